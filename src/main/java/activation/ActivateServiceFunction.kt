@@ -1,0 +1,18 @@
+package activation
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class ActivateServiceFunction(
+    private val viewModel: OttActivationViewModel,
+) : (String, String, String, String, String) -> Unit {
+    override fun invoke(p1: String, p2: String, p3: String, p4: String, p5: String) {
+        // An already associated name sets ServiceAlreadyAssociated and launches no login
+        // coroutine.
+        if (viewModel.hasSubscriptionNamed(p1)) {
+            viewModel.ottState.value = ServiceAlreadyAssociated
+        } else {
+            viewModel.viewModelScope.launch(block = ServiceLoginCoroutine(viewModel, p1, p2, p3, p4, p5))
+        }
+    }
+}

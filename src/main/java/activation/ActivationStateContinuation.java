@@ -1,0 +1,35 @@
+package activation;
+
+import uy.com.tordevel.veratv.repository.models.OttActivationData;
+
+import app.users.model.Product;
+import app.subscription.SubscriptionApiClient;
+
+/**
+ * Keeps the locals of queryOttStatus, including code, status and client, across suspensions; on
+ * resumption the saved fields stand in for the null arguments.
+ */
+public final class ActivationStateContinuation extends O1.c {
+    public String code;
+    public OttActivationData data;
+    public Product product;
+    public String productName;
+    public SubscriptionApiClient apiClient;
+    public OttStatus status;
+    public Object result;
+    public int label;
+    public final OttActivationViewModel viewModel;
+
+    public ActivationStateContinuation(OttActivationViewModel ottActivationViewModel, M1.e continuation) {
+        super(continuation);
+        this.viewModel = ottActivationViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as a resumption of this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.queryOttStatus(null, null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,79 @@
+package activation
+
+import app.compat.ServiceLocator
+import app.confirmation.SendConfirmation
+import app.subscription.SubscriptionApiClient
+import com.auth0.android.jwt.JWT
+import gateway.ApiCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import result.ApiResult
+import uy.com.tordevel.core.common.model.ServerError
+
+/**
+ * Sends a confirmation request for the given subscriber ID and, on success, activates the
+ * selected subscription as "mobile".
+ * Updates [OttActivationViewModel.ottState] based on the result.
+ */
+internal class MobileActivationCoroutine(
+    private val viewModel: OttActivationViewModel,
+    private val phoneNumber: String,
+    private val providerSubscriberId: String
+) {
+    private lateinit var client: ApiCall
+    private lateinit var jwtId: String
+
+    suspend operator fun invoke() {
+        viewModel.ottState.value = Loading
+        try {
+            this.client = ServiceLocator.getGateway(viewModel.getApplication())
+            jwtId = JWT(client.getAccessToken()).getClaim("jti").asString() ?: ""
+
+            val environment = OttActivationViewModel.currentEnvironment()
+            val subscriptionClient = SubscriptionApiClient(environment)
+            val user = client.getUser()
+            // A local val is captured in the IO block rather than the lateinit property.
+            val requestJwtId = jwtId
+            val httpClient = subscriptionClient.client
+
+            val result = withContext(Dispatchers.IO) {
+                SendConfirmation(
+                    httpClient = httpClient,
+                    token = user,
+                    providerSubscriberId = providerSubscriberId,
+                    jwtId = requestJwtId,
+                    phoneNumber = phoneNumber
+                )
+            }
+
+            when (result) {
+                is ApiResult.Success -> {
+                    // With no stored subscription, the confirmation still counts as a success, and
+                    // postSuccess receives null.
+                    val selected = viewModel.selectedSubscription
+                    val service = if (selected != null) {
+                        viewModel.activateService(selected, jwtId, "mobile")
+                    } else {
+                        null
+                    }
+                    // The subscription is cleared after use, so a repeated confirmation cannot
+                    // activate it again.
+                    viewModel.selectedSubscription = null
+                    viewModel.postSuccess(service)
+                }
+                is ApiResult.Failure -> {
+                    // Only an HTTP 403 maps to AccessState. Other HTTP codes, non-HTTP errors and
+                    // exceptions give RequestError.
+                    val statusCode = (result.error as? ServerError.HttpError)?.code
+                    viewModel.ottState.value = if (statusCode == 403) {
+                        AccessState
+                    } else {
+                        RequestError
+                    }
+                }
+            }
+        } catch (_: Exception) {
+            viewModel.ottState.value = RequestError
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package activation
+
+import android.accounts.AccountManager
+import app.auth.AuthSessionManager
+import app.compat.ServiceLocator
+import app.remote.cache.ContentApiClient
+import app.subscription.EywaClientConfig
+import app.subscription.RequestConfig
+import app.subscription.SubscriptionApiClient
+import com.auth0.android.jwt.JWT
+import eywa.model.EywaCatalogInfo
+import eywa.model.EywaContactMechanism
+import eywa.model.EywaCustomerInfo
+import eywa.model.EywaLoggedUserInfo
+import gateway.ApiCall
+import gateway.AppGateway
+import result.ApiResult
+import uy.com.tordevel.core.common.config.Environment
+import uy.com.tordevel.veratv.repository.models.OttActivationData
+
+/**
+ * Creates the OTT subscription, using a product identifier taken from the station lookup. Outcomes
+ * and errors are reported through serviceState.
+ */
+internal class OttActivationCoroutine2(
+    private val viewModel: OttActivationViewModel,
+    private val activationData: OttActivationData,
+    private val ottToken: String,
+    private val settings: ActivationSettings,
+    private val subscriberKey: String,
+) {
+    private lateinit var client: ApiCall
+    private lateinit var environment: Environment
+    private lateinit var jwtId: String
+    private lateinit var providerId: String
+
+    suspend operator fun invoke() {
+        try {
+            client = ServiceLocator.getGateway(viewModel.getApplication())
+            environment = OttActivationViewModel.currentEnvironment()
+            // The jti claim of the gateway token becomes the access token; a token without it
+            // sends an empty string.
+            jwtId = JWT(client.getAccessToken()).getClaim("jti").asString() ?: ""
+
+            // A failed lookup is reported the same way as a missing identifier.
+            val provId = when (val stationResult = ContentApiClient(environment).fetchStation(jwtId, null, false)) {
+                is ApiResult.Success -> stationResult.value.validFor?.startDateTime
+                is ApiResult.Failure -> null
+            }
+            // A null or blank identifier stops here with MDM-0002, so no subscription request is
+            // made.
+            if (provId.isNullOrBlank()) {
+                viewModel.serviceState.value = ActivationError(activationData.name, "MDM-0002")
+                return
+            }
+            providerId = provId
+
+            // If the session is not an AuthSessionManager, the cast throws and the catch below
+            // reports ORD-0001.
+            val userProfile = (client.session as AuthSessionManager).getUserProfile()
+            val gateway = AppGateway(SubscriptionApiClient(EywaClientConfig(environment)), 22)
+
+            // A missing profile email or phone, account or name attribute is sent as an empty
+            // string, not omitted.
+            val response = gateway.createSubscription(
+                accessToken = jwtId,
+                userToken = ottToken,
+                context = settings.context,
+                providerId = "ott:prov:id:cds",
+                subscriberId = subscriberKey,
+                product = EywaCatalogInfo(
+                    identifier = providerId,
+                    tradingId = "mdm:prdcat:id:21",
+                ),
+                contactMedium = EywaContactMechanism(
+                    email = userProfile?.email ?: "",
+                    phoneNumber = userProfile?.phoneNumber ?: "",
+                ),
+                loggedUser = EywaLoggedUserInfo(
+                    customerId = client.getOid(),
+                    loginId = client.getUser(),
+                    name = (client.accounts as AppGateway).let { accounts ->
+                        accounts.getAccount()?.let { (accounts.target as AccountManager).getUserData(it, "name") }
+                    } ?: "",
+                ),
+                customer = EywaCustomerInfo(
+                    legalId = settings.legalId,
+                    street = settings.street,
+                    city = settings.city,
+                ),
+                null,
+                true,
+                RequestConfig(),
+            )
+            // The response is always handed to postFailure with ORD-0001, whatever its outcome.
+            viewModel.postFailure(response, activationData, "ORD-0001")
+        } catch (_: Exception) {
+            // Any exception, including a token that cannot be parsed or a failed cast, ends as
+            // ORD-0001.
+            viewModel.serviceState.value = ActivationError(activationData.name, "ORD-0001")
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package activation
+
+import com.auth0.android.jwt.JWT
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import uy.com.tordevel.core.common.model.ServerError
+import uy.com.tordevel.veratv.repository.models.OttActivationData
+import app.network.ApiResultError
+import app.network.ApiResultSuccess
+import app.users.model.Product
+import app.remote.cache.ContentApiClient
+import app.subscription.SubscriptionApiClient
+import app.subscription.EywaClientConfig
+import app.confirmation.UserProductsFetcher
+import app.compat.ServiceLocator
+
+/**
+ * Loads the user's products, keeps the eligible ones, checks the OTT status of each and publishes
+ * them as ServicesData; every failure path ends in FailedState.
+ */
+internal class OttActivationCoroutine3(
+    private val viewModelRef: OttActivationViewModel,
+    private val initialActivationData: OttActivationData?
+) {
+    suspend fun run() {
+        val viewModel = viewModelRef
+        val failed = FailedState
+        try {
+            // Loading is published before any token or network work, so the view shows progress
+            // first.
+            viewModel._activationState.value = LoadingState
+            val tokenRepository = ServiceLocator.getTokenRepository(viewModel.getApplication())
+            val environment = OttActivationViewModel.Companion.currentEnvironment()
+            val token = tokenRepository.getAccessToken()
+            // An empty id is passed on when the token has no "jti" claim; a malformed token makes
+            // JWT throw, which lands in the catch below.
+            val tokenId = JWT(token).getClaim("jti").asString() ?: ""
+            val subscriptionClient = SubscriptionApiClient(environment)
+            val userId = tokenRepository.getUserId()
+            val apiCall = subscriptionClient.service
+
+            // Only the product fetch is moved to the IO dispatcher.
+            val result = withContext(Dispatchers.IO) {
+                UserProductsFetcher(apiCall, userId, tokenId).fetch()
+            }
+            when (result) {
+                is ApiResultSuccess -> {
+                    val items = result.value.items.orEmpty()
+                    val filtered = mutableListOf<Product>()
+                    for (element in items) {
+                        // Keeps mobile products whose accreditation level is not
+                        // "wbu:acclev:null", and every internet product; other classifications are
+                        // dropped.
+                        if (
+                            (element.classification == "mobile"
+                                    && element.accreditationLevel != "wbu:acclev:null")
+                            || element.classification == "internet"
+                        ) {
+                            filtered.add(element)
+                        }
+                    }
+                    viewModel.ottSubscriptions = filtered
+                    // Without activation data both clients stay null and queryOttStatus returns an
+                    // empty check, so each product still gets a row, but with no source.
+                    val ottRepository = initialActivationData?.let { ContentApiClient(environment) }
+                    val offerService = initialActivationData?.let { SubscriptionApiClient(EywaClientConfig(environment)) }
+                    val mappedList = ArrayList<ActivationSettings>(viewModel.ottSubscriptions.size)
+                    val subscriptionIterator = viewModel.ottSubscriptions.iterator()
+                    while (subscriptionIterator.hasNext()) {
+                        val currentSubscription = subscriptionIterator.next()
+                        val check = viewModel.queryOttStatus(
+                            currentSubscription,
+                            tokenId, initialActivationData, ottRepository, offerService, null)
+                        mappedList.add(
+                            viewModel.buildState(
+                                currentSubscription, check.provision,
+                                check.status, initialActivationData?.getName(), null
+                            )
+                        )
+                    }
+                    // Activatable rows come first; sortedWith is stable, so fetch order is kept
+                    // within each group.
+                    val list = mappedList.sortedWith(compareByDescending { it.canActivate })
+                    viewModel._activationState.value = ServicesData(list)
+                }
+                is ApiResultError -> {
+                    val error: ServerError = (result as ApiResultError).error
+                    viewModel._activationState.value = failed
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception thrown above ends in FailedState rather than propagating.
+            viewModel._activationState.value = FailedState
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package activation
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+@Composable
+fun LazyItemScope.ServiceItemComposable(
+    items: List<ServicesState>,
+    itemContent: (ServicesState) -> Unit,
+    index: Int,
+) {
+    // index must lie within items, or the lookup throws.
+    val item = items[index]
+    serviceCard(item) { itemContent(item) }
+}

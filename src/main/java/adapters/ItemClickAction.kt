@@ -1,0 +1,75 @@
+package adapters
+
+import J1.Q
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import m3.t_2
+import menu.MoreMenuAdapter
+import models.NavigationMenuItem
+import utils.NavigationLinks
+import app.catalog.UiUtils
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.elonapi.model.ElonUserService
+import uy.com.tordevel.veratv.ui.main.MoreMenuFragment
+import uy.com.tordevel.veratv.ui.settings.fragments.AssociatedServicesFragment
+import uy.com.tordevel.veratv.ui.settings.fragments.DevicesConfigFragment
+
+class ItemClickAction(
+    val adapter: RecyclerView.Adapter<*>,
+    val position: Int,
+    val kind: Int
+) : () -> Unit {
+
+    /**
+     * The position is the one captured when the row was bound. Kind 0 is a device row, kind 1 is a
+     * service row, and any other kind is a more-menu row.
+     */
+    override fun invoke() {
+        when(kind) {
+            0 -> with(adapter as DeviceAdapter) {
+                val token = sessions[position].token
+                val fragment = selectedListener as DevicesConfigFragment
+                UiUtils.showDialog(
+                    fragment.requireContext(),
+                    R.string.close_session,
+                    fragment.getString(R.string.logout_warning_msg),
+                    fragment.requireContext().getString(R.string.close_session)
+                ) { fragment.logout(token) }
+            }
+            1 -> with (adapter as ServiceAdapter) {
+                val serviceId = (services[position] as ElonUserService).id
+                // The dialog shows the value from t_2.e0, while the delete request uses the
+                // service id.
+                val service = t_2.e0((services[position] as ElonUserService).serviceNumber)
+                val fragment = selectedListener as AssociatedServicesFragment
+                UiUtils.showDialog(
+                    fragment.requireContext(),
+                    null,
+                    fragment.getString(R.string.dialog_service_delete, service),
+                    fragment.getString(R.string.continue_lbl),
+                    R.string.cancel
+                ) { fragment.viewModel.deleteService(serviceId) }
+            }
+            else -> with(adapter as MoreMenuAdapter) {
+                val option = items[position] as NavigationMenuItem
+                val fragment = listener as MoreMenuFragment
+                val url = option.url
+                // A null url does nothing. A supported url navigates directly. Any other url
+                // selects the item's category, if it has one, and then marks explore as selected.
+                if (url != null) {
+                    if (url.isNotEmpty() && NavigationLinks.supported.contains(url)) {
+                        val navAction = Q.w(url)
+                        val destinationId = navAction.destinationId
+                        fragment.viewModel.selectItem(destinationId)
+                        fragment.findNavController().navigate(destinationId)
+                    } else {
+                        option.category?.let {
+                            fragment.viewModel.selectedCategory.setValue(it)
+                        }
+                        fragment.viewModel.selectItem(R.id.navigation_explore)
+                    }
+                }
+            }
+        }
+    }
+}

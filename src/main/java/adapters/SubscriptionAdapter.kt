@@ -1,0 +1,55 @@
+package adapters
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.catalog.DebouncedClickListener
+import app.databinding.ToolbarActionsBinding
+import util.ClassFinder
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.repository.models.Subscription
+import uy.com.tordevel.veratv.repository.models.SubscriptionStatus
+
+class SubscriptionAdapter(
+    val listener: AccessState,
+    val items: List<Subscription>,
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // This throws ClassCastException unless item_subscription inflates to a
+        // ToolbarActionsBinding.
+        val binding = ClassFinder.inflate(parent, R.layout.item_subscription) as ToolbarActionsBinding
+        return SubscriptionViewHolder(this, binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // This cast holds because onCreateViewHolder always returns a SubscriptionViewHolder.
+        val p = holder as SubscriptionViewHolder
+        val item = items[position]
+        val binding = p.binding
+        binding.setItemName(item.itemName)
+        binding.setItemDescription(item.itemDescription)
+        // Any status other than ACTIVE shows as inactive.
+        binding.setActive(item.status == SubscriptionStatus.ACTIVE)
+
+        val owner = p.owner
+        // Listeners are reset on each bind so a recycled row acts on its current item. Only
+        // activate receives that item, captured at bind time.
+        binding.buttonInfo.setOnClickListener(
+            DebouncedClickListener {
+                owner.listener.showInfo()
+            })
+        binding.buttonCancel.setOnClickListener(
+            DebouncedClickListener {
+                owner.listener.cancel()
+            })
+        binding.buttonActivate.setOnClickListener(
+            DebouncedClickListener {
+                owner.listener.activate(item)
+            })
+    }
+
+}

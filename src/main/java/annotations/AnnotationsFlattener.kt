@@ -1,0 +1,8 @@
+package annotations
+
+/**
+ * Maps one Annotations to its descriptors so delegate lists can be flat-mapped.
+ */
+internal object AnnotationsFlattener : (Annotations) -> Sequence<AnnotationDescriptor> {
+    override fun invoke(p1: Annotations): Sequence<AnnotationDescriptor> = p1.asSequence()
+}

@@ -1,0 +1,28 @@
+package annotations
+
+import app.compat.ServiceLocator
+import app.names.FqName
+
+/**
+ * Shared instance with no annotations: it iterates as empty and findAnnotation always returns
+ * null.
+ */
+internal object EmptyAnnotations : Annotations {
+    override fun isEmpty(): Boolean = true
+
+    override fun iterator(): Iterator<AnnotationDescriptor> {
+        return emptyList<AnnotationDescriptor>().iterator()
+    }
+
+    override fun hasAnnotation(fqName: FqName): Boolean {
+        return ServiceLocator.hasAnnotation(this, fqName)
+    }
+
+    override fun toString(): String {
+        return "EMPTY"
+    }
+
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? {
+        return null
+    }
+}

@@ -1,0 +1,27 @@
+package annotations
+
+import app.builtins.BuiltIns
+import app.descriptors.SourceElement
+import app.names.FqName
+import app.types.KotlinType
+
+class LazyAnnotationDescriptor(
+    val context: BuiltIns,
+    override val fqName: FqName,
+    override val allValueArguments: Map<*, *>
+) : AnnotationDescriptor {
+    /**
+     * Always NO_SOURCE, since these descriptors are built without a source element.
+     */
+    override val source: SourceElement
+        get() = SourceElement.NO_SOURCE
+
+    /**
+     * PUBLICATION lets concurrent first reads compute the type more than once, but all see the
+     * first stored result.
+     */
+    private val lazyType = lazy(LazyThreadSafetyMode.PUBLICATION) { context.getBuiltInClassByFqName(fqName).defaultType }
+
+    override val type: KotlinType
+        get() = lazyType.value
+}

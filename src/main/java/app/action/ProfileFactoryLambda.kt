@@ -1,0 +1,12 @@
+package app.action
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class ProfileFactoryLambda(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    /**
+     * Uses the activity's default factory, which builds ViewModels taking an Application.
+     */
+    override operator fun invoke(): ViewModelProvider.Factory =
+        activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,10 @@
+package app.ads.models;
+
+import app.error.ErrorContext;
+
+public interface Tracker {
+    /**
+     * Takes the error text and its context along with the continuation argument.
+     */
+    Object trackError(String str, ErrorContext errorContext, M1.e continuation);
+}

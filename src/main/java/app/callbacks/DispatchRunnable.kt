@@ -1,0 +1,146 @@
+package app.callbacks
+
+import androidx.compose.material.ripple.RippleHostView
+import androidx.compose.ui.text.input.TextInputServiceAndroid
+import androidx.constraintlayout.helper.widget.Carousel
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
+import androidx.media3.exoplayer.source.ads.AdsMediaSource
+import androidx.paging.LivePagedList
+import androidx.room.InvalidationTracker
+import androidx.work.CoroutineWorker
+import androidx.work.impl.workers.ConstraintTrackingWorker
+
+import agenda.RefreshCoroutine
+
+import app.rows.AgendaEventHolder
+import app.rows.AgendaTabsHolder
+import app.home.rows2.HomeSection
+
+import com.bitmovin.analytics.retryBackend.RetryBackend
+import com.bitmovin.analytics.ssai.SsaiEngagementMetricsService
+import com.bitmovin.player.core.cast.L
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.motion.MaterialBackOrchestrator
+import com.google.firebase.installations.FirebaseInstallations
+
+import events.applyHorizontal
+
+import java.util.ArrayList
+import java.util.Calendar
+
+import p3.A_2
+import p3.f0_2
+
+import uy.com.tordevel.veratv.ui.main.explore.ExploreFragment
+import uy.com.tordevel.veratv.ui.main.home.HomeFragment
+import uy.com.tordevel.veratv.ui.player.BasePlayerActivity
+
+// Runs one of several tasks, selected by kind.
+class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
+
+    /**
+     * Each kind casts target to one fixed type. Kinds outside 0–22 all run the HomeFragment
+     * branch, so a mismatched kind fails with ClassCastException.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> RetryBackend.a(target as RetryBackend)
+            1 -> with(target as BasePlayerActivity) {
+                supportActionBar?.hide()
+                hideUi(false)
+            }
+            2 -> RippleHostView.a(target as RippleHostView)
+            3 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
+            4 -> Carousel.a(target as Carousel)
+            5 -> DefaultSpecialEffectsController.g(target as ArrayList<*>)
+            6 -> Fragment.a(target as Fragment)
+            7 -> DefaultAnalyticsCollector.R(target as DefaultAnalyticsCollector)
+            8 -> with(target as DownloadService.ForegroundNotificationUpdater) { update() }
+            9 -> SsMediaSource.a(target as SsMediaSource)
+            10 -> AdsMediaSource.d(target as AdsMediaSource)
+            11 -> LivePagedList.a(target as LivePagedList<*>)
+            12 -> InvalidationTracker.a(target as InvalidationTracker)
+            13 -> CoroutineWorker.a(target as CoroutineWorker)
+            14 -> SsaiEngagementMetricsService.a(target as SsaiEngagementMetricsService)
+            15 -> L.b(target as L)
+            16 -> WorkInitializer.b(target as WorkInitializer)
+            17 -> CarouselLayoutManager.a(target as CarouselLayoutManager)
+            18 -> with(target as MaterialBackOrchestrator) {
+                startListeningForBackCallbacksWithPriorityOverlay()
+            }
+            19 -> FirebaseInstallations.d(target as FirebaseInstallations)
+            20 -> ConstraintTrackingWorker.b(target as ConstraintTrackingWorker)
+            21 -> ConstraintTrackingWorker.a(target as f0_2)
+            22 -> with(target as ExploreFragment) {
+                val dayOfToday = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+                // A null calendar returns before the postDelayed at the end, so the refresh loop
+                // stops and is not rescheduled.
+                val dayOfCalendar = calendar?.get(Calendar.DAY_OF_YEAR) ?: return
+
+                // A later day of the year reloads the agenda through the view model. The same day
+                // only re-lays the events that are already bound.
+                if (dayOfToday > dayOfCalendar) {
+                    val viewModel = viewModel
+                    A_2.z(
+                        viewModel.viewModelScope,
+                        null,
+                        null,
+                        RefreshCoroutine(viewModel, null),
+                        3
+                    )
+                } else {
+                    val position = adapter.positionOf(HomeSection.AGENDA)
+                    // The holder is null when the agenda row is not laid out. In that case only
+                    // the reschedule below runs.
+                    val holder = binding.recycler.findViewHolderForAdapterPosition(position)
+
+                    (holder as? AgendaTabsHolder)?.also { agendaTabsHolder ->
+                        with(agendaTabsHolder) {
+                            holders.forEach { holder ->
+                                with(holder as AgendaEventHolder) {
+                                    event?.also { applyHorizontal(this, it) }
+                                }
+                            }
+
+                            with(adapter) {
+                                // The copy is taken before purge so old and new counts can be
+                                // compared. For example, if day 0 had 3 events and purge leaves 2,
+                                // only item 0 is redrawn.
+                                val agendaTemp = agenda.copy(agenda.days)
+                                val count = run {
+                                    val newAgenda = agenda.purge()
+                                    agenda = newAgenda
+                                    newAgenda
+                                }.count()
+
+                                // The bound is the purged agenda's count. Days beyond it are not
+                                // compared.
+                                for (index in 0 until count) {
+                                    if (agendaTemp.countEvents(index) != agenda.countEvents(index))
+                                        notifyItemChanged(index)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Both day branches reach this line, so the runnable repeats every
+                // refreshIntervalMillis until calendar becomes null.
+                handler.postDelayed(specialEventsRunnable, refreshIntervalMillis)
+            }
+            else -> {
+                with(target as HomeFragment) {
+                    // Only the TODAY_FEATURED row is redrawn before the next run is scheduled.
+                    with(adapter) { notifyItemChanged(positionOf(HomeSection.TODAY_FEATURED)) }
+                    handler.postDelayed(specialEventsHomeRunnable, refreshIntervalMs)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.catalog;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.coroutines.core.Continuation2;
+import app.coroutines.impl.SuspendBlock;
+import app.coroutines.scope.ScopeHandle;
+import app.functions.BiCallback;
+import app.imaging.executor.ImageExecutors;
+import app.imaging.request.BlockingTarget;
+import app.lang.UnitValue;
+import app.results.ResultUtils;
+
+public final class BitmapLoadCoroutine extends SuspendBlock implements BiCallback {
+    public final Context context;
+    public final String url;
+
+    public BitmapLoadCoroutine(Context context, String url, Continuation2 continuation2) {
+        // The 2 is the arity, matching the scope and continuation that invoke receives.
+        super(2, continuation2);
+        this.context = context;
+        this.url = url;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new BitmapLoadCoroutine(this.context, this.url, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a new instance bound to the given continuation, so runs never share
+        // state.
+        return ((BitmapLoadCoroutine) create((ScopeHandle) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    // Loads the image at url as a Bitmap and blocks until it is ready.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed result passed in is rethrown before any request starts.
+        ResultUtils.throwIfFailure(obj);
+        com.bumptech.glide.j request = com.bumptech.glide.b_2.e(this.context).a(Bitmap.class).a(com.bumptech.glide.m_2.r).F(this.url);
+        request.getClass();
+        BlockingTarget future = new BlockingTarget();
+        // The future serves as both target and listener, with callbacks delivered through
+        // ImageExecutors.DIRECT.
+        request.E(future, future, request, ImageExecutors.DIRECT);
+        return future.get();
+    }
+}

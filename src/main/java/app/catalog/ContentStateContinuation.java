@@ -1,0 +1,29 @@
+package app.catalog;
+
+import uy.com.tordevel.cds.models.CdsContent;
+
+import app.coroutines.core.Continuation2;
+import app.coroutines.impl.BaseContinuation;
+
+public final class ContentStateContinuation extends BaseContinuation {
+    public CdsContent content;
+    public boolean forceRefresh;
+    public boolean includeLive;
+    public Object result;
+    public int resultState;
+    public final PackageCatalog this$0;
+
+    public ContentStateContinuation(PackageCatalog packageCatalog, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = packageCatalog;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Records the resumed value and sets the top bit of resultState before re-entering
+        // subscriptionPrice, which receives this object as its state.
+        this.resultState |= 0x80000000;
+        return this.this$0.subscriptionPrice(null, false, false, this);
+    }
+}

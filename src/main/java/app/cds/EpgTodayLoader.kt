@@ -1,0 +1,26 @@
+package app.cds
+
+import app.epg3.DateFormats
+import uy.com.tordevel.cds.filter.EpgFilter
+import uy.com.tordevel.cds.filter.Type
+import java.util.Date
+
+class EpgTodayLoader(
+    private val date: Date,
+    private val context: CdsContext
+) {
+    suspend fun load(): Any {
+        // Builds a featured, programs-only EPG filter whose base date is J1.Q.d0(date) formatted
+        // with DateFormats.dateFormat.
+        val epgFilter = EpgFilter.EpgFilterBuilder()
+            .baseDate(DateFormats.dateFormat.format(J1.Q.d0(date)))
+            .featured(Type.TRUE)
+            .onlyPrograms(Type.TRUE)
+            .build()
+        return context.client.getEpgListed(
+            context.appId,
+            context.sessionType,
+            epgFilter
+        )
+    }
+}

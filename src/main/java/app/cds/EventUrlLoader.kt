@@ -1,0 +1,18 @@
+package app.cds
+
+import uy.com.tordevel.cds.models.CdsContent
+
+class EventUrlLoader(
+    private val context: CdsContext,
+    private val content: CdsContent,
+    private val index: Int
+) {
+    suspend fun load(): Any {
+        return context.client.getEventUrl(
+            context.appId,
+            context.sessionType,
+            content.publicId ?: "",
+            index
+        )
+    }
+}

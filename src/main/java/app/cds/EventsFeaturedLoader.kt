@@ -1,0 +1,28 @@
+package app.cds
+
+import java.util.Calendar
+import java.util.Date
+import uy.com.tordevel.cds.filter.EventFilter
+import uy.com.tordevel.cds.filter.Type
+
+class EventsFeaturedLoader(
+    private val date: Date,
+    private val context: CdsContext
+) {
+    suspend fun load(): Any {
+        // Unlike EventsSyncedLoader, the end bound comes from the current clock through J1.Q.d0,
+        // not from date, and only featured events are kept.
+        val eventFilter = EventFilter.EventFilterBuilder()
+            .includeAgenda("1")
+            .startsBefore(J1.Q.D(date))
+            .endsAfter(J1.Q.d0(Calendar.getInstance().time))
+            .featured(Type.TRUE)
+            .visible(Type.TRUE)
+            .build() as EventFilter
+        return context.client.getEventsSynced(
+            context.appId,
+            context.sessionType,
+            eventFilter
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.cds
+
+import android.util.Log
+
+internal suspend fun CdsRepository.postPlaybackEventCoroutine(
+    eventName: String,
+    params: Map<String, Any?>
+) {
+    // Failures are only logged, so the caller gets no error.
+    try {
+        client.postPlaybackEvent(appId, sessionType, eventName, params)
+    } catch (e: Exception) {
+        Log.e("CdsManager", "sendPlayBackEvent: ${e.message}")
+    }
+}

@@ -1,0 +1,22 @@
+package app.cds;
+
+import coroutines.Continuation;
+
+public final class ResetContinuation extends continuations.BaseContinuation {
+   public int label;
+   public Object result;
+   public final CdsRepository owner;
+
+   public ResetContinuation(CdsRepository repository, Continuation completion) {
+      super(completion);
+      this.owner = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      // Both fetchSeasons arguments are null on re-entry; only label's sign bit is added.
+      return this.owner.fetchSeasons(null, null, this);
+   }
+}

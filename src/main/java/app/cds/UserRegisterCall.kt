@@ -1,0 +1,18 @@
+package app.cds
+
+import app.registration.UserRegistrationApi
+import app.user.UserStore
+import retrofit2.Response
+import uy.com.tordevel.elonapi.model.ElonResponse
+import uy.com.tordevel.elonapi.model.ElonUser
+
+suspend fun userRegisterCall(
+    repository: ElonApiRepository,
+    token: String,
+): Response<ElonResponse> {
+    val store: UserStore = repository.store
+    val accessToken = repository.api.getAccessToken()
+    val user = ElonUser(accessToken, token)
+    // The registration store must be a UserRegistrationApi, or this cast throws.
+    return (store.registration as UserRegistrationApi).register(user)
+}

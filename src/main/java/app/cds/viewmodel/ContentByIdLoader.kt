@@ -1,0 +1,18 @@
+package app.cds.viewmodel
+
+import app.cds.CdsRepository
+
+internal class ContentByIdLoader(
+    private val repository: ContentViewModel,
+    private val contentId: String
+) {
+    suspend operator fun invoke() {
+        val content = (CdsRepository.instance ?: throw Exception("CdsClient not initialized")).fetchGenre(contentId)
+        // Found content goes to castToDevice. A null result publishes ContentNotFound instead.
+        if (content != null) {
+            repository.castToDevice(content)
+        } else {
+            repository.state.value = ContentNotFound()
+        }
+    }
+}

@@ -1,0 +1,312 @@
+package app.cds.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.action.TrackHandle
+import app.action.UserListEmpty
+import app.action.UserListLoaded
+import app.base.BaseViewModel
+import app.cds.AppConfigRepository
+import app.cds.CdsRepository
+import app.cds.favorites.ContentType2
+import app.cds.favorites.RadioContentCache
+import app.events2.CastSession2
+import app.player.PlayerMarker
+import kotlinx.coroutines.launch
+import uy.com.tordevel.cds.extensions.isNull
+import uy.com.tordevel.cds.filter.ContentType
+import uy.com.tordevel.cds.models.CdsChannel
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.CdsEpg
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
+
+    /**
+     * Each supported type uses a different fetch. Any other type ends in ContentNotFound without a
+     * fetch.
+     */
+    fun loadContentByType(id: String?, contentType: ContentType) {
+        state.value = LoadingState2(true)
+        viewModelScope.launch {
+            var result: CdsContent? = null
+            when (contentType) {
+                ContentType.CATEGORY -> {
+                    val client = CdsRepository.getInstance()
+                        ?: throw Exception("CdsClient not initialized")
+                    result = client.fetchContentById(id)
+                }
+                ContentType.SERIES -> {
+                    val client = CdsRepository.getInstance()
+                        ?: throw Exception("CdsClient not initialized")
+                    result = client.fetchDetailById(id)
+                }
+                ContentType.CHANNEL -> {
+                    val client = CdsRepository.getInstance()
+                        ?: throw Exception("CdsClient not initialized")
+                    result = client.fetchContentDetail(id)
+                }
+                else -> {
+                    result = null
+                }
+            }
+            if (result != null) {
+                state.value = ContentLoaded(result!!)
+            } else {
+                state.value = ContentNotFound()
+            }
+        }
+    }
+
+    fun loadContentById(id: String) {
+        state.value = LoadingState2(true)
+        viewModelScope.launch {
+            ItemListLoader(null, this@ContentViewModel, id).run()
+        }
+    }
+
+    fun loadChannelById(id: String) {
+        state.value = LoadingState2(true)
+        viewModelScope.launch {
+            StringResultLoader(null, this@ContentViewModel, id).run()
+        }
+    }
+
+    fun loadPublicContent(publicId: String, flag: Boolean) {
+        state.value = TrackHandle.Loading
+        viewModelScope.launch {
+            NoOpCallback(null, this@ContentViewModel, publicId, flag).run()
+        }
+    }
+
+    fun loadSectionContent(id: String?, flag: Boolean) {
+        state.value = LoadingState2(true)
+        viewModelScope.launch {
+            SectionContentLoader(null, this@ContentViewModel, id, flag).run()
+        }
+    }
+
+    /**
+     * This returns the result state instead of publishing it, so the caller decides where it goes.
+     */
+    suspend fun findContentById(id: String?): Any {
+        val client = CdsRepository.getInstance()
+            ?: throw Exception("CdsClient not initialized")
+        val channel = client.fetchDetail(id)
+        return if (channel == null) {
+            ContentNotFound()
+        } else {
+            ChannelLoaded(channel)
+        }
+    }
+
+    /**
+     * A missing user config or list id falls back to the default list name for that type.
+     */
+    fun loadFavoritesList(content: CdsContent, type: ContentType2) {
+        val listId = when (type) {
+            ContentType2.CHANNELS -> AppConfigRepository.getUserConfig()?.favoriteChannelsListId ?: "mis_favoritos_canales"
+            ContentType2.RADIOS -> AppConfigRepository.getUserConfig()?.favoriteRadiosListId ?: "mis_favoritos_radios"
+            else -> AppConfigRepository.getUserConfig()?.favoriteVideosListId ?: "mis_favoritos_videos"
+        }
+        viewModelScope.launch {
+            val client = CdsRepository.getInstance()
+                ?: throw Exception("CdsClient not initialized")
+            val list = client.fetchSeasons(listId, content)
+            state.value = if (isNull(list)) {
+                UserListEmpty(type)
+            } else {
+                // The content is removed from the local cache only when the fetch returns a list.
+                RadioContentCache.removeContent(content, type)
+                UserListLoaded(type)
+            }
+        }
+    }
+
+    /**
+     * The loading flag is cleared only after action returns normally. If action throws, the second
+     * update is never reached.
+     */
+    fun runAndHideLoading(action: suspend () -> Unit) {
+        state.value = LoadingState2(true)
+        viewModelScope.launch {
+            action()
+            state.value = LoadingState2(false)
+        }
+    }
+
+    fun addToFavorites(content: CdsContent, type: ContentType2) {
+        val listId = when (type) {
+            ContentType2.CHANNELS -> AppConfigRepository.getUserConfig()?.favoriteChannelsListId ?: "mis_favoritos_canales"
+            ContentType2.RADIOS -> AppConfigRepository.getUserConfig()?.favoriteRadiosListId ?: "mis_favoritos_radios"
+            else -> AppConfigRepository.getUserConfig()?.favoriteVideosListId ?: "mis_favoritos_videos"
+        }
+        viewModelScope.launch {
+            UserListLoader(listId, content, this@ContentViewModel, type).run()
+        }
+    }
+
+    fun fetchContentDetails(content: CdsContent) {
+        viewModelScope.launch {
+            ContentListLoader(this@ContentViewModel, content).run()
+        }
+    }
+
+    fun castWithCallback(content: CdsContent, callback: (ContentNotCasteable) -> Unit) {
+        // The repository is checked before the cast check, so this throws even when the content
+        // would be refused.
+        val client = CdsRepository.getInstance() ?: throw Exception("CdsClient not initialized")
+        // If no session exists, one with an empty device name is created and registered, so later
+        // calls reuse it.
+        val session = CastSession2.getInstance() ?: CastSession2().apply {
+            deviceName = ""
+        }.also { CastSession2.setInstance(it) }
+        // Content is refused only while a session is connected. With no connection, loading
+        // proceeds.
+        if (session.isConnected() && !content.isCastEnabled) {
+            callback(ContentNotCasteable())
+        } else {
+            state.value = LoadingState2(true)
+            viewModelScope.launch {
+                TimeShiftContentCallbackLoader(content, this@ContentViewModel, callback, null, client).run()
+            }
+        }
+    }
+
+    fun castToDevice(content: CdsContent) {
+        val client = CdsRepository.getInstance() ?: throw Exception("CdsClient not initialized")
+        val session = CastSession2.getInstance() ?: CastSession2().apply {
+            deviceName = ""
+        }.also { CastSession2.setInstance(it) }
+        if (session.isConnected() && !content.isCastEnabled) {
+            state.value = ContentNotCasteable()
+        } else {
+            state.value = LoadingState2(true)
+            viewModelScope.launch {
+                TimeShiftContentLoader(content, this@ContentViewModel, null, client, this@ContentViewModel).run()
+            }
+        }
+    }
+
+    fun castContent(content: CdsContent, seekSeconds: Int, callback: ((ContentNotCasteable) -> Unit)?) {
+        val session = CastSession2.getInstance() ?: CastSession2().apply {
+            deviceName = ""
+        }.also { CastSession2.setInstance(it) }
+        if (session.isConnected() && !content.isCastEnabled) {
+            val notCasteable = ContentNotCasteable()
+            // With no callback, the refusal is published as state instead.
+            if (callback == null) {
+                state.value = notCasteable
+            } else {
+                callback.invoke(notCasteable)
+            }
+        } else {
+            state.value = LoadingState2(true)
+            viewModelScope.launch {
+                ContentResultDispatcher(content, seekSeconds, null, content, seekSeconds, callback, this@ContentViewModel).run()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * This is shared by every view model for the life of the process. It is fetched again only
+         * while it is still empty.
+         */
+        private var epgChannels: List<CdsChannel> = emptyList()
+
+        /**
+         * Unlike OpenContentCoroutine, this neither reloads the radio cache nor forces a refresh.
+         */
+        fun openContent(viewModel: ContentViewModel, content: CdsContent) {
+            viewModel.viewModelScope.launch {
+                RadioItemLoader(content, viewModel, false).run()
+            }
+        }
+
+        /**
+         * Returns the window start in epoch seconds, plus one marker per recent program. When no
+         * program is currently airing, it returns (0, empty).
+         */
+        suspend fun buildCatchUpPlaylist(
+            viewModel: ContentViewModel,
+            content: CdsContent,
+            windowMinutes: Int,
+            windowHours: Long,
+            reverseOrder: Boolean
+        ): Pair<Long, List<PlayerMarker>> {
+            if (epgChannels.isEmpty()) {
+                val client = CdsRepository.getInstance()
+                    ?: throw Exception("CdsClient not initialized")
+                epgChannels = client.fetchLiveEvents(Calendar.getInstance().getTime())
+            }
+            val channel = epgChannels.firstOrNull { it.id == content.id }
+            val epgPrograms = channel?.epg ?: emptyList()
+            val currentIndex = epgPrograms.indexOfFirst { it.isNow() }
+            val nowMs = Date().getTime()
+            var recentPrograms: List<CdsEpg> = emptyList()
+            if (currentIndex != -1) {
+                // windowMinutes counts programs, not minutes. For example, currentIndex 5 and
+                // windowMinutes 3 take indices 2 to 5.
+                val startIndex = if (currentIndex - windowMinutes >= 0) currentIndex - windowMinutes else 0
+                var segment = epgPrograms.subList(startIndex, currentIndex + 1)
+                    .sortedWith(compareBy<CdsEpg> { it.beginsAt() })
+                // Drop trailing programs that ended before the requested window
+                while (segment.size > 1) {
+                    // A program with no end time stops the trimming. At least one program is
+                    // always kept.
+                    val lastEnd = segment.last().endsAt() ?: break
+                    val ageMinutes = TimeUnit.MILLISECONDS.toMinutes(nowMs - lastEnd.getTime())
+                    // With windowHours 2 the limit is 120 minutes, so a last program that ended
+                    // 150 minutes ago is dropped.
+                    val windowMinutesTotal = TimeUnit.HOURS.toMinutes(windowHours)
+                    if (ageMinutes <= windowMinutesTotal) break
+                    segment = segment.dropLast(1)
+                }
+                recentPrograms = segment
+            }
+            val sixHoursMs = TimeUnit.HOURS.toMillis(6L)
+            val earliestCutoffMs = nowMs - sixHoursMs
+            val hasPrograms = recentPrograms.firstOrNull()?.beginsAt()?.getTime() != null &&
+                              !recentPrograms.isEmpty()
+            if (hasPrograms) {
+                val firstBeginMs = recentPrograms.firstOrNull()!!.beginsAt()!!.getTime()
+                // The lookback adds 2% to the time since the first program began. For example, 100
+                // minutes becomes 102 minutes, capped at six hours. A first program that starts in
+                // the future gives a lookback of zero or less.
+                val requestedLookbackMs = ((nowMs - firstBeginMs) * 1.02).toLong()
+                val capMs = TimeUnit.HOURS.toMillis(6L)
+                val lookbackMs = Math.min(requestedLookbackMs, capMs)
+                if (lookbackMs <= 0) {
+                    return Pair(0L, emptyList())
+                }
+                val windowStartMs = nowMs - lookbackMs
+                val windowStartSec = TimeUnit.MILLISECONDS.toSeconds(windowStartMs)
+                val markers = ArrayList<PlayerMarker>()
+                for (program in recentPrograms) {
+                    val beginsAt = program.beginsAt() ?: continue
+                    // Programs that began more than six hours ago fall outside the capped window.
+                    if (beginsAt.getTime() < earliestCutoffMs) continue
+                    // Marker position is either absolute or relative to the window start
+                    val markerPositionMs = if (reverseOrder) {
+                        beginsAt.getTime()
+                    } else {
+                        beginsAt.getTime() - windowStartMs
+                    }
+                    val sec = TimeUnit.MILLISECONDS.toSeconds(markerPositionMs)
+                    markers.add(PlayerMarker(sec, program.epgName))
+                }
+                val result = if (markers.isEmpty()) emptyList<PlayerMarker>() else markers
+                return Pair(windowStartSec, result)
+            }
+            // No programs found
+            return Pair(0L, emptyList())
+        }
+
+        fun isFavoriteVideo(content: CdsContent): Boolean {
+            return RadioContentCache.containsContent(content, ContentType2.VIDEOS)
+        }
+    }
+}

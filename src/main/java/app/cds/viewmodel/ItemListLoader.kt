@@ -1,0 +1,13 @@
+package app.cds.viewmodel
+
+import app.cds.CdsRepository
+
+internal class ItemListLoader(
+    private val repository: ContentViewModel,
+    private val query: String
+) {
+    suspend operator fun invoke() {
+        // Throws if CdsRepository.instance is null. The state also keeps the query.
+        repository.state.value = ContentsByIdState((CdsRepository.instance ?: throw Exception("CdsClient not initialized")).fetchContinueWatching(query), query)
+    }
+}

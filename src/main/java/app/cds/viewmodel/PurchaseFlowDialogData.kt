@@ -1,0 +1,11 @@
+package app.cds.viewmodel
+
+import app.cds.AccessFlowEvent
+import uy.com.tordevel.veratv.repository.models.OttActivationData
+
+/** Dialog configuration for purchase flow actions */
+data class PurchaseFlowDialogData(
+    val message: String,
+    val flowAction: AccessFlowEvent,
+    val ottActivationData: OttActivationData?,
+)

@@ -1,0 +1,7 @@
+package app.collections2;
+
+/**
+ * Adds no members; only groups MacroPatternProvider under this name.
+ */
+public interface TrackedItemSource extends MacroPatternProvider {
+}

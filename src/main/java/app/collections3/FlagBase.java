@@ -1,0 +1,12 @@
+package app.collections3;
+
+public abstract class FlagBase {
+    public final boolean enabled;
+
+    /**
+     * The enabled flag is fixed at construction and never changes afterwards.
+     */
+    public FlagBase(boolean obj) {
+        this.enabled = obj;
+    }
+}

@@ -1,0 +1,31 @@
+package app.comingsoon
+
+import app.cds.AppConfigRepository
+import app.cds.CdsRepository
+import app.cds.favorites.ContentType2
+import kotlinx.coroutines.CoroutineScope
+import uy.com.tordevel.cds.models.CdsContent
+
+class FavoriteEventJob(
+	private val favorite: Boolean,
+	private val content: CdsContent,
+	private val viewModel2: ComingSoonViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+	override suspend operator fun invoke(scope: CoroutineScope) {
+		// Seasons are fetched only when favorite is set; the event detail state is posted either
+		// way, afterwards.
+		if (favorite) {
+			val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+			ContentType2.VIDEOS
+
+			val listName = AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos"
+
+			client.fetchSeasons(listName, content)
+		}
+
+		viewModel2.nagraFormat.setValue(
+			EventDetailState(content)
+		)
+	}
+}

@@ -1,0 +1,17 @@
+package app.comingsoon
+
+import app.cds.CdsRepository
+
+class LoadComingSoonLambda (
+	private val viewModel2: ComingSoonViewModel
+) : suspend () -> Unit {
+	override suspend operator fun invoke() {
+		val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+		// The mapped list is stored on the view model before being posted as ContentsLoaded.
+		client.fetchByType(SearchMode.ALL)
+			.let { viewModel2.mapContents(it) }
+			.also { viewModel2.contents = it }
+			.let(::ContentsLoaded)
+			.also(viewModel2.nagraFormat::setValue)
+	}
+}

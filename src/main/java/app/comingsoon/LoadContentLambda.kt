@@ -1,0 +1,20 @@
+package app.comingsoon
+
+import app.cds.CdsRepository
+
+class LoadContentLambda(
+	private val viewModel2: ComingSoonViewModel,
+	private val contentId: String
+) : suspend () -> Unit {
+
+	/**
+	 * Throws without a client; otherwise posts the genre result as ContentLoaded.
+	 */
+	override suspend operator fun invoke() {
+		viewModel2.nagraFormat.setValue(
+			(CdsRepository.instance ?: throw Exception("CdsClient not initialized"))
+				.fetchGenre(contentId)
+				.let(::ContentLoaded)
+		)
+	}
+}

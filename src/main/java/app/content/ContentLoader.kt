@@ -1,0 +1,282 @@
+package app.content
+
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+
+import androidx.fragment.app.FragmentManager
+
+import app.cds.CdsRepository
+import cds.ContentCache
+import cds.ContentType
+import cdsclient.CdsClient
+import epg2.LineState
+import channel.WebFilter
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+import java.io.File
+import java.io.IOException
+import java.io.StringReader
+import java.util.concurrent.ConcurrentHashMap
+
+import javax.xml.parsers.DocumentBuilderFactory
+
+import navigation.Navigator
+
+import org.w3c.dom.Node
+import org.xml.sax.InputSource
+
+import service.ServiceClient
+import service.ServiceConfig
+
+import uy.com.tordevel.cds.models.CdsBanner
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.CdsList
+import uy.com.tordevel.veratv.repository.models.AuthorizationCatalogueJSON
+import uy.com.tordevel.veratv.repository.models.Banner
+import uy.com.tordevel.veratv.repository.models.CatalogueItem
+import uy.com.tordevel.veratv.repository.models.WSCatalogueJSON
+import uy.com.tordevel.veratv.ui.main.MainActivity
+import uy.com.tordevel.webstoreapi.models.WSAuthorizationCatalogue
+import uy.com.tordevel.webstoreapi.models.WSCatalogueItem
+import uy.com.tordevel.webstoreapi.models.WebStoreCatalogueJSON
+
+import ads.vmap.AdBreakParser
+import vmap.Vmap
+import vmaperror.VmapError
+import vmapextension.VmapExtension
+import vmapresult.ParseFailure
+import vmapresult.ParseResult
+import vmapresult.ParseSuccess
+
+import xmlerror.XmlParseException
+import xmltree.XmlAttribute
+import xmltree.XmlNode
+import xmlutil.DomNodes
+import xmlutil.XmlNodes
+
+class ContentLoader(@JvmField val kind: Int) :
+    o0.m_2<B0.e>, D0.h, D0.g, K0.f, L4.a_2, M1.j {
+
+    constructor(storageManager: a3.o_2) : this(19) {
+        a3.l_2.d_3
+        ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
+    }
+
+    constructor(navigator: Navigator, fragmentManager: FragmentManager) : this(7)
+
+    override fun a(listener: D0.j) {}
+
+    override fun b(activity: Activity) {}
+
+    override fun c(name: String): L4.b_2 {
+        return N4.d.h
+    }
+
+    override fun d(value: Any?) {}
+
+    override fun e(listener: D0.j) {
+        listener.onStart()
+    }
+
+    fun parseXml(xml: String): XmlNode {
+        if (xml.isBlank()) {
+            throw XmlParseException("Xml document is empty")
+        }
+        val factory = DocumentBuilderFactory.newInstance()
+        factory.isIgnoringComments = true
+        val builder = factory.newDocumentBuilder()
+        val document = runCatching { builder.parse(InputSource(StringReader(xml))) }
+        val error = document.exceptionOrNull()
+        if (error != null) {
+            throw XmlParseException(error.message)
+        }
+        val firstChild = document.getOrThrow().firstChild
+        return toXmlNode(firstChild)
+    }
+
+    // Channels found in the stored channel list come first, in that list's order; the rest follow unchanged.
+    suspend fun prioritizeChannels(items: List<WebFilter>): List<WebFilter>? {
+        val channels: List<CdsContent> = CdsRepository.getContents(ContentType.CHANNELS) ?: return null
+        val positions = channels.withIndex().associate { it.value.publicId to it.index }
+        val (prioritized, others) = items.partition { positions.keys.contains(it.channelId) }
+        for (item in prioritized) {
+            item.state = LineState.HIGH
+        }
+        for (item in others) {
+            item.state = LineState.NORMAL
+        }
+        val result = prioritized.sortedWith(compareBy { positions[it.channelId] }).toMutableList()
+        result.addAll(others)
+        return result
+    }
+
+    override fun j(options: o0.j): Int {
+        return 1
+    }
+
+    fun getInstance(config: ServiceConfig): ServiceClient =
+        ServiceClient.instance ?: synchronized(this) {
+            ServiceClient.instance ?: ServiceClient(config).also { ServiceClient.instance = it }
+        }
+
+    suspend fun loadPrioritizedChannels(items: List<WebFilter>, favoritesEnabled: Boolean): Result<List<WebFilter>> =
+        try {
+            loadFavoriteChannels(favoritesEnabled)
+            Result.success(prioritizeChannels(items) ?: emptyList())
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+
+    fun mapItems(input: Any?): Any {
+        when (kind) {
+            17 -> {
+                @Suppress("UNCHECKED_CAST")
+                val banners = input as List<CdsBanner>?
+                if (banners != null && !banners.isEmpty()) {
+                    return banners.map { banner ->
+                        Banner(
+                            banner.title ?: "",
+                            banner.subtitle ?: "",
+                            banner.image ?: "",
+                            banner.content,
+                            banner.link ?: ""
+                        )
+                    }
+                }
+                return emptyList<Banner>()
+            }
+            else -> {
+                val item = input as WSCatalogueItem?
+                val authorizationCatalogue: WSAuthorizationCatalogue? = item?.authorizationCatalogue
+                val authorizationCatalogueJSON = AuthorizationCatalogueJSON(
+                    authorizationCatalogue?.limitDevice,
+                    authorizationCatalogue?.reproductionLimit,
+                    authorizationCatalogue?.period,
+                    authorizationCatalogue?.validityEnd,
+                    authorizationCatalogue?.validityStart
+                )
+                val description = item?.description
+                val name = item?.name
+                val price = item?.price
+                val sku = item?.sku
+                val urlImageSmall = item?.urlImageSmall
+                val webStoreCatalogueJSON: WebStoreCatalogueJSON? = item?.webStoreCatalogueJSON
+                val catalogueJSON = WSCatalogueJSON(
+                    webStoreCatalogueJSON?.codeActivate,
+                    webStoreCatalogueJSON?.related,
+                    webStoreCatalogueJSON?.showInStore,
+                    webStoreCatalogueJSON?.showPriceUsd,
+                    webStoreCatalogueJSON?.order
+                )
+                return CatalogueItem(
+                    authorizationCatalogueJSON,
+                    description,
+                    name,
+                    price,
+                    sku,
+                    urlImageSmall,
+                    catalogueJSON,
+                    item?.periodDescription
+                )
+            }
+        }
+    }
+
+    suspend fun loadFavoriteChannels(favoritesEnabled: Boolean) {
+        if (!favoritesEnabled) {
+            CdsRepository.contentByType[ContentType.CHANNELS] = emptyList<CdsContent>().toMutableList()
+            return
+        }
+        if (!CdsRepository.hasList("mis_favoritos_canales")) {
+            CdsRepository.contentByType[ContentType.CHANNELS] = emptyList<CdsContent>().toMutableList()
+            return
+        }
+        val client = CdsClient.instance ?: throw Exception("CdsClient not initialized")
+        val favorites: CdsList = client.getList("mis_favoritos_canales")
+        val contents: List<CdsContent> = favorites.contents?.toList() ?: emptyList()
+        CdsRepository.contentByType[ContentType.CHANNELS] = contents.toMutableList()
+    }
+
+    override fun r(data: q0.F_2<B0.e>, file: File, options: o0.j): Boolean {
+        val drawable = data.get()
+        return try {
+            J0.c.d(drawable.h_2.a.a.d.asReadOnlyBuffer(), file)
+            true
+        } catch (e: IOException) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
+                Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
+            }
+            false
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun parseVmap(xmlTree: XmlNode): ParseResult {
+            val result = runCatching<ParseResult> {
+                if (xmlTree.name != "vmap:VMAP") {
+                    ParseFailure(VmapError.VmapSchemaError)
+                } else {
+                    val version = XmlNodes.attribute(xmlTree, "version").toDouble()
+                    val adBreaks = XmlNodes.childrenNamed(xmlTree, "vmap:AdBreak").map { AdBreakParser.parse(it) }
+                    val extensions = XmlNodes.childrenNamed(xmlTree, "vmap:Extensions").map { VmapExtension(it.text) }
+                    ParseSuccess(Vmap(version, adBreaks, extensions))
+                }
+            }
+            return if (result.exceptionOrNull() != null) ParseFailure(VmapError.VmapParsingError) else result.getOrThrow()
+        }
+
+        @JvmStatic
+        fun toXmlNode(node: Node): XmlNode {
+            val attributes: Set<XmlAttribute>
+            if (!node.hasAttributes()) {
+                attributes = emptySet()
+            } else {
+                val set = LinkedHashSet<XmlAttribute>()
+                val length = node.attributes.length
+                for (i in 0 until length) {
+                    val nodeName = node.attributes.item(i).nodeName
+                    val nodeValue = node.attributes.item(i).nodeValue
+                    set.add(XmlAttribute(nodeName, nodeValue))
+                }
+                attributes = set
+            }
+            val firstChild = DomNodes.children(node).firstOrNull()
+            // Only a leading text or CDATA child makes this node a text node.
+            val text = if (firstChild == null ||
+                firstChild.nodeType != Node.TEXT_NODE && firstChild.nodeType != Node.CDATA_SECTION_NODE
+            ) {
+                ""
+            } else {
+                node.textContent.trim()
+            }
+            val children = ArrayList<XmlNode>()
+            if (text == "") {
+                for (child in DomNodes.children(node)) {
+                    children.add(toXmlNode(child))
+                }
+            }
+            return XmlNode(node.nodeName, attributes, text, children)
+        }
+
+        // Event 11 clears the session data, marks crash reports as anonymous and restarts the main screen.
+        @JvmStatic
+        fun onSessionEvent(activity: Activity, event: Int) {
+            if (event == 11) {
+                CdsRepository.currentSession = null
+                CdsRepository.currentProfile = null
+                CdsRepository.contentByType = CdsRepository.newContentMap()
+                CdsRepository.contentCache()
+                ContentCache.items.clear()
+                val crashlytics = FirebaseCrashlytics.getInstance()
+                crashlytics.setUserId("Sesi\u00f3n an\u00f3nima")
+                crashlytics.setCustomKey("username", "Sesi\u00f3n an\u00f3nima")
+                val intent = Intent(activity, MainActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                activity.startActivity(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.coroutines.check;
+
+import continuations.BaseSuspendLambda;
+import coroutines.Continuation;
+
+public final class CheckedResultContinuation extends BaseSuspendLambda {
+   public CheckedResultContinuation(Continuation completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // Rethrows a failed result; a success value is returned unchanged.
+      results.ResultUtils.throwOnFailure(result);
+      return result;
+   }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Base for an app bar that contains an included header binding.
+ */
+public abstract class AppBarBinding extends ViewDataBinding {
+
+    public final AppBarLayout appBarLayout;
+
+    public final SearchScreenBinding headerBinding;
+
+    public AppBarBinding(Object bindingComponent, View root, AppBarLayout appBarLayout,
+            SearchScreenBinding headerBinding) {
+        // One observable local field.
+        super(bindingComponent, root, 1);
+        this.appBarLayout = appBarLayout;
+
+        this.headerBinding = headerBinding;
+    }
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import listeners.RowsListener;
+import uy.com.tordevel.veratv.repository.models.Banner;
+
+/**
+ * Base for a banner image with an included section header. It reserves one observed local field,
+ * and imageSource holds a RowsListener rather than an image.
+ */
+public abstract class BannerBinding3 extends ViewDataBinding {
+    public Banner banner;
+    public final ImageView image;
+    public RowsListener imageSource;
+    public final SectionHeaderBinding progressInclude;
+    public String title;
+
+    public abstract void setBanner(Banner banner);
+
+    public abstract void setImageSource(RowsListener rowsListener);
+
+    public abstract void setTitle(String str);
+
+    public BannerBinding3(Object bindingComponent, View view, ImageView image, SectionHeaderBinding progressInclude) {
+        super(bindingComponent, view, 1);
+        this.image = image;
+        this.progressInclude = progressInclude;
+    }
+}

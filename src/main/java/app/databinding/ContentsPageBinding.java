@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The constructor order (root, three views, list, component, toolbar) differs from the field
+ * order; callers must match the parameters.
+ */
+public abstract class ContentsPageBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView contentsList;
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final TextView subtitleView;
+    @NonNull
+    public final AppCompatImageView coverView;
+    @NonNull
+    public final SearchScreenBinding toolbarBinding;
+
+    public boolean loading;
+    public ContentsPageBinding(@NonNull View _root
+        , @NonNull TextView titleView
+        , @NonNull TextView subtitleView
+        , @NonNull AppCompatImageView coverView
+        , @NonNull RecyclerView contentsList
+        , @Nullable Object _bindingComponent
+        , SearchScreenBinding toolbarBinding
+        ) {
+        // One observed field, used for the included toolbar binding.
+        super(_bindingComponent, _root, 1);
+        this.contentsList = contentsList;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.coverView = coverView;
+        this.toolbarBinding = toolbarBinding;
+    }
+    public abstract void setLoading(boolean loading);
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class HeaderListBinding2 extends ViewDataBinding {
+    public final SearchScreenBinding headerBinding;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public final AppCompatImageView iconView;
+
+    public final RecyclerView itemList;
+
+    /**
+     * A primitive with no setter declared here. It stays false until it is written directly or by
+     * a subclass.
+     */
+    public boolean mVisible;
+
+    /**
+     * Unlike the other bindings here, the root comes first and bindingComponent later, so callers
+     * must keep this order. One local field is tracked.
+     */
+    public HeaderListBinding2(View _root, TextView titleView, TextView subtitleView, AppCompatImageView iconView,
+        RecyclerView itemList, Object _bindingComponent, SearchScreenBinding headerBinding) {
+        super(_bindingComponent, _root, 1);
+        this.headerBinding = headerBinding;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+        this.itemList = itemList;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for an icon plus label. Subclass setText pushes text into label.
+ */
+public abstract class ImageTextBinding2 extends ViewDataBinding {
+  public final ImageView icon;
+
+  public final TextView label;
+
+  public String text;
+
+  public ImageTextBinding2(Object _bindingComponent, View _root, ImageView icon, TextView label) {
+    super(_bindingComponent, _root, 0);
+    this.icon = icon;
+    this.label = label;
+  }
+
+  public abstract void setText(String text);
+}

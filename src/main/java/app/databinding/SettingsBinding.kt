@@ -1,0 +1,238 @@
+package app.databinding
+
+import android.content.Intent
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.databinding.ClickCallback
+import callback.ClickHandler
+import settings.SettingsListener
+import app.databinding.NavigationHelper
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.ui.components.AvatarCustomView
+import uy.com.tordevel.veratv.ui.login.SignOutActivity
+import uy.com.tordevel.veratv.ui.settings.fragments.SettingsFragment
+
+class SettingsBinding private constructor(
+        bindingComponent: DataBindingComponent?
+        , view: View?
+        , bindings: Array<Any?>
+) : ProfileHeaderBinding(
+        bindingComponent, view
+        , bindings[3] as TextView?
+        , bindings[1] as ConstraintLayout?
+        , bindings[2] as AvatarCustomView?
+        , bindings[5] as Button?
+        , bindings[7] as Button?
+        , bindings[4] as Button?
+        , bindings[6] as Button?
+), ClickHandler {
+
+    /**
+     * Bits: 1 profile, 2 userName, 4 full rebind. No block tests bit 1, because the profile is
+     * read only when a click arrives.
+     */
+    var dirtyFlags = -0x1L
+    val myAccountListener: ClickCallback
+    val configurationListener: ClickCallback
+    val signOutListener: ClickCallback
+    val subscriptionsListener: ClickCallback
+    val myListListener: ClickCallback
+
+    /**
+     * mapBindings covers 12 slots, and slots 8–11 are views found by id through sViewsWithIds.
+     */
+    constructor(view: View?, bindingComponent: DataBindingComponent?) : this(
+            bindingComponent, view,
+            ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds)
+    )
+
+    companion object {
+        @JvmField
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.containerUserInfo, 8)
+            sViewsWithIds.put(R.id.account_text, 9)
+            sViewsWithIds.put(R.id.separator_view, 10)
+            sViewsWithIds.put(R.id.ic_right_settings_view, 11)
+        }
+    }
+
+
+    override fun setUserName(UserName: String?) {
+        this.mUserName = UserName
+        synchronized(this) {
+            this.dirtyFlags = this.dirtyFlags or 2
+        }
+
+        this.notifyPropertyChanged(115)
+        super.requestRebind()
+    }
+
+    override fun setProfile(Profile: SettingsListener?) {
+        this.mProfile = Profile
+        synchronized(this) {
+            this.dirtyFlags = this.dirtyFlags or 1
+        }
+
+        this.notifyPropertyChanged(28)
+        super.requestRebind()
+    }
+
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            28 -> {
+                this.setProfile(variable as SettingsListener?)
+            }
+            115 -> {
+                this.setUserName(variable as String?)
+            }
+            else -> {
+                return false
+            }
+        }
+
+        return true
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (this.dirtyFlags != 0L) {
+                return true
+            } else {
+                return false
+            }
+        }
+    }
+
+    /**
+     * This assigns rather than ORs. Bit 4 is tested by both blocks, so it alone refreshes
+     * everything.
+     */
+    override fun invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 4
+        }
+
+        this.requestRebind()
+    }
+
+    public override fun executeBindings() {
+        val dirtyFlags: Long
+        // The flags are copied and cleared under the setters' lock, so a concurrent setter's bit
+        // survives for the next pass.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+
+        val userName = this.mUserName
+
+
+        // 6 covers a name change or a full rebind. A null name is passed to both the text and the
+        // avatar label.
+        if (dirtyFlags and 6L != 0L) {
+            TextViewBindingAdapter.setText(this.accountText, userName)
+            this.avatarView.setLabel(userName)
+        }
+
+        // Listeners are attached only on a full rebind.
+        if (dirtyFlags and 4L != 0L) {
+            this.myAccountButton.setOnClickListener(this.myAccountListener)
+            this.configurationButton.setOnClickListener(this.configurationListener)
+            this.signOutButton.setOnClickListener(this.signOutListener)
+            this.myListButton.setOnClickListener(this.myListListener)
+            this.subscriptionsButton.setOnClickListener(this.subscriptionsListener)
+        }
+
+    }
+
+    /**
+     * Ids: 1 my account, 2 my list, 3 configuration, 4 subscriptions, 5 sign out. A null profile
+     * ignores the click, and a profile that is not a SettingsFragment throws ClassCastException.
+     */
+    override fun handleClick(id: Int) {
+        val profile = mProfile
+        val activity: ComponentActivity
+        when (id) {
+            1 -> if (profile != null) {
+                NavigationHelper.navigate(
+                    profile as SettingsFragment,
+                    R.id.action_settingsFragment_to_myAccountFragment
+                )
+            }
+            2 -> if (profile != null) {
+                NavigationHelper.navigate(
+                    profile as SettingsFragment,
+                    R.id.action_settingsFragment_to_myListFragment
+                )
+            }
+
+            3 -> if (profile != null) {
+                NavigationHelper.navigate(
+                    profile as SettingsFragment,
+                    R.id.action_settingsFragment_to_configurationFragment
+                )
+            }
+            4 -> if (profile != null) {
+                NavigationHelper.navigate(
+                    profile as SettingsFragment,
+                    R.id.action_settingsFragment_to_subscriptionsFragment
+                )
+            }
+            5 -> {
+                //  Logout clicked
+                if (profile != null) {
+                    // requireActivity throws IllegalStateException if the fragment is not
+                    // attached.
+                    activity =
+                        (profile as SettingsFragment).requireActivity()
+                    val intent = Intent(activity, SignOutActivity::class.java)
+                    // The sign-out screen is started from the activity, so the result with request
+                    // code 201 reaches the activity's onActivityResult, not the fragment's.
+                    activity.startActivityForResult(
+                        intent,
+                        201
+                    )
+                }
+            }
+        }
+
+    }
+
+
+    init {
+        this.accountText.setTag(null as Any?)
+        this.myAccountButton.setTag(null)
+        this.avatarView.setTag(null)
+        this.configurationButton.setTag(null)
+        this.signOutButton.setTag(null)
+        this.myListButton.setTag(null)
+        this.subscriptionsButton.setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(
+            null as Any?
+        )
+
+
+        this.setRootTag(view)
+        // Ids do not follow button order (3 is configuration, 2 is my list). Each must match its
+        // handleClick branch.
+        myAccountListener = ClickCallback(this, 1)
+        configurationListener = ClickCallback(this, 3)
+        signOutListener = ClickCallback(this, 5)
+        subscriptionsListener = ClickCallback(this, 4)
+        myListListener = ClickCallback(this, 2)
+        this.invalidateAll()
+    }
+}

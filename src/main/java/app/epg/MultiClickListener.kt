@@ -1,0 +1,238 @@
+package app.epg
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.SearchView
+import com.google.android.material.snackbar.Snackbar
+import app.action.ContentActionHandler
+import app.adapters.ContentAdapter
+import app.category.CategoryAdapter
+import app.category.ItemViewHolder
+import app.content.list.ProviderAdapter
+import app.content.list.ProviderListAdapter
+import app.databinding.ChannelDetailBinding
+import app.databinding.ContentDetailBinding2
+import app.events2.CastSession2
+import app.home.rows.ProfileAdapter
+import app.mylist.MyListAdapter
+import app.mylist.MyListViewHolder
+import app.player.PlayerController
+import app.search2.SearchItemViewHolder
+import app.search2.SearchResultsAdapter
+import app.subscription.SubscriptionHolder
+import app.ui.adapter.RecyclerItemHolder
+import app.ui.adapter.SpinnerHolder
+import app.ui.holders2.AspectRatioBinding
+import app.ui.holders2.EpisodeViewHolder
+import app.ui.holders2.OrientationViewHolder
+import app.web.ActivityHolder
+import app.web.MainActivityRef
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.CdsEpg
+import uy.com.tordevel.cds.models.CdsVideo
+import uy.com.tordevel.dialogspinner.ui.DialogSpinner
+import uy.com.tordevel.veratv.repository.models.RadioItemVO
+import uy.com.tordevel.veratv.repository.models.Subscription
+import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
+import uy.com.tordevel.veratv.ui.base.activity.DetailActivity
+import uy.com.tordevel.veratv.ui.details.VideoDetailsActivity
+import uy.com.tordevel.veratv.ui.main.MainActivity
+import uy.com.tordevel.veratv.ui.main.coming_soon.details.ComingSoonEventDetailsActivity
+import uy.com.tordevel.veratv.ui.main.live.channels.ChannelDetailsActivity
+import uy.com.tordevel.veratv.ui.main.search.SearchFragment
+import uy.com.tordevel.veratv.ui.settings.fragments.MyListDetailFragment
+
+// Shared click listener; kind selects which screen's click handling runs.
+class MultiClickListener(
+    val kind: Int,
+    val target: Any?,
+    val arg: Any?,
+) : View.OnClickListener {
+    /**
+     * Each branch casts target and arg to the types its caller passed for that kind. A mismatch
+     * throws ClassCastException only when the view is clicked, not when the listener is built.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val epgItem = target as CdsEpg
+                // Clicks on programs that are not airing now do nothing.
+                if (epgItem.isNow()) {
+                    // This only works when the adapter's handler is a ChannelDetailsActivity.
+                    // Loading is shown before the cast request starts.
+                    val chadActivity = (arg as EpgAdapter).handler as ChannelDetailsActivity
+                    chadActivity.setLoading(true)
+                    val model = chadActivity.getViewModel()
+                    model.castToDevice(chadActivity.channel)
+                }
+            }
+
+            1 -> {
+                val holder = target as ActivityHolder
+                val mainActivity: MainActivityRef? = holder.listener
+                // With no listener attached, the click is ignored.
+                if (mainActivity != null) {
+                    val argHolder = arg as RadioItemVO
+                    val cdsContent = argHolder.content
+                    (mainActivity as MainActivity).playContent(cdsContent, false)
+                }
+            }
+
+            2 -> {
+                (target as SearchView).requestFocus()
+                var imm =
+                    (arg as SearchFragment).activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+            }
+
+            3 -> {
+                val searchResultsAdapter = target as SearchResultsAdapter
+                val clickedObject =
+                    searchResultsAdapter.items[(arg as SearchItemViewHolder).adapterPosition] as CdsContent
+                val owner = searchResultsAdapter.searchHandler
+                val fragment = owner as SearchFragment
+
+                // Radio results close the keyboard before the click is passed on. Other results
+                // leave it open.
+                if (clickedObject.isRadio()) {
+                    val activity = fragment.requireActivity()
+                    val view = fragment.binding.root
+                    val inputMethodManager =
+                        activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+                }
+
+                val simpleResultsListener = fragment.itemsHandler
+                simpleResultsListener.onContentClick(clickedObject)
+            }
+
+            4 -> {
+                val holder = arg as MyListViewHolder
+                val clickedObject =
+                    (target as MyListAdapter).items[holder.adapterPosition] as CdsContent
+                val owner = (target as MyListAdapter).selectionListener
+                val fragment = owner as MyListDetailFragment
+
+                val activity = fragment.getActivity()
+                // If the hosting activity does not implement ContentActionHandler, the click is
+                // dropped.
+                val owner1 = if (activity is ContentActionHandler) activity else null
+                owner1?.onContentClick(clickedObject)
+            }
+
+            5 -> {
+                val binding = arg as ContentDetailBinding2
+                // Sign-in is launched first, then the share button is disabled. arg must be the
+                // binding of this same detail screen.
+                BaseActivity.startSignIn(target as DetailActivity)
+                binding.shareButton.setClickable(false)
+            }
+
+            6 -> {
+                val viewHolder = arg as ItemViewHolder
+                val adapter = target as CategoryAdapter
+                // A null item at the position is ignored. Otherwise it is stored as selected
+                // before onClick runs, so the handler sees the new selection.
+                val item = adapter.getItem(viewHolder.bindingAdapterPosition) as CdsContent?
+                item?.let {
+                    adapter.selectedContent = it
+                    adapter.onClick(it)
+                }
+            }
+
+            7 -> {
+                val adapter = target as ProfileAdapter
+                val profile = arg as CdsContent
+                adapter.onProfileClick(profile)
+            }
+
+            8 -> {
+                val snackbar = target as Snackbar
+                val listener = arg as View.OnClickListener
+                Snackbar.a(snackbar, listener, view)
+            }
+
+            9 -> {
+                val view = (target as SpinnerHolder).listener
+                val holder = arg as RecyclerItemHolder
+                val position = holder.adapterPosition
+                val spinnerView = view as DialogSpinner
+                // forceRefresh is cleared before setSelection, so the selection runs with it off.
+                // The dialog closes afterwards.
+                spinnerView.forceRefresh = false
+                spinnerView.setSelection(position)
+                spinnerView.dialog.dismiss()
+            }
+
+            10 -> {
+                val holder = target as SubscriptionHolder
+                val click = holder.subscriptions.get((arg as OrientationViewHolder).adapterPosition) as Subscription
+                holder.listener.onSubscriptionSelected(click)
+            }
+
+            11 -> {
+                val handler = (target as ContentAdapter).handler
+                val clickedObj = (target as ContentAdapter).items[(arg as AspectRatioBinding).adapterPosition]
+                handler.onContentClick(clickedObj as CdsContent)
+            }
+
+            12 -> {
+                val activity = target as VideoDetailsActivity
+                // The empty state is hidden and its player layout is reused as the player's root.
+                activity.binding.emptyState.setVisible(false)
+                val playerRootLayout = activity.binding.emptyState.playerRootLayout
+                val playerView = playerRootLayout
+
+                val controller = PlayerController(playerView)
+                // The controller is stored on the activity before setupPlayer runs.
+                activity.playerController = controller
+
+                // A default session is created on first use, so the non-null assertion below
+                // always holds.
+                if (CastSession2.instance == null) {
+                    val default = CastSession2(1)
+                    default.label = ""
+                    CastSession2.instance = default
+                }
+                val instance = CastSession2.instance!!
+                // contentId is only updated while a session is active. setupPlayer runs either
+                // way.
+                if (CastSession2.isActive()) {
+                    instance.contentId = (arg as CdsVideo).contentId
+                }
+                activity.setupPlayer(arg as CdsVideo)
+            }
+
+            13 -> {
+                val binding = arg as ChannelDetailBinding
+                // Same sequence as kind 5, but on the coming-soon screen with its subscribe
+                // button.
+                BaseActivity.startSignIn(target as ComingSoonEventDetailsActivity)
+                binding.subscribeButton.setClickable(false)
+            }
+
+            14 -> {
+                val holder = arg as AspectRatioBinding
+                val adapter = target as ProviderAdapter
+                val item = adapter.getItem(holder.adapterPosition)
+                // A null item at the position is ignored.
+                item?.let {
+                    adapter.handler.onContentClick(it)
+                }
+            }
+
+            else -> {
+                // Every kind outside 0 to 14 lands here and expects an EpisodeViewHolder and a
+                // ProviderListAdapter.
+                val viewHolder = (arg as EpisodeViewHolder)
+                val adapter = target as ProviderListAdapter
+                val item = adapter.getItem(viewHolder.bindingAdapterPosition)
+
+                item?.let {
+                    adapter.handler.onContentClick(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.events
+
+import X4.FESectionLayout
+
+/**
+ * This is not a data class, so two keys with equal fields still compare by identity.
+ */
+class SectionKey(
+    val section: FESectionLayout,
+    val sectionType: String,
+    val sectionId: String
+)

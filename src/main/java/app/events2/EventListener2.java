@@ -1,0 +1,13 @@
+package app.events2;
+
+import O1.j;
+import app.config.AppConfig;
+
+public interface EventListener2 {
+
+    /**
+     * Receives the app configuration together with the target to dispatch to.
+     */
+    void dispatch(AppConfig appConfig, j target);
+
+}

@@ -1,0 +1,8 @@
+package app.fieldschema;
+
+/**
+ * A single yes/no check on any object.
+ */
+public interface Predicate2 {
+  public abstract boolean test(Object p0);
+}

@@ -1,0 +1,77 @@
+package app.filter
+
+import java.io.Serializable
+import k2.j
+import k2.p_2
+import k3.l_2
+import kotlin.jvm.internal.Ref
+
+/**
+ * Node handler whose work depends on [kind]: 0 keeps the first node the predicate accepts,
+ * 1 classifies a class by its member signature, any other kind records whether a node matched.
+ */
+@Suppress("UNCHECKED_CAST")
+class CollectingVisitor(
+    val argument: Any?,
+    val holder: Serializable,
+    val kind: Int,
+) : l_2<Any?, Any?>() {
+
+    /**
+     * Kind 0: keep the first node the predicate accepts.
+     */
+    constructor(predicate: (Any?) -> Boolean, found: Ref.ObjectRef<Any?>) : this(predicate, found, 0)
+
+    /**
+     * Only kind 0 does work here. Once a node is found, later accepted nodes are ignored.
+     */
+    override fun b(node: Any?) {
+        when (kind) {
+            0 -> {
+                val found = holder as Ref.ObjectRef<Any?>
+                if (found.element == null && (argument as (Any?) -> Boolean)(node)) {
+                    found.element = node
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns whether to keep visiting. It turns false once a result is found.
+     */
+    override fun c(node: Any?): Boolean =
+        when (kind) {
+            0 -> (holder as Ref.ObjectRef<*>).element == null
+            1 -> {
+                // HIDDEN is checked before VISIBLE and DROP, so a signature in several sets takes
+                // the first.
+                val signature = g4.l_2.P(node as l2.e, argument as String)
+                val found = holder as Ref.ObjectRef<j?>
+                if (p_2.b.contains(signature)) {
+                    found.element = j.HIDDEN
+                } else if (p_2.c_3.contains(signature)) {
+                    found.element = j.VISIBLE
+                } else if (p_2.a_4.contains(signature)) {
+                    found.element = j.DROP
+                }
+                found.element == null
+            }
+            else -> {
+                val matched = (argument as (Any?) -> Boolean)(node)
+                // Holder must be a BooleanArray with at least one element.
+                val result = holder as BooleanArray
+                if (matched) {
+                    result[0] = true
+                }
+                !result[0]
+            }
+        }
+
+    override fun i(): Any? =
+        when (kind) {
+            0 -> (holder as Ref.ObjectRef<*>).element
+            // Kind 1 with no matching signature gives NOT_CONSIDERED, and kind 0 gives null.
+            1 -> (holder as Ref.ObjectRef<*>).element as j? ?: j.NOT_CONSIDERED
+            else -> (holder as BooleanArray)[0]
+        }
+}

@@ -1,0 +1,16 @@
+package app.filters
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class GenreDefaultFactoryProvider(
+    private val activity: ComponentActivity
+) : () -> ViewModelProvider.Factory? {
+
+    /**
+     * Reads the activity's default factory on each call, not once.
+     */
+    override fun invoke(): ViewModelProvider.Factory? {
+        return activity.defaultViewModelProviderFactory
+    }
+}

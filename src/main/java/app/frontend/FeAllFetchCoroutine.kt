@@ -1,0 +1,46 @@
+package app.frontend
+
+import app.network.HttpClientHolder
+import app.result.ErrorInfo
+import app.result.ErrorResult
+import app.result.FetchResult
+import app.result.SuccessResult
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.http.isSuccess
+import io.ktor.util.reflect.typeInfo
+import uy.com.tordevel.anteltv.fe.model.FEAll
+
+/**
+ * Fetches the frontend "all" document for one country. Failures, including thrown exceptions, come
+ * back as ErrorResult and are never thrown to the caller.
+ */
+internal suspend fun fetchFeAll(client: HttpClientHolder, baseUrl: String, country: String): FetchResult {
+        return try {
+            val httpClient = client.httpClient as HttpClient
+            val url = "$baseUrl/api-fe/frontend/$country/all"
+            val response = HttpStatement(
+                HttpRequestBuilder().apply {
+                    this.url(url)
+                    method = HttpMethod.Get
+                }, httpClient
+            ).execute()
+
+            // A non-2xx status returns its HTTP code and reason phrase, and the body is not read.
+            if (!response.status.isSuccess()) {
+                return ErrorResult(
+                    error = ErrorInfo(
+                        code = response.status.value,
+                        desc = response.status.description
+                    )
+                )
+            }
+            return SuccessResult(response.call.bodyNullable(typeInfo<FEAll>()) as FEAll)
+        } catch (_: Exception) {
+            // -1 marks failures that have no HTTP status.
+            ErrorResult(ErrorInfo(-1, "Error genérico"))
+        }
+    }

@@ -1,0 +1,26 @@
+package app.garvirix;
+
+import app.protobuf.NumberedEnum;
+
+/**
+ * Each constant carries its own number, which is the value stored in encoded data.
+ */
+public enum Modality implements NumberedEnum {
+    FINAL(0),
+    OPEN(1),
+    ABSTRACT(2),
+    SEALED(3);
+
+    public final int number;
+
+    Modality(int i) {
+        this.number = i;
+    }
+
+    @Override
+    public final int getNumber() {
+        // Returns the stored number, not ordinal(). Renumbering a constant changes how existing
+        // data decodes.
+        return this.number;
+    }
+}

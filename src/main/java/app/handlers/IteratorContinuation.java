@@ -1,0 +1,29 @@
+package app.handlers;
+
+import java.util.Iterator;
+
+public final class IteratorContinuation extends O1.c {
+
+    /**
+     * The iterator, call and index are fields so loop state survives between resumptions.
+     */
+    public Iterator iterator;
+
+    public a1.h call;
+
+    public Object result;
+    public int index;
+    public int label;
+
+    public IteratorContinuation(M1.e continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the continuation as resumed before re-entering the suspend function
+        this.label |= Integer.MIN_VALUE;
+        return TrackHandle.runAll(null, null, this);
+    }
+}

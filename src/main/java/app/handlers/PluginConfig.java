@@ -1,0 +1,17 @@
+package app.handlers;
+
+import java.nio.charset.Charset;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+public final class PluginConfig {
+
+    public final Charset charset = m3.a_2.a;
+
+    /**
+     * The linked set and map keep charsets in insertion order.
+     */
+    public final LinkedHashSet charsets = new LinkedHashSet();
+
+    public final LinkedHashMap charsetMap = new LinkedHashMap();
+}

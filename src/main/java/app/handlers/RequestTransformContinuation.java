@@ -1,0 +1,22 @@
+package app.handlers;
+
+public final class RequestTransformContinuation extends O1.c {
+    public int label;
+    public final ChainedTransformer transform;
+    public Object value;
+
+    public RequestTransformContinuation(ChainedTransformer transformer, M1.e continuation) {
+        super(continuation);
+        this.transform = transformer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // Marks the continuation as resumed before re-entering the suspend function
+        this.label |= Integer.MIN_VALUE;
+        // Resumes by calling transform again with this continuation; the request argument is null
+        // on re-entry.
+        return this.transform.transform(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.home;
+
+import M1.e;
+import O1.c;
+
+/**
+ * Saved state for loadFavoriteChannels, which takes only this state.
+ */
+public final class ContentDeleteContinuation extends c {
+
+    public final HomeViewModel viewModel;
+
+    public int label;
+
+    public Object result;
+
+    public ContentDeleteContinuation(HomeViewModel homeViewModel, e continuation) {
+        super(continuation);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit tells the callee that this frame is being resumed
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.loadFavoriteChannels(this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.home;
+
+import M1.e;
+import O1.c;
+
+/**
+ * Saved state for loadRow; flag keeps the boolean across a suspension.
+ */
+public final class ContentPublishContinuation extends c {
+
+    public final HomeViewModel viewModel;
+
+    public int label;
+
+    public Object result;
+
+    public boolean flag;
+
+    public ContentPublishContinuation(HomeViewModel homeViewModel, e continuation) {
+        super(continuation);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit tells the callee that this frame is being resumed
+        this.label |= Integer.MIN_VALUE;
+        // The null and false arguments are placeholders; the value to resume with must live in
+        // flag.
+        return this.viewModel.loadRow(null, false, this);
+    }
+}

@@ -1,0 +1,36 @@
+package app.home;
+
+import M1.e;
+import O1.c;
+
+/**
+ * Saved state for loadProfileRow; a number and two strings persist between steps.
+ */
+public final class ContentTagContinuation extends c {
+
+    public final HomeViewModel viewModel;
+
+    public int label;
+
+    public Object result;
+
+    public int number;
+
+    public String firstText;
+
+    public String secondText;
+
+    public ContentTagContinuation(HomeViewModel homeViewModel, e continuation) {
+        super(continuation);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit tells the callee that this frame is being resumed
+        this.label |= Integer.MIN_VALUE;
+        // All three arguments are null, so the resumed step relies on number and the two strings.
+        return this.viewModel.loadProfileRow(null, null, null, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.home;
+
+import M1.e;
+import O1.c;
+
+/**
+ * Saved state for loadScheduleRow; three strings are kept across suspension.
+ */
+public final class ContentTripleContinuation extends c {
+
+    public final HomeViewModel viewModel;
+
+    public int label;
+
+    public Object result;
+
+    public String firstText;
+
+    public String secondText;
+
+    public String thirdText;
+
+    public ContentTripleContinuation(HomeViewModel homeViewModel, e continuation) {
+        super(continuation);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit tells the callee that this frame is being resumed
+        this.label |= Integer.MIN_VALUE;
+        // Four null arguments are passed but only three strings are saved, so resumed values come
+        // from the fields.
+        return this.viewModel.loadScheduleRow(null, null, null, null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package app.home;
+
+import app.navigation.FeedEntry;
+
+/**
+ * Base type with no members; only its concrete subclasses can be created.
+ */
+public abstract class FeedItem implements FeedEntry {
+}

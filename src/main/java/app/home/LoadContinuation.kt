@@ -1,0 +1,28 @@
+package app.home
+
+import app.coroutines.BaseContinuation
+import app.coroutines.Continuation2
+import app.home2.HomeViewModel
+import fe.model.FEListItem
+
+class LoadContinuation(
+    val owner: HomeViewModel,
+    completion: Continuation2,
+) : BaseContinuation(completion) {
+    var callback: ((Any?) -> Any?)? = null
+    var resultRef: kotlin.jvm.internal.J? = null
+    var request: FEListItem? = null
+    var isRetry = false
+    var rowRef: kotlin.jvm.internal.J? = null
+    var result: Any? = null
+    var stateBits: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Only the sign bit is set; the lower bits of stateBits are kept.
+        this.stateBits = stateBits or Int.MIN_VALUE
+        // Re-enters loadFavoriteGroup with null arguments and this object, returning its result
+        // unchanged.
+        return owner.loadFavoriteGroup(null, null, this)
+    }
+}

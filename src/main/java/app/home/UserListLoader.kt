@@ -1,0 +1,27 @@
+package app.home
+
+import app.cds.CdsRepository
+import app.home.rows2.RadioRow
+import app.home2.HomeViewModel
+
+class UserListLoader(
+    private val owner: HomeViewModel,
+    private val request: FEListItem
+) {
+    suspend operator fun invoke(page: Int): RadioRow {
+
+        // Title, filter and hasNext come from createRow; page only affects the fetch.
+        val (title, filter, hasNext) = owner.createRow(request)
+
+        // Throws a plain Exception when no repository exists, before anything is fetched.
+        val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+        val items = client.fetchRelatedContents(page, filter)
+
+        return RadioRow(
+            title = title,
+            items = items,
+            hasNextPage = hasNext
+        )
+
+    }
+}

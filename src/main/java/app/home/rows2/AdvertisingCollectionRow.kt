@@ -1,0 +1,28 @@
+package app.home.rows2
+
+import uy.com.tordevel.veratv.repository.models.Banner
+
+/**
+ * Setting data only proceeds when the value is a Banner; any other value leaves items unchanged.
+ */
+class AdvertisingCollectionRow(var items: List<*>?, val title: String) : Section {
+    override fun setData(data: Any?) {
+        if (data !is Banner) return
+        this.items = data as List<*>?
+    }
+
+    override fun getData(): Any? {
+        return items
+    }
+
+    override fun getType(): HomeSection? {
+        return HomeSection.ADVERTISING_COLLECTION
+    }
+
+    /**
+     * Always reports content, whatever items holds, including null or an empty list.
+     */
+    override fun isEmpty(): Boolean {
+        return false
+    }
+}

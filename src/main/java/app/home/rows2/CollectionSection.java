@@ -1,0 +1,19 @@
+package app.home.rows2;
+
+import uy.com.tordevel.cds.models.CdsList;
+
+import app.home2.ImageOrientation;
+
+/**
+ * List row reported as a collection; ListRow does all the construction.
+ */
+public final class CollectionSection extends ListRow {
+    @Override
+    public SectionType getType() {
+        return SectionType.COLLECTION;
+    }
+
+    public CollectionSection(String str, CdsList cdsList, String str2, ImageOrientation imageOrientation) {
+        super(str, cdsList, str2, imageOrientation);
+    }
+}

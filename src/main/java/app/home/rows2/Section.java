@@ -1,0 +1,14 @@
+package app.home.rows2;
+
+public interface Section {
+    Object getData();
+
+    SectionType getType();
+
+    /**
+     * Boxed Boolean because ProfileSection may return null here.
+     */
+    Boolean isEmpty();
+
+    void setData(Object obj);
+}

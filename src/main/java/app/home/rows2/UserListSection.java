@@ -1,0 +1,31 @@
+package app.home.rows2;
+
+import java.util.List;
+
+public final class UserListSection implements Section {
+
+    public List items;
+
+    public String title;
+
+    @Override
+    public Object getData() {
+        return this.items;
+    }
+
+    @Override
+    public SectionType getType() {
+        return SectionType.USER_LIST;
+    }
+
+    @Override
+    public Boolean isEmpty() {
+        // setData must have stored a non-null list before this is called.
+        return Boolean.valueOf(this.items.isEmpty());
+    }
+
+    @Override
+    public void setData(Object data) {
+        this.items = (List) data;
+    }
+}

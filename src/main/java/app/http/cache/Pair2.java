@@ -1,0 +1,16 @@
+package app.http.cache;
+
+import network.Request;
+
+/**
+ * Holds a request together with its execution state; both references are final.
+ */
+public final class Pair2 {
+    public final Request first;
+    public final ExecutionState second;
+
+    public Pair2(Request request, ExecutionState requestResult2) {
+        this.first = request;
+        this.second = requestResult2;
+    }
+}

@@ -1,0 +1,11 @@
+package app.model
+
+/**
+ * Only id may be null; all three view lists must be present.
+ */
+data class ViewableImpression(
+		val id: String?,
+		val viewables: List<Any>,
+		val notViewables: List<Any>,
+		val viewUndetermineds: List<Any>
+)

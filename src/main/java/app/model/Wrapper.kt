@@ -1,0 +1,23 @@
+package app.model
+
+/*
+WRAPPER AD
+ */
+data class Wrapper(
+		val id: String?,
+		val conditionalAd: Boolean?,
+		override val sequence: Int?,
+		val adSystem: AdSystem2,
+		val impressions: List<Any>,
+		val errors: List<Any>,
+		val pricing: Pricing?,
+		val creatives: List<Any>,
+		val vastAdTagUri: String,
+		val followAdditionalWrappers: Boolean,
+		val allowMultipleAds: Boolean,
+		val fallbackOnNoAd: Boolean?,
+		val adType: AdType?,
+		val viewableImpression: ViewableImpression?,
+		val adVerifications: List<Any>,
+		val adParameters: AdParameters?
+) : CountProvider

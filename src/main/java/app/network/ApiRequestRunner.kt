@@ -1,0 +1,29 @@
+package app.network
+
+import app.ui.DispatchingFunction
+import results.ApiResult
+import results.ErrorInfo
+import results.ErrorResult
+import results.SuccessResult
+
+class ApiRequestRunner {
+    /**
+     * A mapper that throws or returns null and an exception during the fetch all give the same
+     * generic -1 error.
+     */
+    suspend fun fetchAndMap(mapper: DispatchingFunction): ApiResult<Any> {
+        return try {
+            val response = ResultCache.fetchWithCache(baseUrl = "https://backend.example", platform = "android")
+            when (response) {
+                is SuccessResult -> {
+                    val mapped = try { mapper.invoke(response.value) } catch (_: Exception) { null }
+                    mapped?.let { SuccessResult(it) }
+                        ?: ErrorResult(ErrorInfo(-1, "Error genérico"))
+                }
+                is ErrorResult -> ErrorResult(response.info)
+            }
+        } catch (_: Exception) {
+            ErrorResult(ErrorInfo(-1, "Error genérico"))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.network;
+
+import M1.e;
+import O1.c;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Saved state for one suspended fetchAndMap call on apiRequestRunner.
+ */
+public final class SyncFunctionContinuation extends c {
+
+    public final ApiRequestRunner apiRequestRunner;
+
+    public int label;
+
+    public Object result;
+
+    public Function1 function;
+
+    public SyncFunctionContinuation(ApiRequestRunner apiRequestRunner, e continuation) {
+        super(continuation);
+        this.apiRequestRunner = apiRequestRunner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit tells the callee that this frame is being resumed
+        this.label |= Integer.MIN_VALUE;
+        // The first argument is null, so the mapping must survive in function.
+        return this.apiRequestRunner.fetchAndMap(null, this);
+    }
+}

@@ -1,0 +1,45 @@
+package app.nordero;
+
+import app.collections.EmptyList;
+
+import app.cds.viewmodel.ContentViewModel;
+
+import app.player2.ChannelRepository;
+
+import app.content.ContentLoader;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.List;
+
+import app.flow.SharedState;
+import app.flow.MainDispatcher;
+import app.flow.FlowCollector2;
+import app.flow.MutableStateFlowImpl;
+
+/**
+ * State for the guide screen. It holds the item list and a flag state that is exposed as a shared
+ * flow.
+ */
+public final class EpgViewModel extends ContentViewModel {
+
+    public final ContentLoader cache;
+    public List items;
+    public final MutableStateFlowImpl filterState;
+    public final SharedState filteredItems;
+    public final ChannelRepository repository;
+
+    public EpgViewModel(Application application, ChannelRepository channelRepository) {
+        super(application);
+        this.repository = channelRepository;
+        // Starts empty until items are assigned.
+        this.items = EmptyList.INSTANCE;
+        this.cache = new ContentLoader(9);
+        this.filterState = FlowCollector2.createState(new BooleanState(true));
+        // Uses the same initial value as filterState, so collectors see true before the first
+        // upstream emission.
+        this.filteredItems = FlowCollector2.stateIn(this.filterState, ViewModelKt.getViewModelScope(this), MainDispatcher.get(), new BooleanState(true));
+    }
+}

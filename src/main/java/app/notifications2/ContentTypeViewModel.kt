@@ -1,0 +1,30 @@
+package app.notifications2
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.cds.CdsRepository
+import app.cds.favorites.RadioContentCache
+import kotlinx.coroutines.launch
+
+class ContentTypeViewModel(application: Application) : AndroidViewModel(application) {
+    val state = MutableLiveData<ContentsUiState2>()
+    val observedState: MutableLiveData<ContentsUiState2> = state
+
+    fun loadContents(type: ContentType2) {
+        // Emitted before the launch, so the earlier list is replaced until results arrive.
+        state.value = IdleState.INSTANCE
+        viewModelScope.launch {
+            // FAVORITES reads the local cache, and every other type queries the repository. A null
+            // cache result throws.
+            val results = if (type != ContentType2.FAVORITES) {
+                val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+                client.fetchAuthorizedVideos()
+            } else {
+                RadioContentCache.getAllVideoContents()!!
+            }
+            state.value = ContentsUiState(results)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.notifications2
+
+import android.content.Context
+import app.cds.ElonApiRepository
+import app.cds.SingleLookupCall
+
+internal suspend fun deleteElon(
+    itemId: String,
+    targetViewModel: ElonViewModel,
+    appContext: Context
+) {
+    val client = ElonApiRepository.instance ?: throw Exception("ElonClient not initialized")
+    val result = client.fetchPlaylist(
+        itemId
+    )
+    // A null result ends here with an error state, and the list is not reloaded.
+    if (result == null) {
+        targetViewModel.state.value = ErrorUiState("")
+        return
+    }
+    // Only after a non-null result is the list reloaded and passed to the shared handler.
+    val client1 = ElonApiRepository.instance ?: throw Exception("ElonClient not initialized")
+    val playlistResult = client1.executeRequest(true, SingleLookupCall(client1))
+    ElonViewModel.handleResult(targetViewModel, playlistResult, appContext)
+}

@@ -1,0 +1,36 @@
+package app.notifications2
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.cds.ElonErrorResult
+import app.cds.SimpleResult
+import app.cds.ValueHolder
+
+class ElonViewModel(application: Application) : AndroidViewModel(application) {
+    val state = MutableLiveData<Any?>()
+    val observedState: MutableLiveData<Any?> = state
+
+    companion object {
+        /**
+         * Maps a lookup result to state. A SimpleResult becomes the loaded list and an
+         * ElonErrorResult becomes its resolved message. Any other type throws.
+         */
+        fun handleResult(
+            targetViewModel: ElonViewModel,
+            playlistResult: ValueHolder,
+            appContext: Context
+        ) {
+        if (playlistResult is SimpleResult) {
+            // The cast fails if a SimpleResult does not hold a List.
+            targetViewModel.state.value = AssociatedServicesLoaded(playlistResult.value as List<*>)
+            return
+        }
+        if (playlistResult !is ElonErrorResult) {
+            throw ExhaustiveFailure(0)
+        }
+        targetViewModel.state.value = ErrorUiState(playlistResult.response.getErrorMsg(appContext))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.notifications2;
+
+import coroutines.Continuation;
+
+public final class StartContinuation extends continuations.BaseContinuation {
+   public int label;
+   public Object result;
+   public final UserSessionViewModel owner;
+
+   public StartContinuation(UserSessionViewModel viewModel, Continuation completion) {
+      super(completion);
+      this.owner = viewModel;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) throws Exception {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      // Re-enters the static loadSession with the owner, null and this object, after setting
+      // label's sign bit.
+      return UserSessionViewModel.loadSession(this.owner, null, this);
+   }
+}

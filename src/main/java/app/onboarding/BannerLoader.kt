@@ -1,0 +1,19 @@
+package app.onboarding
+
+import androidx.lifecycle.LiveDataScope
+import app.cds.AppConfigRepository
+import app.cds.CdsRepository
+import app.prefs.DeviceInfo2
+
+suspend fun LiveDataScope<UrlExpander>.loadBanners()
+{
+    // When the repository is not initialized, this throws and nothing is emitted.
+    val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+    val config = AppConfigRepository.userConfig
+    // Banner id 4 is used when the config or the setting is absent.
+    val bannerId = config?.settings?.onboardingBannerId ?: run {
+        DeviceInfo2.RELEASE
+        4
+    }
+    emit(UrlExpander(client.fetchResult(bannerId)))
+}

@@ -1,0 +1,48 @@
+package app.player2
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.viewModelScope
+import app.agenda.AgendaFlattener
+import app.cds.viewmodel.BaseContentViewModel
+import app.events.ContentWrapper
+import app.ui.ActionTask
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.veratv.dto.Result
+
+class ContentViewModel(application: Application, val repository: ContentFetcher, val mapper: AgendaFlattener) : BaseContentViewModel(application)
+{
+    /**
+     * StateFlow drops a value equal to the current one, so re-emitting LoadingState or equal
+     * ItemsState does nothing.
+     */
+    val events = MutableStateFlow<EventsGuideState>(LoadingState)
+    val eventsState = events.asStateFlow()
+    val searchText = mutableStateOf("")
+    val searchFlow = snapshotFlow(ActionTask(this, 7))
+
+    /**
+     * The launch runs in viewModelScope and is cancelled when the ViewModel is cleared.
+     */
+    fun dispatch(f: EventsGuideState): Job = viewModelScope.launch { emitAction(this@ContentViewModel, f) }
+
+    companion object
+    {
+        suspend fun emitAction(j: ContentViewModel, f: EventsGuideState) = j.events.emit(f)
+
+        fun handleResult(j: ContentViewModel, w: ContentWrapper, result: Result)
+        {
+            val content = w.content as CdsContent
+            val event = w.event
+            j.dispatch(PlayAction(content, result, event.eventId()))
+            // The search text becomes the event id only on success, while failures still dispatch
+            // a PlayAction.
+            if (result is Result.Success) j.searchText.value = event.eventId().toString()
+        }
+    }
+}

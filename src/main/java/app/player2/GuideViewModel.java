@@ -1,0 +1,53 @@
+package app.player2;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import app.cds.viewmodel.ContentViewModel;
+import app.compat.ServiceLocator;
+import app.content.ContentLoader;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class GuideViewModel extends ContentViewModel {
+    public final MutableLiveData mutableEvents;
+    public final MutableLiveData events;
+    public final ChannelRepository repository;
+    public final MutableStateFlow stateFlow;
+    public final ContentLoader actionQueue;
+
+    public GuideViewModel(Application app, ChannelRepository repository) {
+        super(app);
+        this.repository = repository;
+        mutableEvents = new MutableLiveData();
+        // Both fields refer to the same LiveData object.
+        events = mutableEvents;
+        // The state flow starts at InitialState before any load result arrives.
+        stateFlow = StateFlowKt.MutableStateFlow(InitialState.INSTANCE);
+        actionQueue = new ContentLoader(9);
+
+        // Casting is read once here; later changes are not seen by the initial load.
+        boolean casting = ServiceLocator.getSettings(getApplication()).isCasting();
+        // InitialLoadLambda is handed the view model scope, so its work is tied to this view
+        // model's lifetime.
+        p3.A_2.z(ViewModelKt.getViewModelScope(this), null, null, new InitialLoadLambda(this, casting, null), 3);
+    }
+
+    public static final void emitState(GuideViewModel viewModel, TvGuideUiState state, Continuation continuation) {
+        viewModel.stateFlow.emit(state, continuation);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+
+    public static final void retry(GuideViewModel viewModel, int value) {
+        // Throws NullPointerException when viewModel is null, before anything is started.
+        viewModel.getClass();
+
+        p3.A_2.z(ViewModelKt.getViewModelScope(viewModel), null, null, new RetryLambda(viewModel, value, null), 3);
+    }
+}

@@ -1,0 +1,55 @@
+package app.player2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity;
+
+public final class InvokeWrapperAction implements Function0 {
+    public final Function0 action;
+    public final int mode;
+    public InvokeWrapperAction(Function0 action, int mode) {
+        super();
+        this.mode = mode;
+        this.action = action;
+    }
+
+    /**
+     * Every mode invokes the wrapped action exactly once and returns Unit.
+     */
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        Function0 action = this.action;
+        switch (mode) {
+            case 0:
+                action.invoke();
+                break;
+            case 1:
+                action.invoke();
+                break;
+            case 2:
+                int defaultIndex = ContentActionActivity.DEFAULT_INDEX;
+                action.invoke();
+                break;
+            case 3: {
+                int index = ContentActionActivity.DEFAULT_INDEX;
+                action.invoke();
+                break;
+            }
+            case 4:
+                action.invoke();
+                break;
+            case 5:
+                action.invoke();
+                break;
+            case 6:
+                action.invoke();
+                break;
+            default:
+                action.invoke();
+                break;
+        }
+
+        return unit;
+    }
+}

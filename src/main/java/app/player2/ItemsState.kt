@@ -1,0 +1,9 @@
+package app.player2
+
+/** Events loaded for display. */
+data class ItemsState(val items: List<Any?>) : EventsGuideState {
+    /**
+     * Log output names this state "Data", not ItemsState.
+     */
+    override fun toString(): String = "Data(items=$items)"
+}

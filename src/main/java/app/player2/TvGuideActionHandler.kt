@@ -1,0 +1,42 @@
+package app.player2
+
+import app.catalog.UiUtils
+import app.cds.viewmodel.SkuContentState
+import app.navigation.FeedEntry
+import app.tv.coroutines.CdsListener
+import uy.com.tordevel.veratv.ui.player.TvGuideActivity
+
+/**
+ * Single-argument callbacks of the TV guide screen.
+ * [kind] 0 handles a buy action on a guide entry, any other value shows a message by resource id.
+ */
+class TvGuideActionHandler(
+    val activity: TvGuideActivity,
+    val kind: Int,
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val clickedEntry = p1 as FeedEntry
+                // Entries that are not SkuContentState are ignored.
+                if (clickedEntry is SkuContentState) {
+                    val action = clickedEntry.content
+                    activity.launchJsonTask(
+                        activity,
+                        activity.buildBuyItemInfo(action, clickedEntry.skus, CdsListener.MAIN),
+                        action.publicId,
+                        action.name,
+                        action.contentType,
+                    )
+                }
+            }
+            else -> {
+                // p1 must be a string resource id; an unknown id makes getString throw.
+                val messageRes = p1 as Int
+                val message = activity.getString(messageRes)
+                UiUtils.showMessageDialog(activity, message)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,12 @@
+package app.reflect2;
+
+public interface KPropertyValue extends KPropertyLike, V1.a_2 {
+    /**
+     * get takes no arguments; getGetter narrows the return type to KFunctionSupplier.
+     */
+    Object get();
+
+    Object getDelegate();
+
+    KFunctionSupplier getGetter();
+}

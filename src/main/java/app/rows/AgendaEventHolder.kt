@@ -1,0 +1,84 @@
+package app.rows
+
+import app.catalog.calculateImageSize
+import app.catalog.onDebouncedClick
+import app.catalog.setSize
+import app.databinding.CardItemBinding
+import app.holders.BindingHolder
+import app.home2.ImageOrientation
+import app.prefs.ScheduledShowsStore
+import app.storage.instance
+import app.time.DateDiff
+import app.epg3.DateFormats
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.extensions.toDate
+import uy.com.tordevel.cds.models.AgendaEvent
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+class AgendaEventHolder(
+    val binding: CardItemBinding,
+    val updater: ReminderUpdater
+): BindingHolder<AgendaEvent>(binding), ReminderListener {
+
+    /**
+     * Set in bind. Calling updateReminderIcon before the first bind throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var agendaEvent: AgendaEvent
+
+    /**
+     * The updater must be an AgendaTabsHolder, otherwise ClassCastException. The holder is added
+     * so it can be reached through that holder's list.
+     */
+    init {
+        (updater as AgendaTabsHolder).holders.add(this)
+    }
+
+    override fun bind(data: AgendaEvent, orientation: ImageOrientation) {
+        agendaEvent = data
+        with (binding) {
+            val context = root.context
+            val itemSize = context.calculateImageSize(
+                1.5f,
+                context.resources.getDimensionPixelSize(R.dimen.normal_spacing), ImageOrientation.HORIZONTAL).first.toInt()
+            val start = data.startDate?.toDate()
+            val end = data.endDate?.toDate()
+            container.setSize(itemSize, container.layoutParams.height)
+            setLoading(data.isNow)
+            setTitle(data.name)
+            setSubtitle("${start?.let { DateFormats.dateFormat.format(it) }} - ${end?.let { DateFormats.dateFormat.format(it) }}")
+            val startDate = data.startDate?.toDate()
+            val endDate = data.endDate?.toDate()
+            // Elapsed share of the event's duration, in percent
+            val schedulePercent = if(startDate != null && endDate != null) {
+                // For example, start 20:00 and end 22:00 give 7200 s. At 21:00 that is 3600 * 100
+                // / 7200 = 50.
+                val duration = DateDiff.between(startDate, endDate, TimeUnit.SECONDS)
+                // A zero or negative duration, missing dates, or a time before the start all give
+                // 0.
+                if(duration > 0) {
+                    val durationUntilNow = DateDiff.between(startDate, Calendar.getInstance().time, TimeUnit.SECONDS)
+                    if(durationUntilNow > 0)
+                        (durationUntilNow * 100 / duration).toInt()
+                    else
+                        0
+                } else
+                    0
+            } else
+                0
+            setProgress(schedulePercent)
+            setStatus(data.place)
+            iconReminder.onDebouncedClick {
+                ScheduledShowsStore.instance(context).toggle(data)
+            }
+            // A null set of scheduled ids counts as empty, which shows the inactive bell.
+            updateReminderIcon(ScheduledShowsStore.instance(context).scheduledIds() ?: emptySet())
+        }
+    }
+
+    fun updateReminderIcon(schedule: Set<String>) {
+        // Event ids are compared against the stored ids as strings.
+        binding.iconReminder.setImageResource(if(schedule.contains(agendaEvent.id.toString())) R.drawable.ic_schedule_bell_active else R.drawable.ic_schedule_bell)
+    }
+}

@@ -1,0 +1,65 @@
+package app.rows
+
+import android.app.Activity
+import androidx.databinding.ViewDataBinding
+import app.catalog.calculateItemSize
+import app.catalog.loadSizedImage
+import app.compat.ServiceLocator
+import app.databinding.BannerBinding3
+import app.databinding.BannerItemBinding3
+import app.home.rows2.BannerRow
+import app.home.rows2.Section
+import app.home2.ImageOrientation
+import app.ui.RowsListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import uy.com.tordevel.veratv.repository.models.Banner
+
+class BannerHolder(binding: ViewDataBinding, c: RowsListener, val viewType: Int): ViewHolderBase(binding.root) {
+    /**
+     * View type 1 gets the item layout with actions. Any other value gets the banner layout with
+     * its image source.
+     */
+    val binding = when (viewType) {
+        1 -> (binding as BannerItemBinding3).apply { setActions(c) }
+        else -> (binding as BannerBinding3).apply { setImageSource(c) }
+    }
+    override fun bind(row: Section) {
+        when (viewType) {
+            0 -> {
+                if(row !is BannerRow)
+                    return
+                // Assumes the row's banner is a Banner. Anything else throws ClassCastException.
+                val it = row.banner as Banner
+                with (binding as BannerBinding3) {
+                    setBanner(it)
+                    setTitle(row.title)
+                    (Glide.with(root)
+                        .load(it.image)
+                        .e() as RequestBuilder<*>)
+                        .into(image)
+                }
+            }
+            else -> {
+                // Rows of any other type return early, so the view keeps whatever was bound
+                // before.
+                if(row !is BannerRow)
+                    return
+                val item = row.banner as Banner
+                with (binding as BannerItemBinding3) {
+                    val play = item.playStatus
+                    setPlayStatus(play)
+                    setBanner(item)
+                    // Genres are joined with " | ". When content or its genre list is null, the
+                    // title is null.
+                    setTitle(item.content?.genreList?.joinToString(" | "))
+                    ServiceLocator.userSession(root.context).isSubscribed()
+                    val itemSize = calculateItemSize(root.context as Activity, 0)
+                    val imageOrientation = ImageOrientation.VERTICAL
+                    // The image is sized to the computed width and loaded in vertical orientation.
+                    loadSizedImage(imageContainer, item.image, width = itemSize, orientation = imageOrientation)
+                }
+            }
+        }
+    }
+}

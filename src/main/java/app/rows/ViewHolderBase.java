@@ -1,0 +1,21 @@
+package app.rows;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.rows2.Section;
+import app.listeners.RowBinding;
+
+public abstract class ViewHolderBase extends RecyclerView.ViewHolder {
+    /**
+     * Not assigned here; it stays null until something else sets it.
+     */
+    public RowBinding binding;
+
+    public ViewHolderBase(View itemView) {
+        super(itemView);
+    }
+
+    public abstract void bind(Section section);
+}

@@ -1,0 +1,41 @@
+package app.settings
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.cds.ItemsFailure
+import app.cds.ItemsSuccess
+import app.cds.WebStoreClient
+import kotlinx.coroutines.launch
+
+class StoreViewModel(
+    application: Application
+) : AndroidViewModel(application) {
+  /**
+   * Only this class and its extensions write states; observers see the read-only items view.
+   */
+  internal val itemsLiveData: MutableLiveData<SubscriptionsState> =
+      MutableLiveData<SubscriptionsState>()
+  val items: LiveData<SubscriptionsState> = itemsLiveData
+
+  /** Publishes the initial state, then the loaded items or, on any failure, the error state. */
+  fun loadItems() {
+    viewModelScope.launch {
+      // Published before the request, so observers drop any previous result while loading.
+      itemsLiveData.setValue(SubscriptionsEmpty)
+      val state: SubscriptionsState = try {
+        val client = WebStoreClient.instance
+            ?: throw Exception("WebStoreClient not initialized")
+        when (val result = client.getItems()) {
+          is ItemsSuccess -> ItemsResult(result.items)
+          is ItemsFailure -> SubscriptionsError
+        }
+      } catch (ignore: Exception) {
+        SubscriptionsError
+      }
+      itemsLiveData.setValue(state)
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.snapper
+
+import app.coroutines.BaseContinuation
+import app.coroutines.Continuation2
+
+class SnapScrollContinuation(private val outer: SnapFlingHandler, completion: Continuation2<Any?>?) : BaseContinuation(completion)
+{
+    var currentTarget: SnapFlingHandler? = null
+    var currentStore: Any? = null
+    var result: Any? = null
+    var resultFlags: Int = 0
+    
+    /**
+     * Stores the resumed value and sets the top bit of resultFlags, keeping the other bits. It
+     * then re-enters scrollToIndex with this same continuation.
+     */
+    override fun invokeSuspend(result: Any?): Any?
+    {
+        this.result = result
+        resultFlags = resultFlags or Int.MIN_VALUE
+        return outer.scrollToIndex(null, null, 0, 0.0f, this)
+    }
+}

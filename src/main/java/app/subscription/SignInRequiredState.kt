@@ -1,0 +1,6 @@
+package app.subscription
+
+/**
+ * Sealed: FailedState and ValidationErrorState are its shown implementations.
+ */
+sealed interface SignInRequiredState

@@ -1,0 +1,6 @@
+package app.subscription
+
+/**
+ * Sealed, so a when over a SubscriptionState covers every case.
+ */
+sealed interface SubscriptionState

@@ -1,0 +1,30 @@
+package app.typeinfo
+
+import app.reflect2.d
+import app.reflect2.y_2
+
+class TypeInfo(val type: d, val kotlinType: y_2?) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TypeInfo) return false
+
+        // When kotlinType is set, it alone decides equality. The type field is compared only when
+        // both sides lack kotlinType.
+        if (kotlinType == null) {
+            if (other.kotlinType == null) return type == other.type
+            return false
+        }
+        return kotlinType == other.kotlinType
+    }
+
+    override fun hashCode(): Int {
+        // This mirrors equals by hashing kotlinType when it is present, so equal instances hash
+        // alike.
+        return kotlinType?.hashCode() ?: type.hashCode()
+    }
+
+    override fun toString(): String {
+        return "TypeInfo(${kotlinType ?: type})"
+    }
+}

@@ -1,0 +1,320 @@
+package app.ui
+
+import L6.ContentViewModel
+import N5.WeatherDispatcher
+import Q6.LoginRedirectCoroutine
+import X5.CategoryViewModelFactory
+import android.accounts.AccountManager
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.ui.platform.UriHandler
+import androidx.lifecycle.viewModelScope
+import app.rows.CategoryHolder
+import app.rows.PlaylistStateAggregator
+import com.bitmovin.analytics.bitmovin.player.BitmovinSdkAdapter
+import com.bitmovin.analytics.data.SecureSettingsAndroidIdUserIdProvider
+import com.bitmovin.player.core.F0.r_2
+import com.bitmovin.player.core.G.W
+import com.google.gson.Gson
+import app.compat.ServiceLocator
+import uy.com.tordevel.veratv.VeraApplication
+import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
+import uy.com.tordevel.veratv.ui.base.activity.RowsActivity
+import uy.com.tordevel.veratv.ui.categories.CategoryActivity
+import uy.com.tordevel.veratv.ui.main.MainActivity
+import uy.com.tordevel.veratv.ui.onboarding.TourFragment
+import uy.com.tordevel.veratv.ui.player.BasePlayerActivity
+import uy.com.tordevel.veratv.ui.player.TvGuideActivity
+import uy.com.tordevel.veratv.ui.settings.fragments.WebFlowFragment
+import uy.com.tordevel.veratv.ui.settings.fragments.myaccount.MADataPasswordFragment
+import uy.com.tordevel.veratv.ui.storage.StorageActivity
+import uy.com.tordevel.veratv.ui.subscriptionactivation.SubscriptionActivationActivity
+import v5.AppGateway
+
+// Runs the action selected by [kind] against [target].
+internal class ActionTask(
+    val target: Any,
+    val kind: Int
+) : () -> Any? {
+
+    /**
+     * Each kind casts target to a fixed type, so a mismatched target throws ClassCastException.
+     * Kinds 3, 4, 7, 9, 10, 11 and 19 and above return a value, and the others return Unit.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val task = target as ContentsByTagViewHolder
+                val listener = task.onClick
+                // With no listener set, the show-more press does nothing.
+                if (listener != null) {
+                    val tag = task.tag
+                    // The tag comes from the last bind. Before the first bind it is the empty
+                    // string.
+                    listener.onShowMore(tag)
+                }
+                return Unit
+            }
+
+            1 -> {
+                val task = target as ContentsViewHolder
+                val listener = task.onClick
+                if (listener != null) {
+                    val title = task.title
+                    // This passes the row id stored in title, not the text shown in the header.
+                    listener.onShowMore(title)
+                }
+                return Unit
+            }
+
+            2 -> {
+                val actionTarget = target as AllowedState
+                val listener = actionTarget.clickListener
+                val link = actionTarget.link
+                (listener as RowsActivity).navigateToLink(link)
+                return Unit
+            }
+
+            3 -> {
+                val array = target as Array<Any?>
+                // Kinds 3 and 4 only adapt an array or an iterable to an Iterator.
+                return array.iterator()
+            }
+
+            4 -> {
+                val iterable = target as Iterable<Any>
+                return iterable.iterator()
+            }
+
+            5 -> {
+                val fragment = target as TourFragment
+                val binding = fragment.binding
+                val progressBar = binding.progressBar
+                // When the layout has no progress bar, nothing is hidden.
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE)
+                }
+                return Unit
+            }
+
+            6 -> {
+                val tag: Int = BasePlayerActivity.DEFAULT_FLAGS4
+                (target as BasePlayerActivity).finish()
+                return Unit
+            }
+
+            7 -> {
+                val viewModel = target as ContentViewModel
+                val stateFlow = viewModel.searchText
+                // This returns the current search text, which may be null. It throws if the value
+                // is not a String.
+                return stateFlow.value as String?
+            }
+
+            8 -> {
+                val activity = target as TvGuideActivity
+                val version: Int = TvGuideActivity.VERSION
+                activity.finish()
+                return Unit
+            }
+
+            9 -> {
+                val kind = O3.c.d
+                val typeParameters = emptyArray<O3.g>()
+                val serializer = target as M3.e
+                // The descriptor takes the fixed name kotlinx.serialization.Polymorphic and has no
+                // type parameters.
+                val descriptor = n4.b_2.l(
+                    "kotlinx.serialization.Polymorphic",
+                    kind,
+                    typeParameters,
+                    StateDispatcher(serializer, 16)
+                )
+                val baseClass = serializer.a
+                return O3.b_2(descriptor, baseClass)
+            }
+
+            10 -> {
+                val builder = D2.c(1)
+                val dispatcher = target as WeatherDispatcher
+                // These casts throw unless apiKey is a String and retrofitClient is a Y3.y_2.
+                builder.f(dispatcher.apiKey as String)
+                builder.k(dispatcher.retrofitClient as Y3.y_2)
+                val gson = Gson()
+                val converterFactory = Q4.a_2(gson)
+                (builder.h as ArrayList<Any?>).add(converterFactory)
+                return builder.g()
+            }
+
+            11 -> {
+                val descriptor = target as O3.h
+                return Q3.e0_2.g(descriptor, descriptor.k)
+            }
+
+            12 -> {
+                val fragment = target as WebFlowFragment
+                val context = fragment.context
+                // A detached fragment has no context, and in that case nothing is opened.
+                if (context != null) {
+                    val uri = Uri.parse("https://commerce.example/perfil")
+                    // The custom tab is built with its title hidden.
+                    val intent = CustomTabsIntent.Builder()
+                        .setShowTitle(false)
+                        .build()
+                    intent.launchUrl(context, uri)
+                }
+                return Unit
+            }
+
+            13 -> {
+                val viewModelWrapper = target as MADataPasswordFragment
+                val viewModel = viewModelWrapper.viewModel
+                val scope = viewModel.viewModelScope
+                // The coroutine gets the view model's scope, and that scope ends when the view
+                // model is cleared.
+                p3.A_2.z(scope, null, null, LoginRedirectCoroutine(viewModel, null), 3)
+                return Unit
+            }
+
+            14 -> {
+                val activity = target as StorageActivity
+                val tag: Int = StorageActivity.initialFlag
+                val appGateway = ServiceLocator.from(activity).delegate as AppGateway
+                val account = appGateway.getAccount()
+                // Account removal is skipped when no account exists, but user data is cleared
+                // either way.
+                if (account != null) {
+                    (appGateway.delegate as AccountManager).removeAccountExplicitly(account)
+                }
+                // The string "activity" is the value of Context.ACTIVITY_SERVICE.
+                val activityManager = activity.getSystemService("activity") as ActivityManager
+                // Clearing user data wipes all app storage and the system stops the app, so
+                // nothing can be relied on to run after this.
+                activityManager.clearApplicationUserData()
+                return Unit
+            }
+
+            15 -> {
+                val activity = target as SubscriptionActivationActivity
+                val tag: Int = SubscriptionActivationActivity.stable
+                activity.finish()
+                return Unit
+            }
+
+            16 -> {
+                val uriHandler = target as UriHandler
+                uriHandler.openUri("https://apps.example/myaccount/appmovil")
+                return Unit
+            }
+
+            17 -> {
+                val activity = target as BaseActivity
+                val tag: Int = BaseActivity.DEFAULT_FLAGS
+                val settings = VeraApplication.settingsHolder
+                val intent = Intent(activity as Context, MainActivity::class.java)
+                // NEW_TASK together with CLEAR_TASK discards the existing back stack, leaving
+                // MainActivity as the only activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                activity.startActivity(intent)
+                return Unit
+            }
+
+            18 -> {
+                val activity = target as RowsActivity
+                val tag: Int = RowsActivity.DEFAULT_INT_TAG
+                BaseActivity.startSignIn(activity)
+                return Unit
+            }
+
+            19 -> {
+                val activity = target as CategoryActivity
+                val tag: Int = CategoryActivity.NO_VALUE
+                // This returns a factory, not a view model. The factory is built from the
+                // activity's category fields as they stand at call time.
+                val factory = CategoryViewModelFactory(
+                    activity.getApplication(),
+                    activity.categoryId,
+                    activity.listType,
+                    activity.isProfile
+                )
+                return factory
+            }
+
+            20 -> {
+                val holder = target as CategoryHolder
+                val category = holder.category
+                // Show-more fires only when the holder has a category, that category resolves a
+                // target, and a listener is set.
+                if (category != null) {
+                    val resolvedTarget = category.resolveTarget()
+                    if (resolvedTarget != null) {
+                        val clickListener = holder.onClick
+                        if (clickListener != null) {
+                            clickListener.onShowMore(resolvedTarget)
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            21 -> {
+                val aggregator = target as PlaylistStateAggregator
+                val clickListener = aggregator.onClick
+                if (clickListener != null) {
+                    // The aggregator's categoryId is what gets passed, and nothing happens when no
+                    // listener is set.
+                    clickListener.onShowMore(aggregator.categoryId)
+                }
+                return Unit
+            }
+
+            22 -> {
+                val adapter = target as BitmovinSdkAdapter
+                // Kinds 22 and above hand target to a static helper of its own type and return
+                // that helper's result.
+                return BitmovinSdkAdapter.b(adapter)
+            }
+
+            23 -> {
+                val adapter = target as SecureSettingsAndroidIdUserIdProvider
+                return SecureSettingsAndroidIdUserIdProvider.a(adapter)
+            }
+
+            24 -> {
+                val wrapper = target as r_2
+                return r_2.c(wrapper)
+            }
+
+            25 -> {
+                val adapter = target as com.bitmovin.player.core.l.b_2
+                return W.a_2.b(adapter)
+            }
+
+            26 -> {
+                val reportingBandwidthMonitor = target as com.bitmovin.player.core.I.a_2
+                return com.bitmovin.player.core.I.a_2.i(reportingBandwidthMonitor)
+            }
+
+            27 -> {
+                val metricsSender = target as com.bitmovin.player.core.K0.e
+                return com.bitmovin.player.core.K0.e.b(metricsSender)
+            }
+
+            28 -> {
+                val recorder = target as com.bitmovin.player.core.Y.h
+                return com.bitmovin.player.core.Y.h.b(recorder)
+            }
+
+            else -> {
+                // Any kind above 28 lands here, so it throws unless target happens to be this
+                // type.
+                val source = target as com.bitmovin.player.core.Y.m_2
+                return com.bitmovin.player.core.Y.m_2.d(source)
+            }
+        }
+    }
+}

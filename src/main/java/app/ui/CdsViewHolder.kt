@@ -1,0 +1,56 @@
+package app.ui
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.catalog.DebouncedClickListener
+import app.databinding.ButtonRecyclerBinding
+import app.home.rows.ContentAdapter
+import app.home.rows2.PurchasedSubscriptionRow
+import app.home.rows2.Section
+import app.listeners.RowsListener
+import app.rows.ViewHolderBase
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.models.CdsList
+
+class CdsViewHolder(item: ViewDataBinding, val clickListener: RowsListener) : ViewHolderBase(item.getRoot()) {
+    val adapter: ContentAdapter
+    val binding5: ButtonRecyclerBinding
+    lateinit var link: String
+
+    init {
+        // DispatchingFunction(0) wraps each item binding in a MediaViewHolder.
+        val contentAdapter = ContentAdapter(R.layout.item_purchased_suscription_recycler, app.ui.StateDispatcher(this, 1), DispatchingFunction(0))
+        this.adapter = contentAdapter
+        // The binding must be a ButtonRecyclerBinding, or construction throws ClassCastException.
+        val buttonRecyclerBinding = item as ButtonRecyclerBinding
+        val recycler = buttonRecyclerBinding.recycler
+        // Orientation 0 lays the row out horizontally.
+        recycler.layoutManager = LinearLayoutManager(recycler.getContext(), 0, false)
+        recycler.adapter = contentAdapter
+        recycler.setHasFixedSize(true)
+        buttonRecyclerBinding.buttonMore.setOnClickListener(DebouncedClickListener(app.ui.ActionTask(this, 2)))
+        this.binding5 = buttonRecyclerBinding
+    }
+
+    override fun bind(row: Section) {
+        if (row is PurchasedSubscriptionRow) {
+            val obj = row.list as CdsList
+            // Set before the length check below; reading link before the first bind throws because
+            // it is lateinit.
+            link = row.link
+            adapter.orientation = row.action
+            val items = obj.contents
+            // Null contents become an empty list.
+            adapter.setContents(if (items != null) items.toList() else emptyList())
+            binding5.setShowFirst(obj.hasContents())
+            binding5.setShowSecond(link.length > 0)
+            val title = row.image
+            // An empty image string skips loading and hides the third part.
+            if (title.length > 0) {
+                val request = com.bumptech.glide.b_2.e(binding5.getRoot().getContext()).d(title)
+                request.x(x0.p_2.c, x0.g()).D(binding5.image)
+            }
+            binding5.setShowThird(title.length > 0)
+        }
+    }
+}

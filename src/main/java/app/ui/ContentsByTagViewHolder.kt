@@ -1,0 +1,63 @@
+package app.ui
+
+import V6.DebouncedClickListener
+import Z5.ContentAdapter
+import a6.RowsListener
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.rows.ViewHolderBase
+import app.home.rows2.ContentsByTagRow
+import app.home.rows2.Section
+import uy.com.tordevel.veratv.repository.models.ContentsByTag
+import v5.AppGateway
+import app.databinding.ListHeaderBinding
+import app.home2.ImageOrientation
+
+/**
+ * This holder is a horizontal row with a show-more header. Item clicks use ClickDispatcher kind 1,
+ * and the button uses ActionTask kind 0.
+ */
+class ContentsByTagViewHolder(
+    binding: ViewDataBinding,
+    clickListener: RowsListener
+) : ViewHolderBase(binding.root) {
+
+    /**
+     * The constructor throws if the binding is not a ListHeaderBinding.
+     */
+    val binding3: ListHeaderBinding = binding as ListHeaderBinding
+    var tag: String = ""
+    val adapter: ContentAdapter
+
+    init {
+        val clickDispatcher = ClickDispatcher(clickListener, 1)
+        adapter = ContentAdapter(null, clickDispatcher, null)
+        val recyclerView = binding3.list
+        val context = recyclerView.context
+        val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        recyclerView.layoutManager = linearLayoutManager
+        recyclerView.adapter = adapter
+        val showMoreBtn = binding3.header.showMoreBtn
+        // The action reads tag and onClick when the button is pressed, so it always sees the
+        // latest bind.
+        val actionTask = ActionTask(this, 0)
+        val debouncedClick = DebouncedClickListener(actionTask)
+        showMoreBtn.setOnClickListener(debouncedClick)
+    }
+
+    override fun bind(row: Section) {
+        // Rows that are not a ContentsByTagRow are ignored, and the previous content stays shown.
+        if (row is ContentsByTagRow) {
+            val contentsByTag = row.contentsByTag as ContentsByTag
+            binding3.setTitle(row.title)
+            binding3.setEnabled(true)
+            // The stored tag is what show-more passes to its listener.
+            this.tag = contentsByTag.tag
+            // onClick is replaced on every bind, so a recycled holder targets its current row.
+            onClick = AppGateway(row, 17)
+            adapter.orientation = ImageOrientation.HORIZONTAL
+            adapter.setContents(contentsByTag.contents)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import theme.ColorPalette
+
+/**
+ * Top bar that always shows a back button calling onBack. fillMaxWidth is appended to the caller's
+ * modifier, so the bar spans the full width. Title and all icons draw white on colorOne.
+ */
+@Composable
+fun TordevelTVTopAppBar(
+    title: String,
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier,
+    actions: @Composable RowScope.() -> Unit = {}
+) = TopAppBar(
+    modifier = modifier.fillMaxWidth(),
+    title = {
+        TextContent(
+            text = title,
+            style = AppTexts.ProfileMainLabel
+        )
+    },
+    navigationIcon = {
+        backButton(onClick = onBack)
+    },
+    actions = actions,
+    colors = TopAppBarDefaults.topAppBarColors(
+        containerColor = ColorPalette.colorOne,
+        navigationIconContentColor = ColorPalette.white,
+        titleContentColor = ColorPalette.white,
+        actionIconContentColor = ColorPalette.white
+    )
+)

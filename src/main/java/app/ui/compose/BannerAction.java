@@ -1,0 +1,38 @@
+package app.ui.compose;
+
+import kotlin.jvm.functions.Function1;
+
+import app.functions.Callback;
+import app.lang.UnitValue;
+import uy.com.tordevel.cds.models.CdsContent;
+import uy.com.tordevel.veratv.repository.models.Banner;
+
+/**
+ * With kind 0 the handler receives the Banner itself; with any other kind it receives the banner's
+ * content.
+ */
+public final class BannerAction implements Callback {
+    public final int kind;
+    public final Function1 onClick;
+    public final Banner banner;
+
+    public BannerAction(Function1 function1, Banner banner, int i) {
+        this.kind = i;
+        this.onClick = function1;
+        this.banner = banner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.onClick.invoke(this.banner);
+                return UnitValue.INSTANCE;
+            default:
+                // The content is read when the click happens, not when this action is built.
+                CdsContent content = this.banner.getContent();
+                this.onClick.invoke(content);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

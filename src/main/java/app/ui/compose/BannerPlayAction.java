@@ -1,0 +1,54 @@
+package app.ui.compose;
+
+import app.action.PlayState;
+import app.functions.Callback;
+import app.functions.SuspendFunction2;
+import app.lang.UnitValue;
+import uy.com.tordevel.cds.models.CdsContent;
+import uy.com.tordevel.veratv.repository.models.Banner;
+
+/**
+ * Each time it is invoked, it reads the banner's content and play status and passes both to
+ * onPlay.
+ */
+public final class BannerPlayAction implements Callback {
+    public final int kind;
+    public final SuspendFunction2 onPlay;
+    public final Banner banner;
+
+    public BannerPlayAction(SuspendFunction2 suspendFunction2, Banner banner, int i) {
+        this.kind = i;
+        this.onPlay = suspendFunction2;
+        this.banner = banner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Banner banner = this.banner;
+                // Both values are read again on every invoke, so later changes to the banner are
+                // seen.
+                CdsContent content = banner.getContent();
+                PlayState playStatus = banner.getPlayStatus();
+                this.onPlay.invoke(content, playStatus);
+
+                break;
+            case 1:
+                Banner banner2 = this.banner;
+                CdsContent content2 = banner2.getContent();
+                PlayState playStatus2 = banner2.getPlayStatus();
+                this.onPlay.invoke(content2, playStatus2);
+
+                break;
+            default:
+                Banner banner3 = this.banner;
+                CdsContent content3 = banner3.getContent();
+                PlayState playStatus3 = banner3.getPlayStatus();
+                this.onPlay.invoke(content3, playStatus3);
+
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

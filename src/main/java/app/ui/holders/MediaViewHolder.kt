@@ -1,0 +1,282 @@
+package app.ui.holders
+
+import app.catalog.DateUtil
+import app.catalog.UiUtils
+import app.catalog.UiUtils.loadSizedImage
+import app.catalog.setSize
+import app.databinding.CardImageBindingBase
+import app.databinding.CdsContentBinding2
+import app.databinding.ProgressItemBinding
+import app.databinding.ProgressItemBinding2
+import app.databinding.TitleBinding2
+import app.databinding.TitleImageBinding
+import app.databinding.TitleSubtitleIconBinding
+import app.events.ContentWrapper
+import app.home2.ImageOrientation
+import app.layout.computeCardSize
+import app.ui.holders2.OrientationViewHolder
+import androidx.databinding.ViewDataBinding
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.models.CdsContent
+
+// region: basic media view holder
+class MediaViewHolder : OrientationViewHolder {
+    /**
+     * Type 1 must come from the TitleBinding2 constructor, because this one casts every unlisted
+     * type to CardImageBindingBase.
+     */
+    val type: Int
+    val binding: ViewDataBinding
+
+    constructor(binding: ViewDataBinding, type: Int) : super(binding) {
+        this.type = type
+        // A binding that does not match type throws ClassCastException at construction rather than
+        // on bind.
+        this.binding = when (type) {
+            2 -> binding as TitleImageBinding
+            3 -> binding as TitleSubtitleIconBinding
+            4 -> binding as ProgressItemBinding
+            5 -> binding as CdsContentBinding2
+            6 -> binding as ProgressItemBinding2
+            else -> binding as CardImageBindingBase
+        }
+    }
+
+    override fun bind(data: Any, orientation: ImageOrientation) {
+        // Type 4 expects a ContentWrapper. Every other type expects a CdsContent.
+        when (type) {
+            0 -> bindImage(binding as CardImageBindingBase, data as CdsContent, orientation)
+            1 -> bindRadio(binding as TitleBinding2, data as CdsContent, orientation)
+            2 -> bindMedia(binding as TitleImageBinding, data as CdsContent, orientation)
+            3 -> bindItem(binding as TitleSubtitleIconBinding, data as CdsContent, orientation)
+            4 -> bindLarge(binding as ProgressItemBinding, data as ContentWrapper, orientation)
+            5 -> bindMedia3(binding as CdsContentBinding2, data as CdsContent, orientation)
+            else -> bindMedia2(binding as ProgressItemBinding2, data as CdsContent, orientation)
+        }
+    }
+
+
+    private fun bindImage(
+        binding: CardImageBindingBase,
+        content: CdsContent,
+        orientation: ImageOrientation
+    ) {
+        val context = binding.root.context
+        // Non-horizontal cards use a fixed 4.0 ratio and horizontal ones use the holder's
+        // aspectRatio. The image URL below follows the same orientation.
+        val ar =
+            if (orientation == ImageOrientation.HORIZONTAL) aspectRatio else 4.0f
+        val size = UiUtils.calculateItemSize(
+            context, ar,
+            context.resources.getDimensionPixelSize(R.dimen.normal_spacing),
+            orientation
+        )
+        binding.cardImage.setSize(size.first, size.second)
+
+        val imageUrl =
+            if (orientation == ImageOrientation.HORIZONTAL) content.horizontalImage else content.verticalImage
+
+        binding.cardImage.loadSizedImage(
+            imageUrl,
+            width = size.first,
+            orientation = orientation
+        )
+    }
+
+    private fun bindLarge(
+        binding: ProgressItemBinding,
+        wrapper: ContentWrapper,
+        orientation: ImageOrientation
+    ) {
+        // initialize dimension
+        binding.root.computeCardSize(1.12f, "330:112")
+
+        //update
+        val event = wrapper.event
+        binding.setStatusText(event.eventName())
+        val completed = DateUtil.elapsedPercent(event.beginsAt(), event.endsAt());
+        binding.progressBar.setProgress(completed)
+        binding.setImageUrl(wrapper.imageUrl)
+        // Without a begin time the start text is empty.
+        binding.setStartTime(
+            event.beginsAt()?.let { DateUtil.formatTime(it) }
+                ?: ""
+        )
+    }
+
+    private fun bindMedia(
+        binding: TitleImageBinding,
+        content: CdsContent,
+        orientation: ImageOrientation
+    ) {
+        // initialize dimension
+        val size = binding.root.computeCardSize(1.88f, "194:143")
+
+        //update
+        binding.setTitle(content.fantasyName)
+        // Zero or negative length leaves the subtitle untouched. For example, 3725 seconds gives
+        // h=1, m=2, s=5.
+        if (content.length > 0) {
+            val length = content.length
+            val h = length / 3600
+            val m = (length % 3600) / 60
+            val s = length % 60
+            binding.setSubtitle(DateUtil.twoDigits(h).plus(":").plus(
+                DateUtil.twoDigits(m)).plus(":").plus(
+                DateUtil.twoDigits(s)))
+        }
+        val padding =
+            binding.root.context.resources.getDimensionPixelSize(R.dimen.small_spacing) * 2
+        // Card width minus two small_spacing. For example, a 300px card with 8px spacing gives
+        // 284px.
+        val width = size.first.minus(padding)
+        binding.image.loadSizedImage(
+            content.horizontalImage,
+            0,
+            width,
+            orientation
+        )
+    }
+
+    private fun bindItem(
+        binding: TitleSubtitleIconBinding,
+        content: CdsContent,
+        orientation: ImageOrientation
+    ) = binding.run {
+        val context = root.context
+        setDetail(content.fantasyName)
+        // The subtitle is set only when both season and episode indexes are non-null.
+        if (content.contentSeasonIndex != null && content.contentEpisodeIndex != null) {
+            val subtitle = context.getString(
+                R.string.metadata_season_video_txt,
+                content.contentSeasonIndex.toString(),
+                content.contentEpisodeIndex.toString()
+            )
+            setSubtitle(
+                subtitle
+            )
+        }
+        setTitle(content.description)
+        // Kept equal to the 1.3 ratio passed to calculateItemSize below.
+        aspectRatio = 1.3f
+        val size = UiUtils.calculateItemSize(
+            context, 1.3f,
+            context.resources.getDimensionPixelSize(R.dimen.normal_spacing),
+            orientation
+        )
+        binding.iconView.setSize(size.first, size.second)
+        binding.iconView.loadSizedImage(
+            content.horizontalImage,
+            0,
+            size.first,
+            orientation
+        )
+    }
+
+    private fun bindMedia2(
+        binding: ProgressItemBinding2,
+        content: CdsContent,
+        orientation: ImageOrientation
+    ) {
+        // initialize dimension
+        val size = binding.root.computeCardSize(1.88f, "194:153")
+
+        //update
+        binding.setSubtitle(content.fantasyName)
+        // Non-series content gets an empty title, which clears any earlier one.
+        var title = ""
+        if (content.isSerie) {
+            title = binding.root.context.getString(
+                R.string.metadata_season_video_txt,
+                content.contentSeasonIndex.toString(),
+                content.contentEpisodeIndex.toString()
+            )
+        }
+        binding.setTitle(title)
+        val lastPositionPlayback = content.lastPositionPlayback
+        // The position is made a Double before dividing, so the division is not integer division.
+        // For example, 900 of 3600 gives 25. A null position gives 0.
+        val progress =
+            if (lastPositionPlayback != null)
+                (lastPositionPlayback.toInt().toDouble() / content.length * 100).toInt()
+            else 0
+        binding.setProgress(progress)
+        val padding =
+            binding.root.context.resources.getDimensionPixelSize(R.dimen.small_spacing) * 2
+        val width = size.first.minus(padding)
+        // Always loaded as horizontal, whatever orientation is passed, to match horizontalImage.
+        binding.image.loadSizedImage(
+            content.horizontalImage,
+            width = width,
+            orientation = ImageOrientation.HORIZONTAL
+        )
+    }
+
+    private fun bindMedia3(
+        binding: CdsContentBinding2,
+        content: CdsContent,
+        orientation: ImageOrientation
+    ) {
+        // initialize dimension
+        val size = binding.root.computeCardSize(1.88f, "194:143")
+
+        //update
+        binding.setSubtitle(content.fantasyName)
+        // Null or empty values are dropped. Both present gives "2020 | PG", one gives it alone,
+        // and none gives an empty title.
+        binding.setTitle(listOf(
+            content.year,
+            content.rated
+        ).filter {
+            !it.isNullOrEmpty()
+        }.joinToString(" | "))
+        binding.setContent(content)
+        targetView = binding.thumbView
+        val res = binding.root.context.resources
+        val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
+        val width = size.first.minus(padding)
+        // The horizontal orientation is fixed here as well, ignoring the argument, since the URL
+        // is horizontalImage.
+        binding.imageView.loadSizedImage(
+            content.horizontalImage,
+            res.getDimensionPixelSize(R.dimen.default_corner_radius),
+            width,
+            ImageOrientation.HORIZONTAL
+        )
+    }
+
+    private fun bindRadio(
+        binding: TitleBinding2,
+        content: CdsContent,
+        orientation: ImageOrientation
+    ) {
+        // initialize dimension
+        val res = binding.root.context.resources
+        val size = binding.root.computeCardSize(1.88f, "194:143")
+
+        //update
+        binding.setTitle(content.fantasyName)
+        val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
+        val width = size.first.minus(padding)
+        binding.iconView.loadSizedImage(
+            content.horizontalImage,
+            res.getDimensionPixelSize(R.dimen.default_corner_radius),
+            width,
+            orientation
+        )
+    }
+
+    override var aspectRatio: Float
+        get() = if (type == 3) throw NullPointerException() else super.aspectRatio
+        set(value) {
+            super.aspectRatio = value
+        }
+
+    /**
+     * This is the only way to get type 1, paired with a TitleBinding2 binding.
+     */
+    constructor(binding: TitleBinding2) : super(binding) {
+        type = 1
+        this.binding = binding
+    }
+}

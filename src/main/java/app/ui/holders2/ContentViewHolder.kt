@@ -1,0 +1,86 @@
+package app.ui.holders2
+
+import android.content.res.Resources
+import android.widget.ImageView
+import androidx.databinding.ViewDataBinding
+import app.databinding.ContentDetailsBinding
+import extensions.Extensions
+import app.home2.ImageOrientation
+import app.catalog.UiUtils
+import utils.ViewUtils
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.models.CdsContent
+
+abstract class ContentViewHolder(binding: ViewDataBinding) : OrientationViewHolder(binding) {
+    @JvmField
+    val binding = binding as ContentDetailsBinding
+
+    @JvmField
+    val resources: Resources = binding.root.context.resources
+
+    /**
+     * Final, so subclasses cannot change the cast; data that is not a CdsContent throws.
+     */
+    final override fun bind(data: Any?, orientation: ImageOrientation) {
+        return bindContent(data as CdsContent, orientation)
+    }
+
+    fun bindContent(data: CdsContent, orientation: ImageOrientation) {
+        // DataBindingHolder uses the field for horizontal and 2.4 otherwise, bypassing any
+        // getAspectRatio override; other holders call getAspectRatio.
+        val ar = when (this) {
+            is DataBindingHolder -> when (orientation) {
+                ImageOrientation.HORIZONTAL -> aspectRatio
+                else -> 2.4f
+            }
+
+            else -> getAspectRatio()
+        }
+        // Width is the measured h minus small_spacing on both sides.
+        val size = binding.root.run {
+            Extensions.measure(
+                this, ar, when (orientation) {
+                    ImageOrientation.HORIZONTAL -> "194:143"
+                    else -> "150:230.6"
+                }
+            ).h.toInt() - 2 * this@ContentViewHolder.resources.getDimensionPixelSize(R.dimen.small_spacing)
+        }
+        data.run {
+            fantasyName
+            val year = year
+            binding.setDescription(year)
+            binding.setTitle(rated)
+            // Only a series with at least one season gets plural text; otherwise the subtitle is
+            // set empty.
+            val seasonsTxt = if (isSerie && seasons > 0)
+                resources.getQuantityString(
+                    R.plurals.number_of_seasons_txt,
+                    seasons,
+                    seasons
+                ) else ""
+            binding.setSubtitle(seasonsTxt)
+            binding.setFavorite(data.isSerie)
+            binding.setContent(this)
+            titleView = binding.durationView
+            val url = when (orientation) {
+                ImageOrientation.HORIZONTAL -> horizontalImage
+                else -> verticalImage
+            }
+            // This local string shadows the aspectRatio field within this block.
+            val aspectRatio = when (orientation) {
+                ImageOrientation.HORIZONTAL -> "16:9"
+                else -> "5:7"
+            }
+            val mainImage: ImageView = binding.mainImage
+            // Width is size, and height is size times the ratio parsed from the string above.
+            ViewUtils.setSize(mainImage, size, (size * ViewUtils.parseAspectRatio(aspectRatio)).toInt())
+            UiUtils.loadSizedImage(
+                mainImage,
+                url, resources.getDimensionPixelSize(R.dimen.default_corner_radius),
+                size,
+                orientation,
+            )
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.ui.holders2
+
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import delegates.ObservableDelegate
+import app.home2.ImageOrientation
+
+abstract class OrientationViewHolder(binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+    @JvmField
+    var titleView: TextView? = null
+
+    @JvmField
+    val authorizedDelegate = ObservableDelegate(this)
+    var isAuthorized: Boolean by authorizedDelegate
+
+    /**
+     * getAspectRatio may be overridden, but ContentViewHolder reads this field directly for
+     * DataBindingHolder.
+     */
+    @JvmField
+    var aspectRatio = 1.88f
+
+    open fun getAspectRatio() = aspectRatio
+
+    abstract fun bind(data: Any?, orientation: ImageOrientation = ImageOrientation.HORIZONTAL)
+}

@@ -1,0 +1,24 @@
+package app.web
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.internal.r_2
+
+class DefaultCreationExtrasProvider(
+    val viewModelLazy: Lazy<ViewModelStoreOwner>
+) : r_2(0), () -> CreationExtras {
+
+    /**
+     * Owners without default-factory support get empty extras.
+     */
+    override fun invoke(): CreationExtras {
+        viewModelLazy.value.let {
+            if (it is HasDefaultViewModelProviderFactory) {
+                return it.defaultViewModelCreationExtras
+            } else {
+                return CreationExtras.Empty
+            }
+        }
+    }
+}

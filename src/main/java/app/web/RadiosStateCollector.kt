@@ -1,0 +1,82 @@
+package app.web
+
+import androidx.lifecycle.viewModelScope
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.ui.main.MainActivity
+import uy.com.tordevel.veratv.ui.main.live.radios.RadiosListFragment
+
+/**
+ * Handles one emitted UI state; create stores the emitted value in a fresh instance for each
+ * emission.
+ */
+class RadiosStateCollector(
+    val fragment: RadiosListFragment,
+    completion: M1.e?
+) : O1.j(2, completion), (Any?, Any?) -> Any? {
+
+    private var state: Any? = null
+
+    override fun create(value: Any?, completion: M1.e): M1.e {
+        val result = RadiosStateCollector(fragment, completion)
+        result.state = value
+        return result
+    }
+
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        (create(value, completion as M1.e) as RadiosStateCollector).invokeSuspend(Unit)
+        return Unit
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val state = this.state as RadiosUiEvent
+        n4.b_2.S(result)
+
+        if (state is RadiosLoadingEvent) {
+            fragment.binding.setActive(true)
+            fragment.binding.setVisible(false)
+        } else if (state is RadiosLoadedEvent) {
+            val items = state.items
+            val adapter = fragment.adapter
+            // The list is replaced wholesale, so the whole adapter is redrawn.
+            adapter.items.clear()
+            adapter.items.addAll(items)
+            adapter.notifyDataSetChanged()
+
+            fragment.binding.setActive(false)
+
+            if (items.isEmpty()) {
+                fragment.binding.setVisible(true)
+                fragment.binding.setText(fragment.getString(R.string.radios_empty_message))
+            } else {
+                fragment.binding.setVisible(false)
+            }
+
+            with(fragment.viewModel) {
+                val context = fragment.requireContext()
+                // A station requested before the list arrived is fetched only once loading
+                // finishes; viewModelScope lets the fetch outlive this view.
+                pendingStationId?.let {
+                    p3.A_2.z(viewModelScope, null, null,
+                        RadioFetcher(context, it, this, null), 3)
+                }
+            }
+        } else if (state is RadioSelectedEvent) {
+            // The hosting activity must be a MainActivity, or these casts throw.
+            val listener = fragment.activity as RadioItemEventListener
+            val content = state.item.content
+            (listener as MainActivity).playContent(content, true)
+            with (fragment.viewModel) {
+                // Clearing the id and returning to idle keeps the same station from being fetched
+                // and played again.
+                pendingStationId = null
+                stateFlow.l(null, RadiosIdleEvent)
+            }
+        } else if (state !is RadiosIdleEvent) {
+            fragment.binding.setActive(false)
+            fragment.binding.setVisible(true)
+            fragment.binding.setText(fragment.getString(R.string.generic_error_message))
+        }
+
+        return Unit
+    }
+}

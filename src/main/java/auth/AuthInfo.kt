@@ -1,0 +1,32 @@
+package auth
+
+import com.auth0.android.jwt.JWT
+
+class AuthInfo(val authState: U3.b_2) {
+
+    fun getUsername(): String {
+        JWT(authState.b()!!).claims
+        // Throws when authState.b() is null; a missing username claim gives an empty string.
+        return JWT(authState.b()!!).getClaim("username").asString() ?: ""
+    }
+
+    /**
+     * Equality rests only on authState, consistent with hashCode.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AuthInfo) return false
+
+        if (authState != other.authState) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return authState.hashCode()
+    }
+
+    override fun toString(): String {
+        return "AuthInfo(authState=$authState)"
+    }
+}

@@ -1,0 +1,30 @@
+package com.bitmovin.analytics.api.ssai;
+
+import X1.a_2;
+
+/**
+ * The quartiles that a SSAI advertisement can hit during its playback.
+ */
+public enum SsaiAdQuartile {
+    /** The first quartile of an advertisement */
+    FIRST,
+
+    /** The midpoint of an advertisement */
+    MIDPOINT,
+
+    /** The third quartile of an advertisement */
+    THIRD,
+
+    /** The completion of an advertisement. */
+    COMPLETED,;
+
+    /**
+     * Constants are declared in playback order, so entries runs from the first quartile to
+     * completion.
+     */
+    private static final P1.a_2 entries = a_2.u(values());
+
+    public static P1.a_2 getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,36 @@
+package com.bitmovin.analytics.enums;
+
+import X1.a_2;
+
+/**
+ * The AdType indicates if the ad was client side inserted or server side inserted (SSAI).
+ */
+public enum AdType {
+
+    /** Indicates the ad has been inserted client side. */
+    CLIENT_SIDE(1),
+
+    /** Indicates the ad has been inserted server side (SSAI). */
+    SERVER_SIDE(2);
+
+    private static final P1.a_2 entries = a_2.u(values());
+
+    public static P1.a_2 getEntries() {
+        return entries;
+    }
+
+    /**
+     * The numeric code starts at 1 and is not the ordinal: CLIENT_SIDE is 1 while its ordinal is
+     * 0.
+     */
+    private final int value;
+
+    AdType(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+
+}

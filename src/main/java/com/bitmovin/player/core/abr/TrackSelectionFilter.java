@@ -1,0 +1,5 @@
+package com.bitmovin.player.core.abr;
+
+public interface TrackSelectionFilter {
+    AdaptiveTrackSelectionParameters filter(AdaptiveTrackSelectionParameters adaptiveTrackSelectionParameters, String str);
+}

@@ -1,0 +1,32 @@
+package com.bitmovin.player.core.abr;
+
+import com.bitmovin.player.core.playback.SourceList;
+import com.bitmovin.player.core.state.Renderer2;
+
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+public final class TrackSelectionInputProvider implements ScopedProvider {
+    private final Provider primaryProvider;
+    private final Provider secondaryProvider;
+
+    private TrackSelectionInputProvider(Provider provider, Provider provider2) {
+        this.primaryProvider = provider;
+        this.secondaryProvider = provider2;
+    }
+
+    @Override
+    public TrackSelectionParametersProvider get() {
+        // primaryProvider must yield a Renderer2 and secondaryProvider a SourceList, or the casts
+        // fail. Each get() builds a new instance.
+        return newInstance((Renderer2) this.primaryProvider.get(), (SourceList) this.secondaryProvider.get());
+    }
+
+    public static TrackSelectionParametersProvider newInstance(Renderer2 renderer2, SourceList sourceList) {
+        return new TrackSelectionParametersProvider(renderer2, sourceList);
+    }
+
+    public static TrackSelectionInputProvider ofProviders(Provider provider, Provider provider2) {
+        return new TrackSelectionInputProvider(provider, provider2);
+    }
+}

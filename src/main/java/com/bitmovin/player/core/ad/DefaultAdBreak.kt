@@ -1,0 +1,11 @@
+package com.bitmovin.player.core.ad
+
+/**
+ * Equality and hashing compare all four fields, including the ads list.
+ */
+internal data class DefaultAdBreak(
+    override val id: String,
+    override val scheduleTime: Double,
+    override val ads: List<AdItem>,
+    override val replaceContentDuration: Double?
+) : AdBreak2

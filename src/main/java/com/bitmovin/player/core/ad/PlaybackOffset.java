@@ -1,0 +1,70 @@
+package com.bitmovin.player.core.ad;
+
+public interface PlaybackOffset {
+
+    public final class BufferReached implements PlaybackOffset {
+        private final double fallbackOffset;
+
+        @Override
+        public String toString() {
+            return "BufferReached(fallbackOffset=" + this.fallbackOffset + ')';
+        }
+
+        public BufferReached(double d) {
+            this.fallbackOffset = d;
+        }
+
+        public final double getFallbackOffset() {
+            return this.fallbackOffset;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            // Double.compare rather than == makes NaN equal to NaN and 0.0 differ from -0.0, which
+            // keeps equals consistent with Double.hashCode.
+            return (obj instanceof BufferReached) && Double.compare(this.fallbackOffset, ((BufferReached) obj).fallbackOffset) == 0;
+        }
+
+        @Override
+        public int hashCode() {
+            return Double.hashCode(this.fallbackOffset);
+        }
+    }
+
+    public final class Offset2 implements PlaybackOffset {
+        private final double offset;
+
+        @Override
+        public String toString() {
+            // The label is "Offset", not the class name, so an instance with 5.0 prints as
+            // Offset(offset=5.0).
+            return "Offset(offset=" + this.offset + ')';
+        }
+
+        public Offset2(double d) {
+            this.offset = d;
+        }
+
+        public final double getOffset() {
+            return this.offset;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            // Compared like BufferReached. A BufferReached and an Offset2 holding the same value
+            // are never equal.
+            return (obj instanceof Offset2) && Double.compare(this.offset, ((Offset2) obj).offset) == 0;
+        }
+
+        @Override
+        public int hashCode() {
+            return Double.hashCode(this.offset);
+        }
+    }
+}

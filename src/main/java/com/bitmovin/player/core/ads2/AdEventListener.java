@@ -1,0 +1,28 @@
+package com.bitmovin.player.core.ads2;
+
+import com.bitmovin.player.api.advertising.Ad;
+import com.bitmovin.player.api.advertising.AdBreak;
+import com.bitmovin.player.api.deficiency.ErrorEvent;
+import com.bitmovin.player.api.deficiency.PlayerWarningCode;
+
+import app.flow.u0_2;
+
+public interface AdEventListener {
+    void onAdBreakFinished(AdBreak adBreak, u0_2 info);
+
+    /**
+     * remaining is a boxed Double and may be null, unlike progress and duration, so handle that
+     * case.
+     */
+    void onAdProgress(Ad ad, double progress, double duration, Double remaining);
+
+    void onAdsComplete();
+
+    void onError(ErrorEvent errorEvent);
+
+    void onPause();
+
+    void onResume();
+
+    void onWarning(String message, PlayerWarningCode playerWarningCode);
+}

@@ -1,0 +1,20 @@
+package com.bitmovin.player.core.ads2;
+
+import com.bitmovin.player.base.internal.Disposable;
+import com.bitmovin.player.core.ad.LinearAdItem;
+
+import kotlin.jvm.functions.Function1;
+
+public interface AdScheduler extends Disposable {
+    void pause();
+
+    void resume();
+
+    /**
+     * Takes separate callbacks for finishing and for errors. Ending the lifecycle goes through
+     * Disposable.
+     */
+    void schedule(LinearAdItem linearAdItem, V1.a_2 onFinished, Function1 onError);
+
+    boolean skip();
+}

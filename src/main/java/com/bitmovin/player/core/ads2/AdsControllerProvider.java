@@ -1,0 +1,36 @@
+package com.bitmovin.player.core.ads2;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.http.TransferListenerBandwidthMeter;
+
+/**
+ * Builds a LinearAdResolver. meter is filled from the second constructor argument and config from
+ * the third, which is the newInstance order, not the field order.
+ */
+public final class AdsControllerProvider implements X0.b_2 {
+    private final X0.d callback;
+    private final X0.d config;
+    private final X0.d meter;
+
+    private AdsControllerProvider(X0.d adCallbackProvider, X0.d bandwidthMeterProvider, X0.d playerConfigProvider) {
+        this.callback = adCallbackProvider;
+        this.meter = bandwidthMeterProvider;
+        this.config = playerConfigProvider;
+    }
+
+    public static AdsControllerProvider create(X0.d adCallbackProvider, X0.d bandwidthMeterProvider, X0.d playerConfigProvider) {
+        return new AdsControllerProvider(adCallbackProvider, bandwidthMeterProvider, playerConfigProvider);
+    }
+
+    public static LinearAdResolver newInstance(AdCallback adCallback, TransferListenerBandwidthMeter transferListenerBandwidthMeter, PlayerConfig playerConfig) {
+        return new LinearAdResolver(adCallback, transferListenerBandwidthMeter, playerConfig);
+    }
+
+    /**
+     * Every call returns a new resolver. Each cast throws if its source yields another type.
+     */
+    @Override
+    public LinearAdResolver get() {
+        return newInstance((AdCallback) this.callback.get(), (TransferListenerBandwidthMeter) this.meter.get(), (PlayerConfig) this.config.get());
+    }
+}

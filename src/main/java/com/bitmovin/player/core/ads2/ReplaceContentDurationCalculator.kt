@@ -1,0 +1,37 @@
+package com.bitmovin.player.core.ads2
+
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+
+internal class ReplaceContentDurationCalculator : ReplaceDurationCalculator {
+    /**
+     * Breaks are folded in list order. Each break starts at its schedule time or where the
+     * previous break ended, whichever is later.
+     */
+    override fun calculateReplaceDuration(playedAdBreaks: List<PlayedAdBreak>): ReplaceContentDurationResult? {
+        // An empty list yields null.
+        val firstAdBreak = playedAdBreaks.firstOrNull() ?: return null
+
+        val replacementEndPosition = playedAdBreaks.drop(1).fold(
+            initial = firstAdBreak.adBreak.scheduleTime.seconds + firstAdBreak.getEndTime(),
+        ) { replaceEndPosition, playedAdBreak ->
+            var newReplaceEndPosition = replaceEndPosition
+
+            val scheduleTime = playedAdBreak.adBreak.scheduleTime.seconds
+
+            // A gap before this break is counted in the duration. Example: breaks at 10s and 20s,
+            // each with a 3s end time, give 10s to 23s, a 13s duration.
+            if (newReplaceEndPosition - scheduleTime < Duration.ZERO) {
+                newReplaceEndPosition = scheduleTime
+            }
+
+            newReplaceEndPosition + playedAdBreak.getEndTime()
+        }
+
+        val replacementStartPosition = firstAdBreak.adBreak.scheduleTime.seconds
+        return ReplaceContentDurationResult(
+            replacementStartPosition = replacementStartPosition,
+            replaceDuration = replacementEndPosition - replacementStartPosition,
+        )
+    }
+}

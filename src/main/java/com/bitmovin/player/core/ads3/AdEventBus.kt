@@ -1,0 +1,45 @@
+package com.bitmovin.player.core.ads3
+
+import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.LinearAdItem
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+internal class AdEventBus : AdsSession, AdsListenerRegistry {
+
+    private var linearAd: Ad2? = null
+    /**
+     * The unbounded extra buffer means tryEmit never fails for slow collectors. With no replay,
+     * events emitted while nothing collects are lost.
+     */
+    private val eventChannel = MutableSharedFlow<AdEvent2>(extraBufferCapacity = Int.MAX_VALUE)
+    private val eventFlow = eventChannel.asSharedFlow()
+
+    override fun getClock(): SharedFlow<AdEvent2> {
+        return eventFlow
+    }
+
+    override fun setOptions(event: AdEvent2) {
+        eventChannel.tryEmit(event)
+    }
+
+    override fun addListener(linearAd: LinearAdItem) {
+        this.linearAd = linearAd
+    }
+
+    /**
+     * Clears the current ad whichever item is passed.
+     */
+    override fun removeListener(linearAd: LinearAdItem) {
+        this.linearAd = null
+    }
+
+    override fun getSession(): Ad2? {
+        return linearAd
+    }
+
+    override fun dispose() {
+        linearAd = null
+    }
+}

@@ -1,0 +1,17 @@
+package com.bitmovin.player.core.ads3;
+
+import com.bitmovin.player.core.ad.Ad2;
+import com.bitmovin.player.core.ad.LinearAdItem;
+
+/**
+ * Listeners are LinearAdItem objects, added and removed one at a time. getSession returns an Ad2.
+ */
+public interface AdsListenerRegistry {
+    void addListener(LinearAdItem observer);
+
+    void setOptions(AdEvent2 playbackEvent2);
+
+    void removeListener(LinearAdItem observer);
+
+    Ad2 getSession();
+}

@@ -1,0 +1,25 @@
+package com.bitmovin.player.core.ads3;
+
+import com.bitmovin.player.api.Player;
+import com.bitmovin.player.core.ad.Ad2;
+
+/**
+ * Adapts AdsSessionFactory to AdViewabilityTrackerFactory. create forwards all three arguments
+ * unchanged.
+ */
+public final class AdsSessionProvider implements AdViewabilityTracker.AdViewabilityTrackerFactory {
+    private final AdsSessionFactory factory;
+
+    public AdsSessionProvider(AdsSessionFactory factory) {
+        this.factory = factory;
+    }
+
+    public static X0.d provide(AdsSessionFactory factory) {
+        return X0.c.a(new AdsSessionProvider(factory));
+    }
+
+    @Override
+    public AdViewabilityTrackerImpl create(Ad2 ad, Player player, AdViewabilityTracker.AdViewabilityConfig config) {
+        return factory.create(ad, player, config);
+    }
+}

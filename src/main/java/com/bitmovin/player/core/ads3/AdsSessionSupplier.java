@@ -1,0 +1,24 @@
+package com.bitmovin.player.core.ads3;
+
+/**
+ * Holder delays building the shared instance until getInstance first reads it. Each get() still
+ * returns a new AdEventBus.
+ */
+public final class AdsSessionSupplier implements X0.b_2 {
+    public static AdsSessionSupplier getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public abstract static class Holder {
+        static final AdsSessionSupplier INSTANCE = new AdsSessionSupplier();
+    }
+
+    @Override
+    public AdEventBus get() {
+        return createSession();
+    }
+
+    public static AdEventBus createSession() {
+        return new AdEventBus();
+    }
+}

@@ -1,0 +1,40 @@
+package com.bitmovin.player.core.advertising;
+
+import java.util.Comparator;
+
+/**
+ * Orders controllers by resolved schedule time, and null controllers sort first.
+ */
+public final class AdBreakComparator implements Comparator<AdItemController> {
+    private double adjustedDuration;
+
+    public AdBreakComparator(double d) {
+        this.adjustedDuration = d;
+    }
+
+    @Override
+    public int compare(AdItemController adItemController, AdItemController adItemController2) {
+        // Two nulls are equal, so sorting a list that contains nulls does not throw.
+        if (adItemController == null && adItemController2 == null) {
+            return 0;
+        }
+        if (adItemController == null) {
+            return -1;
+        }
+        if (adItemController2 == null) {
+            return 1;
+        }
+        // Scales the time difference by 1000 and truncates toward zero. For example, 12.3 and
+        // 12.3004 give (int)(-0.4) = 0, so they compare equal. A double-to-int cast saturates, so
+        // a very large difference keeps its sign.
+        return (int) ((adItemController.resolveScheduleTime(this.adjustedDuration) - adItemController2.resolveScheduleTime(this.adjustedDuration)) * 1000);
+    }
+
+    /**
+     * Sets the value passed to resolveScheduleTime. Changing it while a sort with this comparator
+     * is running breaks the ordering.
+     */
+    public final void setTolerance(double d) {
+        this.adjustedDuration = d;
+    }
+}

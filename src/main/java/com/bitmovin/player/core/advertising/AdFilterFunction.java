@@ -1,0 +1,32 @@
+package com.bitmovin.player.core.advertising;
+
+import com.bitmovin.player.core.ad.Ad2;
+import com.bitmovin.player.core.ads.PlayerWrapper;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A type of 0 selects the unmuted builder; any other value selects the muted one.
+ */
+public final class AdFilterFunction implements Function1 {
+    public final int type;
+    public final boolean flag;
+    public final PlayerWrapper playerWrapper;
+
+    public AdFilterFunction(int i, PlayerWrapper playerWrapper, boolean z) {
+        this.type = i;
+        this.flag = z;
+        this.playerWrapper = playerWrapper;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-Ad2 argument throws ClassCastException.
+        switch (this.type) {
+            case 0:
+                return AdManager.createUnmutedAdPublic(this.flag, this.playerWrapper, (Ad2) obj);
+            default:
+                return AdManager.createMutedAdPublic(this.flag, this.playerWrapper, (Ad2) obj);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.bitmovin.player.core.advertising;
+
+import com.bitmovin.player.base.internal.Disposable;
+import com.bitmovin.player.core.ad.InternalAdItem;
+import com.bitmovin.player.core.interstitial3.InterstitialUpdate;
+
+import java.util.List;
+
+/**
+ * Disposable ad player control; setVolume takes an int, and getSchedule returns a raw List.
+ */
+public interface AdPlayerController extends Disposable {
+    double getCurrentTime();
+
+    double getDuration();
+
+    List getSchedule();
+
+    boolean isAd();
+
+    boolean isBuffering();
+
+    boolean isPaused();
+
+    boolean isPlaying();
+
+    boolean isStalled();
+
+    void mute();
+
+    void onInterstitialUpdate(InterstitialUpdate interstitialUpdate);
+
+    void pause();
+
+    void play();
+
+    void scheduleAdItem(InternalAdItem internalAdItem);
+
+    void setVolume(int i);
+
+    void skipAd();
+
+    void unmute();
+}

@@ -1,0 +1,39 @@
+package com.bitmovin.player.core.advertising;
+
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.session.CoroutineScopeProvider;
+
+/**
+ * Builds a new AdScheduleController on every get(), with the AdQueue passed in as one of its
+ * dependencies.
+ */
+public final class AdQueueProviderFactory implements X0.b_2 {
+    private final X0.d coroutineScopeProvider;
+    private final X0.d adQueueProvider;
+    private final X0.d dispatchListenerProvider;
+
+    private AdQueueProviderFactory(X0.d provider, X0.d provider2, X0.d provider3) {
+        this.coroutineScopeProvider = provider;
+        this.adQueueProvider = provider2;
+        this.dispatchListenerProvider = provider3;
+    }
+
+    /**
+     * A dependency of the wrong type throws ClassCastException on this call.
+     */
+    @Override
+    public AdScheduleController get() {
+        return newInstance((CoroutineScopeProvider) this.coroutineScopeProvider.get(), (AdQueue) this.adQueueProvider.get(), (DispatchListener) this.dispatchListenerProvider.get());
+    }
+
+    public static AdScheduleController newInstance(CoroutineScopeProvider coroutineScopeProvider, AdQueue adQueue, DispatchListener dispatchListener) {
+        return new AdScheduleController(coroutineScopeProvider, adQueue, dispatchListener);
+    }
+
+    /**
+     * Order is fixed: coroutine scope provider, ad queue, dispatch listener.
+     */
+    public static AdQueueProviderFactory create(X0.d provider, X0.d provider2, X0.d provider3) {
+        return new AdQueueProviderFactory(provider, provider2, provider3);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bitmovin.player.core.advertising
+
+/**
+ * Only ERROR and DESTROYED are terminal; NOT_LOADED after a waterfall step is not.
+ */
+internal fun AdLoadState.isTerminal() =
+    this == AdLoadState.ERROR || this == AdLoadState.DESTROYED

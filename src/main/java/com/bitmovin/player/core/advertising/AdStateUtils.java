@@ -1,0 +1,15 @@
+package com.bitmovin.player.core.advertising;
+
+public abstract class AdStateUtils {
+    /**
+     * True only for Bitmovin and Interstitial sources and false for Ima; a null controller throws
+     * NullPointerException.
+     */
+    public static final boolean isBitmovinOrInterstitial(AdItemController adItemController) {
+        return isBitmovinOrInterstitialInternal(adItemController);
+    }
+
+    private static final boolean isBitmovinOrInterstitialInternal(AdItemController adItemController) {
+        return adItemController.getSourceType() == AdSourceType2.Bitmovin || adItemController.getSourceType() == AdSourceType2.Interstitial;
+    }
+}

@@ -1,0 +1,34 @@
+package com.bitmovin.player.core.advertising
+
+import com.bitmovin.player.base.internal.Disposable
+import com.bitmovin.player.core.ads.PlayerWrapper
+import com.bitmovin.player.core.ads3.AdEventReporter
+
+internal data class LazyAdvertisingBundle(
+    private val lazyVideoAdPlayer: AdSessionHandle,
+    val adViewHandler: AdPlayerView,
+    val adPlayer: AdPlayback,
+    val adLoader: AdScheduler,
+    val adScheduler: AdLifecycle,
+    private val adSchedule: AdQueue,
+    private val adPlayerTrackingEventTranslator: AdEventReporter,
+    val advertisingFactory: AdBreakStore,
+    val publicAdBreakSchedule: AdScheduleController,
+) : Disposable {
+    /**
+     * Every read goes through the provider, which creates the player on first access.
+     */
+    val videoPlayer: PlayerWrapper
+        get() = lazyVideoAdPlayer.adSource
+
+    override fun dispose() {
+        // Reading adSource here creates the ad player if it was never requested.
+        lazyVideoAdPlayer.adSource.unload()
+        adViewHandler.dispose()
+        adPlayer.release()
+        adLoader.release()
+        adScheduler.release()
+        adPlayerTrackingEventTranslator.dispose()
+        advertisingFactory.dispose()
+    }
+}

@@ -1,0 +1,10 @@
+package com.bitmovin.player.core.advertising;
+
+import com.bitmovin.player.api.event.data.SeekPosition;
+
+/**
+ * The first argument is a boxed Double, so callers may pass null.
+ */
+public interface SeekListener {
+    void onSeek(Double d, SeekPosition seekPosition, SeekPosition seekPosition2);
+}

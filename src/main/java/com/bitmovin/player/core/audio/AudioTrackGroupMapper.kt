@@ -1,0 +1,57 @@
+package com.bitmovin.player.core.audio
+
+import androidx.media3.common.C
+import androidx.media3.common.Tracks
+import com.bitmovin.player.api.media.audio.AudioTrack
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.audio2.AudioQualityTranslator
+import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.tracks.FormatSupportLevel
+
+internal class AudioTrackGroupMapper(
+    private val sourceConfig: SourceConfig,
+    private val audioQualityTranslator: AudioQualityTranslator,
+    private val deficiencyService: DeficiencyService2,
+    private val audioTrackIdStorage: PlaybackStateChange,
+) : TrackMapper {
+    /**
+     * Turns audio track groups into tracks with their qualities. Non-audio groups and groups with
+     * no tracks are skipped.
+     */
+    override fun mapTracks(
+        trackGroups: List<Tracks.Group>,
+        selectedTrackId: String?,
+    ): Map<AudioTrack, List<StreamQuality>> =
+        trackGroups
+            .filter {
+                it.type == C.TRACK_TYPE_AUDIO &&
+                    it.mediaTrackGroup.length > 0
+            }.map { trackGroup ->
+                val audioStreamId = audioTrackIdStorage.getId(trackGroup.mediaTrackGroup)
+                // A non-null selectedTrackId decides selection by matching the stream id; the
+                // group's own selected flag counts only when it is null.
+                val isSelected = selectedTrackId?.let { audioStreamId == it } ?: trackGroup.isSelected
+
+                val qualities =
+                    audioQualityTranslator.translate(
+                        trackGroup.mediaTrackGroup,
+                        { trackIndex -> FormatSupportLevel(trackGroup.getTrackSupport(trackIndex)) },
+                    )
+                val audioTrack =
+                    AudioTrackUtils.createAudioTrack(
+                        trackGroup.mediaTrackGroup,
+                        sourceConfig,
+                        audioStreamId,
+                        isSelected,
+                        qualities,
+                    )
+                // Qualities are kept beside the track so tracks without any quality can be split
+                // off below.
+                audioTrack to qualities
+            }.partition { it.second.isEmpty() }
+            .let { (filteredTracks, validTracks) ->
+                // Tracks without any playable quality are reported and left out
+                filteredTracks.forEach { AudioTrackUtils.reportFilteredTrack(deficiencyService, it.first) }
+                validTracks
+            }.toMap()
+}

@@ -1,0 +1,29 @@
+package com.bitmovin.player.core.cast;
+
+import com.google.android.gms.cast.framework.media.MediaQueue;
+import di.provider.InstanceProvider;
+import di.provider.Provider;
+
+/**
+ * Adapts MediaQueueFactory to the MediaQueueSource interface declared by MediaQueueWrapper, so the
+ * factory can be injected through that interface.
+ */
+public final class MediaQueueFactoryProvider implements MediaQueueWrapper.MediaQueueSource {
+    private final MediaQueueFactory factory;
+
+    public MediaQueueFactoryProvider(MediaQueueFactory mediaQueueFactory) {
+        this.factory = mediaQueueFactory;
+    }
+
+    /**
+     * Wraps a single adapter instance in an InstanceProvider.
+     */
+    public static Provider<MediaQueueWrapper.MediaQueueSource> provider(MediaQueueFactory mediaQueueFactory) {
+        return InstanceProvider.of(new MediaQueueFactoryProvider(mediaQueueFactory));
+    }
+
+    @Override
+    public MediaQueueWrapper create(MediaQueue mediaQueue) {
+        return this.factory.create(mediaQueue);
+    }
+}

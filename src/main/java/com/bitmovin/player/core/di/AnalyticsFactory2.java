@@ -1,0 +1,34 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.core.addata.AdDataHolder;
+
+import app.compat.LazyUtils;
+import di.provider.ScopedProvider;
+
+/**
+ * Stateless provider of the AdData2 holder from AdvertisingModule.provideAdData.
+ */
+public final class AnalyticsFactory2 implements ScopedProvider {
+  @Override
+  public AdDataHolder.AdData2 get() {
+    return provide();
+  }
+
+  public static AnalyticsFactory2 getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static AdDataHolder.AdData2 provide() {
+    AdDataHolder.AdData2 adData2 = AdvertisingModule.Companion.provideAdData();
+    LazyUtils.checkNotNull(adData2);
+    return adData2;
+  }
+
+  /**
+   * Lazy holder idiom: INSTANCE is created on first access, and class initialisation makes that
+   * thread-safe.
+   */
+  public static abstract class SingletonHolder {
+    static final AnalyticsFactory2 INSTANCE = new AnalyticsFactory2();
+  }
+}

@@ -1,0 +1,38 @@
+package com.bitmovin.player.core.di;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import app.compat.LazyUtils;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Delegates AssetManager creation to the AndroidModule, using a Context from the provider.
+ */
+public final class AssetManagerFactory implements ScopedProvider {
+  private final AndroidModule module;
+
+  private final Provider contextProvider;
+
+  private AssetManagerFactory(AndroidModule module, Provider provider) {
+    this.module = module;
+    this.contextProvider = provider;
+  }
+
+  @Override
+  public AssetManager get() {
+    // The module is fixed at construction; only the Context is fetched again on each get() call.
+    return provideAssetManager(module, (Context) contextProvider.get());
+  }
+
+  public static AssetManager provideAssetManager(AndroidModule androidModule, Context context) {
+    AssetManager assetManager = androidModule.provideAssetManager(context);
+    LazyUtils.checkNotNull(assetManager);
+    return assetManager;
+  }
+
+  public static AssetManagerFactory create(AndroidModule module, Provider provider) {
+    return new AssetManagerFactory(module, provider);
+  }
+}

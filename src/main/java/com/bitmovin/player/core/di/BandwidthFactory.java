@@ -1,0 +1,28 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.core.cast.CacheWriter2;
+
+/**
+ * Each get() asks CoreModule.provideBandwidth anew and returns the result unchanged. This class
+ * caches nothing.
+ */
+public final class BandwidthFactory implements X0.b_2 {
+    private final CoreModule module;
+
+    private BandwidthFactory(CoreModule coreModule) {
+        this.module = coreModule;
+    }
+
+    public static BandwidthFactory create(CoreModule coreModule) {
+        return new BandwidthFactory(coreModule);
+    }
+
+    @Override
+    public CacheWriter2 get() {
+        return provideBandwidth(this.module);
+    }
+
+    public static CacheWriter2 provideBandwidth(CoreModule coreModule) {
+        return coreModule.provideBandwidth();
+    }
+}

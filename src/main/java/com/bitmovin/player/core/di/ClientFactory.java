@@ -1,0 +1,28 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.core.ima.AdsComponentFactory;
+
+/**
+ * The constructor is private, so create() is the only way to get an instance. provideClient can
+ * also be called statically.
+ */
+public final class ClientFactory implements X0.b_2 {
+    private final ClientModule module;
+
+    private ClientFactory(ClientModule clientModule) {
+        this.module = clientModule;
+    }
+
+    public static ClientFactory create(ClientModule clientModule) {
+        return new ClientFactory(clientModule);
+    }
+
+    @Override
+    public AdsComponentFactory get() {
+        return provideClient(this.module);
+    }
+
+    public static AdsComponentFactory provideClient(ClientModule clientModule) {
+        return clientModule.provideClient();
+    }
+}

@@ -1,0 +1,45 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.core.source.CompositeCueSchedule;
+import com.bitmovin.player.core.source.CueSchedule;
+
+import app.compat.LazyUtils;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Merges three CueSchedule instances into one CompositeCueSchedule.
+ */
+public final class CombinedFactory implements ScopedProvider {
+  private final Provider firstScheduleProvider;
+
+  private final Provider secondScheduleProvider;
+
+  private final Provider thirdScheduleProvider;
+
+  /**
+   * Positional: provider, provider2 and provider3 become the first, second and third schedule.
+   * Changing the wiring changes which schedule fills which slot.
+   */
+  private CombinedFactory(Provider provider, Provider provider2, Provider provider3) {
+    this.firstScheduleProvider = provider;
+    this.secondScheduleProvider = provider2;
+    this.thirdScheduleProvider = provider3;
+  }
+
+  public static CombinedFactory create(Provider provider, Provider provider2, Provider provider3) {
+    return new CombinedFactory(provider, provider2, provider3);
+  }
+
+  @Override
+  public CompositeCueSchedule get() {
+    // All three providers are read left to right before the composite is built.
+    return provide((CueSchedule) firstScheduleProvider.get(), (CueSchedule) secondScheduleProvider.get(), (CueSchedule) thirdScheduleProvider.get());
+  }
+
+  public static CompositeCueSchedule provide(CueSchedule first, CueSchedule second, CueSchedule third) {
+    CompositeCueSchedule compositeCueSchedule = ScheduleFactories.Companion.provideCompositeCueSchedule(first, second, third);
+    LazyUtils.checkNotNull(compositeCueSchedule);
+    return compositeCueSchedule;
+  }
+}

@@ -1,0 +1,35 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.state.PlayerStore;
+
+import app.compat.LazyUtils;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Builds a PlayerStore from the PlayerConfig through PlayerConfigFactories.
+ */
+public final class ConfigBundleFactory implements ScopedProvider {
+  private final Provider configProvider;
+
+  private ConfigBundleFactory(Provider provider) {
+    this.configProvider = provider;
+  }
+
+  public static ConfigBundleFactory create(Provider provider) {
+    return new ConfigBundleFactory(provider);
+  }
+
+  @Override
+  public PlayerStore get() {
+    // The provider must supply a PlayerConfig, or the cast throws ClassCastException.
+    return provide((PlayerConfig) configProvider.get());
+  }
+
+  public static PlayerStore provide(PlayerConfig playerConfig) {
+    PlayerStore playerStore = PlayerConfigFactories.Companion.providePlayerStore(playerConfig);
+    LazyUtils.checkNotNull(playerStore);
+    return playerStore;
+  }
+}

@@ -1,0 +1,36 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.advertising.SeekedOverFilter;
+
+import app.compat.LazyUtils;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Supplies the SeekedOverFilter derived from the PlayerConfig.
+ */
+public final class ConfigFactory2 implements ScopedProvider {
+  private final Provider configProvider;
+
+  private ConfigFactory2(Provider provider) {
+    this.configProvider = provider;
+  }
+
+  public static ConfigFactory2 create(Provider provider) {
+    return new ConfigFactory2(provider);
+  }
+
+  @Override
+  public SeekedOverFilter get() {
+    // The provider must yield a PlayerConfig; anything else fails the cast with
+    // ClassCastException.
+    return provide((PlayerConfig) configProvider.get());
+  }
+
+  public static SeekedOverFilter provide(PlayerConfig playerConfig) {
+    SeekedOverFilter seekedOverFilter = AdvertisingFactories.Companion.provideSeekedOverFilter(playerConfig);
+    LazyUtils.checkNotNull(seekedOverFilter);
+    return seekedOverFilter;
+  }
+}

@@ -1,0 +1,38 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.advertising.InternalAdConfig;
+
+import app.compat.LazyUtils;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Derives the InternalAdConfig from the PlayerConfig through AdvertisingModule.
+ */
+public final class ConfigurationFactory implements ScopedProvider {
+  private final Provider configProvider;
+
+  private ConfigurationFactory(Provider provider) {
+    this.configProvider = provider;
+  }
+
+  public static ConfigurationFactory create(Provider provider) {
+    return new ConfigurationFactory(provider);
+  }
+
+  @Override
+  public InternalAdConfig get() {
+    return provide((PlayerConfig) configProvider.get());
+  }
+
+  /**
+   * Callable directly with a PlayerConfig. The result goes through LazyUtils.checkNotNull before
+   * return.
+   */
+  public static InternalAdConfig provide(PlayerConfig playerConfig) {
+    InternalAdConfig internalAdConfig = AdvertisingModule.Companion.provideInternalAdConfig(playerConfig);
+    LazyUtils.checkNotNull(internalAdConfig);
+    return internalAdConfig;
+  }
+}

@@ -1,0 +1,23 @@
+package com.bitmovin.player.core.di
+
+import androidx.media3.exoplayer.dash.BaseUrlExclusionList
+import com.bitmovin.player.core.dispatch.ChangeListener
+import com.bitmovin.player.core.dispatch.DispatchListener
+import com.bitmovin.player.core.dispatch.ObservableListener
+
+internal abstract class DashFactory {
+    internal companion object {
+        internal fun createBaseUrlExclusionList(): BaseUrlExclusionList = BaseUrlExclusionList()
+
+        /**
+         * Returns the source emitter itself after linking it to the player emitter, so the caller
+         * gets back the same, now wired, instance.
+         */
+        internal fun bindEventEmitters(
+            sourceEventEmitter: ChangeListener,
+            playerEventEmitter: DispatchListener,
+        ): ObservableListener = sourceEventEmitter.also {
+            sourceEventEmitter.setPlayerEventEmitter(playerEventEmitter)
+        }
+    }
+}

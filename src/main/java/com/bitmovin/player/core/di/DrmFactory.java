@@ -1,0 +1,27 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.core.playback.PlaybackController;
+
+/**
+ * Each get() asks CoreModule.provideDrm anew and returns the result unchanged. Nothing is cached.
+ */
+public final class DrmFactory implements X0.b_2 {
+    private final CoreModule module;
+
+    private DrmFactory(CoreModule coreModule) {
+        this.module = coreModule;
+    }
+
+    public static DrmFactory create(CoreModule coreModule) {
+        return new DrmFactory(coreModule);
+    }
+
+    @Override
+    public PlaybackController get() {
+        return provideDrm(this.module);
+    }
+
+    public static PlaybackController provideDrm(CoreModule coreModule) {
+        return coreModule.provideDrm();
+    }
+}

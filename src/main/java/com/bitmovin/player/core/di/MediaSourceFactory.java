@@ -1,0 +1,28 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.core.cast.RemoteCastApi;
+
+/**
+ * Each get() asks PlaybackModule.provideMediaSource anew and returns the result unchanged. This
+ * class caches nothing.
+ */
+public final class MediaSourceFactory implements X0.b_2 {
+    private final PlaybackModule module;
+
+    private MediaSourceFactory(PlaybackModule playbackModule) {
+        this.module = playbackModule;
+    }
+
+    public static MediaSourceFactory create(PlaybackModule playbackModule) {
+        return new MediaSourceFactory(playbackModule);
+    }
+
+    @Override
+    public RemoteCastApi get() {
+        return provideMediaSource(this.module);
+    }
+
+    public static RemoteCastApi provideMediaSource(PlaybackModule playbackModule) {
+        return playbackModule.provideMediaSource();
+    }
+}

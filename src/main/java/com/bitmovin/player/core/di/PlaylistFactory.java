@@ -1,0 +1,42 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.api.playlist.PlaylistConfig;
+import com.bitmovin.player.core.state.PlaybackReducer;
+
+import app.compat.LazyUtils;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Builds a PlaybackReducer from the player configuration and the playlist configuration.
+ */
+public final class PlaylistFactory implements ScopedProvider {
+  private final Provider configProvider;
+
+  private final Provider playlistProvider;
+
+  /**
+   * The first provider yields the PlayerConfig and the second the PlaylistConfig. Both are cast in
+   * get(), so swapped wiring throws ClassCastException.
+   */
+  private PlaylistFactory(Provider provider, Provider provider2) {
+    this.configProvider = provider;
+    this.playlistProvider = provider2;
+  }
+
+  public static PlaylistFactory create(Provider provider, Provider provider2) {
+    return new PlaylistFactory(provider, provider2);
+  }
+
+  @Override
+  public PlaybackReducer get() {
+    return provide((PlayerConfig) configProvider.get(), (PlaylistConfig) playlistProvider.get());
+  }
+
+  public static PlaybackReducer provide(PlayerConfig playerConfig, PlaylistConfig playlistConfig) {
+    PlaybackReducer playbackReducer = PlaybackFactories.Companion.createPlaybackReducer(playerConfig, playlistConfig);
+    LazyUtils.checkNotNull(playbackReducer);
+    return playbackReducer;
+  }
+}

@@ -1,0 +1,34 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.core.source.CueSchedule;
+
+import app.compat.LazyUtils;
+import di.provider.ScopedProvider;
+
+/**
+ * Stateless provider of the CueSchedule returned by ScheduleFactories.provideScheduler.
+ */
+public final class SchedulerFactory2 implements ScopedProvider {
+  @Override
+  public CueSchedule get() {
+    return provide();
+  }
+
+  public static SchedulerFactory2 getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static CueSchedule provide() {
+    CueSchedule cueSchedule = ScheduleFactories.Companion.provideScheduler();
+    LazyUtils.checkNotNull(cueSchedule);
+    return cueSchedule;
+  }
+
+  /**
+   * Holder class: INSTANCE is created on first read, and JVM class initialisation makes that
+   * thread-safe without locking.
+   */
+  public static abstract class SingletonHolder {
+    static final SchedulerFactory2 INSTANCE = new SchedulerFactory2();
+  }
+}

@@ -1,0 +1,42 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.core.live.SyncController;
+import com.bitmovin.player.core.playback.DefaultPlaybackService;
+import com.bitmovin.player.core.playback.PlaybackController;
+
+import app.compat.LazyUtils;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Builds a PlaybackController from the DefaultPlaybackService and the SyncController.
+ */
+public final class SourceFactory2 implements ScopedProvider {
+  private final Provider playbackServiceProvider;
+
+  private final Provider syncControllerProvider;
+
+  /**
+   * The first provider must yield a DefaultPlaybackService and the second a SyncController. get()
+   * casts them in that order and throws ClassCastException otherwise.
+   */
+  private SourceFactory2(Provider provider, Provider provider2) {
+    this.playbackServiceProvider = provider;
+    this.syncControllerProvider = provider2;
+  }
+
+  public static SourceFactory2 create(Provider provider, Provider provider2) {
+    return new SourceFactory2(provider, provider2);
+  }
+
+  @Override
+  public PlaybackController get() {
+    return provide((DefaultPlaybackService) playbackServiceProvider.get(), (SyncController) syncControllerProvider.get());
+  }
+
+  public static PlaybackController provide(DefaultPlaybackService playbackService, SyncController syncController) {
+    PlaybackController playbackController = PlaybackFactories.Companion.createPlaybackController(playbackService, syncController);
+    LazyUtils.checkNotNull(playbackController);
+    return playbackController;
+  }
+}

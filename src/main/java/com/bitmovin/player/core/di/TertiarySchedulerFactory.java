@@ -1,0 +1,34 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.core.source.CueSchedule;
+
+import app.compat.LazyUtils;
+import di.provider.ScopedProvider;
+
+/**
+ * Stateless provider of the CueSchedule returned by ScheduleFactories.provideTertiaryScheduler.
+ */
+public final class TertiarySchedulerFactory implements ScopedProvider {
+  @Override
+  public CueSchedule get() {
+    return provide();
+  }
+
+  public static TertiarySchedulerFactory getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static CueSchedule provide() {
+    CueSchedule cueSchedule = ScheduleFactories.Companion.provideTertiaryScheduler();
+    LazyUtils.checkNotNull(cueSchedule);
+    return cueSchedule;
+  }
+
+  /**
+   * Lazy holder: INSTANCE is built on the first getInstance() call, thread-safely through JVM
+   * class initialisation.
+   */
+  public static abstract class SingletonHolder {
+    static final TertiarySchedulerFactory INSTANCE = new TertiarySchedulerFactory();
+  }
+}

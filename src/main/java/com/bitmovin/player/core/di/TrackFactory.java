@@ -1,0 +1,42 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.core.dispatch.ChangeListener;
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.dispatch.ObservableListener;
+
+import app.compat.LazyUtils;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Builds an ObservableListener from a change listener and a dispatch listener through DashFactory.
+ */
+public final class TrackFactory implements ScopedProvider {
+  private final Provider changeListenerProvider;
+
+  private final Provider dispatchListenerProvider;
+
+  /**
+   * The first provider must yield a ChangeListener and the second a DispatchListener. get() casts
+   * them in that order and throws ClassCastException otherwise.
+   */
+  private TrackFactory(Provider provider, Provider provider2) {
+    this.changeListenerProvider = provider;
+    this.dispatchListenerProvider = provider2;
+  }
+
+  public static TrackFactory create(Provider provider, Provider provider2) {
+    return new TrackFactory(provider, provider2);
+  }
+
+  @Override
+  public ObservableListener get() {
+    return provide((ChangeListener) changeListenerProvider.get(), (DispatchListener) dispatchListenerProvider.get());
+  }
+
+  public static ObservableListener provide(ChangeListener changeListener, DispatchListener dispatchListener) {
+    ObservableListener observableListener = DashFactory.Companion.provideObservableListener(changeListener, dispatchListener);
+    LazyUtils.checkNotNull(observableListener);
+    return observableListener;
+  }
+}

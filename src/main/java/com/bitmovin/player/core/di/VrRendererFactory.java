@@ -1,0 +1,30 @@
+package com.bitmovin.player.core.di;
+
+import com.bitmovin.player.api.vr.VrRenderer;
+
+import di.provider.ScopedProvider;
+
+/**
+ * Stateless provider of the VrRenderer from VrFactory.
+ */
+public final class VrRendererFactory implements ScopedProvider {
+  @Override
+  public VrRenderer get() {
+    return provide();
+  }
+
+  public static VrRendererFactory getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * The renderer is returned exactly as VrFactory gives it, with no LazyUtils check.
+   */
+  public static VrRenderer provide() {
+    return VrFactory.Companion.provideVrRenderer();
+  }
+
+  public static abstract class SingletonHolder {
+    static final VrRendererFactory INSTANCE = new VrRendererFactory();
+  }
+}

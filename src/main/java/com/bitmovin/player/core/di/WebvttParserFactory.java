@@ -1,0 +1,33 @@
+package com.bitmovin.player.core.di;
+
+import androidx.media3.extractor.text.webvtt.WebvttParser;
+
+import app.compat.LazyUtils;
+import di.provider.ScopedProvider;
+
+/**
+ * Stateless provider of the media3 WebvttParser from WebvttFactory.
+ */
+public final class WebvttParserFactory implements ScopedProvider {
+  @Override
+  public WebvttParser get() {
+    return provide();
+  }
+
+  public static WebvttParserFactory getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static WebvttParser provide() {
+    WebvttParser webvttParser = WebvttFactory.Companion.provideWebvttParser();
+    LazyUtils.checkNotNull(webvttParser);
+    return webvttParser;
+  }
+
+  /**
+   * Lazy holder: INSTANCE is created on first access, thread-safely through class initialisation.
+   */
+  public static abstract class SingletonHolder {
+    static final WebvttParserFactory INSTANCE = new WebvttParserFactory();
+  }
+}

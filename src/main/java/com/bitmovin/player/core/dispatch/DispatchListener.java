@@ -1,0 +1,7 @@
+package com.bitmovin.player.core.dispatch;
+
+/**
+ * Adds no members and exists as a separate EventEmitter2 type.
+ */
+public interface DispatchListener extends EventEmitter2 {
+}

@@ -1,0 +1,21 @@
+package com.bitmovin.player.core.dispatch
+
+import com.bitmovin.player.api.event.JavaEventEmitter
+import com.bitmovin.player.core.internal.InternalEventEmitter
+import kotlin.reflect.KClass
+
+/**
+ * An [EventEmitter] which can be typed.
+ */
+internal interface EventEmitter2 : InternalEventEmitter, JavaEventEmitter {
+    /**
+     * Registers an action for events of every type; unsubscribeAll removes it again.
+     */
+    fun subscribeAll(action: (Event2) -> Unit)
+
+    fun unsubscribeTyped(type: KClass<out Event2>, action: (Event2) -> Unit)
+
+    fun subscribeTyped(type: KClass<out Event2>, action: (Event2) -> Unit)
+
+    fun unsubscribeAll(action: (Event2) -> Unit)
+}

@@ -1,0 +1,31 @@
+package com.bitmovin.player.core.dispatch;
+
+import android.os.Handler;
+
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Every get() builds a new SimpleEventDispatcher around the Handler the provider currently
+ * returns.
+ */
+public final class LooperHandlerFactory implements ScopedProvider<SimpleEventDispatcher> {
+    private final Provider<Handler> handlerProvider;
+
+    private LooperHandlerFactory(Provider<Handler> provider) {
+        this.handlerProvider = provider;
+    }
+
+    @Override
+    public SimpleEventDispatcher get() {
+        return create(this.handlerProvider.get());
+    }
+
+    public static LooperHandlerFactory create(Provider<Handler> provider) {
+        return new LooperHandlerFactory(provider);
+    }
+
+    public static SimpleEventDispatcher create(Handler handler) {
+        return new SimpleEventDispatcher(handler);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bitmovin.player.core.dispatch;
+
+import android.os.Handler;
+
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Every get() builds a new PlayerEventDispatcher around the Handler the provider currently
+ * supplies.
+ */
+public final class MainHandlerFactory implements ScopedProvider<PlayerEventDispatcher> {
+    private final Provider<Handler> handlerProvider;
+
+    private MainHandlerFactory(Provider<Handler> provider) {
+        this.handlerProvider = provider;
+    }
+
+    @Override
+    public PlayerEventDispatcher get() {
+        return create(this.handlerProvider.get());
+    }
+
+    public static MainHandlerFactory create(Provider<Handler> provider) {
+        return new MainHandlerFactory(provider);
+    }
+
+    public static PlayerEventDispatcher create(Handler handler) {
+        return new PlayerEventDispatcher(handler);
+    }
+}

@@ -1,0 +1,33 @@
+package com.bitmovin.player.core.drm3
+
+import android.media.UnsupportedSchemeException
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
+import androidx.media3.exoplayer.drm.UnsupportedDrmException
+import java.util.UUID
+
+/**
+ * Default implementation of [UuidResolver].
+ */
+internal class DefaultFrameworkMediaDrmFactory : UuidResolver {
+    /**
+     * Construction errors are returned as failures, never thrown. An unsupported scheme maps to
+     * REASON_UNSUPPORTED_SCHEME and any other exception to REASON_INSTANTIATION_ERROR.
+     */
+    override fun resolve(uuid: UUID): Result<FrameworkMediaDrm> {
+        return try {
+            Result.success(
+                SchemeFilteringMediaDrm(uuid)
+            )
+        } catch (e: UnsupportedSchemeException) {
+            // This catch must stay before the generic Exception catch, or that catch would take
+            // this case.
+            Result.failure(
+                UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME, e)
+            )
+        } catch (e: Exception) {
+            Result.failure(
+                UnsupportedDrmException(UnsupportedDrmException.REASON_INSTANTIATION_ERROR, e)
+            )
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.bitmovin.player.core.factory3;
+
+import androidx.media3.exoplayer.dash.BaseUrlExclusionList;
+
+import com.bitmovin.player.api.live.SourceLiveConfig;
+import com.bitmovin.player.core.analytics.source.SourceAnalytics;
+import com.bitmovin.player.core.dispatch.ObservableListener;
+import com.bitmovin.player.core.playback.PlayerState2;
+import com.bitmovin.player.core.source2.CompositeLoaderFactory;
+
+/**
+ * Builds a DefaultMediaSourceFactoryProvider from six injected sources.
+ */
+public final class LiveSourceProvider implements X0.b_2 {
+    private final X0.d analytics;
+    private final X0.d liveConfig;
+    private final X0.d sourceLoader;
+    private final X0.d timeline;
+    private final X0.d urlExclusionList;
+    private final X0.d eventBus;
+
+    /**
+     * sourceLoader holds the PlayerState2 source, timeline the CompositeLoaderFactory,
+     * urlExclusionList the BaseUrlExclusionList, and eventBus the ObservableListener. Only
+     * analytics and liveConfig hold what their names say.
+     */
+    private LiveSourceProvider(X0.d playerStateProvider, X0.d liveConfigProvider, X0.d analyticsProvider, X0.d loaderFactoryProvider, X0.d exclusionListProvider, X0.d observableListenerProvider) {
+        this.sourceLoader = playerStateProvider;
+        this.liveConfig = liveConfigProvider;
+        this.analytics = analyticsProvider;
+        this.timeline = loaderFactoryProvider;
+        this.urlExclusionList = exclusionListProvider;
+        this.eventBus = observableListenerProvider;
+    }
+
+    public static LiveSourceProvider create(X0.d playerStateProvider, X0.d liveConfigProvider, X0.d analyticsProvider, X0.d loaderFactoryProvider, X0.d exclusionListProvider, X0.d observableListenerProvider) {
+        return new LiveSourceProvider(playerStateProvider, liveConfigProvider, analyticsProvider, loaderFactoryProvider, exclusionListProvider, observableListenerProvider);
+    }
+
+    public static DefaultMediaSourceFactoryProvider newInstance(PlayerState2 playerState2, SourceLiveConfig sourceLiveConfig, SourceAnalytics sourceAnalytics, CompositeLoaderFactory compositeLoaderFactory, BaseUrlExclusionList baseUrlExclusionList, ObservableListener observableListener) {
+        return new DefaultMediaSourceFactoryProvider(playerState2, sourceLiveConfig, sourceAnalytics, compositeLoaderFactory, baseUrlExclusionList, observableListener);
+    }
+
+    /**
+     * A new provider on every call. The cast order must match the newInstance parameters, and a
+     * source of the wrong type throws ClassCastException.
+     */
+    @Override
+    public DefaultMediaSourceFactoryProvider get() {
+        return newInstance((PlayerState2) this.sourceLoader.get(), (SourceLiveConfig) this.liveConfig.get(), (SourceAnalytics) this.analytics.get(), (CompositeLoaderFactory) this.timeline.get(), (BaseUrlExclusionList) this.urlExclusionList.get(), (ObservableListener) this.eventBus.get());
+    }
+}

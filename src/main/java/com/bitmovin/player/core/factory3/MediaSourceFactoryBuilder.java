@@ -1,0 +1,77 @@
+package com.bitmovin.player.core.factory3;
+
+import android.os.Handler;
+
+import androidx.media3.extractor.text.SubtitleParser;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.drm2.ConfigLoadErrorPolicy;
+import com.bitmovin.player.core.drm2.PlayerApi;
+import com.bitmovin.player.core.playback.SourceList;
+import com.bitmovin.player.core.source2.MediaSourceController;
+import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.tracks.DownloadQualityListener;
+
+/**
+ * Builds a DefaultMediaSourceProvider from thirteen injected sources. Most fields do not hold what
+ * their names suggest, so map by the constructor.
+ */
+public final class MediaSourceFactoryBuilder implements X0.b_2 {
+    private final X0.d adsFactory;
+    private final X0.d cache;
+    private final X0.d config;
+    private final X0.d cues;
+    private final X0.d dataSource;
+    private final X0.d drmProvider;
+    private final X0.d handler;
+    private final X0.d metadata;
+    private final X0.d playlist;
+    private final X0.d sourceFactory;
+    private final X0.d subtitleFactory;
+    private final X0.d subtitles;
+    private final X0.d userAgent;
+
+    /**
+     * dataSource holds the SourceList, drmProvider the MediaSourceController, sourceFactory the
+     * MediaSourceFactoryProvider, and adsFactory the MediaSourceFactories. playlist holds the
+     * SubtitleTrackProcessor, metadata the DownloadQualityListener, cues the
+     * ConfigLoadErrorPolicy, subtitleFactory the SubtitleParser.Factory, subtitles the Session2,
+     * and cache the PlayerApi.
+     */
+    private MediaSourceFactoryBuilder(X0.d userAgentProvider, X0.d playerConfigProvider, X0.d handlerProvider, X0.d sourceListProvider, X0.d sourceControllerProvider, X0.d factoryProviderProvider, X0.d factoriesProvider, X0.d subtitleProcessorProvider, X0.d qualityListenerProvider, X0.d errorPolicyProvider, X0.d subtitleParserFactoryProvider, X0.d sessionProvider, X0.d playerApiProvider) {
+        this.userAgent = userAgentProvider;
+        this.config = playerConfigProvider;
+        this.handler = handlerProvider;
+        this.dataSource = sourceListProvider;
+        this.drmProvider = sourceControllerProvider;
+        this.sourceFactory = factoryProviderProvider;
+        this.adsFactory = factoriesProvider;
+        this.playlist = subtitleProcessorProvider;
+        this.metadata = qualityListenerProvider;
+        this.cues = errorPolicyProvider;
+        this.subtitleFactory = subtitleParserFactoryProvider;
+        this.subtitles = sessionProvider;
+        this.cache = playerApiProvider;
+    }
+
+    /**
+     * The argument order is fixed by DefaultMediaSourceProvider's constructor. The user agent is a
+     * plain String taken from its source.
+     */
+    public static DefaultMediaSourceProvider newInstance(String userAgent, PlayerConfig playerConfig, Handler handler, SourceList sourceList, MediaSourceController mediaSourceController, MediaSourceFactoryProvider mediaSourceFactoryProvider, MediaSourceFactories mediaSourceFactories, SubtitleTrackProcessor subtitleTrackProcessor, DownloadQualityListener downloadQualityListener, ConfigLoadErrorPolicy configLoadErrorPolicy, SubtitleParser.Factory subtitleParserFactory, Session2 session2, PlayerApi playerApi) {
+        return new DefaultMediaSourceProvider(userAgent, playerConfig, handler, sourceList, mediaSourceController, mediaSourceFactoryProvider, mediaSourceFactories, subtitleTrackProcessor, downloadQualityListener, configLoadErrorPolicy, subtitleParserFactory, session2, playerApi);
+    }
+
+    public static MediaSourceFactoryBuilder create(X0.d userAgentProvider, X0.d playerConfigProvider, X0.d handlerProvider, X0.d sourceListProvider, X0.d sourceControllerProvider, X0.d factoryProviderProvider, X0.d factoriesProvider, X0.d subtitleProcessorProvider, X0.d qualityListenerProvider, X0.d errorPolicyProvider, X0.d subtitleParserFactoryProvider, X0.d sessionProvider, X0.d playerApiProvider) {
+        return new MediaSourceFactoryBuilder(userAgentProvider, playerConfigProvider, handlerProvider, sourceListProvider, sourceControllerProvider, factoryProviderProvider, factoriesProvider, subtitleProcessorProvider, qualityListenerProvider, errorPolicyProvider, subtitleParserFactoryProvider, sessionProvider, playerApiProvider);
+    }
+
+    /**
+     * Each call builds a new provider. A wrong type from any source throws ClassCastException
+     * before anything is constructed.
+     */
+    @Override
+    public DefaultMediaSourceProvider get() {
+        return newInstance((String) this.userAgent.get(), (PlayerConfig) this.config.get(), (Handler) this.handler.get(), (SourceList) this.dataSource.get(), (MediaSourceController) this.drmProvider.get(), (MediaSourceFactoryProvider) this.sourceFactory.get(), (MediaSourceFactories) this.adsFactory.get(), (SubtitleTrackProcessor) this.playlist.get(), (DownloadQualityListener) this.metadata.get(), (ConfigLoadErrorPolicy) this.cues.get(), (SubtitleParser.Factory) this.subtitleFactory.get(), (Session2) this.subtitles.get(), (PlayerApi) this.cache.get());
+    }
+}

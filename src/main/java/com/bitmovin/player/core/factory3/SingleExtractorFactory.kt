@@ -1,0 +1,17 @@
+package com.bitmovin.player.core.factory3
+
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
+
+@UnstableApi
+internal class SingleExtractorFactory(
+    private val extractor: Extractor,
+) : ExtractorsFactory {
+    /**
+     * Each call returns a new array holding the same extractor instance.
+     */
+    override fun createExtractors(): Array<Extractor> {
+        return arrayOf(extractor)
+    }
+}

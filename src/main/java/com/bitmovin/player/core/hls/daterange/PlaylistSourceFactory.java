@@ -1,0 +1,53 @@
+package com.bitmovin.player.core.hls.daterange;
+
+import com.bitmovin.player.core.deficiency.DeficiencyService2;
+import com.bitmovin.player.core.dispatch.ObservableListener;
+import com.bitmovin.player.core.drm2.PlayerApi;
+import com.bitmovin.player.core.session.PlayerCoroutineScope;
+import com.bitmovin.player.core.source.CueSchedule;
+import com.bitmovin.player.core.state.Session2;
+
+/**
+ * Builds a DateRangeMetadataTracker from eight providers; several field names differ from what
+ * they supply.
+ */
+public final class PlaylistSourceFactory implements X0.b_2 {
+    private final X0.d idProvider;
+    private final X0.d playerProvider;
+    private final X0.d configProvider;
+    private final X0.d settingsProvider;
+    private final X0.d stateProvider;
+    private final X0.d parserProvider;
+    private final X0.d transformerProvider;
+    private final X0.d listenerProvider;
+
+    private PlaylistSourceFactory(final X0.d idProvider, final X0.d playerProvider, final X0.d configProvider, final X0.d settingsProvider, final X0.d stateProvider, final X0.d parserProvider, final X0.d transformerProvider, final X0.d listenerProvider) {
+        this.idProvider = idProvider;
+        this.playerProvider = playerProvider;
+        this.configProvider = configProvider;
+        this.settingsProvider = settingsProvider;
+        this.stateProvider = stateProvider;
+        this.parserProvider = parserProvider;
+        this.transformerProvider = transformerProvider;
+        this.listenerProvider = listenerProvider;
+    }
+
+    @Override
+    public DateRangeMetadataTracker get() {
+        // parserProvider supplies the CueSchedule, transformerProvider the PlaylistParser and
+        // listenerProvider the DeficiencyService2; a wrong type throws ClassCastException.
+        return create((String)this.idProvider.get(), (PlayerCoroutineScope)this.playerProvider.get(), (Session2)this.configProvider.get(), (ObservableListener)this.settingsProvider.get(), (PlayerApi)this.stateProvider.get(), (CueSchedule)this.parserProvider.get(), (PlaylistParser)this.transformerProvider.get(), (DeficiencyService2)this.listenerProvider.get());
+    }
+
+    public static DateRangeMetadataTracker create(final String id, final PlayerCoroutineScope scope, final Session2 session, final ObservableListener listener, final PlayerApi playerApi, final CueSchedule cueSchedule, final PlaylistParser playlistParser, final DeficiencyService2 deficiencyService) {
+        return new DateRangeMetadataTracker(id, scope, session, listener, playerApi, cueSchedule, playlistParser, deficiencyService);
+    }
+
+    /**
+     * Order: id, scope, session, listener, player API, cue schedule, playlist parser, deficiency
+     * service. A new tracker is built on each get().
+     */
+    public static PlaylistSourceFactory of(final X0.d idProvider, final X0.d playerProvider, final X0.d configProvider, final X0.d settingsProvider, final X0.d stateProvider, final X0.d parserProvider, final X0.d transformerProvider, final X0.d listenerProvider) {
+        return new PlaylistSourceFactory(idProvider, playerProvider, configProvider, settingsProvider, stateProvider, parserProvider, transformerProvider, listenerProvider);
+    }
+}

@@ -1,0 +1,13 @@
+package com.bitmovin.player.core.http
+
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.cronet.CronetDataSource
+import java.util.concurrent.Executors
+import org.chromium.net.CronetEngine
+
+internal class CronetDataSourceFactory {
+
+    fun create(engine: CronetEngine): HttpDataSource.Factory {
+        return CronetDataSource.Factory(engine, Executors.newSingleThreadExecutor())
+    }
+}

@@ -1,0 +1,33 @@
+package com.bitmovin.player.core.http;
+
+import androidx.media3.datasource.HttpDataSource;
+
+import com.bitmovin.player.api.network.HttpRequestType;
+import com.bitmovin.player.core.deficiency.WarningCallback;
+
+import di.provider.InstanceProvider;
+import di.Provider;
+
+/**
+ * Adapts LoaderFactory to PreprocessingHttpDataSourceFactoryCreator. Callers never pass a
+ * PlayerConfig, because LoaderFactory adds it.
+ */
+public final class LoaderProviderImpl implements PreprocessingHttpDataSourceFactory.PreprocessingHttpDataSourceFactoryCreator {
+    private final LoaderFactory factory;
+
+    public LoaderProviderImpl(LoaderFactory factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * Exposes one adapter instance built around the given factory as a Provider.
+     */
+    public static Provider provide(LoaderFactory factory) {
+        return InstanceProvider.of(new LoaderProviderImpl(factory));
+    }
+
+    @Override
+    public PreprocessingHttpDataSourceFactory create(String userAgent, HttpRequestType requestType, HttpDataSource.Factory upstreamFactory, WarningCallback callback) {
+        return factory.createWithConfig(userAgent, requestType, upstreamFactory, callback);
+    }
+}

@@ -1,0 +1,35 @@
+package com.bitmovin.player.core.http
+
+import androidx.media3.datasource.HttpDataSource
+import com.bitmovin.player.api.network.HttpRequestType
+
+/**
+ * Factory which wraps a [HttpDataSource.Factory] creating data source instances of type [RequestTypeTrackingDataSource].
+ */
+internal class RequestDataSourceFactory(
+    private val dataSourceType: HttpRequestType,
+    private val baseDataSourceFactory: HttpDataSource.Factory,
+    private val sourceCreator: RequestTypeTrackingDataSource.SourceCreator?,
+) : HttpDataSource.Factory by baseDataSourceFactory, HttpRequestDataSourceFactory {
+
+    override fun createDataSource(): HttpDataSource = createDataSource(dataSourceType)
+    override fun createDataSource(requestType: HttpRequestType): HttpDataSource {
+        val httpDataSource = when (baseDataSourceFactory) {
+            is HttpRequestDataSourceFactory -> baseDataSourceFactory.createDataSource(requestType)
+            else -> baseDataSourceFactory.createDataSource() // Default behavior for non-HttpRequestDataSourceFactory
+        }
+
+        return RequestTypeTrackingDataSource(
+            requestType,
+            httpDataSource,
+            sourceCreator,
+        )
+    }
+    fun interface RequestDataSourceFactoryCreator {
+        fun create(
+            requestType: HttpRequestType,
+            baseDataSourceFactory: HttpDataSource.Factory,
+            sourceCreator: RequestTypeTrackingDataSource.SourceCreator,
+        ): RequestDataSourceFactory
+    }
+}

@@ -1,0 +1,31 @@
+package com.bitmovin.player.core.http;
+
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.TransferListener;
+
+import di.provider.InstanceProvider;
+import di.Provider;
+
+/**
+ * Adapts TransferDataSourceFactory to ExtendedDataSourceFactoryCreator. Callers never pass a
+ * Context, because TransferDataSourceFactory adds it.
+ */
+public final class TransferDataSourceFactoryProviderImpl implements ExtendedDataSourceFactory.ExtendedDataSourceFactoryCreator {
+    private final TransferDataSourceFactory factory;
+
+    public TransferDataSourceFactoryProviderImpl(TransferDataSourceFactory factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * Exposes one adapter instance built around the given factory as a Provider.
+     */
+    public static Provider provide(TransferDataSourceFactory factory) {
+        return InstanceProvider.of(new TransferDataSourceFactoryProviderImpl(factory));
+    }
+
+    @Override
+    public ExtendedDataSourceFactory create(TransferListener listener, DataSource.Factory upstreamFactory) {
+        return factory.createWithContext(listener, upstreamFactory);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bitmovin.player.core.http;
+
+import di.provider.ScopedProvider;
+
+/**
+ * Scoped provider of DefaultHttpFactoryProvider.
+ */
+public final class TransferProvider implements ScopedProvider {
+    public static TransferProvider getInstance() {
+        return TransferProvider.InstanceHolder.INSTANCE;
+    }
+
+    public static DefaultHttpFactoryProvider create() {
+        return new DefaultHttpFactoryProvider();
+    }
+
+    @Override
+    public DefaultHttpFactoryProvider get() {
+        return TransferProvider.create();
+    }
+
+    public static abstract class InstanceHolder {
+        static final TransferProvider INSTANCE = new TransferProvider();
+    }
+}

@@ -1,0 +1,75 @@
+package com.bitmovin.player.core.ima;
+
+import app.collections.CollectionUtils;
+import app.collections.ListUtils;
+import com.bitmovin.player.api.advertising.AdTag;
+import com.bitmovin.player.api.advertising.AdTagType;
+import com.bitmovin.player.core.ad.InternalAdItem;
+import com.bitmovin.player.core.ad.SourceConfig2;
+import com.bitmovin.player.core.advertising.AdItemController;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class AdTagFactory {
+    public static final AdTag createAdTag(SourceConfig2 sourceConfig,
+                                          AdTagType adTagType) {
+        return buildAdTag(sourceConfig, adTagType);
+    }
+
+    private static final AdTag buildAdTag(SourceConfig2 sourceConfig, AdTagType adTagType) {
+        String tag = sourceConfig.getTag();
+        // A null type is resolved from the subclass of the source config.
+        return new AdTag(tag, adTagType == null ? resolveAdTagType(sourceConfig) : adTagType);
+    }
+
+    /**
+     * When bit 0 of mask is set, adTagType is ignored and the type is resolved from the config;
+     * the last argument is never read.
+     */
+    public static AdTag createAdTag$default(SourceConfig2 sourceConfig,
+                                            AdTagType adTagType, int mask, Object unused) {
+        return buildAdTag(sourceConfig, (mask & 1) != 0 ? null : adTagType);
+    }
+
+    private static final AdTag[] buildAdTags(AdItemController adItemController) {
+        List<SourceConfig2> subList = ((InternalAdItem) adItemController.getAdItemFlow().getValue()).getSources();
+        // Keeps only the sources after the current ad: with 5 ads and current index 1 that is 5 -
+        // 1 - 1 = 3, the last three; on the last ad it is none.
+        Iterable<SourceConfig2> takeLast = ListUtils.takeLast(((adItemController.getAdItemCount() - adItemController.getCurrentAdIndex()) - 1), subList);
+        Iterable<SourceConfig2> iterable = takeLast;
+        Collection listTag = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        Iterator<SourceConfig2> it = iterable.iterator();
+        while (it.hasNext()) {
+            // Each tag's type is resolved from its own source config.
+            listTag.add(createAdTag$default(it.next(), null, 1, null));
+        }
+        return (AdTag[]) listTag.toArray(new AdTag[0]);
+    }
+
+    /**
+     * Only Bitmovin configs map to VAST; a subtype outside the four listed throws instead of
+     * defaulting.
+     */
+    private static final AdTagType resolveAdTagType(SourceConfig2 sourceConfig) {
+        if (sourceConfig instanceof SourceConfig2.BitmovinConfig) {
+            return AdTagType.Vast;
+        }
+        if (sourceConfig instanceof SourceConfig2.ImaConfig2) {
+            return AdTagType.Unknown;
+        }
+        if (sourceConfig instanceof SourceConfig2.ProgressiveConfig) {
+            return AdTagType.Unknown;
+        }
+        if (sourceConfig instanceof SourceConfig2.InterstitialConfig) {
+            return AdTagType.Unknown;
+        }
+        throw new errors.ExhaustiveFailure(0);
+    }
+
+    public static final AdTag[] createAdTags(AdItemController adItems) {
+        return buildAdTags(adItems);
+    }
+}

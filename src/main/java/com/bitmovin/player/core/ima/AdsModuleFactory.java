@@ -1,0 +1,187 @@
+package com.bitmovin.player.core.ima;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.advertising.InternalAdConfig;
+import com.bitmovin.player.core.advertising.ObservableViewGroup;
+import com.bitmovin.player.core.deficiency.DeficiencyService;
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.live.SyncController;
+import com.bitmovin.player.core.live.SyncSource;
+import com.bitmovin.player.core.playback.PlaybackController;
+import com.bitmovin.player.core.session.CoroutineScopeProvider;
+import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import di.provider.Provider;
+
+/**
+ * Dagger factory for ImaAdComponentsFactory, built from sixteen dependencies. Each get reads every
+ * provider again and builds a new instance.
+ */
+public final class AdsModuleFactory implements Factory {
+    private final Provider objectProvider;
+    private final Provider playerProvider;
+    private final Provider sourceProvider;
+    private final Provider sessionFactoryProvider;
+    private final Provider rendererProvider;
+    private final Provider config;
+    private final Provider breakProvider;
+    private final Provider eventProvider;
+    private final Provider loaderProvider;
+    private final Provider sessionProvider;
+    private final Provider managerProvider;
+    private final Provider adTagProvider;
+    private final Provider breakHandlerProvider;
+    private final Provider adsManagerHandlerProvider;
+    private final Provider controllerProvider;
+    private final Provider adsLoaderProvider;
+
+    /**
+     * Providers are kept strictly by position. The field names do not say what a provider
+     * supplies; the casts in get do. Keep newFactory, this constructor and get in the same order.
+     */
+    private AdsModuleFactory(
+        Provider provider,
+        Provider provider2,
+        Provider provider3,
+        Provider provider4,
+        Provider provider5,
+        Provider provider6,
+        Provider provider7,
+        Provider provider8,
+        Provider provider9,
+        Provider provider10,
+        Provider provider11,
+        Provider provider12,
+        Provider provider13,
+        Provider provider14,
+        Provider provider15,
+        Provider provider16
+        ) {
+        this.objectProvider = provider;
+        this.playerProvider = provider2;
+        this.sourceProvider = provider3;
+        this.sessionFactoryProvider = provider4;
+        this.rendererProvider = provider5;
+        this.config = provider6;
+        this.breakProvider = provider7;
+        this.eventProvider = provider8;
+        this.loaderProvider = provider9;
+        this.sessionProvider = provider10;
+        this.managerProvider = provider11;
+        this.adTagProvider = provider12;
+        this.breakHandlerProvider = provider13;
+        this.adsManagerHandlerProvider = provider14;
+        this.controllerProvider = provider15;
+        this.adsLoaderProvider = provider16;
+    }
+
+    /**
+     * The nth provider is cast to the nth create parameter type. For example, the eighth
+     * (eventProvider) becomes SyncController and the twelfth (adTagProvider) becomes
+     * AdEventRelayProvider. A provider bound to another type fails here with ClassCastException,
+     * not when the graph is wired.
+     */
+    @Override
+    public ImaAdComponentsFactory get() {
+        return create((ImaComponentFactory) this.objectProvider.get(),
+                (CoroutineScopeProvider) this.playerProvider.get(),
+                (PlaybackStateSource) this.sourceProvider.get(),
+                (DispatchListener) this.sessionFactoryProvider.get(),
+                (DeficiencyService) this.rendererProvider.get(),
+                (PlayerConfig) this.config.get(),
+                (InternalAdConfig) this.breakProvider.get(),
+                (SyncController) this.eventProvider.get(),
+                (SyncSource) this.loaderProvider.get(),
+                (PlaybackController) this.sessionProvider.get(),
+                (ObservableViewGroup) this.managerProvider.get(),
+                (AdEventRelayProvider) this.adTagProvider.get(),
+                (AdBreakHandler) this.breakHandlerProvider.get(),
+                (AdsManagerHandler) this.adsManagerHandlerProvider.get(),
+                (ImaMainContentObserver) this.controllerProvider.get(),
+                (AdsLoaderController) this.adsLoaderProvider.get());
+    }
+
+    /**
+     * Builds the components directly, bypassing the providers; arguments are handed to the
+     * constructor in the same order.
+     */
+    public static ImaAdComponentsFactory create(
+        ImaComponentFactory imaComponentFactory,
+        CoroutineScopeProvider coroutineScopeProvider,
+        PlaybackStateSource playbackStateSource,
+        DispatchListener dispatchListener,
+        DeficiencyService deficiencyService,
+        PlayerConfig playerConfig,
+        InternalAdConfig internalAdConfig,
+        SyncController syncController,
+        SyncSource syncSource,
+        PlaybackController playbackController,
+        ObservableViewGroup observableViewGroup,
+        AdEventRelayProvider adEventRelayProvider,
+        AdBreakHandler adBreakHandler,
+        AdsManagerHandler adsManagerHandler,
+        ImaMainContentObserver imaMainContentObserver,
+        AdsLoaderController adsLoaderController
+        ) {
+        return new ImaAdComponentsFactory(
+            imaComponentFactory,
+            coroutineScopeProvider,
+            playbackStateSource,
+            dispatchListener,
+            deficiencyService,
+            playerConfig,
+            internalAdConfig,
+            syncController,
+            syncSource,
+            playbackController,
+            observableViewGroup,
+            adEventRelayProvider,
+            adBreakHandler,
+            adsManagerHandler,
+            imaMainContentObserver,
+            adsLoaderController
+        );
+    }
+
+    /**
+     * Takes the providers in the order get casts them. All share the raw Provider type, so
+     * swapping two still compiles and only fails when get runs.
+     */
+    public static AdsModuleFactory newFactory(
+        Provider provider,
+        Provider provider2,
+        Provider provider3,
+        Provider provider4,
+        Provider provider5,
+        Provider provider6,
+        Provider provider7,
+        Provider provider8,
+        Provider provider9,
+        Provider provider10,
+        Provider provider11,
+        Provider provider12,
+        Provider provider13,
+        Provider provider14,
+        Provider provider15,
+        Provider provider16
+        ) {
+        return new AdsModuleFactory(
+            provider,
+            provider2,
+            provider3,
+            provider4,
+            provider5,
+            provider6,
+            provider7,
+            provider8,
+            provider9,
+            provider10,
+            provider11,
+            provider12,
+            provider13,
+            provider14,
+            provider15,
+            provider16
+        );
+    }
+}

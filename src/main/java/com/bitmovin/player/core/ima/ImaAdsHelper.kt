@@ -1,0 +1,78 @@
+package com.bitmovin.player.core.ima
+
+import com.bitmovin.player.api.advertising.ima.ImaUiElement
+import com.bitmovin.player.api.advertising.ima.ImaUiType
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.advertising.AdItemController
+import com.bitmovin.player.core.advertising.AdSource2
+import com.bitmovin.player.core.dispatch.DispatchListener
+import com.bitmovin.player.core.source.MimeType
+import com.bitmovin.player.core.source.TimeConverter
+import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings
+
+internal object ImaAdsHelper {
+
+    /**
+     * Unchecked cast: a null source or any other subtype throws.
+     */
+    fun getImaSource(source: SourceConfig2?): SourceConfig2.ImaConfig2 {
+        return source as SourceConfig2.ImaConfig2
+    }
+
+    /**
+     * Null when the advertising context is not a VastAdSource.
+     */
+    fun getImaAdSource(source: SourceConfig2?): AdSource2.VastAdSource? {
+        return getImaSource(source).getBitmovinAdvertisingContext() as? AdSource2.VastAdSource
+    }
+
+    fun emitAdManifestLoad(ad: AdItemController, eventEmitter: DispatchListener) {
+        // The tag type is null because it is only known once the ads manager has loaded.
+        val adConfig = ImaAdBreakConfig(ad = ad, type = null)
+        // The item holds this config before AdManifestLoad is emitted.
+        ad.setAd(adConfig)
+
+        eventEmitter.emit(
+            PlayerEvent.AdManifestLoad(
+                adConfig,
+                null
+            )
+        )
+    }
+
+    fun configureRenderingSettings(
+        settings: AdsRenderingSettings,
+        uiElements: List<ImaUiElement>?,
+        uiType: ImaUiType,
+        loadVideoTimeout: Double
+    ) {
+        // Restricts the media types IMA may pick for ad playback.
+        settings.setMimeTypes(
+            listOf(
+                MimeType.Dash.mimeType(),
+                MimeType.Hls.mimeType(),
+                MimeType.Video.Mp4.mimeType(),
+                MimeType.Video.WebM.mimeType(),
+                MimeType.Video.H263.mimeType(),
+                MimeType.Audio.Mp4.mimeType(),
+                MimeType.Audio.Mpeg.mimeType()
+            )
+        )
+
+        // The IMA UI is disabled only for ImaUiType.Disabled.
+        settings.setDisableUi(uiType == ImaUiType.Disabled)
+
+        // Null keeps IMA's default UI elements, while an empty list sets none. Duplicates collapse
+        // in the set.
+        uiElements?.let {
+            val uiElementsMapped = it.map { element ->
+                UiElementMapper.toUiElement(element)
+            }
+            settings.setUiElements(uiElementsMapped.toSet())
+        }
+
+        // Fractional seconds are truncated, so 7.9 becomes 7.
+        settings.setLoadVideoTimeout(TimeConverter.toSeconds(loadVideoTimeout).toInt())
+    }
+}

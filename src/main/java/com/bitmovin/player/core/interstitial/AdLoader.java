@@ -1,0 +1,13 @@
+package com.bitmovin.player.core.interstitial;
+
+import com.bitmovin.player.core.advertising.AdItemController;
+import com.bitmovin.player.core.ad.InternalAdItem;
+
+/**
+ * Turns an InternalAdItem into an AdItemController. getParser exposes the InterstitialAdLoader in
+ * use.
+ */
+public interface AdLoader {
+    AdItemController loadAd(InternalAdItem internalAdItem);
+    InterstitialAdLoader getParser();
+}

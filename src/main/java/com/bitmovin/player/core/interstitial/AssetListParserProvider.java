@@ -1,0 +1,34 @@
+package com.bitmovin.player.core.interstitial;
+
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.http.HttpDataSourceFactoryFactory;
+
+/**
+ * Each get() builds a new HlsAssetListLoader from an HttpDataSourceFactoryFactory source and a
+ * DispatchListener source.
+ */
+public final class AssetListParserProvider implements X0.b_2 {
+
+    private final X0.d parserProvider;
+    private final X0.d emitterProvider;
+
+    private AssetListParserProvider(X0.d parserProvider, X0.d emitterProvider) {
+        this.parserProvider = parserProvider;
+        this.emitterProvider = emitterProvider;
+    }
+
+    @Override
+    public HlsAssetListLoader get() {
+        // The first source must yield an HttpDataSourceFactoryFactory and the second a
+        // DispatchListener, or the cast throws.
+        return newInstance((HttpDataSourceFactoryFactory) this.parserProvider.get(), (DispatchListener) this.emitterProvider.get());
+    }
+
+    public static HlsAssetListLoader newInstance(HttpDataSourceFactoryFactory parser, DispatchListener emitter) {
+        return new HlsAssetListLoader(parser, emitter);
+    }
+
+    public static AssetListParserProvider create(X0.d parserProvider, X0.d emitterProvider) {
+        return new AssetListParserProvider(parserProvider, emitterProvider);
+    }
+}

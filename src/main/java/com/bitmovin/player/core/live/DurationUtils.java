@@ -1,0 +1,15 @@
+package com.bitmovin.player.core.live;
+
+import com.bitmovin.player.core.source.TimeConverter;
+
+public abstract class DurationUtils {
+    public static final double quantize(double value) {
+        return quantizeValue(value);
+    }
+
+    private static final double quantizeValue(double value) {
+        // The step argument is 25 passed through TimeConverter.toSeconds, so the result depends
+        // only on value.
+        return g4.d.i(value, TimeConverter.toSeconds(25L));
+    }
+}

@@ -1,0 +1,40 @@
+package com.bitmovin.player.core.live;
+
+import com.bitmovin.player.core.dispatch.ObservableListener;
+import com.bitmovin.player.core.drm2.PlayerApi;
+import com.bitmovin.player.core.state.Session2;
+
+/**
+ * Builds a SourceTimeTracker from an id, a session, a listener and a player API.
+ */
+public final class SourceFactory implements X0.b_2 {
+    private final X0.d idProvider;
+    private final X0.d sessionProvider;
+    private final X0.d listenerProvider;
+    private final X0.d playerProvider;
+
+    private SourceFactory(final X0.d idProvider, final X0.d sessionProvider, final X0.d listenerProvider, final X0.d playerProvider) {
+        this.idProvider = idProvider;
+        this.sessionProvider = sessionProvider;
+        this.listenerProvider = listenerProvider;
+        this.playerProvider = playerProvider;
+    }
+
+    @Override
+    public SourceTimeTracker get() {
+        // A new tracker is built per call; each provider result is cast to the matching parameter
+        // type and must fit it.
+        return create((String)this.idProvider.get(), (Session2)this.sessionProvider.get(), (ObservableListener)this.listenerProvider.get(), (PlayerApi)this.playerProvider.get());
+    }
+
+    public static SourceTimeTracker create(final String id, final Session2 session, final ObservableListener listener, final PlayerApi playerApi) {
+        return new SourceTimeTracker(id, session, listener, playerApi);
+    }
+
+    /**
+     * Order must match create(): id, session, listener, player API.
+     */
+    public static SourceFactory of(final X0.d idProvider, final X0.d sessionProvider, final X0.d listenerProvider, final X0.d playerProvider) {
+        return new SourceFactory(idProvider, sessionProvider, listenerProvider, playerProvider);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bitmovin.player.core.macroreplace;
+
+import matching.MatchSequences;
+
+/**
+ * The lazy group stops at the first closing bracket, so "[A][B]" gives A and B. Raw and encoded
+ * brackets may mix, as in "[A%5D".
+ */
+public abstract class MacroPatterns {
+    // Matches a macro name in square brackets, either raw or percent-encoded.
+    private static final MatchSequences pattern = new MatchSequences("(?:\\[|%5B)(.+?)(?:]|%5D)");
+
+    public static final MatchSequences getPattern() {
+        return pattern;
+    }
+}

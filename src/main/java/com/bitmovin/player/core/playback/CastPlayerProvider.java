@@ -1,0 +1,55 @@
+package com.bitmovin.player.core.playback;
+
+import android.os.Handler;
+
+import com.bitmovin.player.core.cast.CastPlayback;
+import com.bitmovin.player.core.cast.CastQueueController;
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.state.PlaybackStateSource;
+import com.google.android.gms.cast.framework.CastContext;
+
+/**
+ * Builds a new CastPlayerController from eight dependencies on every get(). Nothing is cached
+ * here.
+ */
+public final class CastPlayerProvider implements X0.b_2 {
+    private final X0.d castContext;
+    private final X0.d deviceSettings;
+    private final X0.d eventEmitter;
+    private final X0.d featureSource;
+    private final X0.d handler;
+    private final X0.d networkContext;
+    private final X0.d playerSettings;
+    private final X0.d sessionSettings;
+
+    /**
+     * Arguments are stored by position: the n-th one must supply the n-th parameter of
+     * createPlayer, whatever its field is called. For example, networkContext yields the
+     * PlaybackStateSource.
+     */
+    private CastPlayerProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8) {
+        this.networkContext = provider;
+        this.playerSettings = provider2;
+        this.deviceSettings = provider3;
+        this.castContext = provider4;
+        this.sessionSettings = provider5;
+        this.handler = provider6;
+        this.eventEmitter = provider7;
+        this.featureSource = provider8;
+    }
+
+    @Override
+    public CastPlayerController get() {
+        // Lookups run left to right in parameter order. A dependency in the wrong slot fails here
+        // with ClassCastException, not at construction.
+        return createPlayer((PlaybackStateSource) this.networkContext.get(), (SourceList) this.playerSettings.get(), (CastQueueController) this.deviceSettings.get(), (CastContext) this.castContext.get(), (CastPlayback) this.sessionSettings.get(), (Handler) this.handler.get(), (DispatchListener) this.eventEmitter.get(), (PlayerState2) this.featureSource.get());
+    }
+
+    public static CastPlayerController createPlayer(PlaybackStateSource playbackStateSource, SourceList sourceList, CastQueueController castQueueController, CastContext castContext, CastPlayback castPlayback, Handler handler, DispatchListener dispatchListener, PlayerState2 playerState) {
+        return new CastPlayerController(playbackStateSource, sourceList, castQueueController, castContext, castPlayback, handler, dispatchListener, playerState);
+    }
+
+    public static CastPlayerProvider createProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8) {
+        return new CastPlayerProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
+    }
+}

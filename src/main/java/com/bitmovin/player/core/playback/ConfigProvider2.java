@@ -1,0 +1,38 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.core.dispatch.ObservableListener;
+import com.bitmovin.player.core.state.Session2;
+
+public final class ConfigProvider2 implements X0.b_2 {
+    private final X0.d name;
+    private final X0.d resolver;
+    private final X0.d settings;
+    private final X0.d store;
+
+    /**
+     * Stored by position: provider feeds the String, provider2 the ObservableListener, provider3
+     * the Session2 and provider4 the SourceList. The field names do not match these types.
+     */
+    private ConfigProvider2(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4) {
+        this.name = provider;
+        this.store = provider2;
+        this.settings = provider3;
+        this.resolver = provider4;
+    }
+
+    /**
+     * Builds a new SourceLoader on each call.
+     */
+    @Override
+    public SourceLoader get() {
+        return create((String) this.name.get(), (ObservableListener) this.store.get(), (Session2) this.settings.get(), (SourceList) this.resolver.get());
+    }
+
+    public static SourceLoader create(String str, ObservableListener observableListener, Session2 session, SourceList sourceList) {
+        return new SourceLoader(str, observableListener, session, sourceList);
+    }
+
+    public static ConfigProvider2 createProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4) {
+        return new ConfigProvider2(provider, provider2, provider3, provider4);
+    }
+}

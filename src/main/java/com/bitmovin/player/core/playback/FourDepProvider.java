@@ -1,0 +1,46 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.drm2.PlayerApi;
+
+/**
+ * Builds a new VolumeProcessor on every get() from four dependencies, in this order:
+ * CastSeekHelper, Renderer2, dispatch listener and PlayerApi.
+ */
+public final class FourDepProvider implements X0.b_2 {
+
+    private final X0.d castSeekHelperProvider;
+    private final X0.d rendererProvider;
+    private final X0.d dispatchListenerProvider;
+    private final X0.d playerApiProvider;
+
+    /**
+     * Constructor order must match the casts in get(). Every argument has the same declared type,
+     * so a swap compiles and fails only when get() runs.
+     */
+    private FourDepProvider(X0.d castSeekHelperProvider, X0.d rendererProvider, X0.d dispatchListenerProvider, X0.d playerApiProvider) {
+        this.castSeekHelperProvider = castSeekHelperProvider;
+        this.rendererProvider = rendererProvider;
+        this.dispatchListenerProvider = dispatchListenerProvider;
+        this.playerApiProvider = playerApiProvider;
+    }
+
+    @Override
+    public VolumeProcessor get() {
+        return create(
+                (com.bitmovin.player.core.session.CastSeekHelper) this.castSeekHelperProvider.get(),
+                (com.bitmovin.player.core.state.Renderer2) this.rendererProvider.get(),
+                (DispatchListener) this.dispatchListenerProvider.get(),
+                (PlayerApi) this.playerApiProvider.get()
+        );
+    }
+
+    public static VolumeProcessor create(com.bitmovin.player.core.session.CastSeekHelper castSeekHelper, com.bitmovin.player.core.state.Renderer2 renderer, com.bitmovin.player.core.dispatch.DispatchListener dispatchListener, PlayerApi playerApi) {
+        return new VolumeProcessor(castSeekHelper, renderer, dispatchListener, playerApi);
+    }
+
+    public static FourDepProvider create(X0.d castSeekHelperProvider, X0.d rendererProvider, X0.d dispatchListenerProvider, X0.d playerApiProvider) {
+        return new FourDepProvider(castSeekHelperProvider, rendererProvider, dispatchListenerProvider, playerApiProvider);
+    }
+
+}

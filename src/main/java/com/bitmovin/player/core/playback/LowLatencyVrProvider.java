@@ -1,0 +1,85 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.api.live.LowLatencyApi;
+import com.bitmovin.player.api.vr.VrApi;
+import com.bitmovin.player.core.audio2.AudioQualityService;
+import com.bitmovin.player.core.cast.CastPlayback;
+import com.bitmovin.player.core.cast.CastPlayerStateObserver;
+import com.bitmovin.player.core.cast.CastSourceListener;
+import com.bitmovin.player.core.cast.CastSourcesMapper;
+import com.bitmovin.player.core.cast.CastTrackObserver;
+import com.bitmovin.player.core.cast.RemoteCastController;
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.quality.PlaybackVideoQualityProvider;
+import com.bitmovin.player.core.state.PlaybackStateSource;
+import com.bitmovin.player.core.live.SyncController;
+import com.bitmovin.player.core.live.SyncSource;
+import com.google.android.gms.cast.framework.CastContext;
+
+/**
+ * Assembles a new CastPlayer from seventeen dependencies each time get() is called. No instance is
+ * kept.
+ */
+public final class LowLatencyVrProvider implements X0.b_2 {
+    private final X0.d adBreakProvider;
+    private final X0.d adapterFactory;
+    private final X0.d analyticsSettings;
+    private final X0.d castContext;
+    private final X0.d deviceInfo;
+    private final X0.d drmProvider;
+    private final X0.d eventEmitter;
+    private final X0.d featureFlags;
+    private final X0.d listenerRegistry;
+    private final X0.d lowLatencyApi;
+    private final X0.d metadataProvider;
+    private final X0.d playbackSettings;
+    private final X0.d playerConfig;
+    private final X0.d sessionSettings;
+    private final X0.d timeProvider;
+    private final X0.d trackSelector;
+    private final X0.d vrApi;
+
+    /**
+     * The n-th argument feeds the n-th parameter of create. Field names do not describe what they
+     * hold: featureFlags yields the SyncController, adapterFactory the SyncSource, timeProvider
+     * the PlaybackController and deviceInfo the RemoteCastController. Reordering here or in
+     * createProvider shifts the type of every later slot.
+     */
+    private LowLatencyVrProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9, X0.d provider10, X0.d provider11, X0.d provider12, X0.d provider13, X0.d provider14, X0.d provider15, X0.d provider16, X0.d provider17) {
+        this.playerConfig = provider;
+        this.castContext = provider2;
+        this.sessionSettings = provider3;
+        this.eventEmitter = provider4;
+        this.listenerRegistry = provider5;
+        this.featureFlags = provider6;
+        this.adapterFactory = provider7;
+        this.timeProvider = provider8;
+        this.metadataProvider = provider9;
+        this.trackSelector = provider10;
+        this.drmProvider = provider11;
+        this.adBreakProvider = provider12;
+        this.lowLatencyApi = provider13;
+        this.vrApi = provider14;
+        this.playbackSettings = provider15;
+        this.analyticsSettings = provider16;
+        this.deviceInfo = provider17;
+    }
+
+    @Override
+    public CastPlayer get() {
+        // Dependencies are fetched left to right. A mismatched one throws ClassCastException here,
+        // after the earlier get() calls have already run.
+        return create((PlaybackStateSource) this.playerConfig.get(), (CastContext) this.castContext.get(), (CastPlayback) this.sessionSettings.get(), (DispatchListener) this.eventEmitter.get(), (PlayerState2) this.listenerRegistry.get(), (SyncController) this.featureFlags.get(), (SyncSource) this.adapterFactory.get(), (PlaybackController) this.timeProvider.get(), (PlaybackVideoQualityProvider) this.metadataProvider.get(), (AudioQualityService) this.trackSelector.get(), (CastTrackObserver) this.drmProvider.get(), (CastPlayerStateObserver) this.adBreakProvider.get(), (LowLatencyApi) this.lowLatencyApi.get(), (VrApi) this.vrApi.get(), (CastSourceListener) this.playbackSettings.get(), (CastSourcesMapper) this.analyticsSettings.get(), (RemoteCastController) this.deviceInfo.get());
+    }
+
+    public static CastPlayer create(PlaybackStateSource playbackStateSource, CastContext castContext, CastPlayback castPlayback, DispatchListener dispatchListener, PlayerState2 playerState, SyncController syncController, SyncSource syncSource, PlaybackController playbackController, PlaybackVideoQualityProvider playbackVideoQualityProvider, AudioQualityService audioQualityService, CastTrackObserver castTrackObserver, CastPlayerStateObserver castPlayerStateObserver, LowLatencyApi lowLatencyApi, VrApi vrApi, CastSourceListener castSourceListener, CastSourcesMapper castSourcesMapper, RemoteCastController remoteCastController) {
+        return new CastPlayer(playbackStateSource, castContext, castPlayback, dispatchListener, playerState, syncController, syncSource, playbackController, playbackVideoQualityProvider, audioQualityService, castTrackObserver, castPlayerStateObserver, lowLatencyApi, vrApi, castSourceListener, castSourcesMapper, remoteCastController);
+    }
+
+    /**
+     * Argument order must match the constructor's, which in turn matches create's parameter order.
+     */
+    public static LowLatencyVrProvider createProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9, X0.d provider10, X0.d provider11, X0.d provider12, X0.d provider13, X0.d provider14, X0.d provider15, X0.d provider16, X0.d provider17) {
+        return new LowLatencyVrProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17);
+    }
+}

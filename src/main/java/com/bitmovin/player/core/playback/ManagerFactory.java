@@ -1,0 +1,36 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.core.state.PlaybackStateSource;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Supplies a SourceProvider3. Every get() reads both providers and constructs a new instance.
+ */
+public final class ManagerFactory implements ScopedProvider {
+    private final Provider stateSource;
+    private final Provider playlistManager;
+
+    private ManagerFactory(Provider provider, Provider provider2) {
+        this.stateSource  = provider;
+        this.playlistManager = provider2;
+    }
+
+    @Override
+    public SourceProvider3 get() {
+        return create((PlaybackStateSource)       this.stateSource.get(),
+                      (PlaylistManager2) this.playlistManager.get());
+    }
+
+    public static SourceProvider3 create(PlaybackStateSource stateSource, PlaylistManager2 playlistManager) {
+        return new SourceProvider3(stateSource, playlistManager);
+    }
+
+    /**
+     * Stored by position: the first provider must yield a PlaybackStateSource, the second a
+     * PlaylistManager2.
+     */
+    public static ManagerFactory create(Provider stateSource, Provider playlistManager){
+        return new ManagerFactory(stateSource, playlistManager);
+    }
+}

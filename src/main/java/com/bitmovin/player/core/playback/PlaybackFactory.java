@@ -1,0 +1,45 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.api.playlist.PlaylistConfig;
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.state.PlaybackStateSource;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Supplies a SourceRegistry. Every get() reads all four providers and builds a new instance.
+ */
+public final class PlaybackFactory implements ScopedProvider {
+    private final Provider dispatchListener;
+    private final Provider stateSource;
+    private final Provider playlistConfig;
+    private final Provider playerConfig;
+
+    private PlaybackFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+        this.dispatchListener = provider;
+        this.stateSource      = provider2;
+        this.playlistConfig   = provider3;
+        this.playerConfig     = provider4;
+    }
+
+    @Override
+    public SourceRegistry get() {
+        return create((DispatchListener)    this.dispatchListener.get(),
+                      (PlaybackStateSource)    this.stateSource.get(),
+                      (PlaylistConfig) this.playlistConfig.get(),
+                      (PlayerConfig)    this.playerConfig.get());
+    }
+
+    public static SourceRegistry create(DispatchListener dispatchListener2, PlaybackStateSource stateSource2, PlaylistConfig playlistConfig2, PlayerConfig playerConfig2) {
+        return new SourceRegistry(dispatchListener2, stateSource2, playlistConfig2, playerConfig2);
+    }
+
+    /**
+     * Stored by position: dispatch listener, playback state source, playlist config, player
+     * config. Any other order makes get() throw ClassCastException.
+     */
+    public static PlaybackFactory create(Provider dispatchListener2, Provider stateSource2, Provider playlistConfig2, Provider playerConfig2) {
+        return new PlaybackFactory(dispatchListener2, stateSource2, playlistConfig2, playerConfig2);
+    }
+}

@@ -1,0 +1,64 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.drm2.PlayerApi;
+
+/**
+ * get() yields a new DefaultPlaybackService on every call, asking all eight dependencies again
+ * each time.
+ */
+public final class PlayerStateProvider implements X0.b_2 {
+
+    private final X0.d coroutineScopeProvider;
+    private final X0.d playbackStateSourceProvider;
+    private final X0.d dispatchListenerProvider;
+    private final X0.d playerStateProvider;
+    private final X0.d playerApiProvider;
+    private final X0.d sourceListProvider;
+    private final X0.d seekerProvider;
+    private final X0.d seekTargetProvider;
+
+    /**
+     * The argument order must match get(): scope provider, state source, dispatch listener,
+     * PlayerState2, PlayerApi, SourceList, Seeker, SeekTarget. Fields are stored by position,
+     * without null checks.
+     */
+    private PlayerStateProvider(X0.d coroutineScopeProvider, X0.d playbackStateSourceProvider, X0.d dispatchListenerProvider, X0.d playerStateProvider, X0.d playerApiProvider, X0.d sourceListProvider, X0.d seekerProvider, X0.d seekTargetProvider) {
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.playbackStateSourceProvider = playbackStateSourceProvider;
+        this.dispatchListenerProvider = dispatchListenerProvider;
+        this.playerStateProvider = playerStateProvider;
+        this.playerApiProvider = playerApiProvider;
+        this.sourceListProvider = sourceListProvider;
+        this.seekerProvider = seekerProvider;
+        this.seekTargetProvider = seekTargetProvider;
+    }
+
+    @Override
+    public DefaultPlaybackService get() {
+        // Casts run left to right. A mismatched dependency throws ClassCastException here, and the
+        // dependencies after it are then not fetched.
+        return create(
+                (com.bitmovin.player.core.session.CoroutineScopeProvider) this.coroutineScopeProvider.get(),
+                (com.bitmovin.player.core.state.PlaybackStateSource) this.playbackStateSourceProvider.get(),
+                (DispatchListener) this.dispatchListenerProvider.get(),
+                (PlayerState2) this.playerStateProvider.get(),
+                (PlayerApi) this.playerApiProvider.get(),
+                (SourceList) this.sourceListProvider.get(),
+                (Seeker) this.seekerProvider.get(),
+                (com.bitmovin.player.core.live.SeekTarget) this.seekTargetProvider.get()
+        );
+    }
+
+    public static DefaultPlaybackService create(com.bitmovin.player.core.session.CoroutineScopeProvider scopeProvider, com.bitmovin.player.core.state.PlaybackStateSource playbackStateSource, com.bitmovin.player.core.dispatch.DispatchListener dispatchListener, PlayerState2 playerState, PlayerApi playerApi, com.bitmovin.player.core.playback.SourceList sourceList, com.bitmovin.player.core.playback.Seeker seeker, com.bitmovin.player.core.live.SeekTarget seekTarget) {
+        return new DefaultPlaybackService(scopeProvider, playbackStateSource, dispatchListener, playerState, playerApi, sourceList, seeker, seekTarget);
+    }
+
+    /**
+     * Static factory for the provider itself. The overload above builds the service directly when
+     * the dependencies are already at hand.
+     */
+    public static PlayerStateProvider create(X0.d coroutineScopeProvider, X0.d playbackStateSourceProvider, X0.d dispatchListenerProvider, X0.d playerStateProvider, X0.d playerApiProvider, X0.d sourceListProvider, X0.d seekerProvider, X0.d seekTargetProvider) {
+        return new PlayerStateProvider(coroutineScopeProvider, playbackStateSourceProvider, dispatchListenerProvider, playerStateProvider, playerApiProvider, sourceListProvider, seekerProvider, seekTargetProvider);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.base.internal.Disposable;
+import com.bitmovin.player.core.factory.SourceListener;
+
+import java.util.List;
+
+public interface PlaylistManager2 extends Disposable {
+    void addListener(SourceListener sourceListener);
+
+    /**
+     * Raw List; no element type is declared, so callers must cast.
+     */
+    List getSources();
+
+    void insertSource(CoreSource coreSource, int i);
+
+    void removeSource(CoreSource coreSource);
+}

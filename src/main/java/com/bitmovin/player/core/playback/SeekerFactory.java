@@ -1,0 +1,36 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.core.state.PlaybackStateSource;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Supplies a TimeShiftSeeker. Every get() reads both providers and constructs a new instance.
+ */
+public final class SeekerFactory implements ScopedProvider {
+    private final Provider seeker;
+    private final Provider stateSource;
+
+    private SeekerFactory(Provider provider, Provider provider2) {
+        this.seeker      = provider;
+        this.stateSource = provider2;
+    }
+
+    @Override
+    public TimeShiftSeeker get() {
+        return create((Seeker)              this.seeker.get(),
+                      (PlaybackStateSource) this.stateSource.get());
+    }
+
+    public static TimeShiftSeeker create(Seeker seeker2, PlaybackStateSource stateSource2) {
+        return new TimeShiftSeeker(seeker2, stateSource2);
+    }
+
+    /**
+     * Stored by position: the first provider must yield a Seeker, the second a
+     * PlaybackStateSource.
+     */
+    public static SeekerFactory create(Provider seeker2, Provider stateSource2) {
+        return new SeekerFactory(seeker2, stateSource2);
+    }
+}

@@ -1,0 +1,243 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.api.live.LowLatencyApi;
+import com.bitmovin.player.api.vr.VrApi;
+import com.bitmovin.player.core.abr.AdAwareTrackSelector;
+import com.bitmovin.player.core.advertising.AdPlayerController;
+import com.bitmovin.player.core.advertising.VolumeController;
+import com.bitmovin.player.core.audio2.PlaybackStateChange;
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.drm2.PlayerApi;
+import com.bitmovin.player.core.errors.ExoPlayerErrorHandler;
+import com.bitmovin.player.core.live.SyncController;
+import com.bitmovin.player.core.live.SyncSource;
+import com.bitmovin.player.core.live.TimeChangedEmitter;
+import com.bitmovin.player.core.quality.QualityChangeHandler;
+import com.bitmovin.player.core.quality.VideoQualityHandler;
+import com.bitmovin.player.core.retry.RetryPolicy;
+import com.bitmovin.player.core.state.PlaybackStateSource;
+import com.bitmovin.player.core.subtitle.SubtitleTrackDefaults;
+import com.bitmovin.player.core.vr.Disposable2;
+
+/**
+ * Supplies PlayerImpl instances from twenty-one held dependencies. Every call to get() fetches
+ * each dependency again and runs the PlayerImpl constructor, so two calls never return the same
+ * object.
+ */
+public final class SessionComponentProvider implements X0.b_2 {
+
+    private final X0.d playbackStateSourceProvider;
+    private final X0.d dispatchListenerProvider;
+    private final X0.d playerStateProvider;
+    private final X0.d syncControllerProvider;
+    private final X0.d syncSourceProvider;
+    private final X0.d timeChangedEmitterProvider;
+    private final X0.d playbackControllerProvider;
+    private final X0.d subtitleTrackDefaultsProvider;
+    private final X0.d videoQualityHandlerProvider;
+    private final X0.d playbackStateChangeProvider;
+    private final X0.d adPlayerControllerProvider;
+    private final X0.d volumeControllerProvider;
+    private final X0.d qualityChangeHandlerProvider;
+    private final X0.d exoPlayerErrorHandlerProvider;
+    private final X0.d retryPolicyProvider;
+    private final X0.d sourceHandleProvider;
+    private final X0.d lowLatencyApiProvider;
+    private final X0.d disposable2Provider;
+    private final X0.d vrApiProvider;
+    private final X0.d adAwareTrackSelectorProvider;
+    private final X0.d playerApiProvider;
+
+    /**
+     * Parameter order is the contract here. It must line up with the order in which get() reads
+     * the fields and with the PlayerImpl constructor. Every parameter has the same declared type,
+     * so swapping any two compiles without complaint but wires the wrong dependency. The casts in
+     * get() then fail at runtime, or pass silently where both slots share a type.
+     */
+    private SessionComponentProvider(
+            X0.d playbackStateSourceProvider,
+            X0.d dispatchListenerProvider,
+            X0.d playerStateProvider,
+            X0.d syncControllerProvider,
+            X0.d syncSourceProvider,
+            X0.d timeChangedEmitterProvider,
+            X0.d playbackControllerProvider,
+            X0.d subtitleTrackDefaultsProvider,
+            X0.d videoQualityHandlerProvider,
+            X0.d playbackStateChangeProvider,
+            X0.d adPlayerControllerProvider,
+            X0.d volumeControllerProvider,
+            X0.d qualityChangeHandlerProvider,
+            X0.d exoPlayerErrorHandlerProvider,
+            X0.d retryPolicyProvider,
+            X0.d sourceHandleProvider,
+            X0.d lowLatencyApiProvider,
+            X0.d disposable2Provider,
+            X0.d vrApiProvider,
+            X0.d adAwareTrackSelectorProvider,
+            X0.d playerApiProvider
+    ) {
+        // Fields are assigned as given, without null checks. A null dependency only surfaces when
+        // get() calls it.
+        this.playbackStateSourceProvider = playbackStateSourceProvider;
+        this.dispatchListenerProvider = dispatchListenerProvider;
+        this.playerStateProvider = playerStateProvider;
+        this.syncControllerProvider = syncControllerProvider;
+        this.syncSourceProvider = syncSourceProvider;
+        this.timeChangedEmitterProvider = timeChangedEmitterProvider;
+        this.playbackControllerProvider = playbackControllerProvider;
+        this.subtitleTrackDefaultsProvider = subtitleTrackDefaultsProvider;
+        this.videoQualityHandlerProvider = videoQualityHandlerProvider;
+        this.playbackStateChangeProvider = playbackStateChangeProvider;
+        this.adPlayerControllerProvider = adPlayerControllerProvider;
+        this.volumeControllerProvider = volumeControllerProvider;
+        this.qualityChangeHandlerProvider = qualityChangeHandlerProvider;
+        this.exoPlayerErrorHandlerProvider = exoPlayerErrorHandlerProvider;
+        this.retryPolicyProvider = retryPolicyProvider;
+        this.sourceHandleProvider = sourceHandleProvider;
+        this.lowLatencyApiProvider = lowLatencyApiProvider;
+        this.disposable2Provider = disposable2Provider;
+        this.vrApiProvider = vrApiProvider;
+        this.adAwareTrackSelectorProvider = adAwareTrackSelectorProvider;
+        this.playerApiProvider = playerApiProvider;
+    }
+
+    /**
+     * Dependencies are fetched top to bottom, because Java evaluates arguments left to right. A
+     * dependency that throws stops all later ones from being fetched, and no PlayerImpl is built.
+     */
+    @Override
+    public PlayerImpl get() {
+        // Each result is cast to the type PlayerImpl expects. A dependency yielding another type
+        // throws ClassCastException here, not when the provider was created.
+        return create(
+                (PlaybackStateSource) this.playbackStateSourceProvider.get(),
+                (DispatchListener) this.dispatchListenerProvider.get(),
+                (PlayerState2) this.playerStateProvider.get(),
+                (SyncController) this.syncControllerProvider.get(),
+                (SyncSource) this.syncSourceProvider.get(),
+                (TimeChangedEmitter) this.timeChangedEmitterProvider.get(),
+                (PlaybackController) this.playbackControllerProvider.get(),
+                (SubtitleTrackDefaults) this.subtitleTrackDefaultsProvider.get(),
+                (VideoQualityHandler) this.videoQualityHandlerProvider.get(),
+                (PlaybackStateChange) this.playbackStateChangeProvider.get(),
+                (AdPlayerController) this.adPlayerControllerProvider.get(),
+                (VolumeController) this.volumeControllerProvider.get(),
+                (QualityChangeHandler) this.qualityChangeHandlerProvider.get(),
+                (ExoPlayerErrorHandler) this.exoPlayerErrorHandlerProvider.get(),
+                (RetryPolicy) this.retryPolicyProvider.get(),
+                (SourceHandle) this.sourceHandleProvider.get(),
+                (LowLatencyApi) this.lowLatencyApiProvider.get(),
+                (Disposable2) this.disposable2Provider.get(),
+                (VrApi) this.vrApiProvider.get(),
+                (AdAwareTrackSelector) this.adAwareTrackSelectorProvider.get(),
+                (PlayerApi) this.playerApiProvider.get()
+        );
+    }
+
+    /**
+     * Creates a {@link PlayerImpl} instance with the given dependencies.
+     */
+    public static PlayerImpl create(
+            PlaybackStateSource playbackStateSource,
+            DispatchListener dispatchListener,
+            PlayerState2 playerState2,
+            SyncController syncController,
+            SyncSource syncSource,
+            TimeChangedEmitter timeChangedEmitter,
+            PlaybackController playbackController,
+            SubtitleTrackDefaults subtitleTrackDefaults,
+            VideoQualityHandler videoQualityHandler,
+            PlaybackStateChange playbackStateChange,
+            AdPlayerController adPlayerController,
+            VolumeController volumeController,
+            QualityChangeHandler qualityChangeHandler,
+            ExoPlayerErrorHandler exoPlayerErrorHandler,
+            RetryPolicy retryPolicy,
+            SourceHandle sourceHandle,
+            LowLatencyApi lowLatencyApi,
+            Disposable2 disposable2,
+            VrApi vrApi,
+            AdAwareTrackSelector adAwareTrackSelector,
+            PlayerApi playerApi
+    ) {
+        // Arguments pass through in the order they arrive. PlayerImpl's parameter list must stay
+        // in step with this one. This overload needs no providers, so callers holding ready
+        // instances can build a PlayerImpl directly.
+        return new PlayerImpl(
+                playbackStateSource,
+                dispatchListener,
+                playerState2,
+                syncController,
+                syncSource,
+                timeChangedEmitter,
+                playbackController,
+                subtitleTrackDefaults,
+                videoQualityHandler,
+                playbackStateChange,
+                adPlayerController,
+                volumeController,
+                qualityChangeHandler,
+                exoPlayerErrorHandler,
+                retryPolicy,
+                sourceHandle,
+                lowLatencyApi,
+                disposable2,
+                vrApi,
+                adAwareTrackSelector,
+                playerApi
+        );
+    }
+
+    /**
+     * Static factory for the provider, used because the constructor is private. It performs no
+     * checks and only holds the dependencies until get() asks them.
+     */
+    public static SessionComponentProvider create(
+            X0.d playbackStateSourceProvider,
+            X0.d dispatchListenerProvider,
+            X0.d playerStateProvider,
+            X0.d syncControllerProvider,
+            X0.d syncSourceProvider,
+            X0.d timeChangedEmitterProvider,
+            X0.d playbackControllerProvider,
+            X0.d subtitleTrackDefaultsProvider,
+            X0.d videoQualityHandlerProvider,
+            X0.d playbackStateChangeProvider,
+            X0.d adPlayerControllerProvider,
+            X0.d volumeControllerProvider,
+            X0.d qualityChangeHandlerProvider,
+            X0.d exoPlayerErrorHandlerProvider,
+            X0.d retryPolicyProvider,
+            X0.d sourceHandleProvider,
+            X0.d lowLatencyApiProvider,
+            X0.d disposable2Provider,
+            X0.d vrApiProvider,
+            X0.d adAwareTrackSelectorProvider,
+            X0.d playerApiProvider
+    ) {
+        return new SessionComponentProvider(
+                playbackStateSourceProvider,
+                dispatchListenerProvider,
+                playerStateProvider,
+                syncControllerProvider,
+                syncSourceProvider,
+                timeChangedEmitterProvider,
+                playbackControllerProvider,
+                subtitleTrackDefaultsProvider,
+                videoQualityHandlerProvider,
+                playbackStateChangeProvider,
+                adPlayerControllerProvider,
+                volumeControllerProvider,
+                qualityChangeHandlerProvider,
+                exoPlayerErrorHandlerProvider,
+                retryPolicyProvider,
+                sourceHandleProvider,
+                lowLatencyApiProvider,
+                disposable2Provider,
+                vrApiProvider,
+                adAwareTrackSelectorProvider,
+                playerApiProvider
+        );
+    }
+}

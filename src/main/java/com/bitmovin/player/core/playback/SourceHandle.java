@@ -1,0 +1,10 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.base.internal.Disposable;
+
+public interface SourceHandle extends Disposable {
+    /**
+     * Returns Object and takes the continuation as its only argument.
+     */
+    Object load(M1.e continuation);
+}

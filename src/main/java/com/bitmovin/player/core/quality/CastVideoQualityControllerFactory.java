@@ -1,0 +1,38 @@
+package com.bitmovin.player.core.quality;
+
+import com.bitmovin.player.core.cast.CastPlayback;
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.playback.SourceList;
+
+/**
+ * Every get() constructs a new CastVideoQualityController, which registers its listeners in its
+ * constructor, so each instance needs its own dispose().
+ */
+public final class CastVideoQualityControllerFactory implements X0.b_2 {
+    private final X0.d castPlaybackProvider;
+    private final X0.d dispatchListenerProvider;
+    private final X0.d sourceListProvider;
+
+    @Override
+    public CastVideoQualityController get() {
+        return newInstance((CastPlayback) this.castPlaybackProvider.get(), (DispatchListener) this.dispatchListenerProvider.get(), (SourceList) this.sourceListProvider.get());
+    }
+
+    private CastVideoQualityControllerFactory(X0.d castPlaybackProvider, X0.d dispatchListenerProvider, X0.d sourceListProvider) {
+        this.castPlaybackProvider = castPlaybackProvider;
+        this.dispatchListenerProvider = dispatchListenerProvider;
+        this.sourceListProvider = sourceListProvider;
+    }
+
+    /**
+     * Parameter order must match newInstance; all three share one type, so mistakes show only as
+     * cast failures.
+     */
+    public static CastVideoQualityControllerFactory create(X0.d castPlaybackProvider, X0.d dispatchListenerProvider, X0.d sourceListProvider) {
+        return new CastVideoQualityControllerFactory(castPlaybackProvider, dispatchListenerProvider, sourceListProvider);
+    }
+
+    public static CastVideoQualityController newInstance(CastPlayback castPlayback, DispatchListener dispatchListener, SourceList sourceList) {
+        return new CastVideoQualityController(castPlayback, dispatchListener, sourceList);
+    }
+}

@@ -1,0 +1,38 @@
+package com.bitmovin.player.core.quality;
+
+import com.bitmovin.player.api.source.SourceConfig;
+import com.bitmovin.player.core.deficiency.DeficiencyService2;
+import com.bitmovin.player.core.tracks.TrackGroupSupportChecker;
+
+/**
+ * Each get() constructs a new SourceConfigProvider from the three fields; no instance is kept
+ * between calls.
+ */
+public final class SourceConfigProviderFactory implements X0.b_2 {
+    private final X0.d deficiencyServiceProvider;
+    private final X0.d sourceConfigProvider;
+    private final X0.d trackGroupSupportCheckerProvider;
+
+    @Override
+    public SourceConfigProvider get() {
+        return newInstance((SourceConfig) this.sourceConfigProvider.get(), (TrackGroupSupportChecker) this.trackGroupSupportCheckerProvider.get(), (DeficiencyService2) this.deficiencyServiceProvider.get());
+    }
+
+    private SourceConfigProviderFactory(X0.d sourceConfigProvider, X0.d trackGroupSupportCheckerProvider, X0.d deficiencyServiceProvider) {
+        this.sourceConfigProvider = sourceConfigProvider;
+        this.trackGroupSupportCheckerProvider = trackGroupSupportCheckerProvider;
+        this.deficiencyServiceProvider = deficiencyServiceProvider;
+    }
+
+    /**
+     * All three parameters share one type, so a swapped argument compiles and shows up only as a
+     * ClassCastException when get() runs.
+     */
+    public static SourceConfigProviderFactory create(X0.d sourceConfigProvider, X0.d trackGroupSupportCheckerProvider, X0.d deficiencyServiceProvider) {
+        return new SourceConfigProviderFactory(sourceConfigProvider, trackGroupSupportCheckerProvider, deficiencyServiceProvider);
+    }
+
+    public static SourceConfigProvider newInstance(SourceConfig sourceConfig, TrackGroupSupportChecker trackGroupSupportChecker, DeficiencyService2 deficiencyService2) {
+        return new SourceConfigProvider(sourceConfig, trackGroupSupportChecker, deficiencyService2);
+    }
+}

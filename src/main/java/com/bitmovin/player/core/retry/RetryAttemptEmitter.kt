@@ -1,0 +1,34 @@
+package com.bitmovin.player.core.retry
+
+import com.bitmovin.player.base.internal.Disposable
+import com.bitmovin.player.base.internal.util.createMainScope
+import com.bitmovin.player.core.dispatch.ObservableListener
+import com.bitmovin.player.core.session.PlayerCoroutineScope
+import com.bitmovin.player.core.state.Session2
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+
+/**
+ * Forwards each non-null adItems value to eventEmitter on a main scope until disposed.
+ */
+internal class RetryAttemptEmitter(
+    coroutineScope: PlayerCoroutineScope,
+    store: Session2,
+    private val eventEmitter: ObservableListener,
+) : Disposable {
+    private val scope = coroutineScope.createMainScope("RetryPlaybackAttemptEmitter")
+
+    init {
+        scope.launch {
+            store.playbackSession.playerState.adItems.filterNotNull().collect { retryEvent ->
+                eventEmitter.emit(retryEvent)
+            }
+        }
+    }
+
+    override fun dispose() {
+        // Stops the collection, so no further values are forwarded after dispose.
+        scope.cancel()
+    }
+}

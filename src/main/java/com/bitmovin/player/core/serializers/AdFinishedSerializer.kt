@@ -1,0 +1,93 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bitmovin.player.core.serializers
+
+import com.bitmovin.player.api.advertising.Ad
+import com.bitmovin.player.api.event.PlayerEvent
+import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import serialization.SerializationUtils
+
+/**
+ * Encodes the event with a single optional "ad" element.
+ */
+internal object AdFinishedSerializer : KSerializer<PlayerEvent.AdFinished> {
+
+    /**
+     * The one element is optional, so input without "ad" still decodes and yields a null ad.
+     */
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor(
+            "com.bitmovin.player.api.event.PlayerEvent.AdFinished",
+            null,
+            1
+        ).apply {
+            addElement("ad", true)
+        }
+
+    override fun deserialize(decoder: Decoder): PlayerEvent.AdFinished {
+        descriptor.let { _c ->
+            var _flags = 0
+            var ad: Ad? = null
+            val _cmp = decoder.beginStructure(_c)
+            while (true) {
+                val _ix = _cmp.decodeElementIndex(_c)
+                when (_ix) {
+                    CompositeDecoder.DECODE_DONE -> {
+                        break
+                    }
+                    0 -> {
+                        // Uses the module's contextual Ad serializer if one is registered.
+                        // Otherwise it uses the given fallback wrapping the polymorphic Ad
+                        // serializer.
+                        ad = _cmp.decodeNullableSerializableElement(
+                            _c,
+                            0,
+                            ContextualSerializer(
+                                Ad::class,
+                                SerializationUtils.fallbackSerializer(
+                                    PolymorphicSerializer(Ad::class, arrayOf())
+                                ),
+                                arrayOf()
+                            ),
+                            ad
+                        )
+                        _flags = _flags or 1
+                    }
+                    else -> throw UnknownFieldException(_ix)
+                }
+            }
+            _cmp.endStructure(_c)
+            // If the element never appeared, ad keeps its null default.
+            return PlayerEvent.AdFinished(if ((_flags and 1) == 0) null else ad)
+        }
+    }
+
+    override fun serialize(encoder: Encoder, value: PlayerEvent.AdFinished) {
+        var composite = encoder.beginStructure(descriptor)
+        // A null ad is skipped unless the format encodes defaults. In that case the output is an
+        // empty structure, which decodes back to a null ad.
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.ad != null) {
+            composite.encodeNullableSerializableElement(
+                descriptor,
+                0,
+                ContextualSerializer(
+                    Ad::class,
+                    SerializationUtils.fallbackSerializer(
+                        PolymorphicSerializer(Ad::class, arrayOf())
+                    ),
+                    arrayOf()
+                ),
+                value.ad
+            )
+        }
+        composite.endStructure(descriptor)
+    }
+}

@@ -1,0 +1,10 @@
+package com.bitmovin.player.core.serializers
+
+import com.bitmovin.player.core.ad.DefaultLinearAd
+
+/**
+ * This binds AbstractLinearAdSerializer to DefaultLinearAd; the object adds no behavior of its
+ * own.
+ */
+object DeviceInfoProvider : AbstractLinearAdSerializer(class_ = DefaultLinearAd::class) {
+}

@@ -1,0 +1,40 @@
+package com.bitmovin.player.core.serializers
+
+import com.bitmovin.player.api.event.PlayerEvent.Inactive
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+@OptIn(InternalSerializationApi::class)
+internal object InactiveSerializer : KSerializer<Inactive> {
+    /**
+     * Zero elements, because the event has no data and encodes as an empty structure.
+     */
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.Inactive", null, 0)
+
+    override fun deserialize(decoder: Decoder): Inactive {
+        return decoder.decodeStructure(descriptor) {
+            loop@ while (true) {
+                // Any element index is rejected, so input with fields fails unless the decoder
+                // skips unknown keys.
+                when (val elementIndex = decodeElementIndex(descriptor)) {
+                    CompositeDecoder.DECODE_DONE -> break@loop
+                    else -> throw UnknownFieldException(elementIndex)
+                }
+            }
+            // Built inside decodeStructure so the structure end is consumed before returning.
+            Inactive()
+        }
+    }
+
+    override fun serialize(encoder: Encoder, value: Inactive) {
+        encoder.encodeStructure(descriptor) {}
+    }
+}

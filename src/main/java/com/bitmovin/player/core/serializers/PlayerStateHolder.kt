@@ -1,0 +1,8 @@
+package com.bitmovin.player.core.serializers
+
+import com.bitmovin.player.core.ad.DefaultAdBreak
+
+/**
+ * This is the AdBreakSerializer specialised to DefaultAdBreak as its concrete class.
+ */
+object PlayerStateHolder : AdBreakSerializer(DefaultAdBreak::class)

@@ -1,0 +1,17 @@
+package com.bitmovin.player.core.serializers
+
+import com.bitmovin.player.api.source.SourceConfig
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable surrogate holding a source config, content id and root folder.
+ */
+@Serializable
+@SerialName("com.bitmovin.player.json.serializers.V2OfflineContentSurrogate")
+internal data class V2OfflineContentSurrogate(
+    @SerialName("a") @Contextual val sourceConfig: SourceConfig,
+    @SerialName("b") val contentID: String,
+    @SerialName("c") val rootFolder: String,
+)

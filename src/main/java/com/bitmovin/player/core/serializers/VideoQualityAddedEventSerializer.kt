@@ -1,0 +1,73 @@
+package com.bitmovin.player.core.serializers
+
+import com.bitmovin.player.api.event.SourceEvent.VideoQualityAdded
+import com.bitmovin.player.api.media.video.quality.VideoQuality
+import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.internal.throwMissingFieldException
+
+/**
+ * VideoQuality goes through ContextualSerializer, so a serializer for it must be registered in the
+ * format's SerializersModule.
+ */
+internal object VideoQualityAddedEventSerializer : KSerializer<VideoQualityAdded> {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.bitmovin.player.api.event.SourceEvent.VideoQualityAdded") {
+        element("videoQuality", ContextualSerializer(VideoQuality::class).descriptor)
+    }
+
+    @OptIn(InternalSerializationApi::class)
+    override fun deserialize(decoder: Decoder): VideoQualityAdded {
+        var videoQuality: VideoQuality? = null
+        // Bit i is set once element i has been read.
+        var seen = 0
+
+        decoder.decodeStructure(descriptor) {
+            while (true) {
+                // Any index other than 0 throws UnknownFieldException instead of being skipped.
+                when (val index = decodeElementIndex(descriptor)) {
+                    CompositeDecoder.DECODE_DONE -> break
+                    0 -> {
+                        videoQuality = decodeSerializableElement(
+                            descriptor = descriptor,
+                            index = 0,
+                            deserializer = ContextualSerializer(VideoQuality::class),
+                            previousValue = videoQuality,
+                        )
+                        // Plain assignment is enough because there is only one element, so bit 0
+                        // is the whole mask.
+                        seen = 1
+                    }
+                    else -> throw UnknownFieldException(index)
+                }
+            }
+        }
+        // Input without "videoQuality" fails here with a missing-field error, before the non-null
+        // assertion below.
+        if (seen != 1) {
+            throwMissingFieldException(seen, 1, descriptor)
+        }
+
+        return VideoQualityAdded(
+            videoQuality = videoQuality!!,
+        )
+    }
+
+    override fun serialize(encoder: Encoder, value: VideoQualityAdded) {
+        encoder.beginStructure(descriptor).apply {
+            encodeSerializableElement(
+                serializer = ContextualSerializer(VideoQuality::class),
+                descriptor = descriptor,
+                index = 0,
+                value = value.videoQuality,
+            )
+        }.endStructure(descriptor)
+    }
+}

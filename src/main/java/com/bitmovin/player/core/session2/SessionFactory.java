@@ -1,0 +1,48 @@
+package com.bitmovin.player.core.session2;
+
+import com.bitmovin.player.core.deficiency.DeficiencyService2;
+import com.bitmovin.player.core.session.PlayerCoroutineScope;
+import com.bitmovin.player.core.source.AttributeParser;
+import com.bitmovin.player.core.source.DisplaySizeProvider;
+import com.bitmovin.player.core.thumbnail.ConfigSource;
+
+/**
+ * Builds a ThumbnailLoader from five held objects. The field names do not match the types they are
+ * cast to (sourceProvider yields the PlayerCoroutineScope), so position, not name, decides which
+ * object fills which slot.
+ */
+public final class SessionFactory implements X0.b_2 {
+    private final X0.d sourceProvider;
+    private final X0.d configProvider;
+    private final X0.d stateProvider;
+    private final X0.d eventProvider;
+    private final X0.d trackProvider;
+
+    private SessionFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5) {
+        this.sourceProvider = provider;
+        this.configProvider = provider2;
+        this.stateProvider = provider3;
+        this.eventProvider = provider4;
+        this.trackProvider = provider5;
+    }
+
+    /**
+     * Every call constructs a new ThumbnailLoader. A held object of another type fails here with
+     * ClassCastException.
+     */
+    @Override
+    public ThumbnailLoader get() {
+        return newInstance((PlayerCoroutineScope) this.sourceProvider.get(), (ConfigSource) this.configProvider.get(), (DeficiencyService2) this.stateProvider.get(), (AttributeParser) this.eventProvider.get(), (DisplaySizeProvider) this.trackProvider.get());
+    }
+
+    public static SessionFactory create(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5) {
+        return new SessionFactory(provider, provider2, provider3, provider4, provider5);
+    }
+
+    /**
+     * Builds the loader straight from already-resolved objects, without the held fields.
+     */
+    public static ThumbnailLoader newInstance(PlayerCoroutineScope playerCoroutineScope, ConfigSource configSource, DeficiencyService2 deficiencyService2, AttributeParser attributeParser, DisplaySizeProvider displaySizeProvider) {
+        return new ThumbnailLoader(playerCoroutineScope, configSource, deficiencyService2, attributeParser, displaySizeProvider);
+    }
+}

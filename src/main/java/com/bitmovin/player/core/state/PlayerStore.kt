@@ -1,0 +1,154 @@
+package com.bitmovin.player.core.state
+
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.core.connection.ConnectionState
+import com.bitmovin.player.core.connection.Volume
+
+internal class PlayerStore(
+    val localVolume: ValueHolder<Volume> =
+        ObservableState(value = Volume(value = 100, isMuted = false)),
+    val remoteVolume: ValueHolder<Volume> =
+        ObservableState(value = Volume(value = 100, isMuted = false)),
+    val forwardTargetBufferLevel: ValueHolder<Double> =
+        ObservableState(value = 50.0),
+    val backwardTargetBufferLevel: ValueHolder<Double> =
+        ObservableState(value = 0.0),
+    val startupThreshold: ValueHolder<Double> =
+        ObservableState(value = 2.5),
+    val restartThreshold: ValueHolder<Double> =
+        ObservableState(value = 5.0),
+    val remoteConnection: ValueHolder<ConnectionState> =
+        ObservableState(value = ConnectionState.Disconnected),
+    val isAppInBackground: ValueHolder<Boolean> =
+        ObservableState(value = false),
+    val isDestroyed: ValueHolder<Boolean> =
+        ObservableState(value = false),
+) : PlayerState2() {
+
+    companion object Factory {
+        fun create(playerConfig: PlayerConfig): PlayerStore {
+            val forwardDuration = playerConfig.bufferConfig.audioAndVideo.forwardDuration
+            val startupThreshold = playerConfig.bufferConfig.startupThreshold
+            val restartThreshold = playerConfig.bufferConfig.restartThreshold
+            return PlayerStore(
+                localVolume = ObservableState(
+                    value = Volume(
+                        value = 100,
+                        isMuted = playerConfig.playbackConfig.isMuted
+                    )
+                )
+            ).apply {
+                // The forward level must go first so the thresholds are clamped against it.
+                // Otherwise a forward level of 60 would clamp a startup threshold of 55 to the
+                // default 49.5.
+                dispatch(
+                    PlayerAction2.SetForwardTargetBufferLevel(forwardDuration),
+                    PlayerAction2.SetStartupThreshold(startupThreshold),
+                    PlayerAction2.SetRestartThreshold(restartThreshold)
+                )
+            }
+        }
+    }
+
+    // Setting a positive volume while muted also unmutes; otherwise only the level changes.
+    private fun setLocalVolume(action: PlayerAction2.SetLocalVolume) {
+        // A volume of 0 while muted stays muted.
+        if (localVolume.value.isMuted && action.volume > 0) {
+            localVolume.asMutable().applyOnChange {
+                Volume(value = action.volume.coerceIn(0..100), isMuted = false)
+            }
+        } else {
+            // Out-of-range values are clamped and the mute flag is kept, so 150 becomes 100 and -5
+            // becomes 0.
+            localVolume.asMutable().applyOnChange { it.copy(value = action.volume.coerceIn(0..100)) }
+        }
+    }
+
+    private fun setRemoteVolume(action: PlayerAction2.SetRemoteVolume) {
+        if (remoteVolume.value.isMuted && action.volume > 0) {
+            remoteVolume.asMutable().applyOnChange {
+                Volume(value = action.volume.coerceIn(0..100), isMuted = false)
+            }
+        } else {
+            remoteVolume.asMutable().applyOnChange { it.copy(value = action.volume.coerceIn(0..100)) }
+        }
+    }
+
+    private fun muteLocal() =
+        localVolume.asMutable().applyOnChange { it.copy(isMuted = true) }
+
+    private fun muteRemote() =
+        remoteVolume.asMutable().applyOnChange { it.copy(isMuted = true) }
+
+    private fun unmuteLocal() =
+        localVolume.asMutable().applyOnChange { it.copy(isMuted = false) }
+
+    private fun unmuteRemote() =
+        remoteVolume.asMutable().applyOnChange { it.copy(isMuted = false) }
+
+    // Thresholds above the new forward level are pulled down to it.
+    private fun setForwardTargetBufferLevel(action: PlayerAction2.SetForwardTargetBufferLevel) {
+        // Zero or negative levels are ignored and the thresholds stay as they are.
+        if (action.level > 0.0) {
+            forwardTargetBufferLevel.asMutable().applyOnChange { action.level }
+
+            // For example, level 3 gives a safe level of 2.5, so startup 2.5 stays and restart 5.0
+            // drops to 2.5.
+            if (startupThreshold.value > safeForwardLevel)
+                startupThreshold.asMutable().applyOnChange { safeForwardLevel }
+
+            if (restartThreshold.value > safeForwardLevel)
+                restartThreshold.asMutable().applyOnChange { safeForwardLevel }
+        }
+    }
+
+    /**
+     * The upper bound is never below zero, so coerceIn cannot throw. A forward level of 0.3 forces
+     * the threshold to 0.
+     */
+    private fun setStartupThreshold(action: PlayerAction2.SetStartupThreshold) =
+        startupThreshold.asMutable().applyOnChange { action.threshold.coerceIn(0.0, safeForwardLevel) }
+
+    private fun setRestartThreshold(action: PlayerAction2.SetRestartThreshold) =
+        restartThreshold.asMutable().applyOnChange { action.threshold.coerceIn(0.0, safeForwardLevel) }
+
+    private fun setBackwardTargetBufferLevel(action: PlayerAction2.SetBackwardTargetBufferLevel) {
+        // Negative levels are ignored, while zero is accepted.
+        if (action.level >= 0.0) {
+            backwardTargetBufferLevel.asMutable().applyOnChange { action.level }
+        }
+    }
+
+    private fun setAppInBackground(action: PlayerAction2.SetAppInBackground) =
+        isAppInBackground.asMutable().applyOnChange { action.isAppInBackground }
+
+    private fun setRemoteConnection(action: PlayerAction2.SetRemoteConnection) =
+        remoteConnection.asMutable().applyOnChange { action.remoteConnection }
+
+    private fun destroy() =
+        isDestroyed.asMutable().applyOnChange { true }
+
+    // Forward level minus half a second, never below zero.
+    private val safeForwardLevel get() = (forwardTargetBufferLevel.value - 0.5).coerceAtLeast(0.0)
+
+    /**
+     * Each action type maps to exactly one handler, and changes are applied through applyOnChange.
+     */
+    override fun reduce(action: PlayerAction2) {
+        when (action) {
+            is PlayerAction2.SetLocalVolume -> setLocalVolume(action)
+            is PlayerAction2.SetRemoteVolume -> setRemoteVolume(action)
+            is PlayerAction2.MuteLocal -> muteLocal()
+            is PlayerAction2.MuteRemote -> muteRemote()
+            is PlayerAction2.UnmuteLocal -> unmuteLocal()
+            is PlayerAction2.UnmuteRemote -> unmuteRemote()
+            is PlayerAction2.SetForwardTargetBufferLevel -> setForwardTargetBufferLevel(action)
+            is PlayerAction2.SetStartupThreshold -> setStartupThreshold(action)
+            is PlayerAction2.SetRestartThreshold -> setRestartThreshold(action)
+            is PlayerAction2.SetBackwardTargetBufferLevel -> setBackwardTargetBufferLevel(action)
+            is PlayerAction2.SetAppInBackground -> setAppInBackground(action)
+            is PlayerAction2.SetRemoteConnection -> setRemoteConnection(action)
+            is PlayerAction2.Destroy -> destroy()
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.bitmovin.player.core.state
+
+import kotlin.reflect.KClass
+
+internal object StoreUtils {
+
+    fun <T : PlayerState> findState(
+        states: Map<StoreRegistration<*>, PlayerState>,
+        clazz: KClass<T>,
+        storeId: String?
+    ): T? {
+        return states.lookupState(
+            clazz = clazz,
+            storeId = storeId
+        )
+    }
+
+    private fun <T : PlayerState> Map<StoreRegistration<*>, PlayerState>.lookupState(
+        clazz: KClass<T>,
+        storeId: String?
+    ): T? {
+        val registration = StoreRegistration(
+            stateClass = clazz,
+            storeId = storeId,
+        )
+        // Exact-key lookup: both class and storeId must match.
+        return this[registration] as? T
+    }
+
+    fun dispatchPlaybackAction(
+        store: MetadataStore,
+        action: PlaybackAction
+    ) {
+        store.notifyPlaybackState(
+            action = action
+        )
+    }
+
+    private fun MetadataStore.notifyPlaybackState(
+        action: PlaybackAction
+    ) {
+        // With no PlaybackReducer registered under a null id, the action is dropped.
+        findTrack(PlaybackReducer::class, null)
+            ?.dispatch(action)
+    }
+
+    fun dispatchPlayerAction(
+        store: MetadataStore,
+        action: PlayerAction
+    ) {
+        store.notifyPlayerState(
+            action = action
+        )
+    }
+
+    private fun MetadataStore.notifyPlayerState(action: PlayerAction) {
+        // With no PlayerStore registered under a null id, the action is dropped.
+        findTrack(PlayerStore::class, null)
+            ?.reduce(action)
+    }
+
+    fun dispatchSourceAction(
+        store: MetadataStore,
+        action: SourceAction
+    ) {
+        store.notifySourceState(
+            action = action
+        )
+    }
+
+    private fun MetadataStore.notifySourceState(
+        action: SourceAction
+    ) {
+        // Goes only to the SourceState whose id equals action.sourceId. If none is found, the
+        // action is dropped.
+        findTrack(
+            clazz = SourceState::class,
+            storeId = action.sourceId
+        )?.dispatch(action)
+    }
+
+}

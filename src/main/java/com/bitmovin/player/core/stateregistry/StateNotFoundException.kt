@@ -1,0 +1,12 @@
+package com.bitmovin.player.core.stateregistry
+
+import com.bitmovin.player.core.state.PlayerState
+import kotlin.reflect.KClass
+
+/**
+ * Thrown when no state is registered for the given class and ID.
+ */
+internal class StateNotFoundException(
+    stateClass: KClass<out PlayerState>,
+    id: String,
+) : RuntimeException("No state for ${stateClass.simpleName} with ID $id is registered.")

@@ -1,0 +1,41 @@
+package com.bitmovin.player.core.subtitle;
+
+import com.bitmovin.player.core.session.PlayerCoroutineScope;
+import com.bitmovin.player.core.state.Session2;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Supplies a ForcedSubtitleSelector. Each get() reads all three providers and constructs a new
+ * instance.
+ */
+public final class NamedTrackFactory implements ScopedProvider {
+    private final Provider sourceId;
+    private final Provider session;
+    private final Provider scope;
+
+    private NamedTrackFactory(Provider provider, Provider provider2, Provider provider3) {
+        this.sourceId = provider;
+        this.session  = provider2;
+        this.scope    = provider3;
+    }
+
+    @Override
+    public ForcedSubtitleSelector get() {
+        return create((String)                  this.sourceId.get(),
+                      (Session2)       this.session.get(),
+                      (PlayerCoroutineScope) this.scope.get());
+    }
+
+    public static ForcedSubtitleSelector create(String sourceId, Session2 activeSource, PlayerCoroutineScope playerCoroutineScope) {
+        return new ForcedSubtitleSelector(sourceId, activeSource, playerCoroutineScope);
+    }
+
+    /**
+     * The first provider must yield a String source id, the second a Session2, the third the
+     * coroutine scope. Otherwise get() throws ClassCastException.
+     */
+    public static NamedTrackFactory create(Provider sourceId, Provider activeSource, Provider playerCoroutineScope) {
+        return new NamedTrackFactory(sourceId, activeSource, playerCoroutineScope);
+    }
+}

@@ -1,0 +1,42 @@
+package com.bitmovin.player.core.subtitle;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.api.source.SourceConfig;
+import com.bitmovin.player.core.tracks.FormatLabelProvider;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Supplies a SubtitleTrackSelector. Each get() reads all three providers and constructs a new
+ * instance.
+ */
+public final class SourceConfigFactory implements ScopedProvider {
+    private final Provider playerConfig;
+    private final Provider sourceConfig;
+    private final Provider formatLabelProvider;
+
+    private SourceConfigFactory(Provider provider, Provider provider2, Provider provider3) {
+        this.playerConfig        = provider;
+        this.sourceConfig        = provider2;
+        this.formatLabelProvider = provider3;
+    }
+
+    @Override
+    public SubtitleTrackSelector get() {
+        return create((PlayerConfig)        this.playerConfig.get(),
+                      (SourceConfig)        this.sourceConfig.get(),
+                      (FormatLabelProvider) this.formatLabelProvider.get());
+    }
+
+    public static SubtitleTrackSelector create(PlayerConfig playerConfig2, SourceConfig sourceConfig2, FormatLabelProvider formatLabelProvider2) {
+        return new SubtitleTrackSelector(playerConfig2, sourceConfig2, formatLabelProvider2);
+    }
+
+    /**
+     * Order matters: player config, source config, then format label provider. A mismatch throws
+     * ClassCastException in get().
+     */
+    public static SourceConfigFactory create(Provider playerConfig2, Provider sourceConfig2, Provider formatLabelProvider) {
+        return new SourceConfigFactory(playerConfig2, sourceConfig2, formatLabelProvider);
+    }
+}

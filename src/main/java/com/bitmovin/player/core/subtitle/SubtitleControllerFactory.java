@@ -1,0 +1,42 @@
+package com.bitmovin.player.core.subtitle;
+
+import com.bitmovin.player.api.media.subtitle.SubtitleTrackController;
+import com.bitmovin.player.core.session.CoroutineScopeProvider;
+import com.bitmovin.player.core.state.PlaybackStateSource;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Supplies a SubtitleTrackBinder. Each get() reads all three providers and constructs a new
+ * instance.
+ */
+public final class SubtitleControllerFactory implements ScopedProvider {
+    private final Provider playbackStateSource;
+    private final Provider coroutineScopeProvider;
+    private final Provider controller;
+
+    private SubtitleControllerFactory(Provider provider, Provider provider2, Provider provider3) {
+        this.playbackStateSource   = provider;
+        this.coroutineScopeProvider = provider2;
+        this.controller           = provider3;
+    }
+
+    @Override
+    public SubtitleTrackBinder get() {
+        return create((PlaybackStateSource)   this.playbackStateSource.get(),
+                      (CoroutineScopeProvider) this.coroutineScopeProvider.get(),
+                      (SubtitleTrackController)         this.controller.get());
+    }
+
+    public static SubtitleTrackBinder create(PlaybackStateSource playbackStateSource2, CoroutineScopeProvider coroutineScopeProvider2, SubtitleTrackController controller) {
+        return new SubtitleTrackBinder(playbackStateSource2, coroutineScopeProvider2, controller);
+    }
+
+    /**
+     * Order matters: playback state source, coroutine scope provider, then a provider yielding a
+     * SubtitleTrackController. A mismatch throws ClassCastException in get().
+     */
+    public static SubtitleControllerFactory create(Provider playbackStateSource2, Provider coroutineScopeProvider2, Provider controller){
+        return new SubtitleControllerFactory(playbackStateSource2, coroutineScopeProvider2, controller);
+    }
+}

@@ -1,0 +1,41 @@
+package com.bitmovin.player.core.subtitle;
+
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.drm2.PlayerApi;
+import com.bitmovin.player.core.state.PlaybackStateSource;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Supplies a CueTracker. Each get() reads all three providers and constructs a new instance.
+ */
+public final class SubtitleCueFactory implements ScopedProvider {
+    private final Provider playbackStateSource;
+    private final Provider dispatchListener;
+    private final Provider playerApi;
+
+    private SubtitleCueFactory(Provider provider, Provider provider2, Provider provider3) {
+        this.playbackStateSource = provider;
+        this.dispatchListener    = provider2;
+        this.playerApi           = provider3;
+    }
+
+    @Override
+    public CueTracker get() {
+        return create((PlaybackStateSource)    this.playbackStateSource.get(),
+                      (DispatchListener) this.dispatchListener.get(),
+                      (PlayerApi)          this.playerApi.get());
+    }
+
+    public static CueTracker create(PlaybackStateSource playbackStateSource2, DispatchListener dispatchListener2, PlayerApi playerInternal) {
+        return new CueTracker(playbackStateSource2, dispatchListener2, playerInternal);
+    }
+
+    /**
+     * Order matters: playback state source, dispatch listener, then PlayerApi. A mismatch throws
+     * ClassCastException in get().
+     */
+    public static SubtitleCueFactory create(Provider playbackStateSource2, Provider dispatchListener2, Provider playerInternal) {
+        return new SubtitleCueFactory(playbackStateSource2, dispatchListener2, playerInternal);
+    }
+}

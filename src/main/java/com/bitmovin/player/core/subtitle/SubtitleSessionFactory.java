@@ -1,0 +1,46 @@
+package com.bitmovin.player.core.subtitle;
+
+import com.bitmovin.player.core.abr.AdAwareTrackSelector;
+import com.bitmovin.player.core.dispatch.ObservableListener;
+import com.bitmovin.player.core.session.PlayerCoroutineScope;
+import com.bitmovin.player.core.state.Session2;
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Supplies a SubtitleTrackManager2. Each get() reads all four providers and constructs a new
+ * instance.
+ */
+public final class SubtitleSessionFactory implements ScopedProvider {
+    private final Provider session;
+    private final Provider observableListener;
+    private final Provider adAwareTrackSelector;
+    private final Provider playerCoroutineScope;
+
+    private SubtitleSessionFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+        this.session              = provider;
+        this.observableListener    = provider2;
+        this.adAwareTrackSelector  = provider3;
+        this.playerCoroutineScope = provider4;
+    }
+
+    @Override
+    public SubtitleTrackManager2 get() {
+        return create((Session2)      this.session.get(),
+                      (ObservableListener)     this.observableListener.get(),
+                      (AdAwareTrackSelector)    this.adAwareTrackSelector.get(),
+                      (PlayerCoroutineScope) this.playerCoroutineScope.get());
+    }
+
+    public static SubtitleTrackManager2 create(Session2 subtitleController, ObservableListener context, AdAwareTrackSelector adAwareTrackSelector2, PlayerCoroutineScope playerCoroutineScope) {
+        return new SubtitleTrackManager2(subtitleController, context, adAwareTrackSelector2, playerCoroutineScope);
+    }
+
+    /**
+     * Go by position, not parameter name: Session2, ObservableListener, AdAwareTrackSelector, then
+     * PlayerCoroutineScope. Any other order makes get() throw ClassCastException.
+     */
+    public static SubtitleSessionFactory create(Provider subtitleController, Provider context, Provider adAwareTrackSelector2, Provider playerCoroutineScope) {
+        return new SubtitleSessionFactory(subtitleController, context, adAwareTrackSelector2, playerCoroutineScope);
+    }
+}

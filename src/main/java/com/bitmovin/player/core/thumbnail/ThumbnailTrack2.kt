@@ -1,0 +1,24 @@
+package com.bitmovin.player.core.thumbnail
+
+import com.bitmovin.player.core.source.Resolution
+
+/**
+ * Internal representation of a thumbnail track to be categorized by its type.
+ * 1. [AdaptiveThumbnailTrack] - A thumbnail track together with its associated resolution.
+ * 2. [SingleQualityThumbnailTrack] - A single resolution thumbnail track.
+ */
+internal sealed class ThumbnailTrack2 {
+    /**
+     * Shared by both variants so callers can read thumbnails without checking the type.
+     */
+    abstract val thumbnails: List<ThumbnailSegmentData>
+
+    data class AdaptiveThumbnailTrack(
+        override val thumbnails: List<ThumbnailSegmentData>,
+        val resolution: Resolution,
+    ) : ThumbnailTrack2()
+
+    data class SingleQualityThumbnailTrack(
+        override val thumbnails: List<ThumbnailSegmentData>,
+    ) : ThumbnailTrack2()
+}

@@ -1,0 +1,17 @@
+package com.bitmovin.player.core.tracks;
+
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+
+public abstract class AudioSelectionUtils {
+    /**
+     * A selection whose format has no sample MIME type never counts as audio.
+     */
+    private static final boolean hasAudioMimeType(ExoTrackSelection exoTrackSelection) {
+        String str = exoTrackSelection.getSelectedFormat().sampleMimeType;
+        return str != null && m3.m_2.j0(str, "audio", false);
+    }
+
+    public static final boolean isAudioSelection(ExoTrackSelection exoTrackSelection) {
+        return hasAudioMimeType(exoTrackSelection);
+    }
+}

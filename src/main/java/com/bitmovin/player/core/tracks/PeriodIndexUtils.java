@@ -1,0 +1,31 @@
+package com.bitmovin.player.core.tracks;
+
+import androidx.media3.common.Timeline;
+
+import com.bitmovin.player.core.source2.PeriodUid;
+import com.bitmovin.player.core.drm2.TimelineExtensionsKt;
+
+public abstract class PeriodIndexUtils {
+    public static final Integer getPeriodIndex(Timeline timeline, PeriodUid.PlaylistUid playlistUid, String str) {
+        return PeriodIndexUtils.computePeriodIndex(timeline, playlistUid, str);
+    }
+
+    /**
+     * This gives the period's index relative to its window. For example, timeline index 5 minus
+     * firstPeriodIndex 3 gives 2.
+     */
+    private static final Integer computePeriodIndex(Timeline timeline, PeriodUid.PlaylistUid playlistUid, String str) {
+        Integer valueOf;
+        int indexOfPeriod = timeline.getIndexOfPeriod(playlistUid.getUid());
+        // A uid that is not in the timeline yields null, and the window is never looked up.
+        if (indexOfPeriod == -1) {
+            valueOf = null;
+        } else {
+            valueOf = Integer.valueOf(indexOfPeriod);
+        }
+        if (valueOf != null) {
+            return Integer.valueOf(valueOf.intValue() - TimelineExtensionsKt.getWindowOrThrow(timeline, str).firstPeriodIndex);
+        }
+        return null;
+    }
+}

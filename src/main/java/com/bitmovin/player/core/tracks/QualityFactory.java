@@ -1,0 +1,40 @@
+package com.bitmovin.player.core.tracks;
+
+import com.bitmovin.player.core.dispatch.ObservableListener;
+import com.bitmovin.player.core.state.Session2;
+import dagger.internal.Factory;
+import di.provider.Provider;
+
+/**
+ * Dagger factory for DownloadQualityListener. The providers are used in constructor order: source
+ * id string, Session2, ObservableListener.
+ */
+public final class QualityFactory implements Factory {
+    private final Provider idProvider;
+
+    private final Provider settingsProvider;
+
+    private final Provider dispatcherProvider;
+
+    private QualityFactory(Provider provider, Provider provider2, Provider provider3) {
+        this.idProvider = provider;
+        this.settingsProvider = provider2;
+        this.dispatcherProvider = provider3;
+    }
+
+    /**
+     * Each call returns a new listener built from freshly resolved providers.
+     */
+    @Override
+    public DownloadQualityListener get() {
+        return newInstance((String) this.idProvider.get(), (Session2) this.settingsProvider.get(), (ObservableListener) this.dispatcherProvider.get());
+    }
+
+    public static DownloadQualityListener newInstance(String str, Session2 session2, ObservableListener observableListener) {
+        return new DownloadQualityListener(str, session2, observableListener);
+    }
+
+    public static QualityFactory create(Provider provider, Provider provider2, Provider provider3) {
+        return new QualityFactory(provider, provider2, provider3);
+    }
+}

@@ -1,0 +1,85 @@
+package com.bitmovin.player.core.tracks
+
+import androidx.media3.common.C.TRACK_TYPE_VIDEO
+import androidx.media3.common.Tracks
+import com.bitmovin.player.api.deficiency.SourceWarningCode
+import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.media.Track
+import com.bitmovin.player.api.media.audio.AudioTrack
+import com.bitmovin.player.core.audio.AudioTrackTranslator
+import com.bitmovin.player.core.dispatch.ObservableListener
+import com.bitmovin.player.core.quality.VideoQualityFilterCallback
+import com.bitmovin.player.core.source2.CombinedPeriodId
+import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceAction
+import com.bitmovin.player.core.subtitle.SubtitleTrackTranslator
+
+/**
+ * Translates ExoPlayer Tracks for one period into store actions for video, audio and subtitles.
+ */
+internal class TracksChangeHandler(
+    private val sourceId: String,
+    private val sourceStore: Session2,
+    private val videoQualityTranslator: VideoQualityFilterCallback,
+    private val subtitleTrackTranslator: SubtitleTrackTranslator,
+    private val audioTrackTranslator: AudioTrackTranslator,
+    private val eventEmitter: ObservableListener
+) : TracksListener {
+
+    /**
+     * Each kind is handled on its own, so a missing video selection does not stop the audio and
+     * subtitle updates.
+     */
+    override fun onTracksChanged(periodId: CombinedPeriodId, tracks: Tracks) {
+        emitVideoTracks(periodId, tracks)
+        emitAudioTracks(periodId, tracks)
+        emitSubtitleTracks(periodId, tracks)
+    }
+
+    private fun emitVideoTracks(periodId: CombinedPeriodId, tracks: Tracks) {
+        val videoTrackGroups: List<Tracks.Group> = tracks.groups.filter { it.type == TRACK_TYPE_VIDEO }
+        val selectedVideoTrackGroup: Tracks.Group? = videoTrackGroups.firstOrNull { it.isSelected }
+        // With no selected video group, a warning is emitted and no video qualities are dispatched
+        // for this period.
+        if (selectedVideoTrackGroup == null) {
+            eventEmitter.emit(
+                SourceEvent.Warning(
+                    SourceWarningCode.General,
+                    "No single selected video track group found."
+                )
+            )
+            return
+        }
+
+        // The filter gets the support level of each track in the selected group, looked up by
+        // track index.
+        val availableVideoQualities = videoQualityTranslator.filterTracks(
+            trackGroup = selectedVideoTrackGroup.mediaTrackGroup,
+            indexFunction = { trackIndex ->
+                FormatSupportLevel(selectedVideoTrackGroup.getTrackSupport(trackIndex))
+            }
+        )
+        sourceStore.dispatch(SourceAction.UpdateAvailableVideoQualities(sourceId, periodId, availableVideoQualities))
+    }
+
+    private fun emitAudioTracks(periodId: CombinedPeriodId, tracks: Tracks) {
+        // The default flag is taken from the audio tracks already stored for this period. It is
+        // null when none are stored yet.
+        val defaultAudioTrackId: Track? =
+            sourceStore.playbackSession.audioTracksByPeriod.value[periodId]?.keys?.firstOrNull { it.isDefault }
+        val audioTracks: Map<AudioTrack, String> = audioTrackTranslator.filter(tracks.groups, defaultAudioTrackId?.id)
+
+        sourceStore.dispatch(SourceAction.UpdateAvailableAudio(sourceId, periodId, audioTracks))
+    }
+
+    private fun emitSubtitleTracks(periodId: CombinedPeriodId, tracks: Tracks) {
+        val subtitleInfo = subtitleTrackTranslator.translate(tracks.groups)
+        val sideLoaded = subtitleInfo.sideLoadedSubtitleTracks
+        val manifest = subtitleInfo.manifestSubtitleTracks
+
+        // Side-loaded subtitles are set per source, while manifest subtitles are stored per
+        // period.
+        sourceStore.dispatch(SourceAction.SetSideLoadedSubtitleTracks(sourceId, sideLoaded))
+        sourceStore.dispatch(SourceAction.UpdateManifestSubtitleTracks(sourceId, periodId, manifest))
+    }
+}

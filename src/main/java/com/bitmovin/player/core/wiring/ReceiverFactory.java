@@ -1,0 +1,34 @@
+package com.bitmovin.player.core.wiring;
+
+import com.bitmovin.player.core.dispatch.DispatchListener;
+
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Every get() returns a new SingleSourceManager built from whatever DispatchListener the provider
+ * gives.
+ */
+public final class ReceiverFactory implements ScopedProvider<SingleSourceManager> {
+    private final Provider<DispatchListener> dispatchListenerProvider;
+
+    private ReceiverFactory(Provider<DispatchListener> provider) {
+        this.dispatchListenerProvider = provider;
+    }
+
+    @Override
+    public SingleSourceManager get() {
+        return create(this.dispatchListenerProvider.get());
+    }
+
+    public static ReceiverFactory create(Provider<DispatchListener> provider) {
+        return new ReceiverFactory(provider);
+    }
+
+    /**
+     * Direct construction from an instance, bypassing the provider.
+     */
+    public static SingleSourceManager create(DispatchListener dispatchListener) {
+        return new SingleSourceManager(dispatchListener);
+    }
+}

@@ -1,0 +1,46 @@
+package com.bitmovin.player.core.wiring;
+
+import com.bitmovin.player.core.dispatch.DispatchListener;
+import com.bitmovin.player.core.drm2.PlayerApi;
+import com.bitmovin.player.core.playback.SourceList;
+import com.bitmovin.player.core.state.PlaybackStateSource;
+
+import di.provider.Provider;
+import di.provider.ScopedProvider;
+
+/**
+ * Every get() builds a new PlaylistTransitionTracker from four freshly requested dependencies.
+ */
+public final class SourceFactory implements ScopedProvider<PlaylistTransitionTracker> {
+    private final Provider<PlayerApi> playerApiProvider;
+    private final Provider<DispatchListener> dispatchListenerProvider;
+    private final Provider<PlaybackStateSource> playbackStateSourceProvider;
+    private final Provider<SourceList> sourceListProvider;
+
+    /**
+     * The parameter order here is the order used by get() and both create overloads. Reordering
+     * one place means reordering all of them.
+     */
+    private SourceFactory(Provider<PlaybackStateSource> provider, Provider<PlayerApi> provider2, Provider<DispatchListener> provider3, Provider<SourceList> provider4) {
+        this.playbackStateSourceProvider = provider;
+        this.playerApiProvider = provider2;
+        this.dispatchListenerProvider = provider3;
+        this.sourceListProvider = provider4;
+    }
+
+    @Override
+    public PlaylistTransitionTracker get() {
+        return create(this.playbackStateSourceProvider.get(), this.playerApiProvider.get(), this.dispatchListenerProvider.get(), this.sourceListProvider.get());
+    }
+
+    public static SourceFactory create(Provider<PlaybackStateSource> provider, Provider<PlayerApi> provider2, Provider<DispatchListener> provider3, Provider<SourceList> provider4) {
+        return new SourceFactory(provider, provider2, provider3, provider4);
+    }
+
+    /**
+     * Builds the tracker directly from resolved instances, so no providers are needed.
+     */
+    public static PlaylistTransitionTracker create(PlaybackStateSource playbackStateSource, PlayerApi playerApi, DispatchListener dispatchListener, SourceList sourceList) {
+        return new PlaylistTransitionTracker(playbackStateSource, playerApi, dispatchListener, sourceList);
+    }
+}

@@ -1,0 +1,20 @@
+package data.source;
+
+import java.util.Comparator;
+
+import app.filter.DescriptorUtils;
+import descriptors.ClassDescriptor2;
+import util.Closeables;
+
+public final class SortComparator implements Comparator {
+
+    /**
+     * Orders by descriptor name string. An argument that is not a ClassDescriptor2 throws
+     * ClassCastException.
+     */
+    @Override
+    public final int compare(Object t1, Object t2) {
+        return Closeables.compareValues(DescriptorUtils.nameOf((ClassDescriptor2) t1).asString(), DescriptorUtils.nameOf((ClassDescriptor2) t2).asString());
+    }
+
+}

@@ -1,0 +1,101 @@
+package epg;
+
+import java.util.ArrayList;
+
+import app.events.ListRefreshEvent;
+
+import app.users.model.CharacteristicSerializer;
+import app.users.model.ClassificationGroupSerializer;
+import app.users.model.ClassificationSerializer;
+import app.users.model.PriceEventsCharacteristicSerializer;
+import app.users.model.ProductPriceSerializer;
+import app.users.model.ProductSerializer;
+
+import events.EventBus;
+
+import eywa.model.ChannelOperationSerializer;
+import eywa.model.EywaOrderMetadataSerializer;
+import eywa.model.ExtendedHelpSerializer;
+import eywa.model.IssueSerializer;
+
+import functions.Function0;
+
+import lang.Unit;
+
+import serialization.ElementSerializer;
+import serialization.InternalSerializersKt;
+import serialization.ListSerializer;
+
+import time.calendar.DayOfWeek;
+import time.calendar.MonthOfYear;
+
+import uy.com.tordevel.veratv.ui.main.MainActivity;
+
+/**
+ * One Function0 that picks its result by caseId. Callers depend on each number keeping its
+ * meaning.
+ */
+public final class DataProvider implements Function0 {
+    public final int caseId;
+
+    public DataProvider(int i) {
+        this.caseId = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseId) {
+            case 0:
+                ArrayList arrayList = new ArrayList();
+                // Steps of 0.5 from 0 to 47.5 inclusive give 96 values. 0.5 is exact in binary, so
+                // repeated addition does not drift.
+                for (float f = 0.0f; f <= 47.5f; f += 0.5f) {
+                    arrayList.add(Float.valueOf(f));
+                }
+                return arrayList;
+            case 1:
+                return new ArrayList();
+            case 2:
+                return new ArrayList();
+            case 3:
+                return new ListSerializer(EywaOrderMetadataSerializer.INSTANCE, 0);
+            case 4:
+                return new ListSerializer(EywaOrderMetadataSerializer.INSTANCE, 0);
+            case 5:
+                return new ListSerializer(ExtendedHelpSerializer.INSTANCE, 0);
+            case 6:
+                return new ListSerializer(IssueSerializer.INSTANCE, 0);
+            case 7:
+                return new ListSerializer(ChannelOperationSerializer.instance, 0);
+            case 8:
+                int marker = MainActivity.INIT_MARKER;
+                // The only case with a side effect. It posts ListRefreshEvent(true) to the default
+                // EventBus and returns Unit.
+                EventBus.getDefault().post(new ListRefreshEvent(true));
+                return Unit.INSTANCE;
+            case 9:
+                return new ListSerializer(ClassificationGroupSerializer.INSTANCE, 0);
+            case 10:
+                return new ListSerializer(ClassificationSerializer.INSTANCE, 0);
+            case 11:
+                return new ListSerializer(CharacteristicSerializer.INSTANCE, 0);
+            case 12:
+                return new ListSerializer(ElementSerializer.INSTANCE, 0);
+            case 13:
+                return new ListSerializer(ProductSerializer.INSTANCE, 0);
+            case 14:
+                return new ListSerializer(ProductPriceSerializer.INSTANCE, 0);
+            case 15:
+                return new ListSerializer(PriceEventsCharacteristicSerializer.INSTANCE, 0);
+            case 16:
+                return new ListSerializer(ProductSerializer.INSTANCE, 0);
+            case 17:
+                // The serial name is part of the enum serializer's descriptor and must stay
+                // stable.
+                return InternalSerializersKt.enumSerializer("io.ktor.util.date.WeekDay", DayOfWeek.values());
+            default:
+                // Any caseId above 17, and any negative one, gets the month serializer.
+                return InternalSerializersKt.enumSerializer("io.ktor.util.date.Month", MonthOfYear.values());
+        }
+    }
+}

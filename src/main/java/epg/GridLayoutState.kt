@@ -1,0 +1,27 @@
+package epg
+
+import androidx.compose.ui.Alignment
+import kotlinx.coroutines.coroutineScope
+
+class GridLayoutState(
+    val initialOffset: (GridLayoutState) -> Long,
+) {
+    internal lateinit var dimensions: ProgramGuidePxDimensions
+    /**
+     * Hands this GridLayoutState to initialOffset each time the scroll state calls the lambda.
+     */
+    val gridState = ScrollOffsetState { initialOffset(this@GridLayoutState) }
+    lateinit var indexMapper: GuideOffsets
+    /**
+     * Rebuilt on every read; dimensions and indexMapper must be set first, or lateinit throws.
+     */
+    val layoutInfo: GuidePopupPositionProvider
+        get() = GuidePopupPositionProvider(gridState.positionProvider, dimensions, indexMapper)
+
+    internal suspend fun animateToItem(item: Int) {
+        val start = layoutInfo.horizontalOffset(Alignment.Start, item)
+        // Before any bounds exist, the vertical target falls back to 0.
+        val top = gridState.bounds?.bottom ?: 0f
+        coroutineScope(AnimateToOffsetJob(gridState, start, top))
+    }
+}

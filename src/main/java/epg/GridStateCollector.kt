@@ -1,0 +1,20 @@
+package epg
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.snapshotFlow
+
+/**
+ * Suspends until cancelled; each state snapshotFlow emits is handed to one OffsetCollector.
+ */
+suspend fun collectGridState(
+    gridState: GridLayoutState,
+    onChange: (Int) -> Unit,
+    firstVisible: I1.i<*>,
+    visibleIndex: MutableIntState,
+    lastVisible: I1.i<*>,
+    itemCount: I1.i<*>,
+) {
+    snapshotFlow { gridState }.collect(
+        OffsetCollector(onChange, firstVisible, visibleIndex, lastVisible, itemCount)
+    )
+}

@@ -1,0 +1,58 @@
+package epg;
+
+import androidx.collection.ComposeNodeHelper;
+
+import text.MessageFormatter;
+
+/**
+ * Program guide sizes in pixels. Constructor order is timelineHourWidth, timelineHeight,
+ * channelWidth, channelHeight, currentTimeWidth, which differs from field declaration order.
+ */
+public final class ProgramGuidePxDimensions {
+    public final int channelHeight;
+    public final int channelWidth;
+    public final int currentTimeWidth;
+    public final int timelineHeight;
+    public final int timelineHourWidth;
+
+    public ProgramGuidePxDimensions(int i, int i2, int i3, int i4, int i5) {
+        this.timelineHourWidth = i;
+        this.timelineHeight = i2;
+        this.channelWidth = i3;
+        this.channelHeight = i4;
+        this.currentTimeWidth = i5;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProgramGuidePxDimensions)) {
+            return false;
+        }
+        ProgramGuidePxDimensions programGuidePxDimensions = (ProgramGuidePxDimensions) obj;
+        // Compares all five fields. A new field must be added here and to hashCode together.
+        return this.timelineHourWidth == programGuidePxDimensions.timelineHourWidth && this.timelineHeight == programGuidePxDimensions.timelineHeight && this.channelWidth == programGuidePxDimensions.channelWidth && this.channelHeight == programGuidePxDimensions.channelHeight && this.currentTimeWidth == programGuidePxDimensions.currentTimeWidth;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the same five fields as equals, so equal objects hash alike.
+        return Integer.hashCode(this.currentTimeWidth) + ComposeNodeHelper.mixHash(this.channelHeight, ComposeNodeHelper.mixHash(this.channelWidth, ComposeNodeHelper.mixHash(this.timelineHeight, Integer.hashCode(this.timelineHourWidth) * 31, 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ProgramGuidePxDimensions(timelineHourWidth=");
+        sb.append(this.timelineHourWidth);
+        sb.append(", timelineHeight=");
+        sb.append(this.timelineHeight);
+        sb.append(", channelWidth=");
+        sb.append(this.channelWidth);
+        sb.append(", channelHeight=");
+        sb.append(this.channelHeight);
+        sb.append(", currentTimeWidth=");
+        return MessageFormatter.appendAndCloseWith(sb, ")", this.currentTimeWidth);
+    }
+}

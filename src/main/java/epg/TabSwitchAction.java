@@ -1,0 +1,40 @@
+package epg;
+
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScope;
+
+import functions.Function0;
+
+import lang.Unit;
+
+/**
+ * caseId 0 launches GridScrollToItemJob and any other value launches ScrollCoroutine. Both start
+ * in scope without waiting, so invoke returns before the scroll finishes.
+ */
+public final class TabSwitchAction implements Function0 {
+    public final int caseId;
+    public final boolean isTomorrow;
+    public final CoroutineScope scope;
+    public final GridLayoutState viewModel;
+
+    public TabSwitchAction(CoroutineScope coroutineScope, GridLayoutState gridLayoutState, boolean z, int i) {
+        this.caseId = i;
+        this.scope = coroutineScope;
+        this.viewModel = gridLayoutState;
+        this.isTomorrow = z;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (caseId) {
+            case 0:
+                GridScrollToItemJob gridScrollToItemJob = new GridScrollToItemJob(this.viewModel, this.isTomorrow, null);
+                CoroutineLauncher.launch(this.scope, null, null, gridScrollToItemJob, 3);
+                return Unit.INSTANCE;
+            default:
+                ScrollCoroutine scrollCoroutine = new ScrollCoroutine(this.viewModel, this.isTomorrow, null);
+                CoroutineLauncher.launch(this.scope, null, null, scrollCoroutine, 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package fe.model
+
+import app.serialization.SerializerFactory
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Keys on the wire are fixed by FEFilterLayoutSerializer's descriptor, not by these property
+ * names, so renaming a property does not change the format.
+ */
+@Serializable(with = FEFilterLayoutSerializer::class)
+public data class FEFilterLayout(
+	val genres: List<@Serializable Any?>? = null,
+	val classifications: List<@Serializable Any?>? = null,
+    val packages: List<@Serializable Any?>? = null,
+    val categories: List<@Serializable Any?>? = null,
+	val providerIds: List<@Serializable Any?>? = null
+    ) {
+    // Each bit of seen marks a field present in the decoded input; absent fields fall back to null.
+    public constructor(
+        seen: Int,
+        genres: List<@Serializable Any?>?,
+        classifications: List<@Serializable Any?>?,
+        packages: List<@Serializable Any?>?,
+        categories: List<@Serializable Any?>?,
+        providerIds: List<@Serializable Any?>?,
+    ) : this(
+        if ((seen and 0x1) == 0) null else genres,
+        if ((seen and 0x2) == 0) null else classifications,
+        if ((seen and 0x4) == 0) null else packages,
+        if ((seen and 0x8) == 0) null else categories,
+        if ((seen and 0x10) == 0) null else providerIds,
+    )
+
+    public companion object {
+        // Entry i is the serializer for descriptor element i. With PUBLICATION, concurrent first
+        // reads may each run the factory, but every caller then sees the single stored result.
+        val lazySerializers: Array<Lazy<KSerializer<Any>>> = arrayOf(
+            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(15)),
+            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(16)),
+            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(17)),
+            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(18)),
+            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(19)),
+            
+        )
+    }
+}

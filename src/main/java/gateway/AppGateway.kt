@@ -1,0 +1,856 @@
+package gateway
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Notification
+import android.content.Intent
+import android.content.res.AssetManager
+import android.os.Bundle
+import androidx.databinding.InverseBindingListener
+import auth.AuthInfo
+import app.databinding.NotificationSettingsBinding
+import bindings.NotificationSettingsBindingImpl
+import com.auth0.android.jwt.JWT
+import com.bitmovin.player.api.ui.notification.NotificationListener
+import concurrency.LockHandle
+import app.events.AuthenticationEvent
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import listing.ItemActionListener
+import network.ApiError
+import network.ApiSuccess
+import orders.BillingInfo
+import orders.ChannelInfo
+import orders.ContactInfo
+import orders.CustomerInfo
+import orders.ErrorCodes
+import orders.OrderAttribute
+import eywa.model.OrderErrorBody
+import orders.OrderPeriod
+import orders.OrderRequest
+import orders.OrderResponse
+import orders.OrderStatusResponse
+import orders.OttCustomer
+import orders.OttDevice
+import orders.OttOrderRequest
+import eywa.model.OttSubscription
+import orders.ProductInfo
+import orders.ProductRef
+import preferences.SettingAdapter
+import purchase.OrderClosed
+import purchase.OrderCompleted
+import purchase.OrderDates
+import purchase.OrderError
+import purchase.OrderInProgress
+import purchase.OrderStatus
+import purchase.PurchaseActivated
+import purchase.PurchaseClients
+import purchase.PurchaseNeedsAction
+import purchase.PurchaseOrderClosed
+import purchase.PurchaseOutcome
+import purchase.PurchaseRejected
+import purchase.PurchaseTimedOut
+import purchase.RetryPolicy
+import purchase.SubscriptionCheck
+import purchase.SubscriptionMissing
+import purchase.SubscriptionPending
+import purchase.SubscriptionsActive
+import app.subscription.ValidationErrorResult
+import push.PushRegistration
+import rows.CategoryRow
+import rows.CategoryRowAction
+import rows.TagRow
+import rows.TextRow
+import settings.ChoiceSetting
+import uy.com.tordevel.core.common.config.Environment
+import uy.com.tordevel.core.common.model.ServerError
+import uy.com.tordevel.veratv.repository.models.Subscription
+import uy.com.tordevel.veratv.repository.models.SubscriptionStatus
+import uy.com.tordevel.veratv.services.BackgroundPlaybackService
+import uy.com.tordevel.webstoreapi.models.WSSubscriptions
+import java.io.IOException
+import java.io.InputStream
+import java.util.Arrays
+import java.util.Collections
+import java.util.Optional
+import java.util.Stack
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.Lock
+
+/**
+ * Each constructor stores a different delegate and kind. Every method casts delegate to the type
+ * it needs, so calling a method on an instance built for another type throws ClassCastException.
+ */
+class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, NotificationListener, X2.e,
+    a3.n_2<l2.e>, ItemActionListener, n1.g, LockHandle, n1.A_2, u0.t_2<Any?, Any?>, u0.a_2<Any?>, x0.l_2,
+    InverseBindingListener {
+    val kind: Int
+    val delegate: kotlin.Any?
+
+    companion object {
+        @JvmStatic
+        var instance: AppGateway? = null
+
+        /** Maps a raw ServerError to a ValidationErrorResult. */
+        @JvmStatic
+        fun addressError(e: ServerError): ValidationErrorResult = when (e) {
+            is ServerError.HttpError          -> ValidationErrorResult(null, "HTTP ${e.code}: ${e.msg}")
+            is ServerError.UnknownError       -> ValidationErrorResult(null, e.msg)
+            ServerError.SerializationError    -> ValidationErrorResult(null, "Error de serialización de la respuesta")
+        }
+
+        /** Looks for a known order error code in the HTTP error body, first in its parsed code, then in the raw text. */
+        @JvmStatic
+        fun knownError(e: ServerError): PurchaseRejected? {
+            val body = (e as? ServerError.HttpError)?.body
+            val errorBody = if (body != null) {
+                try {
+                    R3.d.d.b(OrderErrorBody.serializer(), body) as OrderErrorBody
+                } catch (ex: M3.i) {
+                    null
+                }
+            } else {
+                null
+            }
+            // A parsed code counts only if it is known. Otherwise the first known code found as a
+            // case-sensitive substring of the raw body is used, and the message then stays null.
+            val code = errorBody?.code?.takeIf { ErrorCodes.known.contains(it) }
+                ?: body?.let { text -> ErrorCodes.known.firstOrNull { text.contains(it, false) } }
+            return if (code != null) PurchaseRejected(code, errorBody?.message) else null
+        }
+    }
+
+    constructor(delegate: kotlin.Any?, kind: Int) {
+        this.kind = kind
+        this.delegate = delegate
+    }
+
+    /**
+     * Kind 3 gets the Stack that x() uses and kind 27 gets u0.p_2(500L). Every other kind gets a
+     * LinkedHashMap.
+     */
+    constructor(kind: Int) : this(
+        when (kind) {
+            3 -> Stack<Any?>()
+            27 -> u0.p_2<Any?, Any?>(500L)
+            else -> LinkedHashMap<Any?, Any?>()
+        },
+        kind
+    )
+    constructor(source: D1.b_2) : this(S3.i(source, Charsets.UTF_8), 8)
+    /**
+     * With zero core threads and a SynchronousQueue, each task goes to an idle thread or a new
+     * one. Thread count is unbounded, and idle threads end after 60 seconds.
+     */
+    constructor(threadFactory: Z3.a_2) : this(
+        ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory),
+        13
+    )
+    /**
+     * Copies builder.a first, so later changes to it do not show through this read-only view.
+     */
+    constructor(builder: com.bumptech.glide.d) : this(Collections.unmodifiableMap(HashMap(builder.a)), 15)
+    constructor(lock: java.util.concurrent.locks.Lock) : this(lock, 12)
+    constructor(context: android.content.Context) : this(android.accounts.AccountManager.get(context), 0)
+    constructor(parametersBuilder: n1.p_2) : this(parametersBuilder, 23) {
+        val flag = parametersBuilder.i
+    }
+    constructor(env: Environment) : this(env, 14)
+    constructor(status: SubscriptionStatus) : this(status, 6)
+
+    /**
+     * A null or empty input gives an empty list. Every item gets the status from delegate, and a
+     * null item becomes a Subscription with null fields.
+     */
+    fun toSubscriptions(subscriptions: WSSubscriptions?): List<Subscription> {
+        if (subscriptions != null) {
+            val items = subscriptions.subscriptions
+            if (items != null && items.isNotEmpty()) {
+                return subscriptions.subscriptions!!.map { subscription ->
+                    Subscription(
+                        subscription?.itemId,
+                        subscription?.orderId,
+                        subscription?.itemName,
+                        subscription?.itemDescription,
+                        subscription?.login,
+                        status = delegate as SubscriptionStatus
+                    )
+                }
+            }
+        }
+        return emptyList()
+    }
+
+    override fun B(manager: AssetManager, path: String): com.bumptech.glide.load.data.e<Any?> =
+        com.bumptech.glide.load.data.k_2(manager, path, 1)
+
+    /**
+     * A nested class is resolved through its outer class's scope, recursively. Only top-level
+     * classes use the first package fragment.
+     */
+    fun C(javaClass: r2.o_2): l2.e? {
+        val fqName = javaClass.c()
+        val jClass = javaClass.a
+        val declaringClass = jClass.declaringClass
+        val outerClass = if (declaringClass != null) r2.o_2(declaringClass) else null
+        if (outerClass != null) {
+            val scope = C(outerClass)?.P()
+            val classifier = scope?.f(K2.f.e(jClass.simpleName), t2.b_2.FROM_JAVA_LOADER)
+            return classifier as? l2.e
+        }
+        val fragment = (delegate as x2.d).a(fqName.e()).firstOrNull() as y2.p_2?
+        var result: l2.e? = null
+        if (fragment != null) {
+            result = fragment.q.d_3.v(K2.f.e(jClass.simpleName), javaClass)
+        }
+        return result
+    }
+
+    /**
+     * The first Y2.d fragment with data for classId wins.
+     */
+    override fun K(classId: K2.b_2): X2.d? {
+        val packageFqName = classId.g()
+        for (fragment in X1.a_2.M(delegate as l2.C_2, packageFqName) as ArrayList<l2.B_2>) {
+            if (fragment is Y2.d) {
+                val classData = fragment.q.K(classId)
+                if (classData != null) {
+                    return classData
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * Names are stored transformed, so lookups apply the same transform as b, h and names.
+     */
+    override fun a(name: String): List<String>? {
+        val encodedName = n1.b_2.e(name, false)
+        return (delegate as n1.A_2).a(encodedName)?.map { n1.b_2.d(it, 0, 0, true, 11) }
+    }
+
+    override fun b(name: String, values: Iterable<String>) {
+        val encodedName = n1.b_2.e(name, false)
+        (delegate as n1.A_2).b(encodedName, values.map { n1.b_2.e(it, true) })
+    }
+
+    /**
+     * Supertypes that are not l2.e, or have no analogue, are left out.
+     */
+    override fun c(current: l2.e): Iterable<l2.e> {
+        val customizer = delegate as k2.n_2
+        val supertypes = current.p().h()
+        val result = ArrayList<y2.i>()
+        for (supertype in supertypes as Iterable<b3.x_2>) {
+            val classifier = supertype.f0().g()?.a()
+            val descriptor = classifier as? l2.e
+            val analogue = if (descriptor != null) customizer.f(descriptor) else null
+            if (analogue != null) {
+                result.add(analogue)
+            }
+        }
+        return result
+    }
+
+    override fun clear() {
+        (delegate as n1.A_2).clear()
+    }
+
+    /**
+     * A null from the delegate becomes an empty Optional.
+     */
+    override fun convert(value: Y3.H_2): Optional<*> =
+        Optional.ofNullable((delegate as P4.l_2<Y3.H_2, *>).convert(value))
+
+    /**
+     * Reads two bytes with the first as the high byte, and Kotlin evaluates the left operand
+     * first. Bytes 0x12, 0x34 give 0x1234 = 4660. End of stream throws from g().
+     */
+    @Throws(IOException::class)
+    override fun d(): Int = (g().toInt() shl 8) or g().toInt()
+
+    override fun e(contentType: n1.f): Boolean = contentType.c(delegate as n1.f)
+
+    override fun entries(): Set<Map.Entry<String, List<String>>> =
+        (a.a_2.s0(delegate as n1.A_2) as u1.o_2).entries()
+
+    /**
+     * A single InputStream.read may return fewer bytes than asked for, so this loops until
+     * byteCount bytes arrive or the stream ends.
+     */
+    @Throws(IOException::class)
+    override fun f(buffer: ByteArray, byteCount: Int): Int {
+        var total = 0
+        var lastRead = 0
+        while (total < byteCount) {
+            lastRead = (delegate as InputStream).read(buffer, total, byteCount - total)
+            if (lastRead == -1) {
+                break
+            }
+            total += lastRead
+        }
+        // Throws only when the stream was already at its end and nothing was read. A short read
+        // returns the partial count, and byteCount 0 returns 0 without reading.
+        if (total == 0 && lastRead == -1) {
+            throw x0.k_2()
+        }
+        return total
+    }
+
+    @Throws(IOException::class)
+    override fun g(): Short {
+        // read() returns 0..255, or -1 at end of stream.
+        val read = (delegate as InputStream).read()
+        if (read == -1) {
+            throw x0.k_2()
+        }
+        return read.toShort()
+    }
+
+    override fun getName(): String = (delegate as ChoiceSetting).name
+
+    override fun h(name: String, value: String) {
+        val encodedName = n1.b_2.e(name, false)
+        val encodedValue = n1.b_2.e(value, true)
+        (delegate as n1.A_2).h(encodedName, encodedValue)
+    }
+
+    /**
+     * The option's index is shifted by binding.offset before mapValue and shifted back afterwards.
+     * With options [a, b, c], offset 1 and value "b", mapValue gets 2, and a result of 3 selects
+     * options[2] = "c". A value missing from options passes offset - 1, and a null mapping returns
+     * null.
+     */
+    override fun adapt(owner: Any?, newValue: Any?): Any? {
+        val value = newValue as String
+        val setting = delegate as ChoiceSetting
+        val target = setting.binding.setting
+        val options = setting.options
+        val index = options.indexOf(value)
+        val binding = setting.binding
+        val mapped = target.mapValue(owner, index + binding.offset) as Int?
+        return if (mapped != null) options[mapped - binding.offset] as String else null
+    }
+
+    override fun isEmpty(): Boolean = (delegate as n1.A_2).isEmpty()
+
+    /**
+     * An empty chain always follows. Otherwise it stops at maxWrappers, or when the last wrapper's
+     * j is false.
+     */
+    suspend fun j(wrapper: app.model.D_2, maxWrappers: Int, chain: List<app.model.D_2>): Any {
+        val last = chain.lastOrNull()
+        val followWrappers = last?.j ?: true
+        if (chain.size >= maxWrappers || !followWrappers) {
+            return j0.a_2(f0.g.WrapperErrorTooManyWrappers)
+        }
+        return when (val result = (delegate as M5.t1_2).b(wrapper.i) as j0.c) {
+            is j0.b_2 -> {
+                var ads = (result.a as a0.s_2).b
+                if (ads.isEmpty()) {
+                    return j0.a_2(f0.g.WrapperErrorNoVastResponse)
+                }
+                // When wrapper.k is false, at most one ad is kept: the first whose a() is null.
+                if (!wrapper.k) {
+                    ads = listOfNotNull(ads.firstOrNull { (it as h0.a_2).a() == null })
+                }
+                if (ads.isEmpty()) j0.a_2(f0.g.GeneralWrapperError) else j0.b_2(ads)
+            }
+            is j0.a_2 -> j0.a_2(f0.g.GeneralWrapperError)
+        }
+    }
+
+    /**
+     * Kind 16 expects a CategoryRowAction and 17 a String, and every other kind is a TextRow. A
+     * null listener is skipped.
+     */
+    override fun onItemAction(item: Any?) {
+        when (kind) {
+            16 -> (delegate as CategoryRow).onActionSelected?.invoke(item as CategoryRowAction)
+            17 -> (delegate as TagRow).onTagSelected?.invoke(item as String)
+            else -> (delegate as TextRow).onTextSelected?.invoke(item as String)
+        }
+    }
+
+    suspend fun fetchOrderStatus(token: String, orderId: String): OrderStatus {
+        val api = (delegate as PurchaseClients).orderApi
+        val response = withContext(Dispatchers.IO) { api.getOrderStatus(token, orderId) }
+        var status: OrderStatus = OrderInProgress
+        // API errors without a known code, and unknown statuses, stay OrderInProgress, so callers
+        // keep polling through them.
+        when (response) {
+            is ApiError -> {
+                val rejected = knownError(response.error as ServerError)
+                val error = if (rejected != null) OrderError(rejected.code, rejected.message) else null
+                if (error != null) {
+                    status = error
+                }
+            }
+            is ApiSuccess -> {
+                val body = response.data as OrderStatusResponse
+                // These terminal statuses return before errorCode is looked at.
+                when (body.status) {
+                    "ORDEN_APROVISIONAMIENTO_COMPLETADO", "ORDEN_COMPLETADA" -> return OrderCompleted
+                    "ORDEN_CANCELADA", "ORDEN_RECHAZADA" -> return OrderClosed(body.status)
+                }
+                val errorCode = body.errorCode
+                if (ErrorCodes.known.contains(errorCode) && errorCode != null) {
+                    status = OrderError(errorCode, body.errorMessage)
+                }
+            }
+        }
+        return status
+    }
+
+    override fun lock() {
+        (delegate as Lock).lock()
+    }
+
+    suspend fun fetchSubscriptions(token: String, serviceId: String, providerId: String): SubscriptionCheck {
+        val api = (delegate as PurchaseClients).orderApi
+        val response = withContext(Dispatchers.IO) { api.getSubscriptions(serviceId, providerId, token) }
+        var check: SubscriptionCheck = SubscriptionMissing
+        // An API error reads as SubscriptionMissing, which callers retry.
+        when (response) {
+            is ApiError -> Unit
+            is ApiSuccess -> {
+                val subscriptions = response.data as List<OttSubscription>
+                // Any active subscription wins over a pending operation.
+                if (subscriptions.any { it.status == "ACTIVE_OPERATIVE" }) {
+                    return SubscriptionsActive(subscriptions)
+                }
+                // Uses the first subscription with a pending operation. It counts only if that
+                // operation has a reference, and enabled defaults to true when metadata or its
+                // flag is absent.
+                val operation = subscriptions.firstNotNullOfOrNull { it.pendingOperation() }
+                val reference = operation?.reference
+                if (operation != null && reference != null) {
+                    var enabled = true
+                    val metadata = operation.metadata
+                    if (metadata != null) {
+                        val flag = metadata.enabled
+                        if (flag != null) {
+                            enabled = flag
+                        }
+                    }
+                    check = SubscriptionPending(reference, enabled)
+                }
+            }
+        }
+        return check
+    }
+
+    /** Polls the subscriptions until one is active (or pending, unless [waitForActive]) or the retries run out. */
+    suspend fun awaitSubscription(
+        token: String,
+        serviceId: String,
+        providerId: String,
+        waitForActive: Boolean,
+        retryPolicy: RetryPolicy
+    ): PurchaseOutcome {
+        // Counts only the checks that did not return. With maxAttempts 3 there are at most 4
+        // fetches and 3 delays. With waitForActive, a pending subscription counts as a retry.
+        var attempts = 0
+        while (true) {
+            val check = fetchSubscriptions(token, serviceId, providerId)
+            if (check is SubscriptionsActive) {
+                return PurchaseActivated(check.subscriptions)
+            } else if (check is SubscriptionPending && !waitForActive) {
+                return PurchaseNeedsAction(check.reference, check.enabled)
+            } else {
+                attempts++
+                if (attempts > retryPolicy.maxAttempts) {
+                    return PurchaseTimedOut
+                }
+                delay(retryPolicy.retryDelay)
+            }
+        }
+    }
+
+    override fun names(): Set<String> =
+        (delegate as n1.A_2).names().map { n1.b_2.d(it, 0, 0, false, 15) }.toSet()
+
+    override fun o(factory: u0.A_2): u0.s_2<Any?, Any?> = u0.b_2(delegate as AssetManager, this)
+
+    /**
+     * Does nothing when no viewModel is bound. apply() writes the preference asynchronously, while
+     * PushRegistration is updated right away.
+     */
+    override fun onChange() {
+        val binding: NotificationSettingsBinding = delegate as NotificationSettingsBindingImpl
+        val checked = binding.pushSwitch.isChecked
+        val viewModel = binding.viewModel
+        if (viewModel != null) {
+            viewModel.pushSettings.preferences.edit().putBoolean("push_enabled", checked).apply()
+            viewModel.notifyPropertyChanged(55)
+            PushRegistration.setEnabled(viewModel.context, checked)
+        }
+    }
+
+    override fun onFailure(call: P4.c<Any?>, t: Throwable) {
+        (delegate as CancellableContinuation<Any?>).resumeWith(Result.failure(t))
+    }
+
+    override fun onNotificationCancelled(notificationId: Int) {
+        (delegate as BackgroundPlaybackService).stopSelf()
+    }
+
+    override fun onNotificationStarted(notificationId: Int, notification: Notification) {
+        (delegate as BackgroundPlaybackService).startForeground(notificationId, notification)
+    }
+
+    /**
+     * Each branch resumes the continuation exactly once.
+     */
+    override fun onResponse(call: P4.c<Any?>, response: P4.Q<Any?>) {
+        val continuation = delegate as CancellableContinuation<Any?>
+        val failure: Result<Any?>
+        if (response.a.i()) {
+            val body = response.b
+            if (body != null) {
+                continuation.resumeWith(Result.success(body))
+                return
+            }
+            val request = call.i()
+            // The method name for the message comes from the P4.q_2 tag on the request; !! throws
+            // if that tag is absent.
+            val invocation = P4.q_2::class.java.cast(request.e[P4.q_2::class.java])!!
+            val method = invocation.a
+            val declaringClass = method.declaringClass
+            failure = Result.failure(
+                KotlinNullPointerException(
+                    "Response from " + declaringClass.name + "." + method.name +
+                        " was null but response body type was declared as non-null"
+                )
+            )
+        } else {
+            failure = Result.failure(P4.o_2(response))
+        }
+        continuation.resumeWith(failure)
+    }
+
+    /** Polls the order status; returns null once the order is completed. */
+    suspend fun awaitOrder(token: String, orderId: String, retryPolicy: RetryPolicy): PurchaseOutcome? {
+        var completed = false
+        var outcome: PurchaseOutcome? = null
+        // Counts only in-progress polls. With maxAttempts 3, the fourth in-progress poll times out
+        // without a further delay.
+        var attempts = 0
+        // Ends on completion or on any outcome, so a null return means only that the order
+        // completed.
+        while (!completed && outcome == null) {
+            when (val status = fetchOrderStatus(token, orderId)) {
+                is OrderCompleted -> completed = true
+                is OrderClosed -> outcome = PurchaseOrderClosed(status.status)
+                is OrderError -> outcome = PurchaseRejected(status.code, status.message)
+                is OrderInProgress -> {
+                    attempts++
+                    if (attempts > retryPolicy.maxAttempts) {
+                        outcome = PurchaseTimedOut
+                    } else {
+                        delay(retryPolicy.retryDelay)
+                    }
+                }
+            }
+        }
+        return outcome
+    }
+
+    suspend fun createOrder(
+        token: String,
+        request: OrderRequest,
+        serviceId: String,
+        providerId: String,
+        waitForActive: Boolean,
+        retryPolicy: RetryPolicy
+    ): PurchaseOutcome {
+        var order = request
+        if (waitForActive) {
+            // Builds a new list with one default OrderAttribute appended, so request.attributes is
+            // left unchanged. A null list yields just that attribute.
+            val attributes = (request.attributes ?: emptyList()) + OrderAttribute()
+            order = OrderRequest(
+                request.period,
+                request.customer,
+                request.contact,
+                request.billing,
+                request.product,
+                request.action,
+                request.channel,
+                request.note,
+                attributes
+            )
+        }
+        val api = (delegate as PurchaseClients).orderApi
+        val response = withContext(Dispatchers.IO) { api.createOrder(token, order) }
+        return when (response) {
+            is ApiError -> {
+                val error = response.error as ServerError
+                // A known order code becomes PurchaseRejected; any other error becomes a
+                // ValidationErrorResult.
+                knownError(error) ?: addressError(error)
+            }
+            is ApiSuccess -> {
+                val created = response.data as OrderResponse
+                val orderId = created.orderId
+                if (orderId != null) {
+                    val outcome = confirmOrder(token, orderId, serviceId, providerId, waitForActive, retryPolicy)
+                    if (outcome != null) {
+                        return outcome
+                    }
+                }
+                // confirmOrder returns a non-null outcome whenever it runs, so this is reached
+                // only when the response has no orderId.
+                ValidationErrorResult(created.errorCode, created.errorMessage)
+            }
+        }
+    }
+
+    suspend fun addOttSubscription(
+        token: String,
+        subscription: OttSubscription,
+        customer: OttCustomer,
+        device: OttDevice,
+        retryPolicy: RetryPolicy
+    ): PurchaseOutcome {
+        // Both ids are checked before any request is sent.
+        val serviceId = subscription.service?.serviceId
+            ?: return ValidationErrorResult(null, "ottSubscription sin serviceId")
+        val providerId = subscription.providerId
+            ?: return ValidationErrorResult(null, "ottSubscription sin providerId")
+        val request = OttOrderRequest(
+            subscription.id,
+            ProductRef(subscription.productCode),
+            customer,
+            subscription.plan,
+            subscription.pricing,
+            subscription.service,
+            device,
+            listOf(OrderAttribute())
+        )
+        val api = (delegate as PurchaseClients).orderApi
+        val response = withContext(Dispatchers.IO) { api.addOttOrder(token, request) }
+        when (response) {
+            is ApiError -> return addressError(response.error as ServerError)
+            is ApiSuccess -> Unit
+        }
+        // Always waits for an active subscription, so a pending one keeps polling until the
+        // retries run out.
+        return awaitSubscription(token, serviceId, providerId, true, retryPolicy)
+    }
+
+    @Throws(IOException::class)
+    override fun skip(total: Long): Long {
+        // A negative count skips nothing.
+        if (total < 0L) {
+            return 0L
+        }
+        var remaining = total
+        while (remaining > 0L) {
+            val stream = delegate as InputStream
+            // InputStream.skip may return 0 before end of stream. Reading one byte then tells a
+            // stall apart from end of stream, and the result falls below total only at end of
+            // stream.
+            val skipped = stream.skip(remaining)
+            if (skipped > 0L) {
+                remaining -= skipped
+                continue
+            }
+            if (stream.read() == -1) {
+                break
+            }
+            remaining -= 1L
+        }
+        return total - remaining
+    }
+
+    suspend fun confirmOrder(
+        token: String,
+        orderId: String,
+        serviceId: String,
+        providerId: String,
+        waitForActive: Boolean,
+        retryPolicy: RetryPolicy
+    ): PurchaseOutcome? {
+        // Waits initialDelay before the first status poll. After the order completes, the
+        // subscription is polled with the same retry policy.
+        delay(retryPolicy.initialDelay)
+        val outcome = awaitOrder(token, orderId, retryPolicy)
+        if (outcome != null) {
+            return outcome
+        }
+        return awaitSubscription(token, serviceId, providerId, waitForActive, retryPolicy)
+    }
+
+    fun addAccount(auth: AuthInfo) {
+        val bundle = Bundle()
+        bundle.putString(AccountManager.KEY_ACCOUNT_NAME, auth.username)
+        bundle.putString(AccountManager.KEY_ACCOUNT_TYPE, "uy.com.tordevel.veratv")
+        bundle.putString(AccountManager.KEY_AUTHTOKEN, auth.authState.accessToken ?: "")
+        bundle.putString("token_type", "defaultTokenType")
+
+        val userData = Bundle()
+        // idToken!! throws before anything is stored if the id token is null. A missing name claim
+        // falls back to the username.
+        userData.putString("sub", JWT(auth.authState.idToken!!).getClaim("sub").asString() ?: "")
+        userData.putString("name", JWT(auth.authState.idToken!!).getClaim("name").asString() ?: auth.username)
+        userData.putString("token_id", auth.authState.idToken ?: "")
+
+        // The values go through an Intent and are read back from it. KEY_PASSWORD is never put, so
+        // pass is null.
+        val intent = Intent().apply {
+            putExtras(bundle)
+            putExtra("userdata", userData)
+        }
+
+        val name = intent.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)
+        val type = intent.getStringExtra(AccountManager.KEY_ACCOUNT_TYPE)
+        val pass = intent.getStringExtra(AccountManager.KEY_PASSWORD)
+        val account = Account(name ?: "", type ?: "")
+        val extras = intent.getBundleExtra("userdata")
+        val authToken = intent.getStringExtra(AccountManager.KEY_AUTHTOKEN)
+        val tokenType = intent.getStringExtra("token_type")
+
+        (delegate as AccountManager).run {
+            addAccountExplicitly(account, pass, extras)
+            setAuthToken(account, tokenType, authToken)
+        }
+
+        // Posted only after the account and its token are stored.
+        o4.d.b().h(AuthenticationEvent())
+    }
+
+    override fun unlock() {
+        (delegate as Lock).unlock()
+    }
+
+    @Throws(IOException::class)
+    suspend fun createSubscription(
+        token: String,
+        productLine: String,
+        serviceId: String,
+        providerId: String,
+        productId: String,
+        period: OrderPeriod?,
+        customer: CustomerInfo,
+        contact: ContactInfo,
+        billing: BillingInfo,
+        channel: ChannelInfo,
+        waitForActive: Boolean,
+        retryPolicy: RetryPolicy
+    ): PurchaseOutcome {
+        // An unknown productLine returns a ValidationErrorResult before any request is made.
+        val productLineCode = when (productLine) {
+            "mobile" -> "MOVIL"
+            "fixed" -> "FIJA"
+            "internet" -> "DATOS"
+            else -> null
+        } ?: return ValidationErrorResult(null, "productLine desconocido: $productLine")
+        var formattedPeriod: OrderPeriod? = null
+        if (period != null) {
+            var date: String? = null
+            val rawDate = period.date
+            if (rawDate != null) {
+                // Reformats the date; keeps the raw text when it cannot be parsed.
+                date = try {
+                    val parsed = (C3.o_2.a.c(rawDate) as C3.q_2).a
+                    val dateTime = B3.u_2(parsed.a.c(), parsed.b.e())
+                    val format = OrderDates.dateTimeFormat
+                    val builder = StringBuilder()
+                    format.a.b.a(format.e(dateTime), builder, false)
+                    builder.toString()
+                } catch (e: IllegalArgumentException) {
+                    rawDate
+                }
+            }
+            formattedPeriod = OrderPeriod(date, period.detail)
+        }
+        val product = ProductInfo(productId, productLineCode, serviceId)
+        val request = OrderRequest(
+            formattedPeriod,
+            customer,
+            contact,
+            billing,
+            product,
+            "CREATE_SUBSCRIPTION",
+            channel,
+            null,
+            null
+        )
+        return createOrder(token, request, serviceId, providerId, waitForActive, retryPolicy)
+    }
+
+    /** Pushes [root] onto the stack of balanced pieces, merging smaller pieces into ropes as needed. */
+    fun x(root: L2.d) {
+        if (root.f()) {
+            val size = root.size()
+            val lengths = L2.D_2.o
+            var index = Arrays.binarySearch(lengths, size)
+            if (index < 0) {
+                // On a miss binarySearch returns -(insertionPoint) - 1, and this turns it into the
+                // index of the largest table entry not above size. For example, a size between
+                // lengths[3] and lengths[4] gives -5, then -(-5 + 1) - 1 = 3.
+                index = -(index + 1) - 1
+            }
+            // Needs an entry above index in the table. A piece whose size reaches the last entry
+            // would index past the end.
+            val nextLength = lengths[index + 1]
+            val stack = delegate as Stack<L2.d>
+            // Merging happens only when the top of the stack is shorter than the next length above
+            // this piece. Otherwise the piece is pushed on its own.
+            if (!stack.isEmpty() && stack.peek().size() < nextLength) {
+                val length = lengths[index]
+                var prefix = stack.pop()
+                // Pieces shorter than lengths[index] are folded into prefix first. The popped
+                // piece always goes on the left, because deeper stack entries hold earlier bytes.
+                while (!stack.isEmpty() && stack.peek().size() < length) {
+                    prefix = L2.D_2(stack.pop(), prefix)
+                }
+                var rope = L2.D_2(prefix, root)
+                // Keeps absorbing pieces until the top of the stack is at least the next table
+                // length above the rope's size, so lengths on the stack stay in that order.
+                while (!stack.isEmpty()) {
+                    val ropeLengths = L2.D_2.o
+                    var ropeIndex = Arrays.binarySearch(ropeLengths, rope.i)
+                    if (ropeIndex < 0) {
+                        ropeIndex = -(ropeIndex + 1) - 1
+                    }
+                    val limit = ropeLengths[ropeIndex + 1]
+                    if (stack.peek().size() >= limit) {
+                        break
+                    }
+                    rope = L2.D_2(stack.pop(), rope)
+                }
+                stack.push(rope)
+                return
+            }
+            stack.push(root)
+        } else {
+            if (root !is L2.D_2) {
+                throw IllegalArgumentException("Has a new type of ByteString been created? Found ${root.javaClass}")
+            }
+            x(root.j)
+            x(root.k)
+        }
+    }
+
+    /**
+     * Returns the first account of this type, or null when none exists.
+     */
+    fun getAccount(): Account? =
+        (delegate as AccountManager).getAccountsByType("uy.com.tordevel.veratv").firstOrNull()
+
+    /**
+     * Exhaustive over Environment, so a new value fails to compile here.
+     */
+    fun baseUrl(): String = when (delegate as Environment) {
+        Environment.MOCK -> "https://mock-api.example"
+        Environment.PREP -> "https://test-api.example"
+        Environment.PROD -> "https://api.example"
+    }
+}

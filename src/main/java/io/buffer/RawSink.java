@@ -1,0 +1,18 @@
+package io.buffer;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+/**
+ * Closing and flushing a sink throw no checked exceptions, because these overrides drop the
+ * IOException that Closeable and Flushable declare.
+ */
+public interface RawSink extends Closeable, Flushable {
+  void writeFrom(BufferWriter source, long byteCount);
+
+  @Override void flush();
+
+  Timeout getTimeout();
+
+  @Override void close();
+}

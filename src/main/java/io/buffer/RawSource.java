@@ -1,0 +1,12 @@
+package io.buffer;
+
+import java.io.Closeable;
+
+/**
+ * Unlike RawSink, close is not overridden here, so it still declares IOException from Closeable.
+ */
+public interface RawSource extends Closeable {
+  long read(BufferWriter sink, long byteCount);
+
+  Timeout getTimeout();
+}

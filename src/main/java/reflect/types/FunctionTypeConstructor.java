@@ -1,0 +1,128 @@
+package reflect.types;
+
+import app.collections.CollectionUtils;
+import app.collections.ListUtils;
+
+import builtins.BuiltInNames;
+
+import descriptors.ClassDescriptor2;
+import descriptors.DeclarationDescriptor;
+import descriptors.DescriptorVisibility;
+import descriptors.ModuleDescriptor;
+import descriptors.TypeParameter;
+
+import errors.UnmatchedBranchException;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import listing.ListFactory;
+
+import modules.ModuleDescriptorImpl;
+
+import names.ClassId;
+
+import support.ClassFinder;
+
+import typesystem.AbstractTypeConstructor;
+import typesystem.StandardNames;
+import typesystem.TypeArgument;
+import typesystem.TypeFactory;
+
+/**
+ * Type constructor for a function class descriptor. Its supertypes are derived from the
+ * descriptor's function kind and arity.
+ */
+public final class FunctionTypeConstructor extends AbstractTypeConstructor {
+    public final FunctionClassDescriptor descriptor;
+
+    public FunctionTypeConstructor(FunctionClassDescriptor functionClassDescriptor) {
+        super(functionClassDescriptor.storageManager);
+        this.descriptor = functionClassDescriptor;
+    }
+
+    @Override
+    public final Collection computeSupertypes() {
+        Iterable classIds;
+        FunctionClassDescriptor functionClassDescriptor = this.descriptor;
+        // Ordinals follow FunctionClassKind declaration order: 0 Function, 1 SuspendFunction, 2
+        // KFunction, 3 KSuspendFunction. Reordering the enum changes this mapping.
+        int ordinal = functionClassDescriptor.functionKind.ordinal();
+        if (ordinal != 0 && ordinal != 1) {
+            int i = functionClassDescriptor.arity;
+            if (ordinal == 2) {
+                // A KFunction gets two supertypes, the kFunction class and the numbered Function
+                // class for its arity. For example, arity 2 gives "Function2".
+                classIds = ListFactory.listOf(new ClassId[]{FunctionClassDescriptor.kFunctionClassId, new ClassId(BuiltInNames.functionsPackage, FunctionClassKind.Function.numberedName(i))});
+            } else if (ordinal != 3) {
+                // Four enum constants leave this unreachable. It is thrown only if a kind is added
+                // without a branch here.
+                throw new UnmatchedBranchException(0);
+            } else {
+                // A KSuspendFunction gets the kFunction class plus the numbered SuspendFunction
+                // class from the suspend functions package.
+                classIds = ListFactory.listOf(new ClassId[]{FunctionClassDescriptor.kFunctionClassId, new ClassId(BuiltInNames.suspendFunctionsPackage, FunctionClassKind.SuspendFunction.numberedName(i))});
+            }
+        } else {
+            // Plain and suspend functions have a single supertype.
+            classIds = ListFactory.listOfSingle(FunctionClassDescriptor.functionClassId);
+        }
+        ModuleDescriptor module = ((ModuleDescriptorImpl) functionClassDescriptor.containingDeclaration).getModule();
+        Iterable<ClassId> iterable = classIds;
+        // The size is only a capacity hint.
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        for (ClassId classId : iterable) {
+            ClassDescriptor2 classDescriptor = ClassFinder.findClass(module, classId);
+            if (classDescriptor == null) {
+                // Every listed class must resolve in the module. A missing one fails the whole
+                // computation instead of returning a partial list.
+                throw new IllegalStateException(("Built-in class " + ((Object) classId) + " not found").toString());
+            }
+            List parameters = classDescriptor.getTypeConstructor().getParameters();
+            // Uses this descriptor's leading type parameters, as many as the supertype declares.
+            // For example, a supertype with 3 parameters takes the first 3 in order.
+            Iterable taken = ListUtils.takeItems(parameters.size(), functionClassDescriptor.typeParameters);
+            ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(taken, 10));
+            Iterator iterator = taken.iterator();
+            while (iterator.hasNext()) {
+                TypeParameter typeParameter = (TypeParameter) iterator.next();
+                arrayList2.add(new TypeArgument(typeParameter.getDefaultType()));
+            }
+            // The supertype is the found class applied to the default types of those parameters.
+            arrayList.add(TypeFactory.simpleType(StandardNames.EMPTY, classDescriptor, arrayList2));
+        }
+        return ListUtils.toList(arrayList);
+    }
+
+    @Override
+    public final ClassDescriptor2 getClassDescriptor() {
+        return this.descriptor;
+    }
+
+    @Override
+    public final DeclarationDescriptor getDeclarationDescriptor() {
+        return this.descriptor;
+    }
+
+    @Override
+    public final DescriptorVisibility getVisibility() {
+        return DescriptorVisibility.DEFAULT;
+    }
+
+    @Override
+    public final List getParameters() {
+        return this.descriptor.typeParameters;
+    }
+
+    @Override
+    public final boolean isDenotable() {
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        return this.descriptor.toString();
+    }
+}

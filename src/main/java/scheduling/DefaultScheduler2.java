@@ -1,0 +1,36 @@
+package scheduling;
+
+import coroutines.CoroutineDispatcher;
+
+import dispatchers.ErrorHandlerUtil;
+import dispatchers.NamedDispatcher;
+
+public final class DefaultScheduler2 extends SchedulerBase {
+    /**
+     * Shared instance; IoDispatcher also submits its work to this scheduler.
+     */
+    public static final DefaultScheduler2 DEFAULT = new DefaultScheduler2(BlockedState.CORE_POOL_SIZE, BlockedState.MAX_POOL_SIZE, BlockedState.IDLE_KEEP_ALIVE_NS, BlockedState.SCHEDULER_NAME);
+
+    public DefaultScheduler2(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
+        super(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
+    }
+
+    @Override
+    public final void close() {
+        // Always throws, so the shared default pool is never shut down through this dispatcher.
+        throw new UnsupportedOperationException("Dispatchers.Default cannot be closed");
+    }
+
+    @Override
+    public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
+        ErrorHandlerUtil.checkParallelism(parallelism);
+        // At or above the core pool size no limit is added: this dispatcher is returned, wrapped
+        // only to carry a name. Smaller values use the base implementation.
+        return parallelism >= BlockedState.CORE_POOL_SIZE ? name != null ? new NamedDispatcher(this, name) : this : super.limitedParallelism(parallelism, name);
+    }
+
+    @Override
+    public final String toString() {
+        return "Dispatchers.Default";
+    }
+}

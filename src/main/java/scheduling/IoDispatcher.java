@@ -1,0 +1,41 @@
+package scheduling;
+
+import context.Continuation3;
+
+import coroutines.CoroutineDispatcher;
+
+import dispatchers.ErrorHandlerUtil;
+import dispatchers.NamedDispatcher;
+
+/**
+ * Dispatcher for I/O work. It has no pool of its own and submits to the default scheduler's pool.
+ */
+public final class IoDispatcher extends CoroutineDispatcher {
+    public static final IoDispatcher INSTANCE = new IoDispatcher();
+
+    @Override
+    public final void dispatch(Continuation3 context, Runnable runnable) {
+        CoroutineScheduler coroutineScheduler = DefaultScheduler2.DEFAULT.scheduler;
+        // Only the last flag differs from dispatchYield, which passes true.
+        coroutineScheduler.dispatch(runnable, true, false);
+    }
+
+    @Override
+    public final void dispatchYield(Continuation3 context, Runnable runnable) {
+        CoroutineScheduler coroutineScheduler = DefaultScheduler2.DEFAULT.scheduler;
+        coroutineScheduler.dispatch(runnable, true, true);
+    }
+
+    @Override
+    public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
+        ErrorHandlerUtil.checkParallelism(parallelism);
+        // Compared against the maximum pool size, not the core size used by the default
+        // dispatcher.
+        return parallelism >= BlockedState.MAX_POOL_SIZE ? name != null ? new NamedDispatcher(this, name) : this : super.limitedParallelism(parallelism, name);
+    }
+
+    @Override
+    public final String toString() {
+        return "Dispatchers.IO";
+    }
+}

@@ -1,0 +1,43 @@
+package serialization
+
+import descriptors.ClassSerialDescriptorBuilder
+import descriptors.SerialDescriptor
+import descriptors.SerialKinds
+import serializers.StringSerializer
+
+/**
+ * Fills the descriptor of a sealed class serializer: type 0 adds the "type" and "value" elements,
+ * any other type adds one element per subclass.
+ */
+class SealedDescriptorBuilder(
+    private val owner: SealedClassSerializer<*>, private val type: Int
+) : (ClassSerialDescriptorBuilder) -> Unit {
+    override fun invoke(builder: ClassSerialDescriptorBuilder) {
+        when (type) {
+            0 -> {
+                builder.element("type", StringSerializer.descriptor, emptyList(), false)
+                // The nested descriptor reuses this builder with type 1, so its elements are the
+                // owner's subclasses.
+                builder.element(
+                    "value",
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Sealed<${owner.baseClass.simpleName}>",
+                        SerialKinds.SEALED,
+                        emptyArray<SerialDescriptor>(),
+                        SealedDescriptorBuilder(owner, 1)
+                    ),
+                    emptyList(),
+                    false
+                )
+                builder.annotations = emptyList()
+            }
+            else -> {
+                // One element per subclass, in the iteration order of owner.subclasses, each keyed
+                // by its serial name.
+                owner.subclasses.forEach { (name, serializer) ->
+                    builder.element(name, serializer.descriptor, emptyList(), false)
+                }
+            }
+        }
+    }
+}

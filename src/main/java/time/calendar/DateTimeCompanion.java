@@ -1,0 +1,12 @@
+package time.calendar;
+
+import serialization.KSerializer;
+
+public final class DateTimeCompanion {
+    /**
+     * Always returns the single shared DateTimeSerializer instance.
+     */
+    public final KSerializer serializer() {
+        return DateTimeSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package uy.com.tordevel.cds.api
+
+import P4.Q
+import P4.c
+import P4.f
+
+import com.google.gson.Gson
+
+import uy.com.tordevel.cds.models.ApiError
+import uy.com.tordevel.cds.service.Data
+import uy.com.tordevel.cds.service.resultOf
+
+/**
+ * Reports every outcome to result as Data<Any>. Callers must cast a Success payload to the type
+ * that GetAllListTypeToken describes.
+ */
+class GetAllListCallback(
+    private val result: (Data<Any>) -> Unit
+) : f<String> {
+
+    /**
+     * Falls back to "Error de invocacion" when the throwable has no message, so ApiError always
+     * gets a message.
+     */
+    override fun onFailure(call: c<String>, t: Throwable) {
+        result.invoke(
+            Data.Error(
+                ApiError(
+                    message = t.message ?: "Error de invocacion"
+                )
+            )
+        )
+    }
+
+    override fun onResponse(call: c<String>, response: Q<String>) {
+        val responseResult = resultOf { response }
+        // A null Success body is parsed as "{}". Other results from resultOf reach result only if
+        // they are Data.Error.
+        if (responseResult is Data.Success) {
+            result.invoke(
+                Data.Success(
+                    Gson().fromJson(
+                        responseResult.data ?: "{}",
+                        GetAllListTypeToken().type
+                    )
+                )
+            )
+        } else if (responseResult is Data.Error) {
+            result.invoke(Data.Error(responseResult.error))
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package uy.com.tordevel.cds.api
+
+import P4.Q
+import P4.c
+import P4.f
+
+import com.google.gson.Gson
+
+import uy.com.tordevel.cds.models.ApiError
+import uy.com.tordevel.cds.service.Data
+import uy.com.tordevel.cds.service.resultOf
+
+/**
+ * Each call outcome reaches result as Data<Any>. Success holds whatever GetChannelsTypeToken
+ * describes, so callers cast it.
+ */
+class GetChannelsCallback(
+    private val result: (Data<Any>) -> Unit
+) : f<String> {
+
+    /**
+     * A throwable without a message still produces a non-null ApiError message.
+     */
+    override fun onFailure(call: c<String>, t: Throwable) {
+        result.invoke(
+            Data.Error(
+                ApiError(
+                    message = t.message ?: "Error de invocacion"
+                )
+            )
+        )
+    }
+
+    override fun onResponse(call: c<String>, response: Q<String>) {
+        val responseResult = resultOf { response }
+        // A missing body becomes "{}" before Gson parses it. A result that is neither Success nor
+        // Error is dropped silently.
+        if (responseResult is Data.Success) {
+            result.invoke(
+                Data.Success(
+                    Gson().fromJson(
+                        responseResult.data ?: "{}",
+                        GetChannelsTypeToken().type
+                    )
+                )
+            )
+        } else if (responseResult is Data.Error) {
+            result.invoke(Data.Error(responseResult.error))
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package uy.com.tordevel.cds.api
+
+import P4.Q
+import P4.c
+import P4.f
+
+import com.google.gson.Gson
+
+import uy.com.tordevel.cds.models.ApiError
+import uy.com.tordevel.cds.service.Data
+import uy.com.tordevel.cds.service.resultOf
+
+/**
+ * Hands result a Data<Any>. Callers cast a Success payload to the GetContentsTypeToken type.
+ */
+class GetContentsCallback(
+    private val result: (Data<Any>) -> Unit
+) : f<String> {
+
+    /**
+     * When the throwable carries no message, a fixed Spanish text is used so ApiError.message
+     * stays non-null.
+     */
+    override fun onFailure(call: c<String>, t: Throwable) {
+        result.invoke(
+            Data.Error(
+                ApiError(
+                    message = t.message ?: "Error de invocacion"
+                )
+            )
+        )
+    }
+
+    override fun onResponse(call: c<String>, response: Q<String>) {
+        val responseResult = resultOf { response }
+        // Gson receives "{}" when the body is null. Only Success and Error results ever invoke
+        // result.
+        if (responseResult is Data.Success) {
+            result.invoke(
+                Data.Success(
+                    Gson().fromJson(
+                        responseResult.data ?: "{}",
+                        GetContentsTypeToken().type
+                    )
+                )
+            )
+        } else if (responseResult is Data.Error) {
+            result.invoke(Data.Error(responseResult.error))
+        }
+    }
+}

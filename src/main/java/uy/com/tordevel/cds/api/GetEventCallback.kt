@@ -1,0 +1,51 @@
+package uy.com.tordevel.cds.api
+
+import P4.Q
+import P4.c
+import P4.f
+
+import com.google.gson.Gson
+
+import uy.com.tordevel.cds.models.ApiError
+import uy.com.tordevel.cds.service.Data
+import uy.com.tordevel.cds.service.resultOf
+
+/**
+ * Delivers Data<Any> to result. Callers must cast a Success payload to the type given by
+ * GetEventTypeToken.
+ */
+class GetEventCallback(
+    private val result: (Data<Any>) -> Unit
+) : f<String> {
+
+    /**
+     * A null t.message is replaced by "Error de invocacion" in the reported ApiError.
+     */
+    override fun onFailure(call: c<String>, t: Throwable) {
+        result.invoke(
+            Data.Error(
+                ApiError(
+                    message = t.message ?: "Error de invocacion"
+                )
+            )
+        )
+    }
+
+    override fun onResponse(call: c<String>, response: Q<String>) {
+        val responseResult = resultOf { response }
+        // A null body is parsed as "{}" and becomes an empty object. Any other variant is not
+        // reported.
+        if (responseResult is Data.Success) {
+            result.invoke(
+                Data.Success(
+                    Gson().fromJson(
+                        responseResult.data ?: "{}",
+                        GetEventTypeToken().type
+                    )
+                )
+            )
+        } else if (responseResult is Data.Error) {
+            result.invoke(Data.Error(responseResult.error))
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package uy.com.tordevel.cds.api
+
+import P4.Q
+import P4.c
+import P4.f
+
+import com.google.gson.Gson
+
+import uy.com.tordevel.cds.models.ApiError
+import uy.com.tordevel.cds.service.Data
+import uy.com.tordevel.cds.service.resultOf
+
+/**
+ * Both failure and response paths report through result as Data<Any>. The payload type is set by
+ * GetEventsTypeToken.
+ */
+class GetEventsCallback(
+    private val result: (Data<Any>) -> Unit
+) : f<String> {
+
+    /**
+     * The fallback text keeps ApiError.message non-null when the throwable has none.
+     */
+    override fun onFailure(call: c<String>, t: Throwable) {
+        result.invoke(
+            Data.Error(
+                ApiError(
+                    message = t.message ?: "Error de invocacion"
+                )
+            )
+        )
+    }
+
+    override fun onResponse(call: c<String>, response: Q<String>) {
+        val responseResult = resultOf { response }
+        // A null Success body is swapped for "{}" before parsing, so the payload is an empty
+        // object rather than null.
+        if (responseResult is Data.Success) {
+            result.invoke(
+                Data.Success(
+                    Gson().fromJson(
+                        responseResult.data ?: "{}",
+                        GetEventsTypeToken().type
+                    )
+                )
+            )
+        } else if (responseResult is Data.Error) {
+            result.invoke(Data.Error(responseResult.error))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package uy.com.tordevel.veratv.repository.layout
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Maps the JSON key "id_lista_banners" to banners. It is required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class LayoutMain(
+  @Json(name = "id_lista_banners")
+  val banners: String,
+)

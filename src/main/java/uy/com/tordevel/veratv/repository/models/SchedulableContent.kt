@@ -1,0 +1,86 @@
+package uy.com.tordevel.veratv.repository.models
+
+import android.content.Context
+import android.content.Intent
+import app.catalog.DateUtil
+import catalog.addDays
+import catalog.reminderTimeMillis
+import app.cds.AppConfigRepository
+import epg3.parseDateOrNull
+import java.util.Date
+import uy.com.tordevel.cds.interfaces.IEventContent
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.veratv.receivers.NotificationReceiver
+
+class SchedulableContent(
+    val content: CdsContent
+) : ISchedulableContent {
+
+    /**
+     * Events use their begin time, other content its publication start; missing or unparseable
+     * dates fall back to the current moment.
+     */
+    override fun showStart(): Date {
+        return when (content) {
+            is IEventContent -> content.beginsAt() ?: Date()
+            else -> parseDateOrNull(content.publicationStartDate) ?: Date()
+        }
+    }
+
+    /**
+     * Events go through reminderTimeMillis; other content fires exactly at its publication start.
+     */
+    override fun reminderAt(): Long =
+        if (content is IEventContent) {
+            showStart().reminderTimeMillis()
+        } else {
+            showStart().time
+        }
+
+
+    /**
+     * Anything implementing IEventContent counts as EVENT; all other content is COMING_SOON.
+     */
+    override fun scheduledType(): Int {
+        return if (content is IEventContent) {
+            ISchedulableContent.ScheduledType.EVENT.type
+        } else {
+            ISchedulableContent.ScheduledType.COMING_SOON.type
+        }
+    }
+
+    override fun createIntentForNotification(context: Context): Intent {
+        var startDate = showStart()
+        var actualTime = reminderAt()
+        var actualShowStart = DateUtil.formatTime(startDate)
+        if(content.isSerie || content.isSearchableMovie(AppConfigRepository.getCategoryFilter("peliculas"))){
+            // Without user config the reminder range defaults to 10 to 22 hours.
+            startDate.hours = AppConfigRepository.userConfig?.apps?.reminderRangeStart ?: 10
+            startDate.minutes = 0
+            startDate.seconds = 0
+            val endDate = startDate
+
+            endDate.hours = AppConfigRepository.userConfig?.apps?.reminderRangeEnd ?: 22
+            endDate.minutes = 0
+            endDate.seconds = 0
+            if(endDate.before(startDate)){
+                actualShowStart = DateUtil.formatTime(startDate)
+            }else if(endDate.after(startDate)){
+                actualShowStart = DateUtil.formatTime(startDate)
+                actualTime = addDays(1, startDate).time
+            }
+        }
+        // The receiver reads these extras by key, so the key strings must match what
+        // NotificationReceiver expects.
+        return Intent(context, NotificationReceiver::class.java)
+            .apply {
+                putExtra("notification_id", content.id)
+                putExtra("contentName", content.fantasyName)
+                putExtra("contentId", content.publicId)
+                putExtra("contentStart", actualShowStart)
+                putExtra("contentImage", content.horizontalImage)
+                putExtra("scheduledType", scheduledType())
+                putExtra("reminder_time", actualTime)
+            }
+    }
+}

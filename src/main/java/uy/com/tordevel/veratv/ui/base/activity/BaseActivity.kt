@@ -1,0 +1,236 @@
+package uy.com.tordevel.veratv.ui.base.activity
+
+import android.accounts.AccountManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewStub
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.mediarouter.media.MediaRouteSelector
+import com.google.android.gms.cast.CastMediaControlIntent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.extensions.isNull
+import uy.com.tordevel.veratv.ui.login.SignInActivity
+import app.account.AccountStore
+import app.cds.viewmodel.ActivityClickListener
+import app.compat.ServiceLocator
+import app.config.BuildConfig
+import app.di.AppModule
+import app.dialog.DialogHelper
+import app.events.ErrorEvent2
+import app.events.SignInRequiredEvent
+import app.home.HomeViewModel
+import app.setup.LocationMode
+import app.toolbar.ListenerCallbacks
+import app.toolbar.ToolbarController
+import app.databinding.SearchScreenBinding
+
+abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
+
+    var toolbarBinding: SearchScreenBinding? = null
+
+    private val mainViewModel: HomeViewModel by viewModels()
+
+
+    companion object {
+        private const val REQUEST_CODE_SIGN_IN_CATALOG = 230
+
+        // Result codes returned by the sign in screen
+        private const val RESULT_SIGN_IN_OK = 1
+        private const val RESULT_ERROR = 2
+
+        @JvmStatic
+        fun startSignIn(activity: BaseActivity) {
+            activity.launchSignInForResult(REQUEST_CODE_SIGN_IN_CATALOG) {
+            }
+        }
+    }
+
+    /**
+     * This overload runs only for activities whose persistableMode is persistAcrossReboots, and it
+     * is final, so subclasses cannot replace the edge-to-edge setup here.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onCreate(savedInstanceState, persistentState)
+        enableEdgeToEdge()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This does nothing until setupToolbar has stored a binding.
+        if (!toolbarBinding.isNull()) {
+
+            if (hasActiveSession()) {
+                updateToolbarState()
+            } else {
+                toolbarBinding?.actionButton?.isClickable = true
+            }
+        }
+    }
+
+    fun setupToolbar(
+        toolbar: SearchScreenBinding,
+        title: String = "",
+        arrowVisible: Boolean = false,
+        logoVisible: Boolean
+    ) {
+        toolbarBinding = toolbar
+        setSupportActionBar(toolbarBinding?.toolbar)
+
+        ToolbarController(
+            supportActionBar,
+            toolbarBinding
+        ).apply {
+            showTitleEnabled = false
+            this.title = title
+            homeAsUpEnabled = arrowVisible
+            genreVisible = logoVisible
+        }.apply()
+        toolbarBinding?.menuClickListener = ActivityClickListener { }
+
+        if (hasActiveSession()) {
+            updateToolbarState()
+        }
+
+        if (BuildConfig.LOCATION_MODE == LocationMode.GPS) {
+            // Make sure the cast configuration is initialized
+            AppModule.appSetup.value.castConfig.value
+
+            val castSelector = MediaRouteSelector.Builder()
+                .addControlCategory(CastMediaControlIntent.categoryForCast("CAST_APP_ID"))
+                .build()
+            toolbarBinding?.castButton?.routeSelector = castSelector
+            toolbarBinding?.castButton?.visibility = View.VISIBLE
+        } else {
+            toolbarBinding?.castButton?.visibility = View.GONE
+        }
+    }
+
+    fun hasActiveSession(): Boolean = ServiceLocator.getInstance(this).isLoggedIn()
+
+
+    fun inflateMiniController() {
+
+        // A ViewStub can inflate only once and then leaves the hierarchy. A second call finds no
+        // stub and the cast fails, so call this at most once per layout.
+        if (BuildConfig.LOCATION_MODE == LocationMode.GPS) {
+            val viewStub = findViewById<View>(R.id.container_mini_controller) as ViewStub
+            viewStub.layoutResource = R.layout.mini_controller_layout
+            viewStub.inflate()
+        }
+    }
+
+    fun refreshToolbar() {
+        if (!toolbarBinding.isNull()) {
+            // A refresh resets the title to empty, hides the back arrow and shows the logo.
+            toolbarBinding?.let { setupToolbar(it, "", logoVisible = true) }
+        }
+    }
+
+    /**
+     * MAIN_ORDERED queues delivery on the main thread even when the event is posted from it, so
+     * the poster is not blocked by the dialog setup.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onAbortEvent(aborter: ErrorEvent2) {
+        // The class lock makes the check and the creation one step, so concurrent callers end up
+        // sharing a single AccountStore.
+        synchronized(AccountStore::class.java) {
+            if (AccountStore.instance == null) {
+                AccountStore.instance = AccountStore(applicationContext)
+            }
+        }
+        val accountStore = AccountStore.instance
+            ?: throw UninitializedPropertyAccessException("instance")
+        val account = accountStore.findAccount()
+        // With no stored account, nothing is removed, but the error dialog is still shown.
+        if (account != null) {
+            (accountStore.accountManager as AccountManager).removeAccountExplicitly(account)
+        }
+        // The dialog cannot be dismissed by tapping outside it. Confirming it closes this
+        // activity.
+        DialogHelper.showDialog(
+            this,
+            R.string.dialog_error,
+            aborter.message,
+            cancelable = false,
+            onPositive = { finish() }
+        )
+    }
+
+    fun launchSignInForResult(requestCode: Int, init: Intent.() -> Unit) {
+        // Subscribers are notified before the sign-in screen is started.
+        EventBus.getDefault().post(SignInRequiredEvent())
+        val intent = Intent(this, SignInActivity::class.java)
+        // The caller's block runs before launch, so any extras it adds reach SignInActivity.
+        intent.init()
+        startActivityForResult(intent, requestCode)
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only the catalog request is handled. Cancelled or other result codes leave the toolbar
+        // unchanged.
+        if (requestCode == REQUEST_CODE_SIGN_IN_CATALOG) {
+            if (resultCode == RESULT_SIGN_IN_OK)
+                updateToolbarState()
+            else if (resultCode == RESULT_ERROR)
+                DialogHelper.showDialog(
+                    this,
+                    uy.com.tordevel.cds.R.string.app_name,
+                    getString(R.string.login_error)
+                )
+        }
+    }
+
+    override fun onUiReset() = Unit
+
+    fun updateToolbarState() {
+        toolbarBinding?.showSearch = true
+        toolbarBinding?.isEnabled = true
+
+        toolbarBinding?.title =
+            ServiceLocator.getInstance(this).getDisplayName()
+
+        toolbarBinding?.setSearchClickListener {
+        }
+    }
+
+    final override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        var res = super.onOptionsItemSelected(item)
+        when (item.itemId) {
+            // The toolbar home arrow acts as back and reports the item as handled.
+            android.R.id.home -> {
+                onBackPressed(); res = true
+            }
+        }
+        return res
+    }
+
+    fun configureActionBar(
+        arrowVisible: Boolean, compact: Boolean, showSpinners: Boolean
+    ) {
+            ToolbarController(
+                supportActionBar,
+                toolbarBinding
+            ).apply {
+                homeAsUpEnabled = arrowVisible
+                showTitleEnabled = false
+                filterVisible = true
+                genreVisible = false
+                this.compact = compact
+                this.showSpinners = showSpinners
+            }.apply()
+
+    }
+
+
+}

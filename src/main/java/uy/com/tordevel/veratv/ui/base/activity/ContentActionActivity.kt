@@ -1,0 +1,359 @@
+package uy.com.tordevel.veratv.ui.base.activity
+
+import app.cds.AccessFlowEvent
+import app.cds.AppConfigRepository
+import app.cds.CdsRepository
+import app.cds.MonetizationSwitchMaps
+import app.cds.favorites.RadioContentCache
+import app.cds.viewmodel.AuthActivationError
+import app.cds.viewmodel.AuthOrdError
+import app.cds.viewmodel.AuthRestrictionError
+import app.cds.viewmodel.ContentActionResultCallback
+import app.cds.viewmodel.ContentDialogAction
+import app.cds.viewmodel.ContentError
+import app.cds.viewmodel.ContentPaymentPending
+import app.cds.viewmodel.ContentSubscriptionRequired
+import app.cds.viewmodel.ContentViewModel
+import app.cds.viewmodel.ErrorDialogCoroutine
+import app.cds.viewmodel.EventAccessStateCalculator
+import viewmodel.LoginRequiredError
+import app.cds.viewmodel.PurchaseFlowDialogData
+import app.cds.viewmodel.PurchaseWebLauncher
+import app.catalog.ContentAccessState
+import app.catalog.UiUtils
+import app.events.ContentRefreshEvent
+import app.navigation.ContentActionHelper
+import app.player.PlayerController
+import app.tv.coroutines.CdsListener
+import app.eventaccess.ui.EventAccessFlowDispatcher
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.extensions.isNull
+import uy.com.tordevel.cds.models.AccessType
+import uy.com.tordevel.cds.models.BuyItemInfo
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.veratv.dto.Result
+import uy.com.tordevel.veratv.repository.models.OttActivationData
+import uy.com.tordevel.veratv.ui.main.coming_soon.details.ComingSoonEventDetailsActivity
+
+abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
+
+    abstract fun getViewModel(): ContentViewModel
+    private var signInPrompted = false
+    private lateinit var launcherHolder: EventAccessFlowDispatcher
+    lateinit var preferences: PlayerController
+
+    fun buildBuyItemInfo(content: CdsContent, skus: List<String>, cdsClient: CdsListener): String {
+
+        getViewModel()
+        // Stored so that isDeepLinkForThisApp can compare incoming hosts against this client's
+        // host, so that check depends on this method having run first.
+        RadioContentCache.cdsListener = cdsClient
+
+        return BuyItemInfo().apply {
+            contentId = content.publicId.orEmpty()
+            itemType = content.monetization_2.name
+            name = content.fantasyName
+            description = content.description.orEmpty()
+            image = content.horizontalImage.orEmpty()
+            referenceId = skus.toTypedArray()
+            callbackUrl = TextUtils.concat("veratv://", cdsClient.host, "/content", "?type=%s&id=%s").toString().format(
+                "content",
+                content.publicId
+            )
+            // paid is set only for a non-empty billingId; otherwise BuyItemInfo keeps its own
+            // value.
+            content.billingId?.takeIf { it.isNotEmpty() }?.let { paid = it }
+        }.toString()
+    }
+
+    /**
+     * Result launchers must be registered before the activity is started. A property initializer
+     * and onCreate both meet that.
+     */
+    private val startLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ContentActionResultCallback(this, 0)
+    )
+
+    private suspend fun fetchActivationData(content: CdsContent): OttActivationData? {
+        var activationData: OttActivationData? = null
+
+        // Packages are tried in order and the first non-null result wins; later ids are never
+        // queried. An empty list returns null without touching the repository, so the exception
+        // below fires only when there is an id to look up.
+        content.packageIds.forEach {
+            if (activationData == null) {
+                val source =
+                    CdsRepository.getInstance()
+                        ?: throw Exception("CdsClient not initialized")
+                activationData =
+                    source.getOttActivationData(it.toInt().toString()) as OttActivationData?
+            }
+        }
+        return activationData
+    }
+
+    /**
+     * Maps each access state to one action: a dialog, an access check, a sign-in prompt, the
+     * details screen or casting.
+     */
+    protected fun handleAccessState(content: CdsContent, state: ContentAccessState) {
+        val uiUtils = UiUtils
+        when (state) {
+            ContentAccessState.EVENT_FINISHED -> uiUtils.showDialog(
+                this, null, getString(R.string.event_finished_msg)
+            )
+
+            ContentAccessState.GEO_RESTRICTED -> getViewModel().checkContentAccess(content)
+
+            ContentAccessState.FREE -> uiUtils.showSignInDialog(
+                this, R.string.login_required_default_msg,
+                ContentDialogAction(this, 0)
+            )
+
+            // Registered-only content needs a session before its coming-soon details open. The
+            // details screen receives the content under the "content" extra.
+            ContentAccessState.COMING_SOON -> if (content.accessType == AccessType.REGISTERED && !hasActiveSession()) uiUtils.showSignInDialog(
+                this, R.string.login_required_default_msg,
+                ContentDialogAction(this, 1)
+            )
+            else {
+                val intent = Intent(this, ComingSoonEventDetailsActivity::class.java)
+                intent.putExtra("content", content)
+                startActivity(intent)
+            }
+
+            ContentAccessState.ALLOWED -> getViewModel().castToDevice(
+                content
+            )
+        }
+    }
+
+    fun launchJsonTask(
+        context: Context, jsonData: String, eventName: String?,
+        packageId: String?, redirectUrl: String?
+    ): Job = lifecycleScope.launch(
+        block = PurchaseWebLauncher(
+            context, jsonData, this, eventName, packageId, redirectUrl
+        )
+    )
+
+    fun isDeepLinkForThisApp(intent: Intent): Boolean {
+        if (isNull(intent.action)) return false
+        val host = intent.data?.host
+        getViewModel()
+        // Case-sensitive match. An intent with no action is rejected before the host is checked.
+        return host.equals(RadioContentCache.cdsListener?.host ?: "", ignoreCase = false)
+    }
+
+    fun trackContentView(content: CdsContent) {
+        val vm = getViewModel()
+        // A content without publicId is tracked under an empty id.
+        vm.runAndHideLoading(EventAccessStateCalculator(null, vm, content.publicId.orEmpty(), hasActiveSession()))
+    }
+
+    fun openContentDetail(content: CdsContent) {
+        // Series are resolved by id first; anything else plays directly.
+        if (content.isSerie) getViewModel().loadContentById(content.id.toString()) else playContent(content)
+    }
+
+    protected fun playContent(content: CdsContent) {
+        o4.d.b().h(ContentRefreshEvent())
+        if (content.isSerie) {
+            val episodeId = content.contentEpisodeId
+
+            // A series without an episode id does nothing.
+            if (episodeId == null) {
+                return
+            }
+            getViewModel().loadSectionContent(episodeId, isAdultContent = false)
+
+        } else {
+            getViewModel().castToDevice(content)
+        }
+    }
+
+    fun handleResult(
+        result: Result, content: CdsContent,
+        onSuccess: (data: Any?) -> Unit,
+        onBeforeFail: () -> Unit,
+    ) {
+        when (result) {
+            is Result.Success -> {
+
+                onSuccess(result.data)
+            }
+            is Result.Fail -> {
+                // Runs before any error dialog, on every failure branch.
+                onBeforeFail()
+                when (result.error) {
+                    is ContentError -> handleRestrictedError(content, result.error as ContentError)
+                    is LoginRequiredError -> showSignInDialog()
+
+                    else -> UiUtils.showDialog(
+                        this,
+                        message = result.error.message.takeIf {
+                            // An empty error message falls back to the generic text.
+                            it.isNotEmpty()
+                        } ?: getString(R.string.generic_error_message)
+                    )
+                }
+            }
+        }
+    }
+
+    fun showErrorDialog(message: String) {
+        UiUtils.showDialog(this, uy.com.tordevel.cds.R.string.app_name, message)
+    }
+
+    fun handleRestrictedError(
+        content: CdsContent,
+        errorType: ContentError,
+    ) {
+        // Runs in lifecycleScope, so the dialog coroutine is cancelled when the activity is
+        // destroyed.
+        lifecycleScope.launch(block = ErrorDialogCoroutine(this, content, errorType))
+    }
+
+    private fun showSignInDialog() {
+        // Falls back to an empty message when the config has no registered text.
+        val message = AppConfigRepository.featureConfig?.errorMessages?.registered ?: ""
+        // The flag is only ever set to true, so the sign-in prompt appears at most once per
+        // activity instance.
+        if (!signInPrompted) {
+            signInPrompted = true
+            UiUtils.showDialog(
+                this, uy.com.tordevel.cds.R.string.app_name, message,
+                getString(R.string.signin),
+                onPositive = ContentDialogAction(this, 2),
+                onNegative = ContentDialogAction(this, 3)
+            )
+        }
+    }
+
+    companion object {
+
+        suspend fun resolveRestrictedContent(
+            activity: ContentActionActivity,
+            content: CdsContent,
+            errorType: ContentError
+        ): PurchaseFlowDialogData {
+            val context: ContentActionActivity = activity
+            val monetizationType = content.monetization_2
+            var finalMessage = context.getString(R.string.restricted_content_default_message)
+            // Looked up by the ordinal of monetization_2. Each error type below reads its text
+            // from its own config block.
+            val monetizationTypeMap =
+                MonetizationSwitchMaps.`$SwitchMap$uy$com$tordevel$cds$enums$MonetizationType`
+            // Configured text for the error type and monetization; unmatched cases keep the default message
+            val adText = when (errorType) {
+                is AuthRestrictionError ->
+                    when (monetizationTypeMap[monetizationType.ordinal]) {
+                        1 -> AppConfigRepository.featureConfig?.infoButton?.subscriptionText
+                        2 -> AppConfigRepository.featureConfig?.infoButton?.purchaseText
+                        3 -> AppConfigRepository.featureConfig?.infoButton?.advertisingText
+                        4 -> AppConfigRepository.featureConfig?.infoButton?.freeText
+                        5 -> AppConfigRepository.featureConfig?.infoButton?.registeredText
+                        6 -> AppConfigRepository.featureConfig?.infoButton?.rentalText
+                        else -> finalMessage
+                    }
+                is ContentSubscriptionRequired ->
+                    when (monetizationTypeMap[monetizationType.ordinal]) {
+                        1 -> AppConfigRepository.featureConfig?.errorAction?.subscriptionText
+                        2 -> AppConfigRepository.featureConfig?.errorAction?.purchaseText
+                        3 -> AppConfigRepository.featureConfig?.errorAction?.advertisingText
+                        4 -> AppConfigRepository.featureConfig?.errorAction?.freeText
+                        5 -> AppConfigRepository.featureConfig?.errorAction?.registeredText
+                        6 -> AppConfigRepository.featureConfig?.errorAction?.rentalText
+                        else -> finalMessage
+                    }
+                is AuthOrdError ->
+                    when (monetizationTypeMap[monetizationType.ordinal]) {
+                        1 -> AppConfigRepository.featureConfig?.errorButton?.subscriptionText
+                        2 -> AppConfigRepository.featureConfig?.errorButton?.purchaseText
+                        3 -> AppConfigRepository.featureConfig?.errorButton?.advertisingText
+                        4 -> AppConfigRepository.featureConfig?.errorButton?.freeText
+                        5 -> AppConfigRepository.featureConfig?.errorButton?.registeredText
+                        6 -> AppConfigRepository.featureConfig?.errorButton?.rentalText
+                        else -> finalMessage
+                    }
+                is ContentPaymentPending ->
+                    when (monetizationTypeMap[monetizationType.ordinal]) {
+                        1 -> AppConfigRepository.featureConfig?.extraButton?.subscriptionText
+                        2 -> AppConfigRepository.featureConfig?.extraButton?.purchaseText
+                        3 -> AppConfigRepository.featureConfig?.extraButton?.advertisingText
+                        4 -> AppConfigRepository.featureConfig?.extraButton?.freeText
+                        5 -> AppConfigRepository.featureConfig?.extraButton?.registeredText
+                        6 -> AppConfigRepository.featureConfig?.extraButton?.rentalText
+                        else -> finalMessage
+                    }
+                is AuthActivationError ->
+                    when (monetizationTypeMap[monetizationType.ordinal]) {
+                        1 -> AppConfigRepository.featureConfig?.errorTitle?.subscriptionText
+                        2 -> AppConfigRepository.featureConfig?.errorTitle?.purchaseText
+                        3 -> AppConfigRepository.featureConfig?.errorTitle?.advertisingText
+                        4 -> AppConfigRepository.featureConfig?.errorTitle?.freeText
+                        5 -> AppConfigRepository.featureConfig?.errorTitle?.registeredText
+                        6 -> AppConfigRepository.featureConfig?.errorTitle?.rentalText
+                        else -> finalMessage
+                    }
+                else -> finalMessage
+            }
+            // Configured text wins only when non-null and non-empty. Otherwise the error's own
+            // message is used, so the default from 224 shows only when the switch falls to an else
+            // branch.
+            finalMessage = adText?.takeIf { it.isNotEmpty() } ?: errorType.message
+
+            // The action comes from the same config block as the text for each error type. Any
+            // other error type gets NONE.
+            val actionType = when (errorType) {
+                is AuthRestrictionError -> AppConfigRepository.featureConfig?.infoButton?.buttonAction?.action
+                is ContentSubscriptionRequired -> AppConfigRepository.featureConfig?.errorAction?.buttonAction?.action
+                is AuthOrdError -> AppConfigRepository.featureConfig?.errorButton?.buttonAction?.action
+                is ContentPaymentPending -> AppConfigRepository.featureConfig?.extraButton?.buttonAction?.action
+                is AuthActivationError -> AppConfigRepository.featureConfig?.errorTitle?.buttonAction?.action
+                else -> null
+            }
+
+            var providerType = if (actionType == null) AccessFlowEvent.NONE
+            else AppConfigRepository.parseProviderType(actionType)
+
+            // Only activation errors fetch activation data; every other error type carries null.
+            return if (errorType is AuthActivationError) {
+                val activationData = activity.fetchActivationData(content)
+
+                if (activationData != null) {
+                    // The "@SUSCRIPCION" token in the configured text becomes the name of the
+                    // first package that returned activation data.
+                    finalMessage =
+                        finalMessage.replace("@SUSCRIPCION", activationData.name)
+                } else {
+                    // Without activation data the dialog offers no provider flow, whatever action
+                    // is configured.
+                    providerType = AccessFlowEvent.NONE
+                }
+
+                PurchaseFlowDialogData(finalMessage, providerType, activationData)
+            } else PurchaseFlowDialogData(finalMessage, providerType, null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val flowHandler = EventAccessFlowDispatcher()
+        flowHandler.flowLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            ContentActionResultCallback(this, 1)
+        )
+        launcherHolder = flowHandler
+
+    }
+}

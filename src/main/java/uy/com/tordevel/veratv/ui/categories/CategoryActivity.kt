@@ -1,0 +1,70 @@
+package uy.com.tordevel.veratv.ui.categories
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import activation.DrawableSpec
+import app.catalog.SlideItemAnimator
+import app.catalog.applyZeroInsets
+import app.catalog.setInsetsListener
+import app.category.CategoryCallback
+import app.category.CategoryViewModel
+import app.category.ContentAdapter
+import app.content2.FunctionObserver
+import app.databinding.TitleBinding
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
+
+class CategoryActivity : ContentActionActivity() {
+
+    private lateinit var adapter: ContentAdapter
+
+    override val viewModel: CategoryViewModel by viewModels()
+
+    private lateinit var categoryKey: String
+    private lateinit var categoryTitle: String
+    private var isProfile = false
+    private var listType = 1
+
+    private lateinit var binding: TitleBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_category)
+        binding.root.applyZeroInsets()
+
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.gradient_background, 4))
+
+        // With extras present, a missing string key becomes an empty string, a missing catListType
+        // gives 0 rather than 1, and a missing isProfile gives false.
+        val extras = intent.extras
+        extras?.apply {
+            categoryKey = getString("catKey").orEmpty()
+            categoryTitle = getString("catTitle").orEmpty()
+            listType = getInt("catListType")
+            isProfile = getBoolean("isProfile")
+        }
+
+        // isProfile must already be read here because the adapter takes it at construction.
+        adapter = ContentAdapter(CategoryCallback(this), isProfile)
+        binding.subtitle = categoryTitle
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.itemAnimator = SlideItemAnimator()
+
+        setupActionBar(
+            toolbarStub = binding.appBarToolbar.containerToolbar,
+            showSecondSpinner = true,
+            showActionsMenu = false
+        )
+
+        // Each observer gets its own CategoryCallback wrapping this activity.
+        viewModel.pagedContent.observe(this, FunctionObserver(CategoryCallback(this)::onChangeList))
+        // Profile lists never observe nagraFormat, so format changes do not reach them.
+        if (!isProfile) {
+            viewModel.nagraFormat.observe(
+                this,
+                FunctionObserver(CategoryCallback(this)::onChangeFormat)
+            )
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package uy.com.tordevel.veratv.ui.deeplink
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import activation.DrawableSpec
+import app.catalog.IntentConsumer
+import app.catalog.setInsetsListener
+import app.content2.FunctionObserver
+import app.content3.ContentViewModel
+import app.navigation.NavigationHost
+import kotlinx.coroutines.launch
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
+import uy.com.tordevel.veratv.ui.splash.SplashActivity
+
+class DeepLinkActivity : BaseActivity(), NavigationHost {
+
+    val viewModel: ContentViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_deep_link)
+
+        setInsetsListener(window.decorView, DrawableSpec(R.color.background, 3))
+
+        with(viewModel) {
+            // viewModelScope keeps initState running across configuration changes such as
+            // rotation.
+            viewModelScope.launch { initState() }
+        }
+        viewModel.content.observe(this, FunctionObserver(::onChangeList))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Once loading has started or finished, resuming hands off to the splash screen instead of
+        // staying here.
+        if (viewModel.isLoading || viewModel.isLoaded) {
+            openSplash()
+        }
+    }
+
+    fun openSplash() {
+        val splashIntent = Intent(this, SplashActivity::class.java)
+        IntentConsumer(splashIntent)
+        startActivity(splashIntent)
+        // Finishing removes this activity from the back stack, so Back from the splash does not
+        // return here.
+        finish()
+    }
+
+    override fun navigateTo(
+        destinationId: Int,
+        bindingExtra: Bundle?,
+        predicate: Boolean,
+        isClearStack: Boolean
+    ) {
+        navController.goTo(destinationId, bindingExtra, predicate, isClearStack)
+    }
+}

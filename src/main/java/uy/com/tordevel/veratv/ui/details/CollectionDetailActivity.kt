@@ -1,0 +1,130 @@
+package uy.com.tordevel.veratv.ui.details
+
+import android.annotation.SuppressLint
+import activation.DrawableSpec
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.action.ContentAdapter
+import app.action.DetailFactoryLambda
+import app.action.HomeViewModel
+import app.callbacks.ContentActionHandler
+import app.catalog.UiUtils
+import app.catalog.applyZeroInsets
+import app.catalog.setInsetsListener
+import app.cds.viewmodel.ContentListLoader2
+import app.cds.viewmodel.ContentViewModel
+import app.cds.viewmodel.LoadingState2
+import app.content2.FunctionObserver
+import app.databinding.ContentsPageBinding
+import app.handlers.ActionHandler
+import app.home2.ImageOrientation
+import android.os.Bundle
+import kotlinx.coroutines.launch
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
+
+class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
+    private lateinit var binding: ContentsPageBinding
+
+    /**
+     * The ViewModel is scoped to this activity's viewModelStore and built through
+     * DetailFactoryLambda, so it outlives configuration changes.
+     */
+    private val viewModel3: HomeViewModel by ViewModelLazy(
+        HomeViewModel::class,
+        { viewModelStore },
+        DetailFactoryLambda(this),
+        { defaultViewModelCreationExtras }
+    )
+
+    private val adapter = ContentAdapter(this)
+
+    /**
+     * The base class gets this same instance, so its observers and this activity share one state.
+     */
+    override fun getViewModel(): ContentViewModel {
+        return viewModel3
+    }
+
+    override fun onContentClick(cdsContent: CdsContent) {
+        openContent(cdsContent)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val contentsPageBinding =
+            DataBindingUtil.setContentView<ContentsPageBinding>(this, R.layout.activity_collection_detail)
+        this.binding = contentsPageBinding
+        applyZeroInsets(contentsPageBinding.root)
+        setInsetsListener(
+            window.decorView,
+            DrawableSpec(
+                R.drawable.gradient_background,
+                4
+            )
+        )
+
+        viewModel3.nagraFormat.observe(this, FunctionObserver(ActionHandler(this, 6), 17))
+
+        val extras = intent.extras
+        if (extras == null) {
+        } else {
+            // Both "publicId" and "content" are required, and missing either one finishes the
+            // activity. finish() does not return from onCreate, so the grid setup below still
+            // runs.
+            if (!extras.containsKey("publicId") || !extras.containsKey("content")) {
+                finish()
+            } else {
+                val string = extras.getString("publicId")
+
+
+                val cdsContent = extras.getSerializable("content") as CdsContent
+                // A null publicId skips loading, but the header below is still bound from the
+                // "content" extra. The loading state is set before the coroutine starts so
+                // observers see it ahead of any result.
+                if (string != null) {
+                    this.viewModel3.nagraFormat.value = LoadingState2(true)
+                    this.viewModel3.viewModelScope.launch(
+                        block = ContentListLoader2(this.viewModel3, string, null)
+                    )
+                }
+                setupToolbar(
+                    this.binding.containerToolbar,
+                    showBackButton = true,
+                    transparent = false
+                )
+
+                val availableWidth =
+                    UiUtils.getAvailableWidth(this, 0)
+                val verticalImage = cdsContent.verticalImage;
+
+                UiUtils.loadBackgroundImage(
+                    verticalImage,
+                    this.binding.coverImage,
+                    ImageOrientation.VERTICAL,
+                    availableWidth
+                )
+
+
+                binding.subtitleView.setText(cdsContent.fantasyName)
+                binding.titleView.setText(cdsContent.description)
+            }
+        }
+
+
+        // This runs on every path, including when extras are null or finish() was called. The list
+        // always has two columns.
+        val gridLayoutManager =
+            GridLayoutManager(
+                this, 2
+            )
+        this.binding.contentsList.layoutManager = gridLayoutManager
+        this.binding.contentsList.adapter = this.adapter
+
+
+    }
+}

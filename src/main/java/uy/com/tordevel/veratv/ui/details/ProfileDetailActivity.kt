@@ -1,0 +1,162 @@
+package uy.com.tordevel.veratv.ui.details
+
+import android.annotation.SuppressLint
+import activation.DrawableSpec
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.action.DetailsViewModel
+import app.action.FetchContentCoroutine
+import app.action.LoadContentsByIdCoroutine
+import app.action.ProfileEventHandler
+import app.action.ProfileFactoryLambda
+import app.callbacks.ContentActionHandler
+import app.catalog.SlideItemAnimator
+import app.catalog.UiUtils
+import app.catalog.applyZeroInsets
+import app.catalog.setInsetsListener
+import app.content2.FunctionObserver
+import app.databinding.HeaderListBinding2
+import app.home.rows.RowsAdapter
+import app.home2.ImageOrientation
+import android.os.Bundle
+import kotlinx.coroutines.launch
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.veratv.ui.base.activity.RowsActivity
+
+class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
+    private lateinit var binding: HeaderListBinding2
+
+    private lateinit var adapter: RowsAdapter
+
+    private val viewModel3: DetailsViewModel by ViewModelLazy(
+        DetailsViewModel::class,
+        { viewModelStore },
+        ProfileFactoryLambda(this),
+        { defaultViewModelCreationExtras }
+    )
+
+    private fun setupRecycler() {
+        // An orientation of 1 is RecyclerView.VERTICAL, and the list is not reversed.
+        this.binding.itemList.layoutManager = LinearLayoutManager(this, 1, false)
+        this.binding.itemList.adapter = this.adapter
+        this.binding.itemList.itemAnimator = SlideItemAnimator()
+    }
+
+    private fun bindContent(content: CdsContent) {
+        setupToolbar(
+            this.binding.containerToolbar,
+            showBackButton = true,
+            transparent = false
+        )
+
+        val availableWidth =
+            UiUtils.getAvailableWidth(this, 0)
+
+        UiUtils.loadBackgroundImage(
+            content.horizontalImage,
+            this.binding.coverImage,
+            ImageOrientation.HORIZONTAL,
+            availableWidth
+        )
+
+        binding.subtitleView.setText(content.fantasyName)
+        binding.titleView.setText(content.description)
+
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val headerListBinding =
+            DataBindingUtil.setContentView<HeaderListBinding2>(this, R.layout.details_profile_layout)
+        this.binding = headerListBinding
+        applyZeroInsets(headerListBinding.root)
+        setInsetsListener(
+            window.decorView,
+            DrawableSpec(
+                R.drawable.gradient_background,
+                4
+            )
+        )
+        // The adapter must be created before loadContent and setupRecycler. Both touch this
+        // lateinit field, and reading it uninitialized throws.
+        this.adapter = RowsAdapter(this)
+
+        // There are two entry paths. Without a "content" extra, a "groupId" extra loads via
+        // FetchContentCoroutine. With one, the content's contentId is used. If neither is present,
+        // nothing is loaded.
+        if (intent.extras == null || !intent.extras!!.containsKey("content")) {
+
+            val groupId = if (intent.extras != null) intent.extras!!.getString("groupId") else null
+            if (groupId != null) {
+                // Old rows are cleared and the adapter notified before fetching, so earlier
+                // results are not shown while the load runs.
+                this.adapter.rows.clear()
+                this.adapter.notifyDataSetChanged()
+                this.viewModel3.viewModelScope.launch(
+                    block = FetchContentCoroutine(null, groupId, viewModel3)
+                )
+            }
+
+        } else {
+            // This sets the inherited content property, which the next line reads.
+            this.content = intent.extras?.getSerializable("content") as CdsContent
+            loadContent(content.contentId.toString())
+        }
+
+
+        setupRecycler()
+        if (this.intent.extras != null) {
+            // The header is bound only on the "content" path. The groupId path leaves it unbound.
+            if (this.intent.extras!!.containsKey("content")) {
+                val extras = this.intent.extras
+                val extested = extras as Bundle
+                val bundle = extested
+                val str2 = "content"
+                val content = bundle.getSerializable(str2) as CdsContent
+                this.bindContent(content)
+            }
+        }
+
+        // Observers are attached both to viewModel3 and to whatever getViewModel returns. The two
+        // differ only in ProfileEventHandler's second argument.
+        this.viewModel3.nagraFormat.observe(
+            this, FunctionObserver(
+                ProfileEventHandler(
+                    this,
+                    1
+                ), 18
+            )
+        )
+        getViewModel().nagraFormat.observe(
+            this, FunctionObserver(
+                ProfileEventHandler(
+                    this,
+                    0
+                ), 18
+            )
+        )
+    }
+
+    private fun loadContent(id: String) {
+        this.adapter.rows.clear()
+        this.adapter.notifyDataSetChanged()
+        this.viewModel3.viewModelScope.launch(
+            block = LoadContentsByIdCoroutine(null, id, viewModel3)
+        )
+    }
+
+    override fun onContentClick(content: CdsContent) {
+        openContent(content)
+    }
+
+    /**
+     * Selecting plays the content, while a click opens it.
+     */
+    override fun onContentSelected(cdsContent: CdsContent) {
+        this.playContent(cdsContent)
+    }
+}

@@ -1,0 +1,345 @@
+package uy.com.tordevel.veratv.ui.details
+
+import android.graphics.PorterDuff
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.action.ActivityViewModelFactory
+import app.action.ContentViewModel
+import app.action.HiddenState
+import app.action.PlayState
+import app.action.RentAvailability
+import app.action.SectionType
+import app.action.SeasonTabListener
+import app.action.SignInAction
+import app.action.SubscriptionAvailability
+import app.auth.flow.ActivityObserver
+import app.catalog.UiUtils
+import app.catalog.applyZeroInsets
+import app.catalog.setInsetsListener
+import app.catalog.setSelectedTabStyle
+import app.compat.ServiceLocator
+import app.errors.Analytics
+import app.events.AuthenticationEvent
+import app.events.ContentRefreshEvent
+import app.home.rows.ContentAdapter
+import app.home2.ImageOrientation
+import app.databinding.TabsBinding
+import app.navigation.ContentScreen
+import app.player.PlayerController
+import activation.DrawableSpec
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.filter.ContentType
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.CdsSerie
+import uy.com.tordevel.cds.models.CdsTemporada
+import uy.com.tordevel.veratv.ui.base.activity.DetailActivity
+
+@StabilityInferred(parameters = 0)
+class SerieDetailsActivity : DetailActivity(), ContentScreen {
+    override val viewModel: ContentViewModel by viewModels(factoryProducer = ActivityViewModelFactory(this))
+
+    lateinit var serie: CdsSerie
+
+    var content: CdsContent? = null
+
+
+    var index = 0
+
+    lateinit var binding: TabsBinding
+
+    lateinit var listAdapter: ContentAdapter
+
+    var actionsEnabled = false
+
+    var publicId = ""
+
+    /**
+     * SRC_IN tints the whole icon: accent when in the list, light primary otherwise.
+     */
+    override fun setActionState(checked: Boolean) {
+        if (checked) {
+            binding.detailsContentLayout.toolbarBinding.myListIcon.setImageResource(R.drawable.ic_icon_checked)
+            binding.detailsContentLayout.toolbarBinding.myListIcon.setColorFilter(
+                ContextCompat.getColor(this, R.color.colorAccent),
+                PorterDuff.Mode.SRC_IN
+            )
+        } else {
+            binding.detailsContentLayout.toolbarBinding.myListIcon.setImageResource(R.drawable.ic_add_icon)
+            binding.detailsContentLayout.toolbarBinding.myListIcon.setColorFilter(
+                ContextCompat.getColor(this, R.color.colorPrimaryLight),
+                PorterDuff.Mode.SRC_IN
+            )
+        }
+    }
+
+    /**
+     * ContentRefreshEvent is posted before reloading. Rent or subscription availability refetches
+     * the full details of the current serie, and any other state reloads it by id.
+     */
+    override fun bindContent(playState: PlayState) {
+        EventBus.getDefault().post(ContentRefreshEvent())
+        if (playState is RentAvailability || playState is SubscriptionAvailability) {
+            viewModel.fetchContentDetails(serie)
+        } else {
+            viewModel.loadContentById(serie.id.toString())
+        }
+    }
+
+    override fun clearContent() {
+        launchContentLoad(serie)
+    }
+
+    fun loadSerieState() {
+        if (hasActiveSession()) {
+            viewModel.loadContentState(serie, false, true)
+        }
+    }
+
+    fun setupEpisodeList() {
+        listAdapter = createEpisodeAdapter()
+
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.recycler.layoutManager = layoutManager
+        listAdapter.orientation = ImageOrientation.HORIZONTAL
+        binding.recycler.adapter = listAdapter
+    }
+
+    /**
+     * The subscription-section flag is captured once here. A rebuilt adapter is needed to reflect
+     * a later change.
+     */
+    fun createEpisodeAdapter(): ContentAdapter {
+        val isSubscriptionSection = ServiceLocator.getInstance(this).isSubscriptionSection()
+        return ContentAdapter(
+            R.layout.item_season_video_content,
+            com.bitmovin.player.core.c0.x_2(isSubscriptionSection, this, 4),
+            SectionType(0)
+        )
+    }
+
+    /**
+     * serie is assigned first because refreshSerie, loadSerieState and showCursor all read it.
+     */
+    fun bindSerie(serie: CdsSerie, refresh: Boolean) {
+        this.serie = serie
+        setBindingEnabled(false)
+        setupToolbar(binding.appBarInclude.containerToolbar, displayHomeAsUp = true, isService = false)
+
+        val content = binding.detailsContentLayout
+        content.setContent(serie)
+
+        content.setRating(serie.genreList.joinToString(" | "))
+
+        // Stays empty when temporadas is null. The size both picks the plural form and fills the
+        // format argument, so 3 seasons uses the "other" form with 3.
+        var quantityText = ""
+        val seasonList = serie.temporadas
+        if (seasonList != null) {
+            quantityText = resources.getQuantityString(
+                R.plurals.number_of_seasons_txt,
+                seasonList.size, seasonList.size
+            )
+        }
+
+        content.setDuration(quantityText)
+
+        // Left empty when there are no actors, so no label without a value is shown.
+        var castingTxt = ""
+        if (!serie.serieActores.isNullOrEmpty()) {
+            castingTxt = getString(R.string.content_casting_info_txt, serie.serieActores)
+        }
+        content.setTitle(castingTxt)
+
+        var directionTxt = ""
+        if (!serie.serieDirectores.isNullOrEmpty()) {
+            directionTxt = getString(R.string.content_direction_info_txt, serie.serieDirectores)
+        }
+        content.setDate(directionTxt)
+
+        content.setCategory(this)
+
+        content.setWatched(hasActiveSession())
+
+        content.setImage(HiddenState)
+
+        // A refresh requests state with the first flag set to true. Otherwise state is loaded only
+        // if a session is active.
+        if (refresh) {
+            refreshSerie()
+        } else {
+            loadSerieState()
+        }
+
+        UiUtils.loadSizedImage(
+            binding.detailsContentLayout.contentCoverImage,
+            serie.verticalImage,
+            width = UiUtils.getAvailableWidth(this, 0),
+            orientation = ImageOrientation.HORIZONTAL
+        )
+
+        bindContentLayout(serie, content)
+
+        val seasons: List<CdsTemporada>? = serie.temporadas
+        // With null or no seasons, no tabs are built and the episode list keeps its current
+        // contents.
+        if (!seasons.isNullOrEmpty()) {
+            with(binding.seasonTabs) {
+                // Clears tabs from an earlier bind so seasons are not duplicated when bindSerie
+                // runs again.
+                removeAllTabs()
+                for (season in seasons) {
+                    val tab = newTab().setText(season.nombreTemporada)
+                    addTab(tab)
+                    tab.setSelectedTabStyle(tab.isSelected)
+                }
+
+                getTabAt(childCount)?.view?.setPadding(
+                    resources.getInteger(R.integer.default_tab_padding_left),
+                    resources.getInteger(R.integer.default_tab_padding_top),
+                    resources.getInteger(R.integer.default_tab_padding_right),
+                    resources.getInteger(R.integer.default_tab_padding_bottom)
+                )
+
+                addOnTabSelectedListener(SeasonTabListener(this@SerieDetailsActivity, seasons))
+            }
+
+            // The first season is shown initially, matching the first tab added.
+            bindSeason(seasons.first())
+        }
+
+        // Loading stays on while the trailer player is set up, and is off when there is no
+        // trailer.
+        if (serie.trailerUrl != null) {
+            binding.setLoading(true)
+
+            setupPlayer(serie)
+        } else {
+            binding.setLoading(false)
+        }
+    }
+
+    /**
+     * Episodes already on the season are shown directly. Otherwise they are requested by serie id
+     * and season id.
+     */
+    fun bindSeason(season: CdsTemporada) {
+        val episodes = season.infoCapitulos
+        if (episodes.isNullOrEmpty()) {
+            viewModel.loadSeason(season.idSerie.toString(), season.id.toString())
+        } else {
+            listAdapter.setContents(episodes)
+        }
+    }
+
+    /**
+     * Only a signed-in user can toggle the watchlist. Others get the login dialog instead.
+     */
+    override fun showCursor() {
+        if (hasActiveSession()) {
+            this@SerieDetailsActivity.toggleWatchlist(this.serie)
+        } else {
+            UiUtils.instance.showNeedLoginDialog(
+                this@SerieDetailsActivity,
+                R.string.need_login_to_add_my_list_message,
+                SignInAction(this@SerieDetailsActivity, 0)
+            )
+        }
+    }
+
+    fun setBindingEnabled(enabled: Boolean) {
+        binding.setEnabled(enabled)
+    }
+
+    /**
+     * Unlike setBindingEnabled, this records the flag and sets the watched state to its inverse.
+     */
+    fun setActionsEnabled(enabled: Boolean) {
+        actionsEnabled = enabled
+        binding.setEnabled(enabled)
+        binding.detailsContentLayout.setWatched(!enabled)
+    }
+
+    fun refreshSerie() {
+        viewModel.loadContentState(serie, true, true)
+    }
+
+    /**
+     * Sticky, so the last posted AuthenticationEvent is also delivered on registration. The
+     * adapter is rebuilt because the subscription-section flag is read only when it is created,
+     * and the content is reloaded by publicId.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onAuthenticationEvent(event: AuthenticationEvent) {
+        listAdapter = createEpisodeAdapter()
+        listAdapter.orientation = ImageOrientation.HORIZONTAL
+        binding.recycler.adapter = listAdapter
+        viewModel.loadPublicContent(publicId, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding =
+            DataBindingUtil.setContentView(this, R.layout.activity_serie_details)
+
+        applyZeroInsets(binding.root)
+        setInsetsListener(
+            window.decorView,
+            DrawableSpec(
+                R.drawable.gradient_background,
+                4
+            )
+        )
+
+        preferences = PlayerController(this.binding.progressInclude.playerRootLayout)
+
+        setupEpisodeList()
+
+        viewModel.content.observe(this, ActivityObserver(this, 1))
+
+        setupEpisodeList()
+
+        val extras = intent.extras
+        val data = intent.data
+
+        // A "publicId" extra takes priority over a deep link; any intent with neither ends the
+        // screen, so nothing is loaded without an id.
+        if (extras != null && extras.containsKey("publicId")) {
+            publicId = extras.getString("publicId", "")
+            viewModel.loadPublicContent(publicId, false)
+        } else if (isDeepLinkForThisApp(intent)) {
+            Analytics.logContentEvent(4, publicId, serie.name)
+
+            if (data != null) {
+                val id = data.getQueryParameter("id")
+                if (id != null) {
+                    viewModel.loadContentByType(id, ContentType.SERIE)
+                } else {
+                    finish()
+                }
+            } else {
+                finish()
+            }
+        } else {
+            finish()
+        }
+
+        // Opens at the top even if the view restored a scroll position.
+        binding.scrollContainer.scrollTo(0, 0)
+
+        inflateMiniController()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Share is made clickable again on every return to the screen.
+        binding.detailsContentLayout.shareButton.setClickable(true)
+    }
+}

@@ -1,0 +1,285 @@
+package uy.com.tordevel.veratv.ui.main.home
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.catalog.UiUtils
+import app.catalog.isNetworkConnected
+import app.databinding.SwipeRefreshBinding
+import app.events.AuthenticationEvent
+import app.events.NavigateEvent
+import app.events.RefreshEvent
+import app.events.WatchingEvent
+import app.home.rows.RowsAdapter
+import app.home.rows2.Section
+import app.home2.HomeViewModel
+import app.home2.Status
+import app.models.NavigateTarget
+import app.reflect2.AppPreferences
+import kotlinx.coroutines.cancel
+import listeners.RowsListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.repository.models.Banner
+import uy.com.tordevel.veratv.ui.base.fragment.BaseFragment
+
+class HomeFragment : BaseFragment() {
+
+    // Lazy ViewModel
+    private val viewModel by viewModels<HomeViewModel>(
+        ownerProducer = { requireParentFragment() }
+    )
+
+    //region variables
+    private lateinit var binding: SwipeRefreshBinding
+    private lateinit var listener: RowsListener
+    private lateinit var adapter: RowsAdapter
+
+    private lateinit var specialEventsRunnable: Runnable
+
+    private var banners = emptyList<Banner>()
+
+    /**
+     * 5 × 60 × 1000 = 300000 ms.
+     */
+    private val refreshIntervalMs = 300000L // 5 minutes in millis
+    private val handler = Handler(Looper.getMainLooper())
+    //endregion
+
+    override fun onAttach(context: Context) {
+        // If the host does not implement RowsListener, listener stays uninitialized and
+        // RowsAdapter(listener) throws.
+        if (context is RowsListener) {
+            listener = context
+        }
+
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Once posted, the runnable reposts itself every refreshIntervalMs until onDestroy removes
+        // it.
+        specialEventsRunnable = Runnable {
+            viewModel.updateSpecialEvents()
+            handler.postDelayed(specialEventsRunnable, refreshIntervalMs)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        binding = DataBindingUtil.inflate<SwipeRefreshBinding>(
+            inflater, R.layout.fragment_home, container, false
+        ).apply {
+            // The view starts in the loading state until resultLiveData first emits.
+            this.isLoadingVisible = true
+            this.isRefreshing = true
+            this.swipeRefresh.setOnRefreshListener {
+                refreshData()
+            }
+        }
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        adapter = RowsAdapter(listener)
+        binding.recycler.layoutManager = LinearLayoutManager(
+            context, RecyclerView.VERTICAL, false
+        )
+        binding.recycler.adapter = adapter
+        viewModel.rowsLiveData.observe(viewLifecycleOwner) {
+            when (it.state) {
+                Status.SUCCESS -> {
+                    // Assumes a SUCCESS result always carries data.
+                    updateItem(it.data!!)
+                }
+
+                Status.ERROR -> {
+
+                }
+
+                Status.LOADING -> {
+
+                }
+            }
+        }
+
+        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+            // Any result stops both loading indicators.
+            binding.isRefreshing = false
+            binding.isLoadingVisible = false
+            binding.swipeRefresh.isRefreshing = false
+            when (it.state) {
+                Status.ERROR -> {
+                    // On error, existing rows stay visible; the empty state appears only when
+                    // nothing is loaded.
+                    if (adapter.itemCount == 0) {
+                        binding.isEmptyState = true
+                    }
+                }
+
+                else -> {
+                    binding.isEmptyState = false
+                }
+            }
+        }
+        loadContent()
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onAuthenticationEvent(event: AuthenticationEvent) {
+        refreshData()
+        // Removing the sticky event stops it from being redelivered, and the data refreshed again,
+        // on the next register in onStart.
+        EventBus.getDefault().removeStickyEvent(AuthenticationEvent::class.java)
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onUpdateEvent(event: RefreshEvent) {
+        refreshData()
+        EventBus.getDefault().removeStickyEvent(RefreshEvent::class.java)
+    }
+
+    /**
+     * In BACKGROUND mode, an event posted from the main thread is handled off it, so the ViewModel
+     * calls below run on a background thread.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    fun onUpdateListEvent(event: NavigateEvent) {
+        if (!AppPreferences.getInstance(requireContext()).isLoggedIn) {
+            // When logged out, the event is dropped without loading anything.
+            EventBus.getDefault().removeStickyEvent(NavigateEvent::class.java)
+            return
+        }
+        when (event.target) {
+            NavigateTarget.LIVE_TV -> {
+                viewModel.loadChannelsWithName()
+            }
+
+            NavigateTarget.RADIO -> {
+                viewModel.loadRadiosWithName()
+            }
+
+            NavigateTarget.FAVORITES -> {
+                viewModel.loadUserList()
+            }
+
+            else -> {
+                viewModel.selectCurrentPackage(event.target)
+                // Each banner that has content is handled again for the newly selected package.
+                banners.forEach {
+                    it?.content?.let { content ->
+                        viewModel.handleContent(
+                            content, true, false
+                        )
+                    }
+                }
+            }
+        }
+        EventBus.getDefault().removeStickyEvent(NavigateEvent::class.java)
+    }
+
+    /**
+     * In ASYNC mode, the handler always runs on a separate thread.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
+    fun onUpdateWatchingEvent(event: WatchingEvent) {
+        if (AppPreferences.getInstance(activity as Context).isLoggedIn) {
+            viewModel.watchContinueWatching()
+        }
+        EventBus.getDefault().removeStickyEvent(WatchingEvent::class.java)
+    }
+
+    // region Functions
+    override fun onStart() {
+        // Sticky events are delivered inside register(), before super.onStart(). binding already
+        // exists at this point because onCreateView has run.
+        EventBus.getDefault().register(this)
+        super.onStart()
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacks(specialEventsRunnable)
+        // The scope belongs to the parent-scoped ViewModel, so cancelling it stops its coroutines
+        // for every fragment sharing it.
+        viewModel.viewModelScope.cancel()
+    }
+
+    private fun loadContent() {
+        // Rows are cleared so that updateItem re-adds each section as it arrives.
+        adapter.rows.clear()
+        adapter.notifyDataSetChanged()
+        viewModel.selectUserList(AppPreferences.getInstance(activity as Context).isLoggedIn)
+    }
+
+    private fun refreshData() {
+        // When offline, the pull spinner is stopped, a dialog is shown, and the current rows are
+        // kept.
+        if (!requireContext().isNetworkConnected) {
+            binding.swipeRefresh.apply {
+                isRefreshing = false
+            }
+            UiUtils.showDialog(
+                requireContext(),
+                R.string.no_internet_message_title,
+                getString(R.string.no_internet_message),
+                cancelable = true
+            )
+            return
+        }
+        // Inside apply, isRefreshing is the SwipeRefreshLayout's gesture spinner.
+        // binding.isRefreshing drives the layout's own indicator.
+        binding.swipeRefresh.apply {
+            isRefreshing = false
+            binding.isEmptyState = false
+            binding.isLoadingVisible = true
+            binding.isRefreshing = true
+            loadContent()
+        }
+    }
+
+    private fun removeItem(item: Section) {
+        val index = adapter.indexOfType(item.type)
+        if (index >= 0) {
+            val children = adapter.indexOfRow(item)
+            if (children >= 0) {
+                adapter.rows.removeAt(children)
+                adapter.notifyItemRemoved(children)
+            }
+        }
+    }
+
+    private fun updateItem(item: Section) {
+        // Keeps one row per section type: an existing row is replaced in place, otherwise the
+        // section is appended.
+        val index = adapter.indexOfType(item.type)
+        if (index >= 0) {
+            adapter.updateRow(item)
+        } else {
+            adapter.addRow(item)
+        }
+    }
+
+    //endregion
+}

@@ -1,0 +1,92 @@
+package uy.com.tordevel.veratv.ui.main.live.radios
+
+import A5.AuthenticationEvent
+import A5.RadioListUpdatedEvent
+import G6.RadioItemEventListener
+import G6.RadioListAdapter
+import G6.RadiosFlowCollector
+import G6.RadiosLoader
+import G6.RadiosViewModel
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import o4.EventBus
+import o4.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import p3.launch
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.ui.base.fragment.BaseLiveFragment
+import app.databinding.ListItemBinding
+
+@StabilityInferred(parameters = 0)
+class RadiosListFragment : BaseLiveFragment() {
+    private val viewModel: RadiosViewModel by viewModels()
+    private lateinit var binding: ListItemBinding
+
+    val adapter = RadioListAdapter()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement RadioItemEventListener, or this cast throws when the
+        // fragment attaches.
+        adapter.clickHandler = activity as RadioItemEventListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+        // An existing pending station in the view model is kept when the argument is absent.
+        val stationId = arguments?.getString("radio_station_id")
+        if (stationId != null) {
+            viewModel.pendingStationId = stationId
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_radios_list, container, false)
+        binding.list.apply {
+            adapter = this@RadiosListFragment.adapter
+            itemAnimator = DefaultItemAnimator()
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The collector is tied to the fragment lifecycle, while loads run in viewModelScope and
+        // can outlive the view.
+        lifecycleScope.launch(block = RadiosFlowCollector(this, null))
+        // Load the radios on first open. This is re-triggered by RadioListUpdatedEvent.
+        viewModel.viewModelScope.launch(block = RadiosLoader(requireContext(), false, viewModel, null))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe
+    fun onAuthenticationEvent(event: AuthenticationEvent) {
+        // Authentication is the only path that passes true; the other loads pass false.
+        viewModel.viewModelScope.launch(block = RadiosLoader(requireContext(), true, viewModel, null))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRadioListUpdated(event: RadioListUpdatedEvent) {
+        // requireContext is valid here because the fragment is registered only between onCreate
+        // and onDestroy.
+        viewModel.viewModelScope.launch(block = RadiosLoader(requireContext(), false, viewModel, null))
+    }
+}

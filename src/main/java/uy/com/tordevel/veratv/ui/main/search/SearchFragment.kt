@@ -1,0 +1,185 @@
+package uy.com.tordevel.veratv.ui.main.search
+
+import F6.MultiClickListener
+import H6.SearchCollapseListener
+import H6.SearchQueryListener
+import H6.SearchViewModel
+import H6.SuggestionClickListener
+import H6.SuggestionCursorAdapter
+import I6.SearchResultsAdapter
+import I6.SearchResultsListener
+import J1.p2
+import M5.AppConfigRepository
+import a6.RowsListener
+import android.app.SearchManager
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.cursoradapter.widget.CursorAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.preference.R as PreferenceR
+import androidx.recyclerview.widget.GridLayoutManager
+import p3.cancel
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.extensions.isNull
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
+import uy.com.tordevel.veratv.ui.base.fragment.BaseFragment
+import app.databinding.ContentsFragmentBinding
+import app.databinding.SearchScreenBinding
+import app.home2.ImageOrientation
+
+@StabilityInferred(parameters = 0)
+class SearchFragment : BaseFragment(), SearchResultsListener {
+
+    private val viewModel: SearchViewModel by viewModels()
+    private var listener: RowsListener? = null
+    private lateinit var binding: ContentsFragmentBinding
+    private var query = ""
+    private val results: List<CdsContent> = mutableListOf()
+    private lateinit var suggestionsAdapter: SuggestionCursorAdapter
+    private var primaryNavigation = false
+    private var toolbarBinding: SearchScreenBinding? = null
+
+    override fun onAttach(context: Context) {
+        if (context is RowsListener) {
+            listener = context
+        }
+
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_search,
+            container,
+            false
+        )
+        return binding.root
+    }
+
+    override fun onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment: Boolean) {
+        super.onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment)
+        // Search view setup in onResume runs only while this is the primary navigation fragment.
+        primaryNavigation = isPrimaryNavigationFragment
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (primaryNavigation) {
+            setupSearchView()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.setOnClickListener(SearchCollapseListener(view, this))
+    }
+
+    fun setupSearchView() {
+        this.toolBarHandler.refresh()
+        // toolbarBinding is assigned in onActivityCreated; until then only the toolbar refresh
+        // happens.
+        if (this.toolbarBinding.isNull()) {
+            return
+        }
+        val searchManager =
+            activity?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
+        val searchView = this.toolbarBinding?.searchView
+        searchView?.setSearchableInfo(
+            searchManager.getSearchableInfo(
+                activity?.componentName
+            )
+        )
+
+        val searchText = searchView?.findViewById<AutoCompleteTextView>(PreferenceR.id.search_src_text)
+        // Suggestions start after a single typed character.
+        searchText?.threshold = 1
+
+        searchView?.setOnQueryTextListener(SearchQueryListener(this))
+
+        searchView?.setOnClickListener(MultiClickListener(2, searchView, this))
+        // The programmatic click goes through the MultiClickListener set just above.
+        searchView?.performClick()
+
+        // It starts with no cursor; SUGGEST_COLUMN_TEXT_1 maps to item_label, and the content
+        // observer flag refreshes rows when the cursor data changes.
+        suggestionsAdapter = SuggestionCursorAdapter(
+            context, R.layout.layout_suggestions_item,
+            null,
+            arrayOf(SearchManager.SUGGEST_COLUMN_TEXT_1),
+            intArrayOf(R.id.item_label),
+            CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER
+        )
+        searchView?.suggestionsAdapter = suggestionsAdapter
+
+        searchView?.setOnSuggestionListener(SuggestionClickListener(searchView))
+    }
+
+    fun showResults(results: List<CdsContent>) {
+        // Showing results clears the query text, which also disables search.
+        setQueryText("")
+        // An empty list, a series or a searchable movie uses vertical images; anything else uses
+        // horizontal.
+        val orientation =
+            if (
+                !results.isEmpty() &&
+                !results.p2().isSerie() &&
+                !results.p2().isSearchableMovie(
+                    AppConfigRepository.getCategoryFilter("peliculas")
+                )
+            ) {
+                ImageOrientation.HORIZONTAL
+            } else {
+                ImageOrientation.VERTICAL
+            }
+        // Horizontal images fit 2 per row, vertical ones 3.
+        val spanCount = if (orientation == ImageOrientation.HORIZONTAL) {
+            2
+        } else {
+            3
+        }
+        binding.contentsList.layoutManager = GridLayoutManager(context, spanCount)
+        binding.contentsList.adapter = SearchResultsAdapter(results, this, orientation, spanCount)
+    }
+
+    fun setQueryText(query: String) {
+        // Search is enabled only for a non-empty query.
+        binding.enableSearch = query.isNotEmpty()
+        binding.query = query
+    }
+
+    override fun refreshToolbar() {
+        this.setupSearchView()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // The placeholder starts as the screen title, so search begins enabled.
+        setQueryText(getString(R.string.title_search_fragment))
+
+        // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
+        viewModel.results.observe(viewLifecycleOwner) { results ->
+            showResults(results)
+        }
+        // The toolbar handler must be a BaseActivity, or this cast throws.
+        val baseActivity = toolBarHandler as BaseActivity
+        this.toolbarBinding = baseActivity.toolbarBinding
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.viewModelScope.cancel()
+    }
+}
