@@ -3,12 +3,14 @@ package activation;
 import uy.com.tordevel.veratv.repository.models.OttActivationData;
 
 import app.users.model.Product;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the locals of activateOtt across suspensions; on resumption those saved fields supply the
  * values, not the null arguments passed below.
  */
-public final class ActivationContinuation extends O1.c {
+public final class ActivationContinuation extends ContinuationImpl {
     public OttActivationData data;
     public String productName;
     public Product product;
@@ -16,7 +18,7 @@ public final class ActivationContinuation extends O1.c {
     public int label;
     public final OttActivationViewModel viewModel;
 
-    public ActivationContinuation(OttActivationViewModel ottActivationViewModel, M1.e continuation) {
+    public ActivationContinuation(OttActivationViewModel ottActivationViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = ottActivationViewModel;
     }

@@ -1,39 +1,46 @@
 package activation;
 
 import uy.com.tordevel.veratv.repository.models.OttActivationData;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts the view model with the captured activation data each time it runs; the body never
  * suspends.
  */
-public final class ActivationCoroutine extends O1.j implements V1.m_2 {
+public final class ActivationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OttActivationViewModel $otViewModel;
     public final OttActivationData $ottData;
 
-    public ActivationCoroutine(OttActivationViewModel ottActivationViewModel, OttActivationData ottActivationData, M1.e continuation) {
+    public ActivationCoroutine(OttActivationViewModel ottActivationViewModel, OttActivationData ottActivationData, Continuation continuation) {
         super(2, continuation);
         this.$otViewModel = ottActivationViewModel;
         this.$ottData = ottActivationData;
     }
 
     @Override
-    public final M1.e create(Object obj, M1.e continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ActivationCoroutine(this.$otViewModel, this.$ottData, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ActivationCoroutine activationCoroutine = (ActivationCoroutine) create((p3.y_2) obj, (M1.e) obj2);
-        I1.C_2 unit = I1.C_2.a;
+        ActivationCoroutine activationCoroutine = (ActivationCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         activationCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N1.a_2 coroutineSingletons = N1.a_2.COROUTINE_SUSPENDED;
-        n4.b_2.S(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.$otViewModel.start(this.$ottData);
-        return I1.C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,21 +2,24 @@ package activation;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of ottActivationErrorContent so the call can be repeated with identical
  * values on recomposition.
  */
-public final class ActivationFormComposable implements V1.m_2 {
+public final class ActivationFormComposable implements Function2 {
     public final String $title;
     public final String $message;
     public final SubscriptionState $subscriptionState;
-    public final V1.a_2 $onRetry;
-    public final V1.a_2 $onContactSupport;
-    public final V1.a_2 $onClose;
+    public final Function0 $onRetry;
+    public final Function0 $onContactSupport;
+    public final Function0 $onClose;
     public final int $changed;
 
-    public ActivationFormComposable(String str, String str2, SubscriptionState subscriptionState, V1.a_2 function0, V1.a_2 function02, V1.a_2 function03, int i) {
+    public ActivationFormComposable(String str, String str2, SubscriptionState subscriptionState, Function0 function0, Function0 function02, Function0 function03, int i) {
         this.$title = str;
         this.$message = str2;
         this.$subscriptionState = subscriptionState;
@@ -34,6 +37,6 @@ public final class ActivationFormComposable implements V1.m_2 {
         // Bit 0 forces the repeated call to run rather than skip.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         SubscriptionActivationScreenKt.ottActivationErrorContent(this.$title, this.$message, this.$subscriptionState, this.$onRetry, this.$onContactSupport, this.$onClose, composer, updatedFlags);
-        return I1.C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,14 @@ import uy.com.tordevel.veratv.repository.models.OttActivationData;
 
 import app.users.model.Product;
 import app.subscription.SubscriptionApiClient;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the locals of queryOttStatus, including code, status and client, across suspensions; on
  * resumption the saved fields stand in for the null arguments.
  */
-public final class ActivationStateContinuation extends O1.c {
+public final class ActivationStateContinuation extends ContinuationImpl {
     public String code;
     public OttActivationData data;
     public Product product;
@@ -20,7 +22,7 @@ public final class ActivationStateContinuation extends O1.c {
     public int label;
     public final OttActivationViewModel viewModel;
 
-    public ActivationStateContinuation(OttActivationViewModel ottActivationViewModel, M1.e continuation) {
+    public ActivationStateContinuation(OttActivationViewModel ottActivationViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = ottActivationViewModel;
     }

@@ -9,12 +9,15 @@ import kotlin.jvm.functions.Function1;
 
 import uy.com.tordevel.core.common.model.Country;
 import uy.com.tordevel.core.common.model.DocumentType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Click handler over six untyped fields whose meaning depends on selector; a wrong combination
  * fails with ClassCastException only when clicked.
  */
-public final class ClickAction implements V1.a_2 {
+public final class ClickAction implements Function0 {
     public final int selector;
     public final Object first;
     public final Object second;
@@ -37,7 +40,7 @@ public final class ClickAction implements V1.a_2 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                V1.p_2 submitCallback = (V1.p_2) this.first;
+                Function5 submitCallback = (Function5) this.first;
                 String name = (String) this.second;
                 String address = (String) this.third;
                 String receiver = (String) this.fourth;
@@ -66,7 +69,7 @@ public final class ClickAction implements V1.a_2 {
                 // Argument order differs from field order: address and receiver come after the two
                 // codes.
                 submitCallback.invoke(name, documentCode, countryCode, address, receiver);
-                return I1.C_2.a;
+                return Unit.INSTANCE;
             // Any selector other than 0 forwards the six fields in order and, unlike case 0,
             // returns the call's own result.
             default:

@@ -17,12 +17,15 @@ import app.ui.model.ButtonAction;
 import app.ui.compose.Banners;
 import app.ui.compose.TvGuideScreenKt;
 import app.ui.components.BottomSheetComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restartable body for six composables over three untyped fields; which field holds which argument
  * depends on the constructor, and invoke must read them back the same way.
  */
-public final class ComponentComposable implements V1.m_2 {
+public final class ComponentComposable implements Function2 {
     public final int selector;
     public final Object first;
     public final Object second;
@@ -45,7 +48,7 @@ public final class ComponentComposable implements V1.m_2 {
      * Fixes selector 4 and stores content in first, onDismiss in second and modifier in third, the
      * slots case 4 reads.
      */
-    public ComponentComposable(V1.a_2 onDismiss, Modifier modifier, ComposableLambda content, int changedFlags) {
+    public ComponentComposable(Function0 onDismiss, Modifier modifier, ComposableLambda content, int changedFlags) {
         this.selector = 4;
         this.second = onDismiss;
         this.third = modifier;
@@ -57,7 +60,7 @@ public final class ComponentComposable implements V1.m_2 {
      * Fixes selector 3; guideViewModel goes to third and onClick to second, so TvGuide receives
      * first, third, second.
      */
-    public ComponentComposable(List items, GuideViewModel guideViewModel, V1.a_2 onClick, int changedFlags) {
+    public ComponentComposable(List items, GuideViewModel guideViewModel, Function0 onClick, int changedFlags) {
         this.selector = 3;
         this.first = items;
         this.third = guideViewModel;
@@ -76,13 +79,13 @@ public final class ComponentComposable implements V1.m_2 {
                 composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 str = (String) this.first;
-                V1.a_2 onClick = (V1.a_2) this.second;
+                Function0 onClick = (Function0) this.second;
                 Modifier modifier = (Modifier) this.third;
                 // Bit 0 forces the repeated call to run rather than skip; every branch sets it the
                 // same way.
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SubscriptionActivationScreenKt.addServiceTypeOption(str, onClick, modifier, composer, updatedFlags);
-                return I1.C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
@@ -91,28 +94,28 @@ public final class ComponentComposable implements V1.m_2 {
                 Modifier modifier2 = (Modifier) this.third;
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Banners.simpleBannerText(str, str2, modifier2, composer, updatedFlags);
-                return I1.C_2.a;
+                return Unit.INSTANCE;
             case 2:
                 composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Banners.starredBannerButtonsRow((ButtonAction) this.first, (V1.a_2) this.second, (V1.a_2) this.third, composer, updatedFlags);
-                return I1.C_2.a;
+                Banners.starredBannerButtonsRow((ButtonAction) this.first, (Function0) this.second, (Function0) this.third, composer, updatedFlags);
+                return Unit.INSTANCE;
             case 3:
                 composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                TvGuideScreenKt.TvGuide((List) this.first, (GuideViewModel) this.third, (V1.a_2) this.second, composer, updatedFlags);
-                return I1.C_2.a;
+                TvGuideScreenKt.TvGuide((List) this.first, (GuideViewModel) this.third, (Function0) this.second, composer, updatedFlags);
+                return Unit.INSTANCE;
             case 4:
                 composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                V1.a_2 onDismiss = (V1.a_2) this.second;
+                Function0 onDismiss = (Function0) this.second;
                 Modifier modifier3 = (Modifier) this.third;
                 ComposableLambda content = (ComposableLambda) this.first;
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 BottomSheetComponents.ModalBottomSheet(onDismiss, modifier3, content, composer, updatedFlags);
-                return I1.C_2.a;
+                return Unit.INSTANCE;
             // Any selector not 0 to 4, negatives included, shows the program guide screen.
             default:
                 composer = (Composer) arg1;
@@ -122,7 +125,7 @@ public final class ComponentComposable implements V1.m_2 {
                 EpgViewModel epgViewModel = (EpgViewModel) this.third;
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ProgramGuideScreen.epgScreen(onVideoLoaded, onEpgToggled, epgViewModel, composer, updatedFlags);
-                return I1.C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

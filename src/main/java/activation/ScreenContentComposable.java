@@ -4,24 +4,28 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Captures the nine arguments of addServiceBottomSheet plus its flags so the sheet can be
  * recomposed with the same values; the constructor order must match the call order in invoke.
  */
-public final class ScreenContentComposable implements V1.m_2 {
+public final class ScreenContentComposable implements Function2 {
     public final ActivationState $state;
     public final ActivationEvent $event;
     public final String $message;
-    public final V1.a_2 $onDismiss;
-    public final V1.a_2 $onSubmit;
+    public final Function0 $onDismiss;
+    public final Function0 $onSubmit;
     public final Function1 $onComplete;
-    public final V1.m_2 $content;
-    public final V1.p_2 $onCodeChanged;
-    public final V1.a_2 $onAction;
+    public final Function2 $content;
+    public final Function5 $onCodeChanged;
+    public final Function0 $onAction;
     public final int $changed;
 
-    public ScreenContentComposable(ActivationState state, ActivationEvent event, String message, V1.a_2 onDismiss, V1.a_2 onSubmit, Function1 onComplete, V1.m_2 content, V1.p_2 onCodeChanged, V1.a_2 onAction, int changed) {
+    public ScreenContentComposable(ActivationState state, ActivationEvent event, String message, Function0 onDismiss, Function0 onSubmit, Function1 onComplete, Function2 content, Function5 onCodeChanged, Function0 onAction, int changed) {
         this.$state = state;
         this.$event = event;
         this.$message = message;
@@ -42,6 +46,6 @@ public final class ScreenContentComposable implements V1.m_2 {
         // caller.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         SubscriptionActivationScreenKt.addServiceBottomSheet(this.$state, this.$event, this.$message, this.$onDismiss, this.$onSubmit, this.$onComplete, this.$content, this.$onCodeChanged, this.$onAction, composer, updatedFlags);
-        return I1.C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,13 +10,17 @@ import uy.com.tordevel.veratv.repository.models.Banner;
 
 import app.ui.compose.Banners;
 import epg.EPGCurrentTimeLineKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Restartable body for one of seven composables, chosen by selector. Both arguments are held as
  * Object and cast only in invoke, so a selector paired with the wrong argument types fails there
  * with a ClassCastException.
  */
-public final class ScreenDispatcher implements V1.m_2 {
+public final class ScreenDispatcher implements Function2 {
     public final int selector;
     public final Object firstArg;
     public final Object secondArg;
@@ -50,39 +54,39 @@ public final class ScreenDispatcher implements V1.m_2 {
                 // Bit 0 forces the re-invoked composable to run instead of skipping;
                 // updateChangedFlags then adjusts the remaining caller flags.
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SubscriptionActivationScreenKt.ottActivationSuccessContent((String) this.firstArg, (V1.a_2) this.secondArg, composer, updatedFlags);
-                return I1.C_2.a;
+                SubscriptionActivationScreenKt.ottActivationSuccessContent((String) this.firstArg, (Function0) this.secondArg, composer, updatedFlags);
+                return Unit.INSTANCE;
             case 1:
                 composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SubscriptionActivationScreenKt.serviceCard((ActivationSettings) this.firstArg, (V1.a_2) this.secondArg, composer, updatedFlags);
-                return I1.C_2.a;
+                SubscriptionActivationScreenKt.serviceCard((ActivationSettings) this.firstArg, (Function0) this.secondArg, composer, updatedFlags);
+                return Unit.INSTANCE;
             case 2:
                 composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SubscriptionActivationScreenKt.mobileVerificationContent((ActivationEvent) this.firstArg, (Function1) this.secondArg, composer, updatedFlags);
-                return I1.C_2.a;
+                return Unit.INSTANCE;
             case 3:
                 composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SubscriptionActivationScreenKt.internetVerificationContent((ActivationEvent) this.firstArg, (V1.p_2) this.secondArg, composer, updatedFlags);
-                return I1.C_2.a;
+                SubscriptionActivationScreenKt.internetVerificationContent((ActivationEvent) this.firstArg, (Function5) this.secondArg, composer, updatedFlags);
+                return Unit.INSTANCE;
             case 4:
                 composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // Arguments go out in reverse field order, secondArg first and then firstArg.
-                SubscriptionActivationScreenKt.addServiceTypeSelectorContent((V1.a_2) this.secondArg, (V1.a_2) this.firstArg, composer, updatedFlags);
-                return I1.C_2.a;
+                SubscriptionActivationScreenKt.addServiceTypeSelectorContent((Function0) this.secondArg, (Function0) this.firstArg, composer, updatedFlags);
+                return Unit.INSTANCE;
             case 5:
                 composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Banners.commonBannerImage((Banner) this.firstArg, (Modifier) this.secondArg, composer, updatedFlags);
-                return I1.C_2.a;
+                return Unit.INSTANCE;
             // Every selector other than 0 to 5, negatives included, lands here; arguments again go
             // out secondArg first.
             default:
@@ -90,7 +94,7 @@ public final class ScreenDispatcher implements V1.m_2 {
                 ((Integer) arg2).intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 EPGCurrentTimeLineKt.EPGCurrentTimeLine((Modifier) this.secondArg, (String) this.firstArg, composer, updatedFlags);
-                return I1.C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

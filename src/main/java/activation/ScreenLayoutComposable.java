@@ -4,26 +4,30 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Captures the fourteen arguments of subscriptionActivationContent and both flag words so the
  * content can be recomposed with identical values.
  */
-public final class ScreenLayoutComposable implements V1.m_2 {
+public final class ScreenLayoutComposable implements Function2 {
     public final ServicesState $servicesState;
     public final String $statusMessage;
     public final NoOpCallback $noOpCallback;
     public final ActivationEvent $activationEvent;
-    public final V1.a_2 $onExitActivation;
-    public final V1.a_2 $onModalDismissed;
-    public final V1.a_2 $onCodeSubmitted;
-    public final V1.a_2 $onActivationSubmit;
+    public final Function0 $onExitActivation;
+    public final Function0 $onModalDismissed;
+    public final Function0 $onCodeSubmitted;
+    public final Function0 $onActivationSubmit;
     public final Function1 $onSelectService;
-    public final V1.a_2 $onAddServiceFinished;
+    public final Function0 $onAddServiceFinished;
     public final Function1 $onServiceTypeChange;
-    public final V1.m_2 $addServiceModalContent;
-    public final V1.p_2 $contactSubmitCallback;
-    public final V1.a_2 $onSuccess;
+    public final Function2 $addServiceModalContent;
+    public final Function5 $contactSubmitCallback;
+    public final Function0 $onSuccess;
     public final int $changed;
     public final int $changed1;
 
@@ -31,7 +35,7 @@ public final class ScreenLayoutComposable implements V1.m_2 {
      * Constructor order must match the argument order in invoke; the two trailing ints are the
      * caller's flag words.
      */
-    public ScreenLayoutComposable(ServicesState servicesState, String statusMessage, NoOpCallback noOpCallback, ActivationEvent activationEvent, V1.a_2 onExitActivation, V1.a_2 onModalDismissed, V1.a_2 onCodeSubmitted, V1.a_2 onActivationSubmit, Function1 onSelectService, V1.a_2 onAddServiceFinished, Function1 onServiceTypeChange, V1.m_2 addServiceModalContent, V1.p_2 contactSubmitCallback, V1.a_2 onSuccess, int changed, int changed1) {
+    public ScreenLayoutComposable(ServicesState servicesState, String statusMessage, NoOpCallback noOpCallback, ActivationEvent activationEvent, Function0 onExitActivation, Function0 onModalDismissed, Function0 onCodeSubmitted, Function0 onActivationSubmit, Function1 onSelectService, Function0 onAddServiceFinished, Function1 onServiceTypeChange, Function2 addServiceModalContent, Function5 contactSubmitCallback, Function0 onSuccess, int changed, int changed1) {
         this.$servicesState = servicesState;
         this.$statusMessage = statusMessage;
         this.$noOpCallback = noOpCallback;
@@ -60,6 +64,6 @@ public final class ScreenLayoutComposable implements V1.m_2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
         SubscriptionActivationScreenKt.subscriptionActivationContent(this.$servicesState, this.$statusMessage, this.$noOpCallback, this.$activationEvent, this.$onExitActivation, this.$onModalDismissed, this.$onCodeSubmitted, this.$onActivationSubmit, this.$onSelectService, this.$onAddServiceFinished, this.$onServiceTypeChange, this.$addServiceModalContent, this.$contactSubmitCallback, this.$onSuccess, composer, updatedFlags, updatedFlags1);
-        return I1.C_2.a;
+        return Unit.INSTANCE;
     }
 }

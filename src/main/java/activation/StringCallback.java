@@ -1,12 +1,14 @@
 package activation;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes the stored string to the callback whatever the selector, since both branches do the same;
  * the callback's own result is discarded.
  */
-public final class StringCallback implements V1.a_2 {
+public final class StringCallback implements Function0 {
     public final int selector;
     public final Function1 callback;
     public final String value;
@@ -24,12 +26,12 @@ public final class StringCallback implements V1.a_2 {
                 Function1 function1 = this.callback;
                 String str = this.value;
                 function1.invoke(str);
-                return I1.C_2.a;
+                return Unit.INSTANCE;
             default:
                 Function1 function12 = this.callback;
                 String str2 = this.value;
                 function12.invoke(str2);
-                return I1.C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,14 @@
 package auth
 
 import com.auth0.android.jwt.JWT
+import net.openid.appauth.AuthState
 
-class AuthInfo(val authState: U3.b_2) {
+class AuthInfo(val authState: AuthState) {
 
     fun getUsername(): String {
-        JWT(authState.b()!!).claims
-        // Throws when authState.b() is null; a missing username claim gives an empty string.
-        return JWT(authState.b()!!).getClaim("username").asString() ?: ""
+        JWT(authState.idToken!!).claims
+        // Throws when authState.idToken is null; a missing username claim gives an empty string.
+        return JWT(authState.idToken!!).getClaim("username").asString() ?: ""
     }
 
     /**

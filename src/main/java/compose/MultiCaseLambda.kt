@@ -11,8 +11,7 @@ import com.bitmovin.player.api.decoder.DecoderPriorityProvider
 import com.bitmovin.player.api.media.MediaType
 import epg.EpgCellContent
 import epg.epgPadding
-import app.handlers.P
-import app.handlers.a0_2
+import io.ktor.client.plugins.HttpRetryDelayContext
 import uy.com.adinet.adinettv.R
 
 /**
@@ -35,7 +34,7 @@ class MultiCaseLambda : Function2<Any?, Any?, Any?> {
     /**
      * Always builds the retry-delay case, with block as the delay function.
      */
-    constructor(provideDelegate: Boolean, block: P) {
+    constructor(provideDelegate: Boolean, block: HttpRetryDelayContext.(Int) -> Long) {
         switching_field = 1
         this.provideDelegate = provideDelegate
         captured = block
@@ -47,12 +46,12 @@ class MultiCaseLambda : Function2<Any?, Any?, Any?> {
 
     // Retry delay in milliseconds; when enabled, at least the Retry-After header value (seconds).
     @Suppress("UNCHECKED_CAST")
-    private fun invoke(context: a0_2, attempt: Int): Long {
+    private fun invoke(context: HttpRetryDelayContext, attempt: Int): Long {
         val block = captured as Function2<Any?, Any?, Any?>
         return if (provideDelegate) {
             // A missing response, missing header or non-numeric value such as a date gives null,
             // so the block's delay stands. Example: header 3 and block 1500 gives 3000.
-            val retryAfter = context.a?.headers?.get("Retry-After")?.toLongOrNull()?.times(1000)
+            val retryAfter = context.response?.headers?.get("Retry-After")?.toLongOrNull()?.times(1000)
             maxOf((block.invoke(context, attempt) as Number).toLong(), retryAfter ?: 0L)
         } else {
             (block.invoke(context, attempt) as Number).toLong()
@@ -132,7 +131,7 @@ class MultiCaseLambda : Function2<Any?, Any?, Any?> {
                 invoke(p1 as MediaType, p2 as List<String>)
 
             1 ->
-                invoke(p1 as a0_2, p2 as Int)
+                invoke(p1 as HttpRetryDelayContext, p2 as Int)
 
             2 ->
                 invoke(p1 as Composer, p2 as Int)

@@ -23,8 +23,8 @@ import functions.Function0;
 import lang.Unit;
 
 import serialization.ElementSerializer;
-import serialization.InternalSerializersKt;
-import serialization.ListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumsKt;
 
 import time.calendar.DayOfWeek;
 import time.calendar.MonthOfYear;
@@ -58,15 +58,15 @@ public final class DataProvider implements Function0 {
             case 2:
                 return new ArrayList();
             case 3:
-                return new ListSerializer(EywaOrderMetadataSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(EywaOrderMetadataSerializer.INSTANCE);
             case 4:
-                return new ListSerializer(EywaOrderMetadataSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(EywaOrderMetadataSerializer.INSTANCE);
             case 5:
-                return new ListSerializer(ExtendedHelpSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ExtendedHelpSerializer.INSTANCE);
             case 6:
-                return new ListSerializer(IssueSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(IssueSerializer.INSTANCE);
             case 7:
-                return new ListSerializer(ChannelOperationSerializer.instance, 0);
+                return new ArrayListSerializer(ChannelOperationSerializer.instance);
             case 8:
                 int marker = MainActivity.INIT_MARKER;
                 // The only case with a side effect. It posts ListRefreshEvent(true) to the default
@@ -74,28 +74,28 @@ public final class DataProvider implements Function0 {
                 EventBus.getDefault().post(new ListRefreshEvent(true));
                 return Unit.INSTANCE;
             case 9:
-                return new ListSerializer(ClassificationGroupSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ClassificationGroupSerializer.INSTANCE);
             case 10:
-                return new ListSerializer(ClassificationSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ClassificationSerializer.INSTANCE);
             case 11:
-                return new ListSerializer(CharacteristicSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(CharacteristicSerializer.INSTANCE);
             case 12:
-                return new ListSerializer(ElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ElementSerializer.INSTANCE);
             case 13:
-                return new ListSerializer(ProductSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ProductSerializer.INSTANCE);
             case 14:
-                return new ListSerializer(ProductPriceSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ProductPriceSerializer.INSTANCE);
             case 15:
-                return new ListSerializer(PriceEventsCharacteristicSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(PriceEventsCharacteristicSerializer.INSTANCE);
             case 16:
-                return new ListSerializer(ProductSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ProductSerializer.INSTANCE);
             case 17:
                 // The serial name is part of the enum serializer's descriptor and must stay
                 // stable.
-                return InternalSerializersKt.enumSerializer("io.ktor.util.date.WeekDay", DayOfWeek.values());
+                return EnumsKt.createSimpleEnumSerializer("io.ktor.util.date.WeekDay", DayOfWeek.values());
             default:
                 // Any caseId above 17, and any negative one, gets the month serializer.
-                return InternalSerializersKt.enumSerializer("io.ktor.util.date.Month", MonthOfYear.values());
+                return EnumsKt.createSimpleEnumSerializer("io.ktor.util.date.Month", MonthOfYear.values());
         }
     }
 }

@@ -18,6 +18,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import coil.transition.CrossfadeTransition
 import epg2.EpgLine
 import epg2.LineState
 import theme.AppDimens
@@ -39,10 +41,10 @@ fun EPGChannelCell(
     // Keyed on channel.image so the request is rebuilt only when the image changes, not on every
     // recomposition.
     val imageRequest = remember(channel.image) {
-        z.g(context).apply {
-            c = channel.image
-            m = C.a_2(100)
-        }.a()
+        ImageRequest.Builder(context).apply {
+            data(channel.image)
+            transitionFactory(CrossfadeTransition.Factory(100))
+        }.build()
     }
     // A null onClick disables the surface; the empty lambda only fills the non-null parameter.
     Surface(

@@ -9,10 +9,10 @@ import androidx.compose.runtime.snapshotFlow
 suspend fun collectGridState(
     gridState: GridLayoutState,
     onChange: (Int) -> Unit,
-    firstVisible: I1.i<*>,
+    firstVisible: Lazy<*>,
     visibleIndex: MutableIntState,
-    lastVisible: I1.i<*>,
-    itemCount: I1.i<*>,
+    lastVisible: Lazy<*>,
+    itemCount: Lazy<*>,
 ) {
     snapshotFlow { gridState }.collect(
         OffsetCollector(onChange, firstVisible, visibleIndex, lastVisible, itemCount)

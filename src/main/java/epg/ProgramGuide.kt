@@ -34,7 +34,7 @@ fun ProgramGuide(
     val tabBuilder = TabBuilder().apply(content)
 
     // Shared with the effect below across its runs
-    val lastSeen = kotlin.jvm.internal.J()
+    val lastSeen = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
 
     // remember keeps the alignment across recompositions; the effect writes it and GridBox reads
     // it.

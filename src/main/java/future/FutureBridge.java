@@ -1,38 +1,38 @@
 package future;
 
-import I1.C_2;
-
-import M1.k_2;
-
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BiFunction;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
 
 /**
- * Completes the wrapped future from e0 and f0; as a BiFunction it only cancels this object.
+ * Completes the wrapped future from onCancelled and onCompleted; as a BiFunction it only cancels this object.
  */
-public final class FutureBridge extends p3.a_2 implements BiFunction {
+public final class FutureBridge extends AbstractCoroutine implements BiFunction {
 
     public final CompletableFuture future;
 
-    public FutureBridge(k_2 parent, CompletableFuture future) {
-        super(parent, true);
+    public FutureBridge(CoroutineContext parent, CompletableFuture future) {
+        super(parent, true, true);
         this.future = future;
     }
 
     @Override
-    public final void e0(Throwable cause, boolean handled) {
+    public final void onCancelled(Throwable cause, boolean handled) {
         future.completeExceptionally(cause);
     }
 
     @Override
-    public final void f0(Object result) {
+    public final void onCompleted(Object result) {
         future.complete(result);
     }
 
     @Override // java.util.function.BiFunction
     public final Object apply(Object value, Object throwable) {
         // Both arguments are ignored; every call cancels with a null cause.
-        cancel(null);
-        return C_2.a;
+        cancel((CancellationException) null);
+        return Unit.INSTANCE;
     }
 }

@@ -77,16 +77,60 @@ import java.util.Collections
 import java.util.Optional
 import java.util.Stack
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Lock
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.bumptech.glide.util.LruCache
+import io.ktor.http.ContentType
+import io.ktor.http.ContentTypeMatcher
+import io.ktor.http.Parameters
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.decodeURLQueryComponent
+import io.ktor.http.encodeURLParameter
+import io.ktor.util.StringValues
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
+import kotlin.reflect.jvm.internal.impl.protobuf.RopeByteString
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.utils.DFS
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Converter
+import retrofit2.HttpException
+import retrofit2.Invocation
+import retrofit2.Response
 
 /**
  * Each constructor stores a different delegate and kind. Every method casts delegate to the type
  * it needs, so calling a method on an instance built for another type throws ClassCastException.
  */
-class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, NotificationListener, X2.e,
-    a3.n_2<l2.e>, ItemActionListener, n1.g, LockHandle, n1.A_2, u0.t_2<Any?, Any?>, u0.a_2<Any?>, x0.l_2,
+class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optional<*>>, NotificationListener, ClassDataFinder,
+    DFS.Neighbors<ClassDescriptor>, ItemActionListener, ContentTypeMatcher, LockHandle, ParametersBuilder, ModelLoaderFactory<Any?, Any?>, AssetUriLoader.AssetFetcherFactory<Any?>, DefaultImageHeaderParser.Reader,
     InverseBindingListener {
     val kind: Int
     val delegate: kotlin.Any?
@@ -109,8 +153,8 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
             val body = (e as? ServerError.HttpError)?.body
             val errorBody = if (body != null) {
                 try {
-                    R3.d.d.b(OrderErrorBody.serializer(), body) as OrderErrorBody
-                } catch (ex: M3.i) {
+                    Json.Default.decodeFromString(OrderErrorBody.serializer(), body) as OrderErrorBody
+                } catch (ex: SerializationException) {
                     null
                 }
             } else {
@@ -130,13 +174,13 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
     }
 
     /**
-     * Kind 3 gets the Stack that x() uses and kind 27 gets u0.p_2(500L). Every other kind gets a
+     * Kind 3 gets the Stack that x() uses and kind 27 gets LruCache(500L). Every other kind gets a
      * LinkedHashMap.
      */
     constructor(kind: Int) : this(
         when (kind) {
             3 -> Stack<Any?>()
-            27 -> u0.p_2<Any?, Any?>(500L)
+            27 -> LruCache<Any?, Any?>(500L)
             else -> LinkedHashMap<Any?, Any?>()
         },
         kind
@@ -146,7 +190,7 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
      * With zero core threads and a SynchronousQueue, each task goes to an idle thread or a new
      * one. Thread count is unbounded, and idle threads end after 60 seconds.
      */
-    constructor(threadFactory: Z3.a_2) : this(
+    constructor(threadFactory: ThreadFactory) : this(
         ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory),
         13
     )
@@ -185,39 +229,39 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
         return emptyList()
     }
 
-    override fun B(manager: AssetManager, path: String): com.bumptech.glide.load.data.e<Any?> =
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<Any?> =
         com.bumptech.glide.load.data.k_2(manager, path, 1)
 
     /**
      * A nested class is resolved through its outer class's scope, recursively. Only top-level
      * classes use the first package fragment.
      */
-    fun C(javaClass: r2.o_2): l2.e? {
-        val fqName = javaClass.c()
-        val jClass = javaClass.a
+    fun C(javaClass: ReflectJavaClass): ClassDescriptor? {
+        val fqName = javaClass.fqName
+        val jClass = javaClass.element
         val declaringClass = jClass.declaringClass
-        val outerClass = if (declaringClass != null) r2.o_2(declaringClass) else null
+        val outerClass = if (declaringClass != null) ReflectJavaClass(declaringClass) else null
         if (outerClass != null) {
-            val scope = C(outerClass)?.P()
-            val classifier = scope?.f(K2.f.e(jClass.simpleName), t2.b_2.FROM_JAVA_LOADER)
-            return classifier as? l2.e
+            val scope = C(outerClass)?.unsubstitutedInnerClassesScope
+            val classifier = scope?.getContributedClassifier(Name.identifier(jClass.simpleName), NoLookupLocation.FROM_JAVA_LOADER)
+            return classifier as? ClassDescriptor
         }
-        val fragment = (delegate as x2.d).a(fqName.e()).firstOrNull() as y2.p_2?
-        var result: l2.e? = null
+        val fragment = (delegate as LazyJavaPackageFragmentProvider).getPackageFragments(fqName.parent()).firstOrNull() as LazyJavaPackageFragment?
+        var result: ClassDescriptor? = null
         if (fragment != null) {
-            result = fragment.q.d_3.v(K2.f.e(jClass.simpleName), javaClass)
+            result = fragment.`findClassifierByJavaClass\$descriptors_jvm`(javaClass)
         }
         return result
     }
 
     /**
-     * The first Y2.d fragment with data for classId wins.
+     * The first DeserializedPackageFragment with data for classId wins.
      */
-    override fun K(classId: K2.b_2): X2.d? {
-        val packageFqName = classId.g()
-        for (fragment in X1.a_2.M(delegate as l2.C_2, packageFqName) as ArrayList<l2.B_2>) {
-            if (fragment is Y2.d) {
-                val classData = fragment.q.K(classId)
+    override fun findClassData(classId: ClassId): ClassData? {
+        val packageFqName = classId.packageFqName
+        for (fragment in PackageFragmentProviderKt.packageFragments(delegate as PackageFragmentProvider, packageFqName) as ArrayList<PackageFragmentDescriptor>) {
+            if (fragment is DeserializedPackageFragment) {
+                val classData = fragment.classDataFinder.findClassData(classId)
                 if (classData != null) {
                     return classData
                 }
@@ -227,29 +271,29 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
     }
 
     /**
-     * Names are stored transformed, so lookups apply the same transform as b, h and names.
+     * Names are stored transformed, so lookups apply the same transform as appendAll, append and names.
      */
-    override fun a(name: String): List<String>? {
-        val encodedName = n1.b_2.e(name, false)
-        return (delegate as n1.A_2).a(encodedName)?.map { n1.b_2.d(it, 0, 0, true, 11) }
+    override fun getAll(name: String): List<String>? {
+        val encodedName = name.encodeURLParameter(spaceToPlus = false)
+        return (delegate as ParametersBuilder).getAll(encodedName)?.map { it.decodeURLQueryComponent(plusIsSpace = true) }
     }
 
-    override fun b(name: String, values: Iterable<String>) {
-        val encodedName = n1.b_2.e(name, false)
-        (delegate as n1.A_2).b(encodedName, values.map { n1.b_2.e(it, true) })
+    override fun appendAll(name: String, values: Iterable<String>) {
+        val encodedName = name.encodeURLParameter(spaceToPlus = false)
+        (delegate as ParametersBuilder).appendAll(encodedName, values.map { it.encodeURLParameter(spaceToPlus = true) })
     }
 
     /**
-     * Supertypes that are not l2.e, or have no analogue, are left out.
+     * Supertypes that are not ClassDescriptor, or have no analogue, are left out.
      */
-    override fun c(current: l2.e): Iterable<l2.e> {
-        val customizer = delegate as k2.n_2
-        val supertypes = current.p().h()
-        val result = ArrayList<y2.i>()
-        for (supertype in supertypes as Iterable<b3.x_2>) {
-            val classifier = supertype.f0().g()?.a()
-            val descriptor = classifier as? l2.e
-            val analogue = if (descriptor != null) customizer.f(descriptor) else null
+    override fun getNeighbors(current: ClassDescriptor): Iterable<ClassDescriptor> {
+        val customizer = delegate as JvmBuiltInsCustomizer
+        val supertypes = current.typeConstructor.supertypes
+        val result = ArrayList<LazyJavaClassDescriptor>()
+        for (supertype in supertypes as Iterable<KotlinType>) {
+            val classifier = supertype.constructor.declarationDescriptor?.original
+            val descriptor = classifier as? ClassDescriptor
+            val analogue = if (descriptor != null) customizer.getJavaAnalogue(descriptor) else null
             if (analogue != null) {
                 result.add(analogue)
             }
@@ -258,33 +302,39 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
     }
 
     override fun clear() {
-        (delegate as n1.A_2).clear()
+        (delegate as ParametersBuilder).clear()
     }
 
     /**
      * A null from the delegate becomes an empty Optional.
      */
-    override fun convert(value: Y3.H_2): Optional<*> =
-        Optional.ofNullable((delegate as P4.l_2<Y3.H_2, *>).convert(value))
+    override fun convert(value: ResponseBody): Optional<*> =
+        Optional.ofNullable((delegate as Converter<ResponseBody, *>).convert(value))
 
     /**
      * Reads two bytes with the first as the high byte, and Kotlin evaluates the left operand
-     * first. Bytes 0x12, 0x34 give 0x1234 = 4660. End of stream throws from g().
+     * first. Bytes 0x12, 0x34 give 0x1234 = 4660. End of stream throws from getUInt8().
      */
     @Throws(IOException::class)
-    override fun d(): Int = (g().toInt() shl 8) or g().toInt()
+    override fun getUInt16(): Int = (getUInt8().toInt() shl 8) or getUInt8().toInt()
 
-    override fun e(contentType: n1.f): Boolean = contentType.c(delegate as n1.f)
+    override fun contains(contentType: ContentType): Boolean = contentType.match(delegate as ContentType)
 
     override fun entries(): Set<Map.Entry<String, List<String>>> =
-        (a.a_2.s0(delegate as n1.A_2) as u1.o_2).entries()
+        // decodeParameters (internal in ktor) spelled out with public calls: names and values decoded.
+        (Parameters.build {
+            val encoded = delegate as ParametersBuilder
+            encoded.names().forEach { key ->
+                appendAll(key.decodeURLQueryComponent(), (encoded.getAll(key) ?: emptyList()).map { it.decodeURLQueryComponent(plusIsSpace = true) })
+            }
+        } as StringValues).entries()
 
     /**
      * A single InputStream.read may return fewer bytes than asked for, so this loops until
      * byteCount bytes arrive or the stream ends.
      */
     @Throws(IOException::class)
-    override fun f(buffer: ByteArray, byteCount: Int): Int {
+    override fun read(buffer: ByteArray, byteCount: Int): Int {
         var total = 0
         var lastRead = 0
         while (total < byteCount) {
@@ -297,27 +347,27 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
         // Throws only when the stream was already at its end and nothing was read. A short read
         // returns the partial count, and byteCount 0 returns 0 without reading.
         if (total == 0 && lastRead == -1) {
-            throw x0.k_2()
+            throw DefaultImageHeaderParser.Reader.EndOfFileException()
         }
         return total
     }
 
     @Throws(IOException::class)
-    override fun g(): Short {
+    override fun getUInt8(): Short {
         // read() returns 0..255, or -1 at end of stream.
         val read = (delegate as InputStream).read()
         if (read == -1) {
-            throw x0.k_2()
+            throw DefaultImageHeaderParser.Reader.EndOfFileException()
         }
         return read.toShort()
     }
 
     override fun getName(): String = (delegate as ChoiceSetting).name
 
-    override fun h(name: String, value: String) {
-        val encodedName = n1.b_2.e(name, false)
-        val encodedValue = n1.b_2.e(value, true)
-        (delegate as n1.A_2).h(encodedName, encodedValue)
+    override fun append(name: String, value: String) {
+        val encodedName = name.encodeURLParameter(spaceToPlus = false)
+        val encodedValue = value.encodeURLParameter(spaceToPlus = true)
+        (delegate as ParametersBuilder).append(encodedName, encodedValue)
     }
 
     /**
@@ -337,7 +387,7 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
         return if (mapped != null) options[mapped - binding.offset] as String else null
     }
 
-    override fun isEmpty(): Boolean = (delegate as n1.A_2).isEmpty()
+    override fun isEmpty(): Boolean = (delegate as ParametersBuilder).isEmpty()
 
     /**
      * An empty chain always follows. Otherwise it stops at maxWrappers, or when the last wrapper's
@@ -473,9 +523,9 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
     }
 
     override fun names(): Set<String> =
-        (delegate as n1.A_2).names().map { n1.b_2.d(it, 0, 0, false, 15) }.toSet()
+        (delegate as ParametersBuilder).names().map { it.decodeURLQueryComponent() }.toSet()
 
-    override fun o(factory: u0.A_2): u0.s_2<Any?, Any?> = u0.b_2(delegate as AssetManager, this)
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any?, Any?> = AssetUriLoader(delegate as AssetManager, this)
 
     /**
      * Does nothing when no viewModel is bound. apply() writes the preference asynchronously, while
@@ -492,7 +542,7 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
         }
     }
 
-    override fun onFailure(call: P4.c<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         (delegate as CancellableContinuation<Any?>).resumeWith(Result.failure(t))
     }
 
@@ -507,20 +557,20 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
     /**
      * Each branch resumes the continuation exactly once.
      */
-    override fun onResponse(call: P4.c<Any?>, response: P4.Q<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val continuation = delegate as CancellableContinuation<Any?>
         val failure: Result<Any?>
-        if (response.a.i()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 continuation.resumeWith(Result.success(body))
                 return
             }
-            val request = call.i()
-            // The method name for the message comes from the P4.q_2 tag on the request; !! throws
+            val request = call.request()
+            // The method name for the message comes from the Invocation tag on the request; !! throws
             // if that tag is absent.
-            val invocation = P4.q_2::class.java.cast(request.e[P4.q_2::class.java])!!
-            val method = invocation.a
+            val invocation = request.tag(Invocation::class.java)!!
+            val method = invocation.method()
             val declaringClass = method.declaringClass
             failure = Result.failure(
                 KotlinNullPointerException(
@@ -529,7 +579,7 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
                 )
             )
         } else {
-            failure = Result.failure(P4.o_2(response))
+            failure = Result.failure(HttpException(response))
         }
         continuation.resumeWith(failure)
     }
@@ -722,7 +772,7 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
         }
 
         // Posted only after the account and its token are stored.
-        o4.d.b().h(AuthenticationEvent())
+        EventBus.getDefault().post(AuthenticationEvent())
     }
 
     override fun unlock() {
@@ -786,10 +836,10 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
     }
 
     /** Pushes [root] onto the stack of balanced pieces, merging smaller pieces into ropes as needed. */
-    fun x(root: L2.d) {
-        if (root.f()) {
+    fun x(root: ByteString) {
+        if (root.isBalanced()) {
             val size = root.size()
-            val lengths = L2.D_2.o
+            val lengths = RopeByteString.minLengthByDepth
             var index = Arrays.binarySearch(lengths, size)
             if (index < 0) {
                 // On a miss binarySearch returns -(insertionPoint) - 1, and this turns it into the
@@ -800,7 +850,7 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
             // Needs an entry above index in the table. A piece whose size reaches the last entry
             // would index past the end.
             val nextLength = lengths[index + 1]
-            val stack = delegate as Stack<L2.d>
+            val stack = delegate as Stack<ByteString>
             // Merging happens only when the top of the stack is shorter than the next length above
             // this piece. Otherwise the piece is pushed on its own.
             if (!stack.isEmpty() && stack.peek().size() < nextLength) {
@@ -809,14 +859,14 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
                 // Pieces shorter than lengths[index] are folded into prefix first. The popped
                 // piece always goes on the left, because deeper stack entries hold earlier bytes.
                 while (!stack.isEmpty() && stack.peek().size() < length) {
-                    prefix = L2.D_2(stack.pop(), prefix)
+                    prefix = RopeByteString(stack.pop(), prefix)
                 }
-                var rope = L2.D_2(prefix, root)
+                var rope = RopeByteString(prefix, root)
                 // Keeps absorbing pieces until the top of the stack is at least the next table
                 // length above the rope's size, so lengths on the stack stay in that order.
                 while (!stack.isEmpty()) {
-                    val ropeLengths = L2.D_2.o
-                    var ropeIndex = Arrays.binarySearch(ropeLengths, rope.i)
+                    val ropeLengths = RopeByteString.minLengthByDepth
+                    var ropeIndex = Arrays.binarySearch(ropeLengths, rope.totalLength)
                     if (ropeIndex < 0) {
                         ropeIndex = -(ropeIndex + 1) - 1
                     }
@@ -824,18 +874,18 @@ class AppGateway : SettingAdapter, P4.f<Any?>, P4.l_2<Y3.H_2, Optional<*>>, Noti
                     if (stack.peek().size() >= limit) {
                         break
                     }
-                    rope = L2.D_2(stack.pop(), rope)
+                    rope = RopeByteString(stack.pop(), rope)
                 }
                 stack.push(rope)
                 return
             }
             stack.push(root)
         } else {
-            if (root !is L2.D_2) {
+            if (root !is RopeByteString) {
                 throw IllegalArgumentException("Has a new type of ByteString been created? Found ${root.javaClass}")
             }
-            x(root.j)
-            x(root.k)
+            x(root.left)
+            x(root.right)
         }
     }
 

@@ -1,29 +1,32 @@
 package json
 
-import P4.M
-import P4.l_2
-import T0.k_2
-import T0.r_2
-import Y3.u_2
-import io.buffer.h
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
+import okio.ByteString
+import retrofit2.Converter
 
 /** Serializes a request value with the given adapter into a JSON request body. */
-class JsonRequestConverter(@JvmField val adapter: k_2) : l_2 {
+class JsonRequestConverter(@JvmField val adapter: JsonAdapter<Any?>) : Converter<Any?, RequestBody> {
 
   /**
    * Writes the value as JSON into an in-memory buffer, then wraps the buffered content as a body
    * with the JSON media type.
    */
-  override fun convert(value: Any?): Any {
-    val buffer = h()
-    val writer = r_2(buffer)
+  override fun convert(value: Any?): RequestBody {
+    val buffer = Buffer()
+    val writer = JsonWriter.of(buffer)
     adapter.toJson(writer, value)
-    val content: k4.k_2 = buffer.A(buffer.i)
-    return M(JSON_MEDIA_TYPE, content)
+    val content: ByteString = buffer.readByteString(buffer.size)
+    return content.toRequestBody(JSON_MEDIA_TYPE)
   }
 
   companion object {
     @JvmField
-    val JSON_MEDIA_TYPE: u_2 = n4.b_2.E("application/json; charset=UTF-8")
+    val JSON_MEDIA_TYPE: MediaType = "application/json; charset=UTF-8".toMediaType()
   }
 }

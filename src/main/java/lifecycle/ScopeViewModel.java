@@ -1,26 +1,23 @@
 package lifecycle;
 
-import C2.q_2;
-
-import G3.i;
-
 import androidx.lifecycle.ViewModel;
+
+import org.koin.core.scope.Scope;
 
 public final class ScopeViewModel extends ViewModel {
 
-    public J4.a_2 scope;
+    public Scope scope;
 
     @Override
     public final void onCleared() {
         super.onCleared();
-        J4.a_2 currentScope = scope;
-        // A null scope, or one whose i flag is set, is not closed.
-        if(currentScope !=null && !currentScope.i) {
-            ((q_2) currentScope.d_3.k).G("Closing scope " + scope);
-            i closeAction = new i(currentScope, 2);
-            // Close the scope while holding its lock
+        Scope currentScope = scope;
+        // A null scope, or one already closed, is not closed again.
+        if(currentScope !=null && !currentScope.getClosed()) {
+            currentScope.get_koin().getLogger().debug("Closing scope " + scope);
+            // Close the scope while holding its lock (Scope.close() runs the same locked close body)
             synchronized (currentScope) {
-                closeAction.invoke();
+                currentScope.close();
             }
         }
         // Cleared either way, so a repeated call does nothing.

@@ -1,6 +1,6 @@
 package parameters
 
-import app.reflect2.d
+import kotlin.reflect.KClass
 
 open class ParametersHolder(
     val values: List<Any?> = ArrayList(),
@@ -10,9 +10,9 @@ open class ParametersHolder(
     val preferFirst: Boolean? = null
 
     // Returns the value at the current index when it matches, moving on while later values remain.
-    fun takeNext(clazz: d): Any? {
-        val value = values[index].takeIf { clazz.p(it) }
-        if (value != null && index < a.a_2.E0(values)) index++
+    fun takeNext(clazz: KClass<*>): Any? {
+        val value = values[index].takeIf { clazz.isInstance(it) }
+        if (value != null && index < values.lastIndex) index++
         return value
     }
 
@@ -20,17 +20,17 @@ open class ParametersHolder(
      * With preferFirst true only the current index is checked; with null it is checked first;
      * otherwise the first matching value anywhere wins.
      */
-    open fun findByClass(clazz: d): Any? {
+    open fun findByClass(clazz: KClass<*>): Any? {
         // Guards the index lookup in takeNext, which would throw on an empty list.
         if (values.isEmpty()) return null
 
         if (preferFirst == true) return takeNext(clazz)
 
-        val current = (if (preferFirst == null) takeNext(clazz) else null) ?: values.find { clazz.p(it) }
+        val current = (if (preferFirst == null) takeNext(clazz) else null) ?: values.find { clazz.isInstance(it) }
         return current
     }
 
     final override fun toString(): String {
-        return "DefinitionParameters" + J1.v_2.U2(values)
+        return "DefinitionParameters" + values.toList()
     }
 }

@@ -5,15 +5,17 @@ package u
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
+import coil.intercept.EngineInterceptor
+import coil.request.ImageRequest
 
 /**
  * Holds the state of i.b across suspension. invokeSuspend stores the result in s and re-enters i.b
  * with this continuation.
  */
-class c(val t: i, completion: Continuation<Any?>?) :
+class c(val t: EngineInterceptor, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
-    var k: i? = null
-    var l: z.h? = null
+    var k: EngineInterceptor? = null
+    var l: ImageRequest? = null
     var m: Any? = null
     var n: Any? = null
     var o: Ref.ObjectRef<*>? = null

@@ -7,20 +7,25 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 
-import z.l_2
+import coil.request.Options
+import coil.ComponentRegistry
+import coil.EventListener
+import coil.fetch.SourceResult
+import coil.intercept.EngineInterceptor
+import coil.request.ImageRequest
 
 /**
  * Two-argument suspending lambda that calls i.a once. It passes the elements of m, n and q, which
  * are read when the body first runs, not when the lambda is created.
  */
 class d(
-    val l: i,
+    val l: EngineInterceptor,
     val m: Ref.ObjectRef<*>,
     val n: Ref.ObjectRef<*>,
-    val o: z.h,
+    val o: ImageRequest,
     val p: Any?,
     val q: Ref.ObjectRef<*>,
-    val r: o.c,
+    val r: EventListener,
     completion: Continuation<Any?>?
 ) :
     SuspendLambda(2, completion),
@@ -53,9 +58,9 @@ class d(
             0 -> {
                 // A failed result is rethrown before any element is read.
                 result.getOrThrow()
-                val mapped = m.element as t.m_2
-                val fetched = n.element as o.b_2
-                val options = q.element as l_2
+                val mapped = m.element as SourceResult
+                val fetched = n.element as ComponentRegistry
+                val options = q.element as Options
                 // The label is set before the call, so a resumption enters branch 1 and returns
                 // the value delivered to it.
                 k = 1

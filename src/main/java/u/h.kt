@@ -8,26 +8,32 @@ import android.graphics.drawable.BitmapDrawable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-import p3.A_2
-import p3.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 
-import z.l_2
+import coil.EventListener
+import coil.intercept.EngineInterceptor
+import coil.request.ImageRequest
+import coil.request.Options
+import coil.transform.Transformation
+import coil.util.DrawableUtils
+import coil.util.VALID_TRANSFORMATION_CONFIGS
 
 /**
- * Suspending lambda that turns r.a into a bitmap and applies the items of t in order. It returns a
- * new a_2 that keeps r's b, c and d.
+ * Suspending lambda that turns r.drawable into a bitmap and applies the items of t in order. It returns a
+ * new ExecuteResult that keeps r's isSampled, dataSource and diskCacheKey.
  */
 class h(
-    val q: i,
-    val r: a_2,
-    val s: l_2,
+    val q: EngineInterceptor,
+    val r: EngineInterceptor.ExecuteResult,
+    val s: Options,
     val t: List<*>,
-    val u: o.c,
-    val v: z.h,
+    val u: EventListener,
+    val v: ImageRequest,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var k: List<*>? = null
-    var l: l_2? = null
+    var l: Options? = null
     var m: Int = 0
     var n: Int = 0
     var o: Int = 0
@@ -40,7 +46,7 @@ class h(
             q, r, s,
             t, listener, request, completion as Continuation<Any?>
         )
-        // The lambda argument is the coroutine scope. It is stored in p and cast to y_2 on every
+        // The lambda argument is the coroutine scope. It is stored in p and cast to CoroutineScope on every
         // entry.
         lambda.p = value
         return lambda as Continuation<Unit>
@@ -56,10 +62,10 @@ class h(
         val drawableResult = r
 
         var bitmap: Bitmap
-        val options: l_2
+        val options: Options
         val count: Int
         val transformations: List<*>
-        val scope: y_2
+        val scope: CoroutineScope
 
         // o is the resume label: 0 on the first entry and 1 after a step suspended. k, l, m and n
         // restore the loop position.
@@ -71,29 +77,29 @@ class h(
             val previousIndex = this.m
             options = this.l!!
             transformations = this.k!!
-            scope = this.p as y_2
+            scope = this.p as CoroutineScope
 
             bitmap = result.getOrThrow() as Bitmap
-            A_2.m(scope.coroutineContext)
+            scope.coroutineContext.ensureActive()
             index = previousIndex + 1
         } else {
             result.getOrThrow()
-            scope = this.p as y_2
+            scope = this.p as CoroutineScope
 
-            val drawable = drawableResult.a
+            val drawable = drawableResult.drawable
             options = this.s
             if (drawable is BitmapDrawable) {
                 bitmap = drawable.bitmap
 
-                // A bitmap with a null config is checked as ARGB_8888. Any config not in D.f.a,
-                // and any drawable that is not a BitmapDrawable, is redrawn through X1.a_2.n using
+                // A bitmap with a null config is checked as ARGB_8888. Any config not in VALID_TRANSFORMATION_CONFIGS,
+                // and any drawable that is not a BitmapDrawable, is redrawn through DrawableUtils.convertToBitmap using
                 // s's fields.
                 val config = bitmap.config ?: Bitmap.Config.ARGB_8888
-                if (!D.f.a.contains(config)) {
-                    bitmap = X1.a_2.n(drawable, options.b, options.d, options.e, options.f_3)
+                if (!VALID_TRANSFORMATION_CONFIGS.contains(config)) {
+                    bitmap = DrawableUtils.convertToBitmap(drawable, options.config, options.size, options.scale, options.allowInexactSize)
                 }
             } else {
-                bitmap = X1.a_2.n(drawable, options.b, options.d, options.e, options.f_3)
+                bitmap = DrawableUtils.convertToBitmap(drawable, options.config, options.size, options.scale, options.allowInexactSize)
             }
             transformations = this.t
             count = transformations.size
@@ -102,14 +108,14 @@ class h(
 
         // With an empty t the count is 0, so the bitmap is wrapped at once.
         if (index >= count) {
-            val resources = v.a.resources
+            val resources = v.context.resources
             val drawable2 = BitmapDrawable(resources, bitmap)
-            val resultFlag = drawableResult.b
-            return a_2(drawable2, resultFlag, drawableResult.c, drawableResult.d)
+            val resultFlag = drawableResult.isSampled
+            return EngineInterceptor.ExecuteResult(drawable2, resultFlag, drawableResult.dataSource, drawableResult.diskCacheKey)
         }
 
-        com.google.android.gms.internal.measurement.a_2.o(transformations[index])
-        val dimensions = options.d
+        transformations[index] as Transformation
+        val dimensions = options.size
         // Loop state is saved before suspending, so a resumption continues at index plus one.
         this.p = scope
         this.k = transformations

@@ -45,7 +45,7 @@ class ProfileEventHandler(private val activity: ProfileDetailActivity, private v
                         if (banners.isNotEmpty()) {
                             // The chosen banner's content, if any, is selected before its row is
                             // shown; an empty list changes nothing.
-                            val banner = J1.v_2.p2(banners) as Banner
+                            val banner = banners.first() as Banner
                             val content = banner.content
                             content?.let { viewModel.selectContent(it, false, false) }
                             adapter.updateRow(BannerRow(banner))

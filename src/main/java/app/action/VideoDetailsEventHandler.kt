@@ -118,7 +118,7 @@ class VideoDetailsEventHandler(
                         activity.showErrorDialog(activity.getString(R.string.generic_error_message))
                     }
                     is ContentAdded -> {
-                        o4.d.b().h(NavigateEvent(ChannelListTarget.UserList))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(NavigateEvent(ChannelListTarget.UserList))
                         Toast.makeText(
                             activity,
                             activity.getString(R.string.content_added_msg), 0
@@ -133,7 +133,7 @@ class VideoDetailsEventHandler(
                         activity.setActionState(false)
                     }
                     is ContentRemoved -> {
-                        o4.d.b().h(NavigateEvent(ChannelListTarget.UserList))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(NavigateEvent(ChannelListTarget.UserList))
                         Toast.makeText(
                             activity,
                             activity.getString(R.string.content_remove_msg), 0

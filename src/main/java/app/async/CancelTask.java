@@ -1,17 +1,17 @@
 package app.async;
 
-import app.async.i;
-import io.buffer.e;
+import okhttp3.internal.connection.RealCall;
+import okio.AsyncTimeout;
 
 /**
  * Runs the stored canceller's cancel when k is invoked; a null canceller is not checked and fails
  * only then.
  */
-public final class CancelTask extends e {
+public final class CancelTask extends AsyncTimeout {
 
-  public final i canceller;
+  public final RealCall canceller;
 
-  public CancelTask(i canceller) {
+  public CancelTask(RealCall canceller) {
     this.canceller = canceller;
   }
 

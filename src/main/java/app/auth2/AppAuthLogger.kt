@@ -14,7 +14,7 @@ class AppAuthLogger(@JvmField val level: Int, @JvmField val mode: Int) : Describ
 
     constructor() : this(computeLevel(), 0)
 
-    constructor(source: c2.d, level: Int) : this(level, 3)
+    constructor(source: kotlin.reflect.KClass<*>, level: Int) : this(level, 3)
 
     override fun describe(): String {
         return when (mode) {

@@ -42,12 +42,11 @@ import java.util.HashMap
 import menu.MenuEntry
 import navigation.navigate
 
-import p3.D_2
+import kotlinx.coroutines.Deferred
 
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.main.MainActivity
 
-import V1.a_2
 import Y1.b_2
 
 // Dispatches to one of several callbacks, selected by kind.
@@ -61,7 +60,7 @@ class DispatchCallback(val kind: Int, val target: Any?, val payload: Any?) : OnF
      * target and a RetrySample as payload. Otherwise it throws ClassCastException before the retry
      * is attempted.
      */
-    override fun onFailure(error: Exception, callback: a_2) {
+    override fun onFailure(error: Exception, callback: Function0<*>) {
         RetryBackend.b(target as RetryBackend, payload as RetrySample, error, callback)
     }
 
@@ -282,7 +281,7 @@ class DispatchCallback(val kind: Int, val target: Any?, val payload: Any?) : OnF
      * Kind is ignored here, and payload is passed through without a cast.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return CoroutineAdapterKt.a(target as D_2, payload, completer)
+        return CoroutineAdapterKt.a(target as Deferred<*>, payload, completer)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import I1.l_2
+import kotlin.Pair
 import app.web.ContentWrapper
 
 import androidx.compose.ui.node.LayoutNode
@@ -50,8 +50,8 @@ class DispatchComparator(val kind: Int) : Comparator<Any> {
             2 -> LayoutNode.a(firstItem as LayoutNode, secondItem as LayoutNode)
 
             3 -> LayoutIntrinsicsKt.a(
-                firstItem as l_2,
-                secondItem as l_2
+                firstItem as Pair<*, *>,
+                secondItem as Pair<*, *>
             )
 
             4 -> LeastRecentlyUsedCacheEvictor.a(

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.material.ripple.RippleHostView
 import androidx.compose.ui.text.input.TextInputServiceAndroid
 import androidx.constraintlayout.helper.widget.Carousel
@@ -34,7 +36,6 @@ import events.applyHorizontal
 import java.util.ArrayList
 import java.util.Calendar
 
-import p3.A_2
 import p3.f0_2
 
 import uy.com.tordevel.veratv.ui.main.explore.ExploreFragment
@@ -87,13 +88,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 // only re-lays the events that are already bound.
                 if (dayOfToday > dayOfCalendar) {
                     val viewModel = viewModel
-                    A_2.z(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        RefreshCoroutine(viewModel, null),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = RefreshCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
                 } else {
                     val position = adapter.positionOf(HomeSection.AGENDA)
                     // The holder is null when the agenda row is not laid out. In that case only

@@ -7,8 +7,6 @@ import app.coroutines.core.Continuation2;
 import app.coroutines.impl.SuspendBlock;
 import app.coroutines.scope.ScopeHandle;
 import app.functions.BiCallback;
-import app.imaging.executor.ImageExecutors;
-import app.imaging.request.BlockingTarget;
 import app.lang.UnitValue;
 import app.results.ResultUtils;
 
@@ -40,12 +38,12 @@ public final class BitmapLoadCoroutine extends SuspendBlock implements BiCallbac
     public final Object invokeSuspend(Object obj) {
         // A failed result passed in is rethrown before any request starts.
         ResultUtils.throwIfFailure(obj);
-        com.bumptech.glide.j request = com.bumptech.glide.b_2.e(this.context).a(Bitmap.class).a(com.bumptech.glide.m_2.r).F(this.url);
+        // asBitmap() is as(Bitmap.class) plus the private DECODE_TYPE_BITMAP options.
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.context).asBitmap().load(this.url);
         request.getClass();
-        BlockingTarget future = new BlockingTarget();
-        // The future serves as both target and listener, with callbacks delivered through
-        // ImageExecutors.DIRECT.
-        request.E(future, future, request, ImageExecutors.DIRECT);
+        // The future serves as both target and listener, with callbacks delivered on the direct
+        // executor: that is submit(), whose into(target, listener, options, executor) is private.
+        com.bumptech.glide.request.FutureTarget future = request.submit();
         return future.get();
     }
 }

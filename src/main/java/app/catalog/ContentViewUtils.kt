@@ -95,12 +95,12 @@ object ContentViewUtils {
      */
     fun loadThumbnail(holder: AppCompatImageView, url: String?) {
         if (url != null) {
-            val transitionOptions = z0.b_2()
-            transitionOptions.h = C0.a_2(300)
-            com.bumptech.glide.b_2.f(holder).d(url)
-                .G(transitionOptions)
+            val transitionOptions = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()
+            transitionOptions.crossFade(300)
+            com.bumptech.glide.Glide.with(holder).load(url)
+                .transition(transitionOptions)
                 .e()
-                .D(holder)
+                .into(holder)
         }
     }
 

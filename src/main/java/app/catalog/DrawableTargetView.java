@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.imaging.transition.ResourceTransition;
 
-public final class DrawableTargetView extends com.bumptech.glide.request.target.c {
+public final class DrawableTargetView extends com.bumptech.glide.request.target.CustomTarget {
     public final int kind;
     public final Object target;
 

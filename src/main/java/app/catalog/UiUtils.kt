@@ -142,22 +142,22 @@ object UiUtils {
         // A null URL loads nothing and never invokes the callback.
         if (url != null) {
             try {
-                val requestBuilder = com.bumptech.glide.b_2
-                    .e(holder.context)
-                    .d(url)
+                val requestBuilder = com.bumptech.glide.Glide
+                    .with(holder.context)
+                    .load(url)
 
-                val transitionOptions = z0.b_2()
-                transitionOptions.h = C0.a_2(500)
+                val transitionOptions = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()
+                transitionOptions.crossFade(500)
 
                 val request = requestBuilder
-                    .G(transitionOptions)
-                    .a(G0.g().d(q0.m_2.d))
+                    .transition(transitionOptions)
+                    .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
 
                 // Corners are rounded only for a positive radius.
                 if (cornerRadius > 0) {
-                    request.w(o0.g(x0.g(), image.header.B_2(cornerRadius)), true)
+                    request.transform(com.bumptech.glide.load.MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius)))
                 }
-                request.D(holder)
+                request.into(holder)
 
                 // Reached only when building the request threw nothing. On an exception the
                 // callback is skipped and the error is only logged.
@@ -261,14 +261,14 @@ object UiUtils {
             val imgUrl = "$url?size=$sizeString"
 
             try {
-                com.bumptech.glide.b_2
-                    .e(holder.context)
-                    .d(imgUrl)
-                    .a(
-                        G0.g()
-                            .d(q0.m_2.d)
+                com.bumptech.glide.Glide
+                    .with(holder.context)
+                    .load(imgUrl)
+                    .apply(
+                        com.bumptech.glide.request.RequestOptions()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     )
-                    .D(holder)
+                    .into(holder)
             } catch (e: Exception) {
                 // Failures are only logged at debug level.
                 Log.d("setImagesBackground", "${e.message}: ${e.stackTrace}")

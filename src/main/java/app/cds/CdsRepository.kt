@@ -618,7 +618,7 @@ class CdsRepository(
                 // Data.
                 if (data.error.hasMultipleSessionsOrDevices) {
                     val info: String = data.error.info
-                    o4.d.b().e(ErrorEvent(info))
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(ErrorEvent(info))
                 }
             }
         }

@@ -122,7 +122,7 @@ class SubscriptionRepository() : Transcoder, StreamImageReader, ConnectivityObse
 
     @Throws(IOException::class)
     override fun getOrientation(): Int {
-        val stream = (service as com.bumptech.glide.load.data.i).i as RewindableInputStream
+        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RewindableInputStream
         // Rewinds to the mark so each header read starts from the beginning of the stream.
         stream.reset()
         return ImageHeaderUtils.getOrientation(this.data as ArrayList<ImageHeaderParser>, stream, this.scope as ByteArrayCache)
@@ -130,7 +130,7 @@ class SubscriptionRepository() : Transcoder, StreamImageReader, ConnectivityObse
 
     @Throws(IOException::class)
     override fun getType(): ImageHeaderParser.ImageType? {
-        val stream = (service as com.bumptech.glide.load.data.i).i as RewindableInputStream
+        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RewindableInputStream
         stream.reset()
         val arrayPool = scope as ByteArrayCache
         return ImageHeaderUtils.getType(this.data as List<ImageHeaderParser>, stream, arrayPool)
@@ -230,7 +230,7 @@ class SubscriptionRepository() : Transcoder, StreamImageReader, ConnectivityObse
     }
 
     override fun decode(options: BitmapFactory.Options): Bitmap? {
-        val stream = (service as com.bumptech.glide.load.data.i).i as RewindableInputStream
+        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RewindableInputStream
         // Decoding starts from the marked start after the header reads.
         stream.reset()
         return BitmapFactory.decodeStream(stream, null, options)
@@ -241,7 +241,7 @@ class SubscriptionRepository() : Transcoder, StreamImageReader, ConnectivityObse
     }
 
     override fun reset() {
-        val stream = (service as com.bumptech.glide.load.data.i).i as RewindableInputStream
+        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RewindableInputStream
         // Extends the mark limit to the whole buffer, under the stream's lock, so a later reset
         // can still rewind.
         synchronized(stream) { stream.markLimit = stream.buffer.size }

@@ -1,14 +1,14 @@
 package app.client;
 
-import I1.q_2;
+import kotlin.Lazy;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import p3.e0_2;
-import p3.h0_2;
-import p3.p_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.CompletableJob;
 
-public abstract class AndroidClientBase implements c1.d {
+public abstract class AndroidClientBase implements io.ktor.client.engine.HttpClientEngine {
     /**
      * newUpdater needs volatile int fields with exactly these names. Renaming either field makes
      * class initialisation fail.
@@ -18,12 +18,12 @@ public abstract class AndroidClientBase implements c1.d {
     public final String engineName = "ktor-android";
     private volatile int closed = 0;
     public volatile int clientRefCount$internal = 0;
-    public final q_2 dispatcherLazy = g4.l_2.B(new ContextProvider(this, 0));
-    public final q_2 contextLazy = g4.l_2.B(new ContextProvider(this, 1));
+    public final Lazy dispatcherLazy = kotlin.LazyKt.lazy(new ContextProvider(this, 0));
+    public final Lazy contextLazy = kotlin.LazyKt.lazy(new ContextProvider(this, 1));
 
     @Override
-    public final M1.k_2 getCoroutineContext() {
-        return (M1.k_2) this.contextLazy.getValue();
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return (kotlin.coroutines.CoroutineContext) this.contextLazy.getValue();
     }
 
     @Override
@@ -32,19 +32,19 @@ public abstract class AndroidClientBase implements c1.d {
         // The 0 to 1 swap lets only the first close() do the shutdown, even across threads. Later
         // calls return at once.
         if (closedUpdater.compareAndSet(this, 0, 1)) {
-            M1.k_2 coroutineContext = getCoroutineContext();
-            M1.i element = coroutineContext.get(e0_2.h);
-            if (element instanceof p_2) {
+            kotlin.coroutines.CoroutineContext coroutineContext = getCoroutineContext();
+            kotlin.coroutines.CoroutineContext.Element element = coroutineContext.get(Job.Key);
+            if (element instanceof CompletableJob) {
                 obj = element;
             } else {
                 obj = null;
             }
-            p_2 job = (p_2) obj;
+            CompletableJob job = (CompletableJob) obj;
             // With no matching element, close returns early, but closed still stays 1.
             if (job == null) {
                 return;
             }
-            ((h0_2) job).e0();
+            ((JobImpl) job).complete();
         }
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineName
 
 object ClientAttributes {
 
-    val clientConfigKey: u1.a_2<Z0.f<*>> = u1.a_2(
-        "client-config", A1.a_2(
-            Z0.f::class,
+    val clientConfigKey: io.ktor.util.AttributeKey<io.ktor.client.HttpClientConfig<*>> = io.ktor.util.AttributeKey(
+        "client-config", io.ktor.util.reflect.TypeInfo(
+            io.ktor.client.HttpClientConfig::class,
             try {
-                typeOf<Z0.f<*>>()
+                typeOf<io.ktor.client.HttpClientConfig<*>>()
             } catch (e: Throwable) {
                 null
             }

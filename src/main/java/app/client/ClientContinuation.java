@@ -1,12 +1,12 @@
 package app.client;
 
-public final class ClientContinuation extends O1.c {
+public final class ClientContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
-    public D2.d builder;
-    public final c1.d client;
+    public io.ktor.client.request.HttpRequestData builder;
+    public final io.ktor.client.engine.HttpClientEngine client;
     public Object result;
 
-    public ClientContinuation(d1.d engine, M1.e continuation) {
+    public ClientContinuation(io.ktor.client.engine.android.AndroidClientEngine engine, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.client = engine;
     }
@@ -15,8 +15,9 @@ public final class ClientContinuation extends O1.c {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit before re-entering z(). The cast always holds because the constructor
-        // takes a d1.d.
+        // takes an AndroidClientEngine.
         this.state |= Integer.MIN_VALUE;
-        return c1.d.z((d1.d) this.client, null, this);
+        // executeWithinCallContext is private in ktor; its JVM entry is the DefaultImpls accessor.
+        return io.ktor.client.engine.HttpClientEngine.DefaultImpls.access$executeWithinCallContext((io.ktor.client.engine.android.AndroidClientEngine) this.client, null, this);
     }
 }

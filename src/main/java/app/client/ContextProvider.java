@@ -1,14 +1,10 @@
 package app.client;
 
-import J1.Q;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
 
-import p3.K;
-import p3.u_2;
-import p3.v_2;
-import p3.w0_2;
-import p3.x_2;
-
-public final class ContextProvider implements V1.a_2 {
+public final class ContextProvider implements kotlin.jvm.functions.Function0 {
     public final AndroidClientBase $this_createCoroutineContext;
     public final int f_invoke;
 
@@ -23,17 +19,17 @@ public final class ContextProvider implements V1.a_2 {
         switch (this.f_invoke) {
             case 0:
                 AndroidClientBase androidClientBase = this.$this_createCoroutineContext;
-                ((d1.d) androidClientBase).m.getClass();
-                x3.e dispatcher = K.a;
-                return x3.d.h;
+                ((io.ktor.client.engine.android.AndroidClientEngine) androidClientBase).getConfig().getClass();
+                kotlinx.coroutines.scheduling.DefaultScheduler dispatcher = (kotlinx.coroutines.scheduling.DefaultScheduler) Dispatchers.getDefault();
+                return kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE;
             default:
                 AndroidClientBase androidClientBase2 = this.$this_createCoroutineContext;
-                w0_2 supervisor = new w0_2(null);
-                v_2 handlerKey = v_2.h;
                 // Reads dispatcherLazy first. An engineName of "ktor-android" gives the name
                 // "ktor-android-context".
-                return Q.Q(supervisor, new u1.g(handlerKey)).plus((u_2) androidClientBase2.dispatcherLazy.getValue())
-                        .plus(new x_2(G0.d.q(new StringBuilder(), androidClientBase2.engineName, "-context")));
+                // SupervisorJob plus an exception handler that ignores everything: ktor's public
+                // SilentSupervisor builds that same pair (its handler class is synthetic).
+                return io.ktor.util.CoroutinesUtilsKt.SilentSupervisor(null).plus((CoroutineDispatcher) androidClientBase2.dispatcherLazy.getValue())
+                        .plus(new CoroutineName(G0.d.q(new StringBuilder(), androidClientBase2.engineName, "-context")));
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.client
 
-import app.handlers.i0_2
+import io.ktor.client.plugins.HttpTimeoutCapability
 import kotlin.reflect.typeOf
 
 object EngineCapabilities {
 
-    val engineCapabilitiesKey: u1.a_2<Map<EngineCapability<*>, Any>> = u1.a_2(
-        "EngineCapabilities", A1.a_2(
+    val engineCapabilitiesKey: io.ktor.util.AttributeKey<Map<EngineCapability<*>, Any>> = io.ktor.util.AttributeKey(
+        "EngineCapabilities", io.ktor.util.reflect.TypeInfo(
             Map::class,
             try {
                 // If building the type fails, the key gets null type info instead of failing
@@ -18,6 +18,6 @@ object EngineCapabilities {
         )
     )
 
-    val supportedCapabilitySet: Set<EngineCapability<*>> = setOf(i0_2)
+    val supportedCapabilitySet: Set<EngineCapability<*>> = setOf(HttpTimeoutCapability)
 
 }

@@ -15,9 +15,9 @@ interface HttpClientEngine : CoroutineScope, Closeable {
 
     public companion object {
         @OptIn(InternalCoroutinesApi::class)
-        public suspend fun executeInScope(engine: d1.d, data: D2.d): Any {
-            // Throws ClassCastException if data.m is not a Job.
-            val parentJob = data.m as Job
+        public suspend fun executeInScope(engine: io.ktor.client.engine.android.AndroidClientEngine, data: io.ktor.client.request.HttpRequestData): Any {
+            // Throws ClassCastException if data.executionContext is not a Job.
+            val parentJob = data.executionContext as Job
             // The call job is a child of parentJob, so cancelling the parent cancels the call.
             val callJob = Job(parentJob)
             val callContext = engine.coroutineContext + callJob + ClientAttributes.callContextKey
@@ -38,9 +38,9 @@ interface HttpClientEngine : CoroutineScope, Closeable {
                 // Fails before running the call when the engine has no job or its job is no longer
                 // active.
                 if (!(engine.coroutineContext[Job]?.isActive ?: false)) {
-                    throw a1.a_2()
+                    throw io.ktor.client.engine.ClientEngineClosedException()
                 }
-                engine.c(data)
+                engine.execute(data)
             }.await()
         }
     }

@@ -1,5 +1,8 @@
 package app.comingsoon2
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import V6.UiUtils
 import V6.DateUtil
 import V6.UiExtensionsKt
@@ -17,7 +20,6 @@ import java.util.LinkedHashSet
 import app.action.FreeAvailability
 import app.action.RentAvailability
 import app.action.SubscriptionAvailability
-import p3.A_2
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsEvent
 import uy.com.tordevel.veratv.repository.models.ComingSoonDTO
@@ -34,7 +36,7 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
 {
     val favorites: ScheduledShowsStore
     val items: ArrayList<ComingSoonDTO> = ArrayList()
-    val scope: o1.a_2
+    val scope: kotlinx.coroutines.CoroutineScope
     /**
      * This flag is bound as the loading state of every row, not per item.
      */
@@ -46,7 +48,7 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
     val selectedIds: LinkedHashSet<String> = LinkedHashSet()
 
     init {
-        scope = A_2.c(x3.d.h)
+        scope = CoroutineScope(Dispatchers.IO)
         this.favorites = AppPreferences.getScheduledShowsStore(context)
     }
 
@@ -174,7 +176,7 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        A_2.h(scope, null) // Cancel all coroutines in this scope
+        scope.cancel(null) // Cancel all coroutines in this scope
     }
 
     lateinit var binding: ComingSoonBinding

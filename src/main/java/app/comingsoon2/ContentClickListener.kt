@@ -1,9 +1,10 @@
 package app.comingsoon2
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.view.View
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
-import p3.A_2
 import app.comingsoon.ContentClickContinuation
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.repository.models.ComingSoonDTO
@@ -46,7 +47,7 @@ class ContentClickListener(
 
                 // This runs on the fragment's lifecycleScope, so the work is cancelled when that
                 // lifecycle is destroyed.
-                A_2.z(listener.lifecycleScope, null, null, ContentClickContinuation(listener, cdsContent, null), 3)
+                listener.lifecycleScope.launch(block = ContentClickContinuation(listener, cdsContent, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.confirmation
 
-import M3.i
+import kotlinx.serialization.SerializationException
 import app.api.ApiCall
 import arrow.core.raise.either
 import http.appendHeader
@@ -80,7 +80,7 @@ class SendConfirmation(
             // SerializationError or UnknownError, never HttpError.
             try {
                 response.body<ConfirmationResponse>()
-            } catch (e: i) {
+            } catch (e: SerializationException) {
                 raise(ServerError.SerializationError)
             } catch (e: Exception) {
                 raise(ServerError.UnknownError(e.message ?: ""))

@@ -1,11 +1,11 @@
 package app.confirmation
 
-import J1.b
-import M3.i
+import io.ktor.client.request.bearerAuth
+import kotlinx.serialization.SerializationException
 import arrow.core.Either
 import arrow.core.raise.either
 import app.continuation.appendHeader
-import app.handlers.f
+import io.ktor.client.plugins.ResponseException
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
@@ -28,17 +28,17 @@ private class UserProductsFetcher(
         val response = either<ServerError, HttpResponse> {
             val response = try {
                 apiClient.httpClient.get(apiClient.baseUrl + "/users/" + userId + "/products") {
-                    b(token)
+                    bearerAuth(token)
                     appendHeader("Content-Type", "application/json;charset=utf-8")
                 }
-            } catch (e: f) {
+            } catch (e: ResponseException) {
                 // The error body is optional when it can't be read.
                 val body = try {
-                    e.h.bodyAsText()
+                    e.response.bodyAsText()
                 } catch (ex: Exception) {
                     null
                 }
-                raise(ServerError.HttpError(e.h.status.value, e.i, body))
+                raise(ServerError.HttpError(e.response.status.value, e.message.orEmpty(), body))
             } catch (e: Exception) {
                 raise(ServerError.UnknownError(e.message.orEmpty()))
             }
@@ -53,7 +53,7 @@ private class UserProductsFetcher(
         // Decoding runs only after a success status; a decode failure becomes SerializationError.
         try {
             response.body<Products>()
-        } catch (e: i) {
+        } catch (e: SerializationException) {
             raise(ServerError.SerializationError)
         } catch (e: Exception) {
             raise(ServerError.UnknownError(e.message.orEmpty()))

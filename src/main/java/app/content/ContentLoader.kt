@@ -57,26 +57,27 @@ import xmlutil.DomNodes
 import xmlutil.XmlNodes
 
 class ContentLoader(@JvmField val kind: Int) :
-    o0.m_2<B0.e>, D0.h, D0.g, K0.f, L4.a_2, M1.j {
+    com.bumptech.glide.load.ResourceEncoder<com.bumptech.glide.load.resource.gif.GifDrawable>, com.bumptech.glide.manager.Lifecycle, com.bumptech.glide.manager.FrameWaiter, com.bumptech.glide.util.pool.FactoryPools.Resetter<Any>, org.slf4j.ILoggerFactory, kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element> {
 
-    constructor(storageManager: a3.o_2) : this(19) {
-        a3.l_2.d_3
+    constructor(storageManager: kotlin.reflect.jvm.internal.impl.storage.StorageManager) : this(19) {
+        kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager.NO_LOCKS
         ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
     }
 
     constructor(navigator: Navigator, fragmentManager: FragmentManager) : this(7)
 
-    override fun a(listener: D0.j) {}
+    override fun removeListener(listener: com.bumptech.glide.manager.LifecycleListener) {}
 
-    override fun b(activity: Activity) {}
+    // FrameWaiter is package-private in Glide.
+    override fun registerSelf(activity: Activity) {}
 
-    override fun c(name: String): L4.b_2 {
-        return N4.d.h
+    override fun getLogger(name: String): org.slf4j.Logger {
+        return org.slf4j.helpers.NOPLogger.NOP_LOGGER
     }
 
-    override fun d(value: Any?) {}
+    override fun reset(value: Any) {}
 
-    override fun e(listener: D0.j) {
+    override fun addListener(listener: com.bumptech.glide.manager.LifecycleListener) {
         listener.onStart()
     }
 
@@ -112,8 +113,9 @@ class ContentLoader(@JvmField val kind: Int) :
         return result
     }
 
-    override fun j(options: o0.j): Int {
-        return 1
+    // The minified code returned 1, the unboxed form of the first constant, SOURCE.
+    override fun getEncodeStrategy(options: com.bumptech.glide.load.Options): com.bumptech.glide.load.EncodeStrategy {
+        return com.bumptech.glide.load.EncodeStrategy.SOURCE
     }
 
     fun getInstance(config: ServiceConfig): ServiceClient =
@@ -199,10 +201,11 @@ class ContentLoader(@JvmField val kind: Int) :
         CdsRepository.contentByType[ContentType.CHANNELS] = contents.toMutableList()
     }
 
-    override fun r(data: q0.F_2<B0.e>, file: File, options: o0.j): Boolean {
+    override fun encode(data: com.bumptech.glide.load.engine.Resource<com.bumptech.glide.load.resource.gif.GifDrawable>, file: File, options: com.bumptech.glide.load.Options): Boolean {
         val drawable = data.get()
         return try {
-            J0.c.d(drawable.h_2.a.a.d.asReadOnlyBuffer(), file)
+            // getBuffer() is the read-only view of the decoder data held by the frame loader.
+            com.bumptech.glide.util.ByteBufferUtil.toFile(drawable.buffer, file)
             true
         } catch (e: IOException) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {

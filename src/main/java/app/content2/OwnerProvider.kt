@@ -1,6 +1,6 @@
 package app.content2
 
-import J1.v_2
+import kotlin.collections.CollectionsKt
 import androidx.lifecycle.ViewModelStoreOwner
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.internal.Lambda
@@ -21,7 +21,7 @@ class OwnerProvider(val producer: () -> Any?, val kind: Int) : Lambda<Any?>(0), 
                 // Unverified peer: no certificates
                 emptyList<Any>()
             }
-            10 -> v_2.Z2(producer() as Iterable<*>)
+            10 -> CollectionsKt.Z2(producer() as Iterable<*>)
             // The result passes through unchanged and may be null.
             11 -> producer()
             else -> producer() as ViewModelStoreOwner

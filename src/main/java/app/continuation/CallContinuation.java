@@ -4,7 +4,7 @@ import app.handlers.RequestHandler;
 import app.response.ApiResponse2;
 import app.state.SlotState;
 
-public final class CallContinuation extends O1.c {
+public final class CallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SlotState lock;
     public RequestHandler client;
     public int flags;
@@ -24,7 +24,7 @@ public final class CallContinuation extends O1.c {
     public SlotState mutex;
     public int end;
 
-    public CallContinuation(M1.e continuation) {
+    public CallContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -4,7 +4,7 @@ import app.handlers.RequestHandler;
 import app.response.ApiResponse2;
 import app.state.SlotState;
 
-public final class RawContinuation extends O1.c {
+public final class RawContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SlotState lock;
     public RequestHandler mutex;
     public int index;
@@ -17,7 +17,7 @@ public final class RawContinuation extends O1.c {
     public int end;
     public ApiResponse2 request;
 
-    public RawContinuation(M1.e continuation) {
+    public RawContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -1,6 +1,6 @@
 package app.display
 
-import M1.Dimension
+import coil.size.Dimension
 
 /**
  * Equality depends only on width and height, and hashCode combines the same two fields to stay

@@ -72,7 +72,7 @@ class AddOrderSender(
         // errors.
         try {
             response.body<AddOrderResponse>()
-        } catch (ex: M3.i) {
+        } catch (ex: kotlinx.serialization.SerializationException) {
             raise(ServerError.SerializationError)
         } catch (ex: Exception) {
             raise(ServerError.UnknownError(ex.message ?: ""))

@@ -1,5 +1,6 @@
 package app.environment
 
+import io.ktor.http.encodeURLPathPart
 import app.auth.bearerAuth
 import app.http.appendHeader
 import arrow.core.Either
@@ -19,7 +20,7 @@ internal class OttSubscriptionFetch(
     private val token: String,
 ) {
     suspend operator fun invoke(): Either<ServerError, List<OttSubscription>> = either {
-        val url = "${config.baseUrl}/api-ott/v1/subscription/by-service-id/${n1.b_2.f(serviceId)}/by-provider-id/${n1.b_2.f(providerId)}"
+        val url = "${config.baseUrl}/api-ott/v1/subscription/by-service-id/${serviceId.encodeURLPathPart()}/by-provider-id/${providerId.encodeURLPathPart()}"
         // Transport and status failures are raised in this inner block, and bind stops with that
         // error, so decoding runs only on a successful response.
         val response = either {
@@ -52,7 +53,7 @@ internal class OttSubscriptionFetch(
         // UnknownError.
         try {
             response.body<List<OttSubscription>>()
-        } catch (e: M3.i) {
+        } catch (e: kotlinx.serialization.SerializationException) {
             raise(ServerError.SerializationError)
         } catch (e: Exception) {
             raise(ServerError.UnknownError(e.message ?: ""))

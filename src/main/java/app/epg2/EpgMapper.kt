@@ -1,5 +1,6 @@
 package app.epg2
 
+import kotlin.math.roundToInt
 import app.epg3.parseDateOrNull
 import epg2.ProgramItem
 import uy.com.tordevel.cds.models.CdsEpg
@@ -42,7 +43,7 @@ class EpgMapper {
             startDate = startDate,
             isEmpty = isEmpty,
             endDate = endDate,
-            durationMinutes = X1.a_2.Q(durationMin),
+            durationMinutes = durationMin.roundToInt(),
             channelId = channelId
         )
     }

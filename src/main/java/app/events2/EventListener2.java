@@ -1,6 +1,6 @@
 package app.events2;
 
-import O1.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.config.AppConfig;
 
 public interface EventListener2 {
@@ -8,6 +8,6 @@ public interface EventListener2 {
     /**
      * Receives the app configuration together with the target to dispatch to.
      */
-    void dispatch(AppConfig appConfig, j target);
+    void dispatch(AppConfig appConfig, SuspendLambda target);
 
 }

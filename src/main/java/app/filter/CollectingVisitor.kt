@@ -1,9 +1,11 @@
 package app.filter
 
 import java.io.Serializable
-import k2.j
-import k2.p_2
-import k3.l_2
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer.JDKMemberStatus
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsSignatures
+import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureBuildingUtilsKt
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +17,7 @@ class CollectingVisitor(
     val argument: Any?,
     val holder: Serializable,
     val kind: Int,
-) : l_2<Any?, Any?>() {
+) : DFS.AbstractNodeHandler<Any?, Any?>() {
 
     /**
      * Kind 0: keep the first node the predicate accepts.
@@ -25,7 +27,7 @@ class CollectingVisitor(
     /**
      * Only kind 0 does work here. Once a node is found, later accepted nodes are ignored.
      */
-    override fun b(node: Any?) {
+    override fun afterChildren(node: Any?) {
         when (kind) {
             0 -> {
                 val found = holder as Ref.ObjectRef<Any?>
@@ -39,20 +41,20 @@ class CollectingVisitor(
     /**
      * Returns whether to keep visiting. It turns false once a result is found.
      */
-    override fun c(node: Any?): Boolean =
+    override fun beforeChildren(node: Any?): Boolean =
         when (kind) {
             0 -> (holder as Ref.ObjectRef<*>).element == null
             1 -> {
                 // HIDDEN is checked before VISIBLE and DROP, so a signature in several sets takes
                 // the first.
-                val signature = g4.l_2.P(node as l2.e, argument as String)
-                val found = holder as Ref.ObjectRef<j?>
-                if (p_2.b.contains(signature)) {
-                    found.element = j.HIDDEN
-                } else if (p_2.c_3.contains(signature)) {
-                    found.element = j.VISIBLE
-                } else if (p_2.a_4.contains(signature)) {
-                    found.element = j.DROP
+                val signature = MethodSignatureBuildingUtilsKt.signature(SignatureBuildingComponents.INSTANCE, node as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, argument as String)
+                val found = holder as Ref.ObjectRef<JDKMemberStatus?>
+                if (JvmBuiltInsSignatures.INSTANCE.getHIDDEN_METHOD_SIGNATURES().contains(signature)) {
+                    found.element = JDKMemberStatus.HIDDEN
+                } else if (JvmBuiltInsSignatures.INSTANCE.getVISIBLE_METHOD_SIGNATURES().contains(signature)) {
+                    found.element = JDKMemberStatus.VISIBLE
+                } else if (JvmBuiltInsSignatures.INSTANCE.getDROP_LIST_METHOD_SIGNATURES().contains(signature)) {
+                    found.element = JDKMemberStatus.DROP
                 }
                 found.element == null
             }
@@ -67,11 +69,11 @@ class CollectingVisitor(
             }
         }
 
-    override fun i(): Any? =
+    override fun result(): Any? =
         when (kind) {
             0 -> (holder as Ref.ObjectRef<*>).element
             // Kind 1 with no matching signature gives NOT_CONSIDERED, and kind 0 gives null.
-            1 -> (holder as Ref.ObjectRef<*>).element as j? ?: j.NOT_CONSIDERED
+            1 -> (holder as Ref.ObjectRef<*>).element as JDKMemberStatus? ?: JDKMemberStatus.NOT_CONSIDERED
             else -> (holder as BooleanArray)[0]
         }
 }

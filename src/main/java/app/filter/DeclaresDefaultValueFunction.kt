@@ -1,8 +1,8 @@
 package app.filter
 
-import o2.U
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
 /**
  * Function reference so the check can be passed as a predicate.
  */
-val declaresDefaultValue: U.() -> Boolean = U::declaresDefaultValue
+val declaresDefaultValue: ValueParameterDescriptor.() -> Boolean = ValueParameterDescriptor::declaresDefaultValue

@@ -1,10 +1,10 @@
 package app.handlers;
 
-import io.ktor.utils.io.s_2;
+import io.ktor.utils.io.ByteReadChannel;
 
-public final class BodyContinuation extends O1.c {
+public final class BodyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    public s_2 channel;
+    public ByteReadChannel channel;
 
     /**
      * Value this continuation resumed with, saved before re-entering readChannel.
@@ -13,7 +13,7 @@ public final class BodyContinuation extends O1.c {
 
     public int label;
 
-    public BodyContinuation(M1.e continuation) {
+    public BodyContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

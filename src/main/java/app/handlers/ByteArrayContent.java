@@ -1,19 +1,18 @@
 package app.handlers;
 
-public final class ByteArrayContent extends q1.c {
+public final class ByteArrayContent extends io.ktor.http.content.OutgoingContent.ByteArrayContent {
 
-    public final n1.f contentType;
+    public final io.ktor.http.ContentType contentType;
 
     public final Object bytes;
 
     public final long contentLength;
 
-    public ByteArrayContent(n1.f contentType, Object obj) {
+    public ByteArrayContent(io.ktor.http.ContentType contentType, Object obj) {
         this.bytes = obj;
-        // A null content type is replaced by n1.c.b before it is stored.
+        // A null content type is replaced by ContentType.Application.OctetStream before it is stored.
         if (contentType == null) {
-            contentType = n1.c.a;
-            contentType = n1.c.b;
+            contentType = io.ktor.http.ContentType.Application.INSTANCE.getOctetStream();
         }
         this.contentType = contentType;
         // obj must be a byte[], else ClassCastException; 12 bytes give length 12.
@@ -21,17 +20,17 @@ public final class ByteArrayContent extends q1.c {
     }
 
     @Override
-    public final Long a() {
+    public final Long getContentLength() {
         return Long.valueOf(this.contentLength);
     }
 
     @Override
-    public final n1.f b() {
+    public final io.ktor.http.ContentType getContentType() {
         return this.contentType;
     }
 
     @Override
-    public final byte[] d() {
+    public final byte[] bytes() {
         return (byte[]) this.bytes;
     }
 }

@@ -1,11 +1,11 @@
 package app.handlers;
 
-public final class CallAttributesSuspend extends O1.j implements V1.m_2 {
+public final class CallAttributesSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object call;
 
     @Override
-    public final M1.e create(Object obj, M1.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Arity 2 matches invoke's two arguments; each invoke gets its own instance.
         CallAttributesSuspend callAttributesSuspend = new CallAttributesSuspend(2, continuation);
         callAttributesSuspend.call = obj;
@@ -14,22 +14,22 @@ public final class CallAttributesSuspend extends O1.j implements V1.m_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((CallAttributesSuspend) create((a1.h) obj, (M1.e) obj2)).invokeSuspend(I1.C_2.a);
+        ((CallAttributesSuspend) create((io.ktor.client.statement.HttpResponse) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
         return null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a1.h clientCall = (a1.h) this.call;
-        N1.a_2 coroutineSingletons = N1.a_2.COROUTINE_SUSPENDED;
-        n4.b_2.S(obj);
+        io.ktor.client.statement.HttpResponse clientCall = (io.ktor.client.statement.HttpResponse) this.call;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Looks up callKey in the attributes reached through the call and passes the value on
         // unchecked.
-        com.google.android.gms.internal.measurement.a_2.o(clientCall.t().c().getAttributes().d(RequestAttributes.callKey));
+        com.google.android.gms.internal.measurement.a_2.o(clientCall.getCall().getRequest().getAttributes().getOrNull(RequestAttributes.callKey));
         return null;
     }
 
-    public CallAttributesSuspend(int i, M1.e continuation) {
+    public CallAttributesSuspend(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -8,12 +8,12 @@ public final class CancelOnFailure implements Function1 {
 
     public final int kind;
 
-    public final p3.p_2 job;
+    public final kotlinx.coroutines.CompletableJob job;
 
     /**
      * The job must also support the casts used in invoke, or ClassCastException follows.
      */
-    public CancelOnFailure(p3.h0_2 parentJob, int i) {
+    public CancelOnFailure(kotlinx.coroutines.JobImpl parentJob, int i) {
         this.kind = i;
         this.job = parentJob;
     }
@@ -25,21 +25,21 @@ public final class CancelOnFailure implements Function1 {
         // (null).
         switch (this.kind) {
             case 0:
-                ((p3.h0_2) this.job).e0();
-                return I1.C_2.a;
+                ((kotlinx.coroutines.JobImpl) this.job).complete();
+                return kotlin.Unit.INSTANCE;
             default:
-                L4.b_2 logger = RequestLifecyclePlugin.logger;
-                p3.p_2 job = this.job;
+                org.slf4j.Logger logger = RequestLifecyclePlugin.logger;
+                kotlinx.coroutines.CompletableJob job = this.job;
                 if (th != null) {
-                    logger.h("Cancelling request because engine Job failed with error: " + th);
+                    logger.trace("Cancelling request because engine Job failed with error: " + th);
                     // Keeps the engine error as the cause of the cancellation.
-                    CancellationException cancellation = p3.A_2.a("Engine failed", th);
-                    ((p3.n0_2) job).cancel(cancellation);
+                    CancellationException cancellation = kotlinx.coroutines.ExceptionsKt.CancellationException("Engine failed", th);
+                    ((kotlinx.coroutines.Job) job).cancel(cancellation);
                 } else {
-                    logger.h("Cancelling request because engine Job completed");
-                    ((p3.h0_2) job).e0();
+                    logger.trace("Cancelling request because engine Job completed");
+                    ((kotlinx.coroutines.JobImpl) job).complete();
                 }
-                return I1.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.handlers;
 
-public final class ContinuationState extends O1.c {
+public final class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
 
-    public ContinuationState(M1.e continuation) {
+    public ContinuationState(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -14,8 +14,8 @@ public final class ContinuationState extends O1.c {
         this.result = obj;
         // Marks the continuation as resumed before re-entering the suspend function
         this.label |= Integer.MIN_VALUE;
-        // The call's result is discarded; resuming always yields I1.C_2.a.
+        // The call's result is discarded; resuming always yields kotlin.Unit.INSTANCE.
         TrackHandle.getCharset(null, null, null, this);
-        return I1.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

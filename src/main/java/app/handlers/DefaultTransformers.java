@@ -4,5 +4,5 @@ public abstract class DefaultTransformers {
     /**
      * Holds only this logger and no other state.
      */
-    public static final L4.b_2 logger = o1.h.c("io.ktor.client.plugins.defaultTransformers");
+    public static final org.slf4j.Logger logger = io.ktor.util.logging.KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.defaultTransformers");
 }

@@ -1,18 +1,18 @@
 package app.handlers;
 
-public final class FlagSuspend extends O1.j implements V1.m_2 {
+public final class FlagSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object request;
 
     public final boolean flag;
 
-    public FlagSuspend(boolean z, M1.e continuation) {
+    public FlagSuspend(boolean z, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.flag = z;
     }
 
     @Override
-    public final M1.e create(Object obj, M1.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each invocation gets its own instance carrying the same flag.
         FlagSuspend flagSuspend = new FlagSuspend(this.flag, continuation);
         flagSuspend.request = obj;
@@ -21,8 +21,8 @@ public final class FlagSuspend extends O1.j implements V1.m_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FlagSuspend flagSuspend = (FlagSuspend) create((j1.c) obj, (M1.e) obj2);
-        I1.C_2 unit = I1.C_2.a;
+        FlagSuspend flagSuspend = (FlagSuspend) create((io.ktor.client.request.HttpRequestBuilder) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Whatever invokeSuspend returns is dropped; invoke always returns Unit.
         flagSuspend.invokeSuspend(unit);
         return unit;
@@ -30,12 +30,12 @@ public final class FlagSuspend extends O1.j implements V1.m_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j1.c requestBuilder = (j1.c) this.request;
-        N1.a_2 coroutineSingletons = N1.a_2.COROUTINE_SUSPENDED;
-        n4.b_2.S(obj);
+        io.ktor.client.request.HttpRequestBuilder requestBuilder = (io.ktor.client.request.HttpRequestBuilder) this.request;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Copied to a local so the lambda captures the value, not this instance.
         boolean flag = this.flag;
-        requestBuilder.f.a(TrackHandle.flagKey, () -> Boolean.valueOf(flag));
-        return I1.C_2.a;
+        requestBuilder.getAttributes().computeIfAbsent(TrackHandle.flagKey, () -> Boolean.valueOf(flag));
+        return kotlin.Unit.INSTANCE;
     }
 }

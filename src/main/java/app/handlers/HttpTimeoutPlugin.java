@@ -2,10 +2,10 @@ package app.handlers;
 
 public abstract class HttpTimeoutPlugin {
 
-    public static final L4.b_2 logger = o1.h.c("io.ktor.client.plugins.HttpTimeout");
+    public static final org.slf4j.Logger logger = io.ktor.util.logging.KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.HttpTimeout");
 
     static {
-        a.a_2.c0("HttpTimeout", TimeoutConfigFactory.instance, new com.google.firebase.sessions.d(11));
+        io.ktor.client.plugins.api.CreatePluginUtilsKt.createClientPlugin("HttpTimeout", TimeoutConfigFactory.instance, new com.google.firebase.sessions.d(11));
     }
 
     // Clamps a long to the int range; Long.MAX_VALUE maps to 0.

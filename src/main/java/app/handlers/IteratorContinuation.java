@@ -2,20 +2,20 @@ package app.handlers;
 
 import java.util.Iterator;
 
-public final class IteratorContinuation extends O1.c {
+public final class IteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     /**
      * The iterator, call and index are fields so loop state survives between resumptions.
      */
     public Iterator iterator;
 
-    public a1.h call;
+    public io.ktor.client.statement.HttpResponse call;
 
     public Object result;
     public int index;
     public int label;
 
-    public IteratorContinuation(M1.e continuation) {
+    public IteratorContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -13,15 +13,15 @@ public final class MultiComparator implements Comparator {
         // Kind 0 compares Charsets; every other kind, not just 1, compares pairs holding Floats.
         switch (kind) {
             case 0: {
-                return X1.a_2.k(a.a_2.F0((Charset) obj), a.a_2.F0((Charset) obj2));
+                return kotlin.comparisons.ComparisonsKt.compareValues(io.ktor.utils.io.charsets.CharsetJVMKt.getName((Charset) obj), io.ktor.utils.io.charsets.CharsetJVMKt.getName((Charset) obj2));
             }
             default: {
                 // Descending order of the pairs' second values
-                Float f3 = (Float) ((I1.l_2) obj2).i;
+                Float f3 = (Float) ((kotlin.Pair) obj2).getSecond();
                 // Arguments must match the kind, or the cast throws ClassCastException.
-                Float f2 = (Float) ((I1.l_2) obj).i;
+                Float f2 = (Float) ((kotlin.Pair) obj).getSecond();
 
-                return X1.a_2.k(f3, f2);
+                return kotlin.comparisons.ComparisonsKt.compareValues(f3, f2);
             }
         }
     }

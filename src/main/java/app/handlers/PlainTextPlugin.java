@@ -2,10 +2,10 @@ package app.handlers;
 
 public abstract class PlainTextPlugin {
 
-    public static final L4.b_2 logger = o1.h.c("io.ktor.client.plugins.HttpPlainText");
+    public static final org.slf4j.Logger logger = io.ktor.util.logging.KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.HttpPlainText");
 
     /**
      * Registered as HttpPlainText, the same name the logger uses.
      */
-    public static final g1.c plugin = a.a_2.c0("HttpPlainText", PlainTextConfigFactory.instance, new com.google.firebase.sessions.d(7));
+    public static final io.ktor.client.plugins.api.ClientPlugin plugin = io.ktor.client.plugins.api.CreatePluginUtilsKt.createClientPlugin("HttpPlainText", PlainTextConfigFactory.instance, new com.google.firebase.sessions.d(7));
 }

@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 
 public final class PluginConfig {
 
-    public final Charset charset = m3.a_2.a;
+    public final Charset charset = kotlin.text.Charsets.UTF_8;
 
     /**
      * The linked set and map keep charsets in insertion order.

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
  * Exposes a key, an install step taking a function, and an interceptor.
  */
 public interface PluginHandle {
-    u1.a_2 getKey();
+    io.ktor.util.AttributeKey getKey();
 
-    void intercept(Object obj, Z0.d target);
+    void intercept(Object obj, io.ktor.client.HttpClient target);
 
     Object install(Function1 function1);
 }

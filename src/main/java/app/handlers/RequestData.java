@@ -1,46 +1,45 @@
 package app.handlers;
 
-import java.util.Map;
+public final class RequestData implements io.ktor.client.request.HttpRequest {
+    public final io.ktor.util.Attributes attributes;
+    public final io.ktor.http.HttpMethod method;
+    public final io.ktor.http.HeadersImpl headers;
+    public final io.ktor.http.Url url;
 
-public final class RequestData implements j1.b_2 {
-    public final u1.f attributes;
-    public final n1.u_2 method;
-    public final n1.q_2 headers;
-    public final n1.H_2 url;
-
-    public RequestData(j1.c requestBuilder) {
-        this.method = requestBuilder.b;
-        this.url = requestBuilder.a.b();
+    public RequestData(io.ktor.client.request.HttpRequestBuilder requestBuilder) {
+        this.method = requestBuilder.getMethod();
+        this.url = requestBuilder.getUrl().build();
         // Shares the builder's own attributes object rather than a copy.
-        this.attributes = requestBuilder.f;
-        l2.e0_2 headersBuilder = requestBuilder.c;
+        this.attributes = requestBuilder.getAttributes();
+        io.ktor.http.HeadersBuilder headersBuilder = requestBuilder.getHeaders();
         // Fails early with NullPointerException if the builder has no headers builder.
         headersBuilder.getClass();
-        this.headers = new n1.q_2((Map) headersBuilder.j);
+        // The builder's values map is protected; build() wraps that same map in a HeadersImpl.
+        this.headers = (io.ktor.http.HeadersImpl) headersBuilder.build();
     }
 
     @Override
-    public final u1.f getAttributes() {
+    public final io.ktor.util.Attributes getAttributes() {
         return this.attributes;
     }
 
     @Override
-    public final n1.o_2 getHeaders() {
+    public final io.ktor.http.Headers getHeaders() {
         return this.headers;
     }
 
     @Override
-    public final n1.u_2 getMethod() {
+    public final io.ktor.http.HttpMethod getMethod() {
         return this.method;
     }
 
     @Override
-    public final n1.H_2 getUrl() {
+    public final io.ktor.http.Url getUrl() {
         return this.url;
     }
 
     @Override
-    public final a1.c t() {
+    public final io.ktor.client.call.HttpClientCall getCall() {
         // Always throws, because this request data has no call attached.
         throw new IllegalStateException("Call is not initialized".toString());
     }

@@ -1,11 +1,11 @@
 package app.handlers;
 
-public final class RequestTransformContinuation extends O1.c {
+public final class RequestTransformContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final ChainedTransformer transform;
     public Object value;
 
-    public RequestTransformContinuation(ChainedTransformer transformer, M1.e continuation) {
+    public RequestTransformContinuation(ChainedTransformer transformer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.transform = transformer;
     }

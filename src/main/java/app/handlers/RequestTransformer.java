@@ -4,5 +4,5 @@ public interface RequestTransformer {
     /**
      * Transforms a request, with completion going through the continuation argument.
      */
-    Object transform(j1.c request, M1.e continuation);
+    Object transform(io.ktor.client.request.HttpRequestBuilder request, kotlin.coroutines.Continuation continuation);
 }

@@ -3,8 +3,8 @@ package app.home;
 import java.util.Iterator;
 import java.util.List;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import uy.com.tordevel.veratv.repository.models.Banner;
 
@@ -12,7 +12,7 @@ import uy.com.tordevel.veratv.repository.models.Banner;
  * Saved state for refreshBannerStatuses; list, iterator, current banner and four counters hold an
  * in-progress loop.
  */
-public final class BannerListContinuation extends c {
+public final class BannerListContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -38,7 +38,7 @@ public final class BannerListContinuation extends c {
 
     public int fourthNumber;
 
-    public BannerListContinuation(HomeViewModel homeViewModel, e continuation) {
+    public BannerListContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

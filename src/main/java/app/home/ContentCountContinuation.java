@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadFavoriteRadios, which takes only this state.
  */
-public final class ContentCountContinuation extends c {
+public final class ContentCountContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -14,7 +14,7 @@ public final class ContentCountContinuation extends c {
 
     public Object result;
 
-    public ContentCountContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentCountContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -3,13 +3,13 @@ package app.home;
 import java.util.Date;
 import java.util.List;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadAgendaEvents; two lists and a date persist across a suspension.
  */
-public final class ContentDateContinuation extends c {
+public final class ContentDateContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class ContentDateContinuation extends c {
 
     public Date date;
 
-    public ContentDateContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentDateContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for refreshFavoriteVideos; flag is the one boolean kept across a suspension.
  */
-public final class ContentFlagContinuation extends c {
+public final class ContentFlagContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class ContentFlagContinuation extends c {
 
     public boolean flag;
 
-    public ContentFlagContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentFlagContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -2,13 +2,13 @@ package app.home;
 
 import java.util.Iterator;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadAllRows; the iterator and a counter hold a loop paused mid-way.
  */
-public final class ContentIteratorContinuation extends c {
+public final class ContentIteratorContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -20,7 +20,7 @@ public final class ContentIteratorContinuation extends c {
 
     public int number;
 
-    public ContentIteratorContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentIteratorContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadSimpleList; text holds the one string kept across a suspension.
  */
-public final class ContentKeyContinuation extends c {
+public final class ContentKeyContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class ContentKeyContinuation extends c {
 
     public String text;
 
-    public ContentKeyContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentKeyContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

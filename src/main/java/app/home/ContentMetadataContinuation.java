@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadVideoRow: six strings and two ints, more than any other here.
  */
-public final class ContentMetadataContinuation extends c {
+public final class ContentMetadataContinuation extends ContinuationImpl {
 
     public String firstText;
 
@@ -30,7 +30,7 @@ public final class ContentMetadataContinuation extends c {
 
     public int secondNumber;
 
-    public ContentMetadataContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentMetadataContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadBanners; text outlives the suspension.
  */
-public final class ContentNameContinuation extends c {
+public final class ContentNameContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class ContentNameContinuation extends c {
 
     public String text;
 
-    public ContentNameContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentNameContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

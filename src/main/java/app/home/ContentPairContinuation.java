@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadCategoryRow; a number and two strings outlive each suspension.
  */
-public final class ContentPairContinuation extends c {
+public final class ContentPairContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -20,7 +20,7 @@ public final class ContentPairContinuation extends c {
 
     public String secondText;
 
-    public ContentPairContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentPairContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadRow; flag keeps the boolean across a suspension.
  */
-public final class ContentPublishContinuation extends c {
+public final class ContentPublishContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class ContentPublishContinuation extends c {
 
     public boolean flag;
 
-    public ContentPublishContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentPublishContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

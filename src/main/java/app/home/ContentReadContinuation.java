@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadFavoritesForVideos, which takes no arguments besides this state.
  */
-public final class ContentReadContinuation extends c {
+public final class ContentReadContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -14,7 +14,7 @@ public final class ContentReadContinuation extends c {
 
     public Object result;
 
-    public ContentReadContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentReadContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

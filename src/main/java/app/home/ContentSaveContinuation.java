@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadSectionById; only step and result are kept.
  */
-public final class ContentSaveContinuation extends c {
+public final class ContentSaveContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -14,7 +14,7 @@ public final class ContentSaveContinuation extends c {
 
     public Object result;
 
-    public ContentSaveContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentSaveContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

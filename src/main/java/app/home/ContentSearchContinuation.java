@@ -2,8 +2,8 @@ package app.home;
 
 import java.util.List;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import fe.model.FEListItem;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Saved state for loadContentGroup; item, list and function keep the work in progress.
  */
-public final class ContentSearchContinuation extends c {
+public final class ContentSearchContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -26,7 +26,7 @@ public final class ContentSearchContinuation extends c {
 
     public Function1 function;
 
-    public ContentSearchContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentSearchContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

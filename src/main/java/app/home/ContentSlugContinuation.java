@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadLinkRow; three strings persist across a suspension.
  */
-public final class ContentSlugContinuation extends c {
+public final class ContentSlugContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -20,7 +20,7 @@ public final class ContentSlugContinuation extends c {
 
     public String thirdText;
 
-    public ContentSlugContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentSlugContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadEventAgenda; it keeps only the step and the result.
  */
-public final class ContentStepContinuation extends c {
+public final class ContentStepContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -14,7 +14,7 @@ public final class ContentStepContinuation extends c {
 
     public Object result;
 
-    public ContentStepContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentStepContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadFavoriteVideos, which takes only this state.
  */
-public final class ContentSyncContinuation extends c {
+public final class ContentSyncContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -14,7 +14,7 @@ public final class ContentSyncContinuation extends c {
 
     public Object result;
 
-    public ContentSyncContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentSyncContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

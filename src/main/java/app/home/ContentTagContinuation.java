@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadProfileRow; a number and two strings persist between steps.
  */
-public final class ContentTagContinuation extends c {
+public final class ContentTagContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -20,7 +20,7 @@ public final class ContentTagContinuation extends c {
 
     public String secondText;
 
-    public ContentTagContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentTagContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadContentsByTag; two strings outlive each suspension.
  */
-public final class ContentTitleContinuation extends c {
+public final class ContentTitleContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class ContentTitleContinuation extends c {
 
     public String secondText;
 
-    public ContentTitleContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentTitleContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadSearchRow; text and flag persist between suspensions.
  */
-public final class ContentToggleContinuation extends c {
+public final class ContentToggleContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class ContentToggleContinuation extends c {
 
     public boolean flag;
 
-    public ContentToggleContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentToggleContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadScheduleRow; three strings are kept across suspension.
  */
-public final class ContentTripleContinuation extends c {
+public final class ContentTripleContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -20,7 +20,7 @@ public final class ContentTripleContinuation extends c {
 
     public String thirdText;
 
-    public ContentTripleContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentTripleContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadPlaylistRow; text is kept across suspension.
  */
-public final class ContentUrlContinuation extends c {
+public final class ContentUrlContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class ContentUrlContinuation extends c {
 
     public String text;
 
-    public ContentUrlContinuation(HomeViewModel homeViewModel, e continuation) {
+    public ContentUrlContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

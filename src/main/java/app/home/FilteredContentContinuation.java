@@ -1,7 +1,7 @@
 package app.home;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import uy.com.tordevel.cds.filter.ContentListFilter;
 
@@ -9,7 +9,7 @@ import uy.com.tordevel.cds.filter.ContentListFilter;
  * Saved state for loadChannelList; filter, the numbers, the texts and flag outlive each
  * suspension.
  */
-public final class FilteredContentContinuation extends c {
+public final class FilteredContentContinuation extends ContinuationImpl {
 
     public final HomeViewModel viewModel;
 
@@ -29,7 +29,7 @@ public final class FilteredContentContinuation extends c {
 
     public String secondText;
 
-    public FilteredContentContinuation(HomeViewModel homeViewModel, e continuation) {
+    public FilteredContentContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -10,10 +10,10 @@ class LoadContinuation(
     completion: Continuation2,
 ) : BaseContinuation(completion) {
     var callback: ((Any?) -> Any?)? = null
-    var resultRef: kotlin.jvm.internal.J? = null
+    var resultRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     var request: FEListItem? = null
     var isRetry = false
-    var rowRef: kotlin.jvm.internal.J? = null
+    var rowRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     var result: Any? = null
     var stateBits: Int = 0
 

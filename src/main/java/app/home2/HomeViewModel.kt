@@ -14,12 +14,12 @@ import fe.model.ChannelListTarget
 import fe.model.FEListItem
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
-import p3.v0_2
+import kotlinx.coroutines.Job
 
 class HomeViewModel(application: Application) : app.home.HomeViewModel(application)
 {
     val renderTimer = timer("home_render")
-    var state: v0_2? = null
+    var state: Job? = null
 
     val resultLiveData = MutableLiveData<FeedItem>()
 

@@ -1,10 +1,10 @@
 package app.http2
 
-import io.buffer.F_2
-import io.buffer.I_2
-import io.buffer.h
-import io.buffer.i
-import io.buffer.r_2
+import okio.Sink
+import okio.Timeout
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingTimeout
 
 /**
  * An HTTP body with alternating chunk sizes and chunk bodies. Chunks are terminated by a 0-sized
@@ -21,12 +21,12 @@ import io.buffer.r_2
  *    \r\n
  * ```
  */
-class ChunkedSink(@JvmField val connection: E2.b_2) : F_2 {
+class ChunkedSink(@JvmField val connection: okhttp3.internal.http1.Http1ExchangeCodec) : Sink {
     @JvmField
     var closed = false
 
     @JvmField
-    val timeout = r_2((connection.f as i).g())
+    val timeout = ForwardingTimeout((connection.sink as BufferedSink).timeout())
 
     @Synchronized
     override fun close() {
@@ -35,35 +35,35 @@ class ChunkedSink(@JvmField val connection: E2.b_2) : F_2 {
         closed = true
 
         // Terminate the chunked encoding.
-        (connection.f as i).l("0\r\n\r\n")
+        (connection.sink as BufferedSink).writeUtf8("0\r\n\r\n")
 
-        val timeoutDelegate = this.timeout.e
-        this.timeout.e = I_2.d_3
-        timeoutDelegate.a()
-        timeoutDelegate.b()
+        val timeoutDelegate = this.timeout.delegate
+        this.timeout.setDelegate(Timeout.NONE)
+        timeoutDelegate.clearDeadline()
+        timeoutDelegate.clearTimeout()
         // State 3 is set only after the 0-sized chunk and blank line are written.
-        connection.b = 3
+        connection.state = 3
     }
 
     @Synchronized
     override fun flush() {
         if (closed) return
-        (connection.f as i).flush()
+        (connection.sink as BufferedSink).flush()
     }
 
-    override fun g(): I_2 = timeout
+    override fun timeout(): Timeout = timeout
 
-    override fun m(source: h, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         check(!closed) { "closed" }
         // A zero-length write is skipped, because a 0 size line would end the body early.
         if (byteCount == 0L) return
 
-        val sink = connection.f as i
+        val sink = connection.sink as BufferedSink
         // Size line, then data, then CRLF; for example, 7 bytes are framed as "7\r\n", the bytes,
         // then "\r\n".
-        sink.G(byteCount)
-        sink.l("\r\n")
-        sink.m(source, byteCount)
-        sink.l("\r\n")
+        sink.writeHexadecimalUnsignedLong(byteCount)
+        sink.writeUtf8("\r\n")
+        sink.write(source, byteCount)
+        sink.writeUtf8("\r\n")
     }
 }

@@ -1,25 +1,25 @@
 package app.http2
 
-import C0.e
-import Y3.p_2
-import io.buffer.j
+import okhttp3.Headers.Builder
+import okhttp3.Headers
+import okio.BufferedSource
 import java.io.EOFException
 
 /**
  * Reads header lines until an empty line and collects them as name/value pairs.
  */
-class HeaderReader(@JvmField val source: j) {
+class HeaderReader(@JvmField val source: BufferedSource) {
     /** Remaining number of bytes that header lines may take. */
     @JvmField
     var headerLimit = (256 * 1024).toLong()
 
     @Throws(EOFException::class)
-    fun readHeaders(): p_2 {
-        val result = e(3, false)
+    fun readHeaders(): Headers {
+        val result = Builder()
         while (true) {
             // The remaining budget is passed to every line read; it starts at 256 * 1024 = 262144
             // and shrinks by each line's length.
-            val line = source.j(headerLimit)
+            val line = source.readUtf8LineStrict(headerLimit)
             headerLimit -= line.length.toLong()
 
             if (line.isEmpty()) break
@@ -30,18 +30,18 @@ class HeaderReader(@JvmField val source: j) {
             if (colonIndex != -1) {
                 val substring = line.substring(0, colonIndex)
                 val substring1 = line.substring(colonIndex + 1)
-                result.c(substring, substring1)
+                result.addLenient(substring, substring1)
             } else {
                 // The line is non-empty here, so line[0] exists; a lone leading colon gives an
                 // empty name and the rest as value.
                 if (line[0] == ':') {
                     val substring = line.substring(1)
-                    result.c("", substring)
+                    result.addLenient("", substring)
                 } else {
-                    result.c("", line)
+                    result.addLenient("", line)
                 }
             }
         }
-        return result.e()
+        return result.build()
     }
 }

@@ -1,19 +1,20 @@
 package app.http2
 
-import io.buffer.F_2
-import io.buffer.I_2
-import io.buffer.h
-import io.buffer.i
-import io.buffer.r_2
+import okio.Sink
+import okio.Timeout
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingTimeout
+import okhttp3.internal.checkOffsetAndCount
 
 class KnownLengthSink(
-    @JvmField val connection: E2.b_2,
-) : F_2 {
+    @JvmField val connection: okhttp3.internal.http1.Http1ExchangeCodec,
+) : Sink {
     @JvmField
     var closed: Boolean = false
 
     @JvmField
-    val timeout: r_2 = r_2((connection.f as i).g())
+    val timeout: ForwardingTimeout = ForwardingTimeout((connection.sink as BufferedSink).timeout())
 
     /**
      * Unlike ChunkedSink, close writes no terminator and is not synchronized; it only detaches the
@@ -23,25 +24,25 @@ class KnownLengthSink(
         if (closed) return
         closed = true
 
-        val timeoutDelegate = timeout.e
-        timeout.e = I_2.d_3
-        timeoutDelegate.a()
-        timeoutDelegate.b()
-        connection.b = 3
+        val timeoutDelegate = timeout.delegate
+        timeout.setDelegate(Timeout.NONE)
+        timeoutDelegate.clearDeadline()
+        timeoutDelegate.clearTimeout()
+        connection.state = 3
     }
 
     override fun flush() {
         if (closed) return
-        (connection.f as i).flush()
+        (connection.sink as BufferedSink).flush()
     }
 
-    override fun g(): I_2 = timeout
+    override fun timeout(): Timeout = timeout
 
-    override fun m(source: h, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         check(!closed) { "closed" }
-        // Bytes pass through with no framing, after Z3.b_2.c is called with the source size and
+        // Bytes pass through with no framing, after checkOffsetAndCount is called with the source size and
         // byteCount.
-        Z3.b_2.c(source.i, 0L, byteCount)
-        (connection.f as i).m(source, byteCount)
+        checkOffsetAndCount(source.size, 0L, byteCount)
+        (connection.sink as BufferedSink).write(source, byteCount)
     }
 }

@@ -1,17 +1,17 @@
 package app.http2
 
-import io.buffer.h
+import okio.Buffer
 
-class UnknownLengthSource(connection: E2.b_2) : AbstractSource(connection) {
+class UnknownLengthSource(connection: okhttp3.internal.http1.Http1ExchangeCodec) : AbstractSource(connection) {
     @JvmField
     var inputExhausted = false
 
-    override fun D(sink: h, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         require(byteCount >= 0L) { "byteCount < 0: $byteCount" }
         check(!closed) { "closed" }
         if (inputExhausted) return -1
 
-        val read = super.D(sink, byteCount)
+        val read = super.read(sink, byteCount)
         // Here end of stream is the end of the body, not an error; the flag makes later reads
         // return -1 without touching the connection.
         if (read == -1L) {

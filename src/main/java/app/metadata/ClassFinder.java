@@ -2,7 +2,7 @@ package app.metadata;
 
 public interface ClassFinder {
     /**
-     * Looks up the MacroPatternProvider for the given K2.b_2 class id.
+     * Looks up the MacroPatternProvider for the given kotlin.reflect.jvm.internal.impl.name.ClassId class id.
      */
-    MacroPatternProvider findClass(K2.b_2 classId);
+    MacroPatternProvider findClass(kotlin.reflect.jvm.internal.impl.name.ClassId classId);
 }

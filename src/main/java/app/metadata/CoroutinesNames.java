@@ -4,5 +4,5 @@ public abstract class CoroutinesNames {
     /**
      * Static constant built once, when CoroutinesNames is first initialised.
      */
-    public static final K2.c EXPERIMENTAL_CONTINUATION_FQN = new K2.c("kotlin.coroutines.experimental.Continuation");
+    public static final kotlin.reflect.jvm.internal.impl.name.FqName EXPERIMENTAL_CONTINUATION_FQN = new kotlin.reflect.jvm.internal.impl.name.FqName("kotlin.coroutines.experimental.Continuation");
 }

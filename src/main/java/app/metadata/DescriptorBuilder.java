@@ -1,10 +1,10 @@
 package app.metadata;
 
-import F2.Q;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type;
 
 public interface DescriptorBuilder {
     /**
-     * Returns a b3.x_2 built from a name and two lookups.
+     * Returns a kotlin.reflect.jvm.internal.impl.types.KotlinType built from a name and two lookups.
      */
-    b3.x_2 buildDescriptor(Q vastMapper, String name, b3.B_2 lookup1, b3.B_2 lookup2);
+    kotlin.reflect.jvm.internal.impl.types.KotlinType buildDescriptor(Type vastMapper, String name, kotlin.reflect.jvm.internal.impl.types.SimpleType lookup1, kotlin.reflect.jvm.internal.impl.types.SimpleType lookup2);
 }

@@ -1,8 +1,8 @@
 package app.metadata;
 
-import F2.N;
-import F2.V_2;
-import F2.f0_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type.Argument.Projection;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter.Variance;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Visibility;
 
 // Ordinal-to-case tables for switch statements; only some are kept in fields.
 public abstract class ItemViewKt {
@@ -11,9 +11,9 @@ public abstract class ItemViewKt {
 
     static {
         // Entry i holds the case label for ordinal i; 0, the array default, matches no case. Each
-        // array must be long enough for its highest index. F2.A_2 needs at least 4 constants.
+        // array must be long enough for its highest index. kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Modality needs at least 4 constants.
         // Otherwise ArrayIndexOutOfBoundsException escapes the catch and class init fails.
-        int[] ordinals = new int[F2.A_2.values().length];
+        int[] ordinals = new int[kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Modality.values().length];
         try {
             ordinals[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -43,7 +43,7 @@ public abstract class ItemViewKt {
             unboxedFourOrdinals[1] = 4;
         } catch (NoSuchFieldError e) {}
         // Index 4 takes case 3, which shifts indices 2 and 3 to cases 4 and 5.
-        int[] sixOrdinals = new int[f0_2.values().length];
+        int[] sixOrdinals = new int[Visibility.values().length];
         try {
             sixOrdinals[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -62,8 +62,8 @@ public abstract class ItemViewKt {
         try {
             sixOrdinals[5] = 6;
         } catch (NoSuchFieldError e) {}
-        // This table is sized by F2.i, not f0_2, yet it is stored in $SwitchMap$F2$f0_2.
-        int[] sevenOrdinals = new int[F2.i.values().length];
+        // This table is sized by kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.Kind, not f0_2, yet it is stored in $SwitchMap$F2$f0_2.
+        int[] sevenOrdinals = new int[kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.Kind.values().length];
         try {
             sevenOrdinals[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -105,7 +105,7 @@ public abstract class ItemViewKt {
         try {
             unboxedSixOrdinals[5] = 6;
         } catch (NoSuchFieldError e) {}
-        int[] threeOrdinals = new int[V_2.values().length];
+        int[] threeOrdinals = new int[Variance.values().length];
         try {
             threeOrdinals[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -115,7 +115,7 @@ public abstract class ItemViewKt {
         try {
             threeOrdinals[2] = 3;
         } catch (NoSuchFieldError e) {}
-        int[] fourOrdinals = new int[N.values().length];
+        int[] fourOrdinals = new int[Projection.values().length];
         try {
             fourOrdinals[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,6 +1,6 @@
 package app.metadata;
 
-import F2.f0_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Visibility;
 
 // Ordinal-to-case tables for switch statements.
 public abstract class NoOpCallback {
@@ -8,9 +8,9 @@ public abstract class NoOpCallback {
     public static final int[] $SwitchMap$F2$f0_2;
 
     static {
-        // Entry i holds the case label for ordinal i; 0 matches no case. F2.z_2 needs at least 4
+        // Entry i holds the case label for ordinal i; 0 matches no case. kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.MemberKind needs at least 4
         // constants, else init fails.
-        int[] ordinals = new int[F2.z_2.values().length];
+        int[] ordinals = new int[kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.MemberKind.values().length];
         try {
             ordinals[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -37,9 +37,9 @@ public abstract class NoOpCallback {
         try {
             unboxedOrdinals[3] = 4;
         } catch (NoSuchFieldError e) {}
-        // Same layout as ItemViewKt's f0_2-sized table: index 4 gets case 3. Unlike ItemViewKt's
-        // field of this name, it is sized by f0_2.
-        int[] valueOrdinals = new int[f0_2.values().length];
+        // Same layout as ItemViewKt's Visibility-sized table: index 4 gets case 3. Unlike ItemViewKt's
+        // field of this name, it is sized by Visibility.
+        int[] valueOrdinals = new int[Visibility.values().length];
         try {
             valueOrdinals[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,19 +1,19 @@
 package app.metadata;
 
-import l2.M;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 public abstract class QueryContext {
-    public final H2.f scope;
-    public final C2.q_2 cache;
-    public final M settings;
+    public final kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver scope;
+    public final kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable cache;
+    public final SourceElement settings;
 
-    public QueryContext(H2.f scope, C2.q_2 cache, M settings) {
+    public QueryContext(kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver scope, kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable cache, SourceElement settings) {
         this.scope = scope;
         this.cache = cache;
         this.settings = settings;
     }
 
-    public abstract K2.c fqName();
+    public abstract kotlin.reflect.jvm.internal.impl.name.FqName fqName();
 
     /**
      * Final, so every subclass prints "SimpleName: " then fqName(), e.g. "Foo: a.b.C".

@@ -1,14 +1,14 @@
 package app.metadata;
 
-// Ordinal-to-case table for switch statements over F2.c.
+// Ordinal-to-case table for switch statements over kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value.Type.
 public abstract class ResultMapping {
     public static final int[] $SwitchMap$F2$c;
 
     static {
-        // Entry i holds the case label for ordinal i; 0, the array default, matches no case. F2.c
+        // Entry i holds the case label for ordinal i; 0, the array default, matches no case. kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value.Type
         // needs at least 13 constants. Otherwise ArrayIndexOutOfBoundsException escapes the catch
         // and class init fails.
-        int[] ordinals = new int[F2.c.values().length];
+        int[] ordinals = new int[kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value.Type.values().length];
         try {
             ordinals[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,33 +1,33 @@
 package app.metadata;
 
-import F2.G;
-import F2.Q;
-import F2.W;
-import F2.Z;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pagination variants take an L2.a_2 plus integer bounds; others take a descriptor, selector or
+ * Pagination variants take an kotlin.reflect.jvm.internal.impl.protobuf.MessageLite plus integer bounds; others take a descriptor, selector or
  * projection.
  */
 public interface RowQuery {
     ArrayList queryByKey(app.metadata.PlaylistStateAggregator key);
 
-    ArrayList queryOrdered(Q vastMapper, H2.f indexProjection);
+    ArrayList queryOrdered(Type vastMapper, kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver indexProjection);
 
-    List queryPage(app.metadata.QueryContext queryContext, G protoDescriptor);
+    List queryPage(app.metadata.QueryContext queryContext, Property protoDescriptor);
 
-    List queryCount(app.metadata.QueryContext queryContext, L2.a_2 pagination, int offset);
+    List queryCount(app.metadata.QueryContext queryContext, kotlin.reflect.jvm.internal.impl.protobuf.MessageLite pagination, int offset);
 
-    List queryWindow(app.metadata.QueryContext queryContext, L2.a_2 pagination, int totalItems, int maxVisible, Z protoOptions);
+    List queryWindow(app.metadata.QueryContext queryContext, kotlin.reflect.jvm.internal.impl.protobuf.MessageLite pagination, int totalItems, int maxVisible, ValueParameter protoOptions);
 
-    ArrayList queryFiltered(W mediaStatusHelper, H2.f indexProjection);
+    ArrayList queryFiltered(TypeParameter mediaStatusHelper, kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver indexProjection);
 
-    List queryRange(app.metadata.QueryContext queryContext, L2.a_2 pagination, int totalItems);
+    List queryRange(app.metadata.QueryContext queryContext, kotlin.reflect.jvm.internal.impl.protobuf.MessageLite pagination, int totalItems);
 
-    List queryLatest(app.metadata.QueryContext queryContext, G protoDescriptor);
+    List queryLatest(app.metadata.QueryContext queryContext, Property protoDescriptor);
 
-    List queryAll(app.metadata.QueryContext queryContext, F2.t_2 protoSelector);
+    List queryAll(app.metadata.QueryContext queryContext, kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry protoSelector);
 }

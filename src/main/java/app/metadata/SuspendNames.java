@@ -4,9 +4,9 @@ public abstract class SuspendNames {
     /**
      * Static constant built once, when SuspendNames is first initialised.
      */
-    public static final K2.c SUSPEND_FQN = new K2.c("kotlin.suspend");
+    public static final kotlin.reflect.jvm.internal.impl.name.FqName SUSPEND_FQN = new kotlin.reflect.jvm.internal.impl.name.FqName("kotlin.suspend");
 
     static {
-        new K2.a_2(i2.n_2.k, K2.f.e("suspend"));
+        new kotlin.reflect.jvm.internal.impl.name.CallableId(kotlin.reflect.jvm.internal.impl.builtins.StandardNames.BUILT_INS_PACKAGE_FQ_NAME, kotlin.reflect.jvm.internal.impl.name.Name.identifier("suspend"));
     }
 }

@@ -1,7 +1,7 @@
 package app.metadata2
 
-import F2.y_2
-import X2.s_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 import kotlin.jvm.internal.FunctionReference
 import kotlin.reflect.KDeclarationContainer
 
@@ -10,12 +10,12 @@ import kotlin.reflect.KDeclarationContainer
  */
 class LoadFunctionReference(arity: Int) :
     FunctionReference(arity),
-    (s_2, y_2) -> Any? {
+    (MemberDeserializer, Function) -> Any? {
 
     override val name: String
         get() = "loadFunction"
 
-    override fun getOwner(): KDeclarationContainer = s_2::class
+    override fun getOwner(): KDeclarationContainer = MemberDeserializer::class
 
     /**
      * JVM descriptor of the referenced function, used for reflection and equality of the
@@ -25,10 +25,10 @@ class LoadFunctionReference(arity: Int) :
         "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf\$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;"
 
     /**
-     * Calls e on the deserializer with the proto, which is what the name and signature above
+     * Calls loadFunction on the deserializer with the proto, which is what the name and signature above
      * describe.
      */
-    override fun invoke(p0: s_2, p1: y_2): Any? = p0.e(p1)
+    override fun invoke(p0: MemberDeserializer, p1: Function): Any? = p0.loadFunction(p1)
 
     companion object {
         // One shared instance with arity 2, matching the two parameters of invoke.

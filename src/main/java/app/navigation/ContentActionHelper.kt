@@ -52,7 +52,7 @@ interface ContentActionHelper {
                 }
             }
         }
-        o4.d.b().h(ContentRefreshEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(ContentRefreshEvent())
         activity.handleResult(
             result,
             content!!,

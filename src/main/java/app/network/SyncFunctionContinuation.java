@@ -1,14 +1,14 @@
 package app.network;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Saved state for one suspended fetchAndMap call on apiRequestRunner.
  */
-public final class SyncFunctionContinuation extends c {
+public final class SyncFunctionContinuation extends ContinuationImpl {
 
     public final ApiRequestRunner apiRequestRunner;
 
@@ -18,7 +18,7 @@ public final class SyncFunctionContinuation extends c {
 
     public Function1 function;
 
-    public SyncFunctionContinuation(ApiRequestRunner apiRequestRunner, e continuation) {
+    public SyncFunctionContinuation(ApiRequestRunner apiRequestRunner, Continuation continuation) {
         super(continuation);
         this.apiRequestRunner = apiRequestRunner;
     }

@@ -1,12 +1,12 @@
 package app.network;
 
-import M1.e;
-import O1.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for one suspended fetchWithCache call on resultCache.
  */
-public final class SyncStepContinuation extends c {
+public final class SyncStepContinuation extends ContinuationImpl {
 
     public final ResultCache resultCache;
 
@@ -18,7 +18,7 @@ public final class SyncStepContinuation extends c {
 
     public String secondText;
 
-    public SyncStepContinuation(ResultCache resultCache, e continuation) {
+    public SyncStepContinuation(ResultCache resultCache, Continuation continuation) {
         super(continuation);
         this.resultCache = resultCache;
     }

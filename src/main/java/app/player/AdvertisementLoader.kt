@@ -1,9 +1,8 @@
 package app.player
 
 import app.cds.CdsClient
-import C0.a_2
-import T0.D_2
-import U0.f
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.repository.models.ContentAds
 
@@ -25,8 +24,9 @@ object AdvertisementLoader {
 
         // Parse errors, a null result and a disabled config all collapse to null.
         return try {
-            val moshi = D_2(a_2(4, 0.toByte()))
-            val adapter = moshi.b<ContentAds>(ContentAds::class.java, f.a, null)
+            // The Moshi(Builder) constructor is package-private; build() calls it.
+            val moshi = Moshi.Builder().build()
+            val adapter = moshi.adapter<ContentAds>(ContentAds::class.java, Util.NO_ANNOTATIONS, null)
             val ads = adapter.fromJson(configString)
             if (ads?.enable == true) ads else null
         } catch (e: Exception) {

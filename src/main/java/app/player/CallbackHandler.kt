@@ -37,8 +37,7 @@ import com.google.android.gms.internal.measurement.a_2
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
-import io.ktor.utils.io.r_2
-import io.ktor.utils.io.s_2
+import io.ktor.utils.io.ByteReadChannel
 import java.io.BufferedInputStream
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -218,10 +217,10 @@ final class CallbackHandler(val host: Any?,
             }
             val callContext = host as Continuation3
             val noBodyStatusCodes = setOf(HttpStatus.noContent.value, HttpStatus.notModified.value)
-            val body: s_2
+            val body: ByteReadChannel
             // Responses whose code equals noContent or notModified never open a stream.
             if (noBodyStatusCodes.contains(responseCode)) {
-                body = r_2.b
+                body = ByteReadChannel.Empty
             } else {
                 val responseBytes = try {
                     // HttpURLConnection throws IOException here for error statuses. The body is
@@ -246,7 +245,7 @@ final class CallbackHandler(val host: Any?,
                     SourceByteChannel(InputStreamSource(responseStream), callContext)
                 } else {
                     // No readable stream gives the same empty body as the no-body statuses.
-                    r_2.b
+                    ByteReadChannel.Empty
                 }
             }   
             val headersMap = connection.headerFields.mapKeys {

@@ -10,6 +10,6 @@ class LicenseResponseParser : PrepareLicenseCallback {
     override fun prepareLicense(licenseResponse: ByteArray): ByteArray {
         // The body must be JSON with a string "license" field, or JSONException is thrown. Flag 0
         // is Base64.DEFAULT.
-        return Base64.decode(JSONObject(String(licenseResponse, m3.a_2.a)).getString("license"), 0)
+        return Base64.decode(JSONObject(String(licenseResponse, Charsets.UTF_8)).getString("license"), 0)
     }
 }

@@ -1,5 +1,8 @@
 package app.player
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.future.future
 import android.view.SurfaceView
 import androidx.compose.foundation.gestures.snapping.SnapPositionInLayout
 import androidx.compose.foundation.pager.PagerStateKt
@@ -32,7 +35,6 @@ import com.bitmovin.player.core.D.l_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import java.util.concurrent.Future
-import p3.A_2
 
 /**
  * One object implements many single-method callbacks. kind selects a variant only in the methods
@@ -60,9 +62,8 @@ class PlayerCallbacks(val kind: Int) :
      * request itself.
      */
     override fun preprocessHttpRequest(type: HttpRequestType, request: HttpRequest): Future<HttpRequest> {
-        return X1.a_2.z(
-            A_2.c(x3.d.h),
-            PreprocessRequest(type, request)
+        return CoroutineScope(Dispatchers.IO).future(
+            block = PreprocessRequest(type, request) as suspend CoroutineScope.() -> HttpRequest
         )
     }
 
@@ -70,9 +71,8 @@ class PlayerCallbacks(val kind: Int) :
      * This mirrors request handling, with a PreprocessResponse task producing the Future.
      */
     override fun preprocessHttpResponse(type: HttpRequestType, response: HttpResponse): Future<HttpResponse> {
-        return X1.a_2.z(
-            A_2.c(x3.d.h),
-            PreprocessResponse(type, response)
+        return CoroutineScope(Dispatchers.IO).future(
+            block = PreprocessResponse(type, response) as suspend CoroutineScope.() -> HttpResponse
         )
     }
 

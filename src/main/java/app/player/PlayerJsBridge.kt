@@ -1,12 +1,13 @@
 package app.player
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
 import app.errors.Analytics
 import app.player2.GuideDestination
 import app.player2.LaunchIntentCoroutine
 import app.player2.ProgramMarker
-import p3.A_2
 import uy.com.tordevel.veratv.ui.player.BasePlayerActivity
 
 class PlayerJsBridge(val host: UrlExpander) {
@@ -27,7 +28,7 @@ class PlayerJsBridge(val host: UrlExpander) {
 
                 // When no content is loaded, sharing is skipped without any feedback.
                 if (currentContent != null) {
-                    A_2.z(activity.lifecycleScope, null, null, LaunchIntentCoroutine(activity = activity, content = currentContent, cameraId = cameraId), 3)
+                    activity.lifecycleScope.launch(block = LaunchIntentCoroutine(activity = activity, content = currentContent, cameraId = cameraId) as suspend CoroutineScope.() -> Unit)
                 }
             }
             "timeShift" -> {

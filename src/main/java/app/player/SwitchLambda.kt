@@ -1,7 +1,8 @@
 package app.player
 
-import J1.C_2
-import J1.v_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.collections.CollectionsKt
 import activation.ActivationSettings
 import activation.OttActivationViewModel
 import android.content.Intent
@@ -50,7 +51,6 @@ import app.wrapper.ContentWrapper
 import epg.CellSpec
 import epg.GridItemData
 import kotlin.jvm.internal.Ref
-import p3.A_2
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.AgendaEvent
 import uy.com.tordevel.cds.models.CdsContent
@@ -127,7 +127,7 @@ class SwitchLambda(
                 val result = p1 as ContentResult?
                 val viewModel = capture1 as GuideViewModel
                 when (result) {
-                    is SetupContentState -> A_2.z(viewModel.viewModelScope, null, null, ResultStoreCoroutine(viewModel, result, capture2 as String, null), 3)
+                    is SetupContentState -> viewModel.viewModelScope.launch(block = ResultStoreCoroutine(viewModel, result, capture2 as String, null) as suspend CoroutineScope.() -> Unit)
                     is ContentNotCasteable -> viewModel.retry(R.string.non_casteable_content_message)
                     else -> Unit
                 }
@@ -166,9 +166,9 @@ class SwitchLambda(
                 // A null next key tells PageKeyedDataSource there are no further pages, so an
                 // empty list ends paging.
                 if (list.isEmpty()) {
-                    callback.onResult(C_2.h, null)
+                    callback.onResult(emptyList(), null)
                 } else {
-                    val result = v_2.Q2(list, 10)
+                    val result = CollectionsKt.Q2(list, 10)
                     // The next key is params.key plus the number of items delivered, so key 20
                     // with 10 items gives 30.
                     callback.onResult(
@@ -267,7 +267,8 @@ class SwitchLambda(
             26 -> {
                 // This runs the same way whether p1 is null or holds a Throwable.
                 p1 as Throwable?
-                (capture1 as q3.c).h.removeCallbacks(capture2 as Runnable)
+                // HandlerContext is internal and its handler private in kotlinx-coroutines-android.
+                (capture1 as kotlinx.coroutines.android.HandlerContext).handler.removeCallbacks(capture2 as Runnable)
                 return Unit
             }
             27 -> {
@@ -279,8 +280,9 @@ class SwitchLambda(
             else -> {
                 // This runs the same way whether p1 is null or holds a Throwable.
                 p1 as Throwable?
-                val owner = (capture2 as z3.b_2).i
-                (capture1 as z3.c).f(owner)
+                // MutexImpl is internal and CancellableContinuationWithOwner private in kotlinx.coroutines.
+                val owner = (capture2 as kotlinx.coroutines.sync.MutexImpl.CancellableContinuationWithOwner).owner
+                (capture1 as kotlinx.coroutines.sync.MutexImpl).unlock(owner)
                 return Unit
             }
         }

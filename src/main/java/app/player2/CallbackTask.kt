@@ -91,15 +91,16 @@ class CallbackTask(
             }
 
             1 -> {
-                val withStateTry = (receiver as v5.c).j as P4.m_2
-                val isFinished = argument as P4.f
+                val withStateTry = (receiver as v5.c).j as retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall<Any?>
+                val isFinished = argument as retrofit2.Callback<Any?>
 
                 // When this check holds, the callback gets an IOException("Canceled") and extra is
                 // never read or cast.
-                if (withStateTry.i.v()) {
+                // isCanceled() forwards to the (package-private) delegate call.
+                if (withStateTry.isCanceled) {
                     isFinished.onFailure(withStateTry, IOException("Canceled"))
                 } else {
-                    val status = extra as P4.Q
+                    val status = extra as retrofit2.Response<Any?>
                     isFinished.onResponse(withStateTry, status)
                 }
 
@@ -108,8 +109,8 @@ class CallbackTask(
 
             // extra must be a Throwable here; it is passed to onFailure unchanged.
             2 -> {
-                val withStateTry = (receiver as v5.c).j as P4.m_2
-                val isFinished = argument as P4.f
+                val withStateTry = (receiver as v5.c).j as retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall<Any?>
+                val isFinished = argument as retrofit2.Callback<Any?>
                 val outcome = extra as Throwable
                 isFinished.onFailure(withStateTry, outcome)
                 return
@@ -133,22 +134,22 @@ class CallbackTask(
 
                 val item = extra as CdsContent
 
-                val requestManager = com.bumptech.glide.b_2.b(context).c(context)
+                val requestManager = com.bumptech.glide.Glide.with(context)
 
                 val s1 =
-                    requestManager.d(item.horizontalImage)
-                        .w(image.header.B_2(6), true)
-                        .x(x0.p_2.c, x0.g())
+                    requestManager.load(item.horizontalImage)
+                        .transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(6))
+                        .centerCrop()
 
                 app.services.D(typed.badge)
 
                 // A second request for the same image, this one loading into the thumbnail.
                 val s =
-                    com.bumptech.glide.b_2.b(context).c(context).d(item.horizontalImage)
-                val r = B0.m_2.b
+                    com.bumptech.glide.Glide.with(context).load(item.horizontalImage)
+                val r = com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION
 
-                s.x(x0.p_2.c, x0.g())
-                    .q(r, true).D(typed.thumbnail)
+                s.centerCrop()
+                    .set(r, true).into(typed.thumbnail)
 
                 // setRenderEffect exists only from API 31; on older devices the thumbnail stays
                 // unblurred.
@@ -293,7 +294,7 @@ class CallbackTask(
 
             16 -> {
                 val weather = receiver as SurfaceView
-                val binding = argument as V1.a_2
+                val binding = argument as Function0<*>
                 val data = extra as com.bitmovin.player.ui.web.a.m_2
                 com.bitmovin.player.ui.web.a.m_2.d(weather, binding, data)
                 return

@@ -1,5 +1,8 @@
 package app.player2
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Arrangement
@@ -56,16 +59,17 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
             when {
                 removed === EmptyCoroutineContext -> element
                 else -> {
-                    // Any ContinuationInterceptor is split out and passed first to M1.d in both
+                    // Any ContinuationInterceptor is split out and passed first to CombinedContext (internal to the
+                    // stdlib) in both
                     // branches below.
                     val interceptor = removed[ContinuationInterceptor]
                     when {
-                        interceptor == null -> M1.d(element, removed)
+                        interceptor == null -> kotlin.coroutines.CombinedContext(element, removed)
                         else -> {
                             val left = removed.minusKey(ContinuationInterceptor)
                             when {
-                                left === EmptyCoroutineContext -> M1.d(interceptor, element)
-                                else -> M1.d(interceptor, M1.d(element, left))
+                                left === EmptyCoroutineContext -> kotlin.coroutines.CombinedContext(interceptor, element)
+                                else -> kotlin.coroutines.CombinedContext(interceptor, kotlin.coroutines.CombinedContext(element, left))
                             }
                         }
                     }
@@ -73,18 +77,21 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
         }
         3 -> {
-            val cls = a as c2.d
-            val params = b as List<Nothing>
+            val cls = a as kotlin.reflect.KClass<Any>
+            val params = b as List<kotlin.reflect.KType>
             // Throws NullPointerException when no projection is returned.
-            val projected = g4.l_2.O(T3.g.a, params, true)!!
-            g4.l_2.E(cls, projected, M3.j(params, 0))
+            // serializersForParameters and parametrizedSerializerOrNull are internal to
+            // kotlinx.serialization (its parametrized serializer cache).
+            val projected = kotlinx.serialization.modules.EmptySerializersModule().serializersForParameters(params, true)!!
+            cls.parametrizedSerializerOrNull(projected) { params[0].classifier }
         }
         4 -> {
-            val cls = a as c2.d
-            val params = b as List<Nothing>
-            val projected = g4.l_2.O(T3.g.a, params, true)!!
-            // When E returns null the result is null and o1.h.u is never called.
-            g4.l_2.E(cls, projected, M3.j(params, 1))?.let { o1.h.u(it) }
+            val cls = a as kotlin.reflect.KClass<Any>
+            val params = b as List<kotlin.reflect.KType>
+            val projected = kotlinx.serialization.modules.EmptySerializersModule().serializersForParameters(params, true)!!
+            // When parametrizedSerializerOrNull returns null the result is null and nullable is
+            // never applied.
+            cls.parametrizedSerializerOrNull(projected) { params[1].classifier }?.let { it.nullable }
         }
         5 -> {
             val view = a as View
@@ -148,7 +155,7 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
             s[i]
         }
         12 -> {
-            val m = a as n1.u_2
+            val m = a as io.ktor.http.HttpMethod
             m.a_4[b as Int]
         }
         // The second argument is ignored.
@@ -177,17 +184,18 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
             state ?: (element as? ThreadContextElement<Any?>)
         }
         20 -> {
-            val context = a as v3.y_2
+            val context = a as kotlinx.coroutines.internal.ThreadState
             val element = b as CoroutineContext.Element
             if (element is ThreadContextElement<*>) {
                 val thread = element as ThreadContextElement<Any?>
-                val oldState = thread.updateThreadContext(context.a)
-                val delta = context.d
-                // The old state and its element share index d, so the arrays need one slot per
+                // ThreadState is private to kotlinx.coroutines (ThreadContext.kt).
+                val oldState = thread.updateThreadContext(context.context)
+                val delta = context.i
+                // The old state and its element share index i, so the arrays need one slot per
                 // ThreadContextElement in the context.
-                context.b[delta] = oldState
-                context.d = delta + 1
-                context.c[delta] = thread
+                context.values[delta] = oldState
+                context.i = delta + 1
+                context.elements[delta] = thread
             }
             context
         }

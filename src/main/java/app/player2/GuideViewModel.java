@@ -36,7 +36,7 @@ public final class GuideViewModel extends ContentViewModel {
         boolean casting = ServiceLocator.getSettings(getApplication()).isCasting();
         // InitialLoadLambda is handed the view model scope, so its work is tied to this view
         // model's lifetime.
-        p3.A_2.z(ViewModelKt.getViewModelScope(this), null, null, new InitialLoadLambda(this, casting, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitialLoadLambda(this, casting, null));
     }
 
     public static final void emitState(GuideViewModel viewModel, TvGuideUiState state, Continuation continuation) {
@@ -48,6 +48,6 @@ public final class GuideViewModel extends ContentViewModel {
         // Throws NullPointerException when viewModel is null, before anything is started.
         viewModel.getClass();
 
-        p3.A_2.z(ViewModelKt.getViewModelScope(viewModel), null, null, new RetryLambda(viewModel, value, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RetryLambda(viewModel, value, null));
     }
 }

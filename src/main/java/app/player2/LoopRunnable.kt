@@ -2,7 +2,6 @@ package app.player2
 
 import android.os.Process
 import java.lang.ref.ReferenceQueue
-import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 import tracking.PlaybackTracker
 import uy.com.tordevel.veratv.ui.player.BasePlayerActivity
@@ -24,42 +23,45 @@ class LoopRunnable(val target: Any, val type: Int) : Runnable {
                 tracker.trackEvent("pause")
                 tracker.mainHandler.postDelayed(this, 10_000L)
             }
-            // Runs tasks until c() returns null, taking each one under the runner's lock.
+            // Runs tasks until awaitTaskToRun() returns null, taking each one under the runner's lock.
             2 -> while (true) {
-                val taskRunner = target as b4.d
-                val task = synchronized(taskRunner) { taskRunner.c() } ?: return
-                val queue = task.c!!
+                val taskRunner = target as okhttp3.internal.concurrent.TaskRunner
+                val task = synchronized(taskRunner) { taskRunner.awaitTaskToRun() } ?: return
+                val queue = task.queue!!
                 // Timing is measured only when FINE logging is enabled; otherwise startNanos stays
                 // -1.
-                val isFineLogLevel = b4.d.i.isLoggable(Level.FINE)
+                val isFineLogLevel = okhttp3.internal.concurrent.TaskRunner.logger.isLoggable(Level.FINE)
                 var startNanos = -1L
                 if (isFineLogLevel) {
                     startNanos = System.nanoTime()
-                    g4.l_2.e(task, queue, "starting")
+                    // log() is private to okhttp's TaskLogger.kt (its public-looking taskLog is internal).
+                    okhttp3.internal.concurrent.log(task, queue, "starting")
                 }
                 try {
-                    b4.d.a(taskRunner, task)
+                    // runTask is private in TaskRunner.
+                    taskRunner.runTask(task)
                 } catch (e: Throwable) {
                     try {
                         // Hand the loop to another thread before the failure propagates.
-                        val backend = taskRunner.a
-                        (backend.i_2 as ThreadPoolExecutor).execute(this)
+                        val backend = taskRunner.backend
+                        // RealBackend.execute hands the runnable to its (private) ThreadPoolExecutor.
+                        backend.execute(this)
                         // Rethrowing ends this thread's loop, and the resubmitted runnable carries
                         // on with the remaining tasks.
                         throw e
                     } finally {
                         if (isFineLogLevel) {
-                            g4.l_2.e(task, queue, "failed a run in " + g4.l_2.r(System.nanoTime() - startNanos))
+                            okhttp3.internal.concurrent.log(task, queue, "failed a run in " + okhttp3.internal.concurrent.formatDuration(System.nanoTime() - startNanos))
                         }
                     }
                 }
                 if (isFineLogLevel) {
-                    g4.l_2.e(task, queue, "finished run in " + g4.l_2.r(System.nanoTime() - startNanos))
+                    okhttp3.internal.concurrent.log(task, queue, "finished run in " + okhttp3.internal.concurrent.formatDuration(System.nanoTime() - startNanos))
                 }
             }
             3 -> {
-                val requestManager = target as com.bumptech.glide.m_2
-                requestManager.j.e(requestManager)
+                val requestManager = target as com.bumptech.glide.RequestManager
+                requestManager.lifecycle.addListener(requestManager)
             }
             4 -> {
                 // Priority 10 is THREAD_PRIORITY_BACKGROUND. It applies to the current thread
@@ -68,13 +70,14 @@ class LoopRunnable(val target: Any, val type: Int) : Runnable {
                 (target as Runnable).run()
             }
             else -> {
-                val cleaner = target as i5.e
+                // ActiveResources, its reference queue and cleanupActiveReference are package-private in Glide.
+                val cleaner = target as com.bumptech.glide.load.engine.ActiveResources
                 // An InterruptedException is caught and the thread's interrupt flag set again, and
                 // the loop keeps waiting on the queue.
                 while (true) {
                     try {
                         while (true) {
-                            cleaner.b((cleaner.j as ReferenceQueue<*>).remove() as q0.b_2)
+                            cleaner.cleanupActiveReference((cleaner.resourceReferenceQueue as ReferenceQueue<*>).remove() as com.bumptech.glide.load.engine.ActiveResources.ResourceWeakReference)
                         }
                     } catch (ex: InterruptedException) {
                         Thread.currentThread().interrupt()

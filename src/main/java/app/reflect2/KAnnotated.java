@@ -1,9 +1,9 @@
 package app.reflect2;
 
-import app.reflect2.b_2;
+import kotlin.reflect.KAnnotatedElement;
 
 /**
- * An empty marker that only extends b_2 and declares nothing itself.
+ * An empty marker that only extends KAnnotatedElement and declares nothing itself.
  */
-public interface KAnnotated extends b_2 {
+public interface KAnnotated extends KAnnotatedElement {
 }

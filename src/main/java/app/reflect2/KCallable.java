@@ -1,7 +1,7 @@
 package app.reflect2;
 
-import app.reflect2.D_2;
-import app.reflect2.b_2;
+import kotlin.reflect.KVisibility;
+import kotlin.reflect.KAnnotatedElement;
 
 import java.util.List;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * call takes positional arguments, while callBy takes them keyed in a map.
  */
-public interface KCallable extends b_2 {
+public interface KCallable extends KAnnotatedElement {
     Object call(Object... args);
 
     Object callBy(Map map);
@@ -22,7 +22,7 @@ public interface KCallable extends b_2 {
 
     List getTypeParameters();
 
-    D_2 getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

@@ -1,15 +1,15 @@
 package app.reflect2;
 
-import app.reflect2.b_2;
-import app.reflect2.e;
-import app.reflect2.f;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KDeclarationContainer;
 
 import java.util.List;
 
 /**
  * isInstance checks one value; the name getters return Strings.
  */
-public interface KClassifierLike extends f, b_2, e {
+public interface KClassifierLike extends KDeclarationContainer, KAnnotatedElement, KClassifier {
     boolean isData();
 
     List getTypeParameters();

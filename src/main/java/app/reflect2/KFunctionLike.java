@@ -3,7 +3,7 @@ package app.reflect2;
 /**
  * Redeclares isSuspend from KCallable; one implementation serves both.
  */
-public interface KFunctionLike extends KCallable, I1.e {
+public interface KFunctionLike extends KCallable, kotlin.Function {
     boolean isExternal();
 
     boolean isInfix();

@@ -1,7 +1,7 @@
 package app.reflect2;
 
 /**
- * Adds the V1.a_2 contract to KFunctionHolder; declares no own members.
+ * Adds the kotlin.jvm.functions.Function0 contract to KFunctionHolder; declares no own members.
  */
-public interface KFunctionSupplier extends KFunctionHolder, V1.a_2 {
+public interface KFunctionSupplier extends KFunctionHolder, kotlin.jvm.functions.Function0 {
 }

@@ -1,6 +1,6 @@
 package app.reflect2;
 
-public interface KPropertyGetterSuspend extends KPropertyLike, V1.m_2 {
+public interface KPropertyGetterSuspend extends KPropertyLike, kotlin.jvm.functions.Function2 {
     /**
      * Narrows getGetter from KFunctionHolder to its subtype KSuspendFunctionHolder.
      */

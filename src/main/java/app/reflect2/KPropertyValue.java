@@ -1,6 +1,6 @@
 package app.reflect2;
 
-public interface KPropertyValue extends KPropertyLike, V1.a_2 {
+public interface KPropertyValue extends KPropertyLike, kotlin.jvm.functions.Function0 {
     /**
      * get takes no arguments; getGetter narrows the return type to KFunctionSupplier.
      */

@@ -1,7 +1,7 @@
 package app.reflect2;
 
 /**
- * Adds the V1.m_2 contract to KFunctionHolder; declares no own members.
+ * Adds the kotlin.jvm.functions.Function2 contract to KFunctionHolder; declares no own members.
  */
-public interface KSuspendFunctionHolder extends KFunctionHolder, V1.m_2 {
+public interface KSuspendFunctionHolder extends KFunctionHolder, kotlin.jvm.functions.Function2 {
 }

@@ -1,7 +1,7 @@
 package app.reflect2;
 
 /**
- * Adds the V1.m_2 contract to KFunctionAccessor; declares no own members.
+ * Adds the kotlin.jvm.functions.Function2 contract to KFunctionAccessor; declares no own members.
  */
-public interface KSuspendFunctionRef extends KFunctionAccessor, V1.m_2 {
+public interface KSuspendFunctionRef extends KFunctionAccessor, kotlin.jvm.functions.Function2 {
 }

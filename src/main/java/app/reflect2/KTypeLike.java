@@ -1,17 +1,17 @@
 package app.reflect2;
 
-import app.reflect2.b_2;
-import app.reflect2.e;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
 
 import java.util.List;
 
-public interface KTypeLike extends b_2 {
+public interface KTypeLike extends KAnnotatedElement {
     /**
      * getArguments returns a raw List, so callers must cast its elements.
      */
     boolean isNullable();
 
-    e getClassifier();
+    KClassifier getClassifier();
 
     List getArguments();
 }

@@ -1,15 +1,15 @@
 package app.reflect2;
 
-import app.reflect2.C_2;
-import app.reflect2.e;
+import kotlin.reflect.KVariance;
+import kotlin.reflect.KClassifier;
 
 import java.util.List;
 
-public interface KTypeParameterLike extends e {
+public interface KTypeParameterLike extends KClassifier {
     /**
      * getUpperBounds returns a raw List, so callers must cast its elements.
      */
-    C_2 getVariance();
+    KVariance getVariance();
 
     String getName();
 

@@ -1,6 +1,6 @@
 package app.rows;
 
-import I1.C_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-public final class BannersComposable implements V1.m_2 {
+public final class BannersComposable implements kotlin.jvm.functions.Function2 {
     public final List $banners;
     public final CoverState $callbacks;
     public final boolean $loading;
@@ -55,7 +55,7 @@ public final class BannersComposable implements V1.m_2 {
                 rememberedValue2 = new DispatchLambda(coverState2, 3);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            V1.m_2 function2 = (V1.m_2) rememberedValue2;
+            kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) rememberedValue2;
             CoverState coverState3 = this.$callbacks;
             boolean changedInstance3 = composer.changedInstance(coverState3);
             Object rememberedValue3 = composer.rememberedValue();
@@ -69,6 +69,6 @@ public final class BannersComposable implements V1.m_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.rows;
 
-import I1.C_2;
+import kotlin.Unit;
 
 import app.listeners.RowsListener;
 
 import uy.com.adinet.adinettv.R;
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity;
 
-public final class NavigationAction implements V1.a_2 {
+public final class NavigationAction implements kotlin.jvm.functions.Function0 {
     public final int switching_field;
     public final RowsListener render;
 
@@ -28,17 +28,17 @@ public final class NavigationAction implements V1.a_2 {
                 // defaults.
                 rowsActivity.getClass();
                 RowsActivity.buildSpinner$default(rowsActivity, R.id.navigation_live, null, null, R.id.navigation_camera, 6);
-                return C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 RowsActivity rowsActivity2 = (RowsActivity) this.render;
                 rowsActivity2.getClass();
                 RowsActivity.buildSpinner$default(rowsActivity2, R.id.navigation_live, null, null, R.id.navigation_live, 6);
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 RowsActivity rowsActivity3 = (RowsActivity) this.render;
                 rowsActivity3.getClass();
                 RowsActivity.buildSpinner$default(rowsActivity3, R.id.navigation_live, null, null, R.id.navigation_radios, 6);
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

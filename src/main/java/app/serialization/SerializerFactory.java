@@ -1,11 +1,10 @@
 package app.serialization;
 
-import Q3.H_2;
-import Q3.d;
-import Q3.e0_2;
-import Q3.t0_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import V1.a_2;
+import kotlin.jvm.functions.Function0;
 
 import fe.model.ButtonAction;
 import fe.model.ChannelListTarget;
@@ -24,7 +23,7 @@ import java.lang.annotation.Annotation;
 /**
  * Builds one serializer on demand, chosen by kind, which is fixed at construction.
  */
-public final class SerializerFactory implements a_2 {
+public final class SerializerFactory implements Function0 {
     public final int kind;
 
     public SerializerFactory(int kind) {
@@ -55,13 +54,13 @@ public final class SerializerFactory implements a_2 {
                 return VttVertical.c();
             case 8:
                 // Kinds 8 to 11 build the same kind of object with identical arguments.
-                return new H_2(t0_2.a, FESectionLayoutSerializer.INSTANCE, 1);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE, 1);
             case 9:
-                return new H_2(t0_2.a, FESectionLayoutSerializer.INSTANCE, 1);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE, 1);
             case 10:
-                return new H_2(t0_2.a, FESectionLayoutSerializer.INSTANCE, 1);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE, 1);
             case 11:
-                return new H_2(t0_2.a, FESectionLayoutSerializer.INSTANCE, 1);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE, 1);
             case 12:
                 return ButtonAction.Companion.serializer();
             case 13:
@@ -69,41 +68,41 @@ public final class SerializerFactory implements a_2 {
             case 14:
                 // The name array and the annotation array each hold three entries; keep them the
                 // same length when this changes.
-                return e0_2.e("uy.com.tordevel.anteltv.fe.model.FEButtonAction", ButtonAction.values(), new String[]{"webstore", "elon", "activacion"}, new Annotation[][]{null, null, null});
+                return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("uy.com.tordevel.anteltv.fe.model.FEButtonAction", ButtonAction.values(), new String[]{"webstore", "elon", "activacion"}, new Annotation[][]{null, null, null});
             case 15:
                 // Kinds 15, 16, 17 and 19 build identical objects; kind 18 differs only in its
                 // element serializer.
-                return new d(t0_2.a, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE, 0);
             case 16:
-                return new d(t0_2.a, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE, 0);
             case 17:
-                return new d(t0_2.a, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE, 0);
             case 18:
-                return new d(FECategoryFilterSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(FECategoryFilterSerializer.INSTANCE, 0);
             case 19:
-                return new d(t0_2.a, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE, 0);
             case 20:
-                return e0_2.f("uy.com.tordevel.anteltv.fe.model.FEListType", ChannelListTarget.values());
+                return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("uy.com.tordevel.anteltv.fe.model.FEListType", ChannelListTarget.values());
             case 21:
                 // Kinds 21 to 28 and the default build the same thing, so an unknown kind never
                 // fails here.
-                return new d(MenuItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(MenuItemSerializer.INSTANCE, 0);
             case 22:
-                return new d(MenuItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(MenuItemSerializer.INSTANCE, 0);
             case 23:
-                return new d(MenuItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(MenuItemSerializer.INSTANCE, 0);
             case 24:
-                return new d(MenuItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(MenuItemSerializer.INSTANCE, 0);
             case 25:
-                return new d(MenuItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(MenuItemSerializer.INSTANCE, 0);
             case 26:
-                return new d(MenuItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(MenuItemSerializer.INSTANCE, 0);
             case 27:
-                return new d(MenuItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(MenuItemSerializer.INSTANCE, 0);
             case 28:
-                return new d(MenuItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(MenuItemSerializer.INSTANCE, 0);
             default:
-                return new d(MenuItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(MenuItemSerializer.INSTANCE, 0);
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.tasks
 
-import P4.Q
-import P4.c
-import P4.f
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import p3.g
-import p3.h
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuationImpl
 
 class TaskContinuation(
-    continuation: h<Any?>
-) : OnCompleteListener<Any?>, f {
+    continuation: CancellableContinuationImpl<Any?>
+) : OnCompleteListener<Any?>, Callback<Any?> {
 
-    val continuation: g<Any?> = continuation
+    val continuation: CancellableContinuation<Any?> = continuation
 
     override fun onComplete(task: Task<Any?>) {
         // An exception wins over the cancelled flag, so a task that failed and was cancelled
@@ -23,21 +23,21 @@ class TaskContinuation(
             return
         }
         if (task.isCanceled) {
-            // Cancellation goes through a(null) rather than resumeWith.
-            continuation.a(null)
+            // Cancellation goes through cancel(null) rather than resumeWith.
+            continuation.cancel(null)
         } else {
             continuation.resumeWith(Result.success(task.result))
         }
     }
 
     /**
-     * The same continuation also serves as the callback for a call of type c.
+     * The same continuation also serves as the callback for a call of type Call.
      */
-    override fun onFailure(call: c, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         continuation.resumeWith(Result.failure(t))
     }
 
-    override fun onResponse(call: c, response: Q) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         continuation.resumeWith(Result.success(response))
     }
 }

@@ -1,9 +1,9 @@
 package app.typeinfo
 
-import app.reflect2.d
-import app.reflect2.y_2
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
-class TypeInfo(val type: d, val kotlinType: y_2?) {
+class TypeInfo(val type: KClass<*>, val kotlinType: KType?) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,14 +1,14 @@
 package app.types;
 
-import app.types.l_2;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner.Default;
 
 public interface KotlinTypeRefinerHolder {
     /**
      * Set once when the interface initialises, so every access yields defaultRefiner.
      */
-    l_2 instance = createInstance();
+    Default instance = createInstance();
 
-    static l_2 createInstance() {
+    static Default createInstance() {
         RefinerProvider.refinerInstance.getClass();
         return RefinerInstances.defaultRefiner;
     }

@@ -1,10 +1,10 @@
 package app.types;
 
-import b3.M;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public interface TypeEqualityChecker {
     /**
-     * The single method compares two M values and returns whether they are equal.
+     * The single method compares two KotlinType values and returns whether they are equal.
      */
-    boolean equalTypes(M first, M second);
+    boolean equalTypes(KotlinType first, KotlinType second);
 }

@@ -1,16 +1,16 @@
 package app.types;
 
-import b3.x_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public final class TypeRefinementChain {
-    public final x_2 type;
+    public final KotlinType type;
     /**
      * Both fields are final and a parent must exist first, so chains cannot cycle and always end
      * at a null parent.
      */
     public final TypeRefinementChain parent;
 
-    public TypeRefinementChain(x_2 type, TypeRefinementChain parent) {
+    public TypeRefinementChain(KotlinType type, TypeRefinementChain parent) {
         this.type = type;
         this.parent = parent;
     }

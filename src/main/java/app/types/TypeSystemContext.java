@@ -1,158 +1,158 @@
 package app.types;
 
-import b3.B_2;
-import b3.M;
-import b3.Q;
-import b3.S;
-import b3.c0_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.DynamicType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 
-import app.types.a_2;
-import app.types.i;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import l2.P;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 public interface TypeSystemContext {
-    boolean isMarkedNullable(e3.c type);
+    boolean isMarkedNullable(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    B_2 makeNotNullable(e3.d type);
+    SimpleType makeNotNullable(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
     /**
      * Takes an ArrayList rather than a List, so callers must build one even for a single type.
      */
-    c0_2 intersectTypes(ArrayList types);
+    UnwrappedType intersectTypes(ArrayList types);
 
-    boolean hasParameter(P parameter, e3.f constructor);
+    boolean hasParameter(TypeParameterDescriptor parameter, kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 
-    e3.b_2 asCapturedType(e3.d type);
+    kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker asCapturedType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    Collection possibleIntegerTypes(e3.d type);
+    Collection possibleIntegerTypes(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    boolean identicalArguments(e3.d first, e3.d second);
+    boolean identicalArguments(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker first, kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker second);
 
     /**
-     * lowerBound and upperBound need a b3.s_2. For a plain e3.c, use the IfFlexible variants
+     * lowerBound and upperBound need a kotlin.reflect.jvm.internal.impl.types.FlexibleType. For a plain kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker, use the IfFlexible variants
      * instead.
      */
-    B_2 lowerBound(b3.s_2 type);
+    SimpleType lowerBound(kotlin.reflect.jvm.internal.impl.types.FlexibleType type);
 
-    boolean isDenotable(e3.f constructor);
+    boolean isDenotable(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 
-    int argumentListSize(e3.e arguments);
+    int argumentListSize(kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker arguments);
 
-    void checkConstructor(e3.d type, e3.f constructor);
+    void checkConstructor(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type, kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 
-    B_2 lowerBoundIfFlexible(e3.c type);
+    SimpleType lowerBoundIfFlexible(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    M toKotlinType(e3.d type);
+    KotlinType toKotlinType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    boolean isError(e3.c type);
+    boolean isError(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    boolean isProjectionNotNull(e3.b_2 type);
+    boolean isProjectionNotNull(kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker type);
 
-    void checkSimpleType(e3.d type);
+    void checkSimpleType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    b3.o_2 asDefinitelyNotNullType(e3.d type);
+    kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType asDefinitelyNotNullType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    boolean isStarProjection(Q argument);
+    boolean isStarProjection(TypeProjection argument);
 
-    Q createArgument(O2.b_2 source);
+    TypeProjection createArgument(O2.b_2 source);
 
-    int getVariance(Q argument);
+    int getVariance(TypeProjection argument);
 
-    int parametersCount(e3.f constructor);
+    int parametersCount(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 
-    boolean isClassConstructor(e3.f constructor);
+    boolean isClassConstructor(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 
-    void checkNotNullType(e3.d type);
+    void checkNotNullType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    int argumentsCount(e3.c type);
+    int argumentsCount(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    boolean isDynamic(e3.c type);
+    boolean isDynamic(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    e3.c withoutNullability(e3.c type);
+    kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker withoutNullability(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    e3.e asArgumentList(e3.d type);
+    kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker asArgumentList(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    c0_2 getArgumentType(Q argument);
+    UnwrappedType getArgumentType(TypeProjection argument);
 
-    B_2 upperBoundIfFlexible(e3.c type);
+    SimpleType upperBoundIfFlexible(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    P getParameter(e3.f constructor, int index);
+    TypeParameterDescriptor getParameter(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor, int index);
 
-    boolean isStubType(e3.d type);
+    boolean isStubType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    B_2 originalType(b3.o_2 type);
+    SimpleType originalType(kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType type);
 
-    void checkType(e3.c type);
+    void checkType(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    boolean isAnyConstructor(e3.f constructor);
+    boolean isAnyConstructor(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 
-    boolean isOldCapturedType(e3.b_2 type);
+    boolean isOldCapturedType(kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker type);
 
     /**
-     * captureStatus, capturedConstructor and capturedLowerType take e3.b_2, the type that
+     * captureStatus, capturedConstructor and capturedLowerType take kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker, the type that
      * asCapturedType returns.
      */
-    int captureStatus(e3.b_2 type);
+    int captureStatus(kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker type);
 
-    B_2 withNullability(e3.d type, boolean nullable);
+    SimpleType withNullability(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type, boolean nullable);
 
-    c0_2 unwrap(e3.c type);
+    UnwrappedType unwrap(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    boolean isIntegerLiteralConstructor(e3.f constructor);
+    boolean isIntegerLiteralConstructor(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 
-    B_2 asSimpleType(e3.c type);
+    SimpleType asSimpleType(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    M asKotlinType(e3.c type);
+    KotlinType asKotlinType(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    Q argumentAt(e3.e arguments, int index);
+    TypeProjection argumentAt(kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker arguments, int index);
 
-    a_2 toCapturedType(e3.d type);
+    NewCapturedType toCapturedType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    i capturedConstructor(e3.b_2 type);
+    NewCapturedTypeConstructor capturedConstructor(kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker type);
 
-    c0_2 capturedLowerType(e3.b_2 type);
+    UnwrappedType capturedLowerType(kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker type);
 
-    Q getArgument(e3.c type, int index);
+    TypeProjection getArgument(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type, int index);
 
-    Collection supertypes(e3.f constructor);
+    Collection supertypes(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 
-    boolean isNullableType(c0_2 type);
+    boolean isNullableType(UnwrappedType type);
 
-    e3.d originalSimpleType(e3.d type);
+    kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker originalSimpleType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    boolean isSingleClassifierType(e3.d type);
+    boolean isSingleClassifierType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
     /**
      * The lower bound comes first and the upper bound second; swapping them changes the type
      * built.
      */
-    c0_2 createFlexibleType(e3.d lower, e3.d upper);
+    UnwrappedType createFlexibleType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker lower, kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker upper);
 
-    S asDynamicType(e3.c type);
+    DynamicType asDynamicType(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    boolean isNullableSimpleType(e3.d type);
+    boolean isNullableSimpleType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    boolean isPrimitiveType(e3.d type);
+    boolean isPrimitiveType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    Q getArgumentOrNull(e3.d type, int index);
+    TypeProjection getArgumentOrNull(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type, int index);
 
-    b3.s_2 asFlexibleType(e3.c type);
+    kotlin.reflect.jvm.internal.impl.types.FlexibleType asFlexibleType(kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker type);
 
-    int getParameterVariance(P parameter);
+    int getParameterVariance(TypeParameterDescriptor parameter);
 
-    boolean isFinalClassConstructor(e3.f constructor);
+    boolean isFinalClassConstructor(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 
-    boolean areEqualConstructors(e3.f first, e3.f second);
+    boolean areEqualConstructors(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker first, kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker second);
 
-    B_2 upperBound(b3.s_2 type);
+    SimpleType upperBound(kotlin.reflect.jvm.internal.impl.types.FlexibleType type);
 
-    boolean isNothingConstructor(e3.f constructor);
+    boolean isNothingConstructor(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 
-    boolean isClassType(e3.d type);
+    boolean isClassType(kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker type);
 
-    boolean isIntersectionConstructor(e3.f constructor);
+    boolean isIntersectionConstructor(kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker constructor);
 }

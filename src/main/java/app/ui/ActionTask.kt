@@ -20,6 +20,9 @@ import com.bitmovin.analytics.data.SecureSettingsAndroidIdUserIdProvider
 import com.bitmovin.player.core.F0.r_2
 import com.bitmovin.player.core.G.W
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.internal.hashCodeImpl
 import app.compat.ServiceLocator
 import uy.com.tordevel.veratv.VeraApplication
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
@@ -36,6 +39,7 @@ import uy.com.tordevel.veratv.ui.subscriptionactivation.SubscriptionActivationAc
 import v5.AppGateway
 
 // Runs the action selected by [kind] against [target].
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 internal class ActionTask(
     val target: Any,
     val kind: Int
@@ -123,36 +127,36 @@ internal class ActionTask(
             }
 
             9 -> {
-                val kind = O3.c.d
-                val typeParameters = emptyArray<O3.g>()
-                val serializer = target as M3.e
+                val kind = kotlinx.serialization.descriptors.PolymorphicKind.OPEN
+                val typeParameters = emptyArray<kotlinx.serialization.descriptors.SerialDescriptor>()
+                val serializer = target as kotlinx.serialization.PolymorphicSerializer<*>
                 // The descriptor takes the fixed name kotlinx.serialization.Polymorphic and has no
                 // type parameters.
-                val descriptor = n4.b_2.l(
+                val descriptor = kotlinx.serialization.descriptors.buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
                     kind,
-                    typeParameters,
-                    StateDispatcher(serializer, 16)
-                )
-                val baseClass = serializer.a
-                return O3.b_2(descriptor, baseClass)
+                    *typeParameters
+                ) { StateDispatcher(serializer, 16).invoke(this) }
+                val baseClass = serializer.baseClass
+                return kotlinx.serialization.descriptors.ContextDescriptor(descriptor, baseClass)
             }
 
             10 -> {
-                val builder = D2.c(1)
+                val builder = retrofit2.Retrofit.Builder()
                 val dispatcher = target as WeatherDispatcher
-                // These casts throw unless apiKey is a String and retrofitClient is a Y3.y_2.
-                builder.f(dispatcher.apiKey as String)
-                builder.k(dispatcher.retrofitClient as Y3.y_2)
+                // These casts throw unless apiKey is a String and retrofitClient is a okhttp3.OkHttpClient.
+                builder.baseUrl(dispatcher.apiKey as String)
+                builder.client(dispatcher.retrofitClient as okhttp3.OkHttpClient)
                 val gson = Gson()
-                val converterFactory = Q4.a_2(gson)
-                (builder.h as ArrayList<Any?>).add(converterFactory)
-                return builder.g()
+                val converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson)
+                builder.addConverterFactory(converterFactory)
+                return builder.build()
             }
 
             11 -> {
-                val descriptor = target as O3.h
-                return Q3.e0_2.g(descriptor, descriptor.k)
+                val descriptor = target as kotlinx.serialization.descriptors.SerialDescriptorImpl
+                // hashCodeImpl and typeParametersDescriptors are internal/private to kotlinx.serialization.
+                return descriptor.hashCodeImpl(descriptor.typeParametersDescriptors)
             }
 
             12 -> {
@@ -176,7 +180,7 @@ internal class ActionTask(
                 val scope = viewModel.viewModelScope
                 // The coroutine gets the view model's scope, and that scope ends when the view
                 // model is cleared.
-                p3.A_2.z(scope, null, null, LoginRedirectCoroutine(viewModel, null), 3)
+                scope.launch(block = LoginRedirectCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
 

@@ -47,8 +47,8 @@ class CdsViewHolder(item: ViewDataBinding, val clickListener: RowsListener) : Vi
             val title = row.image
             // An empty image string skips loading and hides the third part.
             if (title.length > 0) {
-                val request = com.bumptech.glide.b_2.e(binding5.getRoot().getContext()).d(title)
-                request.x(x0.p_2.c, x0.g()).D(binding5.image)
+                val request = com.bumptech.glide.Glide.with(binding5.getRoot().getContext()).load(title)
+                request.centerCrop().into(binding5.image)
             }
             binding5.setShowThird(title.length > 0)
         }

@@ -11,12 +11,18 @@ import app.model.ModelItem
 import app.ui.holders.MediaViewHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import fe.model.FEAll
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializerOrNull
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 
 /**
  * Single Function1 whose behaviour is chosen by kind; each branch casts its argument to the type
  * that kind expects, so a mismatched argument throws ClassCastException.
  */
+@OptIn(InternalSerializationApi::class)
 class DispatchingFunction(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(index: Any?): Any? = when (kind) {
         0 -> {
@@ -32,63 +38,66 @@ class DispatchingFunction(val kind: Int) : Function1<Any?, Any?> {
             index.content.eventId()
         }
         3 -> {
-            index as c2.d
-            g4.l_2.N(index)
-                ?: if (Q3.e0_2.i(index)) M3.e(index) else null
+            index as kotlin.reflect.KClass<*>
+            // isInterface() is internal to kotlinx.serialization; on the JVM it is the Java class
+            // check below.
+            index.serializerOrNull()
+                ?: if (index.java.isInterface) kotlinx.serialization.PolymorphicSerializer(index) else null
         }
-        // Same lookup as kind 3, then passed to o1.h.u; a null lookup result yields null without
+        // Same lookup as kind 3, then made nullable; a null lookup result yields null without
         // calling it.
         4 -> {
-            index as c2.d
-            (g4.l_2.N(index)
-                ?: if (Q3.e0_2.i(index)) M3.e(index) else null)
-                ?.let { o1.h.u(it) }
+            index as kotlin.reflect.KClass<*>
+            (index.serializerOrNull()
+                ?: if (index.java.isInterface) kotlinx.serialization.PolymorphicSerializer(index) else null)
+                ?.let { it.nullable }
         }
         5 -> {
-            index as O3.a_2
+            index as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
             Unit
         }
         6 -> {
-            index as O3.a_2
+            index as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
             Unit
         }
         7 -> {
-            index as O3.a_2
+            index as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
             val list = emptyList<Annotation>()
             // Five names are registered in this order, each paired with DependencyFactory 21 to 25
             // and no annotations.
-            index.a("JsonPrimitive", R3.r_2(DependencyFactory(21)), list, false)
-            index.a("JsonNull", R3.r_2(DependencyFactory(22)), list, false)
-            index.a("JsonLiteral", R3.r_2(DependencyFactory(23)), list, false)
-            index.a("JsonObject", R3.r_2(DependencyFactory(24)), list, false)
-            index.a("JsonArray", R3.r_2(DependencyFactory(25)), list, false)
+            index.element("JsonPrimitive", R3.r_2(DependencyFactory(21)), list, false)
+            index.element("JsonNull", R3.r_2(DependencyFactory(22)), list, false)
+            index.element("JsonLiteral", R3.r_2(DependencyFactory(23)), list, false)
+            index.element("JsonObject", R3.r_2(DependencyFactory(24)), list, false)
+            index.element("JsonArray", R3.r_2(DependencyFactory(25)), list, false)
             Unit
         }
         8 -> {
             index as Map.Entry<*, *>
             val obj = index.key as String
-            val jsonElement = index.value as R3.o_2
-            // Produces key, a colon, then the value's string form; the key is written through
-            // S3.L.a rather than appended directly.
-            StringBuilder().apply { S3.L.a(this, obj); append(':'); append(jsonElement) }.toString()
+            val jsonElement = index.value as kotlinx.serialization.json.JsonElement
+            // Produces key, a colon, then the value's string form; the key is written quoted and
+            // escaped rather than appended directly (printQuoted is internal to
+            // kotlinx.serialization; a string JsonPrimitive prints through it).
+            StringBuilder().apply { append(kotlinx.serialization.json.JsonPrimitive(obj).toString()); append(':'); append(jsonElement) }.toString()
         }
-        9 -> com.bitmovin.player.core.Q.d.b(index as m3.g)
+        9 -> com.bitmovin.player.core.Q.d.b(index as kotlin.text.MatchResult)
         10 -> {
-            index as Z0.f
+            index as io.ktor.client.HttpClientConfig<*>
             // Kinds 10 and 28 register a nested DispatchingFunction: 11 here, 29 in kind 28.
-            index.a(h1.h.d_3, DispatchingFunction(11))
+            index.install(ContentNegotiation) { DispatchingFunction(11).invoke(this) }
             Unit
         }
         11 -> {
-            index as h1.b_2
-            t1.c.a(index, g4.l_2.a(DispatchingFunction(12)))
+            index as io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+            index.json(kotlinx.serialization.json.Json { DispatchingFunction(12).invoke(this) })
             Unit
         }
         12 -> {
-            index as R3.i
-            index.e = true
-            index.d = false
-            index.c = true
+            index as kotlinx.serialization.json.JsonBuilder
+            index.prettyPrint = true
+            index.isLenient = false
+            index.ignoreUnknownKeys = true
             Unit
         }
         13 -> {
@@ -97,44 +106,44 @@ class DispatchingFunction(val kind: Int) : Function1<Any?, Any?> {
             BaseActivity.DEFAULT_FLAGS
             Unit
         }
-        14 -> com.bitmovin.player.core.k0.b_2.s(index as R3.i)
-        15 -> com.bitmovin.player.core.k0.b_2.m(index as R3.i)
-        16 -> com.bitmovin.player.core.k0.b_2.q(index as R3.i)
-        17 -> com.bitmovin.player.core.k0.b_2.n(index as R3.i)
+        14 -> com.bitmovin.player.core.k0.b_2.s(index as kotlinx.serialization.json.JsonBuilder)
+        15 -> com.bitmovin.player.core.k0.b_2.m(index as kotlinx.serialization.json.JsonBuilder)
+        16 -> com.bitmovin.player.core.k0.b_2.q(index as kotlinx.serialization.json.JsonBuilder)
+        17 -> com.bitmovin.player.core.k0.b_2.n(index as kotlinx.serialization.json.JsonBuilder)
         18 -> (index as FEAll).home
         19 -> com.bitmovin.player.offline.a_2.p(index as Parcel)
         20 -> com.bitmovin.player.offline.a_2.o(index as Parcel)
         21 -> com.bitmovin.player.offline.a_2.m(index as Parcel)
         22 -> com.bitmovin.player.offline.a_2.n(index as Parcel)
         23 -> {
-            index as Z0.d
+            index as io.ktor.client.HttpClient
             val logger = f1.n_2.a
-            val phase = j1.e.j
-            // Registrations run in order: one on index.k for phase, then two on index.l for
-            // nextPhase.
-            index.k.f(phase, Z0.b_2(3, 1, null))
-            val nextPhase = k1.a_2.k
-            val pipeline = index.l
-            pipeline.f(nextPhase, f1.m_2(index, null))
-            pipeline.f(nextPhase, Z0.b_2(3, 2, null))
+            val phase = io.ktor.client.request.HttpRequestPipeline.Phases.Render
+            // Registrations run in order: one on requestPipeline for phase, then two on
+            // responsePipeline for nextPhase.
+            index.requestPipeline.intercept(phase, Z0.b_2(3, 1, null))
+            val nextPhase = io.ktor.client.statement.HttpResponsePipeline.Phases.Parse
+            val pipeline = index.responsePipeline
+            pipeline.intercept(nextPhase, f1.m_2(index, null))
+            pipeline.intercept(nextPhase, Z0.b_2(3, 2, null))
             Unit
         }
         24 -> {
-            index as d1.g
+            index as io.ktor.client.engine.HttpClientEngineConfig
             Unit
         }
         25 -> Unit
         26 -> (index as ModelItem).value
         27 -> (index as AdType).value
         28 -> {
-            index as Z0.f
-            index.a(h1.h.d_3, DispatchingFunction(29))
+            index as io.ktor.client.HttpClientConfig<*>
+            index.install(ContentNegotiation) { DispatchingFunction(29).invoke(this) }
             Unit
         }
         else -> {
             // Every kind not matched above, including 29 from kind 28, lands here.
-            index as h1.b_2
-            t1.c.a(index, g4.l_2.a(IntMatchMapper(0)))
+            index as io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+            index.json(kotlinx.serialization.json.Json { IntMatchMapper(0).invoke(this) })
             Unit
         }
     }

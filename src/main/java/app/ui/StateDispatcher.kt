@@ -74,9 +74,8 @@ import app.viewmodel.MADataPasswordLoading
 import app.viewmodel.MADataPasswordOpenUrl
 import app.viewmodel.MADataPasswordProfileLoaded
 import app.viewmodel.MADataPasswordState
-import G0.g
-import J0.h
-import com.bumptech.glide.b_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
 import com.bitmovin.analytics.bitmovin.player.features.BitmovinHttpRequestTrackingAdapter
 import com.bitmovin.analytics.dtos.HttpRequest
 import com.bitmovin.analytics.features.httprequesttracking.OnDownloadFinishedEventListener
@@ -89,6 +88,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import startup.SplashDeepLinkState
@@ -133,6 +133,7 @@ import uy.com.tordevel.veratv.ui.update.ForceUpdateActivity
  * `target` and `p1` to its own types. A wrong pairing fails with ClassCastException. Side-effect
  * branches return Unit.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         // Any id not listed below falls to the `else` branch, which treats `target` as a client
@@ -250,31 +251,32 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     val binding2 = activity.binding
                     val container = binding2.header.container
                     // Blurred copy of the cover, cropped to the header container's size
-                    val blurTransformation = G1.b_2()
+                    val blurTransformation = jp.wasabeef.glide.transformations.BlurTransformation()
                     val width = container.width
                     val height = container.height
-                    val cropTransformation = G1.c()
-                    cropTransformation.b = width
-                    cropTransformation.c = height
-                    cropTransformation.d_3 = 2
-                    val transformations = o0.g(blurTransformation, cropTransformation)
+                    // Width, height and crop type are private fields of the library class: they
+                    // go through its constructor (the minified code stored 2, i.e. CENTER).
+                    val cropTransformation = jp.wasabeef.glide.transformations.CropTransformation(
+                        width,
+                        height,
+                        jp.wasabeef.glide.transformations.CropTransformation.CropType.CENTER
+                    )
+                    val transformations = com.bumptech.glide.load.MultiTransformation(blurTransformation, cropTransformation)
                     // A failure building the blurred background is only logged. The rest of the
                     // header and pager setup still runs.
                     try {
-                        val requestBuilder = b_2.e(container.context).d(horizontalImage).a(
-                            (g().w(
-                                transformations,
-                                true
-                            ) as g)
+                        val requestBuilder = Glide.with(container.context).load(horizontalImage).apply(
+                            (RequestOptions().transform(
+                                transformations
+                            ) as RequestOptions)
                         )
-                        requestBuilder.E(
+                        // into(target) is the public form of into(target, null, this,
+                        // mainThreadExecutor()).
+                        requestBuilder.into(
                             DrawableTargetView(
                                 container,
                                 1
-                            ),
-                            null,
-                            requestBuilder,
-                            h.a
+                            )
                         )
                     } catch (e: Exception) {
                         Log.d(
@@ -302,9 +304,9 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 } else if (entryCopy is ChannelListRequested) {
                     // Two events are posted in order: navigation to the channel list first, then
                     // the list-updated event.
-                    o4.d.b()
-                        .h(NavigateEvent(ChannelListTarget.ChannelList))
-                    o4.d.b().h(ChannelListUpdatedEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(NavigateEvent(ChannelListTarget.ChannelList))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(ChannelListUpdatedEvent())
                 } else if (entryCopy is SkuContentState) {
                     val content = entryCopy.content
                     val skus = entryCopy.skus
@@ -443,7 +445,8 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
             }
             15 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                val annotations = (target as M3.a_2).b?.descriptor?.annotations
+                // fallbackSerializer is private in ContextualSerializer.
+                val annotations = (target as kotlinx.serialization.ContextualSerializer<*>).fallbackSerializer?.descriptor?.annotations
                 // Any null along this chain leaves the descriptor with no annotations rather than
                 // failing.
                 builder.annotations = if (annotations == null) emptyList() else annotations
@@ -454,15 +457,16 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 // The descriptor has two elements, "type" then "value", in that order. The value's
                 // serial name embeds the base class name, giving for example
                 // "kotlinx.serialization.Polymorphic<Foo>".
-                builder.element("type", Q3.t0_2.b, emptyList(), false)
-                val polymorphicSerializer = target as M3.e<*>
-                val descriptor = n4.b_2.m(
-                    "kotlinx.serialization.Polymorphic<" + polymorphicSerializer.a.r() + ">",
-                    O3.j.d,
-                    arrayOf<SerialDescriptor>()
+                builder.element("type", String.serializer().descriptor, emptyList(), false)
+                val polymorphicSerializer = target as kotlinx.serialization.PolymorphicSerializer<*>
+                val descriptor = kotlinx.serialization.descriptors.buildSerialDescriptor(
+                    "kotlinx.serialization.Polymorphic<" + polymorphicSerializer.baseClass.simpleName + ">",
+                    kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL,
+                    *arrayOf<SerialDescriptor>()
                 )
                 builder.element("value", descriptor, emptyList(), false)
-                builder.annotations = polymorphicSerializer.b
+                // _annotations is private in PolymorphicSerializer.
+                builder.annotations = polymorphicSerializer._annotations
                 return Unit
             }
             17 -> {
@@ -626,12 +630,13 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
             }
             24 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                val serializers = target as M3.a_2
+                // TripleSerializer is internal and its three serializers are private.
+                val serializers = target as kotlinx.serialization.internal.TripleSerializer<*, *, *>
                 // Element order sets the indexes used for encoding: first, second, third. A null
-                // `b` throws here, and `c` and `d_3` must be KSerializers.
-                builder.element("first", serializers.b!!.descriptor, emptyList(), false)
-                builder.element("second", (serializers.c as KSerializer<*>).descriptor, emptyList(), false)
-                builder.element("third", (serializers.d_3 as KSerializer<*>).descriptor, emptyList(), false)
+                // `aSerializer` throws here, and `bSerializer` and `cSerializer` must be KSerializers.
+                builder.element("first", serializers.aSerializer!!.descriptor, emptyList(), false)
+                builder.element("second", (serializers.bSerializer as KSerializer<*>).descriptor, emptyList(), false)
+                builder.element("third", (serializers.cSerializer as KSerializer<*>).descriptor, emptyList(), false)
                 return Unit
             }
             25 -> {
@@ -748,20 +753,20 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                // The fallback branch receives a c1.d engine as `target` and, in `p1`, the cause
+                // The fallback branch receives a io.ktor.client.engine.HttpClientEngine engine as `target` and, in `p1`, the cause
                 // that ended the client scope, or null on normal completion. A null cause closes
-                // the engine, which then has to be a c1.f.
+                // the engine, which then has to be a io.ktor.client.engine.HttpClientEngineBase.
                 val cause = p1 as Throwable?
-                val engine = target as c1.d
+                val engine = target as io.ktor.client.engine.HttpClientEngine
                 // Shared engines are only closed or cancelled when the last reference is released
-                if (engine is c1.f && c1.f.l.decrementAndGet(
+                if (engine is io.ktor.client.engine.HttpClientEngineBase && io.ktor.client.engine.HttpClientEngineBase.l.decrementAndGet(
                         engine
                     ) > 0
                 ) {
                     return Unit
                 }
                 if (cause == null) {
-                    (engine as c1.f).close()
+                    (engine as io.ktor.client.engine.HttpClientEngineBase).close()
                 } else {
                     // A CancellationException cause is passed on as is. Any other cause is
                     // wrapped, because cancel takes a CancellationException. The original cause

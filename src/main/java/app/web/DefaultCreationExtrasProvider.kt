@@ -3,11 +3,11 @@ package app.web
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Lambda
 
 class DefaultCreationExtrasProvider(
     val viewModelLazy: Lazy<ViewModelStoreOwner>
-) : r_2(0), () -> CreationExtras {
+) : Lambda<CreationExtras>(0), () -> CreationExtras {
 
     /**
      * Owners without default-factory support get empty extras.

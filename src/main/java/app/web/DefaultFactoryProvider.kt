@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Lambda
 
 class DefaultFactoryProvider(
     val fragment: Fragment,
     val viewModelLazy: Lazy<ViewModelStoreOwner>
-) : r_2(0), () -> ViewModelProvider.Factory {
+) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
 
     /**
      * Prefers the owner's default factory, falling back to the fragment's when the owner has none

@@ -8,25 +8,25 @@ class RadioFetcher(
     val context: Context,
     val stationId: String,
     val viewModel: RadiosViewModel,
-    completion: M1.e?
-) : O1.j(2, completion), (Any?, Any?) -> Any? {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
     var label = 0
 
-    override fun create(value: Any?, completion: M1.e): M1.e =
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
         RadioFetcher(context, stationId, viewModel, completion)
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value, completion as M1.e) as RadioFetcher).invokeSuspend(Unit)
+        return (create(value, completion as kotlin.coroutines.Continuation<Any?>) as RadioFetcher).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = N1.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val fetched: Any?
 
         when (label) {
             0 -> {
-                n4.b_2.S(result)
+                kotlin.ResultKt.throwOnFailure(result)
                 val flag = g4.d.M(context).U0()
                 // Set before the call so that a suspended fetch resumes in branch 1 with the
                 // fetched item.
@@ -37,11 +37,11 @@ class RadioFetcher(
                 }
             }
             1 -> {
-                n4.b_2.S(result)
+                kotlin.ResultKt.throwOnFailure(result)
                 fetched = result
             }
             2 -> {
-                n4.b_2.S(result)
+                kotlin.ResultKt.throwOnFailure(result)
                 return Unit
             }
             else -> {

@@ -6,29 +6,29 @@ import uy.com.tordevel.veratv.ui.main.live.radios.RadiosListFragment
 
 class RadiosFlowCollector(
     val fragment: RadiosListFragment,
-    completion: M1.e?
-) : O1.j(2, completion), (Any?, Any?) -> Any? {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
     var label = 0
 
-    override fun create(value: Any?, completion: M1.e): M1.e =
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
         RadiosFlowCollector(fragment, completion)
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value, completion as M1.e) as RadiosFlowCollector).invokeSuspend(Unit)
+        return (create(value, completion as kotlin.coroutines.Continuation<Any?>) as RadiosFlowCollector).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended: Any = N1.a_2.COROUTINE_SUSPENDED
+        val coroutineSuspended: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             } else {
-                n4.b_2.S(result)
+                kotlin.ResultKt.throwOnFailure(result)
             }
         } else {
-            n4.b_2.S(result)
+            kotlin.ResultKt.throwOnFailure(result)
             // Collection runs only while the fragment is at least STARTED and restarts when it
             // returns there.
             val flowWithLifecycle = fragment.viewModel.flow.flowWithLifecycle(
@@ -39,7 +39,7 @@ class RadiosFlowCollector(
             // Set before the call so that, if collection suspends, resumption takes the label 1
             // branch.
             this.label = 1
-            if (s3.o_2.l(
+            if (kotlinx.coroutines.flow.FlowKt.collectLatest(
                     flowWithLifecycle,
                     collector,
                     this

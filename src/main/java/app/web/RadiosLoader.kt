@@ -7,25 +7,25 @@ class RadiosLoader(
     val context: Context,
     val forceRefresh: Boolean,
     val viewModel: RadiosViewModel,
-    completion: M1.e?
-) : O1.j(2, completion), (Any?, Any?) -> Any? {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
     var label = 0
 
-    override fun create(value: Any?, completion: M1.e): M1.e =
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
         RadiosLoader(context, forceRefresh, viewModel, completion)
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value, completion as M1.e) as RadiosLoader).invokeSuspend(Unit)
+        return (create(value, completion as kotlin.coroutines.Continuation<Any?>) as RadiosLoader).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = N1.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val radios: Any?
 
         when (label) {
             0 -> {
-                n4.b_2.S(result)
+                kotlin.ResultKt.throwOnFailure(result)
                 val flag = g4.d.M(context).U0()
                 // Set before the call so that a suspended load resumes in branch 1 with its result
                 // as the radios.
@@ -36,11 +36,11 @@ class RadiosLoader(
                 }
             }
             1 -> {
-                n4.b_2.S(result)
+                kotlin.ResultKt.throwOnFailure(result)
                 radios = result
             }
             2 -> {
-                n4.b_2.S(result)
+                kotlin.ResultKt.throwOnFailure(result)
                 return Unit
             }
             else -> {

@@ -1,5 +1,7 @@
 package app.web
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.main.MainActivity
@@ -11,25 +13,25 @@ import uy.com.tordevel.veratv.ui.main.live.radios.RadiosListFragment
  */
 class RadiosStateCollector(
     val fragment: RadiosListFragment,
-    completion: M1.e?
-) : O1.j(2, completion), (Any?, Any?) -> Any? {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
     private var state: Any? = null
 
-    override fun create(value: Any?, completion: M1.e): M1.e {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         val result = RadiosStateCollector(fragment, completion)
         result.state = value
         return result
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        (create(value, completion as M1.e) as RadiosStateCollector).invokeSuspend(Unit)
+        (create(value, completion as kotlin.coroutines.Continuation<Any?>) as RadiosStateCollector).invokeSuspend(Unit)
         return Unit
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         val state = this.state as RadiosUiEvent
-        n4.b_2.S(result)
+        kotlin.ResultKt.throwOnFailure(result)
 
         if (state is RadiosLoadingEvent) {
             fragment.binding.setActive(true)
@@ -56,8 +58,7 @@ class RadiosStateCollector(
                 // A station requested before the list arrived is fetched only once loading
                 // finishes; viewModelScope lets the fetch outlive this view.
                 pendingStationId?.let {
-                    p3.A_2.z(viewModelScope, null, null,
-                        RadioFetcher(context, it, this, null), 3)
+                    viewModelScope.launch(block = RadioFetcher(context, it, this, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         } else if (state is RadioSelectedEvent) {

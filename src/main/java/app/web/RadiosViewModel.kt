@@ -2,15 +2,18 @@ package app.web
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class RadiosViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * Starts in the loading state, so the spinner shows before the first load.
      */
-    val stateFlow: s3.w0_2 = s3.o_2.c(RadiosLoadingEvent)
+    val stateFlow: MutableStateFlow<Any?> = MutableStateFlow(RadiosLoadingEvent)
 
-    val flow: s3.f0_2 = s3.o_2.g(stateFlow)
+    val flow: StateFlow<Any?> = stateFlow.asStateFlow()
 
     /**
      * Station to select once radios load; it is cleared after playback starts.

@@ -17,6 +17,7 @@ import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.base.internal.util.EnvironmentUtil
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import com.google.gson.Gson
+import io.ktor.util.logging.KtorSimpleLogger
 import epg.EmptySlot
 import kotlinx.serialization.builtins.ListSerializer
 import retrofit2.Retrofit
@@ -63,7 +64,7 @@ class ProviderFactory(@JvmField val index: Int) : () -> Any? {
     19 -> CrashlyticsWorkers.Companion.c()
     20 -> CrashlyticsWorkers.Companion.a()
     21 -> CrashlyticsWorkers.Companion.b()
-    22 -> o1.h.c("io.ktor.client.plugins.SaveBody")
+    22 -> KtorSimpleLogger("io.ktor.client.plugins.SaveBody")
     23 -> Unit
     // Branches 24 and 25 return a new mutable object on each call, so callers that need shared
     // state must keep the result.

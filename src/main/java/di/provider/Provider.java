@@ -1,7 +1,7 @@
 package di.provider;
 
 /**
- * Declares nothing beyond what it inherits from F1.a_2.
+ * Declares nothing beyond what it inherits from javax.inject.Provider.
  */
-public interface Provider extends F1.a_2 {
+public interface Provider extends javax.inject.Provider {
 }

@@ -1,12 +1,14 @@
 package eywa.model
 
 import epg.DataProvider
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * The nine properties are kept in declaration order. Bit n of the mask and slot n of
  * lazySerializers both refer to the nth property, so reordering the fields means renumbering both.
  */
-@M3.h
+@Serializable
 class AddOttOrderReqBody {
     val specId: String?
     val subscriptionId: String?
@@ -177,7 +179,7 @@ class AddOttOrderReqBody {
      */
     companion object {
         @JvmField
-        val lazySerializers = arrayOf<I1.i<M3.b_2<*>>?>(
+        val lazySerializers = arrayOf<Lazy<KSerializer<*>>?>(
             null,
             null,
             null,
@@ -186,7 +188,7 @@ class AddOttOrderReqBody {
             null,
             null,
             null,
-            g4.l_2.A(I1.j.PUBLICATION, DataProvider(providerId = 4))
+            lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(providerId = 4))
         )
     }
 }

@@ -1,6 +1,9 @@
 package eywa.model
 
-@M3.h
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
+
+@Serializable
 class ChannelOperation {
     val name: String?
     val friendlyName: String?
@@ -20,10 +23,10 @@ class ChannelOperation {
         metadata: ChannelOperationMetadata?
     ) {
         // 31 is 0b11111, the bits for name, friendlyName, operationType, token and url. If any is
-        // absent, for example seen = 0b10111 without token, Q3.e0_2.m is called with the mask, 31
+        // absent, for example seen = 0b10111 without token, throwMissingFieldException is called with the mask, 31
         // and the descriptor before any field is assigned.
         if (31 != (seen and 0x1f)) {
-            Q3.e0_2.m(seen, 31, ChannelOperationSerializer.descriptor)
+            throwMissingFieldException(seen, 31, ChannelOperationSerializer.descriptor)
         }
         this.name = name
         this.friendlyName = friendlyName

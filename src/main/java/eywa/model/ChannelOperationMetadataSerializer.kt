@@ -1,33 +1,43 @@
 package eywa.model
 
-object ChannelOperationMetadataSerializer : Q3.F_2<ChannelOperationMetadata> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+
+object ChannelOperationMetadataSerializer : GeneratedSerializer<ChannelOperationMetadata> {
     /**
      * All six keys are passed false. ChannelOperationMetadata receives the mask, so the response
      * to a missing key depends on its constructor.
      */
-    override val descriptor: O3.g = Q3.g0_2("uy.com.tordevel.eywa.model.ChannelOperationMetadata", this, 6).apply {
-        j("cfgAddPostJourneyQueryString", false)
-        j("cfgExtraData", false)
-        j("cfgPostJourneyQueryString", false)
-        j("cfgPostJourneyUrl", false)
-        j("cfgShowPostJourneyFeedback", false)
-        j("subscriberId", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("uy.com.tordevel.eywa.model.ChannelOperationMetadata") {
+        element("cfgAddPostJourneyQueryString", Boolean.serializer().nullable.descriptor, isOptional = false)
+        element("cfgExtraData", String.serializer().nullable.descriptor, isOptional = false)
+        element("cfgPostJourneyQueryString", String.serializer().nullable.descriptor, isOptional = false)
+        element("cfgPostJourneyUrl", String.serializer().nullable.descriptor, isOptional = false)
+        element("cfgShowPostJourneyFeedback", Boolean.serializer().nullable.descriptor, isOptional = false)
+        element("subscriberId", String.serializer().nullable.descriptor, isOptional = false)
     }
 
-    override fun childSerializers(): Array<M3.b_2<*>> {
-        // Slots 0 and 4 use Q3.g, and the others use Q3.t0_2. They must stay aligned with the
+    override fun childSerializers(): Array<KSerializer<*>> {
+        // Slots 0 and 4 use Boolean.serializer(), and the others use String.serializer(). They must stay aligned with the
         // Boolean? and String? fields at those indexes, since deserialize and serialize use the
         // same serializer per index.
-        return arrayOf<M3.b_2<*>>(o1.h.u(Q3.g),
-            o1.h.u(Q3.t0_2),
-            o1.h.u(Q3.t0_2),
-            o1.h.u(Q3.t0_2),
-            o1.h.u(Q3.g),
-            o1.h.u(Q3.t0_2))
+        return arrayOf<KSerializer<*>>(Boolean.serializer().nullable,
+            String.serializer().nullable,
+            String.serializer().nullable,
+            String.serializer().nullable,
+            Boolean.serializer().nullable,
+            String.serializer().nullable)
     }
 
-    override fun deserialize(decoder: P3.c): ChannelOperationMetadata {
-        val dec = decoder.b(descriptor)
+    override fun deserialize(decoder: Decoder): ChannelOperationMetadata {
+        val dec = decoder.beginStructure(descriptor)
 
         var set = 0
         var cfgAddPostJourneyQueryString: Boolean? = null
@@ -42,36 +52,36 @@ object ChannelOperationMetadataSerializer : Q3.F_2<ChannelOperationMetadata> {
             // Bits follow element order, from 0b1 for cfgAddPostJourneyQueryString through
             // 0b100000 for subscriberId, so all six keys present gives 63. Index -1 ends the loop,
             // and any index outside 0..5 throws.
-            when (val i = dec.u(descriptor)) {
+            when (val i = dec.decodeElementIndex(descriptor)) {
                 0 -> {
-                    cfgAddPostJourneyQueryString = dec.y(descriptor = descriptor, index = 0, deserializer = Q3.g, previousValue = cfgAddPostJourneyQueryString)
+                    cfgAddPostJourneyQueryString = dec.decodeNullableSerializableElement(descriptor = descriptor, index = 0, deserializer = Boolean.serializer(), previousValue = cfgAddPostJourneyQueryString)
                     set = set or 0b1
                 }
                 1 -> {
-                    cfgExtraData = dec.y(descriptor = descriptor, index = 1, deserializer = Q3.t0_2, previousValue = cfgExtraData)
+                    cfgExtraData = dec.decodeNullableSerializableElement(descriptor = descriptor, index = 1, deserializer = String.serializer(), previousValue = cfgExtraData)
                     set = set or 0b10
                 }
                 2 -> {
-                    cfgPostJourneyQueryString = dec.y(descriptor = descriptor, index = 2, deserializer = Q3.t0_2, previousValue = cfgPostJourneyQueryString)
+                    cfgPostJourneyQueryString = dec.decodeNullableSerializableElement(descriptor = descriptor, index = 2, deserializer = String.serializer(), previousValue = cfgPostJourneyQueryString)
                     set = set or 0b100
                 }
                 3 -> {
-                    cfgPostJourneyUrl = dec.y(descriptor = descriptor, index = 3, deserializer = Q3.t0_2, previousValue = cfgPostJourneyUrl)
+                    cfgPostJourneyUrl = dec.decodeNullableSerializableElement(descriptor = descriptor, index = 3, deserializer = String.serializer(), previousValue = cfgPostJourneyUrl)
                     set = set or 0b1000
                 }
                 4 -> {
-                    cfgShowPostJourneyFeedback = dec.y(descriptor = descriptor, index = 4, deserializer = Q3.g, previousValue = cfgShowPostJourneyFeedback)
+                    cfgShowPostJourneyFeedback = dec.decodeNullableSerializableElement(descriptor = descriptor, index = 4, deserializer = Boolean.serializer(), previousValue = cfgShowPostJourneyFeedback)
                     set = set or 0b10000
                 }
                 5 -> {
-                    subscriberId = dec.y(descriptor = descriptor, index = 5, deserializer = Q3.t0_2, previousValue = subscriberId)
+                    subscriberId = dec.decodeNullableSerializableElement(descriptor = descriptor, index = 5, deserializer = String.serializer(), previousValue = subscriberId)
                     set = set or 0b100000
                 }
                 -1 -> loop = false
-                else -> throw M3.m_2(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
-        dec.c(descriptor)
+        dec.endStructure(descriptor)
 
         // Missing keys are not rejected here; only the mask reports which of the six were read.
         return ChannelOperationMetadata(set,
@@ -83,36 +93,36 @@ object ChannelOperationMetadataSerializer : Q3.F_2<ChannelOperationMetadata> {
             subscriberId)
     }
 
-    override fun serialize(encoder: P3.d, value: ChannelOperationMetadata) {
-        val enc = encoder.b(descriptor)
+    override fun serialize(encoder: Encoder, value: ChannelOperationMetadata) {
+        val enc = encoder.beginStructure(descriptor)
 
         // All six values are written without condition, nulls included. Unlike
-        // ChannelOperationSerializer, no field depends on enc.g(descriptor).
-        enc.h(descriptor = descriptor,
+        // ChannelOperationSerializer, no field depends on enc.shouldEncodeElementDefault.
+        enc.encodeNullableSerializableElement(descriptor = descriptor,
             index = 0,
-            serializer = Q3.g,
+            serializer = Boolean.serializer(),
             value = value.cfgAddPostJourneyQueryString)
-        enc.h(descriptor = descriptor,
+        enc.encodeNullableSerializableElement(descriptor = descriptor,
             index = 1,
-            serializer = Q3.t0_2,
+            serializer = String.serializer(),
             value = value.cfgExtraData)
-        enc.h(descriptor = descriptor,
+        enc.encodeNullableSerializableElement(descriptor = descriptor,
             index = 2,
-            serializer = Q3.t0_2,
+            serializer = String.serializer(),
             value = value.cfgPostJourneyQueryString)
-        enc.h(descriptor = descriptor,
+        enc.encodeNullableSerializableElement(descriptor = descriptor,
             index = 3,
-            serializer = Q3.t0_2,
+            serializer = String.serializer(),
             value = value.cfgPostJourneyUrl)
-        enc.h(descriptor = descriptor,
+        enc.encodeNullableSerializableElement(descriptor = descriptor,
             index = 4,
-            serializer = Q3.g,
+            serializer = Boolean.serializer(),
             value = value.cfgShowPostJourneyFeedback)
-        enc.h(descriptor = descriptor,
+        enc.encodeNullableSerializableElement(descriptor = descriptor,
             index = 5,
-            serializer = Q3.t0_2,
+            serializer = String.serializer(),
             value = value.subscriberId)
 
-        enc.c(descriptor)
+        enc.endStructure(descriptor)
     }
 }

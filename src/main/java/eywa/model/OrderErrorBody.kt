@@ -1,6 +1,8 @@
 package eywa.model
 
-@M3.h
+import kotlinx.serialization.Serializable
+
+@Serializable
 class OrderErrorBody {
     val errorCode: String?
     val errorMessage: String?

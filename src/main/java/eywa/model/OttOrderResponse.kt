@@ -1,8 +1,11 @@
 package eywa.model
 
 import epg.DataProvider
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@M3.h
+@Serializable
 class OttOrderResponse {
     val correlationId: String?
     val issues: List<Any?>?
@@ -22,10 +25,10 @@ class OttOrderResponse {
         orderStateMessage: String?
     ) {
         // 63 is 0x3f, one bit per property, from correlationId (0x1) to orderStateMessage (0x20).
-        // For example, seen = 62, missing correlationId, reaches Q3.e0_2.m. Bits above 0x20 are
+        // For example, seen = 62, missing correlationId, reaches throwMissingFieldException. Bits above 0x20 are
         // masked off and ignored.
         if (63 != (seen and 0x3f)) {
-            Q3.e0_2.m(seen, 63, OttOrderResponseSerializer.descriptor)
+            throwMissingFieldException(seen, 63, OttOrderResponseSerializer.descriptor)
         }
         // No per-field check follows. A field whose bit is set but whose value is null is kept as
         // null.
@@ -87,9 +90,9 @@ class OttOrderResponse {
      */
     companion object {
         @JvmField
-        val lazySerializers = arrayOf<I1.i<M3.b_2<*>>?>(
+        val lazySerializers = arrayOf<Lazy<KSerializer<*>>?>(
             null,
-            g4.l_2.A(I1.j.PUBLICATION, DataProvider(providerId = 0b110)),
+            lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(providerId = 0b110)),
             null,
             null,
             null,

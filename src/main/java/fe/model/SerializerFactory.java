@@ -19,6 +19,10 @@ import catalog.model.ProductOfferingType;
 import catalog.model.ProductSpecCharacteristicSerializer;
 import catalog.model.RenditionSerializer;
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import serializers.Attributes;
 
 import java.lang.annotation.Annotation;
@@ -39,76 +43,76 @@ public final class SerializerFactory implements Function0 {
         // Any kind outside 0 to 28, negatives included, falls to the default branch.
         switch (kind) {
             case 0:
-                return new Q3.d(MenuItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(MenuItemSerializer.INSTANCE);
             case 1:
-                return new Q3.d(Q3.t0_2.a, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 2:
-                return new Q3.d(FEListItemSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(FEListItemSerializer.INSTANCE);
             case 3:
                 // Cases 3 to 6 build equal values, but each call returns a new object.
-                return new Q3.H_2(Q3.t0_2.a, FESectionLayoutSerializer.INSTANCE, 1);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE);
             case 4:
-                return new Q3.H_2(Q3.t0_2.a, FESectionLayoutSerializer.INSTANCE, 1);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE);
             case 5:
-                return new Q3.H_2(Q3.t0_2.a, FESectionLayoutSerializer.INSTANCE, 1);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE);
             case 6:
-                return new Q3.H_2(Q3.t0_2.a, FESectionLayoutSerializer.INSTANCE, 1);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE);
             case 7:
                 // A new Attributes is created on every call.
                 return new Attributes();
             case 8:
-                return new Q3.d(ProductOfferingSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ProductOfferingSerializer.INSTANCE);
             case 9:
                 // Cases 9, 11 and 21 delegate to the enum companions instead of building here.
                 return ExternalDescriptionRole.Companion.serializer();
             case 10:
                 // Seven name strings and seven null annotation slots are passed with values().
-                return Q3.e0_2.e("uy.com.tordevel.catalog.model.ExternalDescriptionRole", ExternalDescriptionRole.values(), new String[]{"titulo", "elem-destacado", "resum-destacada", "desc-detallada", "desc-destacada", "term-condiciones", "info-adicional"}, new Annotation[][]{null, null, null, null, null, null, null});
+                return EnumsKt.createMarkedEnumSerializer("uy.com.tordevel.catalog.model.ExternalDescriptionRole", ExternalDescriptionRole.values(), new String[]{"titulo", "elem-destacado", "resum-destacada", "desc-detallada", "desc-destacada", "term-condiciones", "info-adicional"}, new Annotation[][]{null, null, null, null, null, null, null});
             case 11:
                 return MimeType.Companion.serializer();
             case 12:
-                return new Q3.d(RenditionSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(RenditionSerializer.INSTANCE);
             case 13:
                 // Two names and two null annotation slots are passed with MimeType.values().
-                return Q3.e0_2.e("uy.com.tordevel.catalog.model.MimeType", MimeType.values(), new String[]{"text/html", "application/pdf"}, new Annotation[][]{null, null});
+                return EnumsKt.createMarkedEnumSerializer("uy.com.tordevel.catalog.model.MimeType", MimeType.values(), new String[]{"text/html", "application/pdf"}, new Annotation[][]{null, null});
             case 14:
-                return new Q3.d(CharacteristicSpecValueSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(CharacteristicSpecValueSerializer.INSTANCE);
             case 15:
-                return new Q3.d(OfferingClassificationGroupSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(OfferingClassificationGroupSerializer.INSTANCE);
             case 16:
-                return new Q3.d(OfferingClassificationSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(OfferingClassificationSerializer.INSTANCE);
             case 17:
                 // The serial name string is separate from the Java enum name. Renaming
                 // ProductOfferingType leaves it unchanged.
-                return Q3.e0_2.e("uy.com.tordevel.catalog.model.OfferingXsiType", ProductOfferingType.values(), new String[]{"BundledProductOffering", "SimpleProductOffering"}, new Annotation[][]{null, null});
+                return EnumsKt.createMarkedEnumSerializer("uy.com.tordevel.catalog.model.OfferingXsiType", ProductOfferingType.values(), new String[]{"BundledProductOffering", "SimpleProductOffering"}, new Annotation[][]{null, null});
             case 18:
                 // Three names are passed; the serial name string differs from ProdSpecType's Java
                 // name.
-                return Q3.e0_2.e("uy.com.tordevel.catalog.model.ProdSpecTypeCode", ProdSpecType.values(), new String[]{"plan", "promotion", "cupon"}, new Annotation[][]{null, null, null});
+                return EnumsKt.createMarkedEnumSerializer("uy.com.tordevel.catalog.model.ProdSpecTypeCode", ProdSpecType.values(), new String[]{"plan", "promotion", "cupon"}, new Annotation[][]{null, null, null});
             case 19:
-                return new Q3.d(CatalogProductOfferingSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(CatalogProductOfferingSerializer.INSTANCE);
             case 20:
-                return new Q3.d(OfferingQualificationSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(OfferingQualificationSerializer.INSTANCE);
             case 21:
                 return ProductOfferingType.Companion.serializer();
             case 22:
                 // Cases 22 and 26 build the same kind of list serializer.
-                return new Q3.d(ProductOfferingPriceSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ProductOfferingPriceSerializer.INSTANCE);
             case 23:
-                return new Q3.d(ExternalDescriptionSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ExternalDescriptionSerializer.INSTANCE);
             case 24:
-                return new Q3.d(BundledProdOfferOptionSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(BundledProdOfferOptionSerializer.INSTANCE);
             case 25:
-                return new Q3.d(ProductOfferingRelationshipSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ProductOfferingRelationshipSerializer.INSTANCE);
             case 26:
-                return new Q3.d(ProductOfferingPriceSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ProductOfferingPriceSerializer.INSTANCE);
             case 27:
-                return new Q3.d(ProductOfferingTermSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ProductOfferingTermSerializer.INSTANCE);
             case 28:
-                return new Q3.d(ProductSpecCharacteristicSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(ProductSpecCharacteristicSerializer.INSTANCE);
             default:
                 // Also reached by any unlisted kind, including 29 and above.
-                return new Q3.d(OfferContextCharacteristicSerializer.instance, 0);
+                return new ArrayListSerializer(OfferContextCharacteristicSerializer.instance);
         }
     }
 }

@@ -1,6 +1,6 @@
 package time.calendar;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class DateTimeCompanion {
     /**

@@ -1,8 +1,8 @@
 package weather.repository
 
-import P4.Q
-import T4.f
-import T4.t_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 import uy.com.tordevel.veratv.repository.models.WeatherResponse
 
 interface WeatherApi {
@@ -11,10 +11,10 @@ interface WeatherApi {
      * The path is relative to the dispatcher's base URL. All three values are sent as query
      * parameters.
      */
-    @f("/v1/currentConditions:lookup")
+    @GET("/v1/currentConditions:lookup")
     suspend fun lookupCurrentConditions(
-        @t_2("key") apiKey: String,
-        @t_2("location.latitude") latitude: String,
-        @t_2("location.longitude") longitude: String
-    ): Q<WeatherResponse>
+        @Query("key") apiKey: String,
+        @Query("location.latitude") latitude: String,
+        @Query("location.longitude") longitude: String
+    ): Response<WeatherResponse>
 }

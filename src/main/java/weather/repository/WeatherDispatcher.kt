@@ -1,20 +1,8 @@
 package weather.repository
 
-import D2.n_2
-import D2.o_2
-import D2.p_2
-import D2.s_2
-import J1.Q
-import K2.f
-import P2.i
-import P2.r_2
-import P2.w_2
-import P4.T
-import Y3.y_2
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import app.compat.l_2
 import java.io.InterruptedIOException
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -23,12 +11,36 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils
+import kotlin.reflect.jvm.internal.impl.load.kotlin.BinaryClassAnnotationAndConstantLoaderImpl
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt
 import l2.A_2
-import l2.M
-import o2.V_2
+import okhttp3.OkHttpClient
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.threadFactory
+import retrofit2.Retrofit
 import uy.com.tordevel.veratv.repository.models.WeatherResponse
 
-class WeatherDispatcher : p_2, o_2, ViewBinding {
+class WeatherDispatcher : KotlinJvmBinaryClass.MethodAnnotationVisitor, KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor, ViewBinding {
 
     // Selects which of the roles below this instance plays.
     @JvmField
@@ -54,8 +66,8 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
         when (variant) {
             3 -> {
                 // Ready, running and synchronous call queues.
-                primary = ArrayDeque<c4.f>()
-                secondary = ArrayDeque<c4.f>()
+                primary = ArrayDeque<RealCall.AsyncCall>()
+                secondary = ArrayDeque<RealCall.AsyncCall>()
                 tertiary = ArrayDeque<Any?>()
             }
             else -> {
@@ -63,23 +75,23 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
                 primary = "YOUR_WEATHER_API_KEY"
                 // Any variant other than 3 builds the weather API client; state keeps the base URL
                 // that the request paths resolve against.
-                val builder = y_2().a()
-                secondary = y_2(builder)
-                val retrofit = l_2.B(A6.d(this, 10)).value
-                tertiary = (retrofit as T).b(WeatherApi::class.java) as WeatherApi
+                val builder = OkHttpClient().newBuilder()
+                secondary = builder.build()
+                val retrofit = lazy(A6.d(this, 10)).value
+                tertiary = (retrofit as Retrofit).create(WeatherApi::class.java) as WeatherApi
             }
         }
     }
 
-    override fun O(classId: K2.b_2): n_2 {
+    override fun visitAnnotation(classId: ClassId): KotlinJvmBinaryClass.AnnotationArgumentVisitor {
         val list = ArrayList<Any?>()
-        val source = M.a_4
-        val visitor = (primary as D2.e).l(classId, source, list)
+        val source = SourceElement.NO_SOURCE
+        val visitor = (primary as BinaryClassAnnotationAndConstantLoaderImpl).loadAnnotation(classId, source, list)
         return i5.e(visitor, this, list)
     }
 
-    override fun U(classId: K2.b_2, name: f) {
-        (state as ArrayList<Any?>).add(i(classId, name))
+    override fun visitEnum(classId: ClassId, name: Name) {
+        (state as ArrayList<Any?>).add(EnumValue(classId, name))
     }
 
     /**
@@ -95,10 +107,10 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
         promoteAndExecute()
     }
 
-    fun finishedAsyncCall(call: c4.f) {
+    fun finishedAsyncCall(call: RealCall.AsyncCall) {
         // The counter drops before the call leaves the running queue, so the next promotion sees
         // the freed slot.
-        call.i_2.decrementAndGet()
+        call.callsPerHost.decrementAndGet()
         finished(secondary as ArrayDeque<Any?>, call)
     }
 
@@ -106,34 +118,34 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
      * Variant 1 stores its annotation list under the signature, and only when the list is
      * non-empty. Otherwise nothing happens unless a name is set.
      */
-    override fun c() {
+    override fun visitEnd() {
         when (variant) {
             1 -> {
                 val elements = primary as ArrayList<Any?>
                 if (!elements.isEmpty()) {
-                    ((secondary as v5.c).j as HashMap<Any?, Any?>).put(state as s_2, elements)
+                    ((secondary as v5.c).j as HashMap<Any?, Any?>).put(state as MemberSignature, elements)
                 }
             }
             else -> {
                 val elements = state as ArrayList<Any?>
                 val visitor = tertiary as D2.d
-                val name = secondary as f?
+                val name = secondary as Name?
                 if (name != null) {
-                    val parameter = Q.u(name, visitor.l as l2.e)
+                    val parameter = DescriptorResolverUtils.getAnnotationParameterByName(name, visitor.l as ClassDescriptor)
                     if (parameter != null) {
                         val arguments = visitor.k as HashMap<Any?, Any?>
-                        val values = k3.l_2.d(elements)
-                        val type = (parameter as V_2).type
-                        arguments.put(name, w_2(values, type))
-                    } else if ((visitor.j as D2.e).k(visitor.m as K2.b_2) && name.b() == "value") {
+                        val values = CollectionsKt.compact(elements)
+                        val type = (parameter as ValueParameterDescriptor).type
+                        arguments.put(name, TypedArrayValue(values, type))
+                    } else if ((visitor.j as BinaryClassAnnotationAndConstantLoaderImpl).isImplicitRepeatableContainer(visitor.m as ClassId) && name.asString() == "value") {
                         val annotations = ArrayList<Any?>()
                         for (element in elements) {
-                            if (element is P2.a_2) {
+                            if (element is AnnotationValue) {
                                 annotations.add(element)
                             }
                         }
-                        for (annotationValue in annotations as ArrayList<P2.a_2>) {
-                            val annotation = annotationValue.a_4 as m2.b_2
+                        for (annotationValue in annotations as ArrayList<AnnotationValue>) {
+                            val annotation = annotationValue.value as AnnotationDescriptor
                             (visitor.n as MutableList<Any?>).add(annotation)
                         }
                     }
@@ -142,9 +154,9 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
         }
     }
 
-    fun classFor(classId: K2.b_2, typeParametersCount: List<Int>): l2.e {
-        val request = l2.y_2(classId, typeParametersCount)
-        return (tertiary as a3.e<l2.y_2, l2.e>).invoke(request)
+    fun classFor(classId: ClassId, typeParametersCount: List<Int>): ClassDescriptor {
+        val request = NotFoundClasses.ClassRequest(classId, typeParametersCount)
+        return (tertiary as MemoizedFunctionToNotNull<NotFoundClasses.ClassRequest, ClassDescriptor>).invoke(request)
     }
 
     suspend fun fetchCurrentConditions(latitude: String, longitude: String): WeatherResponse? {
@@ -153,16 +165,16 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
             latitude,
             longitude
         )
-        // Returns null instead of throwing when response.a.i() is false.
-        return if (response.a.i()) response.b else null
+        // Returns null instead of throwing when response.isSuccessful is false.
+        return if (response.isSuccessful) response.body() else null
     }
 
     /**
      * Walks up the state chain and is true if any level's primary equals the descriptor. It is
      * false once the chain ends without a match.
      */
-    fun containsDescriptor(descriptor: Z2.s_2): Boolean {
-        if ((primary as Z2.s_2?) != descriptor) {
+    fun containsDescriptor(descriptor: TypeAliasDescriptor): Boolean {
+        if ((primary as TypeAliasDescriptor?) != descriptor) {
             val parent = state as WeatherDispatcher?
             if (if (parent != null) !parent.containsDescriptor(descriptor) else true) {
                 return false
@@ -171,8 +183,8 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
         return true
     }
 
-    override fun f0(value: Any?) {
-        (state as ArrayList<Any?>).add(D2.e.b(primary as D2.e, secondary as f, value))
+    override fun visit(value: Any?) {
+        (state as ArrayList<Any?>).add((primary as BinaryClassAnnotationAndConstantLoaderImpl).createConstant(secondary as Name, value))
     }
 
     /**
@@ -181,19 +193,19 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
      * stays ready.
      */
     fun promoteAndExecute() {
-        val executableCalls = ArrayList<c4.f>()
+        val executableCalls = ArrayList<RealCall.AsyncCall>()
         synchronized(this) {
-            val iterator = (primary as ArrayDeque<c4.f>).iterator()
+            val iterator = (primary as ArrayDeque<RealCall.AsyncCall>).iterator()
             while (iterator.hasNext()) {
                 val asyncCall = iterator.next()
-                if ((secondary as ArrayDeque<c4.f>).size >= 64) {
+                if ((secondary as ArrayDeque<RealCall.AsyncCall>).size >= 64) {
                     break
                 }
-                if (asyncCall.i_2.get() < 5) {
+                if (asyncCall.callsPerHost.get() < 5) {
                     iterator.remove()
-                    asyncCall.i_2.incrementAndGet()
+                    asyncCall.callsPerHost.incrementAndGet()
                     executableCalls.add(asyncCall)
-                    (secondary as ArrayDeque<c4.f>).add(asyncCall)
+                    (secondary as ArrayDeque<RealCall.AsyncCall>).add(asyncCall)
                 }
             }
             synchronized(this) {
@@ -213,13 +225,14 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
                 if ((state as ThreadPoolExecutor?) == null) {
                     val unit = TimeUnit.SECONDS
                     val queue = SynchronousQueue<Runnable>()
-                    val name = Z3.b_2.g + " Dispatcher"
-                    val threadFactory = Z3.a_2(name, false)
+                    // okhttp3.internal.okHttpName is internal; its value is "OkHttp".
+                    val name = "OkHttp" + " Dispatcher"
+                    val threadFactory = threadFactory(name, false)
                     state = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, unit, queue, threadFactory)
                 }
                 state as ThreadPoolExecutor
             }
-            val call = asyncCall.j
+            val call = asyncCall.call
             try {
                 try {
                     executor.execute(asyncCall)
@@ -229,15 +242,15 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
                 } catch (e: RejectedExecutionException) {
                     val exception = InterruptedIOException("executor rejected")
                     exception.initCause(e)
-                    call.h(exception)
-                    asyncCall.h.onFailure(call, exception)
+                    call.noMoreExchanges(exception)
+                    asyncCall.responseCallback.onFailure(call, exception)
                 }
             } catch (e: Throwable) {
                 // Any other throwable still frees the slot before it propagates.
-                call.h.h.finishedAsyncCall(asyncCall)
+                call.client.dispatcher.finished(asyncCall)
                 throw e
             }
-            call.h.h.finishedAsyncCall(asyncCall)
+            call.client.dispatcher.finished(asyncCall)
         }
     }
 
@@ -245,32 +258,32 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
         return state as ConstraintLayout
     }
 
-    fun visitParameterAnnotation(index: Int, classId: K2.b_2, source: q2.a_2): D2.d {
-        val signature = state as s_2
+    override fun visitParameterAnnotation(index: Int, classId: ClassId, source: SourceElement): D2.d {
+        val signature = state as MemberSignature
         // The parameter key is the member signature plus "@" and the index, for example "m@2". The
         // list is created on first visit so later visits add to it.
-        val parameterSignature = s_2(signature.a + "@" + index)
+        val parameterSignature = MemberSignature.Companion.fromMethodSignatureAndParameterIndex(signature, index)
         val memberVisitor = tertiary as v5.c
         var annotations = (memberVisitor.j as HashMap<Any?, Any?>).get(parameterSignature) as MutableList<Any?>?
         if (annotations == null) {
             annotations = ArrayList()
             (memberVisitor.j as HashMap<Any?, Any?>).put(parameterSignature, annotations)
         }
-        return (memberVisitor.i_2 as D2.e).m(classId, source, annotations)
+        return (memberVisitor.i_2 as BinaryClassAnnotationAndConstantLoaderImpl).loadAnnotationIfNotSpecial(classId, source, annotations)
     }
 
-    override fun t(classId: K2.b_2, source: q2.a_2): n_2 {
-        return ((secondary as v5.c).i_2 as D2.e).m(classId, source, primary as ArrayList<Any?>)
+    override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor {
+        return ((secondary as v5.c).i_2 as BinaryClassAnnotationAndConstantLoaderImpl).loadAnnotationIfNotSpecial(classId, source, primary as ArrayList<Any?>)
     }
 
-    override fun z(value: P2.f) {
-        (state as ArrayList<Any?>).add(r_2(P2.p_2(value)))
+    override fun visitClassLiteral(value: ClassLiteralValue) {
+        (state as ArrayList<Any?>).add(KClassValue(KClassValue.Value.NormalClass(value)))
     }
 
     /**
-     * Variant 2 collects argument values into state until c() runs.
+     * Variant 2 collects argument values into state until visitEnd() runs.
      */
-    constructor(loader: D2.e, name: f, visitor: D2.d) {
+    constructor(loader: BinaryClassAnnotationAndConstantLoaderImpl, name: Name, visitor: D2.d) {
         variant = 2
         primary = loader
         secondary = name
@@ -278,14 +291,14 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
         state = ArrayList<Any?>()
     }
 
-    constructor(storageManager: a3.o_2, module: l2.w_2) {
+    constructor(storageManager: StorageManager, module: ModuleDescriptor) {
         variant = 5
         state = storageManager
         primary = module
         val factory = A_2(this, 1)
-        val storage = storageManager as a3.l_2
-        secondary = storage.b(factory)
-        tertiary = storage.b(A_2(this, 0))
+        val storage = storageManager as LockBasedStorageManager
+        secondary = storage.createMemoizedFunction(factory)
+        tertiary = storage.createMemoizedFunction(A_2(this, 0))
     }
 
     constructor(state: Any?, primary: Any?, secondary: Any?, tertiary: Any?, variant: Int) {
@@ -299,7 +312,7 @@ class WeatherDispatcher : p_2, o_2, ViewBinding {
     /**
      * Variant 1 uses the same member visitor in both secondary and tertiary.
      */
-    constructor(memberVisitor: v5.c, signature: s_2) {
+    constructor(memberVisitor: v5.c, signature: MemberSignature) {
         variant = 1
         tertiary = memberVisitor
         secondary = memberVisitor

@@ -1,10 +1,10 @@
 package webstore.api
 
-import P4.Q
-import T4.a_2
-import T4.f
-import T4.o_2
-import T4.s_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import java.util.HashMap
 import uy.com.tordevel.webstoreapi.models.WSCatalogueItem
 import uy.com.tordevel.webstoreapi.models.WSSubscriptions
@@ -14,22 +14,22 @@ interface CatalogueApi {
     /**
      * Each body map is sent as given; these three endpoints differ only in path.
      */
-    @o_2("/api-suscripciones/v2/activas")
-    suspend fun getActiveSubscriptions(@a_2 body:HashMap<String, String>): Q<WSSubscriptions>
+    @POST("/api-suscripciones/v2/activas")
+    suspend fun getActiveSubscriptions(@Body body:HashMap<String, String>): Response<WSSubscriptions>
 
-    @o_2("/api-suscripciones/v2/disponibles")
-    suspend fun getAvailableSubscriptions(@a_2 body:HashMap<String, String>): Q<WSSubscriptions>
+    @POST("/api-suscripciones/v2/disponibles")
+    suspend fun getAvailableSubscriptions(@Body body:HashMap<String, String>): Response<WSSubscriptions>
 
-    @o_2("/api-suscripciones/v2/no-activas")
-    suspend fun getInactiveSubscriptions(@a_2 body:HashMap<String, String>): Q<WSSubscriptions>
+    @POST("/api-suscripciones/v2/no-activas")
+    suspend fun getInactiveSubscriptions(@Body body:HashMap<String, String>): Response<WSSubscriptions>
 
     /**
      * The names given for servicio and sku must match the placeholders in this path.
      */
-    @f("/api-catalogo/v2/{servicio}/items/{sku}")
+    @GET("/api-catalogo/v2/{servicio}/items/{sku}")
     suspend fun getCatalogueItem(
-        @s_2("servicio") servicio:String,
-        @s_2("sku") sku:String
-    ):Q<WSCatalogueItem>
+        @Path("servicio") servicio:String,
+        @Path("sku") sku:String
+    ):Response<WSCatalogueItem>
 
 }

@@ -6,5 +6,5 @@ public interface Tracker {
     /**
      * Takes the error text and its context along with the continuation argument.
      */
-    Object trackError(String str, ErrorContext errorContext, M1.e continuation);
+    Object trackError(String str, ErrorContext errorContext, kotlin.coroutines.Continuation continuation);
 }

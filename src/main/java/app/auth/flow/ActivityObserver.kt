@@ -30,7 +30,7 @@ import app.navigation.handleContentClick
 import app.tv.coroutines.CdsListener
 import auth.AuthResult
 import fe.model.ChannelListTarget
-import o4.d
+import org.greenrobot.eventbus.EventBus
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsSerie
@@ -134,7 +134,7 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                         ).show()
                         // After a successful add, a navigation event to the user list follows the
                         // toast.
-                        d.b().e(
+                        EventBus.getDefault().postSticky(
                             NavigateEvent(
                                 ChannelListTarget.UserList
                             )
@@ -153,7 +153,7 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                             serieDetailsActivity.getString(R.string.content_remove_msg),
                             Toast.LENGTH_SHORT
                         ).show()
-                        d.b().e(NavigateEvent(ChannelListTarget.UserList))
+                        EventBus.getDefault().postSticky(NavigateEvent(ChannelListTarget.UserList))
                     }
                     is RemoveFromListFailed -> {
                         Toast.makeText(

@@ -9,7 +9,7 @@ import app.compat.ServiceLocator
 import app.errors.Analytics
 import app.events.PurchaseWebEvent
 import java.util.Arrays
-import o4.d
+import org.greenrobot.eventbus.EventBus
 import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 
 /** Obtains an id token and opens the purchase page in a Custom Tab. */
@@ -40,7 +40,7 @@ internal class PurchaseWebLauncher(
             // PurchaseWebEvent follow only after launching.
             activity.startActivityForResult(node, 14)
             Analytics.track("goto_purchase_web", contentId, section, origin, null)
-            d.b().e(PurchaseWebEvent())
+            EventBus.getDefault().postSticky(PurchaseWebEvent())
         }
     }
 }

@@ -2,7 +2,7 @@ package app.cds.viewmodel
 
 import android.content.Intent
 import app.ui.compose.ContentSetupEvent
-import o4.d
+import org.greenrobot.eventbus.EventBus
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.repository.models.ContentSetup
 import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
@@ -19,7 +19,7 @@ internal class SetupCallback(
 
     /**
      * playInPlayer true opens SinglePlayerActivity with setup, content and agenda id extras; false
-     * posts a ContentSetupEvent through d.b() instead.
+     * posts a ContentSetupEvent through EventBus.getDefault() instead.
      */
     override fun invoke(setup: ContentSetup) {
         if (playInPlayer) {
@@ -30,7 +30,7 @@ internal class SetupCallback(
             node.putExtra("agenda_event_id", agendaEventId)
             activity.startActivity(node)
         } else {
-            d.b().h(
+            EventBus.getDefault().post(
                 ContentSetupEvent(
                     setup,
                     content,

@@ -123,7 +123,7 @@ class RowClickListener(
                 }
                 // Posted after either branch, so lists refresh whether the reminder was set or
                 // removed.
-                o4.d.b().h(ListRefreshEvent(false))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ListRefreshEvent(false))
             }
             else -> {
                 val content: Any? = adapter.items[holder.bindingAdapterPosition].content
@@ -137,7 +137,7 @@ class RowClickListener(
                     if (content.isNow || content.isEnded) {
                         val channelId = content.channelId.toString()
                         val activity = listener as RowsActivity
-                        o4.d.b().h(ContentRefreshEvent())
+                        org.greenrobot.eventbus.EventBus.getDefault().post(ContentRefreshEvent())
                         activity.viewModel.openChannel(channelId)
                     } else {
                         listener.showMessage(v.context.getString(R.string.program_not_started))

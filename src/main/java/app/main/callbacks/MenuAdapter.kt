@@ -55,7 +55,7 @@ class MenuAdapter(
                     if (iconUrl != null) {
                         Glide.with(h.adapter.context).asDrawable()
                             .load(iconUrl)
-                            .apply(RequestOptions().diskCacheStrategy(q0.m_2.d))
+                            .apply(RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                             .into(menuItemIcon)
                     }
                 }

@@ -1,8 +1,9 @@
 package app.users.model
 
-import Q3.e0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@M3.h
+@kotlinx.serialization.Serializable
 data class PriceEventsCharacteristic(
     val name: String?,
     val label: String?,
@@ -10,11 +11,12 @@ data class PriceEventsCharacteristic(
     val type: String?
 ) {
     // Used by the serializer; fails unless all four fields were decoded.
+    @OptIn(InternalSerializationApi::class)
     constructor(bitMask0: Int, name: String?, label: String?, value: String?, type: String?) : this(name, label, value, type) {
         // A field counts as soon as its index arrives, even if its decoded value is null. For
         // example, 0xb (no value) fails.
         if (15 != (bitMask0 and 0xf)) {
-            e0_2.m(bitMask0, 15, PriceEventsCharacteristicSerializer.descriptor)
+            throwMissingFieldException(bitMask0, 15, PriceEventsCharacteristicSerializer.descriptor)
         }
     }
 }

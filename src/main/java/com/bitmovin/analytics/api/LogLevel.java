@@ -1,6 +1,7 @@
 package com.bitmovin.analytics.api;
 
-import X1.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * The types of logging to define on the log.
@@ -14,9 +15,9 @@ public enum LogLevel {
     /**
      * Built once from values() when the class loads; every call returns this same object.
      */
-    private static final P1.a_2 entries = a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static P1.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

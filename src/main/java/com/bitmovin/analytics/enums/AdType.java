@@ -1,6 +1,7 @@
 package com.bitmovin.analytics.enums;
 
-import X1.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * The AdType indicates if the ad was client side inserted or server side inserted (SSAI).
@@ -13,9 +14,9 @@ public enum AdType {
     /** Indicates the ad has been inserted server side (SSAI). */
     SERVER_SIDE(2);
 
-    private static final P1.a_2 entries = a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static P1.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

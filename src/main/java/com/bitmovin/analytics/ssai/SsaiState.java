@@ -1,6 +1,7 @@
 package com.bitmovin.analytics.ssai;
 
-import X1.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Package-private, so it is only usable inside the ssai package.
@@ -15,9 +16,9 @@ enum SsaiState {
     /** The ad ended or is not started. */
     NOT_ACTIVE;
 
-    private static final P1.a_2 entries = a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static P1.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,7 @@
 package com.bitmovin.analytics.stateMachines;
 
-import X1.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum SampleTriggerReason {
 
@@ -23,9 +24,9 @@ public enum SampleTriggerReason {
      * Built once from values(), so entries lists the reasons in declaration order, beginning with
      * HEARTBEAT.
      */
-    private static final P1.a_2 entries = a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static P1.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,7 @@
 package com.bitmovin.player.api;
 
-import X1.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /** Enum of reasons for logging when the player is forced to reuse a video decoder but can't do it seamlessly. */
 public enum ForceReuseVideoCodecReason {
@@ -20,9 +21,9 @@ public enum ForceReuseVideoCodecReason {
      * Constant names are UpperCamelCase, so name() and valueOf() use that exact spelling, for
      * example "ColorInfoMismatch".
      */
-    private static final P1.a_2 entries = a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static P1.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,7 @@
 package com.bitmovin.analytics.api.error;
 
-import X1.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ErrorSeverity {
     /**
@@ -10,9 +11,9 @@ public enum ErrorSeverity {
     CRITICAL("CRITICAL"),
     INFO("INFO");
 
-    private static final P1.a_2 entries = a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static P1.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,6 +1,7 @@
 package com.bitmovin.analytics.api.ssai;
 
-import X1.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Different SSAI ad positions which can be reported with a SSAI ad break request.
@@ -21,9 +22,9 @@ public enum SsaiAdPosition {
      */
     POSTROLL("postroll");
 
-    private static final P1.a_2 entries = a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static P1.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

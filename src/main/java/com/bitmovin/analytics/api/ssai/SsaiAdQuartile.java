@@ -1,6 +1,7 @@
 package com.bitmovin.analytics.api.ssai;
 
-import X1.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * The quartiles that a SSAI advertisement can hit during its playback.
@@ -22,9 +23,9 @@ public enum SsaiAdQuartile {
      * Constants are declared in playback order, so entries runs from the first quartile to
      * completion.
      */
-    private static final P1.a_2 entries = a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static P1.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,11 +1,10 @@
 package com.bitmovin.player.api.logging;
 
-import app.reflect2.d;
-
 import com.bitmovin.player.api.event.Event;
 import com.bitmovin.player.core.internal.InternalBitmovinApi;
 
 import java.util.List;
+import kotlin.reflect.KClass;
 
 /**
  * Interface for configuring logging event settings.
@@ -30,26 +29,26 @@ public interface LoggingEventConfig<T extends Event> {
      *
      * @return A list of classes that are considered error events.
      */
-    List<d> getErrorEvents();
+    List<KClass> getErrorEvents();
 
     /**
      * Retrieves the list of warning events associated with this configuration.
      *
      * @return A list of classes representing the warning events.
      */
-    List<d> getWarningEvents();
+    List<KClass> getWarningEvents();
 
     /**
      * Retrieves information events.
      *
      * @return A list of classes representing the information events.
      */
-    List<d> getInfoEvents();
+    List<KClass> getInfoEvents();
 
     /**
      * Retrieves the debug events associated with this object.
      *
      * @return A list of classes representing the debug events.
      */
-    List<d> getDebugEvents();
+    List<KClass> getDebugEvents();
 }

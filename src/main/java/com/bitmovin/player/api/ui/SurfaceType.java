@@ -1,6 +1,7 @@
 package com.bitmovin.player.api.ui;
 
-import X1.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * The surface types that can be used to render video.
@@ -19,9 +20,9 @@ public enum SurfaceType {
      * Constant names equal the Android view class names, so name() yields "SurfaceView" or
      * "TextureView".
      */
-    private static final P1.a_2 entries = a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static P1.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

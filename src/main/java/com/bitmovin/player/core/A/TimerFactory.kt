@@ -1,7 +1,5 @@
 package com.bitmovin.player.core.A
 
-import V1.Function0
-
 import java.util.Timer
 
 internal class TimerFactory(

@@ -5,7 +5,7 @@ final class AdBreakPlaybackResult {
 
     @Override
     public String toString() {
-        return androidx.collection.a_2.r(new StringBuilder("AdBreakPlaybackResult(playout="), this.playout, ')');
+        return new StringBuilder("AdBreakPlaybackResult(playout=").append(this.playout).append(')').toString();
     }
 
     public AdBreakPlaybackResult(double playout) {

@@ -12,7 +12,7 @@ import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.advertising.VideoAdPlayerCallback
 import com.bitmovin.player.core.advertising.toAdItem
 import com.bitmovin.player.core.dispatch.DispatchListener
-import app.flow.u0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Dispatch out any relevant [PlayerEvent]s during ad playback. This class also owns interacting
@@ -30,7 +30,7 @@ internal class AdEventForwarder (
     private var currentAdBreakState: AdState? = null
 
     // Starts tracking the given ad break and emits AdBreakStarted.
-    override fun onAdBreakFinished(adBreak: AdBreak, adItem: u0_2<InternalAdItem>) {
+    override fun onAdBreakFinished(adBreak: AdBreak, adItem: StateFlow<InternalAdItem>) {
         // Release the previous ad first so its quartile callback is removed from adPlayer.
         // Otherwise the old ad would keep emitting quartiles after the state is replaced.
         if (currentAdBreakState?.adHolder != null) {

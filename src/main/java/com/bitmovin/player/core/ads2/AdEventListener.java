@@ -4,11 +4,10 @@ import com.bitmovin.player.api.advertising.Ad;
 import com.bitmovin.player.api.advertising.AdBreak;
 import com.bitmovin.player.api.deficiency.ErrorEvent;
 import com.bitmovin.player.api.deficiency.PlayerWarningCode;
-
-import app.flow.u0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface AdEventListener {
-    void onAdBreakFinished(AdBreak adBreak, u0_2 info);
+    void onAdBreakFinished(AdBreak adBreak, StateFlow info);
 
     /**
      * remaining is a boxed Double and may be null, unlike progress and duration, so handle that

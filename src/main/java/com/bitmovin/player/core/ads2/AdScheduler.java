@@ -4,6 +4,7 @@ import com.bitmovin.player.base.internal.Disposable;
 import com.bitmovin.player.core.ad.LinearAdItem;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 public interface AdScheduler extends Disposable {
     void pause();
@@ -14,7 +15,7 @@ public interface AdScheduler extends Disposable {
      * Takes separate callbacks for finishing and for errors. Ending the lifecycle goes through
      * Disposable.
      */
-    void schedule(LinearAdItem linearAdItem, V1.a_2 onFinished, Function1 onError);
+    void schedule(LinearAdItem linearAdItem, Function0 onFinished, Function1 onError);
 
     boolean skip();
 }

@@ -2,23 +2,25 @@ package com.bitmovin.player.core.ads2;
 
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a LinearAdResolver. meter is filled from the second constructor argument and config from
  * the third, which is the newInstance order, not the field order.
  */
-public final class AdsControllerProvider implements X0.b_2 {
-    private final X0.d callback;
-    private final X0.d config;
-    private final X0.d meter;
+public final class AdsControllerProvider implements Factory {
+    private final Provider callback;
+    private final Provider config;
+    private final Provider meter;
 
-    private AdsControllerProvider(X0.d adCallbackProvider, X0.d bandwidthMeterProvider, X0.d playerConfigProvider) {
+    private AdsControllerProvider(Provider adCallbackProvider, Provider bandwidthMeterProvider, Provider playerConfigProvider) {
         this.callback = adCallbackProvider;
         this.meter = bandwidthMeterProvider;
         this.config = playerConfigProvider;
     }
 
-    public static AdsControllerProvider create(X0.d adCallbackProvider, X0.d bandwidthMeterProvider, X0.d playerConfigProvider) {
+    public static AdsControllerProvider create(Provider adCallbackProvider, Provider bandwidthMeterProvider, Provider playerConfigProvider) {
         return new AdsControllerProvider(adCallbackProvider, bandwidthMeterProvider, playerConfigProvider);
     }
 

@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.ads2;
 
-public final class ClockProvider implements X0.b_2 {
+import dagger.internal.Factory;
+
+public final class ClockProvider implements Factory {
 
     /**
      * Holder-class idiom: INSTANCE is created on the first create() call, and class initialisation

@@ -2,21 +2,23 @@ package com.bitmovin.player.core.ads2;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.http.HttpDataSourceFactoryFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an HttpFetcherFactory. Despite their names, parser holds the HttpDataSourceFactoryFactory
  * source and clock holds the DispatchListener source.
  */
-public final class EventDispatcherProvider implements X0.b_2 {
-    private final X0.d clock;
-    private final X0.d parser;
+public final class EventDispatcherProvider implements Factory {
+    private final Provider clock;
+    private final Provider parser;
 
-    private EventDispatcherProvider(X0.d dataSourceFactoryProvider, X0.d dispatchListenerProvider) {
+    private EventDispatcherProvider(Provider dataSourceFactoryProvider, Provider dispatchListenerProvider) {
         this.parser = dataSourceFactoryProvider;
         this.clock = dispatchListenerProvider;
     }
 
-    public static EventDispatcherProvider create(X0.d dataSourceFactoryProvider, X0.d dispatchListenerProvider) {
+    public static EventDispatcherProvider create(Provider dataSourceFactoryProvider, Provider dispatchListenerProvider) {
         return new EventDispatcherProvider(dataSourceFactoryProvider, dispatchListenerProvider);
     }
 

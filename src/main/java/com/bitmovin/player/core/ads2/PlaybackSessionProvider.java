@@ -4,25 +4,27 @@ import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.live.SyncSource;
 import com.bitmovin.player.core.playback.PlaybackController;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an AdPlaybackCoordinator from six injected sources. The field names do not describe what
  * they hold, so follow the constructor mapping, not the names.
  */
-public final class PlaybackSessionProvider implements X0.b_2 {
-    private final X0.d clock;
-    private final X0.d config;
-    private final X0.d listener;
-    private final X0.d loader;
-    private final X0.d source;
-    private final X0.d trackSelector;
+public final class PlaybackSessionProvider implements Factory {
+    private final Provider clock;
+    private final Provider config;
+    private final Provider listener;
+    private final Provider loader;
+    private final Provider source;
+    private final Provider trackSelector;
 
     /**
      * source holds the PlaybackStateSource, clock the DispatchListener, loader the SyncSource,
      * trackSelector the PlaybackController, config the duration policy and listener the duration
      * calculator.
      */
-    private PlaybackSessionProvider(X0.d playbackStateSourceProvider, X0.d dispatchListenerProvider, X0.d syncSourceProvider, X0.d playbackControllerProvider, X0.d durationPolicyProvider, X0.d durationCalculatorProvider) {
+    private PlaybackSessionProvider(Provider playbackStateSourceProvider, Provider dispatchListenerProvider, Provider syncSourceProvider, Provider playbackControllerProvider, Provider durationPolicyProvider, Provider durationCalculatorProvider) {
         this.source = playbackStateSourceProvider;
         this.clock = dispatchListenerProvider;
         this.loader = syncSourceProvider;
@@ -31,7 +33,7 @@ public final class PlaybackSessionProvider implements X0.b_2 {
         this.listener = durationCalculatorProvider;
     }
 
-    public static PlaybackSessionProvider create(X0.d playbackStateSourceProvider, X0.d dispatchListenerProvider, X0.d syncSourceProvider, X0.d playbackControllerProvider, X0.d durationPolicyProvider, X0.d durationCalculatorProvider) {
+    public static PlaybackSessionProvider create(Provider playbackStateSourceProvider, Provider dispatchListenerProvider, Provider syncSourceProvider, Provider playbackControllerProvider, Provider durationPolicyProvider, Provider durationCalculatorProvider) {
         return new PlaybackSessionProvider(playbackStateSourceProvider, dispatchListenerProvider, syncSourceProvider, playbackControllerProvider, durationPolicyProvider, durationCalculatorProvider);
     }
 

@@ -4,6 +4,7 @@ import com.bitmovin.player.core.ad.DurationPolicy;
 import com.bitmovin.player.core.ad.EstimatedDuration;
 import com.bitmovin.player.core.ad.InternalAdItem;
 import com.bitmovin.player.core.ad.LimitedDuration;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class PlaybackTimeUtils {
 
@@ -31,7 +32,7 @@ public abstract class PlaybackTimeUtils {
         }
         // Fixed policy returns its set value whatever was played. Any unknown policy type throws.
         if (!(replaceContentDuration instanceof DurationPolicy.FixedDuration)) {
-            throw new B3.a_2(0);
+            throw new NoWhenBranchMatchedException();
         }
         return ((DurationPolicy.FixedDuration) replaceContentDuration).getDurationValue();
     }

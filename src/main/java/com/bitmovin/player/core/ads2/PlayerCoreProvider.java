@@ -7,22 +7,24 @@ import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.live.SyncController;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an AdComponentFactory from ten injected sources. Most field names do not match what they
  * hold, so the constructor is the mapping to follow.
  */
-public final class PlayerCoreProvider implements X0.b_2 {
-    private final X0.d adsScheduler;
-    private final X0.d bufferPolicy;
-    private final X0.d callbacks;
-    private final X0.d clock;
-    private final X0.d config;
-    private final X0.d eventBus;
-    private final X0.d mediaSourceBuilder;
-    private final X0.d networkManager;
-    private final X0.d playerHost;
-    private final X0.d resourceLoader;
+public final class PlayerCoreProvider implements Factory {
+    private final Provider adsScheduler;
+    private final Provider bufferPolicy;
+    private final Provider callbacks;
+    private final Provider clock;
+    private final Provider config;
+    private final Provider eventBus;
+    private final Provider mediaSourceBuilder;
+    private final Provider networkManager;
+    private final Provider playerHost;
+    private final Provider resourceLoader;
 
     /**
      * playerHost holds the scope provider, eventBus the SyncController, clock the
@@ -30,7 +32,7 @@ public final class PlayerCoreProvider implements X0.b_2 {
      * mediaSourceBuilder the listener registry, adsScheduler the ComponentFactory, and
      * resourceLoader the viewability tracker factory.
      */
-    private PlayerCoreProvider(X0.d scopeProvider, X0.d syncControllerProvider, X0.d dispatchListenerProvider, X0.d bufferPolicyProvider, X0.d playbackStateSourceProvider, X0.d adClientProvider, X0.d listenerRegistryProvider, X0.d playerConfigProvider, X0.d componentFactoryProvider, X0.d viewabilityTrackerFactoryProvider) {
+    private PlayerCoreProvider(Provider scopeProvider, Provider syncControllerProvider, Provider dispatchListenerProvider, Provider bufferPolicyProvider, Provider playbackStateSourceProvider, Provider adClientProvider, Provider listenerRegistryProvider, Provider playerConfigProvider, Provider componentFactoryProvider, Provider viewabilityTrackerFactoryProvider) {
         this.playerHost = scopeProvider;
         this.eventBus = syncControllerProvider;
         this.clock = dispatchListenerProvider;
@@ -43,7 +45,7 @@ public final class PlayerCoreProvider implements X0.b_2 {
         this.resourceLoader = viewabilityTrackerFactoryProvider;
     }
 
-    public static PlayerCoreProvider create(X0.d scopeProvider, X0.d syncControllerProvider, X0.d dispatchListenerProvider, X0.d bufferPolicyProvider, X0.d playbackStateSourceProvider, X0.d adClientProvider, X0.d listenerRegistryProvider, X0.d playerConfigProvider, X0.d componentFactoryProvider, X0.d viewabilityTrackerFactoryProvider) {
+    public static PlayerCoreProvider create(Provider scopeProvider, Provider syncControllerProvider, Provider dispatchListenerProvider, Provider bufferPolicyProvider, Provider playbackStateSourceProvider, Provider adClientProvider, Provider listenerRegistryProvider, Provider playerConfigProvider, Provider componentFactoryProvider, Provider viewabilityTrackerFactoryProvider) {
         return new PlayerCoreProvider(scopeProvider, syncControllerProvider, dispatchListenerProvider, bufferPolicyProvider, playbackStateSourceProvider, adClientProvider, listenerRegistryProvider, playerConfigProvider, componentFactoryProvider, viewabilityTrackerFactoryProvider);
     }
 

@@ -2,21 +2,23 @@ package com.bitmovin.player.core.ads2;
 
 import com.bitmovin.player.core.ads3.AdsListenerRegistry;
 import com.bitmovin.player.core.dispatch.DispatchListener;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an AdClickHandler. Despite its name, bandwidthMeter holds the AdsListenerRegistry source,
  * and clock holds the DispatchListener source.
  */
-public final class RendererProvider implements X0.b_2 {
-    private final X0.d bandwidthMeter;
-    private final X0.d clock;
+public final class RendererProvider implements Factory {
+    private final Provider bandwidthMeter;
+    private final Provider clock;
 
-    private RendererProvider(X0.d listenerRegistryProvider, X0.d dispatchListenerProvider) {
+    private RendererProvider(Provider listenerRegistryProvider, Provider dispatchListenerProvider) {
         this.bandwidthMeter = listenerRegistryProvider;
         this.clock = dispatchListenerProvider;
     }
 
-    public static RendererProvider create(X0.d listenerRegistryProvider, X0.d dispatchListenerProvider) {
+    public static RendererProvider create(Provider listenerRegistryProvider, Provider dispatchListenerProvider) {
         return new RendererProvider(listenerRegistryProvider, dispatchListenerProvider);
     }
 

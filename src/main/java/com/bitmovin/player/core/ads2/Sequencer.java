@@ -1,8 +1,10 @@
 package com.bitmovin.player.core.ads2;
 
+import kotlin.coroutines.Continuation;
+
 public interface Sequencer {
     /**
      * Takes a continuation and returns an untyped result that the caller has to cast.
      */
-    Object next(M1.e continuation);
+    Object next(Continuation continuation);
 }

@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.ads2;
 
-public final class SourceProvider implements X0.b_2 {
+import dagger.internal.Factory;
+
+public final class SourceProvider implements Factory {
 
     /**
      * Lazily created singleton; class initialisation guarantees it is built only once, even across

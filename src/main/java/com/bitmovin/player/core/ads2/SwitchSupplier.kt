@@ -20,6 +20,13 @@ import com.bitmovin.player.core.ads3.AdViewabilityTrackerImpl
 import com.bitmovin.player.core.audio.TrackGroupRegistry
 import com.bitmovin.player.core.metadata.MetadataEventListener
 import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okio.FileSystem
+import okio.Path
+import okio.Path.Companion.toOkioPath
+import okio.buffer
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.io.IOException
 import java.net.URI
@@ -45,18 +52,18 @@ class SwitchSupplier(
             1 -> AdViewabilityTrackerImpl.provideValue(target as AdViewabilityTrackerImpl)
             2 -> TrackGroupRegistry.provideValue(target as TrackGroupRegistry)
             3 -> MetadataEventListener.provideValue(target as MetadataEventListener)
-            // The converter factory has to be in builder.h before g() builds, or the built value
-            // lacks it.
+            // The converter factory has to be in builder.converterFactories() before build() runs, or
+            // the built value lacks it.
             4 -> {
-                val builder = D2.c(1)
+                val builder = Retrofit.Builder()
                 val endpoint = target as ApiEndpoint
-                builder.f(endpoint.baseUrl as String)
-                builder.k(endpoint.httpClient as Y3.y_2)
+                builder.baseUrl(endpoint.baseUrl as String)
+                builder.client(endpoint.httpClient as OkHttpClient)
                 val gson = Gson()
-                val converterFactory = Q4.a_2(gson)
+                val converterFactory = GsonConverterFactory.create(gson)
                 @Suppress("UNCHECKED_CAST")
-                (builder.h as ArrayList<Any?>).add(converterFactory)
-                builder.g()
+                (builder.converterFactories() as ArrayList<Any?>).add(converterFactory)
+                builder.build()
             }
             // Yields null instead of throwing when the owner is not a q_2.
             5 -> {
@@ -71,38 +78,38 @@ class SwitchSupplier(
                 val resourceFileSystem = target as l4.f
                 val classLoader = resourceFileSystem.i
                 val systemFileSystem = resourceFileSystem.j
-                val directoryRoots = ArrayList<Pair<k4.o_2, k4.y_2>>()
+                val directoryRoots = ArrayList<Pair<FileSystem, Path>>()
                 for (url in Collections.list(classLoader.getResources(""))) {
                     // Only file: URLs can become directory roots; resources under any other
                     // protocol are dropped.
                     val root = if (url.protocol != "file") {
                         null
                     } else {
-                        Pair(systemFileSystem, g4.n_2.p(File(url.toURI())))
+                        Pair(systemFileSystem, File(url.toURI()).toOkioPath())
                     }
                     if (root != null) {
                         directoryRoots.add(root)
                     }
                 }
-                val jarRoots = ArrayList<Pair<io.buffer.J, k4.y_2>>()
+                val jarRoots = ArrayList<Pair<FileSystem, Path>>()
                 for (url in Collections.list(classLoader.getResources("META-INF/MANIFEST.MF"))) {
                     val urlString = url.toString()
-                    var root: Pair<io.buffer.J, k4.y_2>? = null
+                    var root: Pair<FileSystem, Path>? = null
                     // Only manifests inside jar:file: URLs count; others yield no root and are
                     // skipped.
                     if (urlString.startsWith("jar:file:")) {
-                        val suffixStart = m3.m_2.y0(urlString, 6, "!")
+                        val suffixStart = urlString.lastIndexOf("!")
                         if (suffixStart != -1) {
                             // Dropping the four-character "jar:" prefix leaves a file URI. If
                             // suffixStart is at the "!", "jar:file:/a/b.jar!/META-INF/MANIFEST.MF"
                             // gives "file:/a/b.jar".
-                            val zipPath = g4.n_2.p(File(URI.create(urlString.substring(4, suffixStart))))
-                            val fileHandle = systemFileSystem.P(zipPath)
+                            val zipPath = File(URI.create(urlString.substring(4, suffixStart))).toOkioPath()
+                            val fileHandle = systemFileSystem.openReadOnly(zipPath)
                             val zipFileSystem = try {
                                 // Scan backwards for the end of central directory record.
-                                var scanOffset = fileHandle.f() - 22
+                                var scanOffset = fileHandle.size() - 22
                                 if (scanOffset < 0L) {
-                                    throw IOException("not a zip: size=" + fileHandle.f())
+                                    throw IOException("not a zip: size=" + fileHandle.size())
                                 }
                                 // The comment length is a 16-bit field, so the record starts at
                                 // most 65536 bytes before the last possible position. Scanning
@@ -111,15 +118,15 @@ class SwitchSupplier(
                                 var record: l4.d? = null
                                 var commentByteCount = 0
                                 do {
-                                    val source = J1.Q.d(fileHandle.i(scanOffset))
+                                    val source = fileHandle.source(scanOffset).buffer()
                                     try {
-                                        if (source.J() == 101010256) {
+                                        if (source.readIntLe() == 101010256) {
                                             // The masks read these 16-bit fields as unsigned, 0 to
                                             // 65535.
-                                            val diskNumber = source.f().toInt() and 0xffff
-                                            val diskWithCentralDir = source.f().toInt() and 0xffff
-                                            val entryCount = (source.f().toInt() and 0xffff).toLong()
-                                            val totalEntryCount = (source.f().toInt() and 0xffff).toLong()
+                                            val diskNumber = source.readShortLe().toInt() and 0xffff
+                                            val diskWithCentralDir = source.readShortLe().toInt() and 0xffff
+                                            val entryCount = (source.readShortLe().toInt() and 0xffff).toLong()
+                                            val totalEntryCount = (source.readShortLe().toInt() and 0xffff).toLong()
                                             // Spanned archives are refused: both disk numbers must
                                             // be 0 and this disk's entry count must equal the
                                             // total.
@@ -129,10 +136,10 @@ class SwitchSupplier(
                                             source.skip(4L)
                                             // Read unsigned, so offsets at or above 2^31 do not
                                             // turn negative.
-                                            val centralDirectoryOffset = source.J().toLong() and 0xffffffffL
-                                            commentByteCount = source.f().toInt() and 0xffff
+                                            val centralDirectoryOffset = source.readIntLe().toLong() and 0xffffffffL
+                                            commentByteCount = source.readShortLe().toInt() and 0xffff
                                             record = l4.d(entryCount, centralDirectoryOffset, commentByteCount)
-                                            source.i(commentByteCount)
+                                            source.readUtf8(commentByteCount.toLong())
                                         }
                                     } finally {
                                         source.close()
@@ -150,17 +157,17 @@ class SwitchSupplier(
                                 // A zip64 locator right before the record points to the zip64 record.
                                 val zip64LocatorOffset = scanOffset - 20
                                 if (zip64LocatorOffset > 0L) {
-                                    J1.Q.d(fileHandle.i(zip64LocatorOffset)).use { zip64Locator ->
-                                        if (zip64Locator.J() == 117853008) {
-                                            val diskWithCentralDir = zip64Locator.J()
-                                            val zip64EocdOffset = zip64Locator.u()
+                                    fileHandle.source(zip64LocatorOffset).buffer().use { zip64Locator ->
+                                        if (zip64Locator.readIntLe() == 117853008) {
+                                            val diskWithCentralDir = zip64Locator.readIntLe()
+                                            val zip64EocdOffset = zip64Locator.readLongLe()
                                             // Any disk count other than 1 or a nonzero disk means
                                             // a spanned archive.
-                                            if (zip64Locator.J() != 1 || diskWithCentralDir != 0) {
+                                            if (zip64Locator.readIntLe() != 1 || diskWithCentralDir != 0) {
                                                 throw IOException("unsupported zip: spanned")
                                             }
-                                            J1.Q.d(fileHandle.i(zip64EocdOffset)).use { zip64Eocd ->
-                                                val signature = zip64Eocd.J()
+                                            fileHandle.source(zip64EocdOffset).buffer().use { zip64Eocd ->
+                                                val signature = zip64Eocd.readIntLe()
                                                 // The offset from the locator must land on the zip64
                                                 // record signature, or the file is rejected.
                                                 if (signature != 101075792) {
@@ -170,14 +177,14 @@ class SwitchSupplier(
                                                     )
                                                 }
                                                 zip64Eocd.skip(12L)
-                                                val diskNumber = zip64Eocd.J()
-                                                val diskWithCentralDirStart = zip64Eocd.J()
-                                                val entryCount = zip64Eocd.u()
-                                                if (entryCount != zip64Eocd.u() || diskNumber != 0 || diskWithCentralDirStart != 0) {
+                                                val diskNumber = zip64Eocd.readIntLe()
+                                                val diskWithCentralDirStart = zip64Eocd.readIntLe()
+                                                val entryCount = zip64Eocd.readLongLe()
+                                                if (entryCount != zip64Eocd.readLongLe() || diskNumber != 0 || diskWithCentralDirStart != 0) {
                                                     throw IOException("unsupported zip: spanned")
                                                 }
                                                 zip64Eocd.skip(8L)
-                                                val centralDirectoryOffset = zip64Eocd.u()
+                                                val centralDirectoryOffset = zip64Eocd.readLongLe()
                                                 // The zip64 record supplies the 64-bit entry count
                                                 // and directory offset. The comment length still
                                                 // comes from the classic record.
@@ -188,7 +195,7 @@ class SwitchSupplier(
                                 }
 
                                 val entries = ArrayList<l4.h>()
-                                J1.Q.d(fileHandle.i(eocd.b)).use { centralDirectory ->
+                                fileHandle.source(eocd.b).buffer().use { centralDirectory ->
                                     for (index in 0L until eocd.a) {
                                         val entry = l4.b_2.e(centralDirectory)
                                         // Every local file header must lie before the central
@@ -224,7 +231,7 @@ class SwitchSupplier(
                         jarRoots.add(root)
                     }
                 }
-                J1.v_2.G2(directoryRoots, jarRoots)
+                directoryRoots + jarRoots
             }
             8 -> {
                 // The view's context must be an Activity, or the cast throws.

@@ -1,12 +1,11 @@
 package com.bitmovin.player.core.ads3;
 
 import com.bitmovin.player.base.internal.Disposable;
-
-import app.flow.g0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
- * A Disposable that also exposes a g0_2 value through getClock.
+ * A Disposable that also exposes a SharedFlow value through getClock.
  */
 public interface AdsSession extends Disposable {
-    g0_2 getClock();
+    SharedFlow getClock();
 }

@@ -5,18 +5,19 @@ import com.bitmovin.player.core.ad.Ad2;
 import com.bitmovin.player.core.advertising.ViewVisibilityCalculator;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
+import dagger.internal.Provider;
 
 /**
  * Holds four sources and builds a new AdViewabilityTrackerImpl on each create call. It combines
  * the caller's arguments with values read from the sources at that moment.
  */
 public final class AdsSessionFactory {
-    private final X0.d trackerFactory;
-    private final X0.d adapter;
-    private final X0.d eventBus;
-    private final X0.d sourceProvider;
+    private final Provider trackerFactory;
+    private final Provider adapter;
+    private final Provider eventBus;
+    private final Provider sourceProvider;
 
-    private AdsSessionFactory(X0.d trackerFactory, X0.d adapter, X0.d eventBus, X0.d sourceProvider) {
+    private AdsSessionFactory(Provider trackerFactory, Provider adapter, Provider eventBus, Provider sourceProvider) {
         this.trackerFactory = trackerFactory;
         this.adapter = adapter;
         this.eventBus = eventBus;
@@ -33,7 +34,7 @@ public final class AdsSessionFactory {
         return new AdViewabilityTrackerImpl(ad, player, config, trackerFactory, adapter, eventBus, sourceProvider);
     }
 
-    public static AdsSessionFactory createProvider(X0.d tracker, X0.d adapter, X0.d eventBus, X0.d sourceProvider) {
+    public static AdsSessionFactory createProvider(Provider tracker, Provider adapter, Provider eventBus, Provider sourceProvider) {
         return new AdsSessionFactory(tracker, adapter, eventBus, sourceProvider);
     }
 }

@@ -2,6 +2,8 @@ package com.bitmovin.player.core.ads3;
 
 import com.bitmovin.player.api.Player;
 import com.bitmovin.player.core.ad.Ad2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts AdsSessionFactory to AdViewabilityTrackerFactory. create forwards all three arguments
@@ -14,8 +16,8 @@ public final class AdsSessionProvider implements AdViewabilityTracker.AdViewabil
         this.factory = factory;
     }
 
-    public static X0.d provide(AdsSessionFactory factory) {
-        return X0.c.a(new AdsSessionProvider(factory));
+    public static Provider provide(AdsSessionFactory factory) {
+        return InstanceFactory.create(new AdsSessionProvider(factory));
     }
 
     @Override

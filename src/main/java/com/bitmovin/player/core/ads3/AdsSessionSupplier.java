@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.ads3;
 
+import dagger.internal.Factory;
+
 /**
  * Holder delays building the shared instance until getInstance first reads it. Each get() still
  * returns a new AdEventBus.
  */
-public final class AdsSessionSupplier implements X0.b_2 {
+public final class AdsSessionSupplier implements Factory {
     public static AdsSessionSupplier getInstance() {
         return Holder.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.ads3;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public abstract class QuartileFractions {
     /**
      * Maps quartiles to fractions: First 0.25, Second 0.5, Third 0.75, Completed 1.0. Any new
@@ -16,7 +18,7 @@ public abstract class QuartileFractions {
             case Completed:
                 return 1.0d;
             default:
-                throw new B3.a_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -1,22 +1,24 @@
 package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.core.ads3.AdEventReporter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new LazyAdvertisingBundle on every get() from nine dependencies.
  */
-public final class AdBreakProviderFactory implements X0.b_2 {
-    private final X0.d adSessionHandleProvider;
-    private final X0.d adPlayerViewProvider;
-    private final X0.d adPlaybackProvider;
-    private final X0.d adScheduler2Provider;
-    private final X0.d adLifecycleProvider;
-    private final X0.d adQueueProvider;
-    private final X0.d adEventReporterProvider;
-    private final X0.d adBreakStoreProvider;
-    private final X0.d adScheduleControllerProvider;
+public final class AdBreakProviderFactory implements Factory {
+    private final Provider adSessionHandleProvider;
+    private final Provider adPlayerViewProvider;
+    private final Provider adPlaybackProvider;
+    private final Provider adScheduler2Provider;
+    private final Provider adLifecycleProvider;
+    private final Provider adQueueProvider;
+    private final Provider adEventReporterProvider;
+    private final Provider adBreakStoreProvider;
+    private final Provider adScheduleControllerProvider;
 
-    private AdBreakProviderFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9) {
+    private AdBreakProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9) {
         this.adSessionHandleProvider = provider;
         this.adPlayerViewProvider = provider2;
         this.adPlaybackProvider = provider3;
@@ -45,7 +47,7 @@ public final class AdBreakProviderFactory implements X0.b_2 {
      * Order is fixed: session handle, player view, playback, scheduler, lifecycle, queue, event
      * reporter, break store, schedule controller.
      */
-    public static AdBreakProviderFactory create(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9) {
+    public static AdBreakProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9) {
         return new AdBreakProviderFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 }

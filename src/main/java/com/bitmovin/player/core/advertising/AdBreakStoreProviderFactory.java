@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.advertising;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Builds a new ViewVisibilityCalculator on every get() from the ObservableViewGroup.
  */
-public final class AdBreakStoreProviderFactory implements X0.b_2 {
-    private final X0.d viewGroupProvider;
+public final class AdBreakStoreProviderFactory implements Factory {
+    private final Provider viewGroupProvider;
 
-    private AdBreakStoreProviderFactory(X0.d provider) {
+    private AdBreakStoreProviderFactory(Provider provider) {
         this.viewGroupProvider = provider;
     }
 
@@ -22,7 +25,7 @@ public final class AdBreakStoreProviderFactory implements X0.b_2 {
         return new ViewVisibilityCalculator(observableViewGroup);
     }
 
-    public static AdBreakStoreProviderFactory create(X0.d provider) {
+    public static AdBreakStoreProviderFactory create(Provider provider) {
         return new AdBreakStoreProviderFactory(provider);
     }
 }

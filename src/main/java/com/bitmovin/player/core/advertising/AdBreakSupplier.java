@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.advertising;
 
-public final class AdBreakSupplier implements V1.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class AdBreakSupplier implements Function0 {
     public final AdItemController adItemController;
     public final AdStateListener listener;
 

@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.advertising;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Passed with its controller to AdStateListener.onStateChanged for each reported change.
  */
@@ -10,5 +13,5 @@ public enum AdLoadState {
     ERROR,
     DESTROYED;
 
-    private static final P1.a_2 stateLookup = X1.a_2.u(values());
+    private static final EnumEntries stateLookup = EnumEntriesKt.enumEntries(values());
 }

@@ -6,21 +6,23 @@ import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.factory.SessionScopeApi;
 import com.bitmovin.player.core.ima.AdsLoaderController;
 import com.bitmovin.player.core.tracking.AdTrackingController;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AdManager on every get() from seven dependencies, including the PlayerConfig and
  * the ObservableViewGroup.
  */
-public final class AdPlayerProviderFactory implements X0.b_2 {
-    private final X0.d dispatchListenerProvider;
-    private final X0.d playerConfigProvider;
-    private final X0.d viewGroupProvider;
-    private final X0.d adsListenerRegistryProvider;
-    private final X0.d adTrackingControllerProvider;
-    private final X0.d sessionScopeFactoryProvider;
-    private final X0.d adsLoaderControllerProvider;
+public final class AdPlayerProviderFactory implements Factory {
+    private final Provider dispatchListenerProvider;
+    private final Provider playerConfigProvider;
+    private final Provider viewGroupProvider;
+    private final Provider adsListenerRegistryProvider;
+    private final Provider adTrackingControllerProvider;
+    private final Provider sessionScopeFactoryProvider;
+    private final Provider adsLoaderControllerProvider;
 
-    private AdPlayerProviderFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7) {
+    private AdPlayerProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.dispatchListenerProvider = provider;
         this.playerConfigProvider = provider2;
         this.viewGroupProvider = provider3;
@@ -47,7 +49,7 @@ public final class AdPlayerProviderFactory implements X0.b_2 {
      * Order is fixed: dispatch listener, player config, view group, listener registry, tracking
      * controller, session scope factory, loader controller.
      */
-    public static AdPlayerProviderFactory create(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7) {
+    public static AdPlayerProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         return new AdPlayerProviderFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 }

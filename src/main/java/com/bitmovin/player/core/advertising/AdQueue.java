@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.core.interstitial3.InterstitialUpdate;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * seekWithOffset's second argument is a boxed Double that may be null; seekTo takes a primitive.
@@ -10,7 +11,7 @@ public interface AdQueue {
 
     void clear();
 
-    s3.u0_2 getSchedule();
+    StateFlow getSchedule();
 
     void onInterstitialUpdate(InterstitialUpdate interstitialUpdate);
 

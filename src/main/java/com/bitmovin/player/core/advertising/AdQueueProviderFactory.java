@@ -2,17 +2,19 @@ package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AdScheduleController on every get(), with the AdQueue passed in as one of its
  * dependencies.
  */
-public final class AdQueueProviderFactory implements X0.b_2 {
-    private final X0.d coroutineScopeProvider;
-    private final X0.d adQueueProvider;
-    private final X0.d dispatchListenerProvider;
+public final class AdQueueProviderFactory implements Factory {
+    private final Provider coroutineScopeProvider;
+    private final Provider adQueueProvider;
+    private final Provider dispatchListenerProvider;
 
-    private AdQueueProviderFactory(X0.d provider, X0.d provider2, X0.d provider3) {
+    private AdQueueProviderFactory(Provider provider, Provider provider2, Provider provider3) {
         this.coroutineScopeProvider = provider;
         this.adQueueProvider = provider2;
         this.dispatchListenerProvider = provider3;
@@ -33,7 +35,7 @@ public final class AdQueueProviderFactory implements X0.b_2 {
     /**
      * Order is fixed: coroutine scope provider, ad queue, dispatch listener.
      */
-    public static AdQueueProviderFactory create(X0.d provider, X0.d provider2, X0.d provider3) {
+    public static AdQueueProviderFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new AdQueueProviderFactory(provider, provider2, provider3);
     }
 }

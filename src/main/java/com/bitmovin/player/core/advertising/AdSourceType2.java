@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.advertising;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * isBitmovinOrInterstitial accepts Bitmovin and Interstitial; Ima is the only value it rejects.
  */
@@ -8,5 +11,5 @@ public enum AdSourceType2 {
     Ima,
     Interstitial;
 
-    private static final P1.a_2 typeLookup = X1.a_2.u(values());
+    private static final EnumEntries typeLookup = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,9 @@
 package com.bitmovin.player.core.advertising;
 
+import kotlinx.coroutines.channels.ProducerScope;
+
 /**
- * target must match type: type 0 needs an r3.w_2, and any other type needs an AdScheduler.
+ * target must match type: type 0 needs a ProducerScope, and any other type needs an AdScheduler.
  * Otherwise the cast in onStateChanged throws ClassCastException.
  */
 public final class AdStateCallback implements AdStateListener {
@@ -17,7 +19,7 @@ public final class AdStateCallback implements AdStateListener {
     public final void onStateChanged(AdItemController adItemController, AdLoadState adLoadState) {
         switch (this.type) {
             case 0:
-                AdStatusCollector.sendStatusFromFlow((r3.w_2) this.target, adItemController, adLoadState);
+                AdStatusCollector.sendStatusFromFlow((ProducerScope) this.target, adItemController, adLoadState);
                 return;
             default:
                 AdScheduler.onAdItemStatusChanged((AdScheduler) this.target, adItemController, adLoadState);

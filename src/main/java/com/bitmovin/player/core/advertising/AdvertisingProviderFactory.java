@@ -5,19 +5,21 @@ import com.bitmovin.player.core.playback.CastPlayer;
 import com.bitmovin.player.core.playback.PlayerImpl;
 import com.bitmovin.player.core.cast.RemoteCastApi;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new CastAwareAdvertisingApi on every get(), combining the local PlayerImpl, the
  * CastPlayer and RemoteCastApi with an AdvertisingApi.
  */
-public final class AdvertisingProviderFactory implements X0.b_2 {
-    private final X0.d playerImplProvider;
-    private final X0.d castPlayerProvider;
-    private final X0.d remoteCastApiProvider;
-    private final X0.d advertisingApiProvider;
-    private final X0.d coroutineScopeProvider;
+public final class AdvertisingProviderFactory implements Factory {
+    private final Provider playerImplProvider;
+    private final Provider castPlayerProvider;
+    private final Provider remoteCastApiProvider;
+    private final Provider advertisingApiProvider;
+    private final Provider coroutineScopeProvider;
 
-    private AdvertisingProviderFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5) {
+    private AdvertisingProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.playerImplProvider = provider;
         this.castPlayerProvider = provider2;
         this.remoteCastApiProvider = provider3;
@@ -41,7 +43,7 @@ public final class AdvertisingProviderFactory implements X0.b_2 {
      * Order is fixed: player impl, cast player, remote cast API, advertising API, coroutine scope
      * provider.
      */
-    public static AdvertisingProviderFactory create(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5) {
+    public static AdvertisingProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new AdvertisingProviderFactory(provider, provider2, provider3, provider4, provider5);
     }
 }

@@ -6,20 +6,22 @@ import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.factory.AdDataApi;
 import com.bitmovin.player.core.playback.SourceController;
 import com.bitmovin.player.core.state.Renderer2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new LazyVideoAdPlayerProvider on every get() from an Android Context and five other
  * dependencies.
  */
-public final class ContextPlayerProviderFactory implements X0.b_2 {
-    private final X0.d contextProvider;
-    private final X0.d playerConfigProvider;
-    private final X0.d rendererProvider;
-    private final X0.d adTrackerProvider;
-    private final X0.d sourceControllerProvider;
-    private final X0.d adDataProvider;
+public final class ContextPlayerProviderFactory implements Factory {
+    private final Provider contextProvider;
+    private final Provider playerConfigProvider;
+    private final Provider rendererProvider;
+    private final Provider adTrackerProvider;
+    private final Provider sourceControllerProvider;
+    private final Provider adDataProvider;
 
-    private ContextPlayerProviderFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6) {
+    private ContextPlayerProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         this.contextProvider = provider;
         this.playerConfigProvider = provider2;
         this.rendererProvider = provider3;
@@ -43,7 +45,7 @@ public final class ContextPlayerProviderFactory implements X0.b_2 {
     /**
      * Order is fixed: context, player config, renderer, ad tracker, source controller, ad data.
      */
-    public static ContextPlayerProviderFactory create(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6) {
+    public static ContextPlayerProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         return new ContextPlayerProviderFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 }

@@ -1,15 +1,17 @@
 package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AdErrorEventEmitter on every get(); the DispatchListener cast fails fast if the
  * dependency has another type.
  */
-public final class EventProviderFactory implements X0.b_2 {
-    private final X0.d dispatchListenerProvider;
+public final class EventProviderFactory implements Factory {
+    private final Provider dispatchListenerProvider;
 
-    private EventProviderFactory(X0.d provider) {
+    private EventProviderFactory(Provider provider) {
         this.dispatchListenerProvider = provider;
     }
 
@@ -22,7 +24,7 @@ public final class EventProviderFactory implements X0.b_2 {
         return new AdErrorEventEmitter(dispatchListener);
     }
 
-    public static EventProviderFactory create(X0.d provider) {
+    public static EventProviderFactory create(Provider provider) {
         return new EventProviderFactory(provider);
     }
 }

@@ -4,17 +4,19 @@ import com.bitmovin.player.core.ads2.ComponentFactories;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.ima.AdsComponentFactory;
 import com.bitmovin.player.core.interstitial.AdLoader;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AdSourceManager on every get() from four dependencies.
  */
-public final class ManifestProviderFactory implements X0.b_2 {
-    private final X0.d dispatchListenerProvider;
-    private final X0.d componentFactoriesProvider;
-    private final X0.d adsComponentFactoryProvider;
-    private final X0.d adLoaderProvider;
+public final class ManifestProviderFactory implements Factory {
+    private final Provider dispatchListenerProvider;
+    private final Provider componentFactoriesProvider;
+    private final Provider adsComponentFactoryProvider;
+    private final Provider adLoaderProvider;
 
-    private ManifestProviderFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4) {
+    private ManifestProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.dispatchListenerProvider = provider;
         this.componentFactoriesProvider = provider2;
         this.adsComponentFactoryProvider = provider3;
@@ -38,7 +40,7 @@ public final class ManifestProviderFactory implements X0.b_2 {
      * Positions must match the fields: dispatch listener, component factories, ads component
      * factory, ad loader.
      */
-    public static ManifestProviderFactory create(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4) {
+    public static ManifestProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new ManifestProviderFactory(provider, provider2, provider3, provider4);
     }
 }

@@ -1,18 +1,20 @@
 package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PlayerEventForwarder on every get(); nothing is cached here.
  */
-public final class PlaybackSourceProviderFactory implements X0.b_2 {
-    private final X0.d dispatchListenerProvider;
+public final class PlaybackSourceProviderFactory implements Factory {
+    private final Provider dispatchListenerProvider;
 
-    private PlaybackSourceProviderFactory(X0.d provider) {
+    private PlaybackSourceProviderFactory(Provider provider) {
         this.dispatchListenerProvider = provider;
     }
 
-    public static PlaybackSourceProviderFactory create(X0.d provider) {
+    public static PlaybackSourceProviderFactory create(Provider provider) {
         return new PlaybackSourceProviderFactory(provider);
     }
 

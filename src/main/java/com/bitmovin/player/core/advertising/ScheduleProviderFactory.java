@@ -2,17 +2,19 @@ package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new VolumeController on every get() from a coroutine scope provider, a playback state
  * source and an AdPlayerController.
  */
-public final class ScheduleProviderFactory implements X0.b_2 {
-    private final X0.d scopeProvider;
-    private final X0.d stateSourceProvider;
-    private final X0.d adPlayerControllerProvider;
+public final class ScheduleProviderFactory implements Factory {
+    private final Provider scopeProvider;
+    private final Provider stateSourceProvider;
+    private final Provider adPlayerControllerProvider;
 
-    private ScheduleProviderFactory(X0.d provider, X0.d provider2, X0.d provider3) {
+    private ScheduleProviderFactory(Provider provider, Provider provider2, Provider provider3) {
         this.scopeProvider = provider;
         this.stateSourceProvider = provider2;
         this.adPlayerControllerProvider = provider3;
@@ -33,7 +35,7 @@ public final class ScheduleProviderFactory implements X0.b_2 {
     /**
      * Order is fixed: coroutine scope provider, playback state source, ad player controller.
      */
-    public static ScheduleProviderFactory create(X0.d provider, X0.d provider2, X0.d provider3) {
+    public static ScheduleProviderFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new ScheduleProviderFactory(provider, provider2, provider3);
     }
 }

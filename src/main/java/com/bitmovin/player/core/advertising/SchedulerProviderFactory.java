@@ -2,17 +2,19 @@ package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.state.Renderer2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AdvertisingApiImpl on every get() from a dispatch listener, a view group and a
  * renderer.
  */
-public final class SchedulerProviderFactory implements X0.b_2 {
-    private final X0.d dispatchListenerProvider;
-    private final X0.d viewGroupProvider;
-    private final X0.d rendererProvider;
+public final class SchedulerProviderFactory implements Factory {
+    private final Provider dispatchListenerProvider;
+    private final Provider viewGroupProvider;
+    private final Provider rendererProvider;
 
-    private SchedulerProviderFactory(X0.d provider, X0.d provider2, X0.d provider3) {
+    private SchedulerProviderFactory(Provider provider, Provider provider2, Provider provider3) {
         this.dispatchListenerProvider = provider;
         this.viewGroupProvider = provider2;
         this.rendererProvider = provider3;
@@ -33,7 +35,7 @@ public final class SchedulerProviderFactory implements X0.b_2 {
     /**
      * Order is fixed: dispatch listener, view group, renderer.
      */
-    public static SchedulerProviderFactory create(X0.d provider, X0.d provider2, X0.d provider3) {
+    public static SchedulerProviderFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new SchedulerProviderFactory(provider, provider2, provider3);
     }
 }

@@ -1,14 +1,16 @@
 package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AdScheduler on every get(); this factory never shares an instance.
  */
-public final class TrackProviderFactory implements X0.b_2 {
-    private final X0.d dispatchListenerProvider;
+public final class TrackProviderFactory implements Factory {
+    private final Provider dispatchListenerProvider;
 
-    private TrackProviderFactory(X0.d provider) {
+    private TrackProviderFactory(Provider provider) {
         this.dispatchListenerProvider = provider;
     }
 
@@ -21,7 +23,7 @@ public final class TrackProviderFactory implements X0.b_2 {
         return new AdScheduler(dispatchListener);
     }
 
-    public static TrackProviderFactory create(X0.d provider) {
+    public static TrackProviderFactory create(Provider provider) {
         return new TrackProviderFactory(provider);
     }
 }

@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.connection;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum ConnectionState {
     Disconnected,
     Disconnecting,
     Connecting,
     Connected;
 
-    private static final P1.a_2 getEntries = X1.a_2.u(values());
+    private static final EnumEntries getEntries = EnumEntriesKt.enumEntries(values());
 }

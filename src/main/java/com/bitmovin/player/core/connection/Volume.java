@@ -13,7 +13,7 @@ public final class Volume {
 
     @Override
     public String toString() {
-        return androidx.collection.a_2.v(new StringBuilder("Volume(value=").append(this.value).append(", isMuted="), this.muted, ')');
+        return new StringBuilder("Volume(value=").append(this.value).append(", isMuted=").append(this.muted).append(')').toString();
     }
 
     public final Volume copy(int value, boolean muted) {

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.cast.CastSourceListener;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks CoreModule.provideAnalytics anew and returns the result unchanged. This class
  * caches nothing.
  */
-public final class AnalyticsFactory implements X0.b_2 {
+public final class AnalyticsFactory implements Factory {
     private final CoreModule module;
 
     private AnalyticsFactory(CoreModule coreModule) {

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.cast.CacheWriter2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks CoreModule.provideBandwidth anew and returns the result unchanged. This class
  * caches nothing.
  */
-public final class BandwidthFactory implements X0.b_2 {
+public final class BandwidthFactory implements Factory {
     private final CoreModule module;
 
     private BandwidthFactory(CoreModule coreModule) {

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.ima.AdsComponentFactory;
+import dagger.internal.Factory;
 
 /**
  * The constructor is private, so create() is the only way to get an instance. provideClient can
  * also be called statically.
  */
-public final class ClientFactory implements X0.b_2 {
+public final class ClientFactory implements Factory {
     private final ClientModule module;
 
     private ClientFactory(ClientModule clientModule) {

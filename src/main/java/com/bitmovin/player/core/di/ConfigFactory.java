@@ -3,21 +3,24 @@ package com.bitmovin.player.core.di;
 import com.bitmovin.player.core.tracking.EventTracker;
 import com.bitmovin.player.core.macroreplace.MacroReplacer;
 import com.bitmovin.player.core.ads2.HttpFetcherFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * The first create argument must supply the HttpFetcherFactory and the second the MacroReplacer.
  * Field names do not describe them.
  */
-public final class ConfigFactory implements X0.b_2 {
-    private final X0.d clientProvider;
-    private final X0.d engineProvider;
+public final class ConfigFactory implements Factory {
+    private final Provider clientProvider;
+    private final Provider engineProvider;
 
-    private ConfigFactory(X0.d provider, X0.d provider2) {
+    private ConfigFactory(Provider provider, Provider provider2) {
         this.clientProvider = provider;
         this.engineProvider = provider2;
     }
 
-    public static ConfigFactory create(X0.d provider, X0.d provider2) {
+    public static ConfigFactory create(Provider provider, Provider provider2) {
         return new ConfigFactory(provider, provider2);
     }
 
@@ -29,7 +32,7 @@ public final class ConfigFactory implements X0.b_2 {
 
     public static EventTracker provideEventTracker(HttpFetcherFactory httpFetcherFactory, MacroReplacer macroReplacer) {
         EventTracker create = AdTrackingFactories.Companion.provideEventTracker(httpFetcherFactory, macroReplacer);
-        g4.l_2.j(create);
+        Preconditions.checkNotNullFromProvides(create);
         return create;
     }
 }

@@ -5,24 +5,27 @@ import android.content.Context;
 import com.bitmovin.player.core.advertising.AdPlayerView;
 import com.bitmovin.player.core.advertising.AdSessionHandle;
 import com.bitmovin.player.core.advertising.ObservableViewGroup;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * The second create argument is stored in playerProvider and becomes the AdSessionHandle. The
  * third goes to drmProvider and becomes the ObservableViewGroup, so the order matches
  * provideAdPlayerView.
  */
-public final class ContextFactory implements X0.b_2 {
-    private final X0.d contextProvider;
-    private final X0.d drmProvider;
-    private final X0.d playerProvider;
+public final class ContextFactory implements Factory {
+    private final Provider contextProvider;
+    private final Provider drmProvider;
+    private final Provider playerProvider;
 
-    private ContextFactory(X0.d provider, X0.d provider2, X0.d provider3) {
+    private ContextFactory(Provider provider, Provider provider2, Provider provider3) {
         this.contextProvider = provider;
         this.playerProvider = provider2;
         this.drmProvider = provider3;
     }
 
-    public static ContextFactory create(X0.d provider, X0.d provider2, X0.d provider3) {
+    public static ContextFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new ContextFactory(provider, provider2, provider3);
     }
 
@@ -35,7 +38,7 @@ public final class ContextFactory implements X0.b_2 {
 
     public static AdPlayerView provideAdPlayerView(Context context, AdSessionHandle adSessionHandle, ObservableViewGroup observableViewGroup) {
         AdPlayerView create = AdvertisingFactories.Companion.provideAdPlayerView(context, adSessionHandle, observableViewGroup);
-        g4.l_2.j(create);
+        Preconditions.checkNotNullFromProvides(create);
         return create;
     }
 }

@@ -1,11 +1,12 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.playback.PlaybackController;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks CoreModule.provideDrm anew and returns the result unchanged. Nothing is cached.
  */
-public final class DrmFactory implements X0.b_2 {
+public final class DrmFactory implements Factory {
     private final CoreModule module;
 
     private DrmFactory(CoreModule coreModule) {

@@ -1,11 +1,12 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.feature.FeatureManager;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks EngineModule anew and returns its result unchanged. This class caches nothing.
  */
-public final class EngineFactory implements X0.b_2 {
+public final class EngineFactory implements Factory {
     private final EngineModule module;
 
     private EngineFactory(EngineModule engineModule) {

@@ -6,20 +6,23 @@ import com.bitmovin.player.core.advertising.AdSessionHandle;
 import com.bitmovin.player.core.advertising.ObservableViewGroup;
 import com.bitmovin.player.core.advertising.ViewVisibilityCalculator;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * The create arguments map by position to provideLicenseEngine's parameters: session handle,
  * listener registry, view group, visibility calculator, scope provider. Field names do not
  * describe these roles.
  */
-public final class LicenseEngineFactory implements X0.b_2 {
-    private final X0.d analyticsProvider;
-    private final X0.d bandwidthProvider;
-    private final X0.d drmProvider;
-    private final X0.d networkProvider;
-    private final X0.d segmentProvider;
+public final class LicenseEngineFactory implements Factory {
+    private final Provider analyticsProvider;
+    private final Provider bandwidthProvider;
+    private final Provider drmProvider;
+    private final Provider networkProvider;
+    private final Provider segmentProvider;
 
-    private LicenseEngineFactory(X0.d analyticsProvider, X0.d bandwidthProvider, X0.d drmProvider, X0.d networkProvider, X0.d segmentProvider) {
+    private LicenseEngineFactory(Provider analyticsProvider, Provider bandwidthProvider, Provider drmProvider, Provider networkProvider, Provider segmentProvider) {
         this.analyticsProvider = analyticsProvider;
         this.bandwidthProvider = bandwidthProvider;
         this.drmProvider = drmProvider;
@@ -27,7 +30,7 @@ public final class LicenseEngineFactory implements X0.b_2 {
         this.segmentProvider = segmentProvider;
     }
 
-    public static LicenseEngineFactory create(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5) {
+    public static LicenseEngineFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new LicenseEngineFactory(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -40,7 +43,7 @@ public final class LicenseEngineFactory implements X0.b_2 {
 
     public static AdEventReporter provideLicenseEngine(AdSessionHandle adSessionHandle, AdsListenerRegistry adsListenerRegistry, ObservableViewGroup observableViewGroup, ViewVisibilityCalculator viewVisibilityCalculator, CoroutineScopeProvider coroutineScopeProvider) {
         AdEventReporter create = AdvertisingFactories.Companion.provideAdEventReporter(adSessionHandle, adsListenerRegistry, observableViewGroup, viewVisibilityCalculator, coroutineScopeProvider);
-        g4.l_2.j(create);
+        Preconditions.checkNotNullFromProvides(create);
         return create;
     }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.live.SyncSource;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks CoreModule.provideLicense anew and returns the result unchanged. Nothing is
  * cached.
  */
-public final class LicenseFactory implements X0.b_2 {
+public final class LicenseFactory implements Factory {
     private final CoreModule module;
 
     private LicenseFactory(CoreModule coreModule) {

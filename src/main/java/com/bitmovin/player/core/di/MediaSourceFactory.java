@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.cast.RemoteCastApi;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks PlaybackModule.provideMediaSource anew and returns the result unchanged. This
  * class caches nothing.
  */
-public final class MediaSourceFactory implements X0.b_2 {
+public final class MediaSourceFactory implements Factory {
     private final PlaybackModule module;
 
     private MediaSourceFactory(PlaybackModule playbackModule) {

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.playback.CastPlayer;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks CoreModule.provideNetwork anew and returns the result unchanged. This class
  * caches nothing.
  */
-public final class NetworkFactory implements X0.b_2 {
+public final class NetworkFactory implements Factory {
     private final CoreModule module;
 
     private NetworkFactory(CoreModule coreModule) {

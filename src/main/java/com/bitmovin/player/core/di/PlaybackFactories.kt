@@ -1,6 +1,5 @@
 package com.bitmovin.player.core.di
 
-import J1.v_2
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.core.live.SyncController
@@ -21,7 +20,7 @@ internal abstract class PlaybackFactories {
             val sourceConfigs = playlistConfig.asCoreSources().map { it.id }
             return PlaybackReducer(
                 sources = ObservableState(sourceConfigs),
-                originalSourceOrder = ObservableState(v_2.p2(sourceConfigs)),
+                originalSourceOrder = ObservableState(sourceConfigs.first()),
                 preload = ObservableState(playerConfig.adaptationConfig.preload),
                 // Only an explicit false counts; an unset value does not
                 sourceAssetsDeleted = ObservableState(playerConfig.tweaksConfig.enableMainContentDecodingDuringAds == false)

@@ -2,18 +2,21 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.ads2.InternalMacroConfig;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * The single provider must supply a PlayerConfig. It is read and cast on every get() call.
  */
-public final class PlayerConfigFactory implements X0.b_2 {
-    private final X0.d configProvider;
+public final class PlayerConfigFactory implements Factory {
+    private final Provider configProvider;
 
-    private PlayerConfigFactory(X0.d provider) {
+    private PlayerConfigFactory(Provider provider) {
         this.configProvider = provider;
     }
 
-    public static PlayerConfigFactory create(X0.d provider) {
+    public static PlayerConfigFactory create(Provider provider) {
         return new PlayerConfigFactory(provider);
     }
 
@@ -24,7 +27,7 @@ public final class PlayerConfigFactory implements X0.b_2 {
 
     public static InternalMacroConfig provideInternalMacroConfig(PlayerConfig playerConfig) {
         InternalMacroConfig create = AdTrackingFactories.Companion.provideInternalMacroConfig(playerConfig);
-        g4.l_2.j(create);
+        Preconditions.checkNotNullFromProvides(create);
         return create;
     }
 }

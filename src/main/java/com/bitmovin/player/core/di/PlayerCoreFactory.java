@@ -6,19 +6,22 @@ import com.bitmovin.player.core.advertising.AdQueue;
 import com.bitmovin.player.core.advertising.AdScheduler2;
 import com.bitmovin.player.core.advertising.AdSessionHandle;
 import com.bitmovin.player.core.dispatch.DispatchListener;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * The create arguments must come in the order of providePlayerCore's parameters: session handle,
  * dispatch listener, break store, error callback, queue. Field names do not describe these roles.
  */
-public final class PlayerCoreFactory implements X0.b_2 {
-    private final X0.d analyticsProvider;
-    private final X0.d bandwidthProvider;
-    private final X0.d drmProvider;
-    private final X0.d rendererProvider;
-    private final X0.d sourceProvider;
+public final class PlayerCoreFactory implements Factory {
+    private final Provider analyticsProvider;
+    private final Provider bandwidthProvider;
+    private final Provider drmProvider;
+    private final Provider rendererProvider;
+    private final Provider sourceProvider;
 
-    private PlayerCoreFactory(X0.d analyticsProvider, X0.d bandwidthProvider, X0.d drmProvider, X0.d sourceProvider, X0.d rendererProvider) {
+    private PlayerCoreFactory(Provider analyticsProvider, Provider bandwidthProvider, Provider drmProvider, Provider sourceProvider, Provider rendererProvider) {
         this.analyticsProvider = analyticsProvider;
         this.bandwidthProvider = bandwidthProvider;
         this.drmProvider = drmProvider;
@@ -26,7 +29,7 @@ public final class PlayerCoreFactory implements X0.b_2 {
         this.rendererProvider = rendererProvider;
     }
 
-    public static PlayerCoreFactory create(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5) {
+    public static PlayerCoreFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new PlayerCoreFactory(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -40,7 +43,7 @@ public final class PlayerCoreFactory implements X0.b_2 {
 
     public static AdScheduler2 providePlayerCore(AdSessionHandle adSessionHandle, DispatchListener dispatchListener, AdBreakStore adBreakStore, AdErrorCallback adErrorCallback, AdQueue adQueue) {
         AdScheduler2 create = AdvertisingFactories.Companion.provideAdScheduler(adSessionHandle, dispatchListener, adBreakStore, adErrorCallback, adQueue);
-        g4.l_2.j(create);
+        Preconditions.checkNotNullFromProvides(create);
         return create;
     }
 }

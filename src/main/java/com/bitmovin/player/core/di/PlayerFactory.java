@@ -4,23 +4,26 @@ import com.bitmovin.player.core.advertising.AdBreakStore;
 import com.bitmovin.player.core.advertising.AdPlayback;
 import com.bitmovin.player.core.advertising.AdSessionHandle;
 import com.bitmovin.player.core.dispatch.DispatchListener;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * The create arguments must follow providePlayer's parameter order: session handle, dispatch
  * listener, break store. Field names do not describe these roles.
  */
-public final class PlayerFactory implements X0.b_2 {
-    private final X0.d analyticsProvider;
-    private final X0.d bandwidthProvider;
-    private final X0.d drmProvider;
+public final class PlayerFactory implements Factory {
+    private final Provider analyticsProvider;
+    private final Provider bandwidthProvider;
+    private final Provider drmProvider;
 
-    private PlayerFactory(X0.d analyticsProvider, X0.d bandwidthProvider, X0.d drmProvider) {
+    private PlayerFactory(Provider analyticsProvider, Provider bandwidthProvider, Provider drmProvider) {
         this.analyticsProvider = analyticsProvider;
         this.bandwidthProvider = bandwidthProvider;
         this.drmProvider = drmProvider;
     }
 
-    public static PlayerFactory create(X0.d provider, X0.d provider2, X0.d provider3) {
+    public static PlayerFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new PlayerFactory(provider, provider2, provider3);
     }
 
@@ -33,7 +36,7 @@ public final class PlayerFactory implements X0.b_2 {
 
     public static AdPlayback providePlayer(AdSessionHandle adSessionHandle, DispatchListener dispatchListener, AdBreakStore adBreakStore) {
         AdPlayback create = AdvertisingFactories.Companion.provideAdPlayback(adSessionHandle, dispatchListener, adBreakStore);
-        g4.l_2.j(create);
+        Preconditions.checkNotNullFromProvides(create);
         return create;
     }
 }

@@ -3,23 +3,26 @@ package com.bitmovin.player.core.di;
 import com.bitmovin.player.core.tracking.EventTracker;
 import com.bitmovin.player.core.macroreplace.MacroReplacer;
 import com.bitmovin.player.core.ads2.HttpFetcherFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * The create arguments map by position: fetcher factory, macro replacer, event tracker. Field
  * names do not describe these roles.
  */
-public final class ProviderFactory implements X0.b_2 {
-    private final X0.d configProvider;
-    private final X0.d clientProvider;
-    private final X0.d engineProvider;
+public final class ProviderFactory implements Factory {
+    private final Provider configProvider;
+    private final Provider clientProvider;
+    private final Provider engineProvider;
 
-    private ProviderFactory(X0.d configProvider, X0.d clientProvider, X0.d engineProvider) {
+    private ProviderFactory(Provider configProvider, Provider clientProvider, Provider engineProvider) {
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;
         this.engineProvider = engineProvider;
     }
 
-    public static ProviderFactory create(X0.d provider, X0.d provider2, X0.d provider3) {
+    public static ProviderFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new ProviderFactory(provider, provider2, provider3);
     }
 
@@ -32,7 +35,7 @@ public final class ProviderFactory implements X0.b_2 {
 
     public static e0.b_2 provideAdClient(HttpFetcherFactory httpFetcherFactory, MacroReplacer macroReplacer, EventTracker eventTracker) {
         e0.b_2 create = AdTrackingFactories.Companion.provideAdClient(httpFetcherFactory, macroReplacer, eventTracker);
-        g4.l_2.j(create);
+        Preconditions.checkNotNullFromProvides(create);
         return create;
     }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.cast.CastSessionRegistration;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks PlaybackModule.provideRenderer anew and returns the result unchanged. This class
  * caches nothing.
  */
-public final class RendererFactory implements X0.b_2 {
+public final class RendererFactory implements Factory {
     private final PlaybackModule module;
 
     private RendererFactory(PlaybackModule playbackModule) {

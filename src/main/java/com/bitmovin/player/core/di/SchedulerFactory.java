@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.subtitle.CastSubtitleSync;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks CoreModule.provideScheduler anew and returns the result unchanged. This class
  * caches nothing.
  */
-public final class SchedulerFactory implements X0.b_2 {
+public final class SchedulerFactory implements Factory {
     private final CoreModule module;
 
     private SchedulerFactory(CoreModule coreModule) {

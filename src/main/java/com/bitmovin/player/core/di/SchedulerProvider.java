@@ -2,18 +2,21 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.advertising.AdQueue;
 import com.bitmovin.player.core.advertising.AdScheduleListener;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * The single provider must supply an AdQueue. It is read and cast on every get() call.
  */
-public final class SchedulerProvider implements X0.b_2 {
-    private final X0.d moduleProvider;
+public final class SchedulerProvider implements Factory {
+    private final Provider moduleProvider;
 
-    private SchedulerProvider(X0.d provider) {
+    private SchedulerProvider(Provider provider) {
         this.moduleProvider = provider;
     }
 
-    public static SchedulerProvider create(X0.d provider) {
+    public static SchedulerProvider create(Provider provider) {
         return new SchedulerProvider(provider);
     }
 
@@ -24,7 +27,7 @@ public final class SchedulerProvider implements X0.b_2 {
 
     public static AdScheduleListener provideAdScheduleListener(AdQueue adQueue) {
         AdScheduleListener create = AdvertisingFactories.Companion.provideAdScheduleListener(adQueue);
-        g4.l_2.j(create);
+        Preconditions.checkNotNullFromProvides(create);
         return create;
     }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.cast.CastQueueController;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks CoreModule.provideSegments anew and returns the result unchanged. This class
  * caches nothing.
  */
-public final class SegmentFactory implements X0.b_2 {
+public final class SegmentFactory implements Factory {
     private final CoreModule module;
 
     private SegmentFactory(CoreModule coreModule) {

@@ -12,27 +12,30 @@ import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Field names do not follow the roles. Only position counts: the n-th create argument supplies the
  * n-th provideAdLifecycle parameter. For example, the fifth becomes AdScheduler2 and the seventh
  * ObservableViewGroup.
  */
-public final class SourceFactory implements X0.b_2 {
-    private final X0.d analyticsProvider;
-    private final X0.d bandwidthProvider;
-    private final X0.d configProvider;
-    private final X0.d drmProvider;
-    private final X0.d licenseProvider;
-    private final X0.d networkProvider;
-    private final X0.d rendererProvider;
-    private final X0.d segmentProvider;
-    private final X0.d storageProvider;
-    private final X0.d sourceProvider;
-    private final X0.d surfaceProvider;
-    private final X0.d playerProvider;
+public final class SourceFactory implements Factory {
+    private final Provider analyticsProvider;
+    private final Provider bandwidthProvider;
+    private final Provider configProvider;
+    private final Provider drmProvider;
+    private final Provider licenseProvider;
+    private final Provider networkProvider;
+    private final Provider rendererProvider;
+    private final Provider segmentProvider;
+    private final Provider storageProvider;
+    private final Provider sourceProvider;
+    private final Provider surfaceProvider;
+    private final Provider playerProvider;
 
-    private SourceFactory(X0.d networkProvider, X0.d bandwidthProvider, X0.d segmentProvider, X0.d configProvider, X0.d drmProvider, X0.d licenseProvider, X0.d playerProvider, X0.d analyticsProvider, X0.d rendererProvider, X0.d surfaceProvider, X0.d storageProvider) {
+    private SourceFactory(Provider networkProvider, Provider bandwidthProvider, Provider segmentProvider, Provider configProvider, Provider drmProvider, Provider licenseProvider, Provider playerProvider, Provider analyticsProvider, Provider rendererProvider, Provider surfaceProvider, Provider storageProvider) {
         this.networkProvider = networkProvider;
         this.bandwidthProvider = bandwidthProvider;
         this.segmentProvider = segmentProvider;
@@ -50,7 +53,7 @@ public final class SourceFactory implements X0.b_2 {
         this.sourceProvider = null;
     }
 
-    public static SourceFactory create(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9, X0.d provider10, X0.d provider11) {
+    public static SourceFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11) {
         return new SourceFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 
@@ -63,7 +66,7 @@ public final class SourceFactory implements X0.b_2 {
 
     public static AdLifecycle provideAdLifecycle(PlaybackStateSource playbackStateSource, DispatchListener dispatchListener, CoroutineScopeProvider coroutineScopeProvider, PlayerConfig playerConfig, AdScheduler2 adScheduler2, AdPlayback adPlayback, ObservableViewGroup observableViewGroup, AdQueue adQueue, AdScheduleListener adScheduleListener, SeekListener seekListener, SourceList sourceList) {
         AdLifecycle create = AdvertisingFactories.Companion.provideAdLifecycle(playbackStateSource, dispatchListener, coroutineScopeProvider, playerConfig, adScheduler2, adPlayback, observableViewGroup, adQueue, adScheduleListener, seekListener, sourceList);
-        g4.l_2.j(create);
+        Preconditions.checkNotNullFromProvides(create);
         return create;
     }
 }

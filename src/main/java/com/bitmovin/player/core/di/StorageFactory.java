@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.audio.CastAudioSync;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks CoreModule.provideStorage anew and returns the result unchanged. This class
  * caches nothing.
  */
-public final class StorageFactory implements X0.b_2 {
+public final class StorageFactory implements Factory {
     private final CoreModule module;
 
     private StorageFactory(CoreModule coreModule) {

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.ima.AdsLoaderController;
+import dagger.internal.Factory;
 
 /**
  * The constructor is private, so create() is the only way to get an instance. provideStore can
  * also be called statically.
  */
-public final class StoreFactory implements X0.b_2 {
+public final class StoreFactory implements Factory {
     private final StoreModule module;
 
     private StoreFactory(StoreModule storeModule) {

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.cast.CastVolumeSynchronizer;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks PlaybackModule.provideSurface anew and returns the result unchanged. This class
  * caches nothing.
  */
-public final class SurfaceFactory implements X0.b_2 {
+public final class SurfaceFactory implements Factory {
     private final PlaybackModule module;
 
     private SurfaceFactory(PlaybackModule playbackModule) {

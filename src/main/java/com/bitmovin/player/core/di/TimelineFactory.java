@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.license.LicenseStatusHolder;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks TimelineModule anew. The result is returned unchanged, with no caching or null
  * check.
  */
-public final class TimelineFactory implements X0.b_2 {
+public final class TimelineFactory implements Factory {
     private final TimelineModule module;
 
     private TimelineFactory(TimelineModule timelineModule) {

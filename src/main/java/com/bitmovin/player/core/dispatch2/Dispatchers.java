@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.dispatch2;
 
-import R3.d;
+import kotlinx.serialization.json.Json;
 
 /**
  * Single shared instance, since the private constructor blocks any others. Each getter returns a
@@ -9,15 +9,15 @@ import R3.d;
 public final class Dispatchers {
     public static final Dispatchers INSTANCE = new Dispatchers();
 
-    public final d getMainDispatcher() {
+    public final Json getMainDispatcher() {
         return SerializationModules.getEventJsonDefault();
     }
 
-    public final d getIoDispatcher() {
+    public final Json getIoDispatcher() {
         return SerializationModules.getCafJsonDefault();
     }
 
-    public final d getDefaultDispatcher() {
+    public final Json getDefaultDispatcher() {
         return SerializationModules.getSourceJsonDefault();
     }
 

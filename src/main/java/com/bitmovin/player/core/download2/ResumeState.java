@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.download2;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Three states; entries is built from values() once, when the class initializes.
  */
@@ -8,5 +11,5 @@ enum ResumeState {
     Paused,
     Resumed;
 
-    private static final P1.a_2 entries = X1.a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

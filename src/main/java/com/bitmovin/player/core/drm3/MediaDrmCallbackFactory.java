@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.drm3;
 
+import dagger.internal.Factory;
+
 /**
  * The factory itself is a single lazily created instance, but every get() returns a new
  * DefaultFrameworkMediaDrmFactory.
  */
-public final class MediaDrmCallbackFactory implements X0.b_2 {
+public final class MediaDrmCallbackFactory implements Factory {
     public static MediaDrmCallbackFactory getInstance() {
         return MediaDrmCallbackFactory.SingletonHolder.instance;
     }

@@ -272,6 +272,9 @@ import com.bitmovin.player.core.video.VideoTrackFactory;
 import com.bitmovin.player.core.view.ViewControllerFactory;
 import com.bitmovin.player.core.view.ViewEventsFactory;
 import com.bitmovin.player.core.view.ViewStateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Dependency graph for the player, playlist, source and session scopes.
@@ -320,69 +323,69 @@ public abstract class PlayerGraph {
          * passed a field before that assignment receives null, so the assignment order in the
          * three init methods is the dependency order.
          */
-        X0.d playerConfigProvider;
-        X0.d contextProvider;
-        X0.d looperProvider;
-        X0.d mainHandlerProvider;
-        X0.d eventEmitterProvider;
-        X0.d storeRegistryProvider;
-        X0.d storeConfigProvider;
-        X0.d storeProvider;
-        X0.d configServiceProvider;
-        X0.d deviceInfoProvider;
-        X0.d deviceCapabilitiesProvider;
-        X0.d deviceServiceProvider;
-        X0.d dispatcherProvider;
-        X0.d coroutineScopeProvider;
-        X0.d exoPlayerConfigHolderProvider;
-        X0.d scopeLifecycleProvider;
-        X0.d licensingProvider;
-        X0.d metricsStoreProvider;
-        X0.d adSettingsProvider;
-        X0.d adStateProvider;
-        X0.d networkConfigProvider;
-        X0.d networkClientProvider;
-        X0.d bandwidthMeterProvider;
-        X0.d lifecycleRegistryProvider;
-        X0.d lifecycleObserverProvider;
-        X0.d playbackThreadProvider;
-        X0.d exoPlayerConfigProvider;
-        X0.d analyticsCollectorProvider;
-        X0.d userAgentProvider;
-        X0.d mediaSettingsProvider;
-        X0.d exoPlayerProvider;
-        X0.d clockProvider;
-        X0.d timeServiceProvider;
-        X0.d playbackStateProvider;
-        X0.d bufferSettingsProvider;
-        X0.d storageProvider;
-        X0.d trackingConfigProvider;
-        X0.d trackingClientProvider;
-        X0.d trackingServiceProvider;
-        X0.d viewEventsProvider;
-        X0.d qualityEventsProvider;
-        X0.d adEventsProvider;
-        X0.d playbackConfigProvider;
-        X0.d adLoaderSettingsProvider;
-        X0.d adPlayerProvider;
-        X0.d sharedStoreProvider;
-        X0.d castOptionsProvider;
-        X0.d castContextProvider;
-        X0.d remoteStateProvider;
-        X0.d remoteEventsProvider;
-        X0.d eventDispatcherProvider;
-        X0.d remoteDispatcherProvider;
-        X0.d remoteSessionManagerProvider;
-        X0.d preferenceSettingsProvider;
-        X0.d bufferServiceProvider;
-        X0.d uiControllerProvider;
-        X0.d playerProvider;
-        X0.d castLoaderProvider;
-        X0.d castAvailabilityProvider;
-        X0.d deviceSupportProvider;
-        X0.d audioManagerProvider;
-        X0.d connectivityManagerProvider;
-        X0.d timelineClockProvider;
+        Provider playerConfigProvider;
+        Provider contextProvider;
+        Provider looperProvider;
+        Provider mainHandlerProvider;
+        Provider eventEmitterProvider;
+        Provider storeRegistryProvider;
+        Provider storeConfigProvider;
+        Provider storeProvider;
+        Provider configServiceProvider;
+        Provider deviceInfoProvider;
+        Provider deviceCapabilitiesProvider;
+        Provider deviceServiceProvider;
+        Provider dispatcherProvider;
+        Provider coroutineScopeProvider;
+        Provider exoPlayerConfigHolderProvider;
+        Provider scopeLifecycleProvider;
+        Provider licensingProvider;
+        Provider metricsStoreProvider;
+        Provider adSettingsProvider;
+        Provider adStateProvider;
+        Provider networkConfigProvider;
+        Provider networkClientProvider;
+        Provider bandwidthMeterProvider;
+        Provider lifecycleRegistryProvider;
+        Provider lifecycleObserverProvider;
+        Provider playbackThreadProvider;
+        Provider exoPlayerConfigProvider;
+        Provider analyticsCollectorProvider;
+        Provider userAgentProvider;
+        Provider mediaSettingsProvider;
+        Provider exoPlayerProvider;
+        Provider clockProvider;
+        Provider timeServiceProvider;
+        Provider playbackStateProvider;
+        Provider bufferSettingsProvider;
+        Provider storageProvider;
+        Provider trackingConfigProvider;
+        Provider trackingClientProvider;
+        Provider trackingServiceProvider;
+        Provider viewEventsProvider;
+        Provider qualityEventsProvider;
+        Provider adEventsProvider;
+        Provider playbackConfigProvider;
+        Provider adLoaderSettingsProvider;
+        Provider adPlayerProvider;
+        Provider sharedStoreProvider;
+        Provider castOptionsProvider;
+        Provider castContextProvider;
+        Provider remoteStateProvider;
+        Provider remoteEventsProvider;
+        Provider eventDispatcherProvider;
+        Provider remoteDispatcherProvider;
+        Provider remoteSessionManagerProvider;
+        Provider preferenceSettingsProvider;
+        Provider bufferServiceProvider;
+        Provider uiControllerProvider;
+        Provider playerProvider;
+        Provider castLoaderProvider;
+        Provider castAvailabilityProvider;
+        Provider deviceSupportProvider;
+        Provider audioManagerProvider;
+        Provider connectivityManagerProvider;
+        Provider timelineClockProvider;
         /**
          * Field initializers run before the constructor body, so this self-reference is already
          * set by the time playlistScopeFactory() can hand it out.
@@ -404,52 +407,52 @@ public abstract class PlayerGraph {
          */
         private void initCoreServices(AndroidModule androidModule, StoreModule storeModule, Context context,
                 PlayerConfig config, ExoPlayerConfigHolder exoPlayerConfigHolder, ExoPlayerConfig exoPlayerConfig) {
-            playerConfigProvider = X0.c.a(config);
-            contextProvider = X0.c.a(context);
+            playerConfigProvider = InstanceFactory.create(config);
+            contextProvider = InstanceFactory.create(context);
             // Context, looper, main handler, event emitter: each provider in this chain is built
             // from the one before it, so these lines cannot be reordered.
-            looperProvider = X0.a_2.a(LooperFactory.create(androidModule, contextProvider));
-            mainHandlerProvider = X0.a_2.a(MainHandlerFactory.create(androidModule, looperProvider));
-            eventEmitterProvider = X0.a_2.a(EventEmitterFactory.create(mainHandlerProvider));
-            storeRegistryProvider = X0.a_2.a(StoreRegistryFactory.create());
-            storeConfigProvider = X0.a_2.a(StoreConfigFactory.create(playerConfigProvider));
+            looperProvider = DoubleCheck.provider(LooperFactory.create(androidModule, contextProvider));
+            mainHandlerProvider = DoubleCheck.provider(MainHandlerFactory.create(androidModule, looperProvider));
+            eventEmitterProvider = DoubleCheck.provider(EventEmitterFactory.create(mainHandlerProvider));
+            storeRegistryProvider = DoubleCheck.provider(StoreRegistryFactory.create());
+            storeConfigProvider = DoubleCheck.provider(StoreConfigFactory.create(playerConfigProvider));
             // The store needs both the registry and the store config, which is derived from the
             // player config, so both are assigned first.
-            storeProvider = X0.a_2.a(StoreFactory.create(storeRegistryProvider, storeConfigProvider));
-            configServiceProvider = X0.a_2.a(ConfigServiceFactory.create(contextProvider, playerConfigProvider));
-            deviceInfoProvider = X0.a_2.a(DeviceInfoFactory.create(contextProvider));
-            deviceCapabilitiesProvider = X0.a_2.a(DeviceCapabilitiesFactory.create(deviceInfoProvider));
+            storeProvider = DoubleCheck.provider(StoreFactory.create(storeRegistryProvider, storeConfigProvider));
+            configServiceProvider = DoubleCheck.provider(ConfigServiceFactory.create(contextProvider, playerConfigProvider));
+            deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(contextProvider));
+            deviceCapabilitiesProvider = DoubleCheck.provider(DeviceCapabilitiesFactory.create(deviceInfoProvider));
             // Device service combines capabilities with the event emitter, and both are assigned
             // above.
-            deviceServiceProvider = X0.a_2.a(DeviceServiceFactory.create(deviceCapabilitiesProvider,
+            deviceServiceProvider = DoubleCheck.provider(DeviceServiceFactory.create(deviceCapabilitiesProvider,
                     eventEmitterProvider));
-            dispatcherProvider = X0.a_2.a(DispatcherFactory.create());
-            coroutineScopeProvider = X0.a_2.a(CoroutineScopeFactory.create(dispatcherProvider));
+            dispatcherProvider = DoubleCheck.provider(DispatcherFactory.create());
+            coroutineScopeProvider = DoubleCheck.provider(CoroutineScopeFactory.create(dispatcherProvider));
             // The holder enters the graph in this step rather than in initPlaybackServices because
             // the licensing provider below already takes it.
-            exoPlayerConfigHolderProvider = X0.c.a(exoPlayerConfigHolder);
-            scopeLifecycleProvider = X0.a_2.a(ScopeLifecycleFactory.create(coroutineScopeProvider));
+            exoPlayerConfigHolderProvider = InstanceFactory.create(exoPlayerConfigHolder);
+            scopeLifecycleProvider = DoubleCheck.provider(ScopeLifecycleFactory.create(coroutineScopeProvider));
             // Licensing takes six providers, all assigned earlier in this method.
             // scopeLifecycleProvider is set on the line before, so moving that line below this
             // call would pass null.
-            licensingProvider = X0.a_2.a(LicensingFactory.create(coroutineScopeProvider, eventEmitterProvider,
+            licensingProvider = DoubleCheck.provider(LicensingFactory.create(coroutineScopeProvider, eventEmitterProvider,
                     exoPlayerConfigHolderProvider, configServiceProvider, deviceServiceProvider,
                     scopeLifecycleProvider));
             // Metrics store, ad state and the playback-level state providers are all built on the
             // same storeProvider field.
-            metricsStoreProvider = X0.a_2.a(MetricsStoreFactory.create(storeProvider));
-            adSettingsProvider = X0.a_2.a(AdSettingsFactory.create());
-            adStateProvider = X0.a_2.a(AdStateFactory.create(eventEmitterProvider, adSettingsProvider, storeProvider));
-            networkConfigProvider = X0.a_2.a(NetworkConfigFactory.create(playerConfigProvider, eventEmitterProvider));
-            networkClientProvider = X0.a_2.a(NetworkClientFactory.create(contextProvider, networkConfigProvider,
+            metricsStoreProvider = DoubleCheck.provider(MetricsStoreFactory.create(storeProvider));
+            adSettingsProvider = DoubleCheck.provider(AdSettingsFactory.create());
+            adStateProvider = DoubleCheck.provider(AdStateFactory.create(eventEmitterProvider, adSettingsProvider, storeProvider));
+            networkConfigProvider = DoubleCheck.provider(NetworkConfigFactory.create(playerConfigProvider, eventEmitterProvider));
+            networkClientProvider = DoubleCheck.provider(NetworkClientFactory.create(contextProvider, networkConfigProvider,
                     playerConfigProvider));
             // The bandwidth meter is player-level. The same provider is passed to PlaylistScope's
             // bandwidth metrics and to every SourceScope's source bandwidth provider.
-            bandwidthMeterProvider = X0.a_2.a(BandwidthMeterFactory.create());
-            lifecycleRegistryProvider = X0.a_2.a(LifecycleRegistryFactory.create());
+            bandwidthMeterProvider = DoubleCheck.provider(BandwidthMeterFactory.create());
+            lifecycleRegistryProvider = DoubleCheck.provider(LifecycleRegistryFactory.create());
             // The lifecycle observer is built from the registry. The playback thread and ExoPlayer
             // in the next step both take the observer.
-            lifecycleObserverProvider = X0.a_2.a(LifecycleObserverFactory.create(lifecycleRegistryProvider));
+            lifecycleObserverProvider = DoubleCheck.provider(LifecycleObserverFactory.create(lifecycleRegistryProvider));
         }
 
         /**
@@ -460,59 +463,59 @@ public abstract class PlayerGraph {
                 PlayerConfig config, ExoPlayerConfigHolder exoPlayerConfigHolder, ExoPlayerConfig exoPlayerConfig) {
             // The playback thread provider must exist before the analytics collector and
             // ExoPlayer, because both take it.
-            playbackThreadProvider = X0.a_2.a(PlaybackThreadFactory.create(coroutineScopeProvider,
+            playbackThreadProvider = DoubleCheck.provider(PlaybackThreadFactory.create(coroutineScopeProvider,
                     lifecycleObserverProvider, deviceServiceProvider));
             // The ExoPlayerConfig argument enters the graph here, and the analytics collector on
             // the next line is its first consumer.
-            exoPlayerConfigProvider = X0.c.a(exoPlayerConfig);
-            analyticsCollectorProvider = X0.a_2.a(AnalyticsCollectorFactory.create(contextProvider,
+            exoPlayerConfigProvider = InstanceFactory.create(exoPlayerConfig);
+            analyticsCollectorProvider = DoubleCheck.provider(AnalyticsCollectorFactory.create(contextProvider,
                     eventEmitterProvider, playbackThreadProvider, exoPlayerConfigProvider));
-            userAgentProvider = X0.a_2.a(UserAgentFactory.create(contextProvider, playerConfigProvider));
-            mediaSettingsProvider = X0.a_2.a(MediaSettingsFactory.create());
+            userAgentProvider = DoubleCheck.provider(UserAgentFactory.create(contextProvider, playerConfigProvider));
+            mediaSettingsProvider = DoubleCheck.provider(MediaSettingsFactory.create());
             // ExoPlayer takes twelve providers, and every one of them is assigned above. Most
             // playlist and source services in turn take exoPlayerProvider, so this is the widest
             // point of the player-level graph.
-            exoPlayerProvider = X0.a_2.a(ExoPlayerFactory.create(contextProvider, storeProvider,
+            exoPlayerProvider = DoubleCheck.provider(ExoPlayerFactory.create(contextProvider, storeProvider,
                     coroutineScopeProvider, eventEmitterProvider, networkClientProvider, bandwidthMeterProvider,
                     lifecycleObserverProvider, playbackThreadProvider, analyticsCollectorProvider, userAgentProvider,
                     mediaSettingsProvider, exoPlayerConfigProvider));
             // The clock comes before the time service. The time service then feeds
             // timelineClockProvider in initPlayerApi.
-            clockProvider = X0.a_2.a(ClockFactory.create());
-            timeServiceProvider = X0.a_2.a(TimeServiceFactory.create(eventEmitterProvider, configServiceProvider,
+            clockProvider = DoubleCheck.provider(ClockFactory.create());
+            timeServiceProvider = DoubleCheck.provider(TimeServiceFactory.create(eventEmitterProvider, configServiceProvider,
                     clockProvider));
             // Playback state is built from exoPlayerProvider, so it must follow it.
-            playbackStateProvider = X0.a_2.a(PlaybackStateFactory.create(coroutineScopeProvider, storeProvider,
+            playbackStateProvider = DoubleCheck.provider(PlaybackStateFactory.create(coroutineScopeProvider, storeProvider,
                     eventEmitterProvider, exoPlayerProvider));
-            bufferSettingsProvider = X0.a_2.a(BufferSettingsFactory.create());
-            storageProvider = X0.a_2.a(StorageFactory.create(contextProvider, eventEmitterProvider));
-            trackingConfigProvider = X0.a_2.a(TrackingConfigFactory.create());
-            trackingClientProvider = X0.a_2.a(TrackingClientFactory.create(trackingConfigProvider));
+            bufferSettingsProvider = DoubleCheck.provider(BufferSettingsFactory.create());
+            storageProvider = DoubleCheck.provider(StorageFactory.create(contextProvider, eventEmitterProvider));
+            trackingConfigProvider = DoubleCheck.provider(TrackingConfigFactory.create());
+            trackingClientProvider = DoubleCheck.provider(TrackingClientFactory.create(trackingConfigProvider));
             // The tracking service needs storage and the tracking client, both assigned on the
             // lines just above.
-            trackingServiceProvider = X0.a_2.a(TrackingServiceFactory.create(eventEmitterProvider, storageProvider,
+            trackingServiceProvider = DoubleCheck.provider(TrackingServiceFactory.create(eventEmitterProvider, storageProvider,
                     trackingClientProvider));
-            viewEventsProvider = X0.a_2.a(ViewEventsFactory.create(eventEmitterProvider));
-            qualityEventsProvider = X0.a_2.a(QualityEventsFactory.create(eventEmitterProvider));
-            adEventsProvider = X0.a_2.a(AdEventsFactory.create(eventEmitterProvider));
-            playbackConfigProvider = X0.a_2.a(PlaybackConfigFactory.create(playerConfigProvider));
-            adLoaderSettingsProvider = X0.a_2.a(AdLoaderSettingsFactory.create());
+            viewEventsProvider = DoubleCheck.provider(ViewEventsFactory.create(eventEmitterProvider));
+            qualityEventsProvider = DoubleCheck.provider(QualityEventsFactory.create(eventEmitterProvider));
+            adEventsProvider = DoubleCheck.provider(AdEventsFactory.create(eventEmitterProvider));
+            playbackConfigProvider = DoubleCheck.provider(PlaybackConfigFactory.create(playerConfigProvider));
+            adLoaderSettingsProvider = DoubleCheck.provider(AdLoaderSettingsFactory.create());
             // The ad player needs adEventsProvider and playbackConfigProvider from the lines
             // above. Every SessionScope's ad display, relay, break handler, timer and handler take
             // this provider.
-            adPlayerProvider = X0.a_2.a(AdPlayerFactory.create(contextProvider, playerConfigProvider, storeProvider,
+            adPlayerProvider = DoubleCheck.provider(AdPlayerFactory.create(contextProvider, playerConfigProvider, storeProvider,
                     adEventsProvider, playbackConfigProvider, adLoaderSettingsProvider));
             // This is the only use of storeModule in the graph.
-            sharedStoreProvider = X0.a_2.a(SharedStoreFactory.create(storeModule));
-            castOptionsProvider = X0.a_2.a(CastOptionsFactory.create());
+            sharedStoreProvider = DoubleCheck.provider(SharedStoreFactory.create(storeModule));
+            castOptionsProvider = DoubleCheck.provider(CastOptionsFactory.create());
             // The cast context is built from the cast options. Remote state and the playlist-level
             // remote providers all take castContextProvider.
-            castContextProvider = X0.a_2.a(CastContextFactory.create(castOptionsProvider, contextProvider));
-            remoteStateProvider = X0.a_2.a(RemoteStateFactory.create(coroutineScopeProvider, storeProvider,
+            castContextProvider = DoubleCheck.provider(CastContextFactory.create(castOptionsProvider, contextProvider));
+            remoteStateProvider = DoubleCheck.provider(RemoteStateFactory.create(coroutineScopeProvider, storeProvider,
                     eventEmitterProvider, castContextProvider));
             // Remote events need the main handler and emitter from initCoreServices. Each
             // playlist's ad player controller and playlist controller take this provider too.
-            remoteEventsProvider = X0.a_2.a(RemoteEventsFactory.create(mainHandlerProvider, eventEmitterProvider));
+            remoteEventsProvider = DoubleCheck.provider(RemoteEventsFactory.create(mainHandlerProvider, eventEmitterProvider));
         }
 
         /**
@@ -533,24 +536,24 @@ public abstract class PlayerGraph {
          */
         private void initPlayerApi(AndroidModule androidModule, StoreModule storeModule, Context context,
                 PlayerConfig config, ExoPlayerConfigHolder exoPlayerConfigHolder, ExoPlayerConfig exoPlayerConfig) {
-            eventDispatcherProvider = X0.a_2.a(EventDispatcherFactory.create(mainHandlerProvider));
+            eventDispatcherProvider = DoubleCheck.provider(EventDispatcherFactory.create(mainHandlerProvider));
             // The remote dispatcher needs eventDispatcherProvider from the line above, and the
             // remote session manager then needs the dispatcher.
-            remoteDispatcherProvider = X0.a_2.a(RemoteDispatcherFactory.create(storeProvider, eventEmitterProvider,
+            remoteDispatcherProvider = DoubleCheck.provider(RemoteDispatcherFactory.create(storeProvider, eventEmitterProvider,
                     eventDispatcherProvider));
-            remoteSessionManagerProvider = X0.a_2.a(RemoteSessionManagerFactory.create(castContextProvider,
+            remoteSessionManagerProvider = DoubleCheck.provider(RemoteSessionManagerFactory.create(castContextProvider,
                     remoteDispatcherProvider));
-            preferenceSettingsProvider = X0.a_2.a(PreferenceSettingsFactory.create());
+            preferenceSettingsProvider = DoubleCheck.provider(PreferenceSettingsFactory.create());
             // Buffer service is player-level. Each source's buffer controller and HLS playlist
             // take this same provider.
-            bufferServiceProvider = X0.a_2.a(BufferServiceFactory.create(bufferSettingsProvider, contextProvider,
+            bufferServiceProvider = DoubleCheck.provider(BufferServiceFactory.create(bufferSettingsProvider, contextProvider,
                     configServiceProvider, eventEmitterProvider, preferenceSettingsProvider));
-            uiControllerProvider = X0.a_2.a(UiControllerFactory.create(coroutineScopeProvider, eventEmitterProvider,
+            uiControllerProvider = DoubleCheck.provider(UiControllerFactory.create(coroutineScopeProvider, eventEmitterProvider,
                     bufferServiceProvider, exoPlayerProvider, castOptionsProvider));
             // The Player takes 24 providers, spread across all three init steps, and every one
             // must already be assigned here. None of the providers assigned after this line are
             // among its arguments.
-            playerProvider = X0.a_2.a(PlayerFactory.create(playerConfigProvider, mainHandlerProvider,
+            playerProvider = DoubleCheck.provider(PlayerFactory.create(playerConfigProvider, mainHandlerProvider,
                     eventEmitterProvider, storeProvider, configServiceProvider, deviceServiceProvider,
                     licensingProvider, metricsStoreProvider, adStateProvider, exoPlayerProvider, timeServiceProvider,
                     playbackStateProvider, bufferSettingsProvider, trackingServiceProvider, viewEventsProvider,
@@ -560,17 +563,17 @@ public abstract class PlayerGraph {
             // The remaining providers are not arguments to the Player. Playlist and source scopes
             // read them during their own construction, so the PlayerScope constructor must have
             // returned before a playlist is created.
-            castLoaderProvider = X0.a_2.a(CastLoaderFactory.create());
-            castAvailabilityProvider = X0.a_2.a(CastAvailabilityFactory.create(contextProvider));
-            deviceSupportProvider = X0.a_2.a(DeviceSupportFactory.create(deviceCapabilitiesProvider));
-            audioManagerProvider = X0.a_2.a(AudioManagerFactory.create(androidModule, contextProvider));
-            connectivityManagerProvider = X0.a_2.a(ConnectivityManagerFactory.create(androidModule, contextProvider));
-            timelineClockProvider = X0.a_2.a(TimelineClockFactory.create(timeServiceProvider));
+            castLoaderProvider = DoubleCheck.provider(CastLoaderFactory.create());
+            castAvailabilityProvider = DoubleCheck.provider(CastAvailabilityFactory.create(contextProvider));
+            deviceSupportProvider = DoubleCheck.provider(DeviceSupportFactory.create(deviceCapabilitiesProvider));
+            audioManagerProvider = DoubleCheck.provider(AudioManagerFactory.create(androidModule, contextProvider));
+            connectivityManagerProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(androidModule, contextProvider));
+            timelineClockProvider = DoubleCheck.provider(TimelineClockFactory.create(timeServiceProvider));
         }
 
         @Override
         public Player getPlayer() {
-            // The field is declared as plain X0.d, so the result is cast. If PlayerFactory yields
+            // The field is declared as plain Provider, so the result is cast. If PlayerFactory yields
             // any other type, this fails with ClassCastException.
             return (Player) playerProvider.get();
         }
@@ -582,123 +585,123 @@ public abstract class PlayerGraph {
      * SessionScope.
      */
     public static final class PlaylistScope implements PlaylistScopeApi {
-        X0.d playlistConfigProvider;
-        X0.d playlistSettingsProvider;
-        X0.d playlistStoreProvider;
-        X0.d playlistServiceProvider;
-        X0.d playlistStateProvider;
-        X0.d networkStateProvider;
-        X0.d networkMonitorProvider;
-        X0.d playlistLoaderProvider;
-        X0.d playlistCoroutineScopeProvider;
-        X0.d positionTrackerProvider;
-        X0.d playlistMetricsProvider;
-        X0.d positionMetricsProvider;
-        X0.d exoPositionProvider;
-        X0.d positionServiceProvider;
-        X0.d timeShiftProvider;
-        X0.d seekServiceProvider;
-        X0.d playheadProvider;
-        X0.d stallDetectorProvider;
-        X0.d playbackControllerProvider;
-        X0.d playbackServiceProvider;
-        X0.d audioTrackServiceProvider;
-        X0.d videoQualityServiceProvider;
-        X0.d subtitleServiceProvider;
-        X0.d schedulerProvider;
+        Provider playlistConfigProvider;
+        Provider playlistSettingsProvider;
+        Provider playlistStoreProvider;
+        Provider playlistServiceProvider;
+        Provider playlistStateProvider;
+        Provider networkStateProvider;
+        Provider networkMonitorProvider;
+        Provider playlistLoaderProvider;
+        Provider playlistCoroutineScopeProvider;
+        Provider positionTrackerProvider;
+        Provider playlistMetricsProvider;
+        Provider positionMetricsProvider;
+        Provider exoPositionProvider;
+        Provider positionServiceProvider;
+        Provider timeShiftProvider;
+        Provider seekServiceProvider;
+        Provider playheadProvider;
+        Provider stallDetectorProvider;
+        Provider playbackControllerProvider;
+        Provider playbackServiceProvider;
+        Provider audioTrackServiceProvider;
+        Provider videoQualityServiceProvider;
+        Provider subtitleServiceProvider;
+        Provider schedulerProvider;
         /**
          * Each factory-typed field holds the factory its companion provider is built from.
          * requestHeadersFactory is set at the end of initPlaylistDependencies and used at the
          * start of initPlaylistRuntime; the other pairs are set together.
          */
         RequestHeadersFactory requestHeadersFactory;
-        X0.d requestHeadersProvider;
-        X0.d requestInterceptorProvider;
+        Provider requestHeadersProvider;
+        Provider requestInterceptorProvider;
         ResponseHandlerFactory responseHandlerFactory;
-        X0.d responseHandlerProvider;
+        Provider responseHandlerProvider;
         HttpConfigFactory httpConfigFactory;
-        X0.d httpConfigProvider;
+        Provider httpConfigProvider;
         DataSourceListenerFactory dataSourceListenerFactory;
-        X0.d dataSourceListenerProvider;
+        Provider dataSourceListenerProvider;
         CacheFactory cacheFactory;
-        X0.d cacheProvider;
-        X0.d httpDataSourceFactoryProvider;
-        X0.d resourceLoaderProvider;
-        X0.d parserConfigProvider;
-        X0.d parserProvider;
-        X0.d manifestParserProvider;
-        X0.d manifestLoaderProvider;
-        X0.d prefetcherProvider;
-        X0.d sessionScopeFactoryProvider;
-        X0.d adManagerProvider;
-        X0.d adScheduleProvider;
-        X0.d videoRendererProvider;
-        X0.d playbackTimelineProvider;
-        X0.d compatibilityCheckerProvider;
-        X0.d mediaSourceBuilderProvider;
-        X0.d playbackParametersProvider;
-        X0.d qualityMonitorProvider;
-        X0.d playlistTrackingProvider;
-        X0.d playerControllerProvider;
-        X0.d audioFocusProvider;
-        X0.d viewStateProvider;
-        X0.d playbackEventsProvider;
+        Provider cacheProvider;
+        Provider httpDataSourceFactoryProvider;
+        Provider resourceLoaderProvider;
+        Provider parserConfigProvider;
+        Provider parserProvider;
+        Provider manifestParserProvider;
+        Provider manifestLoaderProvider;
+        Provider prefetcherProvider;
+        Provider sessionScopeFactoryProvider;
+        Provider adManagerProvider;
+        Provider adScheduleProvider;
+        Provider videoRendererProvider;
+        Provider playbackTimelineProvider;
+        Provider compatibilityCheckerProvider;
+        Provider mediaSourceBuilderProvider;
+        Provider playbackParametersProvider;
+        Provider qualityMonitorProvider;
+        Provider playlistTrackingProvider;
+        Provider playerControllerProvider;
+        Provider audioFocusProvider;
+        Provider viewStateProvider;
+        Provider playbackEventsProvider;
         MediaInfoMapperFactory mediaInfoMapperFactory;
-        X0.d mediaInfoMapperProvider;
+        Provider mediaInfoMapperProvider;
         MediaQueueItemMapperFactory mediaQueueItemMapperFactory;
-        X0.d mediaQueueItemMapperProvider;
+        Provider mediaQueueItemMapperProvider;
         RemoteScopeFactory remoteScopeFactory;
-        X0.d remoteScopeProvider;
-        X0.d remoteQueueProvider;
-        X0.d remoteMediaClientProvider;
-        X0.d remotePlaylistProvider;
-        X0.d remoteViewProvider;
-        X0.d remoteControlProvider;
-        X0.d remoteListenerProvider;
-        X0.d remotePlayerProvider;
-        X0.d castPlaybackProvider;
-        X0.d remotePositionProvider;
-        X0.d castPlaybackServiceProvider;
-        X0.d remoteTimeProvider;
-        X0.d timeShiftServiceProvider;
-        X0.d playbackSwitcherProvider;
-        X0.d liveEdgeProvider;
-        X0.d viewControllerProvider;
-        X0.d metricsReporterProvider;
-        X0.d remoteVideoProvider;
-        X0.d remoteSubtitleProvider;
-        X0.d remoteVolumeProvider;
-        X0.d remoteSpeedProvider;
-        X0.d trackingSettingsProvider;
-        X0.d remotePlayerControllerProvider;
-        X0.d adPlayerControllerProvider;
-        X0.d exoDispatcherProvider;
-        X0.d bandwidthMetricsProvider;
-        X0.d thumbnailServiceProvider;
-        X0.d hlsServiceProvider;
-        X0.d manifestServiceProvider;
-        X0.d audioServiceProvider;
-        X0.d playheadObserverProvider;
-        X0.d playheadServiceProvider;
-        X0.d remoteSwitcherProvider;
-        X0.d remoteAudioProvider;
-        X0.d remoteSegmentProvider;
-        X0.d playlistControllerProvider;
-        X0.d resourceSchedulerProvider;
-        X0.d manifestRepositoryProvider;
-        X0.d resourceQueueProvider;
-        X0.d resourceRequestProvider;
-        X0.d adTimingProvider;
+        Provider remoteScopeProvider;
+        Provider remoteQueueProvider;
+        Provider remoteMediaClientProvider;
+        Provider remotePlaylistProvider;
+        Provider remoteViewProvider;
+        Provider remoteControlProvider;
+        Provider remoteListenerProvider;
+        Provider remotePlayerProvider;
+        Provider castPlaybackProvider;
+        Provider remotePositionProvider;
+        Provider castPlaybackServiceProvider;
+        Provider remoteTimeProvider;
+        Provider timeShiftServiceProvider;
+        Provider playbackSwitcherProvider;
+        Provider liveEdgeProvider;
+        Provider viewControllerProvider;
+        Provider metricsReporterProvider;
+        Provider remoteVideoProvider;
+        Provider remoteSubtitleProvider;
+        Provider remoteVolumeProvider;
+        Provider remoteSpeedProvider;
+        Provider trackingSettingsProvider;
+        Provider remotePlayerControllerProvider;
+        Provider adPlayerControllerProvider;
+        Provider exoDispatcherProvider;
+        Provider bandwidthMetricsProvider;
+        Provider thumbnailServiceProvider;
+        Provider hlsServiceProvider;
+        Provider manifestServiceProvider;
+        Provider audioServiceProvider;
+        Provider playheadObserverProvider;
+        Provider playheadServiceProvider;
+        Provider remoteSwitcherProvider;
+        Provider remoteAudioProvider;
+        Provider remoteSegmentProvider;
+        Provider playlistControllerProvider;
+        Provider resourceSchedulerProvider;
+        Provider manifestRepositoryProvider;
+        Provider resourceQueueProvider;
+        Provider resourceRequestProvider;
+        Provider adTimingProvider;
         TaskRunnerFactory taskRunnerFactory;
-        X0.d taskRunnerProvider;
-        X0.d resourceServiceProvider;
-        X0.d clientProvider;
-        X0.d downloaderProvider;
-        X0.d downloadServiceProvider;
-        X0.d adResourceProvider;
-        X0.d castSettingsProvider;
-        X0.d abrSettingsProvider;
-        X0.d bitrateEstimatorProvider;
+        Provider taskRunnerProvider;
+        Provider resourceServiceProvider;
+        Provider clientProvider;
+        Provider downloaderProvider;
+        Provider downloadServiceProvider;
+        Provider adResourceProvider;
+        Provider castSettingsProvider;
+        Provider abrSettingsProvider;
+        Provider bitrateEstimatorProvider;
         private final PlaylistScope playlistScope = this;
         /**
          * Assigned in the constructor before any init step runs, since every init method reads it.
@@ -707,7 +710,7 @@ public abstract class PlayerGraph {
 
         @Override
         public PlaylistController getPlaylistController() {
-            // The field is plain X0.d, so the result is cast to PlaylistController.
+            // The field is plain Provider, so the result is cast to PlaylistController.
             return (PlaylistController) playlistControllerProvider.get();
         }
 
@@ -720,14 +723,14 @@ public abstract class PlayerGraph {
         private void initPlaylistSync(ClientModule clientModule, PlaylistConfig config) {
             // The quality monitor and playlist tracking both feed the player controller below, so
             // they are built first.
-            qualityMonitorProvider = X0.a_2.a(QualityMonitorFactory.create(positionServiceProvider,
+            qualityMonitorProvider = DoubleCheck.provider(QualityMonitorFactory.create(positionServiceProvider,
                     playlistStoreProvider));
-            playlistTrackingProvider = X0.a_2.a(PlaylistTrackingFactory.create(playerScope.eventEmitterProvider,
+            playlistTrackingProvider = DoubleCheck.provider(PlaylistTrackingFactory.create(playerScope.eventEmitterProvider,
                     playlistStateProvider, playerScope.storageProvider, playerScope.trackingServiceProvider,
                     playerScope.trackingClientProvider));
             // The player controller takes 21 providers: the quality monitor and playlist tracking
             // from just above, and the rest from earlier steps or the player scope.
-            playerControllerProvider = X0.a_2.a(PlayerControllerFactory.create(playlistStoreProvider,
+            playerControllerProvider = DoubleCheck.provider(PlayerControllerFactory.create(playlistStoreProvider,
                     playerScope.eventEmitterProvider, playerScope.configServiceProvider, positionServiceProvider,
                     timeShiftProvider, seekServiceProvider, playbackServiceProvider, audioTrackServiceProvider,
                     videoQualityServiceProvider, subtitleServiceProvider, adManagerProvider, adScheduleProvider,
@@ -735,15 +738,15 @@ public abstract class PlayerGraph {
                     playbackParametersProvider, qualityMonitorProvider, playlistTrackingProvider,
                     playerScope.trackingServiceProvider, playerScope.networkClientProvider,
                     playerScope.exoPlayerProvider));
-            audioFocusProvider = X0.a_2.a(AudioFocusFactory.create(playlistCoroutineScopeProvider,
+            audioFocusProvider = DoubleCheck.provider(AudioFocusFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, playerScope.eventEmitterProvider, playerScope.exoPlayerConfigHolderProvider,
                     playerScope.configServiceProvider, playerScope.audioManagerProvider,
                     playerScope.scopeLifecycleProvider, playerScope.castLoaderProvider));
-            viewStateProvider = X0.a_2.a(ViewStateFactory.create(playlistStoreProvider, playerScope.exoPlayerProvider,
+            viewStateProvider = DoubleCheck.provider(ViewStateFactory.create(playlistStoreProvider, playerScope.exoPlayerProvider,
                     playerScope.eventEmitterProvider, playlistStateProvider));
-            playbackEventsProvider = X0.a_2.a(PlaybackEventsFactory.create(playlistStoreProvider,
+            playbackEventsProvider = DoubleCheck.provider(PlaybackEventsFactory.create(playlistStoreProvider,
                     playerScope.eventEmitterProvider, playerScope.exoPlayerProvider));
-            // This chain uses plain factory calls with no X0.a_2.a wrapping. The queue item mapper
+            // This chain uses plain factory calls with no DoubleCheck.provider wrapping. The queue item mapper
             // is built from the media info mapper, and the remote scope from the playlist
             // coroutine scope.
             mediaInfoMapperFactory = MediaInfoMapperFactory.create();
@@ -753,48 +756,48 @@ public abstract class PlayerGraph {
             remoteScopeFactory = RemoteScopeFactory.create(playlistCoroutineScopeProvider);
             remoteScopeProvider = RemoteScopeProviderFactory.create(remoteScopeFactory);
             // The remote queue needs the queue item mapper and remote scope from the lines above.
-            remoteQueueProvider = X0.a_2.a(RemoteQueueFactory.create(mediaQueueItemMapperProvider,
+            remoteQueueProvider = DoubleCheck.provider(RemoteQueueFactory.create(mediaQueueItemMapperProvider,
                     remoteScopeProvider, playlistCoroutineScopeProvider, playerScope.eventEmitterProvider));
-            remoteMediaClientProvider = X0.a_2.a(RemoteMediaClientFactory.create(playerScope.castContextProvider,
+            remoteMediaClientProvider = DoubleCheck.provider(RemoteMediaClientFactory.create(playerScope.castContextProvider,
                     playlistStateProvider, playerScope.storeProvider, playlistCoroutineScopeProvider));
             // The remote playlist needs remoteQueueProvider and remoteMediaClientProvider, which
             // are set by the two statements before it.
-            remotePlaylistProvider = X0.a_2.a(RemotePlaylistFactory.create(playerScope.playerConfigProvider,
+            remotePlaylistProvider = DoubleCheck.provider(RemotePlaylistFactory.create(playerScope.playerConfigProvider,
                     mediaInfoMapperProvider, playlistStateProvider, playerScope.castContextProvider,
                     remoteQueueProvider, remoteMediaClientProvider));
             // Remote view, remote control, remote listener, remote player: each one takes the
             // previous one, so this order is fixed.
-            remoteViewProvider = X0.a_2.a(RemoteViewFactory.create(playerScope.eventEmitterProvider,
+            remoteViewProvider = DoubleCheck.provider(RemoteViewFactory.create(playerScope.eventEmitterProvider,
                     viewStateProvider));
-            remoteControlProvider = X0.a_2.a(RemoteControlFactory.create(remoteMediaClientProvider,
+            remoteControlProvider = DoubleCheck.provider(RemoteControlFactory.create(remoteMediaClientProvider,
                     remoteViewProvider));
-            remoteListenerProvider = X0.a_2.a(RemoteListenerFactory.create(playerScope.castContextProvider,
+            remoteListenerProvider = DoubleCheck.provider(RemoteListenerFactory.create(playerScope.castContextProvider,
                     remoteControlProvider, playerScope.eventDispatcherProvider, playerScope.eventEmitterProvider,
                     playerScope.mainHandlerProvider));
-            remotePlayerProvider = X0.a_2.a(RemotePlayerFactory.create(playerScope.castContextProvider,
+            remotePlayerProvider = DoubleCheck.provider(RemotePlayerFactory.create(playerScope.castContextProvider,
                     playerScope.mainHandlerProvider, playerScope.eventEmitterProvider, playlistStateProvider,
                     remoteListenerProvider, remoteMediaClientProvider));
             // Cast playback needs the remote playlist and the remote player together, so both must
             // be built first.
-            castPlaybackProvider = X0.a_2.a(CastPlaybackFactory.create(playlistStoreProvider, playlistStateProvider,
+            castPlaybackProvider = DoubleCheck.provider(CastPlaybackFactory.create(playlistStoreProvider, playlistStateProvider,
                     remotePlaylistProvider, playerScope.castContextProvider, remotePlayerProvider,
                     playerScope.mainHandlerProvider, playerScope.eventEmitterProvider,
                     playerScope.configServiceProvider));
-            remotePositionProvider = X0.a_2.a(RemotePositionFactory.create(remotePlayerProvider,
+            remotePositionProvider = DoubleCheck.provider(RemotePositionFactory.create(remotePlayerProvider,
                     playerScope.eventEmitterProvider, playerScope.configServiceProvider));
             // The cast playback service combines cast playback with the remote position from the
             // line above.
-            castPlaybackServiceProvider = X0.a_2.a(CastPlaybackServiceFactory.create(castPlaybackProvider,
+            castPlaybackServiceProvider = DoubleCheck.provider(CastPlaybackServiceFactory.create(castPlaybackProvider,
                     remotePositionProvider));
-            remoteTimeProvider = X0.a_2.a(RemoteTimeFactory.create(remotePlayerProvider));
+            remoteTimeProvider = DoubleCheck.provider(RemoteTimeFactory.create(remotePlayerProvider));
             // Joins the local timeShiftProvider from initPlaylistDependencies with
             // remoteTimeProvider from the line above.
-            timeShiftServiceProvider = X0.a_2.a(TimeShiftServiceFactory.create(playlistCoroutineScopeProvider,
+            timeShiftServiceProvider = DoubleCheck.provider(TimeShiftServiceFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, timeShiftProvider, remoteTimeProvider));
             // The switcher takes the local playbackServiceProvider, the
             // castPlaybackServiceProvider and the time-shift service, so it must come after all
             // three.
-            playbackSwitcherProvider = X0.a_2.a(PlaybackSwitcherFactory.create(playlistCoroutineScopeProvider,
+            playbackSwitcherProvider = DoubleCheck.provider(PlaybackSwitcherFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, playerScope.eventEmitterProvider, playbackServiceProvider,
                     castPlaybackServiceProvider, timeShiftServiceProvider));
         }
@@ -817,72 +820,72 @@ public abstract class PlayerGraph {
          * state built from it are the base for almost every provider that follows.
          */
         private void initPlaylistDependencies(ClientModule clientModule, PlaylistConfig config) {
-            playlistConfigProvider = X0.c.a(config);
+            playlistConfigProvider = InstanceFactory.create(config);
             // Playlist settings draw on both the player config and the playlist config.
-            playlistSettingsProvider = X0.a_2.a(PlaylistSettingsFactory.create(playerScope.playerConfigProvider,
+            playlistSettingsProvider = DoubleCheck.provider(PlaylistSettingsFactory.create(playerScope.playerConfigProvider,
                     playlistConfigProvider));
-            playlistStoreProvider = X0.a_2.a(PlaylistStoreFactory.create(playerScope.storeProvider,
+            playlistStoreProvider = DoubleCheck.provider(PlaylistStoreFactory.create(playerScope.storeProvider,
                     playlistSettingsProvider));
-            playlistServiceProvider = X0.a_2.a(PlaylistServiceFactory.create(playerScope.eventEmitterProvider,
+            playlistServiceProvider = DoubleCheck.provider(PlaylistServiceFactory.create(playerScope.eventEmitterProvider,
                     playlistStoreProvider, playlistConfigProvider, playerScope.playerConfigProvider));
             // Playlist state needs both store and service. Network state, network monitor and the
             // playlist loader all read it.
-            playlistStateProvider = X0.a_2.a(PlaylistStateFactory.create(playlistStoreProvider,
+            playlistStateProvider = DoubleCheck.provider(PlaylistStateFactory.create(playlistStoreProvider,
                     playlistServiceProvider));
-            networkStateProvider = X0.a_2.a(NetworkStateFactory.create(playerScope.storeProvider,
+            networkStateProvider = DoubleCheck.provider(NetworkStateFactory.create(playerScope.storeProvider,
                     playlistStateProvider));
-            networkMonitorProvider = X0.a_2.a(NetworkMonitorFactory.create(playlistStateProvider));
-            playlistLoaderProvider = X0.a_2.a(PlaylistLoaderFactory.create(playerScope.eventEmitterProvider,
+            networkMonitorProvider = DoubleCheck.provider(NetworkMonitorFactory.create(playlistStateProvider));
+            playlistLoaderProvider = DoubleCheck.provider(PlaylistLoaderFactory.create(playerScope.eventEmitterProvider,
                     playerScope.playerConfigProvider, playlistStateProvider, playerScope.networkClientProvider,
                     networkStateProvider, playerScope.networkConfigProvider, networkMonitorProvider,
                     playerScope.exoPlayerProvider, playerScope.deviceCapabilitiesProvider));
             // Derived from the player-level coroutine scope. The position tracker is its first
             // consumer. Every SourceScope derives its own coroutine scope from this provider, and
             // every SessionScope uses it directly.
-            playlistCoroutineScopeProvider = X0.a_2.a(PlaylistCoroutineScopeFactory.create(
+            playlistCoroutineScopeProvider = DoubleCheck.provider(PlaylistCoroutineScopeFactory.create(
                     playerScope.coroutineScopeProvider));
             // castLoaderProvider is assigned in PlayerScope.initPlayerApi, so the player scope
             // must be fully built before this runs.
-            positionTrackerProvider = X0.a_2.a(PositionTrackerFactory.create(playlistStoreProvider,
+            positionTrackerProvider = DoubleCheck.provider(PositionTrackerFactory.create(playlistStoreProvider,
                     playerScope.exoPlayerProvider, playerScope.castLoaderProvider, playlistCoroutineScopeProvider,
                     playerScope.playerConfigProvider, playlistStateProvider));
-            playlistMetricsProvider = X0.a_2.a(PlaylistMetricsFactory.create(playlistStateProvider));
-            positionMetricsProvider = X0.a_2.a(PositionMetricsFactory.create(playlistMetricsProvider));
-            exoPositionProvider = X0.a_2.a(ExoPositionFactory.create(playerScope.exoPlayerProvider));
+            playlistMetricsProvider = DoubleCheck.provider(PlaylistMetricsFactory.create(playlistStateProvider));
+            positionMetricsProvider = DoubleCheck.provider(PositionMetricsFactory.create(playlistMetricsProvider));
+            exoPositionProvider = DoubleCheck.provider(ExoPositionFactory.create(playerScope.exoPlayerProvider));
             // The position service takes the tracker, metrics and ExoPlayer position from the
             // lines above.
-            positionServiceProvider = X0.a_2.a(PositionServiceFactory.create(playlistCoroutineScopeProvider,
+            positionServiceProvider = DoubleCheck.provider(PositionServiceFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, playerScope.eventEmitterProvider, playerScope.configServiceProvider,
                     playerScope.exoPlayerProvider, positionTrackerProvider, positionMetricsProvider,
                     exoPositionProvider, playlistStateProvider));
-            timeShiftProvider = X0.a_2.a(TimeShiftFactory.create(playlistStoreProvider, playlistStateProvider,
+            timeShiftProvider = DoubleCheck.provider(TimeShiftFactory.create(playlistStoreProvider, playlistStateProvider,
                     playerScope.exoPlayerProvider));
-            seekServiceProvider = X0.a_2.a(SeekServiceFactory.create(playlistCoroutineScopeProvider,
+            seekServiceProvider = DoubleCheck.provider(SeekServiceFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, playerScope.playerConfigProvider, playerScope.eventEmitterProvider));
             // The playhead uses the position service. The playback controller then takes both the
             // playhead and the stall detector.
-            playheadProvider = X0.a_2.a(PlayheadFactory.create(playlistStoreProvider, playlistStateProvider,
+            playheadProvider = DoubleCheck.provider(PlayheadFactory.create(playlistStoreProvider, playlistStateProvider,
                     positionServiceProvider));
-            stallDetectorProvider = X0.a_2.a(StallDetectorFactory.create(playlistStoreProvider));
-            playbackControllerProvider = X0.a_2.a(PlaybackControllerFactory.create(playlistCoroutineScopeProvider,
+            stallDetectorProvider = DoubleCheck.provider(StallDetectorFactory.create(playlistStoreProvider));
+            playbackControllerProvider = DoubleCheck.provider(PlaybackControllerFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, playerScope.eventEmitterProvider, playerScope.configServiceProvider,
                     playerScope.exoPlayerProvider, playlistStateProvider, playheadProvider, stallDetectorProvider));
             // The playback service is used by the player controller, playback switcher, view
             // controller and resource scheduler.
-            playbackServiceProvider = X0.a_2.a(PlaybackServiceFactory.create(playbackControllerProvider,
+            playbackServiceProvider = DoubleCheck.provider(PlaybackServiceFactory.create(playbackControllerProvider,
                     positionServiceProvider));
-            audioTrackServiceProvider = X0.a_2.a(AudioTrackServiceFactory.create(playlistStoreProvider,
+            audioTrackServiceProvider = DoubleCheck.provider(AudioTrackServiceFactory.create(playlistStoreProvider,
                     playerScope.eventEmitterProvider, playerScope.exoPlayerProvider));
             // castAvailabilityProvider comes from PlayerScope.initPlayerApi.
-            videoQualityServiceProvider = X0.a_2.a(VideoQualityServiceFactory.create(playerScope.eventEmitterProvider,
+            videoQualityServiceProvider = DoubleCheck.provider(VideoQualityServiceFactory.create(playerScope.eventEmitterProvider,
                     playerScope.castAvailabilityProvider, playlistStateProvider, playerScope.configServiceProvider,
                     playerScope.exoPlayerProvider, playerScope.networkClientProvider));
-            subtitleServiceProvider = X0.a_2.a(SubtitleServiceFactory.create(playerScope.eventEmitterProvider,
+            subtitleServiceProvider = DoubleCheck.provider(SubtitleServiceFactory.create(playerScope.eventEmitterProvider,
                     playlistStateProvider, playerScope.configServiceProvider, playerScope.exoPlayerProvider,
                     playerScope.networkClientProvider));
             // The scheduler is playlist-level. The prefetcher, ad manager, resource queue,
             // resource service, task runner and every session's ad timer take this provider.
-            schedulerProvider = X0.a_2.a(SchedulerFactory.create());
+            schedulerProvider = DoubleCheck.provider(SchedulerFactory.create());
             // Only the factory is created here. Its provider is built at the start of
             // initPlaylistRuntime.
             requestHeadersFactory = RequestHeadersFactory.create();
@@ -896,7 +899,7 @@ public abstract class PlayerGraph {
             requestHeadersProvider = RequestHeadersProviderFactory.create(requestHeadersFactory);
             // The URL rewriter and request logger are created inline and are used nowhere else in
             // the graph.
-            requestInterceptorProvider = X0.a_2.a(RequestInterceptorFactory.create(UrlRewriterFactory.create(),
+            requestInterceptorProvider = DoubleCheck.provider(RequestInterceptorFactory.create(UrlRewriterFactory.create(),
                     requestHeadersProvider, RequestLoggerFactory.create()));
             responseHandlerFactory = ResponseHandlerFactory.create();
             responseHandlerProvider = ResponseHandlerProviderFactory.create(responseHandlerFactory);
@@ -908,24 +911,24 @@ public abstract class PlayerGraph {
             cacheProvider = CacheProviderFactory.create(cacheFactory);
             // Combines user agent, interceptor, response handler, HTTP config, listener and cache.
             // The resource loader, downloader and each source's loader take this provider.
-            httpDataSourceFactoryProvider = X0.a_2.a(HttpDataSourceFactoryFactory.create(playerScope.contextProvider,
+            httpDataSourceFactoryProvider = DoubleCheck.provider(HttpDataSourceFactoryFactory.create(playerScope.contextProvider,
                     playerScope.userAgentProvider, requestInterceptorProvider, responseHandlerProvider,
                     httpConfigProvider, dataSourceListenerProvider, cacheProvider));
-            resourceLoaderProvider = X0.a_2.a(ResourceLoaderFactory.create(httpDataSourceFactoryProvider,
+            resourceLoaderProvider = DoubleCheck.provider(ResourceLoaderFactory.create(httpDataSourceFactoryProvider,
                     playerScope.eventEmitterProvider));
-            parserConfigProvider = X0.a_2.a(ParserConfigFactory.create(playerScope.playerConfigProvider));
+            parserConfigProvider = DoubleCheck.provider(ParserConfigFactory.create(playerScope.playerConfigProvider));
             // Parser config, parser, manifest parser, manifest loader: each line consumes the one
             // before it.
-            parserProvider = X0.a_2.a(ParserFactory.create(parserConfigProvider));
-            manifestParserProvider = X0.a_2.a(ManifestParserFactory.create(parserProvider));
-            manifestLoaderProvider = X0.a_2.a(ManifestLoaderFactory.create(resourceLoaderProvider,
+            parserProvider = DoubleCheck.provider(ParserFactory.create(parserConfigProvider));
+            manifestParserProvider = DoubleCheck.provider(ManifestParserFactory.create(parserProvider));
+            manifestLoaderProvider = DoubleCheck.provider(ManifestLoaderFactory.create(resourceLoaderProvider,
                     manifestParserProvider));
             // The prefetcher needs the manifest loader and scheduler, and the ad manager consumes
             // the prefetcher next.
-            prefetcherProvider = X0.a_2.a(PrefetcherFactory.create(playlistCoroutineScopeProvider,
+            prefetcherProvider = DoubleCheck.provider(PrefetcherFactory.create(playlistCoroutineScopeProvider,
                     manifestLoaderProvider, schedulerProvider));
             // Creates a new session scope factory on each request.
-            sessionScopeFactoryProvider = new X0.d() {
+            sessionScopeFactoryProvider = new Provider() {
                 @Override
                 public SessionScopeApi.SessionScopeFactory get() {
                     // The returned factory holds references to both scopes rather than copies of
@@ -938,30 +941,30 @@ public abstract class PlayerGraph {
             };
             // The ad manager is the only consumer of sessionScopeFactoryProvider. It also shares
             // the player-level ad settings and shared store.
-            adManagerProvider = X0.a_2.a(AdManagerFactory.create(playerScope.eventEmitterProvider,
+            adManagerProvider = DoubleCheck.provider(AdManagerFactory.create(playerScope.eventEmitterProvider,
                     playerScope.playerConfigProvider, playerScope.adSettingsProvider, schedulerProvider,
                     prefetcherProvider, sessionScopeFactoryProvider, playerScope.sharedStoreProvider));
-            adScheduleProvider = X0.a_2.a(AdScheduleFactory.create(playlistCoroutineScopeProvider,
+            adScheduleProvider = DoubleCheck.provider(AdScheduleFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, adManagerProvider));
             // The video renderer depends only on player-level providers: the playback thread and
             // the cast loader.
-            videoRendererProvider = X0.a_2.a(VideoRendererFactory.create(playerScope.playbackThreadProvider,
+            videoRendererProvider = DoubleCheck.provider(VideoRendererFactory.create(playerScope.playbackThreadProvider,
                     playerScope.castLoaderProvider));
             // The playback timeline uses exoPositionProvider. The compatibility checker on the
             // next line takes the timeline, so the timeline must come first.
-            playbackTimelineProvider = X0.a_2.a(PlaybackTimelineFactory.create(playlistCoroutineScopeProvider,
+            playbackTimelineProvider = DoubleCheck.provider(PlaybackTimelineFactory.create(playlistCoroutineScopeProvider,
                     playerScope.exoPlayerProvider, playerScope.eventEmitterProvider, playlistStateProvider,
                     exoPositionProvider));
-            compatibilityCheckerProvider = X0.a_2.a(CompatibilityCheckerFactory.create(playlistStateProvider,
+            compatibilityCheckerProvider = DoubleCheck.provider(CompatibilityCheckerFactory.create(playlistStateProvider,
                     playerScope.deviceServiceProvider, playerScope.exoPlayerProvider, playbackTimelineProvider,
                     playerScope.deviceSupportProvider));
             // The media source builder and playback parameters both read the player-level
             // playbackConfigProvider and exoPlayerConfigProvider.
-            mediaSourceBuilderProvider = X0.a_2.a(MediaSourceBuilderFactory.create(playerScope.playerConfigProvider,
+            mediaSourceBuilderProvider = DoubleCheck.provider(MediaSourceBuilderFactory.create(playerScope.playerConfigProvider,
                     playlistStoreProvider, playerScope.deviceSupportProvider, playlistStateProvider,
                     playerScope.mediaSettingsProvider, playerScope.exoPlayerConfigProvider,
                     playerScope.playbackConfigProvider));
-            playbackParametersProvider = X0.a_2.a(PlaybackParametersFactory.create(playlistStoreProvider,
+            playbackParametersProvider = DoubleCheck.provider(PlaybackParametersFactory.create(playlistStoreProvider,
                     playerScope.playbackConfigProvider, playerScope.exoPlayerProvider, playerScope.eventEmitterProvider,
                     playerScope.exoPlayerConfigProvider, playlistCoroutineScopeProvider));
         }
@@ -987,25 +990,25 @@ public abstract class PlayerGraph {
          * from there too.
          */
         private void initPlaylistEvents(ClientModule clientModule, PlaylistConfig config) {
-            liveEdgeProvider = X0.a_2.a(LiveEdgeFactory.create(playlistCoroutineScopeProvider, playlistStoreProvider,
+            liveEdgeProvider = DoubleCheck.provider(LiveEdgeFactory.create(playlistCoroutineScopeProvider, playlistStoreProvider,
                     playerScope.eventEmitterProvider, playlistStateProvider, playerScope.exoPlayerProvider,
                     timeShiftServiceProvider));
-            viewControllerProvider = X0.a_2.a(ViewControllerFactory.create(playlistStoreProvider,
+            viewControllerProvider = DoubleCheck.provider(ViewControllerFactory.create(playlistStoreProvider,
                     playlistServiceProvider, playlistStateProvider, playerScope.eventEmitterProvider,
                     playlistLoaderProvider, remotePlaylistProvider, playbackServiceProvider,
                     castPlaybackServiceProvider));
-            metricsReporterProvider = X0.a_2.a(MetricsReporterFactory.create(playlistStateProvider,
+            metricsReporterProvider = DoubleCheck.provider(MetricsReporterFactory.create(playlistStateProvider,
                     playerScope.metricsStoreProvider));
-            remoteVideoProvider = X0.a_2.a(RemoteVideoFactory.create(remotePlayerProvider,
+            remoteVideoProvider = DoubleCheck.provider(RemoteVideoFactory.create(remotePlayerProvider,
                     playerScope.eventEmitterProvider, playlistStateProvider));
-            remoteSubtitleProvider = X0.a_2.a(RemoteSubtitleFactory.create(remotePlayerProvider,
+            remoteSubtitleProvider = DoubleCheck.provider(RemoteSubtitleFactory.create(remotePlayerProvider,
                     playerScope.eventEmitterProvider, playlistStateProvider));
-            remoteVolumeProvider = X0.a_2.a(RemoteVolumeFactory.create(playlistStoreProvider, remotePlayerProvider));
-            remoteSpeedProvider = X0.a_2.a(RemoteSpeedFactory.create(playlistStoreProvider, remotePlayerProvider));
-            trackingSettingsProvider = X0.a_2.a(TrackingSettingsFactory.create());
+            remoteVolumeProvider = DoubleCheck.provider(RemoteVolumeFactory.create(playlistStoreProvider, remotePlayerProvider));
+            remoteSpeedProvider = DoubleCheck.provider(RemoteSpeedFactory.create(playlistStoreProvider, remotePlayerProvider));
+            trackingSettingsProvider = DoubleCheck.provider(TrackingSettingsFactory.create());
             // Takes 17 providers: remote video, subtitle, volume, speed and tracking settings from
             // the lines just above, and the rest from initPlaylistSync and the player scope.
-            remotePlayerControllerProvider = X0.a_2.a(RemotePlayerControllerFactory.create(playlistStoreProvider,
+            remotePlayerControllerProvider = DoubleCheck.provider(RemotePlayerControllerFactory.create(playlistStoreProvider,
                     playerScope.castContextProvider, remotePlayerProvider, playerScope.eventEmitterProvider,
                     playerScope.configServiceProvider, remotePositionProvider, remoteTimeProvider,
                     castPlaybackServiceProvider, remoteVideoProvider, remoteSubtitleProvider, remoteVolumeProvider,
@@ -1013,44 +1016,44 @@ public abstract class PlayerGraph {
                     remoteMediaClientProvider, remoteListenerProvider));
             // Takes both the local player controller and the remote player controller, along with
             // player-level remote events and ad state.
-            adPlayerControllerProvider = X0.a_2.a(AdPlayerControllerFactory.create(playerControllerProvider,
+            adPlayerControllerProvider = DoubleCheck.provider(AdPlayerControllerFactory.create(playerControllerProvider,
                     remotePlayerControllerProvider, playerScope.remoteEventsProvider, playerScope.adStateProvider,
                     playlistCoroutineScopeProvider));
             // exoDispatcherProvider is playlist-level, but each source's metrics collector and HLS
             // media source take it as well.
-            exoDispatcherProvider = X0.a_2.a(ExoDispatcherFactory.create(playerScope.exoPlayerProvider,
+            exoDispatcherProvider = DoubleCheck.provider(ExoDispatcherFactory.create(playerScope.exoPlayerProvider,
                     playerScope.castOptionsProvider));
-            bandwidthMetricsProvider = X0.a_2.a(BandwidthMetricsFactory.create(playlistCoroutineScopeProvider,
+            bandwidthMetricsProvider = DoubleCheck.provider(BandwidthMetricsFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, playerScope.bandwidthMeterProvider, exoDispatcherProvider));
-            thumbnailServiceProvider = X0.a_2.a(ThumbnailServiceFactory.create(playlistCoroutineScopeProvider,
+            thumbnailServiceProvider = DoubleCheck.provider(ThumbnailServiceFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, playerScope.eventEmitterProvider, playlistStateProvider,
                     playerScope.exoPlayerProvider, playerScope.playbackThreadProvider));
-            hlsServiceProvider = X0.a_2.a(HlsServiceFactory.create(playlistStoreProvider, playlistStateProvider,
+            hlsServiceProvider = DoubleCheck.provider(HlsServiceFactory.create(playlistStoreProvider, playlistStateProvider,
                     playerScope.exoPlayerProvider));
-            manifestServiceProvider = X0.a_2.a(ManifestServiceFactory.create(playlistCoroutineScopeProvider,
+            manifestServiceProvider = DoubleCheck.provider(ManifestServiceFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, playlistStateProvider, playerScope.eventEmitterProvider,
                     playerScope.exoPlayerProvider));
-            audioServiceProvider = X0.a_2.a(AudioServiceFactory.create(playlistStoreProvider,
+            audioServiceProvider = DoubleCheck.provider(AudioServiceFactory.create(playlistStoreProvider,
                     playlistCoroutineScopeProvider, audioTrackServiceProvider));
-            playheadObserverProvider = X0.a_2.a(PlayheadObserverFactory.create(playheadProvider,
+            playheadObserverProvider = DoubleCheck.provider(PlayheadObserverFactory.create(playheadProvider,
                     playlistStoreProvider));
-            playheadServiceProvider = X0.a_2.a(PlayheadServiceFactory.create(playlistStoreProvider,
+            playheadServiceProvider = DoubleCheck.provider(PlayheadServiceFactory.create(playlistStoreProvider,
                     playlistStateProvider, playlistCoroutineScopeProvider, playheadProvider, positionTrackerProvider,
                     positionServiceProvider, playheadObserverProvider));
             // The remote switcher needs the view controller from above and the remote player
             // controller.
-            remoteSwitcherProvider = X0.a_2.a(RemoteSwitcherFactory.create(playlistStoreProvider,
+            remoteSwitcherProvider = DoubleCheck.provider(RemoteSwitcherFactory.create(playlistStoreProvider,
                     playerScope.eventEmitterProvider, playlistStateProvider, viewControllerProvider,
                     playbackServiceProvider, playerControllerProvider, remotePlaylistProvider,
                     remotePlayerControllerProvider, playerScope.eventDispatcherProvider));
-            remoteAudioProvider = X0.a_2.a(RemoteAudioFactory.create(playlistCoroutineScopeProvider,
+            remoteAudioProvider = DoubleCheck.provider(RemoteAudioFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, remotePlayerProvider));
-            remoteSegmentProvider = X0.a_2.a(RemoteSegmentFactory.create(playlistCoroutineScopeProvider,
+            remoteSegmentProvider = DoubleCheck.provider(RemoteSegmentFactory.create(playlistCoroutineScopeProvider,
                     playlistStoreProvider, remotePlayerProvider));
             // The playlist controller returned by getPlaylistController() takes 28 providers, and
             // all of them must be assigned by this point. The providers built after it are not
             // among its arguments.
-            playlistControllerProvider = X0.a_2.a(PlaylistControllerFactory.create(playlistConfigProvider,
+            playlistControllerProvider = DoubleCheck.provider(PlaylistControllerFactory.create(playlistConfigProvider,
                     playlistStoreProvider, playerScope.eventEmitterProvider, playlistServiceProvider,
                     playlistStateProvider, playlistLoaderProvider, playerControllerProvider, audioFocusProvider,
                     viewStateProvider, playbackEventsProvider, playbackSwitcherProvider, liveEdgeProvider,
@@ -1061,14 +1064,14 @@ public abstract class PlayerGraph {
                     remoteSwitcherProvider, remoteAudioProvider, remoteSegmentProvider));
             // Request retry and backoff are created inline and used only by the resource
             // scheduler.
-            resourceSchedulerProvider = X0.a_2.a(ResourceSchedulerFactory.create(playlistStoreProvider,
+            resourceSchedulerProvider = DoubleCheck.provider(ResourceSchedulerFactory.create(playlistStoreProvider,
                     playerScope.eventEmitterProvider, timeShiftProvider, playbackServiceProvider,
                     RequestRetryFactory.create(), BackoffFactory.create()));
-            manifestRepositoryProvider = X0.a_2.a(ManifestRepositoryFactory.create(resourceLoaderProvider,
+            manifestRepositoryProvider = DoubleCheck.provider(ManifestRepositoryFactory.create(resourceLoaderProvider,
                     manifestParserProvider, manifestLoaderProvider));
             // The resource queue is built here but consumed in initPlaylistMedia, by the resource
             // request and the download service.
-            resourceQueueProvider = X0.a_2.a(ResourceQueueFactory.create(schedulerProvider,
+            resourceQueueProvider = DoubleCheck.provider(ResourceQueueFactory.create(schedulerProvider,
                     playerScope.eventEmitterProvider));
         }
 
@@ -1077,9 +1080,9 @@ public abstract class PlayerGraph {
          * assigned here.
          */
         private void initPlaylistMedia(ClientModule clientModule, PlaylistConfig config) {
-            resourceRequestProvider = X0.a_2.a(ResourceRequestFactory.create(resourceQueueProvider,
+            resourceRequestProvider = DoubleCheck.provider(ResourceRequestFactory.create(resourceQueueProvider,
                     playerScope.userAgentProvider, playerScope.playerConfigProvider));
-            adTimingProvider = X0.a_2.a(AdTimingFactory.create(playerScope.adSettingsProvider));
+            adTimingProvider = DoubleCheck.provider(AdTimingFactory.create(playerScope.adSettingsProvider));
             // Built from the scheduler, the ad timing provider from the line above, the emitter
             // and the playlist coroutine scope. The next line builds the provider from this
             // factory.
@@ -1088,28 +1091,28 @@ public abstract class PlayerGraph {
             taskRunnerProvider = TaskRunnerProviderFactory.create(taskRunnerFactory);
             // Takes ten providers, including the resource scheduler and manifest repository from
             // initPlaylistEvents and the resource request and task runner from just above.
-            resourceServiceProvider = X0.a_2.a(ResourceServiceFactory.create(playlistCoroutineScopeProvider,
+            resourceServiceProvider = DoubleCheck.provider(ResourceServiceFactory.create(playlistCoroutineScopeProvider,
                     positionServiceProvider, playerScope.eventEmitterProvider, resourceSchedulerProvider,
                     playlistStoreProvider, manifestRepositoryProvider, schedulerProvider,
                     playerScope.playerConfigProvider, resourceRequestProvider, taskRunnerProvider));
             // This is the only use of clientModule, and each playlist gets its own ClientModule
             // from PlaylistScopeFactoryImpl.
             clientProvider = ClientFactory.create(clientModule);
-            downloaderProvider = X0.a_2.a(DownloaderFactory.create(httpDataSourceFactoryProvider,
+            downloaderProvider = DoubleCheck.provider(DownloaderFactory.create(httpDataSourceFactoryProvider,
                     playerScope.eventEmitterProvider));
-            downloadServiceProvider = X0.a_2.a(DownloadServiceFactory.create(playlistCoroutineScopeProvider,
+            downloadServiceProvider = DoubleCheck.provider(DownloadServiceFactory.create(playlistCoroutineScopeProvider,
                     positionServiceProvider, playerScope.eventEmitterProvider, downloaderProvider,
                     playerScope.playerConfigProvider, resourceQueueProvider));
             // Combines the resource service, client and download service. Each SessionScope's ad
             // event relay, break handler and session handler take it.
-            adResourceProvider = X0.a_2.a(AdResourceFactory.create(playerScope.eventEmitterProvider,
+            adResourceProvider = DoubleCheck.provider(AdResourceFactory.create(playerScope.eventEmitterProvider,
                     resourceServiceProvider, clientProvider, downloadServiceProvider));
             // The cast settings, ABR settings and bitrate estimator are not used inside this
             // scope. SourceScope reads them for adaptation, the ABR controller and the bandwidth
             // settings.
-            castSettingsProvider = X0.a_2.a(CastSettingsFactory.create());
-            abrSettingsProvider = X0.a_2.a(AbrSettingsFactory.create());
-            bitrateEstimatorProvider = X0.a_2.a(BitrateEstimatorFactory.create(abrSettingsProvider));
+            castSettingsProvider = DoubleCheck.provider(CastSettingsFactory.create());
+            abrSettingsProvider = DoubleCheck.provider(AbrSettingsFactory.create());
+            bitrateEstimatorProvider = DoubleCheck.provider(BitrateEstimatorFactory.create(abrSettingsProvider));
         }
     }
 
@@ -1119,86 +1122,86 @@ public abstract class PlayerGraph {
      * two parent scopes.
      */
     public static final class SourceScope implements SourceScopeApi {
-        X0.d sourceIdProvider;
-        X0.d sourceStoreConfigProvider;
-        X0.d sourceStoreProvider;
-        X0.d sourceCoroutineScopeProvider;
-        X0.d changeListenerProvider;
-        X0.d sourceEventEmitterProvider;
-        X0.d sourcePositionProvider;
-        X0.d sourceStateProvider;
-        X0.d sourceConfigProvider;
-        X0.d manifestConfigProvider;
-        X0.d sourceCapabilitiesProvider;
-        X0.d videoConfigProvider;
-        X0.d manifestParserSettingsProvider;
-        X0.d audioConfigProvider;
-        X0.d subtitleConfigProvider;
-        X0.d segmentSettingsProvider;
-        X0.d segmentConfigProvider;
-        X0.d manifestTrackProvider;
-        X0.d hlsConfigProvider;
-        X0.d sourceMetricsProvider;
-        X0.d sourceMetricsCollectorProvider;
-        X0.d manifestSegmentProvider;
-        X0.d hlsMediaSourceProvider;
-        X0.d abrConfigProvider;
-        X0.d abrNetworkProvider;
-        X0.d id3SettingsProvider;
-        X0.d id3DecoderProvider;
-        X0.d id3ServiceProvider;
-        X0.d adaptationProvider;
-        X0.d timelineSettingsProvider;
-        X0.d timelineMapperProvider;
-        X0.d abrControllerProvider;
-        X0.d videoFilterProvider;
-        X0.d audioFilterProvider;
-        X0.d thumbnailFilterProvider;
-        X0.d trackFilterProvider;
-        X0.d loaderProvider;
-        X0.d sourceLiveConfigProvider;
-        X0.d liveLoaderProvider;
-        X0.d loadErrorPolicyProvider;
-        X0.d loadControlProvider;
-        X0.d manifestEventsProvider;
-        X0.d trackSelectorProvider;
-        X0.d sourceLoaderProvider;
-        X0.d videoTrackProvider;
-        X0.d thumbnailTrackProvider;
-        X0.d thumbnailLoaderProvider;
-        X0.d bandwidthSettingsProvider;
-        X0.d bandwidthSamplerProvider;
-        X0.d bandwidthEstimatorProvider;
-        X0.d bandwidthMeterServiceProvider;
-        X0.d sourceTimeProvider;
-        X0.d sourceBufferProvider;
-        X0.d hlsPlaylistProvider;
-        X0.d sourceBandwidthProvider;
-        X0.d sourceBandwidthReporterProvider;
-        X0.d manifestStateProvider;
-        X0.d manifestTrackServiceProvider;
-        X0.d videoQualityProvider;
-        X0.d audioTrackProvider;
-        X0.d audioQualityProvider;
-        X0.d audioStateProvider;
-        X0.d segmentTrackerProvider;
-        X0.d segmentEventsProvider;
-        X0.d segmentLoaderProvider;
-        X0.d subtitleStateProvider;
-        X0.d manifestRefreshProvider;
-        X0.d manifestUpdaterProvider;
-        X0.d adInsertionConfigProvider;
-        X0.d adInsertionProvider;
-        X0.d mediaTrackProvider;
-        X0.d bufferControllerProvider;
-        X0.d sourceControllerProvider;
+        Provider sourceIdProvider;
+        Provider sourceStoreConfigProvider;
+        Provider sourceStoreProvider;
+        Provider sourceCoroutineScopeProvider;
+        Provider changeListenerProvider;
+        Provider sourceEventEmitterProvider;
+        Provider sourcePositionProvider;
+        Provider sourceStateProvider;
+        Provider sourceConfigProvider;
+        Provider manifestConfigProvider;
+        Provider sourceCapabilitiesProvider;
+        Provider videoConfigProvider;
+        Provider manifestParserSettingsProvider;
+        Provider audioConfigProvider;
+        Provider subtitleConfigProvider;
+        Provider segmentSettingsProvider;
+        Provider segmentConfigProvider;
+        Provider manifestTrackProvider;
+        Provider hlsConfigProvider;
+        Provider sourceMetricsProvider;
+        Provider sourceMetricsCollectorProvider;
+        Provider manifestSegmentProvider;
+        Provider hlsMediaSourceProvider;
+        Provider abrConfigProvider;
+        Provider abrNetworkProvider;
+        Provider id3SettingsProvider;
+        Provider id3DecoderProvider;
+        Provider id3ServiceProvider;
+        Provider adaptationProvider;
+        Provider timelineSettingsProvider;
+        Provider timelineMapperProvider;
+        Provider abrControllerProvider;
+        Provider videoFilterProvider;
+        Provider audioFilterProvider;
+        Provider thumbnailFilterProvider;
+        Provider trackFilterProvider;
+        Provider loaderProvider;
+        Provider sourceLiveConfigProvider;
+        Provider liveLoaderProvider;
+        Provider loadErrorPolicyProvider;
+        Provider loadControlProvider;
+        Provider manifestEventsProvider;
+        Provider trackSelectorProvider;
+        Provider sourceLoaderProvider;
+        Provider videoTrackProvider;
+        Provider thumbnailTrackProvider;
+        Provider thumbnailLoaderProvider;
+        Provider bandwidthSettingsProvider;
+        Provider bandwidthSamplerProvider;
+        Provider bandwidthEstimatorProvider;
+        Provider bandwidthMeterServiceProvider;
+        Provider sourceTimeProvider;
+        Provider sourceBufferProvider;
+        Provider hlsPlaylistProvider;
+        Provider sourceBandwidthProvider;
+        Provider sourceBandwidthReporterProvider;
+        Provider manifestStateProvider;
+        Provider manifestTrackServiceProvider;
+        Provider videoQualityProvider;
+        Provider audioTrackProvider;
+        Provider audioQualityProvider;
+        Provider audioStateProvider;
+        Provider segmentTrackerProvider;
+        Provider segmentEventsProvider;
+        Provider segmentLoaderProvider;
+        Provider subtitleStateProvider;
+        Provider manifestRefreshProvider;
+        Provider manifestUpdaterProvider;
+        Provider adInsertionConfigProvider;
+        Provider adInsertionProvider;
+        Provider mediaTrackProvider;
+        Provider bufferControllerProvider;
+        Provider sourceControllerProvider;
         private final SourceScope sourceScope = this;
         private final PlayerScope playerScope;
         private final PlaylistScope playlistScope;
 
         @Override
         public SourceController getSourceController() {
-            // The field is plain X0.d, so the result is cast to SourceController.
+            // The field is plain Provider, so the result is cast to SourceController.
             return (SourceController) sourceControllerProvider.get();
         }
 
@@ -1211,65 +1214,65 @@ public abstract class PlayerGraph {
                 SourceLiveConfig sourceLiveConfig, SourceConfig sourceConfig) {
             // The source id enters the graph first because the source store config, and through it
             // the source store, are built from it.
-            sourceIdProvider = X0.c.a(sourceId);
-            sourceStoreConfigProvider = X0.a_2.a(SourceStoreConfigFactory.create(sourceIdProvider));
-            sourceStoreProvider = X0.a_2.a(SourceStoreFactory.create(playlistScope.playlistStoreProvider,
+            sourceIdProvider = InstanceFactory.create(sourceId);
+            sourceStoreConfigProvider = DoubleCheck.provider(SourceStoreConfigFactory.create(sourceIdProvider));
+            sourceStoreProvider = DoubleCheck.provider(SourceStoreFactory.create(playlistScope.playlistStoreProvider,
                     sourceStoreConfigProvider));
-            sourceCoroutineScopeProvider = X0.a_2.a(SourceCoroutineScopeFactory.create(
+            sourceCoroutineScopeProvider = DoubleCheck.provider(SourceCoroutineScopeFactory.create(
                     playlistScope.playlistCoroutineScopeProvider));
-            changeListenerProvider = X0.c.a(changeListener);
+            changeListenerProvider = InstanceFactory.create(changeListener);
             // Combines the caller's change listener with the player-level emitter. Most
             // source-level providers take this emitter rather than the player-level one.
-            sourceEventEmitterProvider = X0.a_2.a(SourceEventEmitterFactory.create(changeListenerProvider,
+            sourceEventEmitterProvider = DoubleCheck.provider(SourceEventEmitterFactory.create(changeListenerProvider,
                     playerScope.eventEmitterProvider));
-            sourcePositionProvider = X0.a_2.a(SourcePositionFactory.create(sourceCoroutineScopeProvider,
+            sourcePositionProvider = DoubleCheck.provider(SourcePositionFactory.create(sourceCoroutineScopeProvider,
                     sourceStoreProvider, sourceEventEmitterProvider));
-            sourceStateProvider = X0.a_2.a(SourceStateFactory.create(sourceIdProvider, sourceEventEmitterProvider,
+            sourceStateProvider = DoubleCheck.provider(SourceStateFactory.create(sourceIdProvider, sourceEventEmitterProvider,
                     sourceStoreProvider, playlistScope.playlistStateProvider));
             // The source config enters here, after the providers that do not need it and just
             // before its first consumer.
-            sourceConfigProvider = X0.c.a(sourceConfig);
-            manifestConfigProvider = X0.a_2.a(ManifestConfigFactory.create(playerScope.configServiceProvider));
-            sourceCapabilitiesProvider = X0.a_2.a(SourceCapabilitiesFactory.create(
+            sourceConfigProvider = InstanceFactory.create(sourceConfig);
+            manifestConfigProvider = DoubleCheck.provider(ManifestConfigFactory.create(playerScope.configServiceProvider));
+            sourceCapabilitiesProvider = DoubleCheck.provider(SourceCapabilitiesFactory.create(
                     playerScope.deviceCapabilitiesProvider, sourceEventEmitterProvider));
             // Video, audio and subtitle configs all read the source config. Video and subtitle
             // also need the manifest config and source capabilities built just above.
-            videoConfigProvider = X0.a_2.a(VideoConfigFactory.create(sourceConfigProvider, manifestConfigProvider,
+            videoConfigProvider = DoubleCheck.provider(VideoConfigFactory.create(sourceConfigProvider, manifestConfigProvider,
                     sourceCapabilitiesProvider));
-            manifestParserSettingsProvider = X0.a_2.a(ManifestParserSettingsFactory.create());
-            audioConfigProvider = X0.a_2.a(AudioConfigFactory.create(playerScope.playerConfigProvider,
+            manifestParserSettingsProvider = DoubleCheck.provider(ManifestParserSettingsFactory.create());
+            audioConfigProvider = DoubleCheck.provider(AudioConfigFactory.create(playerScope.playerConfigProvider,
                     sourceConfigProvider, manifestParserSettingsProvider));
-            subtitleConfigProvider = X0.a_2.a(SubtitleConfigFactory.create(sourceConfigProvider,
+            subtitleConfigProvider = DoubleCheck.provider(SubtitleConfigFactory.create(sourceConfigProvider,
                     manifestConfigProvider, sourceCapabilitiesProvider));
-            segmentSettingsProvider = X0.a_2.a(SegmentSettingsFactory.create());
+            segmentSettingsProvider = DoubleCheck.provider(SegmentSettingsFactory.create());
             // The segment config needs the subtitle config and segment settings from the lines
             // above.
-            segmentConfigProvider = X0.a_2.a(SegmentConfigFactory.create(sourceConfigProvider, subtitleConfigProvider,
+            segmentConfigProvider = DoubleCheck.provider(SegmentConfigFactory.create(sourceConfigProvider, subtitleConfigProvider,
                     sourceCapabilitiesProvider, segmentSettingsProvider));
             // The manifest track combines the video, audio and segment configs.
-            manifestTrackProvider = X0.a_2.a(ManifestTrackFactory.create(sourceIdProvider, sourceStoreProvider,
+            manifestTrackProvider = DoubleCheck.provider(ManifestTrackFactory.create(sourceIdProvider, sourceStoreProvider,
                     videoConfigProvider, audioConfigProvider, segmentConfigProvider, sourceEventEmitterProvider));
-            hlsConfigProvider = X0.a_2.a(HlsConfigFactory.create(playerScope.configServiceProvider));
-            sourceMetricsProvider = X0.a_2.a(SourceMetricsFactory.create(sourceIdProvider, sourceStoreProvider,
+            hlsConfigProvider = DoubleCheck.provider(HlsConfigFactory.create(playerScope.configServiceProvider));
+            sourceMetricsProvider = DoubleCheck.provider(SourceMetricsFactory.create(sourceIdProvider, sourceStoreProvider,
                     hlsConfigProvider));
             // Reads the playlist-level exoDispatcherProvider, which is assigned in
             // PlaylistScope.initPlaylistEvents.
-            sourceMetricsCollectorProvider = X0.a_2.a(SourceMetricsCollectorFactory.create(sourceIdProvider,
+            sourceMetricsCollectorProvider = DoubleCheck.provider(SourceMetricsCollectorFactory.create(sourceIdProvider,
                     sourceStoreProvider, sourceCoroutineScopeProvider, sourceMetricsProvider,
                     playerScope.exoPlayerProvider, sourceEventEmitterProvider, playlistScope.exoDispatcherProvider));
-            manifestSegmentProvider = X0.a_2.a(ManifestSegmentFactory.create(sourceIdProvider, sourceStoreProvider,
+            manifestSegmentProvider = DoubleCheck.provider(ManifestSegmentFactory.create(sourceIdProvider, sourceStoreProvider,
                     segmentSettingsProvider));
             // Takes 11 providers. The manifest track, metrics collector and manifest segment come
             // from the lines above.
-            hlsMediaSourceProvider = X0.a_2.a(HlsMediaSourceFactory.create(sourceIdProvider,
+            hlsMediaSourceProvider = DoubleCheck.provider(HlsMediaSourceFactory.create(sourceIdProvider,
                     sourceCoroutineScopeProvider, sourceStoreProvider, playerScope.exoPlayerProvider,
                     sourceStateProvider, manifestTrackProvider, sourceMetricsCollectorProvider,
                     manifestSegmentProvider, playerScope.networkClientProvider, sourceEventEmitterProvider,
                     playlistScope.exoDispatcherProvider));
-            abrConfigProvider = X0.a_2.a(AbrConfigFactory.create());
+            abrConfigProvider = DoubleCheck.provider(AbrConfigFactory.create());
             // Uses the player-level connectivity manager. The ID3 service and adaptation in
             // initSourcePlayback both take abrNetworkProvider.
-            abrNetworkProvider = X0.a_2.a(AbrNetworkFactory.create(playerScope.connectivityManagerProvider,
+            abrNetworkProvider = DoubleCheck.provider(AbrNetworkFactory.create(playerScope.connectivityManagerProvider,
                     sourceCoroutineScopeProvider));
         }
 
@@ -1292,67 +1295,67 @@ public abstract class PlayerGraph {
          */
         private void initSourcePlayback(String sourceId, ChangeListener changeListener,
                 SourceLiveConfig sourceLiveConfig, SourceConfig sourceConfig) {
-            id3SettingsProvider = X0.a_2.a(Id3SettingsFactory.create());
-            id3DecoderProvider = X0.a_2.a(Id3DecoderFactory.create(id3SettingsProvider));
-            id3ServiceProvider = X0.a_2.a(Id3ServiceFactory.create(abrNetworkProvider, id3DecoderProvider,
+            id3SettingsProvider = DoubleCheck.provider(Id3SettingsFactory.create());
+            id3DecoderProvider = DoubleCheck.provider(Id3DecoderFactory.create(id3SettingsProvider));
+            id3ServiceProvider = DoubleCheck.provider(Id3ServiceFactory.create(abrNetworkProvider, id3DecoderProvider,
                     sourceCapabilitiesProvider));
-            adaptationProvider = X0.a_2.a(AdaptationFactory.create(sourceCoroutineScopeProvider, abrNetworkProvider,
+            adaptationProvider = DoubleCheck.provider(AdaptationFactory.create(sourceCoroutineScopeProvider, abrNetworkProvider,
                     sourceCapabilitiesProvider, playlistScope.castSettingsProvider,
                     playerScope.castAvailabilityProvider));
-            timelineSettingsProvider = X0.a_2.a(TimelineSettingsFactory.create());
-            timelineMapperProvider = X0.a_2.a(TimelineMapperFactory.create(timelineSettingsProvider));
+            timelineSettingsProvider = DoubleCheck.provider(TimelineSettingsFactory.create());
+            timelineMapperProvider = DoubleCheck.provider(TimelineMapperFactory.create(timelineSettingsProvider));
             // Takes 16 providers. The ID3 service, adaptation and timeline mapper come from just
             // above. The bitrate estimator and cast settings come from
             // PlaylistScope.initPlaylistMedia, and the time-shift provider from
             // initPlaylistDependencies.
-            abrControllerProvider = X0.a_2.a(AbrControllerFactory.create(sourceIdProvider,
+            abrControllerProvider = DoubleCheck.provider(AbrControllerFactory.create(sourceIdProvider,
                     sourceCoroutineScopeProvider, sourceStoreProvider, sourceEventEmitterProvider,
                     sourceConfigProvider, playerScope.playerConfigProvider, playerScope.exoPlayerProvider,
                     playerScope.castAvailabilityProvider, sourceCapabilitiesProvider, abrConfigProvider,
                     id3ServiceProvider, adaptationProvider, playlistScope.bitrateEstimatorProvider,
                     playlistScope.castSettingsProvider, timelineMapperProvider, playlistScope.timeShiftProvider));
-            videoFilterProvider = X0.a_2.a(VideoFilterFactory.create());
-            audioFilterProvider = X0.a_2.a(AudioFilterFactory.create());
-            thumbnailFilterProvider = X0.a_2.a(ThumbnailFilterFactory.create());
+            videoFilterProvider = DoubleCheck.provider(VideoFilterFactory.create());
+            audioFilterProvider = DoubleCheck.provider(AudioFilterFactory.create());
+            thumbnailFilterProvider = DoubleCheck.provider(ThumbnailFilterFactory.create());
             // Combines the three filters. The video filter also goes to the thumbnail loader, the
             // thumbnail filter to the thumbnail track, and the audio filter to the bandwidth meter
             // service.
-            trackFilterProvider = X0.a_2.a(TrackFilterFactory.create(videoFilterProvider, audioFilterProvider,
+            trackFilterProvider = DoubleCheck.provider(TrackFilterFactory.create(videoFilterProvider, audioFilterProvider,
                     thumbnailFilterProvider));
-            loaderProvider = X0.a_2.a(LoaderFactory.create(playerScope.contextProvider,
+            loaderProvider = DoubleCheck.provider(LoaderFactory.create(playerScope.contextProvider,
                     playerScope.playerConfigProvider, playlistScope.httpDataSourceFactoryProvider));
             // The live config enters just before the live loader, its first consumer. The source
             // controller takes it as well.
-            sourceLiveConfigProvider = X0.c.a(sourceLiveConfig);
-            liveLoaderProvider = X0.a_2.a(LiveLoaderFactory.create(playerScope.configServiceProvider,
+            sourceLiveConfigProvider = InstanceFactory.create(sourceLiveConfig);
+            liveLoaderProvider = DoubleCheck.provider(LiveLoaderFactory.create(playerScope.configServiceProvider,
                     sourceLiveConfigProvider, playerScope.timelineClockProvider, hlsConfigProvider,
                     timelineSettingsProvider, sourceEventEmitterProvider));
-            loadErrorPolicyProvider = X0.a_2.a(LoadErrorPolicyFactory.create());
-            loadControlProvider = X0.a_2.a(LoadControlFactory.create(sourceCapabilitiesProvider,
+            loadErrorPolicyProvider = DoubleCheck.provider(LoadErrorPolicyFactory.create());
+            loadControlProvider = DoubleCheck.provider(LoadControlFactory.create(sourceCapabilitiesProvider,
                     playerScope.exoPlayerProvider, loadErrorPolicyProvider));
-            manifestEventsProvider = X0.a_2.a(ManifestEventsFactory.create(sourceIdProvider, sourceStoreProvider,
+            manifestEventsProvider = DoubleCheck.provider(ManifestEventsFactory.create(sourceIdProvider, sourceStoreProvider,
                     sourceEventEmitterProvider));
-            trackSelectorProvider = X0.a_2.a(TrackSelectorFactory.create(playerScope.playerConfigProvider));
+            trackSelectorProvider = DoubleCheck.provider(TrackSelectorFactory.create(playerScope.playerConfigProvider));
             // The load-retry factory is created inline. The source loader needs the HLS media
             // source, loader, live loader, load control, manifest events and track selector, all
             // assigned above.
-            sourceLoaderProvider = X0.a_2.a(SourceLoaderFactory.create(sourceIdProvider,
+            sourceLoaderProvider = DoubleCheck.provider(SourceLoaderFactory.create(sourceIdProvider,
                     playerScope.playerConfigProvider, playerScope.mainHandlerProvider,
                     playlistScope.playlistStateProvider, hlsMediaSourceProvider, loaderProvider, liveLoaderProvider,
                     loadControlProvider, manifestEventsProvider, trackSelectorProvider, LoadRetryFactory.create(),
                     sourceStoreProvider, playerScope.exoPlayerProvider));
-            videoTrackProvider = X0.a_2.a(VideoTrackFactory.create(sourceCoroutineScopeProvider, sourceStoreProvider,
+            videoTrackProvider = DoubleCheck.provider(VideoTrackFactory.create(sourceCoroutineScopeProvider, sourceStoreProvider,
                     sourceEventEmitterProvider));
-            thumbnailTrackProvider = X0.a_2.a(ThumbnailTrackFactory.create(sourceCoroutineScopeProvider,
+            thumbnailTrackProvider = DoubleCheck.provider(ThumbnailTrackFactory.create(sourceCoroutineScopeProvider,
                     sourceIdProvider, sourceStoreProvider, sourceEventEmitterProvider, playerScope.exoPlayerProvider,
                     thumbnailFilterProvider));
-            thumbnailLoaderProvider = X0.a_2.a(ThumbnailLoaderFactory.create(sourceIdProvider,
+            thumbnailLoaderProvider = DoubleCheck.provider(ThumbnailLoaderFactory.create(sourceIdProvider,
                     sourceCoroutineScopeProvider, sourceStoreProvider, sourceEventEmitterProvider,
                     playerScope.exoPlayerProvider, videoFilterProvider));
             // The bandwidth settings are derived from the playlist-level cast settings.
-            bandwidthSettingsProvider = X0.a_2.a(BandwidthSettingsFactory.create(playlistScope.castSettingsProvider));
-            bandwidthSamplerProvider = X0.a_2.a(BandwidthSamplerFactory.create());
-            bandwidthEstimatorProvider = X0.a_2.a(BandwidthEstimatorFactory.create(bandwidthSettingsProvider,
+            bandwidthSettingsProvider = DoubleCheck.provider(BandwidthSettingsFactory.create(playlistScope.castSettingsProvider));
+            bandwidthSamplerProvider = DoubleCheck.provider(BandwidthSamplerFactory.create());
+            bandwidthEstimatorProvider = DoubleCheck.provider(BandwidthEstimatorFactory.create(bandwidthSettingsProvider,
                     bandwidthSamplerProvider));
         }
 
@@ -1363,63 +1366,63 @@ public abstract class PlayerGraph {
         private void initSourceOutput(String sourceId, ChangeListener changeListener,
                 SourceLiveConfig sourceLiveConfig, SourceConfig sourceConfig) {
             // Uses the audio filter and bandwidth estimator from initSourcePlayback.
-            bandwidthMeterServiceProvider = X0.a_2.a(BandwidthMeterServiceFactory.create(sourceIdProvider,
+            bandwidthMeterServiceProvider = DoubleCheck.provider(BandwidthMeterServiceFactory.create(sourceIdProvider,
                     sourceCoroutineScopeProvider, sourceStoreProvider, sourceEventEmitterProvider,
                     playerScope.exoPlayerProvider, audioFilterProvider, bandwidthEstimatorProvider,
                     sourceCapabilitiesProvider));
-            sourceTimeProvider = X0.a_2.a(SourceTimeFactory.create(sourceIdProvider, sourceStoreProvider,
+            sourceTimeProvider = DoubleCheck.provider(SourceTimeFactory.create(sourceIdProvider, sourceStoreProvider,
                     sourceEventEmitterProvider, playerScope.exoPlayerProvider));
-            sourceBufferProvider = X0.a_2.a(SourceBufferFactory.create(sourceIdProvider, sourceCoroutineScopeProvider,
+            sourceBufferProvider = DoubleCheck.provider(SourceBufferFactory.create(sourceIdProvider, sourceCoroutineScopeProvider,
                     sourceStoreProvider, sourceEventEmitterProvider));
             // Reads the playlist store and playlist state directly rather than the source store,
             // together with the player-level buffer service.
-            hlsPlaylistProvider = X0.a_2.a(HlsPlaylistFactory.create(sourceIdProvider,
+            hlsPlaylistProvider = DoubleCheck.provider(HlsPlaylistFactory.create(sourceIdProvider,
                     playerScope.playerConfigProvider, playlistScope.playlistStoreProvider,
                     playlistScope.playlistStateProvider, sourceConfigProvider, playerScope.bufferServiceProvider,
                     sourceEventEmitterProvider));
             // Reads the same player-level bandwidth meter that the playlist bandwidth metrics use.
-            sourceBandwidthProvider = X0.a_2.a(SourceBandwidthFactory.create(sourceIdProvider, sourceStoreProvider,
+            sourceBandwidthProvider = DoubleCheck.provider(SourceBandwidthFactory.create(sourceIdProvider, sourceStoreProvider,
                     playerScope.bandwidthMeterProvider));
-            sourceBandwidthReporterProvider = X0.a_2.a(SourceBandwidthReporterFactory.create(sourceStoreProvider,
+            sourceBandwidthReporterProvider = DoubleCheck.provider(SourceBandwidthReporterFactory.create(sourceStoreProvider,
                     sourceBandwidthProvider));
-            manifestStateProvider = X0.a_2.a(ManifestStateFactory.create(sourceIdProvider, sourceStoreProvider));
-            manifestTrackServiceProvider = X0.a_2.a(ManifestTrackServiceFactory.create(sourceIdProvider,
+            manifestStateProvider = DoubleCheck.provider(ManifestStateFactory.create(sourceIdProvider, sourceStoreProvider));
+            manifestTrackServiceProvider = DoubleCheck.provider(ManifestTrackServiceFactory.create(sourceIdProvider,
                     sourceStoreProvider, manifestTrackProvider, playerScope.exoPlayerProvider));
-            videoQualityProvider = X0.a_2.a(VideoQualityFactory.create(sourceStoreProvider,
+            videoQualityProvider = DoubleCheck.provider(VideoQualityFactory.create(sourceStoreProvider,
                     sourceEventEmitterProvider, playerScope.networkClientProvider, sourceCoroutineScopeProvider));
-            audioTrackProvider = X0.a_2.a(AudioTrackFactory.create(sourceCoroutineScopeProvider, sourceStoreProvider,
+            audioTrackProvider = DoubleCheck.provider(AudioTrackFactory.create(sourceCoroutineScopeProvider, sourceStoreProvider,
                     sourceEventEmitterProvider));
-            audioQualityProvider = X0.a_2.a(AudioQualityFactory.create(sourceStoreProvider,
+            audioQualityProvider = DoubleCheck.provider(AudioQualityFactory.create(sourceStoreProvider,
                     sourceEventEmitterProvider, playerScope.networkClientProvider, sourceCoroutineScopeProvider));
-            audioStateProvider = X0.a_2.a(AudioStateFactory.create(sourceIdProvider, sourceStoreProvider,
+            audioStateProvider = DoubleCheck.provider(AudioStateFactory.create(sourceIdProvider, sourceStoreProvider,
                     sourceCoroutineScopeProvider));
-            segmentTrackerProvider = X0.a_2.a(SegmentTrackerFactory.create(sourceCoroutineScopeProvider,
+            segmentTrackerProvider = DoubleCheck.provider(SegmentTrackerFactory.create(sourceCoroutineScopeProvider,
                     sourceStoreProvider, sourceEventEmitterProvider));
-            segmentEventsProvider = X0.a_2.a(SegmentEventsFactory.create(sourceCoroutineScopeProvider,
+            segmentEventsProvider = DoubleCheck.provider(SegmentEventsFactory.create(sourceCoroutineScopeProvider,
                     sourceStoreProvider, sourceEventEmitterProvider));
-            segmentLoaderProvider = X0.a_2.a(SegmentLoaderFactory.create(sourceStoreProvider,
+            segmentLoaderProvider = DoubleCheck.provider(SegmentLoaderFactory.create(sourceStoreProvider,
                     playerScope.networkClientProvider, sourceCoroutineScopeProvider));
-            subtitleStateProvider = X0.a_2.a(SubtitleStateFactory.create(sourceIdProvider, sourceStoreProvider,
+            subtitleStateProvider = DoubleCheck.provider(SubtitleStateFactory.create(sourceIdProvider, sourceStoreProvider,
                     sourceCoroutineScopeProvider));
-            manifestRefreshProvider = X0.a_2.a(ManifestRefreshFactory.create(sourceIdProvider, sourceStoreProvider,
+            manifestRefreshProvider = DoubleCheck.provider(ManifestRefreshFactory.create(sourceIdProvider, sourceStoreProvider,
                     sourceEventEmitterProvider));
             // The manifest updater takes the manifest refresh provider, so refresh is built first.
-            manifestUpdaterProvider = X0.a_2.a(ManifestUpdaterFactory.create(sourceIdProvider,
+            manifestUpdaterProvider = DoubleCheck.provider(ManifestUpdaterFactory.create(sourceIdProvider,
                     sourceCoroutineScopeProvider, sourceConfigProvider, sourceStoreProvider,
                     sourceEventEmitterProvider, playerScope.exoPlayerProvider, manifestRefreshProvider));
             // This is the only source-level link to the playlist's ad manager.
-            adInsertionConfigProvider = X0.a_2.a(AdInsertionConfigFactory.create(playlistScope.adManagerProvider));
-            adInsertionProvider = X0.a_2.a(AdInsertionFactory.create(sourceIdProvider, sourceCoroutineScopeProvider,
+            adInsertionConfigProvider = DoubleCheck.provider(AdInsertionConfigFactory.create(playlistScope.adManagerProvider));
+            adInsertionProvider = DoubleCheck.provider(AdInsertionFactory.create(sourceIdProvider, sourceCoroutineScopeProvider,
                     sourceStoreProvider, playerScope.exoPlayerProvider, playerScope.playerConfigProvider,
                     adInsertionConfigProvider));
-            mediaTrackProvider = X0.a_2.a(MediaTrackFactory.create(sourceCoroutineScopeProvider, sourceStoreProvider,
+            mediaTrackProvider = DoubleCheck.provider(MediaTrackFactory.create(sourceCoroutineScopeProvider, sourceStoreProvider,
                     sourceEventEmitterProvider));
-            bufferControllerProvider = X0.a_2.a(BufferControllerFactory.create(sourceIdProvider, sourceStoreProvider,
+            bufferControllerProvider = DoubleCheck.provider(BufferControllerFactory.create(sourceIdProvider, sourceStoreProvider,
                     sourceEventEmitterProvider, playerScope.bufferServiceProvider, sourceConfigProvider,
                     sourceCoroutineScopeProvider));
             // The source controller takes 36 providers from all three steps plus
             // playlistScope.remoteViewProvider, so it must stay last.
-            sourceControllerProvider = X0.a_2.a(SourceControllerFactory.create(playerScope.exoPlayerProvider,
+            sourceControllerProvider = DoubleCheck.provider(SourceControllerFactory.create(playerScope.exoPlayerProvider,
                     sourceStoreProvider, playlistScope.remoteViewProvider, sourcePositionProvider,
                     hlsMediaSourceProvider, abrControllerProvider, trackFilterProvider, sourceLoaderProvider,
                     videoTrackProvider, thumbnailTrackProvider, thumbnailLoaderProvider,
@@ -1438,18 +1441,18 @@ public abstract class PlayerGraph {
      * reads everything else from the player and playlist scopes.
      */
     public static final class SessionScope implements SessionScopeApi {
-        X0.d adDisplayProvider;
-        X0.d adEventRelayProvider;
-        X0.d adClockProvider;
-        X0.d adSessionStateProvider;
-        X0.d adBreakHandlerProvider;
-        X0.d adQueueProvider;
-        X0.d adSessionConfigProvider;
-        X0.d adSchedulePolicyProvider;
-        X0.d adSessionControllerProvider;
-        X0.d adTimerProvider;
-        X0.d adProgressProvider;
-        X0.d adSessionHandlerProvider;
+        Provider adDisplayProvider;
+        Provider adEventRelayProvider;
+        Provider adClockProvider;
+        Provider adSessionStateProvider;
+        Provider adBreakHandlerProvider;
+        Provider adQueueProvider;
+        Provider adSessionConfigProvider;
+        Provider adSchedulePolicyProvider;
+        Provider adSessionControllerProvider;
+        Provider adTimerProvider;
+        Provider adProgressProvider;
+        Provider adSessionHandlerProvider;
         private final SessionScope sessionScope = this;
         private final PlayerScope playerScope;
         private final PlaylistScope playlistScope;
@@ -1469,22 +1472,22 @@ public abstract class PlayerGraph {
          * of these; and the handler comes last.
          */
         private void initSessionServices() {
-            adDisplayProvider = X0.a_2.a(AdDisplayFactory.create(playerScope.contextProvider,
+            adDisplayProvider = DoubleCheck.provider(AdDisplayFactory.create(playerScope.contextProvider,
                     playerScope.adPlayerProvider, playerScope.adSettingsProvider));
-            adEventRelayProvider = X0.a_2.a(AdEventRelayFactory.create(playerScope.adPlayerProvider,
+            adEventRelayProvider = DoubleCheck.provider(AdEventRelayFactory.create(playerScope.adPlayerProvider,
                     playerScope.eventEmitterProvider, playlistScope.adResourceProvider));
-            adClockProvider = X0.a_2.a(AdClockFactory.create(playerScope.eventEmitterProvider));
-            adSessionStateProvider = X0.a_2.a(AdSessionStateFactory.create(playerScope.eventEmitterProvider));
-            adBreakHandlerProvider = X0.a_2.a(AdBreakHandlerFactory.create(playerScope.adPlayerProvider,
+            adClockProvider = DoubleCheck.provider(AdClockFactory.create(playerScope.eventEmitterProvider));
+            adSessionStateProvider = DoubleCheck.provider(AdSessionStateFactory.create(playerScope.eventEmitterProvider));
+            adBreakHandlerProvider = DoubleCheck.provider(AdBreakHandlerFactory.create(playerScope.adPlayerProvider,
                     playerScope.eventEmitterProvider, playlistScope.adResourceProvider, adClockProvider,
                     adSessionStateProvider));
-            adQueueProvider = X0.a_2.a(AdQueueFactory.create(adSessionStateProvider));
-            adSessionConfigProvider = X0.a_2.a(AdSessionConfigFactory.create(playerScope.playerConfigProvider));
-            adSchedulePolicyProvider = X0.a_2.a(AdSchedulePolicyFactory.create(adSessionStateProvider,
+            adQueueProvider = DoubleCheck.provider(AdQueueFactory.create(adSessionStateProvider));
+            adSessionConfigProvider = DoubleCheck.provider(AdSessionConfigFactory.create(playerScope.playerConfigProvider));
+            adSchedulePolicyProvider = DoubleCheck.provider(AdSchedulePolicyFactory.create(adSessionStateProvider,
                     adQueueProvider, adSessionConfigProvider));
             // Mixes playlist-level store, coroutine scope and state with the session-level break
             // handler, relay, state, queue and policy.
-            adSessionControllerProvider = X0.a_2.a(AdSessionControllerFactory.create(
+            adSessionControllerProvider = DoubleCheck.provider(AdSessionControllerFactory.create(
                     playlistScope.playlistStoreProvider, playerScope.eventEmitterProvider,
                     playlistScope.playlistCoroutineScopeProvider, playerScope.playerConfigProvider,
                     adBreakHandlerProvider, adEventRelayProvider, playerScope.adSettingsProvider,
@@ -1492,21 +1495,21 @@ public abstract class PlayerGraph {
                     playlistScope.playlistStateProvider));
             // Reads the playlist's schedulerProvider from initPlaylistDependencies and
             // adTimingProvider from initPlaylistMedia.
-            adTimerProvider = X0.a_2.a(AdTimerFactory.create(playerScope.adPlayerProvider,
+            adTimerProvider = DoubleCheck.provider(AdTimerFactory.create(playerScope.adPlayerProvider,
                     playlistScope.schedulerProvider, playerScope.adSettingsProvider, playlistScope.adTimingProvider,
                     playlistScope.playlistCoroutineScopeProvider));
-            adProgressProvider = X0.a_2.a(AdProgressFactory.create(playlistScope.playlistCoroutineScopeProvider,
+            adProgressProvider = DoubleCheck.provider(AdProgressFactory.create(playlistScope.playlistCoroutineScopeProvider,
                     adSessionStateProvider, playerScope.eventEmitterProvider));
             // The handler returned by getSessionHandler takes 9 providers, so it must be built
             // last.
-            adSessionHandlerProvider = X0.a_2.a(AdSessionHandlerFactory.create(playerScope.adPlayerProvider,
+            adSessionHandlerProvider = DoubleCheck.provider(AdSessionHandlerFactory.create(playerScope.adPlayerProvider,
                     adDisplayProvider, adEventRelayProvider, adBreakHandlerProvider, adSessionControllerProvider,
                     adSessionStateProvider, adTimerProvider, playlistScope.adResourceProvider, adProgressProvider));
         }
 
         @Override
         public AdSessionHandler getSessionHandler() {
-            // The field is plain X0.d, so the result is cast to AdSessionHandler.
+            // The field is plain Provider, so the result is cast to AdSessionHandler.
             return (AdSessionHandler) adSessionHandlerProvider.get();
         }
     }

@@ -7,6 +7,7 @@ import com.bitmovin.player.api.casting.RemoteControlConfig
 import com.bitmovin.player.api.source.SourceOptions
 import com.bitmovin.player.core.serializers.RemoteControlConfigSerializer
 
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import n1.b_2
 import app.catalog.UiUtils
 
@@ -32,7 +33,7 @@ class ActionFunction(
     override fun invoke(p1: Any?): Any? {
         return when (mode) {
             0 -> (target as SourceOptions).applyTo(flag, p1 as Timeline)
-            1 -> RemoteControlConfigSerializer.createDescriptor(flag, target as RemoteControlConfig, p1 as O3.a_2)
+            1 -> RemoteControlConfigSerializer.createDescriptor(flag, target as RemoteControlConfig, p1 as ClassSerialDescriptorBuilder)
             2 -> {
                 val playerState = p1 as Int
 

@@ -7,24 +7,26 @@ import com.bitmovin.player.core.analytics.source.SourceAnalytics;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.playback.PlayerState2;
 import com.bitmovin.player.core.source2.CompositeLoaderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DefaultMediaSourceFactoryProvider from six injected sources.
  */
-public final class LiveSourceProvider implements X0.b_2 {
-    private final X0.d analytics;
-    private final X0.d liveConfig;
-    private final X0.d sourceLoader;
-    private final X0.d timeline;
-    private final X0.d urlExclusionList;
-    private final X0.d eventBus;
+public final class LiveSourceProvider implements Factory {
+    private final Provider analytics;
+    private final Provider liveConfig;
+    private final Provider sourceLoader;
+    private final Provider timeline;
+    private final Provider urlExclusionList;
+    private final Provider eventBus;
 
     /**
      * sourceLoader holds the PlayerState2 source, timeline the CompositeLoaderFactory,
      * urlExclusionList the BaseUrlExclusionList, and eventBus the ObservableListener. Only
      * analytics and liveConfig hold what their names say.
      */
-    private LiveSourceProvider(X0.d playerStateProvider, X0.d liveConfigProvider, X0.d analyticsProvider, X0.d loaderFactoryProvider, X0.d exclusionListProvider, X0.d observableListenerProvider) {
+    private LiveSourceProvider(Provider playerStateProvider, Provider liveConfigProvider, Provider analyticsProvider, Provider loaderFactoryProvider, Provider exclusionListProvider, Provider observableListenerProvider) {
         this.sourceLoader = playerStateProvider;
         this.liveConfig = liveConfigProvider;
         this.analytics = analyticsProvider;
@@ -33,7 +35,7 @@ public final class LiveSourceProvider implements X0.b_2 {
         this.eventBus = observableListenerProvider;
     }
 
-    public static LiveSourceProvider create(X0.d playerStateProvider, X0.d liveConfigProvider, X0.d analyticsProvider, X0.d loaderFactoryProvider, X0.d exclusionListProvider, X0.d observableListenerProvider) {
+    public static LiveSourceProvider create(Provider playerStateProvider, Provider liveConfigProvider, Provider analyticsProvider, Provider loaderFactoryProvider, Provider exclusionListProvider, Provider observableListenerProvider) {
         return new LiveSourceProvider(playerStateProvider, liveConfigProvider, analyticsProvider, loaderFactoryProvider, exclusionListProvider, observableListenerProvider);
     }
 

@@ -4,23 +4,25 @@ import android.content.Context;
 
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.http.HttpDataSourceFactoryFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DefaultDataSourceFactoryHolderProvider. Despite its name, networkConfig holds the
  * HttpDataSourceFactoryFactory source.
  */
-public final class MediaContextProvider implements X0.b_2 {
-    private final X0.d config;
-    private final X0.d context;
-    private final X0.d networkConfig;
+public final class MediaContextProvider implements Factory {
+    private final Provider config;
+    private final Provider context;
+    private final Provider networkConfig;
 
-    private MediaContextProvider(X0.d contextProvider, X0.d playerConfigProvider, X0.d dataSourceFactoryProvider) {
+    private MediaContextProvider(Provider contextProvider, Provider playerConfigProvider, Provider dataSourceFactoryProvider) {
         this.context = contextProvider;
         this.config = playerConfigProvider;
         this.networkConfig = dataSourceFactoryProvider;
     }
 
-    public static MediaContextProvider create(X0.d contextProvider, X0.d playerConfigProvider, X0.d dataSourceFactoryProvider) {
+    public static MediaContextProvider create(Provider contextProvider, Provider playerConfigProvider, Provider dataSourceFactoryProvider) {
         return new MediaContextProvider(contextProvider, playerConfigProvider, dataSourceFactoryProvider);
     }
 

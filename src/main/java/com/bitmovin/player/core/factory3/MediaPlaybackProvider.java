@@ -2,23 +2,25 @@ package com.bitmovin.player.core.factory3;
 
 import com.bitmovin.player.core.deficiency.DeficiencyService2;
 import com.bitmovin.player.core.drm2.PlayerApi;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DefaultSubtitleSourceProvider. controller holds the DeficiencyService2 source, cache
  * the PlayerApi, and loader the SubtitleMediaSourceFactory.
  */
-public final class MediaPlaybackProvider implements X0.b_2 {
-    private final X0.d cache;
-    private final X0.d controller;
-    private final X0.d loader;
+public final class MediaPlaybackProvider implements Factory {
+    private final Provider cache;
+    private final Provider controller;
+    private final Provider loader;
 
-    private MediaPlaybackProvider(X0.d deficiencyServiceProvider, X0.d playerApiProvider, X0.d subtitleFactoryProvider) {
+    private MediaPlaybackProvider(Provider deficiencyServiceProvider, Provider playerApiProvider, Provider subtitleFactoryProvider) {
         this.controller = deficiencyServiceProvider;
         this.cache = playerApiProvider;
         this.loader = subtitleFactoryProvider;
     }
 
-    public static MediaPlaybackProvider create(X0.d deficiencyServiceProvider, X0.d playerApiProvider, X0.d subtitleFactoryProvider) {
+    public static MediaPlaybackProvider create(Provider deficiencyServiceProvider, Provider playerApiProvider, Provider subtitleFactoryProvider) {
         return new MediaPlaybackProvider(deficiencyServiceProvider, playerApiProvider, subtitleFactoryProvider);
     }
 

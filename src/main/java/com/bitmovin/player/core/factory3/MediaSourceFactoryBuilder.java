@@ -11,25 +11,27 @@ import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.source2.MediaSourceController;
 import com.bitmovin.player.core.state.Session2;
 import com.bitmovin.player.core.tracks.DownloadQualityListener;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DefaultMediaSourceProvider from thirteen injected sources. Most fields do not hold what
  * their names suggest, so map by the constructor.
  */
-public final class MediaSourceFactoryBuilder implements X0.b_2 {
-    private final X0.d adsFactory;
-    private final X0.d cache;
-    private final X0.d config;
-    private final X0.d cues;
-    private final X0.d dataSource;
-    private final X0.d drmProvider;
-    private final X0.d handler;
-    private final X0.d metadata;
-    private final X0.d playlist;
-    private final X0.d sourceFactory;
-    private final X0.d subtitleFactory;
-    private final X0.d subtitles;
-    private final X0.d userAgent;
+public final class MediaSourceFactoryBuilder implements Factory {
+    private final Provider adsFactory;
+    private final Provider cache;
+    private final Provider config;
+    private final Provider cues;
+    private final Provider dataSource;
+    private final Provider drmProvider;
+    private final Provider handler;
+    private final Provider metadata;
+    private final Provider playlist;
+    private final Provider sourceFactory;
+    private final Provider subtitleFactory;
+    private final Provider subtitles;
+    private final Provider userAgent;
 
     /**
      * dataSource holds the SourceList, drmProvider the MediaSourceController, sourceFactory the
@@ -38,7 +40,7 @@ public final class MediaSourceFactoryBuilder implements X0.b_2 {
      * ConfigLoadErrorPolicy, subtitleFactory the SubtitleParser.Factory, subtitles the Session2,
      * and cache the PlayerApi.
      */
-    private MediaSourceFactoryBuilder(X0.d userAgentProvider, X0.d playerConfigProvider, X0.d handlerProvider, X0.d sourceListProvider, X0.d sourceControllerProvider, X0.d factoryProviderProvider, X0.d factoriesProvider, X0.d subtitleProcessorProvider, X0.d qualityListenerProvider, X0.d errorPolicyProvider, X0.d subtitleParserFactoryProvider, X0.d sessionProvider, X0.d playerApiProvider) {
+    private MediaSourceFactoryBuilder(Provider userAgentProvider, Provider playerConfigProvider, Provider handlerProvider, Provider sourceListProvider, Provider sourceControllerProvider, Provider factoryProviderProvider, Provider factoriesProvider, Provider subtitleProcessorProvider, Provider qualityListenerProvider, Provider errorPolicyProvider, Provider subtitleParserFactoryProvider, Provider sessionProvider, Provider playerApiProvider) {
         this.userAgent = userAgentProvider;
         this.config = playerConfigProvider;
         this.handler = handlerProvider;
@@ -62,7 +64,7 @@ public final class MediaSourceFactoryBuilder implements X0.b_2 {
         return new DefaultMediaSourceProvider(userAgent, playerConfig, handler, sourceList, mediaSourceController, mediaSourceFactoryProvider, mediaSourceFactories, subtitleTrackProcessor, downloadQualityListener, configLoadErrorPolicy, subtitleParserFactory, session2, playerApi);
     }
 
-    public static MediaSourceFactoryBuilder create(X0.d userAgentProvider, X0.d playerConfigProvider, X0.d handlerProvider, X0.d sourceListProvider, X0.d sourceControllerProvider, X0.d factoryProviderProvider, X0.d factoriesProvider, X0.d subtitleProcessorProvider, X0.d qualityListenerProvider, X0.d errorPolicyProvider, X0.d subtitleParserFactoryProvider, X0.d sessionProvider, X0.d playerApiProvider) {
+    public static MediaSourceFactoryBuilder create(Provider userAgentProvider, Provider playerConfigProvider, Provider handlerProvider, Provider sourceListProvider, Provider sourceControllerProvider, Provider factoryProviderProvider, Provider factoriesProvider, Provider subtitleProcessorProvider, Provider qualityListenerProvider, Provider errorPolicyProvider, Provider subtitleParserFactoryProvider, Provider sessionProvider, Provider playerApiProvider) {
         return new MediaSourceFactoryBuilder(userAgentProvider, playerConfigProvider, handlerProvider, sourceListProvider, sourceControllerProvider, factoryProviderProvider, factoriesProvider, subtitleProcessorProvider, qualityListenerProvider, errorPolicyProvider, subtitleParserFactoryProvider, sessionProvider, playerApiProvider);
     }
 

@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.factory3;
 
-public final class TrackProvider implements X0.b_2 {
+import dagger.internal.Factory;
+
+public final class TrackProvider implements Factory {
 
     /**
      * Lazily created singleton, made thread safe by class initialisation.

@@ -14,6 +14,8 @@ import com.bitmovin.player.core.interstitial2.InterstitialAsset;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.time.DurationUnit;
 
 public abstract class AdBreakDurations {
     public static final Double getAdBreakDuration(AdItemController adBreak, List<InterstitialAsset> assets) {
@@ -33,14 +35,14 @@ public abstract class AdBreakDurations {
     }
 
     /**
-     * Any policy type not handled below throws B3.a_2(0), so a new DurationPolicy subtype needs
-     * its own branch here.
+     * Any policy type not handled below throws NoWhenBranchMatchedException, so a new DurationPolicy
+     * subtype needs its own branch here.
      */
     private static final Double computeAdBreakDuration(AdItemController adBreak, List<InterstitialAsset> assets) {
         DurationPolicy replaceContentDuration = adBreak.getAdItemFlow().getValue().getReplaceContentDuration();
         if (replaceContentDuration instanceof DurationPolicy.FixedDuration) {
             // A fixed duration ignores the assets entirely.
-            return n3.a_2.j(((DurationPolicy.FixedDuration) replaceContentDuration).getDurationValue(), n3.c.SECONDS);
+            return n3.a_2.j(((DurationPolicy.FixedDuration) replaceContentDuration).getDurationValue(), DurationUnit.SECONDS);
         } else if (replaceContentDuration instanceof LimitedDuration) {
             Double total = null;
             if (assets != null) {
@@ -55,8 +57,8 @@ public abstract class AdBreakDurations {
             // when there is no asset list. With a limit of 30, assets of 10 and 15 give 25, while
             // assets of 20 and 20 give 30.
             return Double.valueOf(Math.min(
-                n3.a_2.j(((LimitedDuration) replaceContentDuration).getLimit(), n3.c.SECONDS),
-                total != null ? total : n3.a_2.j(((LimitedDuration) replaceContentDuration).getLimit(), n3.c.SECONDS)
+                n3.a_2.j(((LimitedDuration) replaceContentDuration).getLimit(), DurationUnit.SECONDS),
+                total != null ? total : n3.a_2.j(((LimitedDuration) replaceContentDuration).getLimit(), DurationUnit.SECONDS)
             ));
         } else if (replaceContentDuration instanceof EstimatedDuration) {
             // With no asset list the result is null, but an empty list sums to 0.0.
@@ -70,7 +72,7 @@ public abstract class AdBreakDurations {
             }
             return Double.valueOf(sum2);
         } else {
-            throw new B3.a_2(0);
+            throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -5,24 +5,26 @@ import com.bitmovin.player.core.ads2.BitmovinAdCallback;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.live.SyncController;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
- * Builds an InterstitialAdItemFactory from six X0.d sources. Each get() call reads all six and
+ * Builds an InterstitialAdItemFactory from six Provider sources. Each get() call reads all six and
  * constructs a new factory object.
  */
-public final class AssetListLoaderFactory implements X0.b_2 {
-    private final X0.d requestProvider;
-    private final X0.d parserProvider;
-    private final X0.d eventEmitterProvider;
-    private final X0.d assetListProvider;
-    private final X0.d configProvider;
-    private final X0.d loggerProvider;
+public final class AssetListLoaderFactory implements Factory {
+    private final Provider requestProvider;
+    private final Provider parserProvider;
+    private final Provider eventEmitterProvider;
+    private final Provider assetListProvider;
+    private final Provider configProvider;
+    private final Provider loggerProvider;
 
     /**
      * Private, so instances come only from create. The argument order fixes which cast each source
      * receives in get().
      */
-    private AssetListLoaderFactory(X0.d coProvider, X0.d mediaItemProvider, X0.d eventEmitterProvider, X0.d assetListProvider, X0.d configProvider, X0.d loggerProvider) {
+    private AssetListLoaderFactory(Provider coProvider, Provider mediaItemProvider, Provider eventEmitterProvider, Provider assetListProvider, Provider configProvider, Provider loggerProvider) {
         this.requestProvider = coProvider;
         this.parserProvider = mediaItemProvider;
         this.eventEmitterProvider = eventEmitterProvider;
@@ -42,7 +44,7 @@ public final class AssetListLoaderFactory implements X0.b_2 {
         return new InterstitialAdItemFactory(request, coroutineScope, eventEmitter, assetList, config, logger);
     }
 
-    public static AssetListLoaderFactory create(X0.d requestProvider, X0.d parserProvider, X0.d emitterProvider, X0.d assetListProvider, X0.d configProvider, X0.d loggerProvider) {
+    public static AssetListLoaderFactory create(Provider requestProvider, Provider parserProvider, Provider emitterProvider, Provider assetListProvider, Provider configProvider, Provider loggerProvider) {
         return new AssetListLoaderFactory(requestProvider, parserProvider, emitterProvider, assetListProvider, configProvider, loggerProvider);
     }
 }

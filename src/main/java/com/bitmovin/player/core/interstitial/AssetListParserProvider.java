@@ -2,17 +2,19 @@ package com.bitmovin.player.core.interstitial;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.http.HttpDataSourceFactoryFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new HlsAssetListLoader from an HttpDataSourceFactoryFactory source and a
  * DispatchListener source.
  */
-public final class AssetListParserProvider implements X0.b_2 {
+public final class AssetListParserProvider implements Factory {
 
-    private final X0.d parserProvider;
-    private final X0.d emitterProvider;
+    private final Provider parserProvider;
+    private final Provider emitterProvider;
 
-    private AssetListParserProvider(X0.d parserProvider, X0.d emitterProvider) {
+    private AssetListParserProvider(Provider parserProvider, Provider emitterProvider) {
         this.parserProvider = parserProvider;
         this.emitterProvider = emitterProvider;
     }
@@ -28,7 +30,7 @@ public final class AssetListParserProvider implements X0.b_2 {
         return new HlsAssetListLoader(parser, emitter);
     }
 
-    public static AssetListParserProvider create(X0.d parserProvider, X0.d emitterProvider) {
+    public static AssetListParserProvider create(Provider parserProvider, Provider emitterProvider) {
         return new AssetListParserProvider(parserProvider, emitterProvider);
     }
 }

@@ -1,9 +1,11 @@
 package com.bitmovin.player.core.interstitial;
 
+import kotlin.coroutines.Continuation;
+
 public interface AssetLoader {
     /**
-     * Takes a string and an M1.e argument and returns an untyped Object, so callers must cast the
-     * result.
+     * Takes a string and a Continuation argument and returns an untyped Object, so callers must
+     * cast the result.
      */
-    Object load(String str, M1.e continuation);
+    Object load(String str, Continuation continuation);
 }

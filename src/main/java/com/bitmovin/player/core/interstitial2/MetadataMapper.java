@@ -1,14 +1,13 @@
 package com.bitmovin.player.core.interstitial2;
 
-import I1.l_2;
-import J1.J;
-import R3.F_2;
-import R3.o_2;
-import R3.p_2;
-
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class MetadataMapper {
     public static final Map toStringMap(Map input) {
@@ -16,7 +15,7 @@ public abstract class MetadataMapper {
     }
 
     /**
-     * Every value must be a non-null o_2, or the cast or the toString call throws. Keys pass
+     * Every value must be a non-null JsonElement, or the cast or the toString call throws. Keys pass
      * through unchanged.
      */
     private static final Map stringifyValues(Map map) {
@@ -25,12 +24,12 @@ public abstract class MetadataMapper {
 
         for (Object item : entries) {
             Map.Entry entry = (Map.Entry) item;
-            o_2 value = (o_2) entry.getValue();
+            JsonElement value = (JsonElement) entry.getValue();
             String stringValue;
-            // Only an F_2 whose b() is true goes through p_2.b. A null result from it becomes an
-            // empty string.
-            if (value instanceof F_2 && ((F_2) value).b()) {
-                stringValue = p_2.b((F_2) value);
+            // Only a JsonPrimitive whose isString() is true goes through getContentOrNull. A null
+            // result from it becomes an empty string.
+            if (value instanceof JsonPrimitive && ((JsonPrimitive) value).isString()) {
+                stringValue = JsonElementKt.getContentOrNull((JsonPrimitive) value);
                 if (stringValue == null) {
                     stringValue = "";
                 }
@@ -39,9 +38,9 @@ public abstract class MetadataMapper {
             }
 
             Object key = entry.getKey();
-            result.add(new l_2(key, stringValue));
+            result.add(new Pair(key, stringValue));
         }
 
-        return J.E0(result);
+        return MapsKt.toMap(result);
     }
 }

@@ -1,16 +1,18 @@
 package com.bitmovin.player.core.interstitial3;
 
 import com.bitmovin.player.core.advertising.AdPlayerController;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps the AdPlayerController from the single source in a new
  * InterstitialEventEmitter. The source must yield that type, or the cast throws.
  */
-public final class ControllerProvider implements X0.b_2 {
+public final class ControllerProvider implements Factory {
 
-    private final X0.d sourceProvider;
+    private final Provider sourceProvider;
 
-    private ControllerProvider(X0.d sourceProvider) {
+    private ControllerProvider(Provider sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 
@@ -23,7 +25,7 @@ public final class ControllerProvider implements X0.b_2 {
         return new InterstitialEventEmitter(eventSource);
     }
 
-    public static ControllerProvider create(X0.d sourceProvider) {
+    public static ControllerProvider create(Provider sourceProvider) {
         return new ControllerProvider(sourceProvider);
     }
 }

@@ -4,19 +4,21 @@ import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.state.Session2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() reads all six sources and builds a new InterstitialProcessor.
  */
-public final class SourceControllerProvider implements X0.b_2 {
-    private final X0.d urlProvider;
-    private final X0.d sessionProvider;
-    private final X0.d storeProvider;
-    private final X0.d optionsProvider;
-    private final X0.d configProvider;
-    private final X0.d handlerProvider;
+public final class SourceControllerProvider implements Factory {
+    private final Provider urlProvider;
+    private final Provider sessionProvider;
+    private final Provider storeProvider;
+    private final Provider optionsProvider;
+    private final Provider configProvider;
+    private final Provider handlerProvider;
 
-    private SourceControllerProvider(X0.d urlProvider, X0.d sessionProvider, X0.d storeProvider, X0.d optionsProvider, X0.d configProvider, X0.d handlerProvider) {
+    private SourceControllerProvider(Provider urlProvider, Provider sessionProvider, Provider storeProvider, Provider optionsProvider, Provider configProvider, Provider handlerProvider) {
         this.urlProvider = urlProvider;
         this.sessionProvider = sessionProvider;
         this.storeProvider = storeProvider;
@@ -39,7 +41,7 @@ public final class SourceControllerProvider implements X0.b_2 {
         return new InterstitialProcessor(urlTemplate, coroutineScope, session, options, store, config);
     }
 
-    public static SourceControllerProvider create(X0.d urlProvider, X0.d sessionProvider, X0.d storeProvider, X0.d optionsProvider, X0.d configProvider, X0.d handlerProvider) {
+    public static SourceControllerProvider create(Provider urlProvider, Provider sessionProvider, Provider storeProvider, Provider optionsProvider, Provider configProvider, Provider handlerProvider) {
         return new SourceControllerProvider(urlProvider, sessionProvider, storeProvider, optionsProvider, configProvider, handlerProvider);
     }
 }

@@ -4,17 +4,19 @@ import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a TimeChangedEmitter from scope, playback state, player config and listener providers.
  */
-public final class ConfigFactory implements X0.b_2 {
-    private final X0.d scopeProvider;
-    private final X0.d playbackStateProvider;
-    private final X0.d configProvider;
-    private final X0.d listenerProvider;
+public final class ConfigFactory implements Factory {
+    private final Provider scopeProvider;
+    private final Provider playbackStateProvider;
+    private final Provider configProvider;
+    private final Provider listenerProvider;
 
-    private ConfigFactory(final X0.d scopeProvider, final X0.d playbackStateProvider, final X0.d configProvider, final X0.d listenerProvider) {
+    private ConfigFactory(final Provider scopeProvider, final Provider playbackStateProvider, final Provider configProvider, final Provider listenerProvider) {
         this.scopeProvider = scopeProvider;
         this.playbackStateProvider = playbackStateProvider;
         this.configProvider = configProvider;
@@ -34,7 +36,7 @@ public final class ConfigFactory implements X0.b_2 {
     /**
      * Argument order follows create(): scope provider, playback state source, config, listener.
      */
-    public static ConfigFactory of(final X0.d scopeProvider, final X0.d playbackStateProvider, final X0.d configProvider, final X0.d listenerProvider) {
+    public static ConfigFactory of(final Provider scopeProvider, final Provider playbackStateProvider, final Provider configProvider, final Provider listenerProvider) {
         return new ConfigFactory(scopeProvider, playbackStateProvider, configProvider, listenerProvider);
     }
 }

@@ -5,19 +5,21 @@ import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SeekController from six providers, one of them a Resettable.
  */
-public final class ControllerFactory implements X0.b_2 {
-    private final X0.d scopeProvider;
-    private final X0.d playbackStateProvider;
-    private final X0.d listenerProvider;
-    private final X0.d sourceProvider;
-    private final X0.d playerProvider;
-    private final X0.d resettableProvider;
+public final class ControllerFactory implements Factory {
+    private final Provider scopeProvider;
+    private final Provider playbackStateProvider;
+    private final Provider listenerProvider;
+    private final Provider sourceProvider;
+    private final Provider playerProvider;
+    private final Provider resettableProvider;
 
-    private ControllerFactory(final X0.d scopeProvider, final X0.d playbackStateProvider, final X0.d listenerProvider, final X0.d sourceProvider, final X0.d playerProvider, final X0.d resettableProvider) {
+    private ControllerFactory(final Provider scopeProvider, final Provider playbackStateProvider, final Provider listenerProvider, final Provider sourceProvider, final Provider playerProvider, final Provider resettableProvider) {
         this.scopeProvider = scopeProvider;
         this.playbackStateProvider = playbackStateProvider;
         this.listenerProvider = listenerProvider;
@@ -41,7 +43,7 @@ public final class ControllerFactory implements X0.b_2 {
      * Order: scope provider, playback state source, dispatch listener, source list, player API,
      * resettable.
      */
-    public static ControllerFactory of(final X0.d scopeProvider, final X0.d playbackStateProvider, final X0.d listenerProvider, final X0.d sourceProvider, final X0.d playerProvider, final X0.d resettableProvider) {
+    public static ControllerFactory of(final Provider scopeProvider, final Provider playbackStateProvider, final Provider listenerProvider, final Provider sourceProvider, final Provider playerProvider, final Provider resettableProvider) {
         return new ControllerFactory(scopeProvider, playbackStateProvider, listenerProvider, sourceProvider, playerProvider, resettableProvider);
     }
 }

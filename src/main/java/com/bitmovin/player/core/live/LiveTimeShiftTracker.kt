@@ -12,6 +12,7 @@ import com.bitmovin.player.core.state.MetadataStore
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.state.SourceState
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -71,7 +72,7 @@ internal class LiveTimeShiftTracker(
     }
 
     private suspend fun trackPlayback(source: SourceState, sourceId: String) {
-        s3.y_2(source.windowInformation.stateFlow().filterIsInstance<LoadedSource>())
+        source.windowInformation.stateFlow().filterIsInstance<LoadedSource>().cancellable()
             .collect {
                 val currentTime = resolveTime(timeProvider, it.endPositionString)
                 // Lag of the absolute window end behind real time, e.g. 100000 - (10000 + 88000) =

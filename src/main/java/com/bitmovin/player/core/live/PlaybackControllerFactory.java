@@ -6,19 +6,21 @@ import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.source.TimeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a LiveTimeShiftTracker; the first provider supplies playback state, not the scope.
  */
-public final class PlaybackControllerFactory implements X0.b_2 {
-    private final X0.d playbackStateProvider;
-    private final X0.d playerProvider;
-    private final X0.d timeProvider;
-    private final X0.d scopeProvider;
-    private final X0.d configProvider;
-    private final X0.d sourceProvider;
+public final class PlaybackControllerFactory implements Factory {
+    private final Provider playbackStateProvider;
+    private final Provider playerProvider;
+    private final Provider timeProvider;
+    private final Provider scopeProvider;
+    private final Provider configProvider;
+    private final Provider sourceProvider;
 
-    private PlaybackControllerFactory(final X0.d playbackStateProvider, final X0.d playerProvider, final X0.d timeProvider, final X0.d scopeProvider, final X0.d configProvider, final X0.d sourceProvider) {
+    private PlaybackControllerFactory(final Provider playbackStateProvider, final Provider playerProvider, final Provider timeProvider, final Provider scopeProvider, final Provider configProvider, final Provider sourceProvider) {
         this.playbackStateProvider = playbackStateProvider;
         this.playerProvider = playerProvider;
         this.timeProvider = timeProvider;
@@ -41,7 +43,7 @@ public final class PlaybackControllerFactory implements X0.b_2 {
      * Order: playback state source, player API, time provider, scope provider, config, source
      * list.
      */
-    public static PlaybackControllerFactory of(final X0.d playbackStateProvider, final X0.d playerProvider, final X0.d timeProvider, final X0.d scopeProvider, final X0.d configProvider, final X0.d sourceProvider) {
+    public static PlaybackControllerFactory of(final Provider playbackStateProvider, final Provider playerProvider, final Provider timeProvider, final Provider scopeProvider, final Provider configProvider, final Provider sourceProvider) {
         return new PlaybackControllerFactory(playbackStateProvider, playerProvider, timeProvider, scopeProvider, configProvider, sourceProvider);
     }
 }

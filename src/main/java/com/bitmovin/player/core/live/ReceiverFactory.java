@@ -1,14 +1,16 @@
 package com.bitmovin.player.core.live;
 
 import com.bitmovin.player.core.cast.CastPlayback;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a CastTimeTracker around a single CastPlayback provider.
  */
-public final class ReceiverFactory implements X0.b_2 {
-    private final X0.d castPlaybackProvider;
+public final class ReceiverFactory implements Factory {
+    private final Provider castPlaybackProvider;
 
-    private ReceiverFactory(final X0.d castPlaybackProvider) {
+    private ReceiverFactory(final Provider castPlaybackProvider) {
         this.castPlaybackProvider = castPlaybackProvider;
     }
 
@@ -22,7 +24,7 @@ public final class ReceiverFactory implements X0.b_2 {
         return new CastTimeTracker(castPlayback);
     }
 
-    public static ReceiverFactory of(final X0.d castPlaybackProvider) {
+    public static ReceiverFactory of(final Provider castPlaybackProvider) {
         return new ReceiverFactory(castPlaybackProvider);
     }
 }

@@ -3,17 +3,19 @@ package com.bitmovin.player.core.live;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.state.Session2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SourceTimeTracker from an id, a session, a listener and a player API.
  */
-public final class SourceFactory implements X0.b_2 {
-    private final X0.d idProvider;
-    private final X0.d sessionProvider;
-    private final X0.d listenerProvider;
-    private final X0.d playerProvider;
+public final class SourceFactory implements Factory {
+    private final Provider idProvider;
+    private final Provider sessionProvider;
+    private final Provider listenerProvider;
+    private final Provider playerProvider;
 
-    private SourceFactory(final X0.d idProvider, final X0.d sessionProvider, final X0.d listenerProvider, final X0.d playerProvider) {
+    private SourceFactory(final Provider idProvider, final Provider sessionProvider, final Provider listenerProvider, final Provider playerProvider) {
         this.idProvider = idProvider;
         this.sessionProvider = sessionProvider;
         this.listenerProvider = listenerProvider;
@@ -34,7 +36,7 @@ public final class SourceFactory implements X0.b_2 {
     /**
      * Order must match create(): id, session, listener, player API.
      */
-    public static SourceFactory of(final X0.d idProvider, final X0.d sessionProvider, final X0.d listenerProvider, final X0.d playerProvider) {
+    public static SourceFactory of(final Provider idProvider, final Provider sessionProvider, final Provider listenerProvider, final Provider playerProvider) {
         return new SourceFactory(idProvider, sessionProvider, listenerProvider, playerProvider);
     }
 }

@@ -1,14 +1,16 @@
 package com.bitmovin.player.core.live;
 
 import com.bitmovin.player.core.drm2.PlayerApi;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a LiveOffsetProvider from a single PlayerApi provider.
  */
-public final class SyncStateFactory implements X0.b_2 {
-    private final X0.d playerProvider;
+public final class SyncStateFactory implements Factory {
+    private final Provider playerProvider;
 
-    private SyncStateFactory(final X0.d playerProvider) {
+    private SyncStateFactory(final Provider playerProvider) {
         this.playerProvider = playerProvider;
     }
 
@@ -22,7 +24,7 @@ public final class SyncStateFactory implements X0.b_2 {
         return new LiveOffsetProvider(playerApi);
     }
 
-    public static SyncStateFactory of(final X0.d playerProvider) {
+    public static SyncStateFactory of(final Provider playerProvider) {
         return new SyncStateFactory(playerProvider);
     }
 }

@@ -45,7 +45,7 @@ public abstract class WindowUtils {
 
         // Any remaining negative duration is rejected instead of producing a start after now.
         if (duration < 0L) {
-            String message = G0.d.h(duration, "Unable to process the window. Invalid duration: ");
+            String message = "Unable to process the window. Invalid duration: " + duration;
             throw new IllegalStateException(message.toString());
         }
 

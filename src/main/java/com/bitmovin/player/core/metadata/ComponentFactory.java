@@ -6,20 +6,22 @@ import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a MacroPatternProvider; the provider field names do not match the types cast from them in
  * get().
  */
-public final class ComponentFactory implements X0.b_2 {
-    private final X0.d playerProvider;
-    private final X0.d networkProvider;
-    private final X0.d loaderProvider;
-    private final X0.d parserProvider;
-    private final X0.d configProvider;
-    private final X0.d listenerProvider;
+public final class ComponentFactory implements Factory {
+    private final Provider playerProvider;
+    private final Provider networkProvider;
+    private final Provider loaderProvider;
+    private final Provider parserProvider;
+    private final Provider configProvider;
+    private final Provider listenerProvider;
 
-    private ComponentFactory(final X0.d playerProvider, final X0.d networkProvider, final X0.d loaderProvider, final X0.d parserProvider, final X0.d configProvider, final X0.d listenerProvider) {
+    private ComponentFactory(final Provider playerProvider, final Provider networkProvider, final Provider loaderProvider, final Provider parserProvider, final Provider configProvider, final Provider listenerProvider) {
         this.playerProvider = playerProvider;
         this.networkProvider = networkProvider;
         this.loaderProvider = loaderProvider;
@@ -43,7 +45,7 @@ public final class ComponentFactory implements X0.b_2 {
      * Argument order must follow create(): scope provider, playback state source, dispatch
      * listener, source list, player API, event registry.
      */
-    public static ComponentFactory of(final X0.d playerProvider, final X0.d networkProvider, final X0.d loaderProvider, final X0.d parserProvider, final X0.d configProvider, final X0.d listenerProvider) {
+    public static ComponentFactory of(final Provider playerProvider, final Provider networkProvider, final Provider loaderProvider, final Provider parserProvider, final Provider configProvider, final Provider listenerProvider) {
         return new ComponentFactory(playerProvider, networkProvider, loaderProvider, parserProvider, configProvider, listenerProvider);
     }
 }

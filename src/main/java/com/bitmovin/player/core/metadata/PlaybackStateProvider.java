@@ -5,20 +5,22 @@ import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.source.CueSchedule;
 import com.bitmovin.player.core.state.Session2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DashMetadataTracker from six providers; the field names do not describe what each
  * supplies, so go by the casts in get().
  */
-public final class PlaybackStateProvider implements X0.b_2 {
-    private final X0.d playerProvider;
-    private final X0.d sourceProvider;
-    private final X0.d configProvider;
-    private final X0.d trackProvider;
-    private final X0.d mediaProvider;
-    private final X0.d settingsProvider;
+public final class PlaybackStateProvider implements Factory {
+    private final Provider playerProvider;
+    private final Provider sourceProvider;
+    private final Provider configProvider;
+    private final Provider trackProvider;
+    private final Provider mediaProvider;
+    private final Provider settingsProvider;
 
-    private PlaybackStateProvider(final X0.d playerProvider, final X0.d sourceProvider, final X0.d configProvider, final X0.d trackProvider, final X0.d mediaProvider, final X0.d settingsProvider) {
+    private PlaybackStateProvider(final Provider playerProvider, final Provider sourceProvider, final Provider configProvider, final Provider trackProvider, final Provider mediaProvider, final Provider settingsProvider) {
         this.playerProvider = playerProvider;
         this.sourceProvider = sourceProvider;
         this.configProvider = configProvider;
@@ -42,7 +44,7 @@ public final class PlaybackStateProvider implements X0.b_2 {
      * Providers must be passed in create()'s order: scope, id, session, listener, player API, cue
      * schedule.
      */
-    public static PlaybackStateProvider of(final X0.d playerProvider, final X0.d sourceProvider, final X0.d configProvider, final X0.d trackProvider, final X0.d mediaProvider, final X0.d settingsProvider) {
+    public static PlaybackStateProvider of(final Provider playerProvider, final Provider sourceProvider, final Provider configProvider, final Provider trackProvider, final Provider mediaProvider, final Provider settingsProvider) {
         return new PlaybackStateProvider(playerProvider, sourceProvider, configProvider, trackProvider, mediaProvider, settingsProvider);
     }
 }

@@ -6,6 +6,7 @@ import com.bitmovin.player.core.hls.ScteTagMapper;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ScteTagUtils {
     /**
@@ -17,7 +18,7 @@ public abstract class ScteTagUtils {
     }
 
     private static final List shiftOffsets(List list, long offsetUs) {
-        List shifted = new ArrayList(J1.w_2.P1(list, 10));
+        List shifted = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object item : list) {
             ScteTag tag = (ScteTag)item;
             // The offset is added, not replaced; for example, 2_000_000 us plus 500_000 us gives
@@ -47,7 +48,7 @@ public abstract class ScteTagUtils {
             }
         }
 
-        List mapped = new ArrayList(J1.w_2.P1(unseen, 10));
+        List mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(unseen, 10));
 
         for (Object item : unseen) {
             ScteTag tag = (ScteTag)item;

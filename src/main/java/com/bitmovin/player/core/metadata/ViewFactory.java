@@ -5,20 +5,22 @@ import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.source.CueSchedule;
 import com.bitmovin.player.core.state.Session2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ScteMetadataHandler; unlike PlaybackStateProvider, the id comes first and the scope
  * second.
  */
-public final class ViewFactory implements X0.b_2 {
-    private final X0.d idProvider;
-    private final X0.d playerProvider;
-    private final X0.d configProvider;
-    private final X0.d settingsProvider;
-    private final X0.d stateProvider;
-    private final X0.d listenerProvider;
+public final class ViewFactory implements Factory {
+    private final Provider idProvider;
+    private final Provider playerProvider;
+    private final Provider configProvider;
+    private final Provider settingsProvider;
+    private final Provider stateProvider;
+    private final Provider listenerProvider;
 
-    private ViewFactory(final X0.d idProvider, final X0.d playerProvider, final X0.d configProvider, final X0.d settingsProvider, final X0.d stateProvider, final X0.d listenerProvider) {
+    private ViewFactory(final Provider idProvider, final Provider playerProvider, final Provider configProvider, final Provider settingsProvider, final Provider stateProvider, final Provider listenerProvider) {
         this.idProvider = idProvider;
         this.playerProvider = playerProvider;
         this.configProvider = configProvider;
@@ -41,7 +43,7 @@ public final class ViewFactory implements X0.b_2 {
     /**
      * Order: id, scope, session, observable listener, player API, cue schedule.
      */
-    public static ViewFactory of(final X0.d idProvider, final X0.d playerProvider, final X0.d configProvider, final X0.d settingsProvider, final X0.d stateProvider, final X0.d listenerProvider) {
+    public static ViewFactory of(final Provider idProvider, final Provider playerProvider, final Provider configProvider, final Provider settingsProvider, final Provider stateProvider, final Provider listenerProvider) {
         return new ViewFactory(idProvider, playerProvider, configProvider, settingsProvider, stateProvider, listenerProvider);
     }
 }

@@ -27,7 +27,7 @@ import com.bitmovin.player.core.playback.LicenseKeyHolder
 import com.bitmovin.player.core.playback.PlayerEnvironment
 import com.bitmovin.player.core.playback.UrlMetadataLoader
 import com.bitmovin.player.core.session.PlayerScope
-import p3.A_2
+import kotlinx.coroutines.cancel
 
 // Tracks the state of the player license for the download service
 // and shows a notification when the license is denied
@@ -84,7 +84,7 @@ internal class LicenseGuard(
 
     fun dispose() {
         licenseState.dispose()
-        A_2.h(coroutineScope, null)
+        coroutineScope.cancel()
     }
 
     /**

@@ -10,7 +10,7 @@ import com.bitmovin.player.base.internal.util.EnvironmentUtil
 import com.bitmovin.player.core.dispatch.ManagedListener
 import com.bitmovin.player.core.internal.debug.maybeSetupDebugLogging
 import com.bitmovin.player.core.B.OfflineLoggingEventConfig
-import p3.A_2
+import kotlinx.coroutines.cancel
 import kotlin.reflect.KClass
 
 internal class OfflineContentManagerImpl(
@@ -65,7 +65,7 @@ internal class OfflineContentManagerImpl(
 
         // Runs last so the coroutine scope is handled only after both managers that share it are
         // released.
-        A_2.h(offlineContentManagerCoroutineScope, null)
+        offlineContentManagerCoroutineScope.cancel()
     }
 
     /** @suppress */

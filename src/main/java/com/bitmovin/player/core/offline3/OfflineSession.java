@@ -1,16 +1,15 @@
 package com.bitmovin.player.core.offline3;
 
-import I1.C_2;
-
 import com.bitmovin.player.api.deficiency.exception.NoConnectionException;
 import com.bitmovin.player.api.offline.OfflineSourceConfig;
 import com.bitmovin.player.api.offline.options.OfflineContentOptions;
+import kotlin.Unit;
 
 public interface OfflineSession {
 
     long getUsedStorage();
 
-    C_2 getOptions();
+    Unit getOptions();
 
     OfflineSourceConfig getOfflineSourceConfig();
 

@@ -2,12 +2,13 @@ package com.bitmovin.player.core.offline3;
 
 import com.bitmovin.player.api.deficiency.OfflineWarningCode;
 import com.bitmovin.player.api.deficiency.SourceWarningCode;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two warning paths. The kind fixed at construction decides the warning type for
  * every call.
  */
-public final class WarningForwarder implements V1.m_2 {
+public final class WarningForwarder implements Function2 {
     public final int kind;
     public final OfflineDrmLicenseManager owner;
 

@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.offline4;
 
-public final class DeferredComputation implements V1.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class DeferredComputation implements Function0 {
     public final int kind;
 
     public final OffThreadDownloadHelper owner;

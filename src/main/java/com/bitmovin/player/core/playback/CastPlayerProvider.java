@@ -7,27 +7,29 @@ import com.bitmovin.player.core.cast.CastQueueController;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 import com.google.android.gms.cast.framework.CastContext;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new CastPlayerController from eight dependencies on every get(). Nothing is cached
  * here.
  */
-public final class CastPlayerProvider implements X0.b_2 {
-    private final X0.d castContext;
-    private final X0.d deviceSettings;
-    private final X0.d eventEmitter;
-    private final X0.d featureSource;
-    private final X0.d handler;
-    private final X0.d networkContext;
-    private final X0.d playerSettings;
-    private final X0.d sessionSettings;
+public final class CastPlayerProvider implements Factory {
+    private final Provider castContext;
+    private final Provider deviceSettings;
+    private final Provider eventEmitter;
+    private final Provider featureSource;
+    private final Provider handler;
+    private final Provider networkContext;
+    private final Provider playerSettings;
+    private final Provider sessionSettings;
 
     /**
      * Arguments are stored by position: the n-th one must supply the n-th parameter of
      * createPlayer, whatever its field is called. For example, networkContext yields the
      * PlaybackStateSource.
      */
-    private CastPlayerProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8) {
+    private CastPlayerProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
         this.networkContext = provider;
         this.playerSettings = provider2;
         this.deviceSettings = provider3;
@@ -49,7 +51,7 @@ public final class CastPlayerProvider implements X0.b_2 {
         return new CastPlayerController(playbackStateSource, sourceList, castQueueController, castContext, castPlayback, handler, dispatchListener, playerState);
     }
 
-    public static CastPlayerProvider createProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8) {
+    public static CastPlayerProvider createProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
         return new CastPlayerProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 }

@@ -1,13 +1,16 @@
 package com.bitmovin.player.core.playback;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * get() builds a new AdDecodingController from the PlayerConfig on every call. Nothing is cached.
  */
-public final class ConfigProvider implements X0.b_2 {
+public final class ConfigProvider implements Factory {
 
-    private final X0.d configSource;
+    private final Provider configSource;
 
-    private ConfigProvider(X0.d configSource) {
+    private ConfigProvider(Provider configSource) {
         this.configSource = configSource;
     }
 
@@ -20,7 +23,7 @@ public final class ConfigProvider implements X0.b_2 {
         return new AdDecodingController(config);
     }
 
-    public static ConfigProvider create(X0.d configSource) {
+    public static ConfigProvider create(Provider configSource) {
         return new ConfigProvider(configSource);
     }
 }

@@ -2,18 +2,20 @@ package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.state.Session2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ConfigProvider2 implements X0.b_2 {
-    private final X0.d name;
-    private final X0.d resolver;
-    private final X0.d settings;
-    private final X0.d store;
+public final class ConfigProvider2 implements Factory {
+    private final Provider name;
+    private final Provider resolver;
+    private final Provider settings;
+    private final Provider store;
 
     /**
      * Stored by position: provider feeds the String, provider2 the ObservableListener, provider3
      * the Session2 and provider4 the SourceList. The field names do not match these types.
      */
-    private ConfigProvider2(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4) {
+    private ConfigProvider2(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.name = provider;
         this.store = provider2;
         this.settings = provider3;
@@ -32,7 +34,7 @@ public final class ConfigProvider2 implements X0.b_2 {
         return new SourceLoader(str, observableListener, session, sourceList);
     }
 
-    public static ConfigProvider2 createProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4) {
+    public static ConfigProvider2 createProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new ConfigProvider2(provider, provider2, provider3, provider4);
     }
 }

@@ -3,17 +3,19 @@ package com.bitmovin.player.core.playback;
 import android.content.Context;
 
 import com.bitmovin.player.api.PlayerConfig;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() builds a new PlayerEnvironment from the Context and PlayerConfig on every call. Context
  * comes first, matching the constructor.
  */
-public final class ContextConfigProvider implements X0.b_2 {
+public final class ContextConfigProvider implements Factory {
 
-    private final X0.d contextProvider;
-    private final X0.d configProvider;
+    private final Provider contextProvider;
+    private final Provider configProvider;
 
-    private ContextConfigProvider(X0.d contextProvider, X0.d configProvider) {
+    private ContextConfigProvider(Provider contextProvider, Provider configProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }
@@ -30,7 +32,7 @@ public final class ContextConfigProvider implements X0.b_2 {
         return new PlayerEnvironment(context, config);
     }
 
-    public static ContextConfigProvider create(X0.d contextProvider, X0.d configProvider) {
+    public static ContextConfigProvider create(Provider contextProvider, Provider configProvider) {
         return new ContextConfigProvider(contextProvider, configProvider);
     }
 }

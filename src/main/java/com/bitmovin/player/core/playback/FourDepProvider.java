@@ -2,23 +2,25 @@ package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new VolumeProcessor on every get() from four dependencies, in this order:
  * CastSeekHelper, Renderer2, dispatch listener and PlayerApi.
  */
-public final class FourDepProvider implements X0.b_2 {
+public final class FourDepProvider implements Factory {
 
-    private final X0.d castSeekHelperProvider;
-    private final X0.d rendererProvider;
-    private final X0.d dispatchListenerProvider;
-    private final X0.d playerApiProvider;
+    private final Provider castSeekHelperProvider;
+    private final Provider rendererProvider;
+    private final Provider dispatchListenerProvider;
+    private final Provider playerApiProvider;
 
     /**
      * Constructor order must match the casts in get(). Every argument has the same declared type,
      * so a swap compiles and fails only when get() runs.
      */
-    private FourDepProvider(X0.d castSeekHelperProvider, X0.d rendererProvider, X0.d dispatchListenerProvider, X0.d playerApiProvider) {
+    private FourDepProvider(Provider castSeekHelperProvider, Provider rendererProvider, Provider dispatchListenerProvider, Provider playerApiProvider) {
         this.castSeekHelperProvider = castSeekHelperProvider;
         this.rendererProvider = rendererProvider;
         this.dispatchListenerProvider = dispatchListenerProvider;
@@ -39,7 +41,7 @@ public final class FourDepProvider implements X0.b_2 {
         return new VolumeProcessor(castSeekHelper, renderer, dispatchListener, playerApi);
     }
 
-    public static FourDepProvider create(X0.d castSeekHelperProvider, X0.d rendererProvider, X0.d dispatchListenerProvider, X0.d playerApiProvider) {
+    public static FourDepProvider create(Provider castSeekHelperProvider, Provider rendererProvider, Provider dispatchListenerProvider, Provider playerApiProvider) {
         return new FourDepProvider(castSeekHelperProvider, rendererProvider, dispatchListenerProvider, playerApiProvider);
     }
 

@@ -2,6 +2,8 @@ package com.bitmovin.player.core.playback;
 
 import java.net.URL;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.MapsKt;
 
 public interface HttpPoster {
     Object post(
@@ -10,7 +12,7 @@ public interface HttpPoster {
         Map headers,
         String body,
         Long timeoutMs,
-        M1.e continuation
+        Continuation continuation
     );
 
     // Applies the default arguments selected by the mask: empty headers (bit 4) and a timeout of 30000 (bit 16).
@@ -22,7 +24,7 @@ public interface HttpPoster {
                 Map headers,
                 String body,
                 Long timeoutMs,
-                M1.e continuation,
+                Continuation continuation,
                 int mask,
                 Object defaultsMarker
         ) {
@@ -34,7 +36,7 @@ public interface HttpPoster {
                 );
             } else {
                 if ((mask & 4) != 0) {
-                    headers = J1.D_2.h;
+                    headers = MapsKt.emptyMap();
                 }
                 Long timeout = timeoutMs;
                 // The default replaces any timeoutMs passed in. Mask 20 applies both defaults. Any

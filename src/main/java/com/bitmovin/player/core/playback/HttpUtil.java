@@ -8,6 +8,9 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.Set;
+import kotlin.io.CloseableKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.text.Charsets;
 
 public abstract class HttpUtil {
     public static final String readText(InputStream inputStream) throws IOException {
@@ -15,13 +18,13 @@ public abstract class HttpUtil {
     }
 
     /**
-     * Turns the stream into a String. The stream is always handed to X1.a_2.i: with the failure on
-     * the error path, with null otherwise.
+     * Turns the stream into a String. The stream is always handed to CloseableKt.closeFinally: with
+     * the failure on the error path, with null otherwise.
      */
     private static final String readTextBody(InputStream inputStream) throws IOException {
         String text;
         try {
-            text = new String(M1.h.G(inputStream), m3.a_2.a);
+            text = new String(ByteStreamsKt.readBytes(inputStream), Charsets.UTF_8);
         } catch (Throwable e) {
             // close the stream, passing the failure along, then rethrow it
             try {
@@ -29,10 +32,10 @@ public abstract class HttpUtil {
                 // exception leaves the method unchanged.
                 throw e;
             } finally {
-                X1.a_2.i(inputStream, e);
+                CloseableKt.closeFinally(inputStream, e);
             }
         }
-        X1.a_2.i(inputStream, null);
+        CloseableKt.closeFinally(inputStream, null);
         return text;
     }
 
@@ -66,24 +69,24 @@ public abstract class HttpUtil {
             try {
                 writer.write(text);
                 // Pushes buffered characters into the connection stream before the writer and the
-                // stream are passed to X1.a_2.i.
+                // stream are passed to CloseableKt.closeFinally.
                 writer.flush();
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    X1.a_2.i(writer, e);
+                    CloseableKt.closeFinally(writer, e);
                 }
             }
-            X1.a_2.i(writer, null);
+            CloseableKt.closeFinally(writer, null);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                X1.a_2.i(outputStream, e);
+                CloseableKt.closeFinally(outputStream, e);
             }
         }
-        X1.a_2.i(outputStream, null);
+        CloseableKt.closeFinally(outputStream, null);
     }
 
     public static final boolean isSuccessCode(int i) {

@@ -15,29 +15,31 @@ import com.bitmovin.player.core.state.PlaybackStateSource;
 import com.bitmovin.player.core.live.SyncController;
 import com.bitmovin.player.core.live.SyncSource;
 import com.google.android.gms.cast.framework.CastContext;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Assembles a new CastPlayer from seventeen dependencies each time get() is called. No instance is
  * kept.
  */
-public final class LowLatencyVrProvider implements X0.b_2 {
-    private final X0.d adBreakProvider;
-    private final X0.d adapterFactory;
-    private final X0.d analyticsSettings;
-    private final X0.d castContext;
-    private final X0.d deviceInfo;
-    private final X0.d drmProvider;
-    private final X0.d eventEmitter;
-    private final X0.d featureFlags;
-    private final X0.d listenerRegistry;
-    private final X0.d lowLatencyApi;
-    private final X0.d metadataProvider;
-    private final X0.d playbackSettings;
-    private final X0.d playerConfig;
-    private final X0.d sessionSettings;
-    private final X0.d timeProvider;
-    private final X0.d trackSelector;
-    private final X0.d vrApi;
+public final class LowLatencyVrProvider implements Factory {
+    private final Provider adBreakProvider;
+    private final Provider adapterFactory;
+    private final Provider analyticsSettings;
+    private final Provider castContext;
+    private final Provider deviceInfo;
+    private final Provider drmProvider;
+    private final Provider eventEmitter;
+    private final Provider featureFlags;
+    private final Provider listenerRegistry;
+    private final Provider lowLatencyApi;
+    private final Provider metadataProvider;
+    private final Provider playbackSettings;
+    private final Provider playerConfig;
+    private final Provider sessionSettings;
+    private final Provider timeProvider;
+    private final Provider trackSelector;
+    private final Provider vrApi;
 
     /**
      * The n-th argument feeds the n-th parameter of create. Field names do not describe what they
@@ -45,7 +47,7 @@ public final class LowLatencyVrProvider implements X0.b_2 {
      * the PlaybackController and deviceInfo the RemoteCastController. Reordering here or in
      * createProvider shifts the type of every later slot.
      */
-    private LowLatencyVrProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9, X0.d provider10, X0.d provider11, X0.d provider12, X0.d provider13, X0.d provider14, X0.d provider15, X0.d provider16, X0.d provider17) {
+    private LowLatencyVrProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17) {
         this.playerConfig = provider;
         this.castContext = provider2;
         this.sessionSettings = provider3;
@@ -79,7 +81,7 @@ public final class LowLatencyVrProvider implements X0.b_2 {
     /**
      * Argument order must match the constructor's, which in turn matches create's parameter order.
      */
-    public static LowLatencyVrProvider createProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9, X0.d provider10, X0.d provider11, X0.d provider12, X0.d provider13, X0.d provider14, X0.d provider15, X0.d provider16, X0.d provider17) {
+    public static LowLatencyVrProvider createProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17) {
         return new LowLatencyVrProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17);
     }
 }

@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.playback;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Media types for HttpPoster.post. Json is the only constant.
  */
@@ -7,7 +10,7 @@ public enum MimeType {
     Json("application/json");
 
     private final String mimeType;
-    private static final P1.a_2 lookup = X1.a_2.u(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
 
     MimeType(String mimeType) {
         this.mimeType = mimeType;

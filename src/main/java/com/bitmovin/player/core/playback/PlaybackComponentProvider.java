@@ -1,25 +1,27 @@
 package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.drm2.PlayerApi;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds TrackHandle instances from five held dependencies. Every call to get() fetches all five
  * again and constructs a new TrackHandle.
  */
-public final class PlaybackComponentProvider implements X0.b_2 {
+public final class PlaybackComponentProvider implements Factory {
 
-    private final X0.d playerProvider;
-    private final X0.d adProvider;
-    private final X0.d trackProvider;
-    private final X0.d eventProvider;
-    private final X0.d settingsProvider;
+    private final Provider playerProvider;
+    private final Provider adProvider;
+    private final Provider trackProvider;
+    private final Provider eventProvider;
+    private final Provider settingsProvider;
 
     /**
      * Position, not field name, decides the role. The arguments must yield a
      * CoroutineScopeProvider, PlayerApi, DispatchListener, SourceList and LiveOffsetSource, in
      * that order.
      */
-    private PlaybackComponentProvider(X0.d playerProvider, X0.d adProvider, X0.d trackProvider, X0.d eventProvider, X0.d settingsProvider) {
+    private PlaybackComponentProvider(Provider playerProvider, Provider adProvider, Provider trackProvider, Provider eventProvider, Provider settingsProvider) {
         this.playerProvider = playerProvider;
         this.adProvider = adProvider;
         this.trackProvider = trackProvider;
@@ -27,7 +29,7 @@ public final class PlaybackComponentProvider implements X0.b_2 {
         this.settingsProvider = settingsProvider;
     }
 
-    public static PlaybackComponentProvider create(X0.d playerProvider, X0.d adProvider, X0.d trackProvider, X0.d eventProvider, X0.d settingsProvider) {
+    public static PlaybackComponentProvider create(Provider playerProvider, Provider adProvider, Provider trackProvider, Provider eventProvider, Provider settingsProvider) {
         return new PlaybackComponentProvider(playerProvider, adProvider, trackProvider, eventProvider, settingsProvider);
     }
 

@@ -8,22 +8,24 @@ import com.bitmovin.player.core.abr.TrackSelectionFilter;
 import com.bitmovin.player.core.deficiency.DeficiencyFactory;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() builds a new PlaylistManager on every call from nine dependencies. One of them is a
  * PlayerApi, which this class consumes rather than produces.
  */
-public final class PlayerApiProvider implements X0.b_2 {
+public final class PlayerApiProvider implements Factory {
 
-    private final X0.d dispatchListenerProvider;
-    private final X0.d configProvider;
-    private final X0.d sourceListProvider;
-    private final X0.d adAwareTrackSelectorProvider;
-    private final X0.d parametersAdjusterProvider;
-    private final X0.d trackSelectionFactoryProvider;
-    private final X0.d trackSelectionFilterProvider;
-    private final X0.d playerApiProvider;
-    private final X0.d deficiencyFactoryProvider;
+    private final Provider dispatchListenerProvider;
+    private final Provider configProvider;
+    private final Provider sourceListProvider;
+    private final Provider adAwareTrackSelectorProvider;
+    private final Provider parametersAdjusterProvider;
+    private final Provider trackSelectionFactoryProvider;
+    private final Provider trackSelectionFilterProvider;
+    private final Provider playerApiProvider;
+    private final Provider deficiencyFactoryProvider;
 
     /**
      * Arguments are stored by position: dispatch listener, PlayerConfig, SourceList,
@@ -31,7 +33,7 @@ public final class PlayerApiProvider implements X0.b_2 {
      * PlayerApi, DeficiencyFactory. All share one declared type, so a swapped pair compiles and
      * fails only in get().
      */
-    private PlayerApiProvider(X0.d dispatchListenerProvider, X0.d configProvider, X0.d sourceListProvider, X0.d adAwareTrackSelectorProvider, X0.d parametersAdjusterProvider, X0.d trackSelectionFactoryProvider, X0.d trackSelectionFilterProvider, X0.d playerApiProvider, X0.d deficiencyFactoryProvider) {
+    private PlayerApiProvider(Provider dispatchListenerProvider, Provider configProvider, Provider sourceListProvider, Provider adAwareTrackSelectorProvider, Provider parametersAdjusterProvider, Provider trackSelectionFactoryProvider, Provider trackSelectionFilterProvider, Provider playerApiProvider, Provider deficiencyFactoryProvider) {
         this.dispatchListenerProvider = dispatchListenerProvider;
         this.configProvider = configProvider;
         this.sourceListProvider = sourceListProvider;
@@ -69,15 +71,15 @@ public final class PlayerApiProvider implements X0.b_2 {
     /**
      * The only way to obtain the provider, since the constructor is private.
      */
-    public static PlayerApiProvider create(X0.d dispatchListenerProvider,
-                                           X0.d configProvider,
-                                           X0.d sourceListProvider,
-                                           X0.d adAwareTrackSelectorProvider,
-                                           X0.d parametersAdjusterProvider,
-                                           X0.d trackSelectionFactoryProvider,
-                                           X0.d trackSelectionFilterProvider,
-                                           X0.d playerApiProvider,
-                                           X0.d deficiencyFactoryProvider) {
+    public static PlayerApiProvider create(Provider dispatchListenerProvider,
+                                           Provider configProvider,
+                                           Provider sourceListProvider,
+                                           Provider adAwareTrackSelectorProvider,
+                                           Provider parametersAdjusterProvider,
+                                           Provider trackSelectionFactoryProvider,
+                                           Provider trackSelectionFilterProvider,
+                                           Provider playerApiProvider,
+                                           Provider deficiencyFactoryProvider) {
         return new PlayerApiProvider(dispatchListenerProvider, configProvider, sourceListProvider, adAwareTrackSelectorProvider, parametersAdjusterProvider, trackSelectionFactoryProvider, trackSelectionFilterProvider, playerApiProvider, deficiencyFactoryProvider);
     }
 }

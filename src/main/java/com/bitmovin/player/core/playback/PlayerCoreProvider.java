@@ -36,48 +36,50 @@ import com.bitmovin.player.core.tracks.DownloadQualityListener;
 import com.bitmovin.player.core.tracks.SourceTracksTracker;
 import com.bitmovin.player.core.tracks.TrackSelectionSink;
 import com.bitmovin.player.core.source.CompositeCueSchedule;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PlayerCore from thirty-six dependencies on every get(). Nothing is cached, so each
  * call repeats all thirty-six lookups.
  */
-public final class PlayerCoreProvider implements X0.b_2 {
-    private final X0.d adManager;
-    private final X0.d adStore;
-    private final X0.d adapterFactory;
-    private final X0.d analyticsReporter;
-    private final X0.d audioSettings;
-    private final X0.d bufferPolicy;
-    private final X0.d cacheManager;
-    private final X0.d clock;
-    private final X0.d dashAdapter;
-    private final X0.d drmSettings;
-    private final X0.d errorMapper;
-    private final X0.d eventBus;
-    private final X0.d hlsAdapter;
-    private final X0.d liveConfig;
-    private final X0.d manifestParser;
-    private final X0.d mediaCodec;
-    private final X0.d metadataStore;
-    private final X0.d networkClient;
-    private final X0.d playbackBuilder;
-    private final X0.d playerConfig;
-    private final X0.d playerLifecycle;
-    private final X0.d playerSettings;
-    private final X0.d playlistCache;
-    private final X0.d playlistFetcher;
-    private final X0.d qualityPolicy;
-    private final X0.d renditionStore;
-    private final X0.d requestFactory;
-    private final X0.d segmentFactory;
-    private final X0.d segmentLoader;
-    private final X0.d seekPolicy;
-    private final X0.d sessionTracker;
-    private final X0.d subtitleProvider;
-    private final X0.d surfaceHolder;
-    private final X0.d thumbnailProvider;
-    private final X0.d timeProvider;
-    private final X0.d trackProvider;
+public final class PlayerCoreProvider implements Factory {
+    private final Provider adManager;
+    private final Provider adStore;
+    private final Provider adapterFactory;
+    private final Provider analyticsReporter;
+    private final Provider audioSettings;
+    private final Provider bufferPolicy;
+    private final Provider cacheManager;
+    private final Provider clock;
+    private final Provider dashAdapter;
+    private final Provider drmSettings;
+    private final Provider errorMapper;
+    private final Provider eventBus;
+    private final Provider hlsAdapter;
+    private final Provider liveConfig;
+    private final Provider manifestParser;
+    private final Provider mediaCodec;
+    private final Provider metadataStore;
+    private final Provider networkClient;
+    private final Provider playbackBuilder;
+    private final Provider playerConfig;
+    private final Provider playerLifecycle;
+    private final Provider playerSettings;
+    private final Provider playlistCache;
+    private final Provider playlistFetcher;
+    private final Provider qualityPolicy;
+    private final Provider renditionStore;
+    private final Provider requestFactory;
+    private final Provider segmentFactory;
+    private final Provider segmentLoader;
+    private final Provider seekPolicy;
+    private final Provider sessionTracker;
+    private final Provider subtitleProvider;
+    private final Provider surfaceHolder;
+    private final Provider thumbnailProvider;
+    private final Provider timeProvider;
+    private final Provider trackProvider;
 
     /**
      * Arguments are kept strictly by position: provider N must supply parameter N of create. The
@@ -85,7 +87,7 @@ public final class PlayerCoreProvider implements X0.b_2 {
      * the MediaSourceController, clock the SourceHandle, errorMapper the RetryAttemptEmitter and
      * surfaceHolder the DashPeriodListener.
      */
-    private PlayerCoreProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9, X0.d provider10, X0.d provider11, X0.d provider12, X0.d provider13, X0.d provider14, X0.d provider15, X0.d provider16, X0.d provider17, X0.d provider18, X0.d provider19, X0.d provider20, X0.d provider21, X0.d provider22, X0.d provider23, X0.d provider24, X0.d provider25, X0.d provider26, X0.d provider27, X0.d provider28, X0.d provider29, X0.d provider30, X0.d provider31, X0.d provider32, X0.d provider33, X0.d provider34, X0.d provider35, X0.d provider36) {
+    private PlayerCoreProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17, Provider provider18, Provider provider19, Provider provider20, Provider provider21, Provider provider22, Provider provider23, Provider provider24, Provider provider25, Provider provider26, Provider provider27, Provider provider28, Provider provider29, Provider provider30, Provider provider31, Provider provider32, Provider provider33, Provider provider34, Provider provider35, Provider provider36) {
         this.playerConfig = provider;
         this.playerSettings = provider2;
         this.trackProvider = provider3;
@@ -144,7 +146,7 @@ public final class PlayerCoreProvider implements X0.b_2 {
      * Argument order must equal the constructor's. Moving one slot here shifts the type that every
      * later field yields.
      */
-    public static PlayerCoreProvider createProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9, X0.d provider10, X0.d provider11, X0.d provider12, X0.d provider13, X0.d provider14, X0.d provider15, X0.d provider16, X0.d provider17, X0.d provider18, X0.d provider19, X0.d provider20, X0.d provider21, X0.d provider22, X0.d provider23, X0.d provider24, X0.d provider25, X0.d provider26, X0.d provider27, X0.d provider28, X0.d provider29, X0.d provider30, X0.d provider31, X0.d provider32, X0.d provider33, X0.d provider34, X0.d provider35, X0.d provider36) {
+    public static PlayerCoreProvider createProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17, Provider provider18, Provider provider19, Provider provider20, Provider provider21, Provider provider22, Provider provider23, Provider provider24, Provider provider25, Provider provider26, Provider provider27, Provider provider28, Provider provider29, Provider provider30, Provider provider31, Provider provider32, Provider provider33, Provider provider34, Provider provider35, Provider provider36) {
         return new PlayerCoreProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22, provider23, provider24, provider25, provider26, provider27, provider28, provider29, provider30, provider31, provider32, provider33, provider34, provider35, provider36);
     }
 }

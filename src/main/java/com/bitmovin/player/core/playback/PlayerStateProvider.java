@@ -2,28 +2,30 @@ package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() yields a new DefaultPlaybackService on every call, asking all eight dependencies again
  * each time.
  */
-public final class PlayerStateProvider implements X0.b_2 {
+public final class PlayerStateProvider implements Factory {
 
-    private final X0.d coroutineScopeProvider;
-    private final X0.d playbackStateSourceProvider;
-    private final X0.d dispatchListenerProvider;
-    private final X0.d playerStateProvider;
-    private final X0.d playerApiProvider;
-    private final X0.d sourceListProvider;
-    private final X0.d seekerProvider;
-    private final X0.d seekTargetProvider;
+    private final Provider coroutineScopeProvider;
+    private final Provider playbackStateSourceProvider;
+    private final Provider dispatchListenerProvider;
+    private final Provider playerStateProvider;
+    private final Provider playerApiProvider;
+    private final Provider sourceListProvider;
+    private final Provider seekerProvider;
+    private final Provider seekTargetProvider;
 
     /**
      * The argument order must match get(): scope provider, state source, dispatch listener,
      * PlayerState2, PlayerApi, SourceList, Seeker, SeekTarget. Fields are stored by position,
      * without null checks.
      */
-    private PlayerStateProvider(X0.d coroutineScopeProvider, X0.d playbackStateSourceProvider, X0.d dispatchListenerProvider, X0.d playerStateProvider, X0.d playerApiProvider, X0.d sourceListProvider, X0.d seekerProvider, X0.d seekTargetProvider) {
+    private PlayerStateProvider(Provider coroutineScopeProvider, Provider playbackStateSourceProvider, Provider dispatchListenerProvider, Provider playerStateProvider, Provider playerApiProvider, Provider sourceListProvider, Provider seekerProvider, Provider seekTargetProvider) {
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.playbackStateSourceProvider = playbackStateSourceProvider;
         this.dispatchListenerProvider = dispatchListenerProvider;
@@ -58,7 +60,7 @@ public final class PlayerStateProvider implements X0.b_2 {
      * Static factory for the provider itself. The overload above builds the service directly when
      * the dependencies are already at hand.
      */
-    public static PlayerStateProvider create(X0.d coroutineScopeProvider, X0.d playbackStateSourceProvider, X0.d dispatchListenerProvider, X0.d playerStateProvider, X0.d playerApiProvider, X0.d sourceListProvider, X0.d seekerProvider, X0.d seekTargetProvider) {
+    public static PlayerStateProvider create(Provider coroutineScopeProvider, Provider playbackStateSourceProvider, Provider dispatchListenerProvider, Provider playerStateProvider, Provider playerApiProvider, Provider sourceListProvider, Provider seekerProvider, Provider seekTargetProvider) {
         return new PlayerStateProvider(coroutineScopeProvider, playbackStateSourceProvider, dispatchListenerProvider, playerStateProvider, playerApiProvider, sourceListProvider, seekerProvider, seekTargetProvider);
     }
 }

@@ -4,27 +4,29 @@ import com.bitmovin.player.core.live.SyncController;
 import com.bitmovin.player.core.live.TimeShiftSource;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() constructs a new LocalStartOffsetService on every call from seven dependencies, each
  * fetched again.
  */
-public final class RendererProvider implements X0.b_2 {
+public final class RendererProvider implements Factory {
 
-    private final X0.d playbackStateSourceProvider;
-    private final X0.d sourceListProvider;
-    private final X0.d coroutineScopeProvider;
-    private final X0.d seekerProvider;
-    private final X0.d timeShiftSourceProvider;
-    private final X0.d syncControllerProvider;
-    private final X0.d timeShiftSeekerProvider;
+    private final Provider playbackStateSourceProvider;
+    private final Provider sourceListProvider;
+    private final Provider coroutineScopeProvider;
+    private final Provider seekerProvider;
+    private final Provider timeShiftSourceProvider;
+    private final Provider syncControllerProvider;
+    private final Provider timeShiftSeekerProvider;
 
     /**
      * dep0 to dep6 are stored in this fixed order: state source, SourceList, scope provider,
      * Seeker, TimeShiftSource, SyncController, TimeShiftSeeker. get() casts them by the same
      * position, so a misordered argument fails there with ClassCastException.
      */
-    private RendererProvider(X0.d dep0, X0.d dep1, X0.d dep2, X0.d dep3, X0.d dep4, X0.d dep5, X0.d dep6) {
+    private RendererProvider(Provider dep0, Provider dep1, Provider dep2, Provider dep3, Provider dep4, Provider dep5, Provider dep6) {
         this.playbackStateSourceProvider = dep0;
         this.sourceListProvider = dep1;
         this.coroutineScopeProvider = dep2;
@@ -54,7 +56,7 @@ public final class RendererProvider implements X0.b_2 {
     /**
      * Static factory. The arguments go to the private constructor unchanged.
      */
-    public static RendererProvider create(X0.d dep0, X0.d dep1, X0.d dep2, X0.d dep3, X0.d dep4, X0.d dep5, X0.d dep6) {
+    public static RendererProvider create(Provider dep0, Provider dep1, Provider dep2, Provider dep3, Provider dep4, Provider dep5, Provider dep6) {
         return new RendererProvider(dep0, dep1, dep2, dep3, dep4, dep5, dep6);
     }
 }

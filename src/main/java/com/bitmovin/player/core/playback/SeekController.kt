@@ -34,7 +34,7 @@ internal class SeekController(
             seconds
         }
         // Bounded by the maximum time shift of the time service
-        val internalSeekTime = g4.d.i(seekWithinDvr, with(timeService) { maxTimeShift })
+        val internalSeekTime = seekWithinDvr.coerceAtLeast(with(timeService) { maxTimeShift })
 
         // The target is the edge time plus the bounded shift, so an edge at 100 s and a shift of
         // -10 gives 90 s before conversion for the source type.

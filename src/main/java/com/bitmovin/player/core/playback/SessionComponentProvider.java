@@ -18,35 +18,37 @@ import com.bitmovin.player.core.retry.RetryPolicy;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 import com.bitmovin.player.core.subtitle.SubtitleTrackDefaults;
 import com.bitmovin.player.core.vr.Disposable2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies PlayerImpl instances from twenty-one held dependencies. Every call to get() fetches
  * each dependency again and runs the PlayerImpl constructor, so two calls never return the same
  * object.
  */
-public final class SessionComponentProvider implements X0.b_2 {
+public final class SessionComponentProvider implements Factory {
 
-    private final X0.d playbackStateSourceProvider;
-    private final X0.d dispatchListenerProvider;
-    private final X0.d playerStateProvider;
-    private final X0.d syncControllerProvider;
-    private final X0.d syncSourceProvider;
-    private final X0.d timeChangedEmitterProvider;
-    private final X0.d playbackControllerProvider;
-    private final X0.d subtitleTrackDefaultsProvider;
-    private final X0.d videoQualityHandlerProvider;
-    private final X0.d playbackStateChangeProvider;
-    private final X0.d adPlayerControllerProvider;
-    private final X0.d volumeControllerProvider;
-    private final X0.d qualityChangeHandlerProvider;
-    private final X0.d exoPlayerErrorHandlerProvider;
-    private final X0.d retryPolicyProvider;
-    private final X0.d sourceHandleProvider;
-    private final X0.d lowLatencyApiProvider;
-    private final X0.d disposable2Provider;
-    private final X0.d vrApiProvider;
-    private final X0.d adAwareTrackSelectorProvider;
-    private final X0.d playerApiProvider;
+    private final Provider playbackStateSourceProvider;
+    private final Provider dispatchListenerProvider;
+    private final Provider playerStateProvider;
+    private final Provider syncControllerProvider;
+    private final Provider syncSourceProvider;
+    private final Provider timeChangedEmitterProvider;
+    private final Provider playbackControllerProvider;
+    private final Provider subtitleTrackDefaultsProvider;
+    private final Provider videoQualityHandlerProvider;
+    private final Provider playbackStateChangeProvider;
+    private final Provider adPlayerControllerProvider;
+    private final Provider volumeControllerProvider;
+    private final Provider qualityChangeHandlerProvider;
+    private final Provider exoPlayerErrorHandlerProvider;
+    private final Provider retryPolicyProvider;
+    private final Provider sourceHandleProvider;
+    private final Provider lowLatencyApiProvider;
+    private final Provider disposable2Provider;
+    private final Provider vrApiProvider;
+    private final Provider adAwareTrackSelectorProvider;
+    private final Provider playerApiProvider;
 
     /**
      * Parameter order is the contract here. It must line up with the order in which get() reads
@@ -55,27 +57,27 @@ public final class SessionComponentProvider implements X0.b_2 {
      * get() then fail at runtime, or pass silently where both slots share a type.
      */
     private SessionComponentProvider(
-            X0.d playbackStateSourceProvider,
-            X0.d dispatchListenerProvider,
-            X0.d playerStateProvider,
-            X0.d syncControllerProvider,
-            X0.d syncSourceProvider,
-            X0.d timeChangedEmitterProvider,
-            X0.d playbackControllerProvider,
-            X0.d subtitleTrackDefaultsProvider,
-            X0.d videoQualityHandlerProvider,
-            X0.d playbackStateChangeProvider,
-            X0.d adPlayerControllerProvider,
-            X0.d volumeControllerProvider,
-            X0.d qualityChangeHandlerProvider,
-            X0.d exoPlayerErrorHandlerProvider,
-            X0.d retryPolicyProvider,
-            X0.d sourceHandleProvider,
-            X0.d lowLatencyApiProvider,
-            X0.d disposable2Provider,
-            X0.d vrApiProvider,
-            X0.d adAwareTrackSelectorProvider,
-            X0.d playerApiProvider
+            Provider playbackStateSourceProvider,
+            Provider dispatchListenerProvider,
+            Provider playerStateProvider,
+            Provider syncControllerProvider,
+            Provider syncSourceProvider,
+            Provider timeChangedEmitterProvider,
+            Provider playbackControllerProvider,
+            Provider subtitleTrackDefaultsProvider,
+            Provider videoQualityHandlerProvider,
+            Provider playbackStateChangeProvider,
+            Provider adPlayerControllerProvider,
+            Provider volumeControllerProvider,
+            Provider qualityChangeHandlerProvider,
+            Provider exoPlayerErrorHandlerProvider,
+            Provider retryPolicyProvider,
+            Provider sourceHandleProvider,
+            Provider lowLatencyApiProvider,
+            Provider disposable2Provider,
+            Provider vrApiProvider,
+            Provider adAwareTrackSelectorProvider,
+            Provider playerApiProvider
     ) {
         // Fields are assigned as given, without null checks. A null dependency only surfaces when
         // get() calls it.
@@ -194,27 +196,27 @@ public final class SessionComponentProvider implements X0.b_2 {
      * checks and only holds the dependencies until get() asks them.
      */
     public static SessionComponentProvider create(
-            X0.d playbackStateSourceProvider,
-            X0.d dispatchListenerProvider,
-            X0.d playerStateProvider,
-            X0.d syncControllerProvider,
-            X0.d syncSourceProvider,
-            X0.d timeChangedEmitterProvider,
-            X0.d playbackControllerProvider,
-            X0.d subtitleTrackDefaultsProvider,
-            X0.d videoQualityHandlerProvider,
-            X0.d playbackStateChangeProvider,
-            X0.d adPlayerControllerProvider,
-            X0.d volumeControllerProvider,
-            X0.d qualityChangeHandlerProvider,
-            X0.d exoPlayerErrorHandlerProvider,
-            X0.d retryPolicyProvider,
-            X0.d sourceHandleProvider,
-            X0.d lowLatencyApiProvider,
-            X0.d disposable2Provider,
-            X0.d vrApiProvider,
-            X0.d adAwareTrackSelectorProvider,
-            X0.d playerApiProvider
+            Provider playbackStateSourceProvider,
+            Provider dispatchListenerProvider,
+            Provider playerStateProvider,
+            Provider syncControllerProvider,
+            Provider syncSourceProvider,
+            Provider timeChangedEmitterProvider,
+            Provider playbackControllerProvider,
+            Provider subtitleTrackDefaultsProvider,
+            Provider videoQualityHandlerProvider,
+            Provider playbackStateChangeProvider,
+            Provider adPlayerControllerProvider,
+            Provider volumeControllerProvider,
+            Provider qualityChangeHandlerProvider,
+            Provider exoPlayerErrorHandlerProvider,
+            Provider retryPolicyProvider,
+            Provider sourceHandleProvider,
+            Provider lowLatencyApiProvider,
+            Provider disposable2Provider,
+            Provider vrApiProvider,
+            Provider adAwareTrackSelectorProvider,
+            Provider playerApiProvider
     ) {
         return new SessionComponentProvider(
                 playbackStateSourceProvider,

@@ -1,14 +1,16 @@
 package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.session.CastSeekHelper;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() fetches the CastSeekHelper again and wraps it in a new UrlMetadataLoader.
  */
-public final class SingleDependencyProvider implements X0.b_2 {
-    private final X0.d provider;
+public final class SingleDependencyProvider implements Factory {
+    private final Provider provider;
 
-    private SingleDependencyProvider(X0.d provider) {
+    private SingleDependencyProvider(Provider provider) {
         this.provider = provider;
     }
 
@@ -21,7 +23,7 @@ public final class SingleDependencyProvider implements X0.b_2 {
         return new UrlMetadataLoader(castSeekHelper);
     }
 
-    public static SingleDependencyProvider createProvider(X0.d provider) {
+    public static SingleDependencyProvider createProvider(Provider provider) {
         return new SingleDependencyProvider(provider);
     }
 }

@@ -1,23 +1,26 @@
 package com.bitmovin.player.core.playback;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Produces a new PlaybackStateSynchronizer on every get(), fetching all six dependencies again.
  */
-public final class SixDepProvider implements X0.b_2 {
+public final class SixDepProvider implements Factory {
 
-    private final X0.d coroutineScopeProvider;
-    private final X0.d playbackStateSourceProvider;
-    private final X0.d dispatchListenerProvider;
-    private final X0.d localPlaybackServiceProvider;
-    private final X0.d castPlaybackServiceProvider;
-    private final X0.d resettableProvider;
+    private final Provider coroutineScopeProvider;
+    private final Provider playbackStateSourceProvider;
+    private final Provider dispatchListenerProvider;
+    private final Provider localPlaybackServiceProvider;
+    private final Provider castPlaybackServiceProvider;
+    private final Provider resettableProvider;
 
     /**
      * Order matters most for the fourth and fifth arguments. Both are cast to PlaybackController,
      * so swapping the local and cast services compiles and runs without error but wires them the
      * wrong way round.
      */
-    private SixDepProvider(X0.d coroutineScopeProvider, X0.d playbackStateSourceProvider, X0.d dispatchListenerProvider, X0.d localPlaybackServiceProvider, X0.d castPlaybackServiceProvider, X0.d resettableProvider) {
+    private SixDepProvider(Provider coroutineScopeProvider, Provider playbackStateSourceProvider, Provider dispatchListenerProvider, Provider localPlaybackServiceProvider, Provider castPlaybackServiceProvider, Provider resettableProvider) {
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.playbackStateSourceProvider = playbackStateSourceProvider;
         this.dispatchListenerProvider = dispatchListenerProvider;
@@ -36,7 +39,7 @@ public final class SixDepProvider implements X0.b_2 {
         return new PlaybackStateSynchronizer(scopeProvider, playbackStateSource, dispatchListener, localPlaybackService, castPlaybackService, resettable);
     }
 
-    public static SixDepProvider create(X0.d coroutineScopeProvider, X0.d playbackStateSourceProvider, X0.d dispatchListenerProvider, X0.d localPlaybackServiceProvider, X0.d castPlaybackServiceProvider, X0.d resettableProvider) {
+    public static SixDepProvider create(Provider coroutineScopeProvider, Provider playbackStateSourceProvider, Provider dispatchListenerProvider, Provider localPlaybackServiceProvider, Provider castPlaybackServiceProvider, Provider resettableProvider) {
         return new SixDepProvider(coroutineScopeProvider, playbackStateSourceProvider, dispatchListenerProvider, localPlaybackServiceProvider, castPlaybackServiceProvider, resettableProvider);
     }
 }

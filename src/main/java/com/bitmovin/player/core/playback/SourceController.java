@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.playback;
 
+import kotlin.coroutines.Continuation;
+
 public interface SourceController {
     void attach(SourceHandle sourceHandle);
     void detach(SourceHandle sourceHandle);
@@ -7,6 +9,6 @@ public interface SourceController {
      * Same shape as SourceHandle.load: it returns Object and takes the continuation as its
      * argument.
      */
-    Object load(M1.e continuation);
+    Object load(Continuation continuation);
     boolean isActive();
 }

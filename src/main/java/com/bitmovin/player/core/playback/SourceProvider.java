@@ -1,16 +1,18 @@
 package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.deficiency.DeficiencyFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() builds a new ExoErrorMapper2 on every call. Its only dependency, the DeficiencyFactory, is
  * fetched again each time.
  */
-public final class SourceProvider implements X0.b_2 {
+public final class SourceProvider implements Factory {
 
-    private final X0.d deficiencyFactoryProvider;
+    private final Provider deficiencyFactoryProvider;
 
-    private SourceProvider(X0.d deficiencyFactoryProvider) {
+    private SourceProvider(Provider deficiencyFactoryProvider) {
         this.deficiencyFactoryProvider = deficiencyFactoryProvider;
     }
 
@@ -23,7 +25,7 @@ public final class SourceProvider implements X0.b_2 {
         return new ExoErrorMapper2(deficiencyFactory);
     }
 
-    public static SourceProvider create(X0.d deficiencyFactoryProvider) {
+    public static SourceProvider create(Provider deficiencyFactoryProvider) {
         return new SourceProvider(deficiencyFactoryProvider);
     }
 }

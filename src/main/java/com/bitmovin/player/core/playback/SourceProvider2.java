@@ -5,23 +5,25 @@ import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.drm2.ExoPlayerConfig;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new PlaybackSessionCodecCoordinator on every get().
  */
-public final class SourceProvider2 implements X0.b_2 {
-    private final X0.d eventEmitter;
-    private final X0.d networkContext;
-    private final X0.d sourceHandler;
-    private final X0.d sourceSettings;
-    private final X0.d streamSettings;
-    private final X0.d trackSettings;
+public final class SourceProvider2 implements Factory {
+    private final Provider eventEmitter;
+    private final Provider networkContext;
+    private final Provider sourceHandler;
+    private final Provider sourceSettings;
+    private final Provider streamSettings;
+    private final Provider trackSettings;
 
     /**
      * Stored by position: the n-th argument feeds the n-th parameter of create. The names mislead:
      * networkContext yields the PlaybackStateSource and sourceHandler the CoroutineScopeProvider.
      */
-    private SourceProvider2(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6) {
+    private SourceProvider2(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         this.networkContext = provider;
         this.sourceSettings = provider2;
         this.streamSettings = provider3;
@@ -41,7 +43,7 @@ public final class SourceProvider2 implements X0.b_2 {
         return new PlaybackSessionCodecCoordinator(playbackStateSource, sourceController, playerApi, dispatchListener, exoPlayerConfig, coroutineScopeProvider);
     }
 
-    public static SourceProvider2 createProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6) {
+    public static SourceProvider2 createProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         return new SourceProvider2(provider, provider2, provider3, provider4, provider5, provider6);
     }
 }

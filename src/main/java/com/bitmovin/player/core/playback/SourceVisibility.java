@@ -2,6 +2,7 @@ package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.playback2.AccessLevel;
 import com.bitmovin.player.core.playback2.PlaybackAction;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class SourceVisibility {
     // Playback actions always count as internal; seek and time shift actions only when their origin is Internal.
@@ -15,7 +16,7 @@ public abstract class SourceVisibility {
         } else {
             // Any other PlaybackAction subtype throws, so a new subtype must be added to this
             // chain. A null action also ends up here, because every instanceof test fails on null.
-            throw new B3.a_2(0);
+            throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -2,19 +2,21 @@ package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.live.SyncController;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a new SeekController on every get(), fetching the state source, SourceList and
  * SyncController again each time.
  */
-public final class ThreeDepProvider implements X0.b_2 {
+public final class ThreeDepProvider implements Factory {
 
-    private final X0.d playbackStateSourceProvider;
-    private final X0.d sourceListProvider;
-    private final X0.d syncControllerProvider;
+    private final Provider playbackStateSourceProvider;
+    private final Provider sourceListProvider;
+    private final Provider syncControllerProvider;
 
-    private ThreeDepProvider(X0.d playbackStateSourceProvider, X0.d sourceListProvider,
-            X0.d syncControllerProvider) {
+    private ThreeDepProvider(Provider playbackStateSourceProvider, Provider sourceListProvider,
+            Provider syncControllerProvider) {
         this.playbackStateSourceProvider = playbackStateSourceProvider;
         this.sourceListProvider = sourceListProvider;
         this.syncControllerProvider = syncControllerProvider;
@@ -40,9 +42,9 @@ public final class ThreeDepProvider implements X0.b_2 {
     }
 
     public static ThreeDepProvider create(
-            X0.d playbackStateSourceProvider,
-            X0.d sourceListProvider,
-            X0.d syncControllerProvider
+            Provider playbackStateSourceProvider,
+            Provider sourceListProvider,
+            Provider syncControllerProvider
     ) {
         return new ThreeDepProvider(
                 playbackStateSourceProvider,

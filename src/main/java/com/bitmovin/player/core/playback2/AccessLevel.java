@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.playback2;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Only two levels; adding or reordering constants shifts their ordinal() values.
  */
@@ -7,5 +10,5 @@ public enum AccessLevel {
     Internal,
     Public;
 
-    private static final P1.a_2 getEntries = X1.a_2.u(values());
+    private static final EnumEntries getEntries = EnumEntriesKt.enumEntries(values());
 }

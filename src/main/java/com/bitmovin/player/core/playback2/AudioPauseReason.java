@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.playback2;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Unknown is the last constant; reordering constants changes ordinal() and values() order.
  */
@@ -8,5 +11,5 @@ public enum AudioPauseReason {
     UnsuitableAudioRoute,
     Unknown;
 
-    private static final P1.a_2 getEntries = X1.a_2.u(values());
+    private static final EnumEntries getEntries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.playback2;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Declaration order fixes ordinal() and values() order, so reordering changes both.
  */
@@ -11,5 +14,5 @@ public enum PlaybackState {
     Playing,
     Finished;
 
-    private static final P1.a_2 getEntries = X1.a_2.u(values());
+    private static final EnumEntries getEntries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,13 +1,12 @@
 package com.bitmovin.player.core.quality;
 
-import J1.C_2;
-import J1.v_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class ListUtilsKt {
     public static final float averageIntervalMs(List<Long> list) {
@@ -22,7 +21,7 @@ public abstract class ListUtilsKt {
         Iterable intervals;
         if (!it.hasNext()) {
             // An empty input yields no differences.
-            intervals = C_2.h;
+            intervals = EmptyList.INSTANCE;
         } else {
             ArrayList arrayList = new ArrayList();
             Object previous = it.next();
@@ -33,7 +32,7 @@ public abstract class ListUtilsKt {
             }
             intervals = arrayList;
         }
-        return (float) v_2.i2(intervals);
+        return (float) CollectionsKt.averageOfLong(intervals);
     }
 
     public static final <E> boolean removeWhile(Iterable<? extends E> iterable, Function1<? super E, Boolean> predicate) {

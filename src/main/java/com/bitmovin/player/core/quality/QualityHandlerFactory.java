@@ -2,26 +2,28 @@ package com.bitmovin.player.core.quality;
 
 import com.bitmovin.player.core.drm2.EventRegistry;
 import com.bitmovin.player.core.source.TimeProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new EventQualityProvider per get() from the event registry and time fields; a field
  * yielding the wrong type fails its cast.
  */
-public final class QualityHandlerFactory implements X0.b_2 {
-    private final X0.d eventRegistryProvider;
-    private final X0.d timeProvider;
+public final class QualityHandlerFactory implements Factory {
+    private final Provider eventRegistryProvider;
+    private final Provider timeProvider;
 
     @Override
     public EventQualityProvider get() {
         return newInstance((EventRegistry) this.eventRegistryProvider.get(), (TimeProvider) this.timeProvider.get());
     }
 
-    private QualityHandlerFactory(X0.d eventRegistryProvider, X0.d timeProvider) {
+    private QualityHandlerFactory(Provider eventRegistryProvider, Provider timeProvider) {
         this.eventRegistryProvider = eventRegistryProvider;
         this.timeProvider = timeProvider;
     }
 
-    public static QualityHandlerFactory create(X0.d eventRegistryProvider, X0.d timeProvider) {
+    public static QualityHandlerFactory create(Provider eventRegistryProvider, Provider timeProvider) {
         return new QualityHandlerFactory(eventRegistryProvider, timeProvider);
     }
 

@@ -3,15 +3,17 @@ package com.bitmovin.player.core.quality;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.state.Session2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new QualityMonitor on every get() and keeps none, so callers that need one shared
  * monitor must hold on to it themselves.
  */
-public final class QualityProviderFactory implements X0.b_2 {
-    private final X0.d listenerProvider;
-    private final X0.d sessionProvider;
-    private final X0.d viewScopeProvider;
+public final class QualityProviderFactory implements Factory {
+    private final Provider listenerProvider;
+    private final Provider sessionProvider;
+    private final Provider viewScopeProvider;
 
     @Override
     public QualityMonitor get() {
@@ -20,13 +22,13 @@ public final class QualityProviderFactory implements X0.b_2 {
         return newInstance((PlayerCoroutineScope) this.viewScopeProvider.get(), (Session2) this.sessionProvider.get(), (ObservableListener) this.listenerProvider.get());
     }
 
-    private QualityProviderFactory(X0.d viewScopeProvider, X0.d sessionProvider, X0.d listenerProvider) {
+    private QualityProviderFactory(Provider viewScopeProvider, Provider sessionProvider, Provider listenerProvider) {
         this.viewScopeProvider = viewScopeProvider;
         this.sessionProvider = sessionProvider;
         this.listenerProvider = listenerProvider;
     }
 
-    public static QualityProviderFactory create(X0.d viewScopeProvider, X0.d sessionProvider, X0.d listenerProvider) {
+    public static QualityProviderFactory create(Provider viewScopeProvider, Provider sessionProvider, Provider listenerProvider) {
         return new QualityProviderFactory(viewScopeProvider, sessionProvider, listenerProvider);
     }
 

@@ -4,15 +4,17 @@ import com.bitmovin.player.core.abr.AdAwareTrackSelector;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.state.Session2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() constructs a new SessionQualityTracker; nothing is cached between calls.
  */
-public final class QualitySessionFactory implements X0.b_2 {
-    private final X0.d playerCoroutineScopeProvider;
-    private final X0.d playerEventHandlerProvider;
-    private final X0.d sessionProvider;
-    private final X0.d trackSelectorProvider;
+public final class QualitySessionFactory implements Factory {
+    private final Provider playerCoroutineScopeProvider;
+    private final Provider playerEventHandlerProvider;
+    private final Provider sessionProvider;
+    private final Provider trackSelectorProvider;
 
     @Override
     public SessionQualityTracker get() {
@@ -22,7 +24,7 @@ public final class QualitySessionFactory implements X0.b_2 {
                 (AdAwareTrackSelector) this.trackSelectorProvider.get(), (PlayerCoroutineScope) this.playerCoroutineScopeProvider.get());
     }
 
-    private QualitySessionFactory(X0.d sessionProvider, X0.d playerEventHandlerProvider, X0.d trackSelectorProvider, X0.d playerCoroutineScopeProvider) {
+    private QualitySessionFactory(Provider sessionProvider, Provider playerEventHandlerProvider, Provider trackSelectorProvider, Provider playerCoroutineScopeProvider) {
         this.sessionProvider = sessionProvider;
         this.playerEventHandlerProvider = playerEventHandlerProvider;
         this.trackSelectorProvider = trackSelectorProvider;
@@ -33,7 +35,7 @@ public final class QualitySessionFactory implements X0.b_2 {
      * Parameter order must match the private constructor. All four share one type, so a swap
      * compiles and fails only as a cast in get().
      */
-    public static QualitySessionFactory create(X0.d sessionProvider, X0.d playerEventHandlerProvider, X0.d trackSelectorProvider, X0.d playerCoroutineScopeProvider) {
+    public static QualitySessionFactory create(Provider sessionProvider, Provider playerEventHandlerProvider, Provider trackSelectorProvider, Provider playerCoroutineScopeProvider) {
         return new QualitySessionFactory(sessionProvider, playerEventHandlerProvider, trackSelectorProvider, playerCoroutineScopeProvider);
     }
 

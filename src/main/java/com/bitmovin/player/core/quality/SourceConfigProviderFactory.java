@@ -3,22 +3,24 @@ package com.bitmovin.player.core.quality;
 import com.bitmovin.player.api.source.SourceConfig;
 import com.bitmovin.player.core.deficiency.DeficiencyService2;
 import com.bitmovin.player.core.tracks.TrackGroupSupportChecker;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() constructs a new SourceConfigProvider from the three fields; no instance is kept
  * between calls.
  */
-public final class SourceConfigProviderFactory implements X0.b_2 {
-    private final X0.d deficiencyServiceProvider;
-    private final X0.d sourceConfigProvider;
-    private final X0.d trackGroupSupportCheckerProvider;
+public final class SourceConfigProviderFactory implements Factory {
+    private final Provider deficiencyServiceProvider;
+    private final Provider sourceConfigProvider;
+    private final Provider trackGroupSupportCheckerProvider;
 
     @Override
     public SourceConfigProvider get() {
         return newInstance((SourceConfig) this.sourceConfigProvider.get(), (TrackGroupSupportChecker) this.trackGroupSupportCheckerProvider.get(), (DeficiencyService2) this.deficiencyServiceProvider.get());
     }
 
-    private SourceConfigProviderFactory(X0.d sourceConfigProvider, X0.d trackGroupSupportCheckerProvider, X0.d deficiencyServiceProvider) {
+    private SourceConfigProviderFactory(Provider sourceConfigProvider, Provider trackGroupSupportCheckerProvider, Provider deficiencyServiceProvider) {
         this.sourceConfigProvider = sourceConfigProvider;
         this.trackGroupSupportCheckerProvider = trackGroupSupportCheckerProvider;
         this.deficiencyServiceProvider = deficiencyServiceProvider;
@@ -28,7 +30,7 @@ public final class SourceConfigProviderFactory implements X0.b_2 {
      * All three parameters share one type, so a swapped argument compiles and shows up only as a
      * ClassCastException when get() runs.
      */
-    public static SourceConfigProviderFactory create(X0.d sourceConfigProvider, X0.d trackGroupSupportCheckerProvider, X0.d deficiencyServiceProvider) {
+    public static SourceConfigProviderFactory create(Provider sourceConfigProvider, Provider trackGroupSupportCheckerProvider, Provider deficiencyServiceProvider) {
         return new SourceConfigProviderFactory(sourceConfigProvider, trackGroupSupportCheckerProvider, deficiencyServiceProvider);
     }
 

@@ -6,18 +6,20 @@ import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.playback.PlayerState2;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.source.DisplaySizeProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new VideoQualityController, and each construction attaches it and applies a
  * viewport to the track selector, so repeated calls repeat those side effects.
  */
-public final class VideoQualityControllerFactory implements X0.b_2 {
-    private final X0.d adAwareTrackSelectorProvider;
-    private final X0.d dispatchListenerProvider;
-    private final X0.d displaySizeProvider;
-    private final X0.d playerApiProvider;
-    private final X0.d playerStateProvider;
-    private final X0.d sourceListProvider;
+public final class VideoQualityControllerFactory implements Factory {
+    private final Provider adAwareTrackSelectorProvider;
+    private final Provider dispatchListenerProvider;
+    private final Provider displaySizeProvider;
+    private final Provider playerApiProvider;
+    private final Provider playerStateProvider;
+    private final Provider sourceListProvider;
 
     @Override
     public VideoQualityController get() {
@@ -28,7 +30,7 @@ public final class VideoQualityControllerFactory implements X0.b_2 {
                 (PlayerApi) this.playerApiProvider.get(), (AdAwareTrackSelector) this.adAwareTrackSelectorProvider.get());
     }
 
-    private VideoQualityControllerFactory(X0.d dispatchListenerProvider, X0.d displaySizeProvider, X0.d sourceListProvider, X0.d playerStateProvider, X0.d playerApiProvider, X0.d adAwareTrackSelectorProvider) {
+    private VideoQualityControllerFactory(Provider dispatchListenerProvider, Provider displaySizeProvider, Provider sourceListProvider, Provider playerStateProvider, Provider playerApiProvider, Provider adAwareTrackSelectorProvider) {
         this.dispatchListenerProvider = dispatchListenerProvider;
         this.displaySizeProvider = displaySizeProvider;
         this.sourceListProvider = sourceListProvider;
@@ -41,7 +43,7 @@ public final class VideoQualityControllerFactory implements X0.b_2 {
      * Parameter order must match the private constructor. All six share one type, so swapping two
      * still compiles and fails only when get() runs.
      */
-    public static VideoQualityControllerFactory create(X0.d dispatchListenerProvider, X0.d displaySizeProvider, X0.d sourceListProvider, X0.d playerStateProvider, X0.d playerApiProvider, X0.d adAwareTrackSelectorProvider) {
+    public static VideoQualityControllerFactory create(Provider dispatchListenerProvider, Provider displaySizeProvider, Provider sourceListProvider, Provider playerStateProvider, Provider playerApiProvider, Provider adAwareTrackSelectorProvider) {
         return new VideoQualityControllerFactory(dispatchListenerProvider, displaySizeProvider, sourceListProvider, playerStateProvider, playerApiProvider, adAwareTrackSelectorProvider);
     }
 

@@ -4,22 +4,24 @@ import android.content.Context;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.drm2.ExoPlayerConfig;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PlayerRenderersFactory from four providers; every get() call makes a new instance, and
  * nothing is cached here.
  */
-public final class SessionProviderFactory implements X0.b_2 {
+public final class SessionProviderFactory implements Factory {
 
-    private final X0.d contextProvider;
+    private final Provider contextProvider;
 
-    private final X0.d dispatchListenerProvider;
+    private final Provider dispatchListenerProvider;
 
-    private final X0.d rendererReportingProvider;
+    private final Provider rendererReportingProvider;
 
-    private final X0.d exoPlayerConfigProvider;
+    private final Provider exoPlayerConfigProvider;
 
-    private SessionProviderFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4) {
+    private SessionProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.contextProvider = provider;
         this.dispatchListenerProvider = provider2;
         this.rendererReportingProvider = provider3;
@@ -34,7 +36,7 @@ public final class SessionProviderFactory implements X0.b_2 {
      * Providers are stored by position: context, dispatch listener, renderer reporting, ExoPlayer
      * config. A different order still compiles and fails with a ClassCastException only in get().
      */
-    public static SessionProviderFactory createFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4) {
+    public static SessionProviderFactory createFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new SessionProviderFactory(provider, provider2, provider3, provider4);
     }
 

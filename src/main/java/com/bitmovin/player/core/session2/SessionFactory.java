@@ -5,20 +5,22 @@ import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.source.AttributeParser;
 import com.bitmovin.player.core.source.DisplaySizeProvider;
 import com.bitmovin.player.core.thumbnail.ConfigSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ThumbnailLoader from five held objects. The field names do not match the types they are
  * cast to (sourceProvider yields the PlayerCoroutineScope), so position, not name, decides which
  * object fills which slot.
  */
-public final class SessionFactory implements X0.b_2 {
-    private final X0.d sourceProvider;
-    private final X0.d configProvider;
-    private final X0.d stateProvider;
-    private final X0.d eventProvider;
-    private final X0.d trackProvider;
+public final class SessionFactory implements Factory {
+    private final Provider sourceProvider;
+    private final Provider configProvider;
+    private final Provider stateProvider;
+    private final Provider eventProvider;
+    private final Provider trackProvider;
 
-    private SessionFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5) {
+    private SessionFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.sourceProvider = provider;
         this.configProvider = provider2;
         this.stateProvider = provider3;
@@ -35,7 +37,7 @@ public final class SessionFactory implements X0.b_2 {
         return newInstance((PlayerCoroutineScope) this.sourceProvider.get(), (ConfigSource) this.configProvider.get(), (DeficiencyService2) this.stateProvider.get(), (AttributeParser) this.eventProvider.get(), (DisplaySizeProvider) this.trackProvider.get());
     }
 
-    public static SessionFactory create(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5) {
+    public static SessionFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new SessionFactory(provider, provider2, provider3, provider4, provider5);
     }
 

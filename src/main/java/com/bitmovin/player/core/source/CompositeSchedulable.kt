@@ -6,7 +6,7 @@ package com.bitmovin.player.core.source
 internal class CompositeSchedulable(
     private val schedules: List<Schedulable>,
 ) : Schedulable {
-    private var callback: V1.m_2? = null
+    private var callback: Function2<*, *, *>? = null
 
     override fun reset() {
         schedules.forEach {
@@ -23,7 +23,7 @@ internal class CompositeSchedulable(
     /**
      * Every child receives the same callback instance.
      */
-    override fun setCallback(callback: V1.m_2) {
+    override fun setCallback(callback: Function2<*, *, *>) {
         this.callback = callback
 
         schedules.forEach {

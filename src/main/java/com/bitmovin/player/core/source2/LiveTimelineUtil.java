@@ -9,6 +9,8 @@ import com.bitmovin.player.api.source.SourceOptions;
 import com.bitmovin.player.api.source.TimelineReferencePoint;
 import com.bitmovin.player.core.drm2.TimelineWindowExtensionsKt;
 import com.bitmovin.player.core.source.TimeConverter;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.RangesKt;
 
 public abstract class LiveTimelineUtil {
     // Live edge in ms: duration minus the HLS hold-back if known, else the window's default position.
@@ -31,7 +33,7 @@ public abstract class LiveTimelineUtil {
             }
             liveEdgeMs = defaultPositionMs != null ? defaultPositionMs.longValue() : durationOrZeroMs;
         }
-        return g4.d.r(liveEdgeMs, 0L, durationOrZeroMs);
+        return RangesKt.coerceIn(liveEdgeMs, 0L, durationOrZeroMs);
     }
 
     private static final void applyWindowOptionsInternal(int windowIndex, Timeline.Window window, SourceOptions sourceOptions, boolean applyStartOffsetToLive) {
@@ -60,7 +62,7 @@ public abstract class LiveTimelineUtil {
                 if (startOffsetTimelineReference == null) {
                     startOffsetTimelineReference = TimelineWindowExtensionsKt.getTimelineReferencePoint(window);
                 }
-                window.defaultPositionUs = g4.d.r(resolveStartOffsetUs(window, startOffsetUs, startOffsetTimelineReference), 0L, window.durationUs);
+                window.defaultPositionUs = RangesKt.coerceIn(resolveStartOffsetUs(window, startOffsetUs, startOffsetTimelineReference), 0L, window.durationUs);
             }
         }
     }
@@ -77,7 +79,7 @@ public abstract class LiveTimelineUtil {
             case End:
                 return endUs + offsetUs;
             default:
-                throw new B3.a_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

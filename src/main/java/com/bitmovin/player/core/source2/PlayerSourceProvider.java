@@ -6,32 +6,34 @@ import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.drm.DrmSessionManagerProvider2;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new DrmSessionManagerFactoryImpl on each get(); no instance is kept between calls.
  */
-public final class PlayerSourceProvider implements X0.b_2 {
+public final class PlayerSourceProvider implements Factory {
 
-    private final X0.d stringProvider;
+    private final Provider stringProvider;
 
-    private final X0.d playerConfigProvider;
+    private final Provider playerConfigProvider;
 
-    private final X0.d playbackStateSourceProvider;
+    private final Provider playbackStateSourceProvider;
 
-    private final X0.d sourceListProvider;
+    private final Provider sourceListProvider;
 
-    private final X0.d sourceConfigProvider;
+    private final Provider sourceConfigProvider;
 
-    private final X0.d drmSessionManagerProvider;
+    private final Provider drmSessionManagerProvider;
 
-    private final X0.d observableListenerProvider;
+    private final Provider observableListenerProvider;
 
     /**
      * Providers are matched by position: string, player config, playback state, source list,
      * source config, DRM session manager provider, observable listener. A wrong order compiles and
      * only fails when get() casts.
      */
-    private PlayerSourceProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7) {
+    private PlayerSourceProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.stringProvider = provider;
         this.playerConfigProvider = provider2;
         this.playbackStateSourceProvider = provider3;
@@ -45,7 +47,7 @@ public final class PlayerSourceProvider implements X0.b_2 {
         return new DrmSessionManagerFactoryImpl(str, playerConfig, playbackStateSource, sourceList, sourceConfig, drmSessionManagerProvider2, observableListener);
     }
 
-    public static PlayerSourceProvider createFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7) {
+    public static PlayerSourceProvider createFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         return new PlayerSourceProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

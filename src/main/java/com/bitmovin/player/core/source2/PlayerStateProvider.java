@@ -10,30 +10,32 @@ import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.state.Session2;
 import com.bitmovin.player.core.tracks.TrackSelectionsListener;
 import com.bitmovin.player.core.tracks.TracksListener;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for MediaSourceStateAggregator; holds no state besides its eleven providers.
  */
-public final class PlayerStateProvider implements X0.b_2 {
+public final class PlayerStateProvider implements Factory {
 
-    private final X0.d stringProvider;
+    private final Provider stringProvider;
 
-    private final X0.d coroutineScopeProvider;
+    private final Provider coroutineScopeProvider;
 
-    private final X0.d sessionProvider;
+    private final Provider sessionProvider;
 
-    private final X0.d playerApiProvider;
+    private final Provider playerApiProvider;
 
-    private final X0.d playbackLifecycleProvider;
+    private final Provider playbackLifecycleProvider;
 
-    private final X0.d tracksListenerProvider;
+    private final Provider tracksListenerProvider;
 
-    private final X0.d segmentPoolProvider;
+    private final Provider segmentPoolProvider;
 
-    private final X0.d trackSelectionsListenerProvider;
-    private final X0.d trackSelectorProvider;
-    private final X0.d observableListenerProvider;
-    private final X0.d playbackThreadHolderProvider;
+    private final Provider trackSelectionsListenerProvider;
+    private final Provider trackSelectorProvider;
+    private final Provider observableListenerProvider;
+    private final Provider playbackThreadHolderProvider;
 
     /**
      * Providers are matched to fields by position only. createFactory must receive them in this
@@ -41,7 +43,7 @@ public final class PlayerStateProvider implements X0.b_2 {
      * segment pool, track selections listener, track selector, observable listener, playback
      * thread holder. Swapping two of them compiles and fails only in get().
      */
-    private PlayerStateProvider(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9, X0.d provider10, X0.d provider11) {
+    private PlayerStateProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11) {
         this.stringProvider = provider;
         this.coroutineScopeProvider = provider2;
         this.sessionProvider = provider3;
@@ -59,7 +61,7 @@ public final class PlayerStateProvider implements X0.b_2 {
         return new MediaSourceStateAggregator(str, playerCoroutineScope, session2, playerApi, playbackLifecycle, tracksListener, segmentPool, trackSelectionsListener, adAwareTrackSelector, observableListener, playbackThreadHolder);
     }
 
-    public static PlayerStateProvider createFactory(X0.d provider, X0.d provider2, X0.d provider3, X0.d provider4, X0.d provider5, X0.d provider6, X0.d provider7, X0.d provider8, X0.d provider9, X0.d provider10, X0.d provider11) {
+    public static PlayerStateProvider createFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11) {
         return new PlayerStateProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.source2;
 
 import com.bitmovin.player.core.playback.PlayerState2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ProviderFactory implements X0.b_2 {
+public final class ProviderFactory implements Factory {
 
-    private final X0.d playerStateProvider;
+    private final Provider playerStateProvider;
 
-    private ProviderFactory(X0.d provider) {
+    private ProviderFactory(Provider provider) {
         this.playerStateProvider = provider;
     }
 
@@ -14,7 +16,7 @@ public final class ProviderFactory implements X0.b_2 {
         return new CompositeLoaderFactory(playerState2);
     }
 
-    public static ProviderFactory createFactory(X0.d provider) {
+    public static ProviderFactory createFactory(Provider provider) {
         return new ProviderFactory(provider);
     }
 

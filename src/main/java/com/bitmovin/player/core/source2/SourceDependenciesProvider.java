@@ -3,20 +3,22 @@ package com.bitmovin.player.core.source2;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.state.PlaybackStateSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AnalyticsSourceTracker on each get(). createFactory must receive its providers in
  * the order playback state, source list, player API, or the casts in get() fail.
  */
-public final class SourceDependenciesProvider implements X0.b_2 {
+public final class SourceDependenciesProvider implements Factory {
 
-    private final X0.d playbackStateSourceProvider;
+    private final Provider playbackStateSourceProvider;
 
-    private final X0.d sourceListProvider;
+    private final Provider sourceListProvider;
 
-    private final X0.d playerApiProvider;
+    private final Provider playerApiProvider;
 
-    private SourceDependenciesProvider(X0.d provider, X0.d provider2, X0.d provider3) {
+    private SourceDependenciesProvider(Provider provider, Provider provider2, Provider provider3) {
         this.playbackStateSourceProvider = provider;
         this.sourceListProvider = provider2;
         this.playerApiProvider = provider3;
@@ -26,7 +28,7 @@ public final class SourceDependenciesProvider implements X0.b_2 {
         return new AnalyticsSourceTracker(playbackStateSource, sourceList, playerApi);
     }
 
-    public static SourceDependenciesProvider createFactory(X0.d provider, X0.d provider2, X0.d provider3) {
+    public static SourceDependenciesProvider createFactory(Provider provider, Provider provider2, Provider provider3) {
         return new SourceDependenciesProvider(provider, provider2, provider3);
     }
 

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.state;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Builds a SourceState from one String. A null value passes the cast unchanged.
  */
-public final class LabelFactory implements X0.b_2 {
-    private final X0.d labelProvider;
+public final class LabelFactory implements Factory {
+    private final Provider labelProvider;
 
-    private LabelFactory(X0.d provider) {
+    private LabelFactory(Provider provider) {
         this.labelProvider = provider;
     }
 
@@ -15,7 +18,7 @@ public final class LabelFactory implements X0.b_2 {
         return newInstance((String) this.labelProvider.get());
     }
 
-    public static LabelFactory create(X0.d provider) {
+    public static LabelFactory create(Provider provider) {
         return new LabelFactory(provider);
     }
 

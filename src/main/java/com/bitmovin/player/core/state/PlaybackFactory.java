@@ -1,13 +1,16 @@
 package com.bitmovin.player.core.state;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Builds a SourceStateStore from a PlaybackStateSource and a SourceState.
  */
-public final class PlaybackFactory implements X0.b_2 {
-    private final X0.d playbackProvider;
-    private final X0.d eventProvider;
+public final class PlaybackFactory implements Factory {
+    private final Provider playbackProvider;
+    private final Provider eventProvider;
 
-    private PlaybackFactory(X0.d provider, X0.d provider2) {
+    private PlaybackFactory(Provider provider, Provider provider2) {
         this.playbackProvider = provider;
         this.eventProvider = provider2;
     }
@@ -24,7 +27,7 @@ public final class PlaybackFactory implements X0.b_2 {
         return new SourceStateStore(playbackStateSource, sourceState);
     }
 
-    public static PlaybackFactory create(X0.d provider, X0.d provider2) {
+    public static PlaybackFactory create(Provider provider, Provider provider2) {
         return new PlaybackFactory(provider, provider2);
     }
 }

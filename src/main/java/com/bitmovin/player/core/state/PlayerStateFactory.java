@@ -1,13 +1,16 @@
 package com.bitmovin.player.core.state;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Builds a PlaybackStateStore from a Renderer2 and a PlaybackReducer.
  */
-public final class PlayerStateFactory implements X0.b_2 {
-    private final X0.d stateProvider;
-    private final X0.d mapperProvider;
+public final class PlayerStateFactory implements Factory {
+    private final Provider stateProvider;
+    private final Provider mapperProvider;
 
-    private PlayerStateFactory(X0.d provider, X0.d provider2) {
+    private PlayerStateFactory(Provider provider, Provider provider2) {
         this.stateProvider = provider;
         this.mapperProvider = provider2;
     }
@@ -20,7 +23,7 @@ public final class PlayerStateFactory implements X0.b_2 {
         return newInstance((Renderer2) this.stateProvider.get(), (PlaybackReducer) this.mapperProvider.get());
     }
 
-    public static PlayerStateFactory create(X0.d provider, X0.d provider2) {
+    public static PlayerStateFactory create(Provider provider, Provider provider2) {
         return new PlayerStateFactory(provider, provider2);
     }
 

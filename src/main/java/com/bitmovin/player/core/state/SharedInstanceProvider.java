@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.state;
 
-public final class SharedInstanceProvider implements X0.b_2 {
+import dagger.internal.Factory;
+
+public final class SharedInstanceProvider implements Factory {
 
     /**
      * The JVM creates INSTANCE once, on first access to Holder.

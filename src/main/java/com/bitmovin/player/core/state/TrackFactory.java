@@ -1,13 +1,16 @@
 package com.bitmovin.player.core.state;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Builds a PlayerStateStore from a MetadataStore and a PlayerStore.
  */
-public final class TrackFactory implements X0.b_2 {
-    private final X0.d trackProvider;
-    private final X0.d stateProvider;
+public final class TrackFactory implements Factory {
+    private final Provider trackProvider;
+    private final Provider stateProvider;
 
-    private TrackFactory(X0.d provider, X0.d provider2) {
+    private TrackFactory(Provider provider, Provider provider2) {
         this.trackProvider = provider;
         this.stateProvider = provider2;
     }
@@ -20,7 +23,7 @@ public final class TrackFactory implements X0.b_2 {
         return newInstance((MetadataStore) this.trackProvider.get(), (PlayerStore) this.stateProvider.get());
     }
 
-    public static TrackFactory create(X0.d provider, X0.d provider2) {
+    public static TrackFactory create(Provider provider, Provider provider2) {
         return new TrackFactory(provider, provider2);
     }
 

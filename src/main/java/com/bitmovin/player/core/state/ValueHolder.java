@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.state;
 
-import app.flow.u0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Gives both a u0_2 snapshot and the current value.
+ * Gives both a StateFlow snapshot and the current value.
  */
 public interface ValueHolder {
-    u0_2 getSnapshot();
+    StateFlow getSnapshot();
 
     Object getValue();
 }

@@ -2,18 +2,20 @@ package com.bitmovin.player.core.subtitle2;
 
 import com.bitmovin.player.core.deficiency.DeficiencyService2;
 import com.bitmovin.player.core.thumbnail.ConfigSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a CueParser from a ConfigSource, a SubtitleDecoder and a DeficiencyService2. The field
  * names do not match those types (trackProvider yields the DeficiencyService2), so position
  * decides the binding.
  */
-public final class CueParserFactory implements X0.b_2 {
-    private final X0.d configProvider;
-    private final X0.d parserProvider;
-    private final X0.d trackProvider;
+public final class CueParserFactory implements Factory {
+    private final Provider configProvider;
+    private final Provider parserProvider;
+    private final Provider trackProvider;
 
-    private CueParserFactory(X0.d provider, X0.d provider2, X0.d provider3) {
+    private CueParserFactory(Provider provider, Provider provider2, Provider provider3) {
         this.configProvider = provider;
         this.parserProvider = provider2;
         this.trackProvider = provider3;
@@ -27,7 +29,7 @@ public final class CueParserFactory implements X0.b_2 {
         return newInstance((ConfigSource) this.configProvider.get(), (SubtitleDecoder) this.parserProvider.get(), (DeficiencyService2) this.trackProvider.get());
     }
 
-    public static CueParserFactory create(X0.d provider, X0.d provider2, X0.d provider3) {
+    public static CueParserFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new CueParserFactory(provider, provider2, provider3);
     }
 

@@ -1,14 +1,16 @@
 package com.bitmovin.player.core.subtitle2;
 
 import androidx.media3.extractor.text.webvtt.WebvttParser;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Wraps a media3 WebvttParser in a WebVttCueParserAdapter.
  */
-public final class WebvttParserFactory implements X0.b_2 {
-    private final X0.d parserProvider;
+public final class WebvttParserFactory implements Factory {
+    private final Provider parserProvider;
 
-    private WebvttParserFactory(X0.d provider) {
+    private WebvttParserFactory(Provider provider) {
         this.parserProvider = provider;
     }
 
@@ -21,7 +23,7 @@ public final class WebvttParserFactory implements X0.b_2 {
         return newInstance((WebvttParser) this.parserProvider.get());
     }
 
-    public static WebvttParserFactory create(X0.d provider) {
+    public static WebvttParserFactory create(Provider provider) {
         return new WebvttParserFactory(provider);
     }
 

@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.subtitle3;
 
-public final class SingletonProvider implements X0.b_2 {
+import dagger.internal.Factory;
+
+public final class SingletonProvider implements Factory {
 
     // Holds the shared factory instance, created on first access.
     public abstract static class InstanceHolder {

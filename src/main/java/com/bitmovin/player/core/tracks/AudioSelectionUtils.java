@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.tracks;
 
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import kotlin.text.StringsKt;
 
 public abstract class AudioSelectionUtils {
     /**
@@ -8,7 +9,7 @@ public abstract class AudioSelectionUtils {
      */
     private static final boolean hasAudioMimeType(ExoTrackSelection exoTrackSelection) {
         String str = exoTrackSelection.getSelectedFormat().sampleMimeType;
-        return str != null && m3.m_2.j0(str, "audio", false);
+        return str != null && StringsKt.contains(str, "audio", false);
     }
 
     public static final boolean isAudioSelection(ExoTrackSelection exoTrackSelection) {

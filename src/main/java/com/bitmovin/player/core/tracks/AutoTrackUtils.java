@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.tracks;
 
+import kotlin.text.StringsKt;
+
 public abstract class AutoTrackUtils {
     /**
      * Decides whether a track string denotes the literal "auto" choice.
@@ -9,6 +11,6 @@ public abstract class AutoTrackUtils {
     }
 
     private static final boolean matchesAuto(String str) {
-        return m3.t_2.Y(str, "auto", true);
+        return StringsKt.equals(str, "auto", true);
     }
 }

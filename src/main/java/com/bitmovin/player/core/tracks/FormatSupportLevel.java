@@ -8,7 +8,7 @@ public final class FormatSupportLevel {
     private final int level;
 
     public static String describe(int n) {
-        return androidx.collection.a_2.q("FormatSupport(level=", n, ')');
+        return "FormatSupport(level=" + n + ')';
     }
 
     public final int getLevel() {

@@ -9,6 +9,9 @@ import com.bitmovin.player.core.state.SourceState;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Finds the track-group lists for a period. It picks the first state key that matches the period
@@ -71,12 +74,12 @@ public abstract class TrackGroupLookup {
         Map map = (Map) sourceState.getAvailableVideoQualities().getValue();
         if (combinedPeriodId == null) {
             // No matching period: fall back to the first entry of the map
-            I1.l_2 firstEntry = (I1.l_2) J1.v_2.y2(J1.J.D0(map));
+            Pair firstEntry = (Pair) CollectionsKt.firstOrNull(MapsKt.toList(map));
             // An empty quality map leaves nothing to fall back on, so null is returned.
             if (firstEntry == null) {
                 return null;
             }
-            return (List) firstEntry.i;
+            return (List) firstEntry.getSecond();
         }
         return (List) map.get(combinedPeriodId);
     }

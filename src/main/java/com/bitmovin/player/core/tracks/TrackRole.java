@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.tracks;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Each constant carries the role string used in manifests.
  */
@@ -17,7 +20,7 @@ public enum TrackRole {
     ForcedSubtitle("forced_subtitle"),
     EnhancedAudioIntelligibility("enhanced-audio-intelligibility");
     
-    private static final P1.a_2 lookup = X1.a_2.u(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     TrackRole(String str) {

@@ -3,21 +3,23 @@ package com.bitmovin.player.core.vr2;
 import android.content.Context;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new DefaultVrController from the context and emitter the providers return at
  * that time; a wrong type fails at the cast.
  */
-public final class VrControllerProvider implements X0.b_2 {
-    private final X0.d contextProvider;
-    private final X0.d emitterProvider;
+public final class VrControllerProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider emitterProvider;
 
-    private VrControllerProvider(X0.d contextProvider, X0.d emitterProvider) {
+    private VrControllerProvider(Provider contextProvider, Provider emitterProvider) {
         this.contextProvider = contextProvider;
         this.emitterProvider = emitterProvider;
     }
 
-    public static VrControllerProvider of(X0.d contextProvider, X0.d emitterProvider) {
+    public static VrControllerProvider of(Provider contextProvider, Provider emitterProvider) {
         return new VrControllerProvider(contextProvider, emitterProvider);
     }
 

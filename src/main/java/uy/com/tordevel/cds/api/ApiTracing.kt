@@ -5,6 +5,7 @@ import retrofit2.Retrofit
 import uy.com.tordevel.cds.CdsConfiguration
 import uy.com.tordevel.cds.interceptor.TraceRequestInterceptor
 import uy.com.tordevel.cds.service.TracingService
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object ApiTracing {
     internal val baseUrl = CdsConfiguration.traceUrl
@@ -17,7 +18,7 @@ object ApiTracing {
         Retrofit.Builder().apply {
             baseUrl(baseUrl)
             client(client)
-            addConverterFactory(S4.c())
+            addConverterFactory(ScalarsConverterFactory.create())
         }.build()
     }
 

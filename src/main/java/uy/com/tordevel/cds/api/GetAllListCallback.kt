@@ -1,8 +1,8 @@
 package uy.com.tordevel.cds.api
 
-import P4.Q
-import P4.c
-import P4.f
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 import com.google.gson.Gson
 
@@ -16,13 +16,13 @@ import uy.com.tordevel.cds.service.resultOf
  */
 class GetAllListCallback(
     private val result: (Data<Any>) -> Unit
-) : f<String> {
+) : Callback<String> {
 
     /**
      * Falls back to "Error de invocacion" when the throwable has no message, so ApiError always
      * gets a message.
      */
-    override fun onFailure(call: c<String>, t: Throwable) {
+    override fun onFailure(call: Call<String>, t: Throwable) {
         result.invoke(
             Data.Error(
                 ApiError(
@@ -32,7 +32,7 @@ class GetAllListCallback(
         )
     }
 
-    override fun onResponse(call: c<String>, response: Q<String>) {
+    override fun onResponse(call: Call<String>, response: Response<String>) {
         val responseResult = resultOf { response }
         // A null Success body is parsed as "{}". Other results from resultOf reach result only if
         // they are Data.Error.

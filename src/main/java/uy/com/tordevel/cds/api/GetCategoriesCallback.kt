@@ -1,8 +1,8 @@
 package uy.com.tordevel.cds.api
 
-import P4.Q
-import P4.c
-import P4.f
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 import com.google.gson.Gson
 
@@ -16,12 +16,12 @@ import uy.com.tordevel.cds.service.resultOf
  */
 class GetCategoriesCallback(
     private val result: (Data<Any>) -> Unit
-) : f<String> {
+) : Callback<String> {
 
     /**
      * Uses a fixed Spanish message when t.message is null, so the error text is never null.
      */
-    override fun onFailure(call: c<String>, t: Throwable) {
+    override fun onFailure(call: Call<String>, t: Throwable) {
         result.invoke(
             Data.Error(
                 ApiError(
@@ -31,7 +31,7 @@ class GetCategoriesCallback(
         )
     }
 
-    override fun onResponse(call: c<String>, response: Q<String>) {
+    override fun onResponse(call: Call<String>, response: Response<String>) {
         val responseResult = resultOf { response }
         // Parsing "{}" in place of a null body yields an empty object rather than a null payload.
         if (responseResult is Data.Success) {

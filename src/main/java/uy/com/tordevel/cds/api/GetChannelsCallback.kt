@@ -1,8 +1,8 @@
 package uy.com.tordevel.cds.api
 
-import P4.Q
-import P4.c
-import P4.f
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 import com.google.gson.Gson
 
@@ -16,12 +16,12 @@ import uy.com.tordevel.cds.service.resultOf
  */
 class GetChannelsCallback(
     private val result: (Data<Any>) -> Unit
-) : f<String> {
+) : Callback<String> {
 
     /**
      * A throwable without a message still produces a non-null ApiError message.
      */
-    override fun onFailure(call: c<String>, t: Throwable) {
+    override fun onFailure(call: Call<String>, t: Throwable) {
         result.invoke(
             Data.Error(
                 ApiError(
@@ -31,7 +31,7 @@ class GetChannelsCallback(
         )
     }
 
-    override fun onResponse(call: c<String>, response: Q<String>) {
+    override fun onResponse(call: Call<String>, response: Response<String>) {
         val responseResult = resultOf { response }
         // A missing body becomes "{}" before Gson parses it. A result that is neither Success nor
         // Error is dropped silently.

@@ -1,8 +1,8 @@
 package uy.com.tordevel.cds.api
 
-import P4.Q
-import P4.c
-import P4.f
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 import com.google.gson.Gson
 
@@ -15,13 +15,13 @@ import uy.com.tordevel.cds.service.resultOf
  */
 class GetContentsCallback(
     private val result: (Data<Any>) -> Unit
-) : f<String> {
+) : Callback<String> {
 
     /**
      * When the throwable carries no message, a fixed Spanish text is used so ApiError.message
      * stays non-null.
      */
-    override fun onFailure(call: c<String>, t: Throwable) {
+    override fun onFailure(call: Call<String>, t: Throwable) {
         result.invoke(
             Data.Error(
                 ApiError(
@@ -31,7 +31,7 @@ class GetContentsCallback(
         )
     }
 
-    override fun onResponse(call: c<String>, response: Q<String>) {
+    override fun onResponse(call: Call<String>, response: Response<String>) {
         val responseResult = resultOf { response }
         // Gson receives "{}" when the body is null. Only Success and Error results ever invoke
         // result.

@@ -1,8 +1,8 @@
 package uy.com.tordevel.cds.api
 
-import P4.Q
-import P4.c
-import P4.f
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 import com.google.gson.Gson
 
@@ -16,12 +16,12 @@ import uy.com.tordevel.cds.service.resultOf
  */
 class GetEventsCallback(
     private val result: (Data<Any>) -> Unit
-) : f<String> {
+) : Callback<String> {
 
     /**
      * The fallback text keeps ApiError.message non-null when the throwable has none.
      */
-    override fun onFailure(call: c<String>, t: Throwable) {
+    override fun onFailure(call: Call<String>, t: Throwable) {
         result.invoke(
             Data.Error(
                 ApiError(
@@ -31,7 +31,7 @@ class GetEventsCallback(
         )
     }
 
-    override fun onResponse(call: c<String>, response: Q<String>) {
+    override fun onResponse(call: Call<String>, response: Response<String>) {
         val responseResult = resultOf { response }
         // A null Success body is swapped for "{}" before parsing, so the payload is an empty
         // object rather than null.

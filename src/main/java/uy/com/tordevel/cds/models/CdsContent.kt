@@ -1,10 +1,11 @@
 package uy.com.tordevel.cds.models
 
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import I1.c
-import T0.D_2
-import T0.I_2
-import T0.l_2
-import U0.f
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
@@ -17,7 +18,7 @@ import uy.com.tordevel.cds.extensions.propertyAsString
 import uy.com.tordevel.cds.filter.ContentSubType
 import uy.com.tordevel.cds.filter.ContentType
 
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 open class CdsContent : Serializable {
 
     @SerializedName("id")
@@ -155,9 +156,9 @@ open class CdsContent : Serializable {
         return try {
             tags?.let {
                 // build a JSON adapter for a list of tags and parse the raw string
-                val builder = C0.a_2(4, 0.toByte())
-                builder.e(T0.a_2(6))
-                D_2(builder).b<List<CdsTags>>(I_2.f(MutableList::class.java, CdsTags::class.java), f.a, null).fromJson(
+                val builder = Moshi.Builder()
+                builder.add(KotlinJsonAdapterFactory())
+                builder.build().adapter<List<CdsTags>>(Types.newParameterizedType(MutableList::class.java, CdsTags::class.java), Util.NO_ANNOTATIONS, null).fromJson(
                     it
                 )
             }
@@ -186,14 +187,14 @@ open class CdsContent : Serializable {
         return try {
             val dataStr = contentTypeDataStr
             if (dataStr != null) {
-                val builder = C0.a_2(4, 0.toByte())
-                builder.e(T0.a_2(6))
-                D_2(builder).b<ContentTypeData>(ContentTypeData::class.java, f.a, null).fromJson(dataStr)
+                val builder = Moshi.Builder()
+                builder.add(KotlinJsonAdapterFactory())
+                builder.build().adapter<ContentTypeData>(ContentTypeData::class.java, Util.NO_ANNOTATIONS, null).fromJson(dataStr)
             } else {
                 typeData?.let {
-                    val builder = C0.a_2(4, 0.toByte())
-                    builder.e(T0.a_2(6))
-                    D_2(builder).b<ContentTypeData>(ContentTypeData::class.java, f.a, null).fromJson(it)
+                    val builder = Moshi.Builder()
+                    builder.add(KotlinJsonAdapterFactory())
+                    builder.build().adapter<ContentTypeData>(ContentTypeData::class.java, Util.NO_ANNOTATIONS, null).fromJson(it)
                 }
             }
         } catch (ex: Throwable) {

@@ -1,8 +1,9 @@
 package uy.com.tordevel.cds.models
 
-import T0.D_2
-import T0.l_2
-import U0.f
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -10,7 +11,7 @@ import java.util.Date
  * Every property is nullable with a default, so a record can be built with no arguments; ids
  * default to 0 and text to empty, while the remaining fields default to null.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MetadataDetail(
         @SerializedName("id")
         val id: Int? = 0,
@@ -62,9 +63,9 @@ data class MetadataDetail(
         // Returns an empty array when the JSON is missing or can't be parsed.
         fun fromJson(json: String): Array<MetadataDetail> {
             return try {
-                val builder = C0.a_2(4, 0.toByte())
-                builder.e(T0.a_2(6))
-                val adapter = D_2(builder).b<Array<MetadataDetail>>(Array<MetadataDetail>::class.java, f.a, null)
+                val builder = Moshi.Builder()
+                builder.add(KotlinJsonAdapterFactory())
+                val adapter = builder.build().adapter<Array<MetadataDetail>>(Array<MetadataDetail>::class.java, Util.NO_ANNOTATIONS, null)
                 // A null result becomes an empty array too, so callers always get a non-null
                 // array.
                 adapter.fromJson(json)?: emptyArray()

@@ -1,10 +1,9 @@
 package uy.com.tordevel.veratv.push
 
-import Z0.d
-import Z0.f
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import com.huawei.hms.push.HmsMessageService
+import com.huawei.hms.push.RemoteMessage
 import com.huawei.hms.support.log.HMSLog
 import notification.PushNotificationUtil
 import org.json.JSONException
@@ -14,7 +13,7 @@ import repository.PushRepository
 @StabilityInferred(parameters = 1)
 class AgcPushService : HmsMessageService() {
 
-    override fun j(message: f) {
+    override fun onMessageReceived(message: RemoteMessage) {
         val pushRepository = PushRepository.getInstance(this)
         if (pushRepository.isPushEnabled()) {
             val dataBundle = message.h
@@ -22,11 +21,11 @@ class AgcPushService : HmsMessageService() {
             // Prefer the "notification" bundle, then fall back to an empty one, so message.i is
             // never null past this point.
             if (message.i == null && notification != null) {
-                message.i = d(notification)
+                message.i = RemoteMessage.Notification(notification)
             }
 
             if (message.i == null) {
-                message.i = d(Bundle())
+                message.i = RemoteMessage.Notification(Bundle())
             }
 
             val dataMessage = message.i
@@ -66,7 +65,7 @@ class AgcPushService : HmsMessageService() {
     }
 
     // Guarda el token recibido en las preferencias.
-    override fun k(token: String?) {
+    override fun onNewToken(token: String?) {
         // An empty token never overwrites the stored one.
         if (token.isNullOrEmpty()) return
 

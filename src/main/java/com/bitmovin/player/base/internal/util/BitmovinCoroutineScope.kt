@@ -1,12 +1,12 @@
 package com.bitmovin.player.base.internal.util
 
-import M1.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 
 import com.bitmovin.player.base.coroutines.DispatcherProviderImpl
 import com.bitmovin.player.base.coroutines.PlayerCoroutineScope
 import com.bitmovin.player.base.internal.InternalPlayerApi
 
-import p3.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 @InternalPlayerApi
 interface BitmovinCoroutineScope : CoroutineScope {

@@ -5,9 +5,9 @@ package com.bitmovin.player.base.internal.util
 import com.bitmovin.player.base.coroutines.PlayerCoroutineScope
 import com.bitmovin.player.base.internal.InternalPlayerApi
 
-import p3.CoroutineDispatcher
-import p3.CoroutineScope
-import p3.job
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
 
 // Without a name, the scope is named after its dispatcher.
 private fun BitmovinCoroutineScope.createScope(

@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.hls.daterange;
 
-public final class ConfigurableFactory implements X0.b_2 {
+import dagger.internal.Factory;
+
+public final class ConfigurableFactory implements Factory {
     public static ConfigurableFactory getInstance() {
         // Returns the one shared factory, created when SingletonHolder is first loaded.
         return ConfigurableFactory.SingletonHolder.INSTANCE;

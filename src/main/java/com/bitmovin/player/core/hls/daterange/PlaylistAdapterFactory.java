@@ -1,14 +1,16 @@
 package com.bitmovin.player.core.hls.daterange;
 
 import com.bitmovin.player.core.source.AttributeParser;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an HlsDateRangeTagParser from a single AttributeParser provider.
  */
-public final class PlaylistAdapterFactory implements X0.b_2 {
-    private final X0.d stateProvider;
+public final class PlaylistAdapterFactory implements Factory {
+    private final Provider stateProvider;
 
-    private PlaylistAdapterFactory(final X0.d stateProvider) {
+    private PlaylistAdapterFactory(final Provider stateProvider) {
         this.stateProvider = stateProvider;
     }
 
@@ -22,7 +24,7 @@ public final class PlaylistAdapterFactory implements X0.b_2 {
         return new HlsDateRangeTagParser(attributeParser);
     }
 
-    public static PlaylistAdapterFactory of(final X0.d stateProvider) {
+    public static PlaylistAdapterFactory of(final Provider stateProvider) {
         return new PlaylistAdapterFactory(stateProvider);
     }
 }

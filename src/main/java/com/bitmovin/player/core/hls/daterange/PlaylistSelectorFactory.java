@@ -1,13 +1,16 @@
 package com.bitmovin.player.core.hls.daterange;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Builds an HlsDateRangeParser from a tag parser and a transformer.
  */
-public final class PlaylistSelectorFactory implements X0.b_2 {
-    private final X0.d playlistProvider;
-    private final X0.d selectorProvider;
+public final class PlaylistSelectorFactory implements Factory {
+    private final Provider playlistProvider;
+    private final Provider selectorProvider;
 
-    private PlaylistSelectorFactory(final X0.d playlistProvider, final X0.d selectorProvider) {
+    private PlaylistSelectorFactory(final Provider playlistProvider, final Provider selectorProvider) {
         this.playlistProvider = playlistProvider;
         this.selectorProvider = selectorProvider;
     }
@@ -23,7 +26,7 @@ public final class PlaylistSelectorFactory implements X0.b_2 {
         return new HlsDateRangeParser(tagParser, transformer);
     }
 
-    public static PlaylistSelectorFactory of(final X0.d playlistProvider, final X0.d selectorProvider) {
+    public static PlaylistSelectorFactory of(final Provider playlistProvider, final Provider selectorProvider) {
         return new PlaylistSelectorFactory(playlistProvider, selectorProvider);
     }
 }

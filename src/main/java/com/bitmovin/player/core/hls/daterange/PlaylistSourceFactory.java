@@ -6,22 +6,24 @@ import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.source.CueSchedule;
 import com.bitmovin.player.core.state.Session2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DateRangeMetadataTracker from eight providers; several field names differ from what
  * they supply.
  */
-public final class PlaylistSourceFactory implements X0.b_2 {
-    private final X0.d idProvider;
-    private final X0.d playerProvider;
-    private final X0.d configProvider;
-    private final X0.d settingsProvider;
-    private final X0.d stateProvider;
-    private final X0.d parserProvider;
-    private final X0.d transformerProvider;
-    private final X0.d listenerProvider;
+public final class PlaylistSourceFactory implements Factory {
+    private final Provider idProvider;
+    private final Provider playerProvider;
+    private final Provider configProvider;
+    private final Provider settingsProvider;
+    private final Provider stateProvider;
+    private final Provider parserProvider;
+    private final Provider transformerProvider;
+    private final Provider listenerProvider;
 
-    private PlaylistSourceFactory(final X0.d idProvider, final X0.d playerProvider, final X0.d configProvider, final X0.d settingsProvider, final X0.d stateProvider, final X0.d parserProvider, final X0.d transformerProvider, final X0.d listenerProvider) {
+    private PlaylistSourceFactory(final Provider idProvider, final Provider playerProvider, final Provider configProvider, final Provider settingsProvider, final Provider stateProvider, final Provider parserProvider, final Provider transformerProvider, final Provider listenerProvider) {
         this.idProvider = idProvider;
         this.playerProvider = playerProvider;
         this.configProvider = configProvider;
@@ -47,7 +49,7 @@ public final class PlaylistSourceFactory implements X0.b_2 {
      * Order: id, scope, session, listener, player API, cue schedule, playlist parser, deficiency
      * service. A new tracker is built on each get().
      */
-    public static PlaylistSourceFactory of(final X0.d idProvider, final X0.d playerProvider, final X0.d configProvider, final X0.d settingsProvider, final X0.d stateProvider, final X0.d parserProvider, final X0.d transformerProvider, final X0.d listenerProvider) {
+    public static PlaylistSourceFactory of(final Provider idProvider, final Provider playerProvider, final Provider configProvider, final Provider settingsProvider, final Provider stateProvider, final Provider parserProvider, final Provider transformerProvider, final Provider listenerProvider) {
         return new PlaylistSourceFactory(idProvider, playerProvider, configProvider, settingsProvider, stateProvider, parserProvider, transformerProvider, listenerProvider);
     }
 }

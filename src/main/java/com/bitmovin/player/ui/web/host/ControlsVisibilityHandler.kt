@@ -8,6 +8,7 @@ import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.base.internal.util.createMainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -47,7 +48,7 @@ internal class ControlsVisibilityHandler(
     val combinedVisibility: StateFlow<Boolean> =
         combine(this.adActive, this.adBreakActive) { adActive, adBreakActive ->
             adActive && !adBreakActive
-        }.stateIn(scope, s3.m0_2.a(), true)
+        }.stateIn(scope, SharingStarted.Eagerly, true)
 
     /**
      * StateFlow hands the collector the current value first, then only changes. For example, true

@@ -1,25 +1,22 @@
 package uy.com.tordevel.veratv.repository.layout
 
-import X0.H_2
-import X0.M_2
-import X0.l
-import X0.p_2
-import X0.r_2
-import X0.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import Y0.f
-
-import f1.y_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-internal class LayoutSectionsJsonAdapter(moshi: H_2) :
-    l<LayoutSections>() {
+internal class LayoutSectionsJsonAdapter(moshi: Moshi) :
+    JsonAdapter<LayoutSections>() {
     /**
      * Index order here is a contract. The when branches and mask bits below use these positions,
      * so reordering or inserting a name means renumbering both.
      */
-    private val options: p_2 = p_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "categorias",
         "perfiles",
         "series",
@@ -31,24 +28,24 @@ internal class LayoutSectionsJsonAdapter(moshi: H_2) :
         "evento_especial"
     )
 
-    private val sectionListAdapter: l<List<LayoutSection>> =
-        moshi.b<List<LayoutSection>>(
-            M_2.f(List::class.java, LayoutSection::class.java),
-            y_2.h,
+    private val sectionListAdapter: JsonAdapter<List<LayoutSection>> =
+        moshi.adapter<List<LayoutSection>>(
+            Types.newParameterizedType(List::class.java, LayoutSection::class.java),
+            emptySet(),
             "categories"
         )
 
-    private val sectionAdapter: l<LayoutSection> =
-        moshi.b<LayoutSection>(
+    private val sectionAdapter: JsonAdapter<LayoutSection> =
+        moshi.adapter<LayoutSection>(
             LayoutSection::class.java,
-            y_2.h,
+            emptySet(),
             "series"
         )
 
     @Volatile
     private var constructorCache: Constructor<LayoutSections>? = null
 
-    override fun fromJson(reader: r_2): LayoutSections {
+    override fun fromJson(reader: JsonReader): LayoutSections {
         var valuecategories: List<LayoutSection>? = null
         var valueprofiles: List<LayoutSection>? = null
         var valueseries: LayoutSection? = null
@@ -58,19 +55,19 @@ internal class LayoutSectionsJsonAdapter(moshi: H_2) :
         var valuesubscriptions: List<LayoutSection>? = null
         var valueproviders: List<LayoutSection>? = null
         var valuespecialEvents: LayoutSection? = null
-        reader.i()
+        reader.beginObject()
         // Bit i of mask0 stands for options index i. All bits start set, and each field read
         // clears its own bit, so a cleared bit means the key was present, even when its value was
         // null.
         var mask0 = -1
-        while (reader.u()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.O()
+                    reader.skipName()
                     // Unknown names leave mask0 unchanged, so they never affect which constructor
                     // is used.
-                    reader.P()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -121,7 +118,7 @@ internal class LayoutSectionsJsonAdapter(moshi: H_2) :
                 }
             }
         }
-        reader.s()
+        reader.endObject()
         // 0xfffffe00 has the nine low bits clear, meaning all nine keys were read, so the plain
         // constructor gets every value. If only "series" is missing, mask0 is 0xfffffe04 and the
         // reflective path is taken.
@@ -139,7 +136,7 @@ internal class LayoutSectionsJsonAdapter(moshi: H_2) :
             )
         } else {
             // The parameter types must match LayoutSections' declared constructor exactly: nine
-            // fields in this order, then an int and the trailing f.c type. Otherwise the lookup
+            // fields in this order, then an int and the trailing Util.DEFAULT_CONSTRUCTOR_MARKER type. Otherwise the lookup
             // throws at runtime. Concurrent callers may each look it up; the volatile cache just
             // keeps the last one.
             val localConstructor: Constructor<LayoutSections> =
@@ -155,7 +152,7 @@ internal class LayoutSectionsJsonAdapter(moshi: H_2) :
                         List::class.java,
                         LayoutSection::class.java,
                         Integer.TYPE,
-                        f.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorCache = it }
             // mask0 goes in the int slot, so the constructor receives which of the nine values
             // were actually read. The trailing slot always gets null.
@@ -175,33 +172,33 @@ internal class LayoutSectionsJsonAdapter(moshi: H_2) :
         }
     }
 
-    override fun toJson(writer: x_2, value: LayoutSections?) {
+    override fun toJson(writer: JsonWriter, value: LayoutSections?) {
         // Null is rejected instead of written, so callers that allow null must wrap this adapter.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All nine keys are always written, under the same names that fromJson reads, so output
         // read back sets every mask bit.
-        writer.i()
-        writer.z("categorias")
+        writer.beginObject()
+        writer.name("categorias")
         sectionListAdapter.toJson(writer, value.categories)
-        writer.z("perfiles")
+        writer.name("perfiles")
         sectionListAdapter.toJson(writer, value.profiles)
-        writer.z("series")
+        writer.name("series")
         sectionAdapter.toJson(writer, value.series)
-        writer.z("peliculas")
+        writer.name("peliculas")
         sectionAdapter.toJson(writer, value.movies)
-        writer.z("kids")
+        writer.name("kids")
         sectionAdapter.toJson(writer, value.kids)
-        writer.z("suscripcion")
+        writer.name("suscripcion")
         sectionAdapter.toJson(writer, value.subscription)
-        writer.z("suscripciones")
+        writer.name("suscripciones")
         sectionListAdapter.toJson(writer, value.subscriptions)
-        writer.z("proveedores")
+        writer.name("proveedores")
         sectionListAdapter.toJson(writer, value.providers)
-        writer.z("evento_especial")
+        writer.name("evento_especial")
         sectionAdapter.toJson(writer, value.specialEvents)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(LayoutSections)"

@@ -1,23 +1,22 @@
 package uy.com.tordevel.veratv.repository.layout
 
-import X0.H_2
-import X0.l
-import X0.p_2
-import X0.r_2
-import X0.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import Y0.f
+import com.squareup.moshi.internal.Util
 
 /**
  * Keys missing from an element leave its fields as empty strings, never null.
  */
-class ListParser : l<List<LayoutList>>() {
-    override fun fromJson(reader: r_2): List<LayoutList> {
+class ListParser : JsonAdapter<List<LayoutList>>() {
+    override fun fromJson(reader: JsonReader): List<LayoutList> {
         val temp = ArrayList<LayoutList>()
-        reader.b()
+        reader.beginArray()
 
-        while (reader.u()) {
-            reader.i()
+        while (reader.hasNext()) {
+            reader.beginObject()
             var typeValue = ""
             var tittleValue = ""
             var categoryIdValue = ""
@@ -32,42 +31,42 @@ class ListParser : l<List<LayoutList>>() {
             var etiquetaValue = ""
             var imagenValue = ""
             var androidValue = ""
-            while (reader.u()) {
-                when (reader.M(listOptions)) {
+            while (reader.hasNext()) {
+                when (reader.selectName(listOptions)) {
                     // Branch numbers follow listOptions positions; reordering those names changes
                     // which variable each key fills.
-                    0 -> tittleValue = reader.I()
-                    1 -> typeValue = reader.I()
-                    2 -> categoryIdValue = reader.I()
-                    3 -> listId = reader.I()
-                    4 -> listBannersId = reader.I()
-                    5 -> listUserName = reader.I()
-                    6 -> groupIdValue = reader.I()
-                    7 -> subTittleValue = reader.I()
-                    8 -> orientacionValue = reader.I()
-                    9 -> linkValue = reader.I()
-                    10 -> packageValue = reader.I()
-                    11 -> etiquetaValue = reader.I()
-                    12 -> imagenValue = reader.I()
+                    0 -> tittleValue = reader.nextString()
+                    1 -> typeValue = reader.nextString()
+                    2 -> categoryIdValue = reader.nextString()
+                    3 -> listId = reader.nextString()
+                    4 -> listBannersId = reader.nextString()
+                    5 -> listUserName = reader.nextString()
+                    6 -> groupIdValue = reader.nextString()
+                    7 -> subTittleValue = reader.nextString()
+                    8 -> orientacionValue = reader.nextString()
+                    9 -> linkValue = reader.nextString()
+                    10 -> packageValue = reader.nextString()
+                    11 -> etiquetaValue = reader.nextString()
+                    12 -> imagenValue = reader.nextString()
                     // The nested "android" object supplies only its "link" and overwrites
                     // linkValue. Whichever of the top-level "link" and this one comes later in the
                     // element wins.
                     13 -> {
-                        reader.i()
-                        while (reader.u()) {
-                            when (reader.M(linkOptions)) {
-                                0 -> linkValue = reader.I()
-                                else -> reader.P()
+                        reader.beginObject()
+                        while (reader.hasNext()) {
+                            when (reader.selectName(linkOptions)) {
+                                0 -> linkValue = reader.nextString()
+                                else -> reader.skipValue()
                             }
                         }
-                        reader.s()
+                        reader.endObject()
                     }
 
-                    else -> reader.P()
+                    else -> reader.skipValue()
                 }
 
             }
-            reader.s()
+            reader.endObject()
             // The first non-empty identifier becomes the response id.
             if (listId != "") {
                 androidValue= listId
@@ -105,29 +104,29 @@ class ListParser : l<List<LayoutList>>() {
                 )
             )
         }
-        reader.m()
+        reader.endArray()
 
         return temp
     }
 
-    override fun toJson(writer: x_2, value: List<LayoutList>?) {
+    override fun toJson(writer: JsonWriter, value: List<LayoutList>?) {
 
-        val moshi: H_2 = H_2(A.l(3, 0.toByte()))
+        val moshi: Moshi = Moshi.Builder().build()
 
         // A null list still makes the opening and closing writer calls with no elements in
         // between.
-        writer.b()
+        writer.beginArray()
         value?.forEach {
-            // Elements are written through an adapter for LayoutList taken from a new H_2, not
+            // Elements are written through an adapter for LayoutList taken from a new Moshi, not
             // through this parser's own reading rules.
-            moshi.b<LayoutList>(LayoutList::class.java, f.a, null).toJson(writer, it)
+            moshi.adapter<LayoutList>(LayoutList::class.java, Util.NO_ANNOTATIONS, null).toJson(writer, it)
 
         }
-        writer.s()
+        writer.endArray()
     }
 
     companion object {
-        private val listOptions = p_2.a(
+        private val listOptions = JsonReader.Options.of(
             "titulo",
             "tipo",
             "id_categoria",
@@ -144,7 +143,7 @@ class ListParser : l<List<LayoutList>>() {
             "android"
         )
 
-        private val linkOptions = p_2.a("link")
+        private val linkOptions = JsonReader.Options.of("link")
     }
 
 }

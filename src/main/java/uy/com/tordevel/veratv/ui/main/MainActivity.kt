@@ -1,6 +1,5 @@
 package uy.com.tordevel.veratv.ui.main
 
-import G0.g
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -65,8 +64,12 @@ import app.utils.parseIntOrNull
 import app.utils.setInsetsListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q0.m_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.models.CdsContent
@@ -115,7 +118,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 				2 -> NavigateEvent(ListType.RadioList)
 				else -> return
 			}
-			o4.d.b().h(event)
+			EventBus.getDefault().post(event)
 		}
 
 	}
@@ -148,7 +151,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		addAction("com.bitmovin.player.retry")
 	}
 
-	@o4.k_2
+	@Subscribe
 	fun onAuthenticationEvent(event: AuthenticationEvent) {
 
 
@@ -323,23 +326,19 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 					// The item is added without an icon. DrawableTargetView receives the drawable
 					// from iconUrlAndroid later, asynchronously.
-					val request = com.bumptech.glide.b_2.b(context)
-						.c(context)
-						.a(Drawable::class.java)
-						.F(iconUrl)
-						.a(
-							g().d(
-								m_2.d
+					val request = Glide.with(context)
+						.`as`(Drawable::class.java)
+						.load(iconUrl)
+						.apply(
+							RequestOptions().diskCacheStrategy(
+								DiskCacheStrategy.RESOURCE
 							)
 						)
-					request.E(
+					request.into(
 						DrawableTargetView(
 							menuItem,
 							0
-						),
-						null,
-						request,
-						J0.h.a
+						)
 					)
 
 				}
@@ -455,7 +454,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 		this.window.decorView.setInsetsListener( DrawableSpec ( android.R.color.black, 3 ) )
 
-		o4.d.b().j(this)
+		EventBus.getDefault().register(this)
 
 		setupToolbar(binding.toolbarLayout.containerToolbar, isMainScreen = true)
 
@@ -544,7 +543,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 				}
 			}
 			REFRESH_CONTENT_REQUEST_CODE -> {
-				o4.d.b().h( RefreshEvent() )
+				EventBus.getDefault().post( RefreshEvent() )
 			}
 			// Only resultCode 2 with a message extra shows a dialog.
 			PLAYER_ERROR_REQUEST_CODE ->  if (resultCode == 2 && data != null && data.hasExtra("playerErrorDataMsg") ) {
@@ -577,14 +576,12 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 	override fun onDestroy() {
 		super.onDestroy()
 
-		o4.d.b().m(this)
+		EventBus.getDefault().unregister(this)
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(radioReceiver)
 
-		val eventBus = o4.d.b()
-		synchronized(eventBus.c) {
-			eventBus.c.clear()
-		}
+		val eventBus = EventBus.getDefault()
+		eventBus.removeAllStickyEvents()
 
         // Playback is stopped and listeners and the pending hide callback removed before
         // unbinding. unbindService is called only when bound, since it throws for an unbound
@@ -663,7 +660,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		handleIntent(intent)
 	}
 
-	@o4.k_2
+	@Subscribe
 	fun onUpdateFilterSpinner(event: SectionKey) {
 
 		val countrySpinnerPair = toolbarBinding?.firstSpinner?.let { it.createEntryPair(it.selectedItemPosition) }
@@ -726,14 +723,14 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 	}
 
-	@o4.k_2(sticky = true, threadMode = ThreadMode.MAIN)
+	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	fun onVideoStartEvent(event: ContentRefreshEvent) {
 		val controller = playerViewModel as RadioPlayerController
 		// Any active radio playback is released when this event arrives.
 		if (controller.isActive) {
 			controller.releasePlayer()
 		}
-		o4.d.b().k(ContentRefreshEvent::class.java)
+		EventBus.getDefault().removeStickyEvent(ContentRefreshEvent::class.java)
 	}
 
 }

@@ -29,7 +29,6 @@ import app.tracing.TraceHandle
 import app.ui.StateDispatcher
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
-import m3.m_2
 import startup.ActivityViewModelFactory
 import startup.RetryCallback
 import startup.SplashUnsupportedState
@@ -120,10 +119,10 @@ class SplashActivity : AppCompatActivity() {
             val hasTouchscreen = packageManager.hasSystemFeature("android.hardware.touchscreen")
             val hasLeanback = packageManager.hasSystemFeature("android.software.leanback")
             // Any single match, or the leanback feature, marks the device as a TV.
-            val isTvDevice = m_2.j0(Build.MODEL, "TV", true) ||
-                m_2.j0(Build.HARDWARE, "tvbox", true) ||
-                m_2.j0(Build.BRAND, "androidtv", true) ||
-                m_2.j0(Build.MANUFACTURER, "androidtv", true) ||
+            val isTvDevice = Build.MODEL.contains("TV", true) ||
+                Build.HARDWARE.contains("tvbox", true) ||
+                Build.BRAND.contains("androidtv", true) ||
+                Build.MANUFACTURER.contains("androidtv", true) ||
                 hasLeanback
 
             // Only touch devices that are not TVs go on with the startup

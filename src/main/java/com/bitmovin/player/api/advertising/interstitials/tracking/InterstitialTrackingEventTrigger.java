@@ -1,5 +1,8 @@
 package com.bitmovin.player.api.advertising.interstitials.tracking;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Enum representing the different triggers for interstitial tracking events.
  * This determines which event has occurred during the playback of the interstitial asset.
@@ -100,13 +103,13 @@ public enum InterstitialTrackingEventTrigger {
      * Built once from values(), so entries follows declaration order from Mute to
      * ViewUndetermined. Moving a constant changes that order and its ordinal.
      */
-    private static final P1.a_2 entries = X1.a_2.u(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the stored field directly, so every caller receives the same object. Names are
      * UpperCamelCase, so valueOf needs exact spelling such as "FirstQuartile".
      */
-    public static P1.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,8 @@
 package com.bitmovin.player.api.advertising.interstitials.tracking;
 
-public final class TrackingDataSupplier implements V1.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class TrackingDataSupplier implements Function0 {
 
     public final int index;
 

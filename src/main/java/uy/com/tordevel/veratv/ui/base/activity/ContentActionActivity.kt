@@ -42,6 +42,7 @@ import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.dto.Result
 import uy.com.tordevel.veratv.repository.models.OttActivationData
 import uy.com.tordevel.veratv.ui.main.coming_soon.details.ComingSoonEventDetailsActivity
+import org.greenrobot.eventbus.EventBus
 
 abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
 
@@ -166,7 +167,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     }
 
     protected fun playContent(content: CdsContent) {
-        o4.d.b().h(ContentRefreshEvent())
+        EventBus.getDefault().post(ContentRefreshEvent())
         if (content.isSerie) {
             val episodeId = content.contentEpisodeId
 

@@ -8,7 +8,6 @@ import H6.SuggestionClickListener
 import H6.SuggestionCursorAdapter
 import I6.SearchResultsAdapter
 import I6.SearchResultsListener
-import J1.p2
 import M5.AppConfigRepository
 import a6.RowsListener
 import android.app.SearchManager
@@ -25,7 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.preference.R as PreferenceR
 import androidx.recyclerview.widget.GridLayoutManager
-import p3.cancel
+import kotlinx.coroutines.cancel
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.models.CdsContent
@@ -135,8 +134,8 @@ class SearchFragment : BaseFragment(), SearchResultsListener {
         val orientation =
             if (
                 !results.isEmpty() &&
-                !results.p2().isSerie() &&
-                !results.p2().isSearchableMovie(
+                !results.first().isSerie() &&
+                !results.first().isSearchableMovie(
                     AppConfigRepository.getCategoryFilter("peliculas")
                 )
             ) {

@@ -20,10 +20,10 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import app.compat.ServiceLocator
-import o4.EventBus
-import o4.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p3.launch
+import kotlinx.coroutines.launch
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.base.fragment.BaseLiveFragment
 

@@ -18,10 +18,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import o4.EventBus
-import o4.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p3.launch
+import kotlinx.coroutines.launch
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.base.fragment.BaseLiveFragment
 import app.databinding.ListItemBinding
