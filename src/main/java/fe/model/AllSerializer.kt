@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package fe.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -238,14 +239,14 @@ object AllSerializer : GeneratedSerializer<FEAll> {
             home = home,
             messages = mensajes,
             menu = menu,
-            categories = categorias,
+            categories = categorias as Map<String, FESectionLayout>?,
             movies = peliculas,
             tvShows = series,
             kids = kids,
             subscription = suscripcion,
-            subscriptions = suscripciones,
-            providers = proveedores,
-            profiles = perfiles,
+            subscriptions = suscripciones as Map<String, FESectionLayout>?,
+            providers = proveedores as Map<String, FESectionLayout>?,
+            profiles = perfiles as Map<String, FESectionLayout>?,
             specialEvent = eventoEspecial,
             search = busqueda,
             config = config,

@@ -1,25 +1,28 @@
 package fe.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Every section is nullable and defaults to null, so input that lacks any of these keys still
  * decodes, and the missing section reads as null.
  */
-@Serializable
+@Serializable(with = AllSerializer::class)
 data class FEAll(
     val home: FESectionLayout? = null,
     val messages: FEMessages? = null,
     val menu: FEMenu? = null,
-    val categories: Map<String, String>? = null,
+    val categories: Map<String, FESectionLayout>? = null,
     val movies: FESectionLayout? = null,
     val tvShows: FESectionLayout? = null,
     val kids: FESectionLayout? = null,
     val subscription: FESectionLayout? = null,
 
-    val subscriptions: Map<String, FESectionItem>? = null,
-    val providers: Map<String, FESectionItem>? = null,
-    val profiles: Map<String, FESectionItem>? = null,
+    val subscriptions: Map<String, FESectionLayout>? = null,
+    val providers: Map<String, FESectionLayout>? = null,
+    val profiles: Map<String, FESectionLayout>? = null,
 
     val specialEvent: FESectionLayout? = null,
     val search: FESearchContentsSubTypes? = null,
@@ -28,4 +31,11 @@ data class FEAll(
     val channels: FEChannelSectionLayout? = null,
     val cameras: FECameraSectionLayout? = null,
     val radios: FERadioSectionLayout? = null
-)
+) {
+    companion object {
+        /** The map-typed fields' serializers, at their element indices 3, 8, 9 and 10. */
+        val lazySerializers: Array<Lazy<KSerializer<*>>> = Array(17) { index ->
+            lazy { MapSerializer(String.serializer(), FESectionLayoutSerializer) }
+        }
+    }
+}

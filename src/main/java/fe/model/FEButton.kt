@@ -9,4 +9,10 @@ import kotlinx.serialization.Serializable
 data class FEButton(
   val text: String? = null,
   val action: ButtonAction? = null
-)
+) {
+  companion object {
+    /** One slot per constructor parameter; only action needs a serializer. */
+    @JvmStatic
+    val childSerializers = arrayOf(null, lazy(LazyThreadSafetyMode.PUBLICATION) { ButtonAction.serializer() })
+  }
+}

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class FEConfig(
-    @SerialName("apps") val appsConfig: FEAppsConfig? = null,
+    @SerialName("apps") val apps: FEAppsConfig? = null,
     @SerialName("fav_channels_list") val favoritesChannelList: String? = null,
     @SerialName("fav_videos_list") val favoritesVideosList: String? = null,
     @SerialName("fav_radios_list") val favoritesRadiosList: String? = null,
@@ -16,7 +16,7 @@ data class FEConfig(
 ) {
     // Falls back to the top-level lite config when the apps config has none.
     @SerialName("liteConfig")
-    val liteConfig: FELiteConfig? = appsConfig?.liteConfig ?: lite
+    val liteConfig: FELiteConfig? = apps?.liteConfig ?: lite
 
     /**
      * Empty companion, kept so extension functions can be declared on FEConfig.Companion.
