@@ -33,12 +33,12 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
     val prefs = PreferencesProvider.get(app).sharedPreferences
     val config = AppConfigRepository.userConfig
     // A null config value passed to putString removes the stored key.
-    prefs.edit().putString("splash_image", config?.apps?.splash_icon).apply()
+    prefs.edit().putString("splash_image", config?.apps?.splashIcon).apply()
     prefs.edit()
-        .putString("gradient_color_end", config?.apps?.splash_background_color_gradient_end)
+        .putString("gradient_color_end", config?.apps?.splashBackgroundColorGradientEnd)
         .apply()
     prefs.edit()
-        .putString("gradient_color_start", config?.apps?.splash_background_color_gradient_start)
+        .putString("gradient_color_start", config?.apps?.splashBackgroundColorGradientStart)
         .apply()
     val forceUpdateVersion = config?.apps?.forceUpdateVersionAndroid ?: ""
     val shouldForceUpdate =
@@ -93,6 +93,8 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
       }
     }
   }
+
+  suspend fun runStartup(context: Context) = StartupCheckCoroutine(context, this).check()
 
   suspend fun isSessionActive(context: Context): Boolean {
     return ServiceLocator.getApiClient(context).getSessionToken().isNotEmpty()

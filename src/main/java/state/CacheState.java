@@ -1,15 +1,16 @@
 package state;
 
-import app.events2.CastSession2;
+import org.koin.core.Koin;
 
 /**
- * enabled is always true, and each instance owns its own CastSession2 built with 10.
+ * The DI container application: enabled (overriding definitions allowed) is always true, and each
+ * instance owns its own container.
  */
 public final class CacheState {
 
     public final boolean enabled;
 
-    public final CastSession2 cache = new CastSession2(10);
+    public final Koin cache = new Koin();
 
     public CacheState() {
         enabled = true;

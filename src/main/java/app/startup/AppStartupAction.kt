@@ -1,14 +1,12 @@
 package app.startup
 
-import bootstrap.ContainerApplication
-import container.Container
-import definitions.AppModules
+import state.CacheState as ContainerApplication
+import app.di.AppModules
 import extensions.ContextExtensions
-import java.util.concurrent.ConcurrentHashMap
-import logging.Level
-import modules.ModuleDefinition
-import setup.AndroidContextModule
-import setup.LevelLogger
+import org.koin.core.logger.Level
+import org.koin.core.module.Module as ModuleDefinition
+import app.di.AndroidContextModule
+import org.koin.core.logger.Logger as LevelLogger
 import uy.com.tordevel.veratv.VeraApplication
 
 /**
@@ -22,7 +20,7 @@ class AppStartupAction(@JvmField val application: VeraApplication, @JvmField val
             0 -> {
                 // Container startup: registers the Android context, then loads the app modules
                 val startup = argument as ContainerApplication
-                val container = startup.container
+                val container = startup.cache
                 val logger = container.logger as LevelLogger
                 val level = Level.INFO
                 val infoEnabled = logger.isAt(level)
@@ -36,14 +34,14 @@ class AppStartupAction(@JvmField val application: VeraApplication, @JvmField val
                 val modules = listOf(AppModules.primaryModule, AppModules.secondaryModule)
                 // The app module load is timed only when the logger is at INFO.
                 val timed = logger.isAt(level)
-                val allowOverride = startup.allowOverride
+                val allowOverride = startup.enabled
                 if (timed) {
                     val start = System.nanoTime()
                     container.loadModules(modules, allowOverride, false)
                     // Nanoseconds divided by 1E06 give milliseconds as a Double; 2_500_000 ns
                     // gives 2.5 ms.
                     val elapsedMs = (System.nanoTime() - start) / 1E06
-                    val message = "Started " + ((container.registry as Container).registry as ConcurrentHashMap<*, *>).size +
+                    val message = "Started " + container.instanceRegistry.size() +
                         " definitions in " + elapsedMs + " ms"
                 } else {
                     container.loadModules(modules, allowOverride, false)

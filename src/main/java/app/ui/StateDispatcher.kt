@@ -99,6 +99,7 @@ import startup.SplashNavigationCallback
 import startup.SplashOnboardingState
 import startup.SplashSignOutState
 import startup.SplashState
+import startup.SplashStateCollector
 import startup.SplashUnsupportedState
 import startup.StartupViewModel
 import uy.com.adinet.adinettv.R
@@ -694,8 +695,8 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         val preferences = scheduledShowsStore.preferences
                         // A signed-out user is sent to StartActivity only while the stored
                         // "onboarding" marker differs from this value. The marker is written
-                        // before the launch, so the next start skips this screen and falls through
-                        // to resolving the startup state.
+                        // before the launch, so the next start skips this screen and goes on
+                        // to the main screen.
                         if (preferences.getString("onboarding", "") != "3.7.1") {
                             preferences.edit().putString("onboarding", "3.7.1").apply()
                             val intent3 = Intent(
@@ -708,9 +709,9 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         }
                     }
                     val viewModel = (activity.viewModel as StartupViewModel)
-                    // Resolving runs in viewModelScope, so it is cancelled when the view model is
-                    // cleared.
-                    viewModel.viewModelScope.launch { viewModel.resolveStartupState() }
+                    // Opening the main screen runs in viewModelScope, so it is cancelled when the
+                    // view model is cleared.
+                    viewModel.viewModelScope.launch { SplashStateCollector(viewModel).collect() }
                 }
                 else if (splashState == SplashLiteState) {
                     val intent4 = Intent(activity, LiteModeActivity::class.java)

@@ -130,7 +130,7 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
                 // already see it as current.
                 GlobalRegistry.current = state.cache
                 startupAction.invoke(state)
-                state.cache.start()
+                state.cache.createEagerInstances()
             }
         }
     }

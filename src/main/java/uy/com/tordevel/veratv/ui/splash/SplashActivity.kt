@@ -41,12 +41,12 @@ import uy.com.adinet.adinettv.R
  */
 class SplashActivity : AppCompatActivity() {
 
-    private val viewModel: StartupViewModel by viewModels(factoryProducer = ActivityViewModelFactory(this))
+    val viewModel: StartupViewModel by viewModels(factoryProducer = ActivityViewModelFactory(this))
     private lateinit var binding: ActivitySplashBinding
 
     private val resultHandler = ContentLoader(21)
 
-    private val renderTrace: TraceHandle = PushClient.newTrace("splash_render")
+    val renderTrace: TraceHandle = PushClient.newTrace("splash_render")
 
     var linkContent: String? = null
 
