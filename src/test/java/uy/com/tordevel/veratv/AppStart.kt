@@ -1,0 +1,114 @@
+package uy.com.tordevel.veratv
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.frontend.FrontendConfigServer
+
+/**
+ * The start command (README, "Start"): starts the stand-in servers, lets Robolectric create the
+ * manifest's application and launch the launcher activity that the manifest names, then follows
+ * each activity the app starts and prints what each screen shows. Named without "Test" so that
+ * only `mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false` runs it.
+ */
+// VeraApplication is not in the build yet (build/excluded-sources.txt): the plain Application stands in
+// for it. Drop this line once it is, so that Robolectric creates the manifest's application.
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+
+    @Test
+    fun start() {
+        FrontendConfigServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        say("application: ${app.javaClass.name}" +
+            if (app.javaClass.name != APPLICATION) " ($APPLICATION is not in the build yet)" else "")
+        val launcher = app.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
+        ).firstOrNull()?.activityInfo?.name
+        if (launcher == null) {
+            say("the manifest names no launcher activity")
+            return
+        }
+        var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher)
+        var screens = 0
+        while (intent != null && screens < MAX_SCREENS) {
+            val name = intent.component?.className ?: intent.toString()
+            val cls = classOrNull(name)
+            if (cls == null) {
+                say("stop: $name is not in the build yet")
+                return
+            }
+            @Suppress("UNCHECKED_CAST")
+            val controller = Robolectric.buildActivity(cls as Class<out Activity>, intent).setup()
+            val activity = controller.get()
+            screens++
+            intent = settle(activity)
+            show(activity)
+        }
+        if (intent != null) say("stop: $MAX_SCREENS screens shown")
+    }
+
+    /** Runs the main looper until the activity starts another one or nothing changes for a while. */
+    private fun settle(activity: Activity): Intent? {
+        val deadline = System.currentTimeMillis() + SETTLE_MS
+        val application = shadowOf(activity.application)
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (shadowOf(activity).nextStartedActivity ?: application.nextStartedActivity)?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun show(activity: Activity) {
+        say("")
+        say("== screen ${activity.javaClass.simpleName}: ${activity.title}")
+        walk(activity.window.decorView, "  ")
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) {
+            say("  dialog:")
+            dialog.window?.decorView?.let { walk(it, "    ") }
+        }
+    }
+
+    private fun walk(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        when (view) {
+            is Button -> say("${indent}[button] ${view.text.ifEmpty { view.contentDescription ?: idName(view) }}")
+            is ImageButton -> say("${indent}[image button] ${view.contentDescription ?: idName(view)}")
+            is TextView -> if (view.text.isNotBlank()) say("${indent}${view.text}")
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), indent)
+    }
+
+    private fun idName(view: View): String =
+        if (view.id == View.NO_ID) view.javaClass.simpleName
+        else try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { view.id.toString() }
+
+    private fun say(line: String) = println("[start] $line")
+
+    companion object {
+        const val APPLICATION = "uy.com.tordevel.veratv.VeraApplication"
+        const val MAX_SCREENS = 8
+        const val SETTLE_MS = 8000L
+
+        fun classOrNull(name: String): Class<*>? =
+            try { Class.forName(name, false, AppStart::class.java.classLoader) } catch (e: ClassNotFoundException) { null }
+    }
+}
