@@ -53,8 +53,8 @@ object AllSerializer : GeneratedSerializer<FEAll> {
         .let {
             arrayOf(
                 FESectionLayoutSerializer.nullable,
-                FEMessagesSerializer.nullable,
-                FEMenuSerializer.nullable,
+                FEMessages.serializer().nullable,
+                FEMenu.serializer().nullable,
                 it[3].value.nullable,
                 FESectionLayoutSerializer.nullable,
                 FESectionLayoutSerializer.nullable,
@@ -114,14 +114,14 @@ object AllSerializer : GeneratedSerializer<FEAll> {
                 1 -> mensajes = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     index,
-                    FEMessagesSerializer,
+                    FEMessages.serializer(),
                     mensajes
                 )
 
                 2 -> menu = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     index,
-                    FEMenuSerializer,
+                    FEMenu.serializer(),
                     menu
                 )
 
@@ -270,13 +270,13 @@ object AllSerializer : GeneratedSerializer<FEAll> {
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.messages != null) compositeEncoder.encodeNullableSerializableElement(
             descriptor,
             1,
-            FEMessagesSerializer,
+            FEMessages.serializer(),
             value.messages
         )
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.menu != null) compositeEncoder.encodeNullableSerializableElement(
             descriptor,
             2,
-            FEMenuSerializer,
+            FEMenu.serializer(),
             value.menu
         )
         // Index 3 encodes with the same lazySerializers entry used to decode it, so a round trip

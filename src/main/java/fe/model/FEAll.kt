@@ -34,8 +34,8 @@ data class FEAll(
 ) {
     companion object {
         /** The map-typed fields' serializers, at their element indices 3, 8, 9 and 10. */
-        val lazySerializers: Array<Lazy<KSerializer<*>>> = Array(17) { index ->
-            lazy { MapSerializer(String.serializer(), FESectionLayoutSerializer) }
+        val lazySerializers: Array<Lazy<KSerializer<Map<*, *>>>> = Array(17) { index ->
+            lazy { MapSerializer(String.serializer(), FESectionLayoutSerializer) as KSerializer<Map<*, *>> }
         }
     }
 }

@@ -1,6 +1,7 @@
 package fe.model
 
-import app.serialization.SerializerFactory
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -10,20 +11,20 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = FEFilterLayoutSerializer::class)
 public data class FEFilterLayout(
-	val genres: List<@Serializable Any?>? = null,
-	val classifications: List<@Serializable Any?>? = null,
-    val packages: List<@Serializable Any?>? = null,
-    val categories: List<@Serializable Any?>? = null,
-	val providerIds: List<@Serializable Any?>? = null
+	val genres: List<String>? = null,
+	val classifications: List<String>? = null,
+    val packages: List<String>? = null,
+    val categories: List<FECategoryFilter>? = null,
+	val providerIds: List<String>? = null
     ) {
     // Each bit of seen marks a field present in the decoded input; absent fields fall back to null.
     public constructor(
         seen: Int,
-        genres: List<@Serializable Any?>?,
-        classifications: List<@Serializable Any?>?,
-        packages: List<@Serializable Any?>?,
-        categories: List<@Serializable Any?>?,
-        providerIds: List<@Serializable Any?>?,
+        genres: List<String>?,
+        classifications: List<String>?,
+        packages: List<String>?,
+        categories: List<FECategoryFilter>?,
+        providerIds: List<String>?,
     ) : this(
         if ((seen and 0x1) == 0) null else genres,
         if ((seen and 0x2) == 0) null else classifications,
@@ -36,11 +37,11 @@ public data class FEFilterLayout(
         // Entry i is the serializer for descriptor element i. With PUBLICATION, concurrent first
         // reads may each run the factory, but every caller then sees the single stored result.
         val lazySerializers: Array<Lazy<KSerializer<Any>>> = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(15)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(16)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(17)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(18)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(19)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) as KSerializer<Any> },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) as KSerializer<Any> },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) as KSerializer<Any> },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FECategoryFilterSerializer) as KSerializer<Any> },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) as KSerializer<Any> },
             
         )
     }

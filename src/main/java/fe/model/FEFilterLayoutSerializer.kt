@@ -105,7 +105,7 @@ public object FEFilterLayoutSerializer : GeneratedSerializer<FEFilterLayout> {
         composite.endStructure(d)
         // The seen mask goes to the secondary constructor, which sets every element not read to
         // null.
-        return FEFilterLayout(seen, genres, clasificaciones, paquetes, categorias, proveedores)
+        return FEFilterLayout(seen, genres as List<String>?, clasificaciones as List<String>?, paquetes as List<String>?, categorias as List<FECategoryFilter>?, proveedores as List<String>?)
     }
 
     override fun serialize(encoder: Encoder, value: FEFilterLayout) {

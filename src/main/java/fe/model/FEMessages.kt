@@ -1,5 +1,6 @@
 package fe.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class FEMessages(
-  val infoMessages: FEInformationMessages? = null,
-  val errorMessages: FEErrorMessages? = null
+  @SerialName("info") val infoMessages: FEInformationMessages? = null,
+  @SerialName("errores") val errorMessages: FEErrorMessages? = null
 ) {
   val title: String? = errorMessages?.registered
   val errorTitle: FEAuthorizationError? = errorMessages?.authordAndroid.fromMessages()
@@ -19,8 +20,8 @@ data class FEMessages(
   val infoAction: FEAuthorizationError? = errorMessages?.authordiOS.fromMessages()
   val errorAction: FEAuthorizationError? = errorMessages?.preauthAndroid.fromMessages()
   val infoButton: FEAuthorizationError? = errorMessages?.authreqAndroid.fromMessages()
-  val errorButton: FEAuthorizationError? = errorMessages?.authordGeneric.fromMessages()
-  val extraButton: FEAuthorizationError? = errorMessages?.ottextauthGeneric.fromMessages()
+  val errorButton: FEAuthorizationError? = errorMessages?.authordAndroid.fromMessages()
+  val extraButton: FEAuthorizationError? = errorMessages?.ottextauthAndroid.fromMessages()
 
   companion object {
     // The receiver may be null. If errorMessages or the chosen field is null, this returns an

@@ -63,8 +63,8 @@ object MenuItemConfigSerializer : GeneratedSerializer<FEMenuItemConfig> {
 			if (this.shouldEncodeElementDefault(serialDesc, 0) || obj.enabled != null) {
 				encodeNullableSerializableElement(serialDesc, 0, Boolean.serializer(), obj.enabled)
 			}
-			if (this.shouldEncodeElementDefault(serialDesc, 1) || obj.ubicacion != null) {
-				encodeNullableSerializableElement(serialDesc, 1, String.serializer(), obj.ubicacion)
+			if (this.shouldEncodeElementDefault(serialDesc, 1) || obj.ubication != null) {
+				encodeNullableSerializableElement(serialDesc, 1, String.serializer(), obj.ubication)
 			}
 			if (this.shouldEncodeElementDefault(serialDesc, 2) || obj.link != null) {
 				encodeNullableSerializableElement(serialDesc, 2, String.serializer(), obj.link)

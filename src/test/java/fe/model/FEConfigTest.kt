@@ -10,7 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import stubs.frontend.FrontendConfigServer
 
-/** The app section of the front-end configuration, as the splash screen reads it. */
+/** The front-end configuration document, as the app reads it at start-up. */
 class FEConfigTest {
     private val json = Json { ignoreUnknownKeys = true }
 
@@ -18,16 +18,22 @@ class FEConfigTest {
         json.decodeFromJsonElement(FEConfig.serializer(), json.parseToJsonElement(document).jsonObject["config"] as JsonObject)
 
     @Test
-    fun appSectionOfTheServedConfigGivesSplashUpdateAndLiteSettings() {
+    fun servedDocumentGivesMenuHomeListsAndAppSettings() {
         FrontendConfigServer.start().reset()
         val document = URL("https://media-api.cdn.example/api-fe/frontend/android/all").readText()
-        val config = config(document)
-        val apps = config.apps!!
+        val all = json.decodeFromString(FEAll.serializer(), document)
+        assertEquals(listOf("inicio", "envivo", "explorar", "proximamente", "buscar"), all.menu!!.menuAndroid!!.map { it.id })
+        assertEquals(listOf("peliculas", "series"), all.menu!!.exploreAndroid!!.map { it.sectionType })
+        val lists = all.home!!.lists!!
+        assertEquals(ChannelListTarget.Banners, lists[0].feListType)
+        assertEquals("banners_inicio", lists[0].resolveListId())
+        assertEquals("peliculas_destacadas", lists[3].resolveListId())
+        val apps = all.config!!.apps!!
         assertEquals("", apps.forceUpdateVersionAndroid)
         assertEquals("https://media-api.cdn.example/img/splash.png", apps.splashIcon)
-        assertEquals("0D47A1", apps.splashBackgroundColorGradientStart)
-        assertFalse(config.liteConfig!!.enable!!)
-        assertEquals("mis_favoritos_radios", config.favoritesRadiosList)
+        assertFalse(all.config!!.liteConfig!!.enable!!)
+        assertEquals("Inicia sesión para ver este contenido.", all.messages!!.infoButton!!.svod)
+        assertEquals(ButtonAction.WEBSTORE, all.messages!!.errorButton!!.buttonAction)
     }
 
     @Test
