@@ -1,27 +1,29 @@
 package app.cds
 
-import app.analytics.mappers.DependencyFactory
+import app.network.ApiRequestRunner
 import app.network.ResultCache
-import app.network.SuccessResult
+import app.result.SuccessResult
+import fe.model.FEAll
+import fe.model.FESectionLayout
 
 object ConfigRepository {
 
     /**
      * The client is created on first use and then shared by both fetch methods.
      */
-    private val api by lazy { DependencyFactory.provideApi() }
+    private val api by lazy { ApiRequestRunner() }
 
     /**
      * Any result other than SuccessResult gives null, so callers cannot tell a failure from empty
      * data.
      */
-    suspend fun fetchConfig(): Configuration? {
+    suspend fun fetchConfig(): FEAll? {
         val serviceUrl = "https://media-api.cdn.example"
         val platform = "android"
 
         // Initializes the lazy API client before fetching
         api.javaClass
-        return when (val result = ResultCache.Companion.instance.fetchWithCache<Any>(serviceUrl, platform)) {
+        return when (val result = ResultCache.fetchWithCache(serviceUrl, platform)) {
             is SuccessResult -> result.value
             else -> null
         }
@@ -30,9 +32,9 @@ object ConfigRepository {
     /**
      * Returns null on any non-success result; errors are not rethrown to callers.
      */
-    suspend fun fetchConfigRequest(): GeoRestrictions? {
-        return when (val result = api.fetchAndMap({api -> api.getGeoRestrictions()})) {
-            is SuccessResult -> result.value
+    suspend fun fetchConfigRequest(): FESectionLayout? {
+        return when (val result = api.fetchAndMap({ all -> all.home })) {
+            is SuccessResult -> result.value as FESectionLayout?
             else -> null
         }
     }

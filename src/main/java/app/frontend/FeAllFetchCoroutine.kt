@@ -1,9 +1,9 @@
 package app.frontend
 
 import app.network.HttpClientHolder
+import app.result.ApiResult
 import app.result.ErrorInfo
 import app.result.ErrorResult
-import app.result.FetchResult
 import app.result.SuccessResult
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
@@ -12,13 +12,13 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.typeInfo
-import uy.com.tordevel.anteltv.fe.model.FEAll
+import fe.model.FEAll
 
 /**
  * Fetches the frontend "all" document for one country. Failures, including thrown exceptions, come
  * back as ErrorResult and are never thrown to the caller.
  */
-internal suspend fun fetchFeAll(client: HttpClientHolder, baseUrl: String, country: String): FetchResult {
+internal suspend fun fetchFeAll(client: HttpClientHolder, baseUrl: String, country: String): ApiResult<FEAll> {
         return try {
             val httpClient = client.httpClient as HttpClient
             val url = "$baseUrl/api-fe/frontend/$country/all"
@@ -32,7 +32,7 @@ internal suspend fun fetchFeAll(client: HttpClientHolder, baseUrl: String, count
             // A non-2xx status returns its HTTP code and reason phrase, and the body is not read.
             if (!response.status.isSuccess()) {
                 return ErrorResult(
-                    error = ErrorInfo(
+                    info = ErrorInfo(
                         code = response.status.value,
                         desc = response.status.description
                     )

@@ -1,17 +1,17 @@
 package app.network
 
-import app.ui.DispatchingFunction
-import results.ApiResult
-import results.ErrorInfo
-import results.ErrorResult
-import results.SuccessResult
+import app.result.ApiResult
+import app.result.ErrorInfo
+import app.result.ErrorResult
+import app.result.SuccessResult
+import fe.model.FEAll
 
 class ApiRequestRunner {
     /**
      * A mapper that throws or returns null and an exception during the fetch all give the same
      * generic -1 error.
      */
-    suspend fun fetchAndMap(mapper: DispatchingFunction): ApiResult<Any> {
+    suspend fun fetchAndMap(mapper: (FEAll) -> Any?): ApiResult<Any> {
         return try {
             val response = ResultCache.fetchWithCache(baseUrl = "https://backend.example", platform = "android")
             when (response) {

@@ -1,14 +1,15 @@
 package app.network
 
-import app.frontend.feAllFetchCoroutine
-import app.ui.DispatchingFunction
+import app.frontend.fetchFeAll
 import fe.model.FEAll
-import http.HttpClientHolder
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import results.ApiResult
-import results.SuccessResult
-import state.AllowedState
+import app.result.ApiResult
+import app.result.SuccessResult
+import kotlinx.serialization.json.Json
 
 object ResultCache {
     var cachedData: FEAll? = null
@@ -22,8 +23,8 @@ object ResultCache {
     suspend fun fetchWithCache(baseUrl: String, platform: String): ApiResult<FEAll> {
         // Reuse the last successful result while base URL and platform are unchanged
         cachedData?.let { if (cachedKey == baseUrl && cachedPlatform == platform) return SuccessResult(it) }
-        val client = HttpClientHolder(AllowedState.create(DispatchingFunction(10)), 9)
-        val result = withContext(Dispatchers.Default) { client.feAllFetchCoroutine(baseUrl, platform) }
+        val client = HttpClientHolder(HttpClient { install(ContentNegotiation) { json(Json { prettyPrint = true; isLenient = false; ignoreUnknownKeys = true }) } }, 9)
+        val result = withContext(Dispatchers.Default) { fetchFeAll(client, baseUrl, platform) }
         if (result is SuccessResult) {
             cachedData = result.value
             cachedKey = baseUrl
