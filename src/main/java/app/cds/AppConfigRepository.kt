@@ -97,7 +97,7 @@ object AppConfigRepository {
     }
 
     suspend fun loadSessionLimit() {
-        val instance = CdsContext.instance
+        val instance = CdsRepository.instance
             ?: throw Exception("CdsClient not initialized")
         val contentsConfig = instance.fetchContentsConfig()
         maxConcurrentSessions = contentsConfig.cantidadMaximaSesionesSimultaneas
