@@ -96,7 +96,7 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
             updateCrashlyticsUser()
 
             // Cast support is initialised only in the GPS flavor.
-            if (DefaultLocationMode.flavor == AppFlavor.GPS) {
+            if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
                 BitmovinCastManager.initialize("YOUR_CAST_APP_ID", "urn:x-cast:com.bitmovin.player.caf")
             }
 
