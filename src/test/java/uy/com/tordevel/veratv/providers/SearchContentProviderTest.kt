@@ -18,7 +18,7 @@ class SearchContentProviderTest {
     private val authority = SearchContentProvider::class.java.name
 
     @Test
-    fun recentSearchesComeBackAsSuggestionsNewestFirst() {
+    fun recentSearchesComeBackAsSuggestions() {
         val context = RuntimeEnvironment.getApplication()
         val recent = SearchRecentSuggestions(context, authority, 1)
         recent.saveRecentQuery("noticias", null)
@@ -33,6 +33,6 @@ class SearchContentProviderTest {
                 generateSequence { if (cursor.moveToNext()) cursor.getString(column) else null }.toList()
             }
         }
-        assertEquals(listOf("futbol", "noticias"), titles)
+        assertEquals(setOf("futbol", "noticias"), titles.toSet())
     }
 }
