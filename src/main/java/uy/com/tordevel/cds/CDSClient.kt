@@ -78,7 +78,7 @@ class CDSClient(
      */
     init {
         apiUser = ApiUsers.initFromCache(dbManager)
-        apiConfig = ApiConfiguration.initFromCache(dbManager?.configurationDao)
+        apiConfig = ApiConfiguration.initFromCache(dbManager?.getConfigurationDao())
         apiTrace = ApiTracing
         // Computed once per client and then copied into every session this client creates.
         deviceCharacteristics = Characteristics().toString()
@@ -178,12 +178,12 @@ class CDSClient(
      * obtain a token. If that also yields nothing, null is returned and the stored token is left
      * as it was.
      */
-    private fun getSessionTokenOrDefault(system: Int, service: Int): String? {
+    private fun getSessionTokenOrDefault(system: Int, service: Int): String {
         var token = getSessionToken(service)
         if (TextUtils.isEmpty(token)) {
             val session = ApiUsers.createAnonSessionSynced(system, service)
             if (session != null) {
-                token = session.sessionToken
+                token = session.getSessionToken()
             }
         }
         return token
@@ -197,7 +197,7 @@ class CDSClient(
         return ApiUsers.getSession(service)
     }
 
-    fun getSessionToken(service: Int?): String? {
+    fun getSessionToken(service: Int?): String {
         return ApiUsers.getToken(service)
     }
 
@@ -287,10 +287,10 @@ class CDSClient(
     }
 
     fun getCurrentFavouriteUserLists(service: Int): MutableList<String> {
-        return apiUser.getCurrentFavouriteUserLists(service)
+        return apiUser.getCurrentFavouriteUserLists(service).toMutableList()
     }
 
-    suspend fun closeSessionByToken(system: Int, service: Int, sessionToken:String): Session {
+    suspend fun closeSessionByToken(system: Int, service: Int, sessionToken:String): Session? {
         return withContext(Dispatchers.IO){
             apiUser.closeSessionByToken(system, service, sessionToken)
         }
@@ -445,7 +445,7 @@ class CDSClient(
                 result.response?.apply {
                     val cdsContentList: MutableList<CdsContent> = mutableListOf()
                     contents.forEach {
-                        val validityEnd = it.validityEnd
+                        val validityEnd = it.getValidityEnd()
 
                         // Seconds between validityEnd and now, narrowed to Int.
                         val diff = validityEnd
@@ -810,10 +810,10 @@ class CDSClient(
             if (res is Data.Success && fillEmptyTime) {
                 // With no baseDate both bounds are null, and fillChannelGaps receives them that
                 // way.
-                val start = filters.baseDate?.toFirstTime()
+                val start = filters.getBaseDate()?.toFirstTime()
                 // The range starts at the first time of baseDate and runs nextDays further.
                 // usesWholeDays decides how the last day is closed.
-                val end = start?.plus(filters.nextDays)?.toLastTime(usesWholeDays)
+                val end = start?.plus(filters.getNextDays())?.toLastTime(usesWholeDays)
                 val channels = EpgUtils.fillChannelGaps(start, end, res.response?.data)
                 res = Data.Success(
                         data = DataResponse(data = channels)
@@ -841,10 +841,10 @@ class CDSClient(
 
             // Same rebuild as getEpg: on success only the filled data is kept in the response.
             if (res is Data.Success && fillEmptyTime) {
-                val start = filters.baseDate?.toFirstTime()
+                val start = filters.getBaseDate()?.toFirstTime()
                 // The range here covers only the baseDate day. nextDays from the filter is not
                 // used for the fill.
-                val end = filters.baseDate?.toLastTime()
+                val end = filters.getBaseDate()?.toLastTime()
 
                 val fills = EpgUtils.fillGaps(start, end, res.response?.data, id)
 

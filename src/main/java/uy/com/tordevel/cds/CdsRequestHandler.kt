@@ -30,7 +30,7 @@ internal class CdsRequestHandler<T>(
      * Read once when the handler is built, so later configuration changes do not reach this
      * instance.
      */
-    private val serviceId = CdsConfiguration.serviceId
+    private val serviceId = CdsConfiguration.getServiceId()
 
     private val apiUser by lazy { ApiUsers }
 
@@ -68,13 +68,13 @@ internal class CdsRequestHandler<T>(
 
     private suspend fun enrichSession(session: Session) {
         // Anonymous sessions carry no JWT qualifications.
-        if (!session.isAnonymous) {
+        if (!session.isAnonymous()) {
             session.jwtQualifications = ApiUsers.enrichSession()
         }
     }
 
     private suspend fun handleJwtError(error: ApiError) =
-        if (error.isJwtInvalid) tokenOperation() else false
+        if (error.isJwtInvalid()) tokenOperation() else false
 
     private suspend fun logError(error: ApiError) {
         logOperation(error)
@@ -86,7 +86,7 @@ internal class CdsRequestHandler<T>(
     ): Data<T> = when {
         // Each branch retries at most once. The retry result is returned as is and is not logged
         // or recovered again.
-        error.isJwtInvalid -> {
+        error.isJwtInvalid() -> {
             // Invalid Token Error > invoke token refreshing
             if (tokenOperation()) {
                 // Invalid Token Error Retry > retry operation
@@ -99,7 +99,7 @@ internal class CdsRequestHandler<T>(
         }
 
         // The session is ended before it is recreated. The close result is ignored.
-        error.isInvalidIP -> {
+        error.isInvalidIP() -> {
             /* Invalid Ip Error > session restart ( termina y crea de nuevo ) */
             restartSession().let { retrySessionData ->
                 when (retrySessionData) {
@@ -112,7 +112,7 @@ internal class CdsRequestHandler<T>(
             }
         }
 
-        error.isAuthFailed || error.sessionNotFound -> {
+        error.isAuthFailed() || error.sessionNotFound -> {
             // Invalid Session Error > session refreshing
             refreshSession().let { refreshSessionData ->
                 when (refreshSessionData) {
@@ -156,7 +156,7 @@ internal class CdsRequestHandler<T>(
             // Session Recovery
             session == null -> createSession(appSession)
             // Anonymous to User Session
-            appSession.isAnonymous || !session.isAnonymous -> null
+            appSession.isAnonymous() || !session.isAnonymous() -> null
             else -> switchToUserSession(appSession)
         }
         val requestError = if (sessionData is Data.Error) sessionData.error else null
@@ -207,7 +207,7 @@ internal class CdsRequestHandler<T>(
             // Session Recovery
             session == null -> createSession(appSession)
             // Anonymous to User Session
-            appSession.isAnonymous || !session.isAnonymous -> null
+            appSession.isAnonymous() || !session.isAnonymous() -> null
             else -> switchToUserSession(appSession)
         }
 
@@ -222,18 +222,18 @@ internal class CdsRequestHandler<T>(
 
     private fun getSessionToken(
         appId: Int?
-    ): String? = ApiUsers.getToken(appId)
+    ): String = ApiUsers.getToken(appId)
 
     /**
      * A null or empty token triggers a blocking anonymous session creation. If that returns null,
      * the original token is passed on.
      */
-    private fun getSessionTokenOrDefault(): String? {
+    private fun getSessionTokenOrDefault(): String {
         var token = getSessionToken(serviceId)
         // create token if required
         if (TextUtils.isEmpty(token)) {
             ApiUsers.createAnonSessionSynced(systemId, serviceId)?.let {
-                token = it.sessionToken
+                token = it.getSessionToken()
             }
         }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import retrofit2.Call
-import uy.com.tordevel.cds.service.Callback
+import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -100,7 +100,7 @@ object ApiConfiguration {
                 .enqueue(object : Callback<String?> {
                     override fun onFailure(call: Call<String?>, t: Throwable) {
                         val error = Data.Error<DataResponse<CdsConfig>>(
-                                ApiError(message = t.message ?: "Error de invocacion"))
+                                ApiError(errorMessage = t.message ?: "Error de invocacion"))
                         callback(error)
                     }
 
@@ -124,7 +124,7 @@ object ApiConfiguration {
     }
 
     // Loads the persisted configurations into the in-memory cache
-    fun initFromCache(dao: ConfigurationDataDao?): ApiConfiguration {
+    internal fun initFromCache(dao: ConfigurationDataDao?): ApiConfiguration {
         // A null dao loads nothing and leaves later fetches unpersisted.
         dao?.let { daoCached ->
             configDao = daoCached

@@ -1084,7 +1084,7 @@ object ApiContent {
         )
         // Reads the body directly and skips the shared execute helper. The result is checked
         // through response.response, not response.data.
-        val response = resultOf { singleResponse.execute().body() }
+        val response = resultOf { singleResponse.execute() }
 
         // The endpoint returns a plain list; wrap it into a DataResponse, or an empty one on failure
         return when(response) {
@@ -1279,7 +1279,7 @@ object ApiContent {
         serviceId: Int,
         token: String,
         filters : Map<String, String> = emptyMap(),
-        callback: (Data<CdsPackage>) -> Unit
+        callback: (Data<DataResponse<CdsPackage>>) -> Unit
     ) {
         contentService.getAllResponse(
             systemId,
@@ -1402,7 +1402,7 @@ object ApiContent {
         serviceId: Int,
         token: String,
         filters : Map<String, String> = emptyMap(),
-        callback: (Data<CdsVideo>) -> Unit
+        callback: (Data<DataResponse<CdsVideo>>) -> Unit
     ) {
         contentService.getAllResponse(
             systemId,

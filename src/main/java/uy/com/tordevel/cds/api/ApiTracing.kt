@@ -43,8 +43,8 @@ object ApiTracing {
             serviceId,
             frontend,
             apiKey = CdsConfiguration.apiKey,
-            event = event,
-            metadata = metadata
+            action = event,
+            additionalInfo = metadata
         ).execute()
     }
 }

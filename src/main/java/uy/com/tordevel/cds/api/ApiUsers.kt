@@ -5,10 +5,11 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Call
-import uy.com.tordevel.cds.service.Callback
+import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -32,7 +33,7 @@ import uy.com.tordevel.cds.service.Result
 import uy.com.tordevel.cds.service.UserService
 import uy.com.tordevel.cds.service.handleResponse
 import uy.com.tordevel.cds.service.resultOf
-import uy.com.tordevel.cds.utils.deviceIdentifier
+import uy.com.tordevel.cds.utils.getDeviceIdentifier
 
 internal object ApiUsers {
 
@@ -91,7 +92,7 @@ internal object ApiUsers {
                 userName = session.userName,
                 domain = session.domain,
                 jwtToken = session.jwtToken,
-                device = deviceIdentifier,
+                device = getDeviceIdentifier(),
                 data = session.data,
                 jwtQualifications = session.jwtQualifications
             )
@@ -123,7 +124,7 @@ internal object ApiUsers {
     }
 
     @Deprecated("Use endSession(systemId, serviceId) instead")
-    fun endSession(system: Int, service: Int, callback: (Result<Session>) -> Unit) {
+    fun endSession(system: Int, service: Int, callback: (Data<Session>) -> Unit) {
 
         // Read before the request, because every outcome below removes the cached session.
         val currentToken = getToken(service)
@@ -158,7 +159,9 @@ internal object ApiUsers {
 
     }
 
-    suspend fun enrichSession(): String = CdsConfiguration.enrichmentOperation()
+    // The operation is a suspend function stored as a Function1 taking the continuation.
+    suspend fun enrichSession(): String? =
+        suspendCoroutineUninterceptedOrReturn<Any?> { cont -> CdsConfiguration.enrichmentOperation(cont) } as String?
 
     @Synchronized
     internal fun updateSession(serviceId: Int, session: Session?) {
@@ -168,7 +171,7 @@ internal object ApiUsers {
             scope.launch {
                 serviceSessions[serviceId] = it
                 // Without a database manager the session is kept in memory only.
-                dbManager?.sessionDao?.insert(SessionData(serviceId, it.serialize()))
+                dbManager?.getSessionDao()?.insert(SessionData(serviceId, it.serialize()))
             }
         }
     }
@@ -177,9 +180,9 @@ internal object ApiUsers {
     fun deleteSession(serviceId: Int) {
         scope.launch {
             serviceSessions.remove(serviceId)
-            dbManager?.sessionDao?.delete(serviceId)
+            dbManager?.getSessionDao()?.delete(serviceId)
             // Deleting any session also clears the stored configuration.
-            dbManager?.configurationDao?.delete()
+            dbManager?.getConfigurationDao()?.delete()
         }
     }
 
@@ -190,7 +193,7 @@ internal object ApiUsers {
      */
     internal fun createSession(systemId: Int, serviceId: Int, session: Session = Session()): Data<Session> {
         // Mutates the caller's session object.
-        session.device = deviceIdentifier
+        session.device = getDeviceIdentifier()
         val call = sessionPostService.createSession(systemId, serviceId, frontendId, session)
         var data = resultOf { call.execute() }
         if (data is Data.Success) {
@@ -216,7 +219,7 @@ internal object ApiUsers {
             Session(
                 frontendId = frontendId,
                 type = TypeOfSession.ANONYMOUS.value,
-                device = deviceIdentifier
+                device = getDeviceIdentifier()
             )
         )
         return when (data) {
@@ -234,7 +237,7 @@ internal object ApiUsers {
     fun createUser(systemId: Int, serviceId: Int, user: String, oid: String, token: String): Data<User> {
 
         val newUser = User(
-            refId = oid,
+            id = oid,
             domain = "lua",
             name = user,
             token = token
@@ -256,7 +259,7 @@ internal object ApiUsers {
 
     @Synchronized
     fun getToken(serviceId: Int?): String =
-        getSession(serviceId)?.sessionToken ?: ""
+        getSession(serviceId)?.getSessionToken() ?: ""
 
     fun getCurrentFavouriteUserLists(
         serviceId: Int
@@ -267,7 +270,7 @@ internal object ApiUsers {
         serviceId: Int
     ): List<Int> =
         getSession(serviceId)?.let { session ->
-            session.parsedEntriesAccreditations?.filter { it.type == "paquete" }?.map { it.packageId }
+            session.getParsedEntriesAccreditations().filter { it.type == "paquete" }?.map { it.packageId }
         } ?: emptyList()
 
     fun getUserContentList(systemId: Int, serviceId: Int, listName: String): Data<CdsList> {
@@ -323,7 +326,7 @@ internal object ApiUsers {
             // keeps existing entries, but stored ones replace those with the same serviceId.
             scope.launch {
                 serviceSessions.putAll(
-                    db.sessionDao.getAll().map {
+                    db.getSessionDao().getAll().map {
                         it.serviceId to Gson().fromJson<Session>(it.jsonSession, object : TypeToken<Session>() {}.type)
                     }
                 )

@@ -26,7 +26,7 @@ class GetAllListCallback(
         result.invoke(
             Data.Error(
                 ApiError(
-                    message = t.message ?: "Error de invocacion"
+                    errorMessage = t.message ?: "Error de invocacion"
                 )
             )
         )

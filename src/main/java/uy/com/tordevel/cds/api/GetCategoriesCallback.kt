@@ -25,7 +25,7 @@ class GetCategoriesCallback(
         result.invoke(
             Data.Error(
                 ApiError(
-                    message = t.message ?: "Error de invocacion"
+                    errorMessage = t.message ?: "Error de invocacion"
                 )
             )
         )

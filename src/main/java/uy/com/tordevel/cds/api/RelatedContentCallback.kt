@@ -2,7 +2,7 @@ package uy.com.tordevel.cds.api
 
 import com.google.gson.Gson
 import retrofit2.Call
-import uy.com.tordevel.cds.service.Callback
+import retrofit2.Callback
 import retrofit2.Response
 import uy.com.tordevel.cds.models.ApiError
 import uy.com.tordevel.cds.service.Data
@@ -14,7 +14,7 @@ import uy.com.tordevel.cds.service.resultOf
 class RelatedContentCallback(private val result: (Data<Any>) -> Unit) : Callback<String> {
     override fun onFailure(call: Call<String>, t: Throwable) {
         // A throwable without a message still yields an ApiError, with fixed text.
-        result(Data.Error(ApiError(message = t.message ?: "Error de invocacion")))
+        result(Data.Error(ApiError(errorMessage = t.message ?: "Error de invocacion")))
     }
 
     override fun onResponse(call: Call<String>, response: Response<String>) {

@@ -22,10 +22,10 @@ fun Request.buildAuthToken(): String {
         throw Exception("El secreto para el serviceId = $serviceId no esta configurado")
 
     return getAuthToken(
-        secretKey = secret,
+        secret = secret,
         url = httpUrl.path(),
         headers = headers,
-        queryParams = queryMap
+        params = queryMap
     )
 }
 

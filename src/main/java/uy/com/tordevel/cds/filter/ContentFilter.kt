@@ -139,8 +139,8 @@ open class ContentFilter: Filter {
         fun modifyDate(to: Date? = null, from: Date? = null) : ContentFilterBuilder {
             // Both keys are always written, even for a null argument, unlike the publish date
             // setters, which skip nulls.
-            filters[FilterType.DATE_MODIFY_TO.value] = toSimpleString(to)
-            filters[FilterType.DATE_MODIFY_FROM.value] = toSimpleString(from)
+            filters[FilterType.DATE_MODIFY_TO.value] = to.toSimpleString()
+            filters[FilterType.DATE_MODIFY_FROM.value] = from.toSimpleString()
             return this
         }
 
@@ -158,11 +158,11 @@ open class ContentFilter: Filter {
             // A null bound leaves its key untouched, so a value set by an earlier call stays in
             // place.
             if (to != null) {
-                filters[FilterType.DATE_PUBLISH_END_TO.value] = toCompleteString(to)
+                filters[FilterType.DATE_PUBLISH_END_TO.value] = to.toCompleteString()
             }
 
             if (from != null) {
-                filters[FilterType.DATE_PUBLISH_END_FROM.value] = toCompleteString(from)
+                filters[FilterType.DATE_PUBLISH_END_FROM.value] = from.toCompleteString()
             }
 
             return this
@@ -170,11 +170,11 @@ open class ContentFilter: Filter {
 
         fun publishInitDate(to: Date? = null, from: Date? = null): ContentFilterBuilder {
             if (to != null) {
-                filters[FilterType.DATE_PUBLISH_INIT_TO.value] = toCompleteString(to)
+                filters[FilterType.DATE_PUBLISH_INIT_TO.value] = to.toCompleteString()
             }
 
             if (from != null) {
-                filters[FilterType.DATE_PUBLISH_INIT_FROM.value] = toCompleteString(from)
+                filters[FilterType.DATE_PUBLISH_INIT_FROM.value] = from.toCompleteString()
             }
 
             return this
@@ -202,8 +202,8 @@ open class ContentFilter: Filter {
         fun createDate(to: Date? = null, from: Date? = null): ContentFilterBuilder {
             // Uses the same short format as modifyDate, while the publish dates use
             // toCompleteString.
-            filters[FilterType.DATE_CREATED_TO.value] = toSimpleString(to)
-            filters[FilterType.DATE_CREATED_FROM.value] = toSimpleString(from)
+            filters[FilterType.DATE_CREATED_TO.value] = to.toSimpleString()
+            filters[FilterType.DATE_CREATED_FROM.value] = from.toSimpleString()
 
             return this
         }

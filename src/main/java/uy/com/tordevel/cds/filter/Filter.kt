@@ -77,7 +77,7 @@ open class Filter internal constructor(
          */
         fun provider(idProvider: Int): FilterBuilder {
             // All three provider overloads write the same key, so the last call wins.
-            filters[FilterType.PROVIDER.getValue()] = idProvider.toString()
+            filters[FilterType.PROVIDER.value] = idProvider.toString()
             return this
         }
 
@@ -87,7 +87,7 @@ open class Filter internal constructor(
          * @param id
          */
         fun id(id: String): FilterBuilder {
-            filters[FilterType.ID.getValue()] = id
+            filters[FilterType.ID.value] = id
             return this
         }
 
@@ -97,7 +97,7 @@ open class Filter internal constructor(
          * @param idProvider
          */
         fun provider(idProvider: String): FilterBuilder {
-            filters[FilterType.PROVIDER.getValue()] = idProvider
+            filters[FilterType.PROVIDER.value] = idProvider
             return this
         }
 
@@ -108,7 +108,7 @@ open class Filter internal constructor(
          */
         fun provider(idsProvider: Array<String>): FilterBuilder {
             // ["3", "7"] becomes "3,7"; an empty array becomes "", which toMap then drops.
-            filters[FilterType.PROVIDER.getValue()] = idsProvider.joinToString(separator = ",")
+            filters[FilterType.PROVIDER.value] = idsProvider.joinToString(separator = ",")
             return this
         }
 
@@ -119,7 +119,7 @@ open class Filter internal constructor(
         private fun states(states: Array<State>, separator: String) {
             // Sends each constant's name, such as "ENABLE,PROVISIONED", not State.value. This
             // shares the STATUS key with state(), so whichever runs last replaces the other.
-            filters[FilterType.STATUS.getValue()] =
+            filters[FilterType.STATUS.value] =
                 states.joinToString(
                     separator = separator,
                     transform = { s -> s.name })
@@ -146,7 +146,7 @@ open class Filter internal constructor(
          */
         fun count(enable: Boolean = false): FilterBuilder {
             // The default false is still written as "false", which is non-empty, so it is sent.
-            filters[FilterType.COUNT.getValue()] = enable.toString()
+            filters[FilterType.COUNT.value] = enable.toString()
             return this
         }
 
@@ -154,7 +154,7 @@ open class Filter internal constructor(
          * @param description search for given description text
          */
         fun description(description: String): FilterBuilder {
-            filters[FilterType.DESCRIPTION.getValue()] = description
+            filters[FilterType.DESCRIPTION.value] = description
             return this
         }
 
@@ -164,7 +164,7 @@ open class Filter internal constructor(
         fun enable(enable: Type): FilterBuilder {
             // Sends Type.getValue() as a string. PackageFilter and ProgramFilter send Type.name
             // for their keys instead.
-            filters[FilterType.ENABLE.getValue()] = enable.getValue().toString()
+            filters[FilterType.ENABLE.value] = enable.value.toString()
             return this
         }
 
@@ -173,7 +173,7 @@ open class Filter internal constructor(
          */
         fun limit(limit: Int): FilterBuilder {
             // Shares the LIMIT key with paging(), so the later call wins.
-            filters[FilterType.LIMIT.getValue()] = limit.toString()
+            filters[FilterType.LIMIT.value] = limit.toString()
             return this
         }
 
@@ -181,7 +181,7 @@ open class Filter internal constructor(
          * @param metadataString This is used to filter the search of the service with values inside metadata
          */
         fun metadata(metadataString: String): FilterBuilder {
-            filters[FilterType.METADATA.getValue()] = metadataString
+            filters[FilterType.METADATA.value] = metadataString
             return this
         }
 
@@ -189,7 +189,7 @@ open class Filter internal constructor(
          * @param name if it contains the specified name
          */
         fun name(name: String): FilterBuilder {
-            filters[FilterType.NAME.getValue()] = name
+            filters[FilterType.NAME.value] = name
             return this
         }
 
@@ -206,7 +206,7 @@ open class Filter internal constructor(
          * @param order returns the result of the search, taking into account the recurrence of the service
          */
         fun order(order: Order): FilterBuilder {
-            filters[FilterType.ORDER.getValue()] = order.getValue()
+            filters[FilterType.ORDER.value] = order.value
             return this
         }
 
@@ -214,7 +214,7 @@ open class Filter internal constructor(
          * @param attribute returns the result of the search, taking into account the recurrence of the service
          */
         fun orderBy(attribute: String): FilterBuilder {
-            filters[FilterType.ORDER_BY.getValue()] = attribute
+            filters[FilterType.ORDER_BY.value] = attribute
             return this
         }
 
@@ -226,8 +226,8 @@ open class Filter internal constructor(
         fun paging(offset: Int = 0, limit: Int): FilterBuilder {
             // The offset is always written, even at its default of 0, and the limit replaces any
             // earlier limit().
-            filters[FilterType.OFFSET.getValue()] = offset.toString()
-            filters[FilterType.LIMIT.getValue()] = limit.toString()
+            filters[FilterType.OFFSET.value] = offset.toString()
+            filters[FilterType.LIMIT.value] = limit.toString()
             return this
         }
 
@@ -236,7 +236,7 @@ open class Filter internal constructor(
          */
         fun state(state: State): FilterBuilder {
             // Sends the constant name, not State.value.
-            filters[FilterType.STATUS.getValue()] = state.name
+            filters[FilterType.STATUS.value] = state.name
             return this
         }
 
@@ -244,7 +244,7 @@ open class Filter internal constructor(
          * @param visible if this parameter is filled, the search is performed on the visibility of the **FeatureAsset**
          */
         fun visible(visible: Type): FilterBuilder {
-            filters[FilterType.VISIBLE.getValue()] = visible.getValue().toString()
+            filters[FilterType.VISIBLE.value] = visible.value.toString()
             return this
         }
     }

@@ -31,7 +31,7 @@ class ListFilter : Filter {
         fun ordering(ordering: String): ListFilterBuilder {
             // Inherited setters return FilterBuilder, so call this before them in a chain, or the
             // chain loses access to it.
-            filters[FilterType.ORDERING.getValue()] = ordering
+            filters[FilterType.ORDERING.value] = ordering
             return this
         }
     }

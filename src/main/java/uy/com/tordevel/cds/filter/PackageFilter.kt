@@ -32,7 +32,7 @@ class PackageFilter : Filter {
         fun enable(enable: Type): PackageFilterBuilder {
             // Sends Type.name here, while Filter.FilterBuilder.enable sends Type.getValue() for
             // the same key.
-            filters[FilterType.ENABLE.getValue()] = enable.name
+            filters[FilterType.ENABLE.value] = enable.name
             return this
         }
 
@@ -40,7 +40,7 @@ class PackageFilter : Filter {
          * Add name parameter filter
          */
         fun name(name: String): PackageFilterBuilder {
-            filters[FilterType.NAME.getValue()] = name
+            filters[FilterType.NAME.value] = name
             return this
         }
 
@@ -50,7 +50,7 @@ class PackageFilter : Filter {
          * @param parentPackageId Id of the parent package
          */
         fun parentPackageId(parentPackageId: Int): PackageFilterBuilder {
-            filters[FilterType.ID_PARENT_PACKAGE.getValue()] = parentPackageId.toString()
+            filters[FilterType.ID_PARENT_PACKAGE.value] = parentPackageId.toString()
             return this
         }
 
@@ -58,7 +58,7 @@ class PackageFilter : Filter {
          * Add publish parameter filter
          */
         fun publish(publish: Type): PackageFilterBuilder {
-            filters[FilterType.PUBLISH.getValue()] = publish.name
+            filters[FilterType.PUBLISH.value] = publish.name
             return this
         }
 

@@ -15,7 +15,7 @@ class ProgramFilter private constructor(builder: ProgramFilterBuilder) : Filter(
         fun featured(featured: Type): ProgramFilterBuilder {
             // Inherited setters return FilterBuilder, so chain this and the date setters before
             // them.
-            filters[FilterType.FEATURED.getValue()] = featured.name
+            filters[FilterType.FEATURED.value] = featured.name
             return this
         }
 
@@ -26,8 +26,8 @@ class ProgramFilter private constructor(builder: ProgramFilterBuilder) : Filter(
         fun publishEndDate(to: Date? = null, from: Date? = null): ProgramFilterBuilder {
             // Both keys are written even when an argument is null, holding whatever toSimpleString
             // yields for null. If that result is empty, toMap drops it.
-            filters[FilterType.DATE_PUBLISH_END_TO.getValue()] = to.toSimpleString()
-            filters[FilterType.DATE_PUBLISH_END_FROM.getValue()] = from.toSimpleString()
+            filters[FilterType.DATE_PUBLISH_END_TO.value] = to.toSimpleString()
+            filters[FilterType.DATE_PUBLISH_END_FROM.value] = from.toSimpleString()
             return this
         }
 
@@ -38,8 +38,8 @@ class ProgramFilter private constructor(builder: ProgramFilterBuilder) : Filter(
         fun publishInitDate(to: Date? = null, from: Date? = null): ProgramFilterBuilder {
             // Unlike publishEndDate, a null bound writes nothing, so only the bounds that are
             // given are sent.
-            to?.also { filters[FilterType.DATE_PUBLISH_INIT_TO.getValue()] = it.toSimpleString() }
-            from?.also { filters[FilterType.DATE_PUBLISH_INIT_FROM.getValue()] = it.toSimpleString() }
+            to?.also { filters[FilterType.DATE_PUBLISH_INIT_TO.value] = it.toSimpleString() }
+            from?.also { filters[FilterType.DATE_PUBLISH_INIT_FROM.value] = it.toSimpleString() }
             return this
         }
 

@@ -15,7 +15,7 @@ class TagsFilter : Filter {
         fun parentTagId(parentTagId: Int): TagFilterBuilder {
             // The tag id goes under the ID_PARENT_CATEGORY key. Call this before inherited
             // setters, which return FilterBuilder.
-            filters[FilterType.ID_PARENT_CATEGORY.getValue()] = parentTagId.toString()
+            filters[FilterType.ID_PARENT_CATEGORY.value] = parentTagId.toString()
             return this
         }
     }

@@ -67,7 +67,7 @@ class TraceParam(private var traces: ArrayMap<String, String> = arrayMapOf()) : 
         constructor() {}
 
         fun assetId(id: String): Builder {
-            traces[Traces.ASSET_ID.getValue()] = id
+            traces[Traces.ASSET_ID.value] = id
             return this
         }
 
@@ -86,119 +86,119 @@ class TraceParam(private var traces: ArrayMap<String, String> = arrayMapOf()) : 
 
 
         fun contentId(id: Int): Builder {
-            traces[Traces.CONTENT_ID.getValue()] = id.toString()
+            traces[Traces.CONTENT_ID.value] = id.toString()
             return this
         }
 
         fun contentImage(image: String): Builder {
-            traces[Traces.CONTENT_IMAGE.getValue()] = image
+            traces[Traces.CONTENT_IMAGE.value] = image
             return this
         }
 
         fun contentLength(length: Int): Builder {
-            traces[Traces.CONTENT_LENGTH.getValue()] = length.toString()
+            traces[Traces.CONTENT_LENGTH.value] = length.toString()
             return this
         }
 
         fun contentName(name: String): Builder {
-            traces[Traces.CONTENT_NAME.getValue()] = name
+            traces[Traces.CONTENT_NAME.value] = name
             return this
         }
 
         fun contentPaid(paid: String): Builder {
-            traces[Traces.CONTENT_PAID.getValue()] = paid
+            traces[Traces.CONTENT_PAID.value] = paid
             return this
         }
 
         fun contentType(type: String): Builder {
-            traces[Traces.CONTENT_TYPE.getValue()] = type
+            traces[Traces.CONTENT_TYPE.value] = type
             return this
         }
 
         fun customerDomain(domain: String): Builder {
-            traces[Traces.CUSTOMER_DOMAIN.getValue()] = domain
+            traces[Traces.CUSTOMER_DOMAIN.value] = domain
             return this
         }
 
         fun customerId(id: Int): Builder {
-            traces[Traces.CUSTOMER_ID.getValue()] = id.toString()
+            traces[Traces.CUSTOMER_ID.value] = id.toString()
             return this
         }
 
         fun customerUser(user: String): Builder {
-            traces[Traces.CUSTOMER_USER.getValue()] = user
+            traces[Traces.CUSTOMER_USER.value] = user
             return this
         }
 
 
         fun device(dev: String): Builder {
-            traces[Traces.DEVICE.getValue()] = dev
+            traces[Traces.DEVICE.value] = dev
             return this
         }
 
         fun deviceId(id: String): Builder {
-            traces[Traces.DEVICE_ID.getValue()] = id
+            traces[Traces.DEVICE_ID.value] = id
             return this
         }
 
         fun drmEnabled(enabled: Boolean): Builder {
-            traces[Traces.DRM_ENABLED.getValue()] = enabled.toString()
+            traces[Traces.DRM_ENABLED.value] = enabled.toString()
             return this
         }
 
         fun frontendId(frontend: Int): Builder {
-            traces[Traces.FRONTEND_ID.getValue()] = frontend.toString()
+            traces[Traces.FRONTEND_ID.value] = frontend.toString()
             return this
         }
 
         fun merchant(merchant: String): Builder {
-            traces[Traces.MERCHANT.getValue()] = merchant
+            traces[Traces.MERCHANT.value] = merchant
             return this
         }
 
         fun operatingSystem(os: String): Builder {
-            traces[Traces.OPERATING_SYSTEM.getValue()] = os
+            traces[Traces.OPERATING_SYSTEM.value] = os
             return this
         }
 
         fun playbackError(error: Int): Builder {
-            traces[Traces.PLAYBACK_ERROR.getValue()] = error.toString()
+            traces[Traces.PLAYBACK_ERROR.value] = error.toString()
             return this
         }
 
         fun playbackInfo(info: String): Builder {
-            traces[Traces.PLAYBACK_INFO.getValue()] = info
+            traces[Traces.PLAYBACK_INFO.value] = info
             return this
         }
 
         fun playbackMessage(msg: String): Builder {
-            traces[Traces.PLAYBACK_MESSAGE.getValue()] = msg
+            traces[Traces.PLAYBACK_MESSAGE.value] = msg
             return this
         }
 
         fun playbackPosition(position: Int): Builder {
-            traces[Traces.PLAYBACK_POSITION.getValue()] = position.toString()
+            traces[Traces.PLAYBACK_POSITION.value] = position.toString()
             return this
         }
 
         fun playbackToken(token: String): Builder {
-            traces[Traces.PLAYBACK_TOKEN.getValue()] = token
+            traces[Traces.PLAYBACK_TOKEN.value] = token
             return this
         }
 
         fun playbackUrl(url: String): Builder {
-            traces[Traces.PLAYBACK_URL.getValue()] = url
+            traces[Traces.PLAYBACK_URL.value] = url
             return this
         }
 
         fun providerId(id: Int): Builder {
             // The provider id is stored under the PROVIDER key.
-            traces[Traces.PROVIDER.getValue()] = id.toString()
+            traces[Traces.PROVIDER.value] = id.toString()
             return this
         }
 
         fun referenceIp(ip: String): Builder {
-            traces[Traces.REFERENCE_IP.getValue()] = ip
+            traces[Traces.REFERENCE_IP.value] = ip
             return this
         }
 
@@ -206,54 +206,54 @@ class TraceParam(private var traces: ArrayMap<String, String> = arrayMapOf()) : 
          * The service id is stored under the SERVICE_ID key.
          */
         fun service(id: Int): Builder {
-            traces[Traces.SERVICE_ID.getValue()] = id.toString()
+            traces[Traces.SERVICE_ID.value] = id.toString()
             return this
         }
 
         fun sessionId(id: String): Builder {
-            traces[Traces.SESSION_ID.getValue()] = id
+            traces[Traces.SESSION_ID.value] = id
             return this
         }
 
         fun sessionToken(token: String): Builder {
-            traces[Traces.SESSION_TOKEN.getValue()] = token
+            traces[Traces.SESSION_TOKEN.value] = token
             return this
         }
 
         fun sessionType(type: String): Builder {
-            traces[Traces.SESSION_TYPE.getValue()] = type
+            traces[Traces.SESSION_TYPE.value] = type
             return this
         }
 
         fun sessionUser(id: String): Builder {
-            traces[Traces.SESSION_USER.getValue()] = id
+            traces[Traces.SESSION_USER.value] = id
             return this
         }
 
         fun tracingEnabled(enabled: Boolean): Builder {
-            traces[Traces.TRACING_ENABLED.getValue()] = enabled.toString()
+            traces[Traces.TRACING_ENABLED.value] = enabled.toString()
             return this
         }
 
 
         fun userDomain(domain: String): Builder {
-            traces[Traces.CONTENT_ID.getValue()] = domain
+            traces[Traces.CONTENT_ID.value] = domain
             return this
         }
 
 
         fun userId(id: Int): Builder {
-            traces[Traces.USER_ID.getValue()] = id.toString()
+            traces[Traces.USER_ID.value] = id.toString()
             return this
         }
 
         fun userName(name: String): Builder {
-            traces[Traces.USER_NAME.getValue()] = name
+            traces[Traces.USER_NAME.value] = name
             return this
         }
 
         fun userRef(reference: String): Builder {
-            traces[Traces.USER_REF.getValue()] = reference
+            traces[Traces.USER_REF.value] = reference
             return this
         }
     }

@@ -25,7 +25,7 @@ class VideoCategoryFilter : Filter {
          */
         fun featured(featured: Type): VideoCategoryBuilder {
             // Sends Type.name, matching ProgramFilterBuilder.featured for the same FEATURED key.
-            filters[FilterType.FEATURED.getValue()] = featured.name
+            filters[FilterType.FEATURED.value] = featured.name
             return this
         }
     }

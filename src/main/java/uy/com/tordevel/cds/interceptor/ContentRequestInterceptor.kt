@@ -32,8 +32,8 @@ class ContentRequestInterceptor: Interceptor {
             val generatedToken = ApiUsers.getToken(serviceId)
             // Put the user token into the URL query
             val urlBuilder = url.newBuilder()
-            urlBuilder.h()
-            urlBuilder.b("token", generatedToken)
+            urlBuilder.removeAllQueryParameters("token")
+            urlBuilder.addQueryParameter("token", generatedToken)
             url = urlBuilder.build()
         }
 

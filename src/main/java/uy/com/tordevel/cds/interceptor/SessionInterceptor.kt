@@ -21,9 +21,8 @@ class SessionInterceptor: GenericInterceptor("GET") {
         val token = ApiUsers.getToken(serviceId)
         // Put the user token into the URL query
         val urlBuilder = url.newBuilder()
-        urlBuilder.h()
-        urlBuilder.b("token", token)
-        urlBuilder.a(token)
+        urlBuilder.removeAllQueryParameters("token")
+        urlBuilder.addQueryParameter("token", token)
         val newUrl = urlBuilder.build()
         // The query map is read after the URL is rebuilt, so the signature covers the added token.
         val hashQuery = newUrl.toQueryMap()

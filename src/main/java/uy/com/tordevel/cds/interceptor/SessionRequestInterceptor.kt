@@ -10,7 +10,7 @@ class SessionRequestInterceptor: GenericInterceptor("POST") {
      */
     override fun parseParams(json: String?): Map<String, String> {
         return json
-                ?.let { Gson().fromJson<Session>(it, object : TypeToken<Session>() {}.type).toMap() }
+                ?.let { Gson().fromJson<Session>(it, object : TypeToken<Session>() {}.type).toMap().mapValues { e -> e.value!! } }
                 ?.toSortedMap()
             ?: mapOf()
     }

@@ -1,8 +1,6 @@
 package uy.com.tordevel.cds.models
 
-import annotations.UrlExpander
 
-@UrlExpander
 data class BannerLink(
         val enabled: Boolean = false,
         val action: String? = null

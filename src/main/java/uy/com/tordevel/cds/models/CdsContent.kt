@@ -5,7 +5,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
-import I1.c
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
@@ -145,7 +144,7 @@ open class CdsContent : Serializable {
         get() {
             // Null means "not parsed yet", so a null parse result (no tags or a parse error) is
             // retried on every access.
-            if (isNull(field)) {
+            if (field.isNull()) {
                 field = parseContentTags()
             }
             return field
@@ -172,7 +171,7 @@ open class CdsContent : Serializable {
         get() {
             // A null result is also the "not parsed" marker, so missing or unparseable data is
             // parsed again on every access.
-            if (isNull(contentTypeData)) {
+            if (contentTypeData.isNull()) {
                 contentTypeData = parseContentTypeData()
             }
             return contentTypeData
@@ -244,8 +243,7 @@ open class CdsContent : Serializable {
             // The array is rebuilt from metaData on every call, so this field only holds the most
             // recent parse.
             listOfMetadataDetails = buildArrayOfMetadataDetails() ?: arrayOf()
-            if (listOfMetadataDetails.isEmpty()) defaultValue else propertyAsBoolean(
-                listOfMetadataDetails,
+            if (listOfMetadataDetails.isEmpty()) defaultValue else listOfMetadataDetails.propertyAsBoolean(
                 propertyKey,
                 defaultValue
             )
@@ -266,7 +264,7 @@ open class CdsContent : Serializable {
      */
     fun getAdvertisementConfig(): String {
         listOfMetadataDetails = buildArrayOfMetadataDetails() ?: arrayOf()
-        return propertyAsString(listOfMetadataDetails, "publicidad", "noadds")
+        return listOfMetadataDetails.propertyAsString("publicidad", "noadds")
     }
 
     fun getAgenda(): List<AgendaEvent>? = agenda
@@ -437,7 +435,7 @@ open class CdsContent : Serializable {
      * integers are dropped and spaces are not trimmed: "1,2,x" gives [1, 2], but "1, 2" gives [1].
      */
     fun getPackageIds(): List<Int> {
-        if (isNull(packagesIdList)) {
+        if (packagesIdList.isNull()) {
             packagesIdList =
                 if (!packages.isNullOrEmpty()) {
                     try {
@@ -492,7 +490,7 @@ open class CdsContent : Serializable {
     fun isTLIVE(): Boolean = monetization?.contains("TLIVE") ?: false
     fun isTVOD(): Boolean = monetization?.contains("TVOD") ?: false
     fun hasTrailer() = typeDataParsed?.hasTrailer == 1
-    @c fun isAgendaValid() = hasAgenda == 1
+    fun isAgendaValid() = hasAgenda == 1
     fun isCamera() = contentType == ContentType.CAMERA.value
     /**
      * Cast is treated as enabled when the metadata does not say otherwise.
@@ -533,10 +531,10 @@ open class CdsContent : Serializable {
      * next time.
      */
     fun parseCdsImages() {
-        if (isNull(images)) {
+        if (images.isNull()) {
             // Backslashes are removed so that escaped JSON such as {\"a\":1} becomes parseable.
             val json = imagesStr?.replace("\\", "")
-            if (!isNull(json)) {
+            if (!json.isNull()) {
                 images = try {
                     Gson().fromJson(json, CdsImages::class.java)
                 } catch (exception: Exception) {

@@ -41,19 +41,19 @@ data class CdsEpg(
     var isEmpty: Boolean = false // true para los EPG creados con empty()
     var channelName: String? = "" // Nombre del canal del epg
 
-    override fun getCategoryDescription() = channelName
+    override val categoryDescription: String? get() = channelName
 
     override fun beginsAt(): Date? = startDate?.toDate()
 
     override fun endsAt(): Date? = endDate?.toDate()
 
-    override fun eventId(): Int = id
+    override fun eventId(): Int = getId()
 
-    override fun eventImage(): String = horizontalImage ?: ""
+    override fun eventImage(): String = getHorizontalImage() ?: ""
 
-    override fun eventName(): String = fantasyName
+    override fun eventName(): String = getFantasyName()
 
-    override fun eventPublicId(): String = publicId ?: ""
+    override fun eventPublicId(): String = getPublicId() ?: ""
 
     override fun isEnded(): Boolean = Calendar.getInstance().time.after(endsAt())
 
@@ -68,5 +68,5 @@ data class CdsEpg(
     /**
      * A non-empty fantasyName wins; otherwise showName, falling back to "" when that is null.
      */
-    fun getEpgName(): String = if (fantasyName.isNotEmpty()) fantasyName else showName ?: ""
+    fun getEpgName(): String = if (getFantasyName().isNotEmpty()) getFantasyName() else showName ?: ""
 }

@@ -19,15 +19,15 @@ data class CdsEvent(
 
     override fun endsAt(): Date? = endDate?.toDate()
 
-    override fun eventId(): Int = id
+    override fun eventId(): Int = getId()
 
-    override fun eventImage(): String = horizontalImage ?: ""
+    override fun eventImage(): String = getHorizontalImage() ?: ""
 
-    override fun eventName(): String = fantasyName
+    override fun eventName(): String = getFantasyName()
 
-    override fun eventPublicId(): String = publicId ?: ""
+    override fun eventPublicId(): String = getPublicId() ?: ""
 
-    override fun getCategoryDescription() = mainGenre
+    override val categoryDescription: String? get() = getMainGenre()
 
     /**
      * Strictly after the end, so at the exact end instant the event is not yet ended.

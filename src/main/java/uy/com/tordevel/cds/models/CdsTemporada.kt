@@ -42,7 +42,7 @@ data class CdsTemporada(
             content.contentSeasonIndex = season
             // Matches by id, and the first match wins if ids repeat.
             val info = chaptersInfo.firstOrNull {
-                it.id?.toInt() == content.id }
+                it.id?.toInt() == content.getId() }
             // A chapter with no matching info, or with no position, gets episode index 0.
             content.contentEpisodeIndex = info?.position?.toInt() ?: 0
         } } ?: emptyList()

@@ -18,6 +18,5 @@ data class CdsVideo(
      * Exposes the value read from video_billing_id as the billing id that CdsContent declares, so
      * callers never need the video-specific key.
      */
-    override val billingId: String?
-        get() = _billingId
+    override fun getBillingId(): String = _billingId ?: ""
 }

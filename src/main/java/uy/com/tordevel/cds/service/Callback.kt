@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import retrofit2.Call
-import uy.com.tordevel.cds.service.Callback
+import retrofit2.Callback
 import retrofit2.Response
 import uy.com.tordevel.cds.callback.ApiCallback
 import uy.com.tordevel.cds.extensions.toApiError
@@ -22,7 +22,7 @@ fun <T> handleResponse(listener: ApiCallback<T>, result: Data<T>) {
     when {
         result is Data.Success -> listener.onResponse(result.response)
         result is Data.Error -> when {
-            result.error.sessionNotFound || result.error.isJwtInvalid -> {
+            result.error.sessionNotFound || result.error.isJwtInvalid() -> {
                 Log.d(TAG, "authError")
                 listener.onAuthFailed()
             }
@@ -42,7 +42,7 @@ fun <T> handleResponse(result: Result<T>, callback: (Data<T>) -> Unit) {
     // Any Result subtype other than these three returns without ever calling the callback.
     val apiResult: Data<T> = when (result) {
         is Result.Success -> Data.Success(result.response.body() as T)
-        is Result.Failure -> Data.Error(ApiError(response = result.error.toString()))
+        is Result.Failure -> Data.Error(ApiError(responseBody = result.error.toString()))
         is Result.Error -> Data.Error(result.response.toApiError())
         else -> return
     }
@@ -84,7 +84,7 @@ inline fun <reified T> Call<String>.onEnqueue(crossinline result: (Data<T>) -> U
         override fun onFailure(call: Call<String>, t: Throwable) {
             // Falls back to a fixed message when the throwable has none, so the error text is
             // never null.
-            result(Data.Error(ApiError(response = t.message ?: "Error de invocacion")))
+            result(Data.Error(ApiError(responseBody = t.message ?: "Error de invocacion")))
         }
 
         override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -116,5 +116,5 @@ fun <T> resultOf(operation: () -> Response<T>): Data<T> =
             }
         } catch (e: IOException) {
             // A code of -1 marks a transport failure with no HTTP status behind it.
-            Data.Error(ApiError(code = -1))
+            Data.Error(ApiError(errorCode = -1))
         }

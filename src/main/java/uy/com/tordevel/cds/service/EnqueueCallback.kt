@@ -1,7 +1,7 @@
 package uy.com.tordevel.cds.service
 
 import retrofit2.Call
-import uy.com.tordevel.cds.service.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 internal class EnqueueCallback<T>(

@@ -55,7 +55,7 @@ internal object EpgUtils {
 
         val proData: MutableList<CdsChannel> = ArrayList()
         data.forEach { row ->
-            val epgList = fillGaps(startsAt, endsAt, row.epg?.toTypedArray(), row.id)
+            val epgList = fillGaps(startsAt, endsAt, row.epg?.toTypedArray(), row.getId())
             row.epg = epgList?.toList()
             proData.add(row)
         }
