@@ -33,6 +33,8 @@ public class AndroidBuild {
         Files.createDirectories(target);
         Path src = target.resolve("included-src");
         copySources(root, src);
+        // Classes of files that have since left the build must not satisfy their callers.
+        deleteTree(target.resolve("classes"));
         new AndroidBuild().resources(root, aarRes, target, src);
     }
 

@@ -6,21 +6,21 @@ import androidx.compose.runtime.IntState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function0;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import guide.ScopedStateAction;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import uy.com.adinet.adinettv.R;
 
 /**
  * Content of the three time tabs. Tab 0, 1 or 2 is selected when selectedTab holds that value.
  */
-public final class ChannelTabs implements SuspendFunction2 {
+public final class ChannelTabs implements Function2 {
     public final boolean isTomorrow;
     public final MutableIntState selectedTab;
     public final CoroutineScope scope;

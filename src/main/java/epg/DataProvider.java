@@ -11,16 +11,16 @@ import app.users.model.PriceEventsCharacteristicSerializer;
 import app.users.model.ProductPriceSerializer;
 import app.users.model.ProductSerializer;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import eywa.model.ChannelOperationSerializer;
 import eywa.model.EywaOrderMetadataSerializer;
 import eywa.model.ExtendedHelpSerializer;
 import eywa.model.IssueSerializer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import serialization.ElementSerializer;
 import kotlinx.serialization.internal.ArrayListSerializer;

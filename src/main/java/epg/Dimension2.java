@@ -1,6 +1,6 @@
 package epg;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 public interface Dimension2 {
     /**
@@ -14,6 +14,6 @@ public interface Dimension2 {
         if (this instanceof MatchParentSize) {
             return f * ((MatchParentSize) this).fraction;
         }
-        throw new UnmatchedBranchException(0);
+        throw new NoWhenBranchMatchedException();
     }
 }

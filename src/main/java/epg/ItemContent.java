@@ -3,15 +3,15 @@ package epg;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls owner.Item again with the same index and item when this scope
  * recomposes.
  */
-public final class ItemContent implements SuspendFunction2 {
+public final class ItemContent implements Function2 {
     public final int changed;
     public final int index;
     public final Object item;

@@ -12,20 +12,20 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import epg2.EpgLine;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * For caseId 0, state1 is a ScrollOffsetState, state2 a VelocityTracker and state3 a
  * CoroutineScope. For other caseIds, state1 and state2 are channel callbacks and state3 holds the
  * EpgLine list.
  */
-public final class PointerSwipeHandler implements SuspendFunction2 {
+public final class PointerSwipeHandler implements Function2 {
     public final int caseId;
     public final Object state1;
     public final Object state2;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.components.SlotLambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TabBuilder {
     public float padding;

@@ -3,15 +3,15 @@ package epg;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function0;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls timeTab again with the captured selection, label and click handler.
  */
-public final class TabLabelContent implements SuspendFunction2 {
+public final class TabLabelContent implements Function2 {
     public final int changed;
     public final boolean selected;
     public final String label;

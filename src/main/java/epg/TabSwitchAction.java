@@ -1,11 +1,11 @@
 package epg;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * caseId 0 launches GridScrollToItemJob and any other value launches ScrollCoroutine. Both start

@@ -1,9 +1,9 @@
 package scheduling;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import dispatchers.ErrorHandlerUtil;
-import dispatchers.NamedDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.internal.NamedDispatcher;
 
 public final class DefaultScheduler2 extends SchedulerBase {
     /**
@@ -23,7 +23,7 @@ public final class DefaultScheduler2 extends SchedulerBase {
 
     @Override
     public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
-        ErrorHandlerUtil.checkParallelism(parallelism);
+        LimitedDispatcherKt.checkParallelism(parallelism);
         // At or above the core pool size no limit is added: this dispatcher is returned, wrapped
         // only to carry a name. Smaller values use the base implementation.
         return parallelism >= BlockedState.CORE_POOL_SIZE ? name != null ? new NamedDispatcher(this, name) : this : super.limitedParallelism(parallelism, name);

@@ -2,10 +2,10 @@ package scheduling;
 
 import context.Continuation3;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import dispatchers.ErrorHandlerUtil;
-import dispatchers.NamedDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.internal.NamedDispatcher;
 
 /**
  * Dispatcher for I/O work. It has no pool of its own and submits to the default scheduler's pool.
@@ -28,7 +28,7 @@ public final class IoDispatcher extends CoroutineDispatcher {
 
     @Override
     public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
-        ErrorHandlerUtil.checkParallelism(parallelism);
+        LimitedDispatcherKt.checkParallelism(parallelism);
         // Compared against the maximum pool size, not the core size used by the default
         // dispatcher.
         return parallelism >= BlockedState.MAX_POOL_SIZE ? name != null ? new NamedDispatcher(this, name) : this : super.limitedParallelism(parallelism, name);

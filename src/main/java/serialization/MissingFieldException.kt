@@ -1,5 +1,7 @@
 package serialization
 
+import kotlinx.serialization.SerializationException
+
 /**
  * A [SerializationException] which is thrown during decoding when a required field is missing.
  *

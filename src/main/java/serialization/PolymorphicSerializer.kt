@@ -1,8 +1,8 @@
 package serialization
 
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.reflect.KClass
-import serializers.AbstractPolymorphicSerializer
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 /**
  * Serializer for polymorphic values whose type is a subclass of [baseClass].

@@ -1,9 +1,10 @@
 package serialization
 
-import descriptors.ClassSerialDescriptorBuilder
-import descriptors.SerialDescriptor
-import descriptors.SerialKinds
-import serializers.StringSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Fills the descriptor of a sealed class serializer: type 0 adds the "type" and "value" elements,
@@ -22,7 +23,7 @@ class SealedDescriptorBuilder(
                     "value",
                     buildSerialDescriptor(
                         "kotlinx.serialization.Sealed<${owner.baseClass.simpleName}>",
-                        SerialKinds.SEALED,
+                        PolymorphicKind.SEALED,
                         emptyArray<SerialDescriptor>(),
                         SealedDescriptorBuilder(owner, 1)
                     ),

@@ -19,7 +19,7 @@ import auth.AuthInfo
 import clientauth.ClientAuthentication
 import com.auth0.android.jwt.JWT
 import config.ServiceConfiguration
-import converter.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import json.JsonUtil
 import org.json.JSONException
 import org.json.JSONObject

@@ -3,18 +3,18 @@ package app.catalog;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.coroutines.core.Continuation2;
-import app.coroutines.impl.SuspendBlock;
-import app.coroutines.scope.ScopeHandle;
-import app.functions.BiCallback;
-import app.lang.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.results.ResultUtils;
 
-public final class BitmapLoadCoroutine extends SuspendBlock implements BiCallback {
+public final class BitmapLoadCoroutine extends SuspendLambda implements Function2 {
     public final Context context;
     public final String url;
 
-    public BitmapLoadCoroutine(Context context, String url, Continuation2 continuation2) {
+    public BitmapLoadCoroutine(Context context, String url, Continuation continuation2) {
         // The 2 is the arity, matching the scope and continuation that invoke receives.
         super(2, continuation2);
         this.context = context;
@@ -22,7 +22,7 @@ public final class BitmapLoadCoroutine extends SuspendBlock implements BiCallbac
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new BitmapLoadCoroutine(this.context, this.url, continuation2);
     }
 
@@ -30,7 +30,7 @@ public final class BitmapLoadCoroutine extends SuspendBlock implements BiCallbac
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a new instance bound to the given continuation, so runs never share
         // state.
-        return ((BitmapLoadCoroutine) create((ScopeHandle) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BitmapLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Loads the image at url as a Bitmap and blocks until it is ready.

@@ -2,10 +2,10 @@ package app.catalog;
 
 import uy.com.tordevel.cds.models.CdsContent;
 
-import app.coroutines.core.Continuation2;
-import app.coroutines.impl.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContentFlagsContinuation extends BaseContinuation {
+public final class ContentFlagsContinuation extends ContinuationImpl {
     public CdsContent content;
     public boolean forceRefresh;
     public boolean includeLive;
@@ -13,7 +13,7 @@ public final class ContentFlagsContinuation extends BaseContinuation {
     public int resultState;
     public final PackageCatalog this$0;
 
-    public ContentFlagsContinuation(PackageCatalog packageCatalog, Continuation2 continuation2) {
+    public ContentFlagsContinuation(PackageCatalog packageCatalog, Continuation continuation2) {
         super(continuation2);
         this.this$0 = packageCatalog;
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import uy.com.tordevel.cds.models.CdsContent;
 
-import app.coroutines.core.Continuation2;
-import app.coroutines.impl.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContextContentContinuation extends BaseContinuation {
+public final class ContextContentContinuation extends ContinuationImpl {
     public Context context;
     public CdsContent content;
     public Integer index;
@@ -16,7 +16,7 @@ public final class ContextContentContinuation extends BaseContinuation {
     public int resultState;
     public final ContentSharer this$0;
 
-    public ContextContentContinuation(ContentSharer contentSharer, Continuation2 continuation2) {
+    public ContextContentContinuation(ContentSharer contentSharer, Continuation continuation2) {
         super(continuation2);
         this.this$0 = contentSharer;
     }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import android.view.View;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class DebouncedClickListener implements View.OnClickListener {
     /**
@@ -10,9 +10,9 @@ public final class DebouncedClickListener implements View.OnClickListener {
      */
     public static boolean enabled = true;
     public static final DeferredRunnable enableRunnable = new DeferredRunnable(0);
-    public final Callback callback;
+    public final Function0 callback;
 
-    public DebouncedClickListener(Callback callback) {
+    public DebouncedClickListener(Function0 callback) {
         this.callback = callback;
     }
 

@@ -2,17 +2,17 @@ package app.catalog;
 
 import java.util.Iterator;
 
-import app.coroutines.core.Continuation2;
-import app.coroutines.impl.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class IteratorContinuation extends BaseContinuation {
+public final class IteratorContinuation extends ContinuationImpl {
     public Iterator iterator;
     public int index;
     public Object result;
     public int resultState;
     public final PackageCatalog this$0;
 
-    public IteratorContinuation(PackageCatalog packageCatalog, Continuation2 continuation2) {
+    public IteratorContinuation(PackageCatalog packageCatalog, Continuation continuation2) {
         super(continuation2);
         this.this$0 = packageCatalog;
     }

@@ -2,12 +2,12 @@ package app.catalog;
 
 import android.content.DialogInterface;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class PositiveDialogListener implements DialogInterface.OnClickListener {
-    public final Callback callback;
+    public final Function0 callback;
 
-    public PositiveDialogListener(Callback callback) {
+    public PositiveDialogListener(Function0 callback) {
         this.callback = callback;
     }
 

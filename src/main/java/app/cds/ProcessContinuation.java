@@ -2,13 +2,13 @@ package app.cds;
 
 import java.util.ArrayList;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds firstList, secondList, label and result between calls into fetchByType on the same
  * repository.
  */
-public final class ProcessContinuation extends continuations.BaseContinuation {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ArrayList firstList;
    public ArrayList secondList;
    public int label;

@@ -1,8 +1,8 @@
 package app.cds;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class ReleaseContinuation extends continuations.BaseContinuation {
+public final class ReleaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public final CdsRepository owner;

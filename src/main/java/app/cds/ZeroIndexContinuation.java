@@ -1,8 +1,8 @@
 package app.cds;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class ZeroIndexContinuation extends continuations.BaseContinuation {
+public final class ZeroIndexContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public final CdsRepository owner;

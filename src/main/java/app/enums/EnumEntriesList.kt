@@ -1,14 +1,15 @@
 package app.enums
 
+import kotlin.enums.EnumEntries
 import app.collections.ArrayConversions
-import app.collections.ListBase
+import kotlin.collections.AbstractList
 import java.io.InvalidObjectException
 import java.io.ObjectInputStream
 import java.io.Serializable
 import java.util.RandomAccess
 
 /** Read-only list of an enum's constants; serialized through [EnumEntriesSerialized]. */
-public class EnumEntriesList<E : Enum<E>>(entries: Array<E>) : ListBase<E>(), EnumEntries<E>, RandomAccess, Serializable {
+public class EnumEntriesList<E : Enum<E>>(entries: Array<E>) : AbstractList<E>(), EnumEntries<E>, RandomAccess, Serializable {
     private val entries: Array<E>
 
     /**
@@ -19,7 +20,7 @@ public class EnumEntriesList<E : Enum<E>>(entries: Array<E>) : ListBase<E>(), En
         ArrayConversions.getOrNull(element.ordinal, entries) === element
 
     override fun get(index: Int): E {
-        ListBase.Companion.checkElementIndex(index, entries.size)
+        AbstractList.Companion.checkElementIndex(index, entries.size)
         return entries[index]
     }
 

@@ -15,7 +15,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import net.jalvovia.request.applyOrderId
-import serialization.SerializationException
+import kotlinx.serialization.SerializationException
 import uy.com.tordevel.core.common.model.ServerError
 import eywa.model.EywaOrderStatusReqBody
 import uy.com.tordevel.eywa.model.EywaOrderStatusResponse

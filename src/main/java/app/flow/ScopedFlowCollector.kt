@@ -1,6 +1,7 @@
 package app.flow
 
-import app.flow.internal.ScopeCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlin.coroutines.coroutineContext
 
 internal class ScopedFlowCollector<T>(

@@ -1,6 +1,8 @@
 package app.flow
 
-import app.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**
  * Either passes on a limited number of upstream values or skips them, depending on which public

@@ -1,6 +1,6 @@
 package app.garvirix;
 
-import app.errors.ExhaustiveFailure;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -170,7 +170,7 @@ public final class ProtoClassBuilder extends ExtendableBuilder {
         // Unlike buildPartial, this rejects a message whose nested messages are not all
         // initialized.
         if (!buildPartial.isInitialized()) {
-            throw new ExhaustiveFailure();
+            throw new NoWhenBranchMatchedException();
         }
         return buildPartial;
     }

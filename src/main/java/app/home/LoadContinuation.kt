@@ -1,14 +1,14 @@
 package app.home
 
-import app.coroutines.BaseContinuation
-import app.coroutines.Continuation2
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.Continuation
 import app.home2.HomeViewModel
 import fe.model.FEListItem
 
 class LoadContinuation(
     val owner: HomeViewModel,
-    completion: Continuation2,
-) : BaseContinuation(completion) {
+    completion: Continuation,
+) : ContinuationImpl(completion) {
     var callback: ((Any?) -> Any?)? = null
     var resultRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     var request: FEListItem? = null

@@ -1,8 +1,8 @@
 package app.nordero;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -20,7 +20,7 @@ import uy.com.tordevel.veratv.ui.main.live.epg.EpgFragment;
  * One class for two composable bodies, chosen by variant: 0 applies the theme and 1 draws the
  * guide.
  */
-public final class EpgContentLambda implements SuspendFunction2 {
+public final class EpgContentLambda implements Function2 {
     public final int variant;
     public final EpgFragment fragment;
 

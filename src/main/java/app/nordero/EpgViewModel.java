@@ -1,6 +1,6 @@
 package app.nordero;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.cds.viewmodel.ContentViewModel;
 
@@ -17,7 +17,7 @@ import java.util.List;
 import app.flow.SharedState;
 import app.flow.MainDispatcher;
 import app.flow.FlowCollector2;
-import app.flow.MutableStateFlowImpl;
+import kotlinx.coroutines.flow.StateFlowImpl;
 
 /**
  * State for the guide screen. It holds the item list and a flag state that is exposed as a shared
@@ -27,7 +27,7 @@ public final class EpgViewModel extends ContentViewModel {
 
     public final ContentLoader cache;
     public List items;
-    public final MutableStateFlowImpl filterState;
+    public final StateFlowImpl filterState;
     public final SharedState filteredItems;
     public final ChannelRepository repository;
 

@@ -1,5 +1,6 @@
 package app.notifications2
 
+import kotlin.NoWhenBranchMatchedException
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -28,7 +29,7 @@ class ElonViewModel(application: Application) : AndroidViewModel(application) {
             return
         }
         if (playlistResult !is ElonErrorResult) {
-            throw ExhaustiveFailure(0)
+            throw NoWhenBranchMatchedException()
         }
         targetViewModel.state.value = ErrorUiState(playlistResult.response.getErrorMsg(appContext))
         }

@@ -1,8 +1,8 @@
 package app.notifications2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class StartContinuation extends continuations.BaseContinuation {
+public final class StartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public final UserSessionViewModel owner;

@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
-import app.errors.ExhaustiveFailure
+import kotlin.NoWhenBranchMatchedException
 import app.player.PlayerCallbacks
 import auth.LoginResult
 import com.google.android.material.tabs.TabLayout
@@ -20,7 +20,7 @@ class StartObserver(private val activity: StartActivity, private val kind: Int) 
             else -> {
                 // A null value throws ExhaustiveFailure(0), while a null appState is allowed and
                 // means no banners.
-                val banners = (value as UrlExpander? ?: throw ExhaustiveFailure(0)).appState
+                val banners = (value as UrlExpander? ?: throw NoWhenBranchMatchedException()).appState
                 val adapter = BannerPagerAdapter(activity, banners)
                 (activity.binding.serviceFactory as ViewPager2).adapter = adapter
                 val listener = TabPageListener(banners, activity)

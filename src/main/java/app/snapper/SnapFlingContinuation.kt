@@ -1,9 +1,9 @@
 package app.snapper
 
-import app.coroutines.BaseContinuation
-import app.coroutines.Continuation2
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.Continuation
 
-class SnapFlingContinuation(private val outer: SnapFlingHandler, completion: Continuation2<Any?>?) : BaseContinuation(completion)
+class SnapFlingContinuation(private val outer: SnapFlingHandler, completion: Continuation<Any?>?) : ContinuationImpl(completion)
 {
     var currentTarget: SnapFlingHandler? = null
     var currentStore: Any? = null

@@ -2,13 +2,13 @@ package io.buffer;
 
 import java.util.RandomAccess;
 
-import app.collections.ListBase;
+import kotlin.collections.AbstractList;
 
 /**
  * get is a plain array lookup, which is why RandomAccess is declared. Size is the number of
  * segments, and offsets do not affect it.
  */
-public final class ByteStringList extends ListBase implements RandomAccess
+public final class ByteStringList extends AbstractList implements RandomAccess
 {
 	public final BufferSnapshot[] segments;
 	public final int[] offsets;

@@ -11,7 +11,7 @@ import descriptors.DescriptorVisibility;
 import descriptors.ModuleDescriptor;
 import descriptors.TypeParameter;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,7 +59,7 @@ public final class FunctionTypeConstructor extends AbstractTypeConstructor {
             } else if (ordinal != 3) {
                 // Four enum constants leave this unreachable. It is thrown only if a kind is added
                 // without a branch here.
-                throw new UnmatchedBranchException(0);
+                throw new NoWhenBranchMatchedException();
             } else {
                 // A KSuspendFunction gets the kFunction class plus the numbered SuspendFunction
                 // class from the suspend functions package.

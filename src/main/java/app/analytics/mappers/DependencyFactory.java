@@ -30,7 +30,7 @@ import com.bitmovin.player.core.dispatch2.b_2;
  * A zero-argument factory whose result is chosen by variant. Callers pass raw ints, so existing
  * numbers must keep their meaning.
  */
-public final class DependencyFactory implements app.function.Function0 {
+public final class DependencyFactory implements kotlin.jvm.functions.Function0 {
     public final int variant;
 
     public DependencyFactory(int i) {

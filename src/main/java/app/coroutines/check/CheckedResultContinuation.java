@@ -1,9 +1,9 @@
 package app.coroutines.check;
 
-import continuations.BaseSuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-public final class CheckedResultContinuation extends BaseSuspendLambda {
+public final class CheckedResultContinuation extends SuspendLambda {
    public CheckedResultContinuation(Continuation completion) {
       super(completion);
    }

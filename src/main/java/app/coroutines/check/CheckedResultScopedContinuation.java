@@ -1,9 +1,9 @@
 package app.coroutines.check;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.Continuation3;
 
-public final class CheckedResultScopedContinuation extends continuations.BaseContinuation {
+public final class CheckedResultScopedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public CheckedResultScopedContinuation(Continuation3 scope, Continuation completion) {
       // The scope goes to the base constructor with completion. Same failure check as the unscoped
       // form.

@@ -15,7 +15,7 @@ import app.events.NavigateEvent
 import favorites.ContentType
 import app.cds.favorites.RadioContentCache
 import handlers.FavouriteToggleHandler
-import jobs.Job
+import kotlinx.coroutines.Job
 import fe.model.ChannelListTarget
 import app.navigation.FeedEntry
 import app.navigation.RadioPlayerActionHandler

@@ -2,8 +2,8 @@ package app.ui.compose;
 
 import kotlin.jvm.functions.Function1;
 
-import app.functions.Callback;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import uy.com.tordevel.cds.models.CdsContent;
 import uy.com.tordevel.veratv.repository.models.Banner;
 
@@ -11,7 +11,7 @@ import uy.com.tordevel.veratv.repository.models.Banner;
  * With kind 0 the handler receives the Banner itself; with any other kind it receives the banner's
  * content.
  */
-public final class BannerAction implements Callback {
+public final class BannerAction implements Function0 {
     public final int kind;
     public final Function1 onClick;
     public final Banner banner;
@@ -27,12 +27,12 @@ public final class BannerAction implements Callback {
         switch (this.kind) {
             case 0:
                 this.onClick.invoke(this.banner);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // The content is read when the click happens, not when this action is built.
                 CdsContent content = this.banner.getContent();
                 this.onClick.invoke(content);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

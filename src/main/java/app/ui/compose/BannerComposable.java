@@ -3,14 +3,14 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.SuspendFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import uy.com.tordevel.veratv.repository.models.Banner;
 
 /**
  * Kind 0 draws the starred details row; any other kind draws the starred banner title.
  */
-public final class BannerComposable implements SuspendFunction2 {
+public final class BannerComposable implements Function2 {
     public final Banner banner;
     public final int changedFlags;
     public final int kind;
@@ -39,6 +39,6 @@ public final class BannerComposable implements SuspendFunction2 {
                 Banners.starredBannerTitle(banner2, composer, updateChangedFlags2);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.compose;
 
 import app.action.PlayState;
-import app.functions.Callback;
-import app.functions.SuspendFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import uy.com.tordevel.cds.models.CdsContent;
 import uy.com.tordevel.veratv.repository.models.Banner;
 
@@ -11,12 +11,12 @@ import uy.com.tordevel.veratv.repository.models.Banner;
  * Each time it is invoked, it reads the banner's content and play status and passes both to
  * onPlay.
  */
-public final class BannerPlayAction implements Callback {
+public final class BannerPlayAction implements Function0 {
     public final int kind;
-    public final SuspendFunction2 onPlay;
+    public final Function2 onPlay;
     public final Banner banner;
 
-    public BannerPlayAction(SuspendFunction2 suspendFunction2, Banner banner, int i) {
+    public BannerPlayAction(Function2 suspendFunction2, Banner banner, int i) {
         this.kind = i;
         this.onPlay = suspendFunction2;
         this.banner = banner;
@@ -49,6 +49,6 @@ public final class BannerPlayAction implements Callback {
 
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier;
 
 import java.io.Serializable;
 
-import app.functions.Callback;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.lang.FunctionType;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.ui.components.ButtonsKt;
 import uy.com.tordevel.veratv.repository.models.Banner;
 
@@ -19,7 +19,7 @@ import uy.com.tordevel.veratv.repository.models.Banner;
  * Each constructor sets kind, and the matching branch of invoke casts the shared fields back to
  * that constructor's types.
  */
-public final class ComposableWrapper implements SuspendFunction2 {
+public final class ComposableWrapper implements Function2 {
     public final int kind;
     public final FunctionType callback;
     /**
@@ -37,7 +37,7 @@ public final class ComposableWrapper implements SuspendFunction2 {
      * This overload and the one below differ only in the order of the callback and content
      * parameters, which picks kind 0 or 1.
      */
-    public ComposableWrapper(Banner banner, boolean flag, Function1 callback, SuspendFunction2 content, int changedFlags) {
+    public ComposableWrapper(Banner banner, boolean flag, Function1 callback, Function2 content, int changedFlags) {
         this.kind = 0;
         this.primary = banner;
         this.flag = flag;
@@ -57,28 +57,28 @@ public final class ComposableWrapper implements SuspendFunction2 {
                 Banner banner = (Banner) this.primary;
                 boolean flag = this.flag;
                 Function1 callback = (Function1) this.callback;
-                Banners.starredBanner(updateChangedFlags, (SuspendFunction2) this.content, composer, callback, banner, flag);
-                return UnitValue.INSTANCE;
+                Banners.starredBanner(updateChangedFlags, (Function2) this.content, composer, callback, banner, flag);
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) object;
                 ((Integer) object2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Banner banner2 = (Banner) this.primary;
                 boolean flag2 = this.flag;
-                Banners.simpleBanner(updateChangedFlags2, (SuspendFunction2) this.content, composer2, (Function1) this.callback, banner2, flag2);
-                return UnitValue.INSTANCE;
+                Banners.simpleBanner(updateChangedFlags2, (Function2) this.content, composer2, (Function1) this.callback, banner2, flag2);
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) object;
                 ((Integer) object2).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = (Modifier) this.content;
                 boolean flag3 = this.flag;
-                ButtonsKt.outlinedButton((String) this.primary, (Callback) this.callback, modifier, flag3, composer3, updateChangedFlags3);
-                return UnitValue.INSTANCE;
+                ButtonsKt.outlinedButton((String) this.primary, (Function0) this.callback, modifier, flag3, composer3, updateChangedFlags3);
+                return Unit.INSTANCE;
         }
     }
 
-    public ComposableWrapper(Banner banner, boolean flag, SuspendFunction2 content, Function1 callback, int changedFlags) {
+    public ComposableWrapper(Banner banner, boolean flag, Function2 content, Function1 callback, int changedFlags) {
         this.kind = 1;
         this.primary = banner;
         this.flag = flag;
@@ -87,7 +87,7 @@ public final class ComposableWrapper implements SuspendFunction2 {
         this.changedFlags = changedFlags;
     }
 
-    public ComposableWrapper(String str, Callback callback, Modifier modifier, boolean z, int i) {
+    public ComposableWrapper(String str, Function0 callback, Modifier modifier, boolean z, int i) {
         this.kind = 2;
         this.primary = str;
         this.callback = callback;

@@ -7,21 +7,21 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.SuspendFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Passes the items, the enabled flag, both handlers and the content to Banners.banners.
  */
-public final class ListComposable implements SuspendFunction2 {
+public final class ListComposable implements Function2 {
     public final int changedFlags;
-    public final SuspendFunction2 content;
+    public final Function2 content;
     public final boolean enabled;
     public final List items;
     public final Function1 onChange;
     public final Function1 onSelect;
 
-    public ListComposable(List list, boolean z, Function1 function1, SuspendFunction2 content, Function1 function12, int i) {
+    public ListComposable(List list, boolean z, Function1 function1, Function2 content, Function1 function12, int i) {
         this.items = list;
         this.enabled = z;
         this.onSelect = function1;
@@ -38,10 +38,10 @@ public final class ListComposable implements SuspendFunction2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         List list = this.items;
         Function1 function1 = this.onSelect;
-        SuspendFunction2 composable = this.content;
+        Function2 composable = this.content;
         Function1 onChange = this.onChange;
         Banners.banners(list, this.enabled, function1, composable, onChange, composer, updateChangedFlags);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

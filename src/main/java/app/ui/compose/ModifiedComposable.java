@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.SuspendFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws the banner gradient overlay with the stored modifier and the long value.
  */
-public final class ModifiedComposable implements SuspendFunction2 {
+public final class ModifiedComposable implements Function2 {
     public final int changedFlags;
     public final Modifier modifier;
     public final long value;
@@ -30,6 +30,6 @@ public final class ModifiedComposable implements SuspendFunction2 {
         Modifier modifier = this.modifier;
         Banners.bannerGradientOverlay(modifier, this.value, composer, updateChangedFlags);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

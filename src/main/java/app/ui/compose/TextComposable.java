@@ -3,14 +3,14 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.SuspendFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.components.FormFieldsKt;
 
 /**
  * Kind 0 draws the genre row; any other kind draws a TV field label with the same text.
  */
-public final class TextComposable implements SuspendFunction2 {
+public final class TextComposable implements Function2 {
     public final int changedFlags;
     public final String message;
     public final int kind;
@@ -40,6 +40,6 @@ public final class TextComposable implements SuspendFunction2 {
 
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

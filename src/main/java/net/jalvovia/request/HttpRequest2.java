@@ -1,11 +1,11 @@
 package net.jalvovia.request;
 
-import client.HttpClientCall;
+import io.ktor.client.call.HttpClientCall;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import http.Headers2;
-import http.HttpMessage;
+import io.ktor.http.HttpMessage;
 import http.Transaction;
 
 import support.Continuation3;

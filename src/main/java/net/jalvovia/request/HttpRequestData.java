@@ -1,10 +1,10 @@
 package net.jalvovia.request;
 
-import builders.RequestBuilder;
+import io.ktor.client.request.HttpRequestBuilder;
 
-import client.HttpClientCall;
+import io.ktor.client.call.HttpClientCall;
 
-import http.Headers;
+import io.ktor.http.Headers;
 import http.Headers2;
 import http.Transaction;
 
@@ -24,7 +24,7 @@ public final class HttpRequestData implements HttpRequest2 {
     public final Headers2 method;
     public final Transaction url;
 
-    public HttpRequestData(HttpClientCall client, RequestBuilder requestBuilder) {
+    public HttpRequestData(HttpClientCall client, HttpRequestBuilder requestBuilder) {
         this.client = client;
         // Each cast throws ClassCastException if the builder field holds a different type.
         this.method = (Headers2) requestBuilder.method;

@@ -1,14 +1,14 @@
 package net.jalvovia.request;
 
-import phase.PipelinePhase;
+import io.ktor.util.pipeline.PipelinePhase;
 
-import pipeline.PipelineBase;
+import io.ktor.util.pipeline.Pipeline;
 
 /**
  * Holds two fixed five-phase sequences. Mode 1 selects before, state, monitoring, engine and
  * receive; any other mode selects before, state, transform, render and send.
  */
-public final class RequestPipelinePhases extends PipelineBase {
+public final class RequestPipelinePhases extends Pipeline {
     public static final PipelinePhase beforePhase = new PipelinePhase("Before", 4);
     public static final PipelinePhase statePhase = new PipelinePhase("State", 4);
     public static final PipelinePhase transformPhase = new PipelinePhase("Transform", 4);

@@ -1,6 +1,6 @@
 package uy.com.tordevel.veratv.repository.layout
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * items is required and non-null. An empty list is accepted.

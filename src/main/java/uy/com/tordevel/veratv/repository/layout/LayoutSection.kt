@@ -1,7 +1,7 @@
 package uy.com.tordevel.veratv.repository.layout
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Bundle
 
