@@ -27,6 +27,9 @@ public class AndroidBuild {
 
     final Map<String, Element> attrDefinitions = new HashMap<>();
     final Set<String> ids = new TreeSet<>();
+    // aapt 29 knows no navigation resources: the app's res/navigation files go in as xml resources,
+    // and R.navigation names each by its xml id (NavInflater reads any XML resource).
+    final Set<String> navigation = new TreeSet<>();
 
     public static void main(String[] args) throws Exception {
         Path root = Paths.get(args[0]).toRealPath(), aarRes = Paths.get(args[1]), target = Paths.get(args[2]);
@@ -114,6 +117,12 @@ public class AndroidBuild {
         Path appR = gen.resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java");
         Files.createDirectories(src.resolve(APP_PACKAGE.replace('.', '/')));
         Files.copy(appR, src.resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java"), StandardCopyOption.REPLACE_EXISTING);
+        if (!navigation.isEmpty()) {
+            StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
+            for (String g : navigation) nav.append("        public static final int ").append(g).append(" = xml.").append(g).append(";\n");
+            String r = Files.readString(src.resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java")).stripTrailing();
+            Files.writeString(src.resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java"), r.substring(0, r.length() - 1) + nav + "    }\n}\n");
+        }
         Map<String, Map<String, String[]>> byPackage = new TreeMap<>();
         for (Path aar : aars) {
             Path rtxt = aar.resolve("R.txt"), manifest = aar.resolve("AndroidManifest.xml");
@@ -193,7 +202,8 @@ public class AndroidBuild {
             String name = dir.getFileName().toString();
             Matcher v = QUALIFIED_V.matcher(name);
             if (v.find() && Integer.parseInt(v.group(1)) >= 30) continue;
-            Path od = out.resolve(name);
+            if (name.equals("navigation")) list(dir).forEach(f -> navigation.add(f.getFileName().toString().replaceFirst("\\.xml$", "")));
+            Path od = out.resolve(name.equals("navigation") ? "xml" : name);
             Files.createDirectories(od);
             for (Path f : list(dir)) {
                 Path of = od.resolve(f.getFileName());

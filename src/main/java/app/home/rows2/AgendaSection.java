@@ -16,8 +16,8 @@ public final class AgendaSection implements Section {
     }
 
     @Override
-    public SectionType getType() {
-        return SectionType.AGENDA;
+    public HomeSection getType() {
+        return HomeSection.AGENDA;
     }
 
     @Override

@@ -9,8 +9,8 @@ import app.home2.ImageOrientation;
  */
 public final class CollectionSection extends ListRow {
     @Override
-    public SectionType getType() {
-        return SectionType.COLLECTION;
+    public HomeSection getType() {
+        return HomeSection.COLLECTION;
     }
 
     public CollectionSection(String str, CdsList cdsList, String str2, ImageOrientation imageOrientation) {

@@ -14,8 +14,8 @@ public final class ContinueWatchingSection implements Section {
     }
 
     @Override
-    public SectionType getType() {
-        return SectionType.CONTINUE_WATCHING;
+    public HomeSection getType() {
+        return HomeSection.CONTINUE_WATCHING;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class MainBannersSection implements Section {
     }
 
     @Override
-    public SectionType getType() {
-        return SectionType.MAIN_BANNERS;
+    public HomeSection getType() {
+        return HomeSection.MAIN_BANNERS;
     }
 
     @Override

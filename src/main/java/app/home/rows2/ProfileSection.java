@@ -20,8 +20,8 @@ public final class ProfileSection implements Section {
     }
 
     @Override
-    public SectionType getType() {
-        return SectionType.PROFILE;
+    public HomeSection getType() {
+        return HomeSection.PROFILE;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.home.rows2;
 public interface Section {
     Object getData();
 
-    SectionType getType();
+    HomeSection getType();
 
     /**
      * Boxed Boolean because ProfileSection may return null here.

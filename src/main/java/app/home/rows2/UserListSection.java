@@ -14,8 +14,8 @@ public final class UserListSection implements Section {
     }
 
     @Override
-    public SectionType getType() {
-        return SectionType.USER_LIST;
+    public HomeSection getType() {
+        return HomeSection.USER_LIST;
     }
 
     @Override
