@@ -45,6 +45,7 @@ public final class StubServer {
             File keystore = new File(System.getProperty("javax.net.ssl.trustStore", "target/stubs.p12"));
             Keystore.ensure(keystore);
             running = new StubServer(Integer.getInteger("stubs.port", 443), keystore);
+            stubs.cds.CdsStandIn.register(running);
         }
         return running;
     }
