@@ -24,6 +24,7 @@ import uy.com.tordevel.cds.enums.TypeOfSession
 import uy.com.tordevel.cds.filter.ContentFilter
 import uy.com.tordevel.cds.filter.ContentType
 import uy.com.tordevel.cds.filter.EpgFilter
+import uy.com.tordevel.cds.filter.EventFilter
 import uy.com.tordevel.cds.models.ApiError
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.DataResponse
@@ -137,6 +138,61 @@ class CdsClientTest {
         anonymous()
         val season = runBlocking { client.getSeasonBySerie(system, service, "serie-la-costa", "1") } as Data.Success
         assertEquals(listOf("El hallazgo", "La carta"), season.data.infoCapitulos!!.map { it.getName() })
+    }
+
+    @Test
+    fun bannersCarryTheirContentAndLinkExtras() {
+        anonymous()
+        val banners = (runBlocking { client.getBanners(system, service, 10) } as Data.Success).data
+        assertEquals(listOf("Tormenta", "La costa"), banners.map { it.content!!.getName() })
+        assertEquals(listOf(false, true), banners.map { it.bannerExtras!!.bannerLink.isExternal })
+    }
+
+    @Test
+    fun upcomingEventsAreThoseStartingAfterTheGivenTime() {
+        anonymous()
+        val filter = EventFilter.EventFilterBuilder().startAfter(Date()).build() as EventFilter
+        val events = (runBlocking { client.getEventsSynced(system, service, filter) } as Data.Success).data.data!!
+        assertEquals(listOf("Final del campeonato"), events.map { it.getName() })
+        assertTrue(events.single().beginsAt()!!.after(Date()))
+    }
+
+    @Test
+    fun configurationOfTheServiceIsFetchedAndCached() {
+        anonymous()
+        val configs = (runBlocking { client.getConfigurationSynced(system, service) } as Data.Success).data.data!!
+        assertTrue(configs.any { it.property == "CDSPaqueteID_DatosActivacion" })
+        val deadline = System.currentTimeMillis() + 5000
+        while (client.getCachedConfiguration(service) == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(configs.size, client.getCachedConfiguration(service)!!.data!!.size)
+    }
+
+    @Test
+    fun editorialListsAndGroupsResolveTheirContents() {
+        anonymous()
+        val list = (runBlocking { client.getListSynced(system, service, 1) } as Data.Success).data
+        assertEquals(listOf("El puerto", "La costa", "La rambla", "Canal 10"), list.contents!!.map { it.getName() })
+        val group = runBlocking { client.getContentsByGroupSynced(system, service, "grupo-verano") }
+        assertEquals(listOf("La rambla", "Resumen de la fecha", "Concierto de verano"), names(group))
+    }
+
+    @Test
+    fun liveChannelsShowTheProgramOnAir() {
+        anonymous()
+        val live = (runBlocking { client.getLiveChannels(system, service, ContentFilter()) } as Data.Success).data.data!!
+        assertEquals(listOf("Canal 10", "Canal Deportes", "Canal Cine"), live.map { it.getName() })
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date())
+        assertTrue(live.all { it.programName != null && it.startDate!! <= now && now < it.endDate!! })
+    }
+
+    @Test
+    fun catalogueOfCategoriesCamerasAndPackages() {
+        anonymous()
+        val categories = (runBlocking { client.getCategories(system, service) } as Data.Success).data.data!!
+        assertEquals(4, categories.size)
+        assertEquals(listOf("Camara Rambla", "Camara Puerto"), names(runBlocking { client.getCameras(system, service, ContentFilter()) }))
+        val packages = (runBlocking { client.getPackageSynced(system, service, 2) } as Data.Success).data.data!!
+        assertEquals(listOf("SKU-CINE"), packages.map { it.sku })
     }
 
     @Test
