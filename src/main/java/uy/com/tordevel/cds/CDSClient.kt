@@ -348,13 +348,9 @@ class CDSClient(
         apiContent.getAllList(system, service, getSessionToken(service), listFilter.toMap(), getAllListCallback(callback))
     }
 
-    /**
-     * Suspend variants take their token from PlaybackStateChange.sessionToken, while callback
-     * variants use getSessionToken.
-     */
     suspend fun getListSynced(system: Int, service: Int, listId: Int, listFilter: ContentListFilter = ContentListFilter()): Data<CdsList>{
         return withContext(Dispatchers.IO){
-            apiContent.getListSynced(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), listId, listFilter.toMap())
+            apiContent.getListSynced(system, service, getSessionToken(service), listId, listFilter.toMap())
         }
     }
 
@@ -378,7 +374,7 @@ class CDSClient(
 
     suspend fun getContentsByGroupSynced(system: Int, service: Int, id: String, filter: ContentFilter = ContentFilter()): Data<DataResponse<CdsContent>> {
         return withContext(Dispatchers.IO){
-            apiContent.getContentsByGroupSynced(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), id, filter.toMap())
+            apiContent.getContentsByGroupSynced(system, service, getSessionToken(service), id, filter.toMap())
         }
     }
 
@@ -391,7 +387,7 @@ class CDSClient(
      */
     suspend fun getTags(system: Int, service: Int, filter: TagsFilter = TagsFilter()): Data<DataResponse<CdsTags>>{
         return withContext(Dispatchers.IO){
-            apiContent.getTags(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.getTags(system, service, getSessionToken(service), filter.toMap())
         }
     }
   
@@ -403,7 +399,7 @@ class CDSClient(
      */
     suspend fun getContents(system: Int, service: Int, filter: ContentFilter = ContentFilter()): Data<DataResponse<CdsContent>>{
         return withContext(Dispatchers.IO){
-            apiContent.getContents(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.getContents(system, service, getSessionToken(service), filter.toMap())
         }
     }
 
@@ -436,7 +432,7 @@ class CDSClient(
      */
     suspend fun getAuthorizedContents(system: Int, service: Int, filters: ContentFilter = ContentFilter()): Data<DataResponse<CdsContent>> {
         val result = withContext(Dispatchers.IO){
-            apiContent.getAuthorizedContents(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filters.toMap())
+            apiContent.getAuthorizedContents(system, service, getSessionToken(service), filters.toMap())
         }
         // Filters only a non-empty data array, and replaces it in place in the response. Both a
         // null and an empty data array leave the result untouched.
@@ -494,7 +490,7 @@ class CDSClient(
             system: Int, service: Int, filter: ContentFilter = ContentFilter()
     ): Data<DataResponse<CdsContent>> {
         return withContext(Dispatchers.IO) {
-            apiContent.searchContents(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.searchContents(system, service, getSessionToken(service), filter.toMap())
         }
     }
 
@@ -509,7 +505,7 @@ class CDSClient(
 
     suspend fun getLastViewed(system: Int, service: Int, filter: ContentFilter = ContentFilter()): Data<DataResponse<CdsContent>>{
         return withContext(Dispatchers.IO){
-            apiContent.getLastViewed(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.getLastViewed(system, service, getSessionToken(service), filter.toMap())
         }
     }
 
@@ -557,7 +553,7 @@ class CDSClient(
 
     suspend fun getVideo(system: Int, service: Int, videoId: String): Data<CdsVideo> {
         return withContext(Dispatchers.IO){
-            apiContent.getVideo(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient),
+            apiContent.getVideo(system, service, getSessionToken(service),
                     videoId)
         }
     }
@@ -588,7 +584,7 @@ class CDSClient(
      */
     suspend fun getCategories(system: Int, service: Int, filter: CategoryFilter = CategoryFilter()): Data<DataResponse<CdsCategory>> {
         return withContext(Dispatchers.IO){
-            apiContent.getCategories(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.getCategories(system, service, getSessionToken(service), filter.toMap())
         }
     }
 
@@ -615,7 +611,7 @@ class CDSClient(
      */
     suspend fun getContentSynced(system: Int, service: Int, idPublic: String, filters: ContentFilter = ContentFilter()): Data<CdsContent> {
         return withContext(Dispatchers.IO){
-            apiContent.getContentSynced(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient),
+            apiContent.getContentSynced(system, service, getSessionToken(service),
                     idPublic,
                     filters.toMap())
         }
@@ -627,7 +623,7 @@ class CDSClient(
 
     suspend fun getSeasonBySerie(system: Int, service: Int, serieId: String, seasonId: String): Data<CdsTemporada> {
         return withContext(Dispatchers.IO){
-            apiContent.getSeason(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), serieId, seasonId)
+            apiContent.getSeason(system, service, getSessionToken(service), serieId, seasonId)
         }
     }
 
@@ -637,7 +633,7 @@ class CDSClient(
 
     suspend fun getSerie(system: Int, service: Int, serieId: String): Data<CdsSerie> {
         return withContext(Dispatchers.IO){
-            apiContent.getSerie(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient),
+            apiContent.getSerie(system, service, getSessionToken(service),
                     serieId)
         }
     }
@@ -648,14 +644,14 @@ class CDSClient(
 
     suspend fun getEventSynced(system: Int, service: Int, id: String): Data<CdsEvent> {
         return withContext(Dispatchers.IO){
-            apiContent.getEventSynced(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient),
+            apiContent.getEventSynced(system, service, getSessionToken(service),
                     id)
         }
     }
 
     suspend fun getEventUrl(system: Int, service: Int, publicId: String, activity: Int): Data<CdsPlaybackUrl> {
         return withContext(Dispatchers.IO){
-            apiContent.getUrl(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient),
+            apiContent.getUrl(system, service, getSessionToken(service),
                     publicId, activity)
         }
     }
@@ -678,7 +674,7 @@ class CDSClient(
 
     suspend fun getEventsSynced(system: Int, service: Int, filter: EventFilter = EventFilter()): Data<DataResponse<CdsEvent>> {
         return withContext(Dispatchers.IO){
-            apiContent.getEventsSynced(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.getEventsSynced(system, service, getSessionToken(service), filter.toMap())
         }
     }
 
@@ -691,39 +687,39 @@ class CDSClient(
      */
     suspend fun getGroups(system: Int, service: Int, filter: ContentFilter = ContentFilter()): Data<DataResponse<CdsContent>> {
         return withContext(Dispatchers.IO){
-            apiContent.getGroups(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.getGroups(system, service, getSessionToken(service), filter.toMap())
         }
     }
 
     @JvmOverloads
     suspend fun getChannels(system: Int, service: Int, filter: ContentFilter = ContentFilter()): Data<DataResponse<CdsContent>> {
         return withContext(Dispatchers.IO){
-            apiContent.getChannels(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.getChannels(system, service, getSessionToken(service), filter.toMap())
         }
     }
 
     suspend fun getChannel(system: Int, service: Int, publicId: String): Data<CdsContent> {
         return withContext(Dispatchers.IO){
-            apiContent.getChannel(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient),
+            apiContent.getChannel(system, service, getSessionToken(service),
                     publicId)
         }
     }
 
     suspend fun getLiveChannels(system: Int, service: Int, filter: ContentFilter): Data<DataResponse<CdsChannel>> {
         return withContext(Dispatchers.IO){
-            apiContent.getLiveChannels(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.getLiveChannels(system, service, getSessionToken(service), filter.toMap())
         }
     }
 
     suspend fun getLiveRadios(system: Int, service: Int, filter: ContentFilter): Data<DataResponse<CdsRadio>> {
         return withContext(Dispatchers.IO){
-            apiContent.getLiveRadios(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.getLiveRadios(system, service, getSessionToken(service), filter.toMap())
         }
     }
 
     suspend fun getProgramsListSynced(system: Int, service: Int, filter: ProgramFilter): Data<DataResponse<CdsContent>> {
         return withContext(Dispatchers.IO){
-            apiContent.getPrograms(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filter.toMap())
+            apiContent.getPrograms(system, service, getSessionToken(service), filter.toMap())
         }
     }
 
@@ -741,7 +737,7 @@ class CDSClient(
 
     suspend fun getUrl(system: Int, service: Int, idPublic: String): Data<CdsPlaybackUrl>{
         return withContext(Dispatchers.IO){
-            apiContent.getUrl(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient),
+            apiContent.getUrl(system, service, getSessionToken(service),
                     idPublic)
         }
     }
@@ -755,13 +751,13 @@ class CDSClient(
      */
     suspend fun getCameras(system: Int, service: Int, filters: ContentFilter): Data<DataResponse<CdsContent>> {
         return withContext(Dispatchers.IO){
-            apiContent.getCameras(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filters.toMap())
+            apiContent.getCameras(system, service, getSessionToken(service), filters.toMap())
         }
     }
 
     suspend fun getCameraById(system: Int, service: Int, idPublico: String): Data<CdsCamera>{
         return withContext(Dispatchers.IO){
-            apiContent.getCamera(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient)
+            apiContent.getCamera(system, service, getSessionToken(service)
                     ,idPublico)
         }
     }
@@ -776,14 +772,14 @@ class CDSClient(
 
     suspend fun getRelatedContent(system: Int, service: Int, idPublico: String, filter: ContentFilter = ContentFilter()): Data<DataResponse<CdsContent>>{
         return withContext(Dispatchers.IO){
-            apiContent.getRelatedContent(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient)
+            apiContent.getRelatedContent(system, service, getSessionToken(service)
                     ,idPublico, filter.toMap())
         }
     }
 
     suspend fun getComingSoonRelatedContent(system: Int, service: Int, idPublico: String, filter: ContentFilter = ContentFilter()): Data<DataResponse<CdsContent>>{
         return withContext(Dispatchers.IO){
-            apiContent.getComingSoonRelatedContent(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient)
+            apiContent.getComingSoonRelatedContent(system, service, getSessionToken(service)
                     ,idPublico, filter.toMap())
         }
     }
@@ -803,7 +799,7 @@ class CDSClient(
 
         return withContext(Dispatchers.IO){
             var res =
-                    apiContent.getEpg(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filters.toMap())
+                    apiContent.getEpg(system, service, getSessionToken(service), filters.toMap())
 
             // Gap filling happens only on success. The response is rebuilt with data alone, so
             // other fields of the original DataResponse are not carried over.
@@ -828,7 +824,7 @@ class CDSClient(
             system: Int, service: Int, filters: EpgFilter=EpgFilter()
     ): Data<DataResponse<CdsEpg>> {
         return withContext(Dispatchers.IO) {
-            apiContent.getEpgListed(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), filters.toMap())
+            apiContent.getEpgListed(system, service, getSessionToken(service), filters.toMap())
         }
     }
 
@@ -837,7 +833,7 @@ class CDSClient(
     ): Data<DataResponse<CdsEpg>> {
         return withContext(Dispatchers.IO){
             var res = apiContent.getEpgByChannelId(system, service, id,
-                    PlaybackStateChange.sessionToken(service, this@CDSClient), filters.toMap())
+                    getSessionToken(service), filters.toMap())
 
             // Same rebuild as getEpg: on success only the filled data is kept in the response.
             if (res is Data.Success && fillEmptyTime) {
@@ -875,7 +871,7 @@ class CDSClient(
                 .build()
 
         return withContext(Dispatchers.IO){
-            apiContent.getPackageSynced(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient),
+            apiContent.getPackageSynced(system, service, getSessionToken(service),
                     filter.toMap())
         }
     }
@@ -890,7 +886,7 @@ class CDSClient(
 
     suspend fun getUserAuthorizations(system: Int, service: Int, userName: String, userDomain: String, referenceId: String): Data<DataResponse<CdsAuthorization>> {
         return withContext(Dispatchers.IO) {
-            apiUser.getUserAuthorizations(system, service, PlaybackStateChange.sessionToken(service, this@CDSClient), userName, userDomain, referenceId)
+            apiUser.getUserAuthorizations(system, service, getSessionToken(service), userName, userDomain, referenceId)
         }
     }
 
@@ -919,7 +915,7 @@ class CDSClient(
 
         return withContext(Dispatchers.IO) {
             // Error is re-wrapped so its type parameter matches the List<CdsBanner> return type.
-            when(val result = apiContent.getBanners(system, service, listId, PlaybackStateChange.sessionToken(service, this@CDSClient), filters.toMap())) {
+            when(val result = apiContent.getBanners(system, service, listId, getSessionToken(service), filters.toMap())) {
                 is Data.Error -> Data.Error(result.error)
                 is Data.Success -> {
                     // Only the first CdsBannersList in the response is used. Missing data, no
@@ -931,10 +927,6 @@ class CDSClient(
         }
     }
 
-    /**
-     * Uses getSessionToken rather than the PlaybackStateChange token that the other suspend calls
-     * use.
-     */
     suspend fun getContentsConfig(system: Int, service: Int): Data<CdsContentsConfig> {
         return withContext(Dispatchers.IO){
             apiContent.getConfig(system, service, getSessionToken(service))
