@@ -1,5 +1,8 @@
 package annotations
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+
 /**
  * Maps one Annotations to its descriptors so delegate lists can be flat-mapped.
  */

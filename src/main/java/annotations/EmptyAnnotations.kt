@@ -1,7 +1,9 @@
 package annotations
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import app.compat.ServiceLocator
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Shared instance with no annotations: it iterates as empty and findAnnotation always returns

@@ -1,8 +1,10 @@
 package annotations
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import app.compat.ServiceLocator
 import app.markers.MarkerAnnotation
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 internal class FilteredAnnotationList : Annotations {
     private val kind: Int

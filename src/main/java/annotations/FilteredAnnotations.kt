@@ -1,6 +1,8 @@
 package annotations
 
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import app.types.MediaStatusHelper
 
 internal class FilteredAnnotations(

@@ -1,12 +1,13 @@
 package annotations
 
-import app.builtins.BuiltIns
-import app.descriptors.SourceElement
-import app.names.FqName
-import app.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class LazyAnnotationDescriptor(
-    val context: BuiltIns,
+    val context: KotlinBuiltIns,
     override val fqName: FqName,
     override val allValueArguments: Map<*, *>
 ) : AnnotationDescriptor {

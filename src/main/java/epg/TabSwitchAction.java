@@ -1,6 +1,6 @@
 package epg;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
@@ -29,11 +29,11 @@ public final class TabSwitchAction implements Function0 {
         switch (caseId) {
             case 0:
                 GridScrollToItemJob gridScrollToItemJob = new GridScrollToItemJob(this.viewModel, this.isTomorrow, null);
-                CoroutineLauncher.launch(this.scope, null, null, gridScrollToItemJob, 3);
+                BuildersKt.launch$default(this.scope, null, null, gridScrollToItemJob, 3, null);
                 return Unit.INSTANCE;
             default:
                 ScrollCoroutine scrollCoroutine = new ScrollCoroutine(this.viewModel, this.isTomorrow, null);
-                CoroutineLauncher.launch(this.scope, null, null, scrollCoroutine, 3);
+                BuildersKt.launch$default(this.scope, null, null, scrollCoroutine, 3, null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package scheduling;
 
+import kotlinx.coroutines.scheduling.TasksKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlinx.coroutines.internal.LimitedDispatcherKt;
@@ -9,7 +10,7 @@ public final class DefaultScheduler2 extends SchedulerBase {
     /**
      * Shared instance; IoDispatcher also submits its work to this scheduler.
      */
-    public static final DefaultScheduler2 DEFAULT = new DefaultScheduler2(BlockedState.CORE_POOL_SIZE, BlockedState.MAX_POOL_SIZE, BlockedState.IDLE_KEEP_ALIVE_NS, BlockedState.SCHEDULER_NAME);
+    public static final DefaultScheduler2 DEFAULT = new DefaultScheduler2(TasksKt.CORE_POOL_SIZE, TasksKt.MAX_POOL_SIZE, TasksKt.IDLE_WORKER_KEEP_ALIVE_NS, TasksKt.DEFAULT_SCHEDULER_NAME);
 
     public DefaultScheduler2(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
         super(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
@@ -26,7 +27,7 @@ public final class DefaultScheduler2 extends SchedulerBase {
         LimitedDispatcherKt.checkParallelism(parallelism);
         // At or above the core pool size no limit is added: this dispatcher is returned, wrapped
         // only to carry a name. Smaller values use the base implementation.
-        return parallelism >= BlockedState.CORE_POOL_SIZE ? name != null ? new NamedDispatcher(this, name) : this : super.limitedParallelism(parallelism, name);
+        return parallelism >= TasksKt.CORE_POOL_SIZE ? name != null ? new NamedDispatcher(this, name) : this : super.limitedParallelism(parallelism, name);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package scheduling;
 
-import context.Continuation3;
+import kotlinx.coroutines.scheduling.TasksKt;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -14,14 +16,14 @@ public final class IoDispatcher extends CoroutineDispatcher {
     public static final IoDispatcher INSTANCE = new IoDispatcher();
 
     @Override
-    public final void dispatch(Continuation3 context, Runnable runnable) {
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
         CoroutineScheduler coroutineScheduler = DefaultScheduler2.DEFAULT.scheduler;
         // Only the last flag differs from dispatchYield, which passes true.
         coroutineScheduler.dispatch(runnable, true, false);
     }
 
     @Override
-    public final void dispatchYield(Continuation3 context, Runnable runnable) {
+    public final void dispatchYield(CoroutineContext context, Runnable runnable) {
         CoroutineScheduler coroutineScheduler = DefaultScheduler2.DEFAULT.scheduler;
         coroutineScheduler.dispatch(runnable, true, true);
     }
@@ -31,7 +33,7 @@ public final class IoDispatcher extends CoroutineDispatcher {
         LimitedDispatcherKt.checkParallelism(parallelism);
         // Compared against the maximum pool size, not the core size used by the default
         // dispatcher.
-        return parallelism >= BlockedState.MAX_POOL_SIZE ? name != null ? new NamedDispatcher(this, name) : this : super.limitedParallelism(parallelism, name);
+        return parallelism >= TasksKt.MAX_POOL_SIZE ? name != null ? new NamedDispatcher(this, name) : this : super.limitedParallelism(parallelism, name);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package scheduling;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.DebugStringsKt;
 
 /**
  * Task whose run simply delegates to the wrapped Runnable.
@@ -25,7 +25,7 @@ public final class RunnableTask extends Task2 {
         // The prefix holds the wrapped class's simple name, its address and the submission time,
         // each followed by a separator.
         StringBuilder prefix = builder.append(runnable.getClass().getSimpleName()).append('@')
-                .append(CoroutineLauncher.hexAddress(runnable)).append(", ").append(this.submissionTime).append(", ");
-        return androidx.collection.a_2.n(']', this.isBlocking ? "Blocking" : "Non-blocking", prefix);
+                .append(DebugStringsKt.getHexAddress(runnable)).append(", ").append(this.submissionTime).append(", ");
+        return prefix.append(this.isBlocking ? "Blocking" : "Non-blocking").append(']').toString();
     }
 }

@@ -1,13 +1,14 @@
 package scheduling;
 
-import context.Continuation3;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.MediaStatusHelper;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 /**
  * Dispatcher backed by its own CoroutineScheduler, built from the constructor's pool settings.
  */
-public abstract class SchedulerBase extends MediaStatusHelper {
+public abstract class SchedulerBase extends ExecutorCoroutineDispatcher {
 
     public final CoroutineScheduler scheduler;
 
@@ -16,14 +17,14 @@ public abstract class SchedulerBase extends MediaStatusHelper {
     }
 
     @Override
-    public final void dispatch(Continuation3 context, Runnable runnable) {
-        CoroutineScheduler.dispatchDefault(scheduler, runnable, false, 6);
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
+        CoroutineScheduler.dispatch$default(scheduler, runnable, false, false, 6, null);
     }
 
     @Override
-    public final void dispatchYield(Continuation3 context, Runnable runnable) {
+    public final void dispatchYield(CoroutineContext context, Runnable runnable) {
         // Uses the same pool as dispatch; only the boolean differs, and it is true here for
         // yields.
-        CoroutineScheduler.dispatchDefault(scheduler, runnable, true, 2);
+        CoroutineScheduler.dispatch$default(scheduler, runnable, false, true, 2, null);
     }
 }

@@ -5,31 +5,31 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.text.TextUtils
-import appauth.AuthState
-import appauth.AuthorizationException
-import appauth.AuthorizationResponse
-import appauth.AuthorizationService
-import appauth.CodeVerifierUtil
-import appauth.EndSessionRequest
-import appauth.RegistrationRequest
-import appauth.RegistrationResponse
-import appauth.TokenRequest
-import appauth.TokenResponse
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.CodeVerifierUtil
+import net.openid.appauth.EndSessionRequest
+import net.openid.appauth.RegistrationRequest
+import net.openid.appauth.RegistrationResponse
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 import auth.AuthInfo
-import clientauth.ClientAuthentication
+import net.openid.appauth.ClientAuthentication
 import com.auth0.android.jwt.JWT
 import config.ServiceConfiguration
 import retrofit2.converter.moshi.MoshiConverterFactory
-import json.JsonUtil
+import net.openid.appauth.JsonUtil
 import org.json.JSONException
 import org.json.JSONObject
-import params.ParamsChecker
+import net.openid.appauth.AdditionalParamsProcessor
 import app.errors.CrashReporter
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import state.StateGenerator
-import uri.UriUtil
-import util.Preconditions
+import net.openid.appauth.AuthorizationManagementUtil
+import net.openid.appauth.internal.UriUtil
+import net.openid.appauth.Preconditions
 import uy.com.tordevel.veratv.oidc.model.UserProfile
 import java.util.Collections
 import kotlin.coroutines.resume
@@ -171,13 +171,13 @@ class AuthSessionManager(
         if (configuration != null && idTokenHint != null) {
             // The redirect URI goes out twice, as "service" and as post_logout_redirect_uri.
             val additionalParameters = mapOf("service" to redirectUri.toString())
-            val state = StateGenerator.generateRandomState()
+            val state = AuthorizationManagementUtil.generateRandomState()
             if (state != null) {
                 Preconditions.checkNotEmpty(state, "state must not be empty")
             }
             Preconditions.checkNotEmpty(idTokenHint, "idTokenHint must not be empty")
             // The extra parameters are checked against the built-in end-session parameter names.
-            val checkedParameters = ParamsChecker.checkAdditionalParams(
+            val checkedParameters = AdditionalParamsProcessor.checkAdditionalParams(
                 additionalParameters, EndSessionRequest.BUILT_IN_PARAMS)
             return EndSessionRequest(
                 configuration,
@@ -204,7 +204,7 @@ class AuthSessionManager(
             if (refreshToken != null) {
                 Preconditions.checkNotEmpty(refreshToken, "refresh token cannot be empty if defined")
             }
-            val additionalParameters = ParamsChecker.checkAdditionalParams(
+            val additionalParameters = AdditionalParamsProcessor.checkAdditionalParams(
                 extraParameters, TokenRequest.BUILT_IN_PARAMS)
             // A missing refresh token throws here, before any request is sent. refreshSession
             // turns that into false.
@@ -293,7 +293,7 @@ class AuthSessionManager(
             CodeVerifierUtil.checkCodeVerifier(codeVerifier)
         }
         Preconditions.checkNullOrNotEmpty(code, "authorization code must not be empty")
-        val additionalParameters = ParamsChecker.checkAdditionalParams(
+        val additionalParameters = AdditionalParamsProcessor.checkAdditionalParams(
             extraParameters, TokenRequest.BUILT_IN_PARAMS)
         val nonce = if (TextUtils.isEmpty(request.nonce)) null else request.nonce
         if (redirectUri == null) {

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.collections.ArrayConversions;
+import kotlin.collections.ArraysKt;
 
 import java.util.Set;
 
@@ -8,5 +8,5 @@ public abstract class NavigationSections {
     /**
      * Holds the five lowercase Spanish section keys listed here.
      */
-    public static final Set NAV_SECTIONS = ArrayConversions.toSet(new String[]{"inicio", "buscar", "explorar", "proximamente", "envivo"});
+    public static final Set NAV_SECTIONS = ArraysKt.toSet(new String[]{"inicio", "buscar", "explorar", "proximamente", "envivo"});
 }

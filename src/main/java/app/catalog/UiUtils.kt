@@ -15,7 +15,7 @@ import app.home2.ImageOrientation
 import app.ui.ActionTask
 import catalog.model.ProviderFactory
 import common.FormatSourcePair
-import helpers.Closeables
+import kotlin.math.roundToInt
 import kotlin.math.ceil
 import uy.com.adinet.adinettv.R
 
@@ -54,15 +54,15 @@ object UiUtils {
             }
             // Example: width 1080, itemsVisibles 2.5, extra padding 8, main padding 32, spacing
             // 16. ceil(1.5) is 2 gaps, so (1080 - 16 - 32 - 16) / 2.5 = 406.4 before rounding.
-            val anchoImg = Closeables.roundToInt(
+            val anchoImg = (
                 (ancho - extraContentPadding * ceil((itemsVisibles - 1).toDouble()).toFloat()
                     .toInt() - mainContentPadding - spaceBetweenImages) / itemsVisibles
-            )
-            val altoImg = Closeables.roundToInt(
+            ).roundToInt()
+            val altoImg = (
                 anchoImg * parseAspectRatio(
                     relativeDimension
                 )
-            )
+            ).roundToInt()
             FormatSourcePair(anchoImg, altoImg)
         } else {
             FormatSourcePair(0, 0)

@@ -4,9 +4,9 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 
 import app.keys.KeyNames;
-import app.names.ClassId;
-import app.names.FqName;
-import app.util.ArrayUtils;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.collections.ArraysKt;
 
 /**
  * Holds the six named keys as a set in a fixed order, plus one default key that is built
@@ -18,7 +18,7 @@ public abstract class SignatureKeys {
     public static final LinkedHashSet defaultKeys;
 
     static {
-        Iterable iterableAsList = ArrayUtils.toList(new FqName[]{KeyNames.FIRST_KEY, KeyNames.SECOND_KEY, KeyNames.THIRD_KEY, KeyNames.FOURTH_KEY, KeyNames.FIFTH_KEY, KeyNames.SIXTH_KEY});
+        Iterable iterableAsList = ArraysKt.toList(new FqName[]{KeyNames.FIRST_KEY, KeyNames.SECOND_KEY, KeyNames.THIRD_KEY, KeyNames.FOURTH_KEY, KeyNames.FIFTH_KEY, KeyNames.SIXTH_KEY});
         // LinkedHashSet keeps the order of the array above and drops any name that repeats.
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         Iterator iterator = iterableAsList.iterator();

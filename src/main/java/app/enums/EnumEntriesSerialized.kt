@@ -1,6 +1,6 @@
 package app.enums
 
-import app.enumsupport.enumEntries
+import kotlin.enums.enumEntries
 import java.io.Serializable
 
 /** Serialized form of [EnumEntriesList]: keeps only the enum class and rebuilds the entries from it. */

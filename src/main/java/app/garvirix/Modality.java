@@ -1,11 +1,11 @@
 package app.garvirix;
 
-import app.protobuf.NumberedEnum;
+import kotlin.reflect.jvm.internal.impl.protobuf.Internal.EnumLite;
 
 /**
  * Each constant carries its own number, which is the value stored in encoded data.
  */
-public enum Modality implements NumberedEnum {
+public enum Modality implements EnumLite {
     FINAL(0),
     OPEN(1),
     ABSTRACT(2),

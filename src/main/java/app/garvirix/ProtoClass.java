@@ -5,17 +5,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.protobuf.ByteData;
-import app.protobuf.ByteOutput;
-import app.protobuf.ExtendableBuilder;
-import app.protobuf.ExtendableMessage;
-import app.protobuf.ExtensionRegistry;
-import app.protobuf.InvalidProtoException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString.Output;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.ExtendableBuilder;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.ExtendableMessage;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import app.protobuf.MessageBuilder;
-import app.protobuf.ProtoInput;
-import app.protobuf.ProtoMessage;
-import app.protobuf.ProtoOutput;
-import app.protobuf.extensions.ExtensionWriter;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.ExtendableMessage.ExtensionWriter;
 
 /**
  * A message with repeated constructors, functions and properties, an optional type table, an
@@ -25,8 +25,8 @@ public final class ProtoClass extends ExtendableMessage {
     public static final ProtoClass DEFAULT_INSTANCE;
     public static final ProtoParser PARSER = new ProtoParser(10);
     public int bitField0;
-    public List<ProtoMessage> constructors;
-    public List<ProtoMessage> functions;
+    public List<MessageLite> constructors;
+    public List<MessageLite> functions;
     /**
      * -1 means not computed yet, 0 means false, 1 means true.
      */
@@ -35,8 +35,8 @@ public final class ProtoClass extends ExtendableMessage {
      * -1 means the size has not been computed yet.
      */
     public int memoizedSerializedSize;
-    public List<ProtoMessage> properties;
-    public final ByteData unknownFields;
+    public List<MessageLite> properties;
+    public final ByteString unknownFields;
     public TypeTable typeTable;
     public VersionRequirementTable versionRequirementTable;
 
@@ -55,14 +55,14 @@ public final class ProtoClass extends ExtendableMessage {
     public ProtoClass() {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = ByteData.EMPTY;
+        this.unknownFields = ByteString.EMPTY;
     }
 
     /**
      * Parses one message from input. On failure the partly filled message is attached to the
      * exception.
      */
-    public ProtoClass(ProtoInput input, ExtensionRegistry registry) throws InvalidProtoException {
+    public ProtoClass(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         this.constructors = Collections.emptyList();
@@ -70,8 +70,8 @@ public final class ProtoClass extends ExtendableMessage {
         this.properties = Collections.emptyList();
         this.typeTable = TypeTable.DEFAULT;
         this.versionRequirementTable = VersionRequirementTable.DEFAULT;
-        ByteOutput bytes = new ByteOutput();
-        ProtoOutput out = ProtoOutput.newInstance(bytes, 1);
+        Output bytes = new Output();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes, 1);
         // Records which lists were created during this parse, so only those are wrapped as
         // unmodifiable.
         int mutableBits = 0;
@@ -146,14 +146,14 @@ public final class ProtoClass extends ExtendableMessage {
                     } else {
                         done = true;
                     }
-                } catch (InvalidProtoException e) {
+                } catch (InvalidProtocolBufferException e) {
                     // Callers can recover the fields read before the error from unfinishedMessage.
                     e.unfinishedMessage = this;
                     throw e;
                 } catch (IOException e2) {
                     // Other I/O failures are wrapped in the same exception type so callers handle
                     // a single kind.
-                    InvalidProtoException exception = new InvalidProtoException(e2.getMessage());
+                    InvalidProtocolBufferException exception = new InvalidProtocolBufferException(e2.getMessage());
                     exception.unfinishedMessage = this;
                     throw exception;
                 }
@@ -191,7 +191,7 @@ public final class ProtoClass extends ExtendableMessage {
     }
 
     @Override
-    public ProtoMessage getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -204,19 +204,19 @@ public final class ProtoClass extends ExtendableMessage {
         }
         int i2 = 0;
         for (int i3 = 0; i3 < this.constructors.size(); i3++) {
-            i2 += ProtoOutput.computeMessageSize(3, this.constructors.get(i3));
+            i2 += CodedOutputStream.computeMessageSize(3, this.constructors.get(i3));
         }
         for (int i4 = 0; i4 < this.functions.size(); i4++) {
-            i2 += ProtoOutput.computeMessageSize(4, this.functions.get(i4));
+            i2 += CodedOutputStream.computeMessageSize(4, this.functions.get(i4));
         }
         for (int i5 = 0; i5 < this.properties.size(); i5++) {
-            i2 += ProtoOutput.computeMessageSize(5, this.properties.get(i5));
+            i2 += CodedOutputStream.computeMessageSize(5, this.properties.get(i5));
         }
         if ((this.bitField0 & 1) == 1) {
-            i2 += ProtoOutput.computeMessageSize(30, this.typeTable);
+            i2 += CodedOutputStream.computeMessageSize(30, this.typeTable);
         }
         if ((this.bitField0 & 2) == 2) {
-            i2 += ProtoOutput.computeMessageSize(32, this.versionRequirementTable);
+            i2 += CodedOutputStream.computeMessageSize(32, this.versionRequirementTable);
         }
         // Extension and unknown-field bytes count toward the total, in addition to the declared
         // fields.
@@ -280,7 +280,7 @@ public final class ProtoClass extends ExtendableMessage {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Computes and caches sizes before writing, so the length prefixes of nested messages can
         // be used during the write.
         getSerializedSize();

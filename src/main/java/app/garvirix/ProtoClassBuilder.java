@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.protobuf.ExtendableBuilder;
-import app.protobuf.ExtensionRegistry;
-import app.protobuf.GeneratedMessage;
-import app.protobuf.InvalidProtoException;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.ExtendableBuilder;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import app.protobuf.MessageBuilder;
-import app.protobuf.ProtoInput;
-import app.protobuf.ProtoMessage;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 /**
  * Builder bits 1, 2 and 4 mean the constructors, functions or properties list is a private
@@ -21,9 +21,9 @@ import app.protobuf.ProtoMessage;
  */
 public final class ProtoClassBuilder extends ExtendableBuilder {
     public int bitField0;
-    public List<ProtoMessage> constructors;
-    public List<ProtoMessage> functions;
-    public List<ProtoMessage> properties;
+    public List<MessageLite> constructors;
+    public List<MessageLite> functions;
+    public List<MessageLite> properties;
     public TypeTable typeTable;
     public VersionRequirementTable versionRequirementTable;
 
@@ -83,7 +83,7 @@ public final class ProtoClassBuilder extends ExtendableBuilder {
     }
 
     @Override
-    public final MessageBuilder mergeFrom(GeneratedMessage message) {
+    public final MessageBuilder mergeFrom(GeneratedMessageLite message) {
         mergeFrom((ProtoClass) message);
         return this;
     }
@@ -165,7 +165,7 @@ public final class ProtoClassBuilder extends ExtendableBuilder {
     }
 
     @Override
-    public final ProtoMessage build() {
+    public final MessageLite build() {
         ProtoClass buildPartial = buildPartial();
         // Unlike buildPartial, this rejects a message whose nested messages are not all
         // initialized.
@@ -176,13 +176,13 @@ public final class ProtoClassBuilder extends ExtendableBuilder {
     }
 
     @Override
-    public final MessageBuilder mergeFrom(ProtoInput input, ExtensionRegistry registry) throws InvalidProtoException {
+    public final MessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         ProtoClass partial = null;
         ProtoClass parsed;
         try {
             try {
                 parsed = new ProtoClass(input, registry);
-            } catch (InvalidProtoException e) {
+            } catch (InvalidProtocolBufferException e) {
                 // keep whatever was read before the failure
                 partial = (ProtoClass) e.unfinishedMessage;
                 throw e;

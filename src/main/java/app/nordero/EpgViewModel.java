@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import app.flow.SharedState;
+import kotlinx.coroutines.flow.StateFlow;
 import app.flow.MainDispatcher;
 import app.flow.FlowCollector2;
 import kotlinx.coroutines.flow.StateFlowImpl;
@@ -28,7 +28,7 @@ public final class EpgViewModel extends ContentViewModel {
     public final ContentLoader cache;
     public List items;
     public final StateFlowImpl filterState;
-    public final SharedState filteredItems;
+    public final StateFlow filteredItems;
     public final ChannelRepository repository;
 
     public EpgViewModel(Application application, ChannelRepository channelRepository) {

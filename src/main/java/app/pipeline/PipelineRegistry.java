@@ -1,7 +1,7 @@
 package app.pipeline;
 
 import app.collections.CallDispatcher;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -12,7 +12,7 @@ public final class PipelineRegistry {
      * Built once per instance from the stage keys followed by the operations; as a Set it keeps no
      * duplicates.
      */
-    public final Set entries = ListUtils.toSet(CallDispatcher.plus(StageKeys.keys, (Iterable) PipelineOps.operations));
+    public final Set entries = CollectionsKt.toSet(CallDispatcher.plus(StageKeys.keys, (Iterable) PipelineOps.operations));
 
     public final ArrayList pending = new ArrayList();
 }

@@ -1,8 +1,8 @@
 package app.reflect3;
 
-import app.arrays.ArrayLists;
+import kotlin.collections.ArraysKt;
 import app.builders.ElementCollector;
-import app.collections.ArrayConversions;
+import kotlin.collections.ArraysKt;
 import app.collections.CallDispatcher;
 
 import java.lang.reflect.Member;
@@ -35,10 +35,10 @@ public abstract class MemberInvokerBase implements MemberInvoker {
             collector.add(ownerClass);
             collector.addAll(explicitParameterTypes);
             ArrayList elements = collector.elements;
-            this.parameterTypes = ArrayLists.toList(elements.toArray(new Type[elements.size()]));
+            this.parameterTypes = ArraysKt.toList(elements.toArray(new Type[elements.size()]));
         } else {
             // With no owner class, the explicit types are the whole parameter list.
-            this.parameterTypes = ArrayConversions.fromArray(explicitParameterTypes);
+            this.parameterTypes = ArraysKt.fromArray(explicitParameterTypes);
         }
     }
 

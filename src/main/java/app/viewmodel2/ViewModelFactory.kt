@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.auth.key.Key
-import app.reflect2.KClassifierLike
+import kotlin.reflect.KClass
 import app.scope.Scope
 import app.viewmodel3.ExtrasParameters
 
 // ViewModelProvider.Factory that resolves ViewModels through a Scope.
 // The creation extras are handed to the scope as parameters of the requested class.
 class ViewModelFactory(
-    private val kClass: KClassifierLike,
+    private val kClass: KClass<*>,
     private val scope: Scope,
     private val key: Key?,
     private val factoryProvider: (() -> ViewModelProvider.Factory?)?

@@ -3,7 +3,7 @@ package data.source;
 import java.util.Collection;
 import java.util.Set;
 
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import structure.EntryDetails;
 import structure.EntrySummary;
 

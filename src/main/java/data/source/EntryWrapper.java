@@ -1,16 +1,16 @@
 package data.source;
 
 import app.compat.LazyUtils;
-import descriptors.ClassDescriptor2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 /**
  * LazyUtils variant carrying a single ClassDescriptor2 entry.
  */
 public final class EntryWrapper extends LazyUtils {
 
-    public final ClassDescriptor2 entry;
+    public final ClassDescriptor entry;
 
-    public EntryWrapper(ClassDescriptor2 entry) {
+    public EntryWrapper(ClassDescriptor entry) {
         this.entry = entry;
     }
 }

@@ -3,7 +3,7 @@ package data.source;
 import java.util.Comparator;
 
 import app.filter.DescriptorUtils;
-import descriptors.ClassDescriptor2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import util.Closeables;
 
 public final class SortComparator implements Comparator {
@@ -14,7 +14,7 @@ public final class SortComparator implements Comparator {
      */
     @Override
     public final int compare(Object t1, Object t2) {
-        return Closeables.compareValues(DescriptorUtils.nameOf((ClassDescriptor2) t1).asString(), DescriptorUtils.nameOf((ClassDescriptor2) t2).asString());
+        return Closeables.compareValues(DescriptorUtils.nameOf((ClassDescriptor) t1).asString(), DescriptorUtils.nameOf((ClassDescriptor) t2).asString());
     }
 
 }

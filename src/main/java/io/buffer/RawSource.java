@@ -1,5 +1,6 @@
 package io.buffer;
 
+import okio.Timeout;
 import java.io.Closeable;
 
 /**

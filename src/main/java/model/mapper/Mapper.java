@@ -1,6 +1,6 @@
 package model.mapper;
 
-import descriptors.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 import structure.SourceTypeParameter;
 
@@ -8,5 +8,5 @@ import structure.SourceTypeParameter;
  * Converts one source type parameter into a descriptor TypeParameter.
  */
 public interface Mapper {
-    TypeParameter map(SourceTypeParameter entry);
+    TypeParameterDescriptor map(SourceTypeParameter entry);
 }

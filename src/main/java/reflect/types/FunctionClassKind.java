@@ -4,8 +4,8 @@ import app.compat.ByteStrings;
 
 import builtins.BuiltInNames;
 
-import names.FqName;
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Declaration order is relied on, because FunctionTypeConstructor switches on ordinal().

@@ -1,15 +1,15 @@
 package reflect.types;
 
 import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import builtins.BuiltInNames;
 
-import descriptors.ClassDescriptor2;
-import descriptors.DeclarationDescriptor;
-import descriptors.DescriptorVisibility;
-import descriptors.ModuleDescriptor;
-import descriptors.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -20,22 +20,22 @@ import java.util.List;
 
 import listing.ListFactory;
 
-import modules.ModuleDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
 
-import names.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 import support.ClassFinder;
 
-import typesystem.AbstractTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.AbstractClassTypeConstructor;
 import typesystem.StandardNames;
-import typesystem.TypeArgument;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
 import typesystem.TypeFactory;
 
 /**
  * Type constructor for a function class descriptor. Its supertypes are derived from the
  * descriptor's function kind and arity.
  */
-public final class FunctionTypeConstructor extends AbstractTypeConstructor {
+public final class FunctionTypeConstructor extends AbstractClassTypeConstructor {
     public final FunctionClassDescriptor descriptor;
 
     public FunctionTypeConstructor(FunctionClassDescriptor functionClassDescriptor) {
@@ -74,7 +74,7 @@ public final class FunctionTypeConstructor extends AbstractTypeConstructor {
         // The size is only a capacity hint.
         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
         for (ClassId classId : iterable) {
-            ClassDescriptor2 classDescriptor = ClassFinder.findClass(module, classId);
+            ClassDescriptor classDescriptor = ClassFinder.findClass(module, classId);
             if (classDescriptor == null) {
                 // Every listed class must resolve in the module. A missing one fails the whole
                 // computation instead of returning a partial list.
@@ -83,21 +83,21 @@ public final class FunctionTypeConstructor extends AbstractTypeConstructor {
             List parameters = classDescriptor.getTypeConstructor().getParameters();
             // Uses this descriptor's leading type parameters, as many as the supertype declares.
             // For example, a supertype with 3 parameters takes the first 3 in order.
-            Iterable taken = ListUtils.takeItems(parameters.size(), functionClassDescriptor.typeParameters);
+            Iterable taken = CollectionsKt.takeItems(parameters.size(), functionClassDescriptor.typeParameters);
             ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(taken, 10));
             Iterator iterator = taken.iterator();
             while (iterator.hasNext()) {
-                TypeParameter typeParameter = (TypeParameter) iterator.next();
-                arrayList2.add(new TypeArgument(typeParameter.getDefaultType()));
+                TypeParameterDescriptor typeParameter = (TypeParameterDescriptor) iterator.next();
+                arrayList2.add(new TypeProjectionImpl(typeParameter.getDefaultType()));
             }
             // The supertype is the found class applied to the default types of those parameters.
             arrayList.add(TypeFactory.simpleType(StandardNames.EMPTY, classDescriptor, arrayList2));
         }
-        return ListUtils.toList(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 
     @Override
-    public final ClassDescriptor2 getClassDescriptor() {
+    public final ClassDescriptor getClassDescriptor() {
         return this.descriptor;
     }
 

@@ -1,9 +1,9 @@
 package ui.comingsoon
 
 import androidx.activity.ComponentActivity
-import producers.Producer
+import kotlin.jvm.functions.Function0
 
-class DefaultViewModelFactoryGetter(@JvmField val activity: ComponentActivity) : Producer {
+class DefaultViewModelFactoryGetter(@JvmField val activity: ComponentActivity) : Function0<Any?> {
 
     /**
      * Reads the factory on every call rather than keeping one from construction.

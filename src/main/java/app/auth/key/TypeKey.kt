@@ -1,9 +1,9 @@
 package app.auth.key
 
 import app.reflect.ClassNameCache
-import app.reflect2.KClassifierLike
+import kotlin.reflect.KClass
 
-class TypeKey(type: KClassifierLike) : Key {
+class TypeKey(type: KClass<*>) : Key {
     @JvmField
     val value: String = ClassNameCache.getClassName(type)
 

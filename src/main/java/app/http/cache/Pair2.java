@@ -1,6 +1,6 @@
 package app.http.cache;
 
-import network.Request;
+import okhttp3.Request;
 
 /**
  * Holds a request together with its execution state; both references are final.

@@ -1,14 +1,14 @@
 package uy.com.tordevel.cds.models
 
 import annotations.UrlExpander
-import json.SignInRequiredState
+import com.squareup.moshi.Json
 
 /**
  * Built from CdsBanner.extras, where any parse failure yields null instead of an exception.
  */
 data class BannerExtras(
 
-        @SignInRequiredState(name = "link_banner")
+        @Json(name = "link_banner")
         @UrlExpander
         val bannerLink: BannerLink
 )

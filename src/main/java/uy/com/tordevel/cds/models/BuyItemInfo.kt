@@ -1,43 +1,42 @@
 package uy.com.tordevel.cds.models
 
-import config.AdapterConfig
-import json.MoshiBuilder
-import json.PlaybackStateChange
-import json.SignInRequiredState
-import jsonutil.JsonAnnotations
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.Json
+import com.squareup.moshi.internal.Util
 
 /**
  * Mutable purchase payload. Every field has a default, so each one can be left unset.
  */
 class BuyItemInfo(
-    @SignInRequiredState(name = "tipo")
+    @Json(name = "tipo")
     var type: String = "contenido",
 
-    @SignInRequiredState(name = "nombre")
+    @Json(name = "nombre")
     var name: String = "",
 
-    @SignInRequiredState(name = "foto")
+    @Json(name = "foto")
     var image: String = "",
 
-    @SignInRequiredState(name = "descripcion")
+    @Json(name = "descripcion")
     var description: String = "",
 
-    @SignInRequiredState(name = "descripcionLarga")
+    @Json(name = "descripcionLarga")
     var longDescription: String = "",
 
-    @SignInRequiredState(name = "idReferencia")
+    @Json(name = "idReferencia")
     var referenceId: Array<String> = arrayOf(),
 
-    @SignInRequiredState(name = "urlCallBack")
+    @Json(name = "urlCallBack")
     var callbackUrl: String = "",
 
-    @SignInRequiredState(name = "idContenido")
+    @Json(name = "idContenido")
     var contentId: String = "",
 
-    @SignInRequiredState(name = "paid")
+    @Json(name = "paid")
     var paid: String = "",
 
-    @SignInRequiredState(name = "tipoItem")
+    @Json(name = "tipoItem")
     var itemType: String = ""
 ) {
 
@@ -54,10 +53,10 @@ class BuyItemInfo(
      */
     override fun toString(): String {
         // Same adapter setup as CdsBanner.bannerExtras; change both together.
-        val adapterConfig = AdapterConfig(4, 0.toByte())
-        adapterConfig.add(PlaybackStateChange(6))
-        val moshi = MoshiBuilder(adapterConfig)
-        val jsonAdapter = moshi.adapter(BuyItemInfo::class.java, JsonAnnotations.noAnnotations, null)
+        val adapterConfig = Moshi.Builder()
+        adapterConfig.add(KotlinJsonAdapterFactory())
+        val moshi = adapterConfig.build()
+        val jsonAdapter = moshi.adapter<BuyItemInfo>(BuyItemInfo::class.java, Util.NO_ANNOTATIONS, null)
 
         return jsonAdapter.toJson(this)
     }

@@ -1,9 +1,8 @@
 package uy.com.tordevel.cds.models
 
-import config.AdapterConfig
-import json.MoshiBuilder
-import json.PlaybackStateChange
-import jsonutil.JsonAnnotations
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -35,10 +34,10 @@ data class CdsBanner(
             if (extras == null) null
             else {
                 // The adapter is rebuilt on every read of bannerExtras, and nothing is cached.
-                val adapterConfig = AdapterConfig(4, 0.toByte())
-                adapterConfig.add(PlaybackStateChange(6))
-                val moshi = MoshiBuilder(adapterConfig)
-                val jsonAdapter = moshi.adapter(BannerExtras::class.java, JsonAnnotations.noAnnotations, null)
+                val adapterConfig = Moshi.Builder()
+                adapterConfig.add(KotlinJsonAdapterFactory())
+                val moshi = adapterConfig.build()
+                val jsonAdapter = moshi.adapter<BannerExtras>(BannerExtras::class.java, Util.NO_ANNOTATIONS, null)
 
                 // fromJson can also return null, such as for a JSON null literal.
                 jsonAdapter.fromJson(extras)

@@ -1,10 +1,8 @@
 package uy.com.tordevel.veratv.repository.serializers
 
-import serialization.AdapterConfig
+import com.squareup.moshi.Moshi
 
-import jsonadapters.JsonAdapterProvider
-
-import annotations.JsonAnnotations
+import com.squareup.moshi.internal.Util
 
 import uy.com.tordevel.veratv.repository.models.SessionDeviceData
 
@@ -15,8 +13,8 @@ object SessionDeviceDataSerializer {
     /**
      * Built once when the object is first used, not on each conversion.
      */
-    private val adapter = JsonAdapterProvider(AdapterConfig(4, 0.toByte()))
-        .createAdapter(SessionDeviceData::class.java, JsonAnnotations.EMPTY, null)
+    private val adapter = Moshi.Builder().build()
+        .adapter<SessionDeviceData>(SessionDeviceData::class.java, Util.NO_ANNOTATIONS, null)
     /**
      * Parse from json string to [SessionDeviceData] instance
      *
