@@ -54,12 +54,12 @@ public final class PointerSwipeHandler implements Function2 {
                     // the offset update is launched.
                     pointerInputChange.consume();
                     ((VelocityTracker) this.state2).addPosition_Uv8p0NA(pointerInputChange.getUptimeMillis(), pointerInputChange.getPosition_F1C5BW0());
-                    BuildersKt.launch$default((CoroutineScope) this.state3, null, null, new ResetOffsetJob((ScrollOffsetState) this.state1, horizontalDelta, null), 3, null);
+                    BuildersKt.launch((CoroutineScope) this.state3, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetOffsetJob((ScrollOffsetState) this.state1, horizontalDelta, null));
                 } else if (Math.abs(Offset.getY_impl(delta)) > Math.abs(Offset.getX_impl(delta))) {
                     long verticalDelta = OffsetKt.Offset(0.0f, Offset.getY_impl(delta));
                     pointerInputChange.consume();
                     ((VelocityTracker) this.state2).addPosition_Uv8p0NA(pointerInputChange.getUptimeMillis(), pointerInputChange.getPosition_F1C5BW0());
-                    BuildersKt.launch$default((CoroutineScope) this.state3, null, null, new ResetOffsetJob((ScrollOffsetState) this.state1, verticalDelta, null), 3, null);
+                    BuildersKt.launch((CoroutineScope) this.state3, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetOffsetJob((ScrollOffsetState) this.state1, verticalDelta, null));
                 }
                 return Unit.INSTANCE;
             default:

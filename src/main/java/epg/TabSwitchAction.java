@@ -29,11 +29,11 @@ public final class TabSwitchAction implements Function0 {
         switch (caseId) {
             case 0:
                 GridScrollToItemJob gridScrollToItemJob = new GridScrollToItemJob(this.viewModel, this.isTomorrow, null);
-                BuildersKt.launch$default(this.scope, null, null, gridScrollToItemJob, 3, null);
+                BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, gridScrollToItemJob);
                 return Unit.INSTANCE;
             default:
                 ScrollCoroutine scrollCoroutine = new ScrollCoroutine(this.viewModel, this.isTomorrow, null);
-                BuildersKt.launch$default(this.scope, null, null, scrollCoroutine, 3, null);
+                BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, scrollCoroutine);
                 return Unit.INSTANCE;
         }
     }

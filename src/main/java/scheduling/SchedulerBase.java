@@ -3,12 +3,12 @@ package scheduling;
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dispatcher backed by its own CoroutineScheduler, built from the constructor's pool settings.
  */
-public abstract class SchedulerBase extends ExecutorCoroutineDispatcher {
+public abstract class SchedulerBase extends CoroutineDispatcher {
 
     public final CoroutineScheduler scheduler;
 
@@ -18,13 +18,13 @@ public abstract class SchedulerBase extends ExecutorCoroutineDispatcher {
 
     @Override
     public final void dispatch(CoroutineContext context, Runnable runnable) {
-        CoroutineScheduler.dispatch$default(scheduler, runnable, false, false, 6, null);
+        scheduler.dispatch(runnable, false, false);
     }
 
     @Override
     public final void dispatchYield(CoroutineContext context, Runnable runnable) {
         // Uses the same pool as dispatch; only the boolean differs, and it is true here for
         // yields.
-        CoroutineScheduler.dispatch$default(scheduler, runnable, false, true, 2, null);
+        scheduler.dispatch(runnable, false, true);
     }
 }

@@ -1,5 +1,6 @@
 package io.buffer;
 
+import okio.Buffer;
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -10,7 +11,7 @@ import java.nio.charset.Charset;
  */
 public interface BufferReader extends RawSource, ReadableByteChannel
 {
-	BufferWriter getBuffer();
+	Buffer getBuffer();
 
 	boolean exhausted();
 

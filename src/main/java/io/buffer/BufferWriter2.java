@@ -1,5 +1,6 @@
 package io.buffer;
 
+import okio.Buffer;
 import java.io.OutputStream;
 import java.nio.channels.WritableByteChannel;
 
@@ -8,7 +9,7 @@ public interface BufferWriter2 extends RawSink, WritableByteChannel
 	/**
 	 * Every write method returns BufferWriter2, so calls can be chained.
 	 */
-	BufferWriter getBuffer();
+	Buffer getBuffer();
 
 	BufferWriter2 writeByteString(BufferSnapshot byteString);
 

@@ -1,5 +1,6 @@
 package io.buffer;
 
+import okio.Buffer;
 import okio.Timeout;
 import java.io.Closeable;
 import java.io.Flushable;
@@ -9,7 +10,7 @@ import java.io.Flushable;
  * IOException that Closeable and Flushable declare.
  */
 public interface RawSink extends Closeable, Flushable {
-  void writeFrom(BufferWriter source, long byteCount);
+  void writeFrom(Buffer source, long byteCount);
 
   @Override void flush();
 
