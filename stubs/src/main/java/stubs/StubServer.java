@@ -24,19 +24,29 @@ public final class StubServer {
     public static final String PASSWORD = "changeit";
     private static StubServer running;
 
-    private final Map<String, HttpHandler> hosts = new ConcurrentHashMap<>();
-    private final HttpsServer server;
+    // Robolectric loads this class once per sandbox: the one server of the process and its host table are kept
+    // in the system properties, so that every sandbox registers its handlers with the same server.
+    private static final String SHARED = "stubs.server.hosts";
+    private final Map<String, HttpHandler> hosts;
 
+    @SuppressWarnings("unchecked")
     private StubServer(int port, File keystore) throws Exception {
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
-        server.createContext("/", this::dispatch);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stub-server");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.start();
+        synchronized (System.getProperties()) {
+            if (!System.getProperties().containsKey(SHARED)) {
+                Map<String, HttpHandler> table = new ConcurrentHashMap<>();
+                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
+                server.createContext("/", ex -> dispatch(table, ex));
+                server.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "stub-server");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                server.start();
+                System.getProperties().put(SHARED, table);
+            }
+            hosts = (Map<String, HttpHandler>) System.getProperties().get(SHARED);
+        }
     }
 
     /** Starts the server once per process, on port stubs.port (443), with the key store that javax.net.ssl.trustStore names. */
@@ -56,7 +66,7 @@ public final class StubServer {
         return this;
     }
 
-    private void dispatch(HttpExchange ex) throws IOException {
+    private static void dispatch(Map<String, HttpHandler> hosts, HttpExchange ex) throws IOException {
         String host = ex.getRequestHeaders().getFirst("Host");
         if (host != null && host.contains(":")) host = host.substring(0, host.indexOf(':'));
         HttpHandler handler = host == null ? null : hosts.get(host);
