@@ -24,7 +24,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
-import androidx.databinding.a_2;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -325,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_authentication_transparent is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_authentication_transparent is invalid. Received: " + tag);
       }
       case 2: {
         if ("layout/activity_category_0".equals(tag)) {
@@ -351,7 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_category is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_category is invalid. Received: " + tag);
       }
       case 3: {
         if ("layout/activity_channel_details_0".equals(tag)) {
@@ -385,7 +384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_channel_details is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_channel_details is invalid. Received: " + tag);
       }
       case 4: {
         if ("layout/activity_collection_detail_0".equals(tag)) {
@@ -393,13 +392,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // is (view, component), the reverse of the constructors used in the mapped cases.
           return new CollectionBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_collection_detail is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_collection_detail is invalid. Received: " + tag);
       }
       case 5: {
         if ("layout/activity_coming_soon_event_details_0".equals(tag)) {
           return new ContentDetailsBinding2(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_coming_soon_event_details is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_coming_soon_event_details is invalid. Received: " + tag);
       }
       case 6: {
         if ("layout/activity_force_update_0".equals(tag)) {
@@ -416,13 +415,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_force_update is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
       }
       case 7: {
         if ("layout/activity_genre_filter_0".equals(tag)) {
           return new ListScreenBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_genre_filter is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_genre_filter is invalid. Received: " + tag);
       }
       case 8: {
         if ("layout/activity_lite_player_0".equals(tag)) {
@@ -440,7 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_lite_player is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_lite_player is invalid. Received: " + tag);
       }
       case 9: {
         if ("layout/activity_login_0".equals(tag)) {
@@ -454,19 +453,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_login is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
       case 10: {
         if ("layout/activity_main_0".equals(tag)) {
           return new MainBinding3(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_main is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
       case 11: {
         if ("layout/activity_main_lite_mode_0".equals(tag)) {
           return new LiteModeBannerBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_main_lite_mode is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_main_lite_mode is invalid. Received: " + tag);
       }
       case 12: {
         if ("layout/activity_player_0".equals(tag)) {
@@ -486,19 +485,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_player is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_player is invalid. Received: " + tag);
       }
       case 13: {
         if ("layout/activity_serie_details_0".equals(tag)) {
           return new DetailsScreenBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_serie_details is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_serie_details is invalid. Received: " + tag);
       }
       case 14: {
         if ("layout/activity_settings_0".equals(tag)) {
           return new OverlayBindingImpl(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_settings is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
       }
       case 15: {
         if ("layout/activity_sign_in_landing_0".equals(tag)) {
@@ -515,7 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_sign_in_landing is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_sign_in_landing is invalid. Received: " + tag);
       }
       case 16: {
         if ("layout/activity_sms_event_association_layout_0".equals(tag)) {
@@ -531,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_sms_event_association_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_sms_event_association_layout is invalid. Received: " + tag);
       }
       case 17: {
         if ("layout/activity_splash_0".equals(tag)) {
@@ -545,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_splash is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
       }
       case 18: {
         if ("layout/activity_storage_0".equals(tag)) {
@@ -561,13 +560,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_storage is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_storage is invalid. Received: " + tag);
       }
       case 19: {
         if ("layout/activity_video_details_0".equals(tag)) {
           return new DetailsBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_video_details is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_video_details is invalid. Received: " + tag);
       }
       case 20: {
         if ("layout/activity_zapping_player_0".equals(tag)) {
@@ -587,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_zapping_player is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_zapping_player is invalid. Received: " + tag);
       }
       case 21: {
         if ("layout/advertising_collection_recycler_0".equals(tag)) {
@@ -602,7 +601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for advertising_collection_recycler is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for advertising_collection_recycler is invalid. Received: " + tag);
       }
       case 22: {
         if ("layout/agenda_day_0".equals(tag)) {
@@ -620,13 +619,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for agenda_day is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for agenda_day is invalid. Received: " + tag);
       }
       case 23: {
         if ("layout/agenda_event_0".equals(tag)) {
           return new CardProgressBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for agenda_event is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for agenda_event is invalid. Received: " + tag);
       }
       case 24: {
         if ("layout/agenda_row_0".equals(tag)) {
@@ -641,7 +640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for agenda_row is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for agenda_row is invalid. Received: " + tag);
       }
       case 25: {
         if ("layout/banner_carousel_0".equals(tag)) {
@@ -654,13 +653,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for banner_carousel is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for banner_carousel is invalid. Received: " + tag);
       }
       case 26: {
         if ("layout/bottom_sheet_radio_minicontroller_0".equals(tag)) {
           return new PlayerBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for bottom_sheet_radio_minicontroller is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for bottom_sheet_radio_minicontroller is invalid. Received: " + tag);
       }
       case 27: {
         if ("layout/category_reycler_0".equals(tag)) {
@@ -678,7 +677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for category_reycler is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for category_reycler is invalid. Received: " + tag);
       }
       case 28: {
         if ("layout/channel_section_item_0".equals(tag)) {
@@ -703,7 +702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for channel_section_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for channel_section_item is invalid. Received: " + tag);
       }
       case 29: {
         if ("layout/collection_recycler_0".equals(tag)) {
@@ -716,19 +715,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for collection_recycler is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for collection_recycler is invalid. Received: " + tag);
       }
       case 30: {
         if ("layout/content_actions_menu_0".equals(tag)) {
           return new ActionButtonsBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for content_actions_menu is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for content_actions_menu is invalid. Received: " + tag);
       }
       case 31: {
         if ("layout/content_advance_video_0".equals(tag)) {
           return new AdvanceVideoItemBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for content_advance_video is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for content_advance_video is invalid. Received: " + tag);
       }
       case 32: {
         if ("layout/content_recycler_0".equals(tag)) {
@@ -748,31 +747,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for content_recycler is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for content_recycler is invalid. Received: " + tag);
       }
       case 33: {
         if ("layout/data_field_value_item_layout_0".equals(tag)) {
           return new TextPairBinding2(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for data_field_value_item_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for data_field_value_item_layout is invalid. Received: " + tag);
       }
       case 34: {
         if ("layout/details_content_layout_0".equals(tag)) {
           return new ContentDetailsBinding3(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for details_content_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for details_content_layout is invalid. Received: " + tag);
       }
       case 35: {
         if ("layout/details_event_layout_0".equals(tag)) {
           return new ContentDetailBinding3(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for details_event_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for details_event_layout is invalid. Received: " + tag);
       }
       case 36: {
         if ("layout/details_profile_layout_0".equals(tag)) {
           return new ContentDetailBinding4(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for details_profile_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for details_profile_layout is invalid. Received: " + tag);
       }
       case 37: {
         if ("layout/device_item_layout_0".equals(tag)) {
@@ -789,7 +788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for device_item_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for device_item_layout is invalid. Received: " + tag);
       }
       case 38: {
         if ("layout/fragment_associated_services_0".equals(tag)) {
@@ -810,37 +809,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_associated_services is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_associated_services is invalid. Received: " + tag);
       }
       case 39: {
         if ("layout/fragment_cameras_0".equals(tag)) {
           return new RecyclerProgressBinding2(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_cameras is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_cameras is invalid. Received: " + tag);
       }
       case 40: {
         if ("layout/fragment_channel_epg_0".equals(tag)) {
           return new EpgTabsBindingImpl(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_channel_epg is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_channel_epg is invalid. Received: " + tag);
       }
       case 41: {
         if ("layout/fragment_channel_videos_0".equals(tag)) {
           return new ItemListBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_channel_videos is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_channel_videos is invalid. Received: " + tag);
       }
       case 42: {
         if ("layout/fragment_coming_soon_0".equals(tag)) {
           return new OverlayListBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_coming_soon is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_coming_soon is invalid. Received: " + tag);
       }
       case 43: {
         if ("layout/fragment_configuration_0".equals(tag)) {
           return new NotificationSettingsBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_configuration is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_configuration is invalid. Received: " + tag);
       }
       case 44: {
         if ("layout/fragment_devices_config_0".equals(tag)) {
@@ -860,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_devices_config is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_devices_config is invalid. Received: " + tag);
       }
       case 45: {
         if ("layout/fragment_epg_0".equals(tag)) {
@@ -876,7 +875,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_epg is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_epg is invalid. Received: " + tag);
       }
       case 46: {
         if ("layout/fragment_explore_0".equals(tag)) {
@@ -892,13 +891,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_explore is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_explore is invalid. Received: " + tag);
       }
       case 47: {
         if ("layout/fragment_home_0".equals(tag)) {
           return new SwipeSkeletonBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_home is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }
       case 48: {
         if ("layout/fragment_login_create_0".equals(tag)) {
@@ -922,7 +921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_login_create is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_login_create is invalid. Received: " + tag);
       }
       case 49: {
         if ("layout/fragment_mobile_input_association_layout_0".equals(tag)) {
@@ -941,7 +940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_mobile_input_association_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_mobile_input_association_layout is invalid. Received: " + tag);
       }
       case 50: {
         if ("layout/fragment_more_menu_0".equals(tag)) {
@@ -956,7 +955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_more_menu is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_more_menu is invalid. Received: " + tag);
       }
     }
     return null;
@@ -988,67 +987,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/fragment_my_account_0".equals(tag)) {
                 return new PasswordButtonBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_my_account is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_my_account is invalid. Received: " + tag);
             }
             case 52: {
               if ("layout/fragment_my_account_data_password_0".equals(tag)) {
                 return new MyAccountDataBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_my_account_data_password is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_my_account_data_password is invalid. Received: " + tag);
             }
             case 53: {
               if ("layout/fragment_my_list_0".equals(tag)) {
                 return new TabPagerBinding3(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_my_list is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_my_list is invalid. Received: " + tag);
             }
             case 54: {
               if ("layout/fragment_radios_list_0".equals(tag)) {
                 return new SkeletonListBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_radios_list is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_radios_list is invalid. Received: " + tag);
             }
             case 55: {
               if ("layout/fragment_rentals_0".equals(tag)) {
                 return new LoadingStateBindingImpl(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_rentals is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_rentals is invalid. Received: " + tag);
             }
             case 56: {
               if ("layout/fragment_search_0".equals(tag)) {
                 return new ContentsFragmentBindingImpl(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_search is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
             }
             case 57: {
               if ("layout/fragment_settings_0".equals(tag)) {
                 return new SettingsBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_settings is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
             }
             case 58: {
               if ("layout/fragment_sms_code_layout_0".equals(tag)) {
                 return new SmsCodeBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_sms_code_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_sms_code_layout is invalid. Received: " + tag);
             }
             case 59: {
               if ("layout/fragment_subscriptions_0".equals(tag)) {
                 return new ProgressListBinding2(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_subscriptions is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_subscriptions is invalid. Received: " + tag);
             }
             case 60: {
               if ("layout/fragment_webflow_0".equals(tag)) {
                 return new MessageActionBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_webflow is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_webflow is invalid. Received: " + tag);
             }
             case 61: {
               if ("layout/generic_recycler_layout_0".equals(tag)) {
                 return new CollectionBinding2(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for generic_recycler_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for generic_recycler_layout is invalid. Received: " + tag);
             }
             case 62: {
               if ("layout/header_section_content_recycler_0".equals(tag)) {
@@ -1067,7 +1066,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for header_section_content_recycler is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for header_section_content_recycler is invalid. Received: " + tag);
             }
             case 63: {
               if ("layout/holder_camera_0".equals(tag)) {
@@ -1084,31 +1083,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for holder_camera is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for holder_camera is invalid. Received: " + tag);
             }
             case 64: {
               if ("layout/holder_provider_layout_0".equals(tag)) {
                 return new ImageTextBindingImpl(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for holder_provider_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for holder_provider_layout is invalid. Received: " + tag);
             }
             case 65: {
               if ("layout/holder_radio_0".equals(tag)) {
                 return new ProgressImageBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for holder_radio is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for holder_radio is invalid. Received: " + tag);
             }
             case 66: {
               if ("layout/item_advertising_0".equals(tag)) {
                 return new BannerSectionBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_advertising is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_advertising is invalid. Received: " + tag);
             }
             case 67: {
               if ("layout/item_advertising_collection_0".equals(tag)) {
                 return new BannerBindingImpl(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_advertising_collection is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_advertising_collection is invalid. Received: " + tag);
             }
             case 68: {
               if ("layout/item_camera_0".equals(tag)) {
@@ -1128,7 +1127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_camera is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_camera is invalid. Received: " + tag);
             }
             case 69: {
               if ("layout/item_category_content_0".equals(tag)) {
@@ -1145,19 +1144,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_category_content is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_category_content is invalid. Received: " + tag);
             }
             case 70: {
               if ("layout/item_collection_recycler_0".equals(tag)) {
                 return new ContentCardBinding2(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_collection_recycler is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_collection_recycler is invalid. Received: " + tag);
             }
             case 71: {
               if ("layout/item_coming_soon_content_0".equals(tag)) {
                 return new ComingSoonItemBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_coming_soon_content is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_coming_soon_content is invalid. Received: " + tag);
             }
             case 72: {
               if ("layout/item_content_recycler_0".equals(tag)) {
@@ -1182,7 +1181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_content_recycler is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_content_recycler is invalid. Received: " + tag);
             }
             case 73: {
               if ("layout/item_profile_content_0".equals(tag)) {
@@ -1197,7 +1196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_profile_content is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_profile_content is invalid. Received: " + tag);
             }
             case 74: {
               if ("layout/item_profile_show_all_0".equals(tag)) {
@@ -1211,7 +1210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_profile_show_all is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_profile_show_all is invalid. Received: " + tag);
             }
             case 75: {
               if ("layout/item_purchased_suscription_recycler_0".equals(tag)) {
@@ -1227,7 +1226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_purchased_suscription_recycler is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_purchased_suscription_recycler is invalid. Received: " + tag);
             }
             case 76: {
               if ("layout/item_radio_0".equals(tag)) {
@@ -1250,7 +1249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_radio is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_radio is invalid. Received: " + tag);
             }
             case 77: {
               if ("layout/item_search_recycler_0".equals(tag)) {
@@ -1266,25 +1265,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_search_recycler is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_search_recycler is invalid. Received: " + tag);
             }
             case 78: {
               if ("layout/item_season_video_content_0".equals(tag)) {
                 return new ImageLabelsBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_season_video_content is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_season_video_content is invalid. Received: " + tag);
             }
             case 79: {
               if ("layout/item_subscription_0".equals(tag)) {
                 return new PlaybackCardBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_subscription is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_subscription is invalid. Received: " + tag);
             }
             case 80: {
               if ("layout/item_tag_0".equals(tag)) {
                 return new DividerTextBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_tag is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_tag is invalid. Received: " + tag);
             }
             case 81: {
               if ("layout/item_topten_content_0".equals(tag)) {
@@ -1302,7 +1301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_topten_content is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_topten_content is invalid. Received: " + tag);
             }
             case 82: {
               if ("layout/item_user_list_layout_0".equals(tag)) {
@@ -1324,7 +1323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_user_list_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_user_list_layout is invalid. Received: " + tag);
             }
             case 83: {
               if ("layout/item_video_holder_0".equals(tag)) {
@@ -1343,7 +1342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_video_holder is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_video_holder is invalid. Received: " + tag);
             }
             case 84: {
               if ("layout/item_watching_content_0".equals(tag)) {
@@ -1364,7 +1363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_watching_content is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_watching_content is invalid. Received: " + tag);
             }
             case 85: {
               if ("layout/item_zapping_holder_0".equals(tag)) {
@@ -1381,7 +1380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for item_zapping_holder is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_zapping_holder is invalid. Received: " + tag);
             }
             case 86: {
               if ("layout/layout_appbar_toolbar_0".equals(tag)) {
@@ -1398,7 +1397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_appbar_toolbar is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_appbar_toolbar is invalid. Received: " + tag);
             }
             case 87: {
               if ("layout/layout_bottom_sheet_bitmovin_player_0".equals(tag)) {
@@ -1414,13 +1413,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_bottom_sheet_bitmovin_player is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_bottom_sheet_bitmovin_player is invalid. Received: " + tag);
             }
             case 88: {
               if ("layout/layout_content_holder_0".equals(tag)) {
                 return new CdsItemBinding3(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_content_holder is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_content_holder is invalid. Received: " + tag);
             }
             case 89: {
               if ("layout/layout_cover_channel_0".equals(tag)) {
@@ -1452,7 +1451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_cover_channel is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_cover_channel is invalid. Received: " + tag);
             }
             case 90: {
               if ("layout/layout_cover_content_0".equals(tag)) {
@@ -1474,7 +1473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_cover_content is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_cover_content is invalid. Received: " + tag);
             }
             case 91: {
               if ("layout/layout_empty_message_0".equals(tag)) {
@@ -1489,19 +1488,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_empty_message is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_empty_message is invalid. Received: " + tag);
             }
             case 92: {
               if ("layout/layout_progress_0".equals(tag)) {
                 return new ProgressVisibilityBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_progress is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_progress is invalid. Received: " + tag);
             }
             case 93: {
               if ("layout/layout_progress_overlay_0".equals(tag)) {
                 return new ProgressLayoutBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_progress_overlay is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_progress_overlay is invalid. Received: " + tag);
             }
             case 94: {
               if ("layout/layout_simple_topbar_0".equals(tag)) {
@@ -1519,19 +1518,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_simple_topbar is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_simple_topbar is invalid. Received: " + tag);
             }
             case 95: {
               if ("layout/layout_skeleton_data_view_0".equals(tag)) {
                 return new ToggleLayoutBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_skeleton_data_view is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_skeleton_data_view is invalid. Received: " + tag);
             }
             case 96: {
               if ("layout/layout_skeleton_simple_list_0".equals(tag)) {
                 return new VisibleLayoutBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_skeleton_simple_list is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_skeleton_simple_list is invalid. Received: " + tag);
             }
             case 97: {
               if ("layout/layout_suggestions_item_0".equals(tag)) {
@@ -1546,13 +1545,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_suggestions_item is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_suggestions_item is invalid. Received: " + tag);
             }
             case 98: {
               if ("layout/layout_toolbar_0".equals(tag)) {
                 return new LayoutToolbarBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_toolbar is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for layout_toolbar is invalid. Received: " + tag);
             }
             case 99: {
               if ("layout/more_menu_item_layout_0".equals(tag)) {
@@ -1570,13 +1569,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for more_menu_item_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for more_menu_item_layout is invalid. Received: " + tag);
             }
             case 100: {
               if ("layout/my_list_item_0".equals(tag)) {
                 return new TextItemBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for my_list_item is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for my_list_item is invalid. Received: " + tag);
             }
           }
           // An id in 51 to 100 that has no case returns null.
@@ -1588,7 +1587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/purchased_suscription_content_recycler_0".equals(tag)) {
                 return new TitleRecyclerBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for purchased_suscription_content_recycler is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for purchased_suscription_content_recycler is invalid. Received: " + tag);
             }
             case 102: {
               if ("layout/section_header_0".equals(tag)) {
@@ -1608,7 +1607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for section_header is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for section_header is invalid. Received: " + tag);
             }
             case 103: {
               if ("layout/service_item_layout_0".equals(tag)) {
@@ -1624,13 +1623,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for service_item_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for service_item_layout is invalid. Received: " + tag);
             }
             case 104: {
               if ("layout/simple_banner_0".equals(tag)) {
                 return new BannerItemBinding2(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for simple_banner is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for simple_banner is invalid. Received: " + tag);
             }
             case 105: {
               if ("layout/special_event_association_start_layout_0".equals(tag)) {
@@ -1650,19 +1649,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for special_event_association_start_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for special_event_association_start_layout is invalid. Received: " + tag);
             }
             case 106: {
               if ("layout/starred_content_layout_0".equals(tag)) {
                 return new ContentDetailBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for starred_content_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for starred_content_layout is invalid. Received: " + tag);
             }
             case 107: {
               if ("layout/subscription_item_layout_0".equals(tag)) {
                 return new LogoLabelBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for subscription_item_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for subscription_item_layout is invalid. Received: " + tag);
             }
             case 108: {
               if ("layout/subscriptions_content_recycler_0".equals(tag)) {
@@ -1682,7 +1681,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for subscriptions_content_recycler is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for subscriptions_content_recycler is invalid. Received: " + tag);
             }
             case 109: {
               if ("layout/today_featured_content_item_layout_0".equals(tag)) {
@@ -1706,7 +1705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for today_featured_content_item_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for today_featured_content_item_layout is invalid. Received: " + tag);
             }
             case 110: {
               if ("layout/today_featured_content_live_item_layout_0".equals(tag)) {
@@ -1729,13 +1728,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for today_featured_content_live_item_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for today_featured_content_live_item_layout is invalid. Received: " + tag);
             }
             case 111: {
               if ("layout/today_featured_recycler_0".equals(tag)) {
                 return new RecyclerContainerBinding(view, component);
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for today_featured_recycler is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for today_featured_recycler is invalid. Received: " + tag);
             }
             case 112: {
               if ("layout/tour_fragment_layout_0".equals(tag)) {
@@ -1754,7 +1753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for tour_fragment_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for tour_fragment_layout is invalid. Received: " + tag);
             }
             case 113: {
               if ("layout/trailer_layout_0".equals(tag)) {
@@ -1773,7 +1772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException(a_2.i(tag, "The tag for trailer_layout is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for trailer_layout is invalid. Received: " + tag);
             }
           }
           // An id in 101 to 150 without a case, which covers 114 to 150, returns null.
