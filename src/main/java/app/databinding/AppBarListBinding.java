@@ -29,7 +29,7 @@ public final class AppBarListBinding extends TitleBinding {
 
   public long dirtyFlags;
   public AppBarListBinding(Object bindingComponent, View root, RecyclerView recyclerView,
-      AppCompatTextView titleView, AppBarToolbarBinding appBarToolbar) {
+      AppCompatTextView titleView, AppBarBinding appBarToolbar) {
     super(bindingComponent, root, recyclerView, titleView, appBarToolbar);
   }
   @Override
@@ -104,9 +104,9 @@ public final class AppBarListBinding extends TitleBinding {
     if (localFieldId != 0) {
       return false;
     }
-    return onChangeAppBarToolbar((AppBarToolbarBinding) object, fieldId);
+    return onChangeAppBarToolbar((AppBarBinding) object, fieldId);
   }
-  private boolean onChangeAppBarToolbar(AppBarToolbarBinding AppBarToolbarBinding, int fieldId) {
+  private boolean onChangeAppBarToolbar(AppBarBinding AppBarBinding, int fieldId) {
     // field id 0 stands for a change of the whole included binding
     if (fieldId != 0) {
       return false;

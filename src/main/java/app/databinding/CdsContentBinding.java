@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.preference.R;
+import uy.com.adinet.adinettv.R;
 
 import app.catalog.ContentViewUtils;
 import uy.com.tordevel.cds.models.CdsContent;

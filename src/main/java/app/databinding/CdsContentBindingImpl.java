@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.preference.R;
+import uy.com.adinet.adinettv.R;
 
 import app.catalog.ContentViewUtils;
 import uy.com.tordevel.cds.models.CdsContent;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
-import androidx.preference.R;
+import uy.com.adinet.adinettv.R;
 
 /**
  * Has no bindable expressions. executeBindings only clears the dirty flag, so a rebind never

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.preference.R;
+import uy.com.adinet.adinettv.R;
 
 /**
  * Title binding whose only expression sets the title text; the constructor does not map views

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.preference.R;
+import uy.com.adinet.adinettv.R;
 
 /**
  * Binds caption, title and description texts; the title is hidden when empty.

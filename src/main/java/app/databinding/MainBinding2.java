@@ -10,7 +10,7 @@ import androidx.databinding.ViewStubProxy;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public abstract class MainBinding2 extends ViewDataBinding {
-    public final AppBarToolbarBinding toolbarBinding;
+    public final AppBarBinding toolbarBinding;
 
     public final ConstraintLayout rootLayout;
 
@@ -34,7 +34,7 @@ public abstract class MainBinding2 extends ViewDataBinding {
     public boolean mLoading;
 
     public MainBinding2(Object _bindingComponent, View _root,
-        AppBarToolbarBinding toolbarBinding, ConstraintLayout rootLayout, ViewStubProxy viewStub,
+        AppBarBinding toolbarBinding, ConstraintLayout rootLayout, ViewStubProxy viewStub,
         BottomNavigationView bottomNav, PlayerControlsBinding fragmentHost,
         CoordinatorLayout coordinatorLayout) {
         // Two local fields are tracked for observable changes.

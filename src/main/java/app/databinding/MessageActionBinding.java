@@ -1,6 +1,6 @@
 package app.databinding;
 
-import androidx.preference.R;
+import uy.com.adinet.adinettv.R;
 
 public final class MessageActionBinding extends app.databinding.MessageActionBaseBinding {
 
@@ -8,8 +8,7 @@ public final class MessageActionBinding extends app.databinding.MessageActionBas
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // The message id comes from the preference library's R class, the button id from the
-        // app's. Both ids must exist in the inflated layout.
+        // Both ids must exist in the inflated layout.
         sViewsWithIds.put(R.id.message, 1);
         sViewsWithIds.put(uy.com.adinet.adinettv.R.id.action_button, 2);
     }

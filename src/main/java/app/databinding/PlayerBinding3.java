@@ -24,7 +24,7 @@ public final class PlayerBinding3 extends ItemBaseBinding {
         sViewsWithIds.put(uy.com.adinet.adinettv.R.id.playerView, 2);
     }
 
-    public PlayerBinding3(Object bindingComponent, View root, AppBarToolbarBinding container, ConstraintLayout layout) {
+    public PlayerBinding3(Object bindingComponent, View root, AppBarBinding container, ConstraintLayout layout) {
         super(bindingComponent, root, container, layout);
     }
     @Override
@@ -34,7 +34,7 @@ public final class PlayerBinding3 extends ItemBaseBinding {
         }
         // The include is bound on every pass, even when this binding's own flags were already
         // clear.
-        executeBindingsOn((AppBarToolbarBinding) this.container);
+        executeBindingsOn((AppBarBinding) this.container);
     }
     @Override
     public final void invalidateAll() {
@@ -43,7 +43,7 @@ public final class PlayerBinding3 extends ItemBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        ((AppBarToolbarBinding) this.container).invalidateAll();
+        ((AppBarBinding) this.container).invalidateAll();
         requestRebind();
     }
 
@@ -54,7 +54,7 @@ public final class PlayerBinding3 extends ItemBaseBinding {
                 return true;
             }
         }
-        if (((AppBarToolbarBinding) this.container).hasPendingBindings()) {
+        if (((AppBarBinding) this.container).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -63,7 +63,7 @@ public final class PlayerBinding3 extends ItemBaseBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        ((AppBarToolbarBinding) this.container).setLifecycleOwner(owner);
+        ((AppBarBinding) this.container).setLifecycleOwner(owner);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class PlayerBinding3 extends ItemBaseBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeContainer((AppBarToolbarBinding) object, fieldId);
+                return onChangeContainer((AppBarBinding) object, fieldId);
         }
         return false;
     }
@@ -85,7 +85,7 @@ public final class PlayerBinding3 extends ItemBaseBinding {
      * A change to field 0 of the include sets only bit 0x1. executeBindings never tests that bit;
      * it clears it and binds the include.
      */
-    private boolean onChangeContainer(AppBarToolbarBinding Container, int fieldId) {
+    private boolean onChangeContainer(AppBarBinding Container, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.preference.R;
+import uy.com.adinet.adinettv.R;
 
 /**
  * Binds title, subtitle and progress. Each setter sets one dirty bit, and executeBindings touches

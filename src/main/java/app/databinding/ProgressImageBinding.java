@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.preference.R;
+import uy.com.adinet.adinettv.R;
 
 /**
  * Dirty bits: 2 = progress, 4 = loading, 8 = title, 16 = content text, 32 = full refresh. Bits 64

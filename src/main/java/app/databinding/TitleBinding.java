@@ -14,12 +14,12 @@ public abstract class TitleBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleView;
 
-  public final AppBarToolbarBinding appBarToolbar;
+  public final AppBarBinding appBarToolbar;
 
   public String subtitle;
 
   public TitleBinding(Object _bindingComponent, View _root,
-      RecyclerView recyclerView, AppCompatTextView titleView, AppBarToolbarBinding appBarToolbar) {
+      RecyclerView recyclerView, AppCompatTextView titleView, AppBarBinding appBarToolbar) {
     // There is one local field, the included appBarToolbar binding, observed as field 0.
     super(_bindingComponent, _root, 1);
     this.recyclerView = recyclerView;
