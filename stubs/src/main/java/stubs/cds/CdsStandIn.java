@@ -150,7 +150,7 @@ public final class CdsStandIn {
                 verify(c, c.query);
                 JsonObject s = session(c.q("token"));
                 if (c.path.startsWith("/api-contenidos/")) answer = contents(c, s);
-                else if (c.path.equals("/api-config/configuraciones")) answer = page(c, list(catalog.getAsJsonArray("configuraciones")));
+                else if (c.path.equals("/api-config/configuraciones")) answer = page(c, configurations(c));
                 else if (c.path.equals("/api-reproduccion/setup")) answer = setup(c, s);
                 else throw new Reject(404, "1001", "ruta desconocida " + c.path);
             }
@@ -162,6 +162,16 @@ public final class CdsStandIn {
             err.addProperty("info", r.getMessage());
             StubServer.send(ex, r.status, "application/json", err.toString());
         }
+    }
+
+    /** The configuration entries of the front end that x-frontend-id names. */
+    private List<JsonObject> configurations(Call c) {
+        String frontend = CdsSigning.xHeaders(c.ex).get("x-frontend-id");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject config : list(catalog.getAsJsonArray("configuraciones"))) {
+            if (frontend.equals(str(config, "id_frontend"))) out.add(config);
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- users, sessions, lists

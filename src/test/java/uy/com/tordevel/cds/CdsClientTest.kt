@@ -162,6 +162,7 @@ class CdsClientTest {
         anonymous()
         val configs = (runBlocking { client.getConfigurationSynced(system, service) } as Data.Success).data.data!!
         assertTrue(configs.any { it.property == "CDSPaqueteID_DatosActivacion" })
+        assertTrue("only this front end's entries", configs.all { it.frontendId == 1200 })
         val deadline = System.currentTimeMillis() + 5000
         while (client.getCachedConfiguration(service) == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(configs.size, client.getCachedConfiguration(service)!!.data!!.size)
