@@ -42,7 +42,7 @@ fun <T> handleResponse(result: Result<T>, callback: (Data<T>) -> Unit) {
     // Any Result subtype other than these three returns without ever calling the callback.
     val apiResult: Data<T> = when (result) {
         is Result.Success -> Data.Success(result.response.body() as T)
-        is Result.Failure -> Data.Error(ApiError(responseBody = result.error.toString()))
+        is Result.Failure -> Data.Error(ApiError(errorMessage = result.error.toString()))
         is Result.Error -> Data.Error(result.response.toApiError())
         else -> return
     }
@@ -84,7 +84,7 @@ inline fun <reified T> Call<String>.onEnqueue(crossinline result: (Data<T>) -> U
         override fun onFailure(call: Call<String>, t: Throwable) {
             // Falls back to a fixed message when the throwable has none, so the error text is
             // never null.
-            result(Data.Error(ApiError(responseBody = t.message ?: "Error de invocacion")))
+            result(Data.Error(ApiError(errorMessage = t.message ?: "Error de invocacion")))
         }
 
         override fun onResponse(call: Call<String>, response: Response<String>) {
