@@ -3,12 +3,12 @@ package scheduling;
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 /**
  * Dispatcher backed by its own CoroutineScheduler, built from the constructor's pool settings.
  */
-public abstract class SchedulerBase extends CoroutineDispatcher {
+public abstract class SchedulerBase extends ExecutorCoroutineDispatcher {
 
     public final CoroutineScheduler scheduler;
 

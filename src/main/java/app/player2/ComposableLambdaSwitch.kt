@@ -200,7 +200,7 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
             context
         }
         21 -> {
-            val scope = a as J4.a_2
+            val scope = a as org.koin.core.scope.Scope
             ContentViewModel(
                 n4.b_2.d(scope),
                 scope.a(null, TokenManager::class, null) as TokenManager,
@@ -208,16 +208,16 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
             )
         }
         22 -> {
-            val scope = a as J4.a_2
+            val scope = a as org.koin.core.scope.Scope
             TvGuideViewModel(n4.b_2.d(scope), scope.a(null, ChannelRepository::class, null) as ChannelRepository)
         }
         23 -> {
-            val scope = a as J4.a_2
+            val scope = a as org.koin.core.scope.Scope
             EpgViewModel(n4.b_2.d(scope), scope.a(null, ChannelRepository::class, null) as ChannelRepository)
         }
         else -> {
             // Every kind not matched above builds a ChannelRepository.
-            val scope = a as J4.a_2
+            val scope = a as org.koin.core.scope.Scope
             ChannelRepository(n4.b_2.d(scope))
         }
     }

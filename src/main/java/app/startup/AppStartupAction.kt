@@ -1,14 +1,14 @@
 package app.startup
 
-import bootstrap.ContainerApplication
-import container.Container
+import org.koin.core.KoinApplication
+import org.koin.core.registry.InstanceRegistry
 import definitions.AppModules
 import extensions.ContextExtensions
 import java.util.concurrent.ConcurrentHashMap
-import logging.Level
-import modules.ModuleDefinition
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
 import setup.AndroidContextModule
-import setup.LevelLogger
+import org.koin.core.logger.Logger
 import uy.com.tordevel.veratv.VeraApplication
 
 /**
@@ -21,15 +21,15 @@ class AppStartupAction(@JvmField val application: VeraApplication, @JvmField val
         when (id) {
             0 -> {
                 // Container startup: registers the Android context, then loads the app modules
-                val startup = argument as ContainerApplication
-                val container = startup.container
-                val logger = container.logger as LevelLogger
+                val startup = argument as KoinApplication
+                val container = startup.koin
+                val logger = container.logger as Logger
                 val level = Level.INFO
                 val infoEnabled = logger.isAt(level)
                 if (infoEnabled) {
                     logger.isAt(level)
                 }
-                val contextModule = ModuleDefinition(false)
+                val contextModule = Module(false)
                 // The Android context module is loaded in its own call, before the app modules.
                 AndroidContextModule(application, 21).invoke(contextModule)
                 container.loadModules(listOf(contextModule), true, false)
@@ -43,7 +43,7 @@ class AppStartupAction(@JvmField val application: VeraApplication, @JvmField val
                     // Nanoseconds divided by 1E06 give milliseconds as a Double; 2_500_000 ns
                     // gives 2.5 ms.
                     val elapsedMs = (System.nanoTime() - start) / 1E06
-                    val message = "Started " + ((container.registry as Container).registry as ConcurrentHashMap<*, *>).size +
+                    val message = "Started " + ((container.instanceRegistry as InstanceRegistry).instances as ConcurrentHashMap<*, *>).size +
                         " definitions in " + elapsedMs + " ms"
                 } else {
                     container.loadModules(modules, allowOverride, false)

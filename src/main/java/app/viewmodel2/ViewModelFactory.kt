@@ -3,9 +3,9 @@ package app.viewmodel2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.auth.key.Key
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import app.viewmodel3.ExtrasParameters
 
 // ViewModelProvider.Factory that resolves ViewModels through a Scope.
@@ -13,7 +13,7 @@ import app.viewmodel3.ExtrasParameters
 class ViewModelFactory(
     private val kClass: KClass<*>,
     private val scope: Scope,
-    private val key: Key?,
+    private val key: Qualifier?,
     private val factoryProvider: (() -> ViewModelProvider.Factory?)?
 ) : ViewModelProvider.Factory {
 

@@ -1,9 +1,11 @@
 package app.auth.key
 
+import org.koin.core.qualifier.Qualifier
+
 /**
  * Every RootKey carries the same fixed value, so all instances compare equal and share one hash.
  */
-class RootKey : Key {
+class RootKey : Qualifier {
     @JvmField
     val value: String = "_root_"
 

@@ -1,9 +1,10 @@
 package app.auth.key
 
+import org.koin.core.qualifier.Qualifier
 import app.reflect.ClassNameCache
 import kotlin.reflect.KClass
 
-class TypeKey(type: KClass<*>) : Key {
+class TypeKey(type: KClass<*>) : Qualifier {
     @JvmField
     val value: String = ClassNameCache.getClassName(type)
 
