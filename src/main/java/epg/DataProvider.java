@@ -26,8 +26,8 @@ import serialization.ElementSerializer;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.EnumsKt;
 
-import time.calendar.DayOfWeek;
-import time.calendar.MonthOfYear;
+import io.ktor.util.date.WeekDay;
+import io.ktor.util.date.Month;
 
 import uy.com.tordevel.veratv.ui.main.MainActivity;
 
@@ -92,10 +92,10 @@ public final class DataProvider implements Function0 {
             case 17:
                 // The serial name is part of the enum serializer's descriptor and must stay
                 // stable.
-                return EnumsKt.createSimpleEnumSerializer("io.ktor.util.date.WeekDay", DayOfWeek.values());
+                return EnumsKt.createSimpleEnumSerializer("io.ktor.util.date.WeekDay", WeekDay.values());
             default:
                 // Any caseId above 17, and any negative one, gets the month serializer.
-                return EnumsKt.createSimpleEnumSerializer("io.ktor.util.date.Month", MonthOfYear.values());
+                return EnumsKt.createSimpleEnumSerializer("io.ktor.util.date.Month", Month.values());
         }
     }
 }

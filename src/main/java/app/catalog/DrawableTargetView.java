@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.imaging.transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class DrawableTargetView extends com.bumptech.glide.request.target.CustomTarget {
     public final int kind;
@@ -17,7 +17,7 @@ public final class DrawableTargetView extends com.bumptech.glide.request.target.
     }
 
     @Override
-    public final void onResourceReady(Object resource, ResourceTransition transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         Drawable drawable = (Drawable) resource;
         // Kind 0 treats target as a MenuItem and sets its icon; any other kind treats it as a View
         // background. A target of the wrong type throws ClassCastException when the image arrives.

@@ -13,16 +13,16 @@ import app.config.AppConfig
 import app.connectivity.NetworkChangeCallback
 import app.errors.VastError
 import app.errors.VastErrorType
-import app.imaging.BitmapImageResource
-import app.imaging.RewindableInputStream
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import app.imaging.StreamImageReader
 import app.macros.VastMacroReplacer
 import app.network.ConnectivityObserver
-import app.options.DecodeOptions
-import app.pools.BitmapCache
-import app.pools.ByteArrayCache
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.requests.VastRequestFactory
-import app.resources.ImageResource
+import com.bumptech.glide.load.engine.Resource
 import app.results.VastFailure
 import app.results.VastResult
 import app.results.VastSuccess
@@ -122,17 +122,17 @@ class SubscriptionRepository() : Transcoder, StreamImageReader, ConnectivityObse
 
     @Throws(IOException::class)
     override fun getOrientation(): Int {
-        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RewindableInputStream
+        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RecyclableBufferedInputStream
         // Rewinds to the mark so each header read starts from the beginning of the stream.
         stream.reset()
-        return ImageHeaderUtils.getOrientation(this.data as ArrayList<ImageHeaderParser>, stream, this.scope as ByteArrayCache)
+        return ImageHeaderUtils.getOrientation(this.data as ArrayList<ImageHeaderParser>, stream, this.scope as ArrayPool)
     }
 
     @Throws(IOException::class)
     override fun getType(): ImageHeaderParser.ImageType? {
-        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RewindableInputStream
+        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RecyclableBufferedInputStream
         stream.reset()
-        val arrayPool = scope as ByteArrayCache
+        val arrayPool = scope as ArrayPool
         return ImageHeaderUtils.getType(this.data as List<ImageHeaderParser>, stream, arrayPool)
     }
 
@@ -210,14 +210,14 @@ class SubscriptionRepository() : Transcoder, StreamImageReader, ConnectivityObse
         return SubscriptionsLoaded(subscriptions)
     }
 
-    override fun transform(resource: ImageResource<*>, options: DecodeOptions): ImageResource<*>? {
+    override fun transform(resource: Resource<*>, options: Options): Resource<*>? {
         var current = resource
         val drawable = current.get() as Drawable
         val transcoder: Any?
         if (drawable is BitmapDrawable) {
             // Bitmaps are wrapped in a pooled resource and sent to the transcoder in scope;
             // animated drawables go to the one in data.
-            current = BitmapImageResource.obtain(drawable.bitmap, service as BitmapCache)
+            current = BitmapResource.obtain(drawable.bitmap, service as BitmapPool)
             transcoder = scope
         } else {
             if (drawable !is AnimatedDrawable) {
@@ -230,7 +230,7 @@ class SubscriptionRepository() : Transcoder, StreamImageReader, ConnectivityObse
     }
 
     override fun decode(options: BitmapFactory.Options): Bitmap? {
-        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RewindableInputStream
+        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RecyclableBufferedInputStream
         // Decoding starts from the marked start after the header reads.
         stream.reset()
         return BitmapFactory.decodeStream(stream, null, options)
@@ -241,7 +241,7 @@ class SubscriptionRepository() : Transcoder, StreamImageReader, ConnectivityObse
     }
 
     override fun reset() {
-        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RewindableInputStream
+        val stream = (service as com.bumptech.glide.load.data.InputStreamRewinder).bufferedStream as RecyclableBufferedInputStream
         // Extends the mark limit to the whole buffer, under the stream's lock, so a later reset
         // can still rewind.
         synchronized(stream) { stream.markLimit = stream.buffer.size }

@@ -1,5 +1,6 @@
 package app.client
 
+import io.ktor.client.engine.HttpClientEngineCapability
 import java.io.Closeable
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import kotlinx.coroutines.async
 
 interface HttpClientEngine : CoroutineScope, Closeable {
 
-    public fun supportedCapabilities(): Set<EngineCapability<*>> {
+    public fun supportedCapabilities(): Set<HttpClientEngineCapability<*>> {
         return emptySet()
     }
 

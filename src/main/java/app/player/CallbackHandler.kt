@@ -6,23 +6,23 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.fragment.app.Fragment
 import app.actions.Action
-import app.attributes.RequestAttributes
+import io.ktor.util.Attributes
 import app.channels.SourceByteChannel
-import app.coroutines.Continuation3
+import kotlin.coroutines.CoroutineContext
 import app.engine.RequestOptions
 import app.home.rows2.CategoryRow
 import app.home.rows2.SectionIndex
-import app.http.HttpStatus
-import app.http.ProtocolVersion
-import app.http.ResponseHeaders
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HeadersImpl
 import app.lists.IndexedItemMapper
 import app.network.ConnectionType
 import app.player2.ContentViewModel2
 import app.player2.ItemKeyFn
 import app.player2.ListItemContent
-import app.request.RequestBuilder
+import io.ktor.client.request.HttpRequestData
 import app.response.ResponseAttributeKeys
-import app.response.ResponseData
+import io.ktor.client.request.HttpResponseData
 import app.streams.InputStreamSource
 import app.ui.DispatchingFunction
 import com.bitmovin.analytics.adapters.AdAnalyticsEventListener
@@ -42,7 +42,7 @@ import java.io.BufferedInputStream
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Locale
-import time.calendar.DateTimeValue
+import io.ktor.util.date.GMTDate
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.core.common.model.Country
 import uy.com.tordevel.core.common.model.DocumentType
@@ -59,7 +59,7 @@ final class CallbackHandler(val host: Any?,
      * Fixes mode 9, which goes to the final HTTP branch. requestData becomes data and requestTime
      * becomes callback.
      */
-    constructor(callContext: Continuation3, requestData: RequestBuilder, options: RequestOptions, requestTime: DateTimeValue) :
+    constructor(callContext: CoroutineContext, requestData: HttpRequestData, options: RequestOptions, requestTime: GMTDate) :
         this(callContext, 9, requestData, requestTime)
 
     /**
@@ -205,18 +205,18 @@ final class CallbackHandler(val host: Any?,
             // Builds the response data from the finished connection
             val connection = input as HttpURLConnection
             val responseCode = connection.responseCode
-            val statusCode: HttpStatus
+            val statusCode: HttpStatusCode
             val responseMessage = connection.responseMessage
             // The server's reason phrase wins. Without one, the known code table is used, then
             // "Unknown Status Code" for codes not in it.
             if (responseMessage != null) {
-                statusCode = HttpStatus(responseCode, responseMessage)
+                statusCode = HttpStatusCode(responseCode, responseMessage)
             } else {
-                val knownStatusCode = HttpStatus.byCode[responseCode]
-                statusCode = knownStatusCode ?: HttpStatus(responseCode, "Unknown Status Code")
+                val knownStatusCode = HttpStatusCode.byCode[responseCode]
+                statusCode = knownStatusCode ?: HttpStatusCode(responseCode, "Unknown Status Code")
             }
-            val callContext = host as Continuation3
-            val noBodyStatusCodes = setOf(HttpStatus.noContent.value, HttpStatus.notModified.value)
+            val callContext = host as CoroutineContext
+            val noBodyStatusCodes = setOf(HttpStatusCode.NoContent.value, HttpStatusCode.NotModified.value)
             val body: ByteReadChannel
             // Responses whose code equals noContent or notModified never open a stream.
             if (noBodyStatusCodes.contains(responseCode)) {
@@ -259,12 +259,12 @@ final class CallbackHandler(val host: Any?,
                     key.lowercase(Locale.getDefault())
                 }
             }
-            val headers = ResponseHeaders(headersMap.filter { (key, _) -> key.isNotBlank() })
-            val attributes = (data as RequestBuilder).attributes as RequestAttributes
+            val headers = HeadersImpl(headersMap.filter { (key, _) -> key.isNotBlank() })
+            val attributes = (data as HttpRequestData).attributes as Attributes
             a_2.o(attributes.find(ResponseAttributeKeys.responseKey))
             // The request time stored as callback becomes the response's request time. The
             // protocol is always defaultVersion.
-            return ResponseData(statusCode, callback as DateTimeValue, headers, ProtocolVersion.defaultVersion, body, callContext)
+            return HttpResponseData(statusCode, callback as GMTDate, headers, HttpProtocolVersion.HTTP_1_1, body, callContext)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.reflect3;
 
 import kotlin.collections.ArraysKt;
-import app.builders.ElementCollector;
+import kotlin.jvm.internal.SpreadBuilder;
 import kotlin.collections.ArraysKt;
 import app.collections.CallDispatcher;
 
@@ -31,14 +31,13 @@ public abstract class MemberInvokerBase implements MemberInvoker {
         this.ownerClass = ownerClass;
         if (ownerClass != null) {
             // The owner class comes first, followed by the explicit parameter types.
-            ElementCollector collector = new ElementCollector(2);
+            SpreadBuilder collector = new SpreadBuilder(2);
             collector.add(ownerClass);
-            collector.addAll(explicitParameterTypes);
-            ArrayList elements = collector.elements;
-            this.parameterTypes = ArraysKt.toList(elements.toArray(new Type[elements.size()]));
+            collector.addSpread(explicitParameterTypes);
+            this.parameterTypes = ArraysKt.toList(collector.toArray(new Type[collector.size()]));
         } else {
             // With no owner class, the explicit types are the whole parameter list.
-            this.parameterTypes = ArraysKt.fromArray(explicitParameterTypes);
+            this.parameterTypes = ArraysKt.toList(explicitParameterTypes);
         }
     }
 

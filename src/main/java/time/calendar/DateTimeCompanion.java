@@ -1,5 +1,6 @@
 package time.calendar;
 
+import io.ktor.util.date.GMTDate.$serializer;
 import kotlinx.serialization.KSerializer;
 
 public final class DateTimeCompanion {
@@ -7,6 +8,6 @@ public final class DateTimeCompanion {
      * Always returns the single shared DateTimeSerializer instance.
      */
     public final KSerializer serializer() {
-        return DateTimeSerializer.INSTANCE;
+        return $serializer.INSTANCE;
     }
 }

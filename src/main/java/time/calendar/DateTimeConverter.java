@@ -1,5 +1,8 @@
 package time.calendar;
 
+import io.ktor.util.date.GMTDate;
+import io.ktor.util.date.Month;
+import io.ktor.util.date.WeekDay;
 import java.util.TimeZone;
 
 public abstract class DateTimeConverter {
@@ -23,7 +26,7 @@ public abstract class DateTimeConverter {
      * Splits epoch millis into UTC calendar fields; null means the current time. Floor division
      * puts instants before the epoch on the earlier day, so -1 ms gives 23:59:59.
      */
-    public static final DateTimeValue fromMillis(Long millis) {
+    public static final GMTDate fromMillis(Long millis) {
         long epochMillis = millis != null ? millis : System.currentTimeMillis();
 
         long epochSecond = Math.floorDiv(epochMillis, 1000L);
@@ -33,7 +36,7 @@ public abstract class DateTimeConverter {
         int hours = (int) (secondOfDay / 3600L);
         int epochDays = (int) Math.floorDiv(epochSecond, 86400L);
         // Adding 10 before the second modulo keeps the index in 0..6 when epochDays is negative.
-        DayOfWeek dayOfWeek = (DayOfWeek) DayOfWeek.ENTRIES.get((epochDays % 7 + 10) % 7);
+        WeekDay dayOfWeek = (WeekDay) WeekDay.getEntries().get((epochDays % 7 + 10) % 7);
 
         // Days are counted from 0000-03-01, so each leap day falls last in its year. An era is 400
         // years, or 146097 days. Negative counts use floor division.
@@ -69,8 +72,8 @@ public abstract class DateTimeConverter {
             dayOfYear = DAYS_BEFORE_MONTH[month] + monthDay;
         }
 
-        Object companion = DateTimeValue.Companion;
-        MonthOfYear monthOfYear = (MonthOfYear) MonthOfYear.ENTRIES.get(month);
-        return new DateTimeValue(second, minutes, hours, dayOfWeek, monthDay, dayOfYear, monthOfYear, year, epochMillis);
+        Object companion = GMTDate.Companion;
+        Month monthOfYear = (Month) Month.getEntries().get(month);
+        return new GMTDate(second, minutes, hours, dayOfWeek, monthDay, dayOfYear, monthOfYear, year, epochMillis);
     }
 }

@@ -10,7 +10,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.lang.FunctionType;
+import kotlin.Function;
 import kotlin.Unit;
 import app.ui.components.ButtonsKt;
 import uy.com.tordevel.veratv.repository.models.Banner;
@@ -21,7 +21,7 @@ import uy.com.tordevel.veratv.repository.models.Banner;
  */
 public final class ComposableWrapper implements Function2 {
     public final int kind;
-    public final FunctionType callback;
+    public final Function callback;
     /**
      * Holds a SuspendFunction2 for kinds 0 and 1, and a Modifier for kind 2.
      */

@@ -48,7 +48,7 @@ import app.player2.PlayContent
 import app.player2.TvGuideViewModel
 import epg2.EpgLine
 import java.util.Calendar
-import image.CoilImage
+import coil.compose.rememberAsyncImagePainter
 import theme.AppDimens
 import theme.AppTypography
 import theme.SpacingTokens
@@ -87,7 +87,7 @@ internal fun ChannelRow(epgLine: EpgLine, logoBackground: Color, rowBackground: 
         ) {
             // The painter is remembered by the composition, so the image is not requested again on
             // every recomposition of the row.
-            val imagePainter: Painter = CoilImage.rememberPainter(epgLine.image)
+            val imagePainter: Painter = rememberAsyncImagePainter(epgLine.image)
 
             Image(
                 painter = imagePainter,

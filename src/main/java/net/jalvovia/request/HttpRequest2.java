@@ -4,13 +4,13 @@ import io.ktor.client.call.HttpClientCall;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import http.Headers2;
+import io.ktor.http.HttpMethod;
 import io.ktor.http.HttpMessage;
-import http.Transaction;
+import io.ktor.http.Url;
 
-import support.Continuation3;
+import kotlin.coroutines.CoroutineContext;
 
-import util.Attributes;
+import io.ktor.util.Attributes;
 
 public interface HttpRequest2 extends HttpMessage, CoroutineScope {
 
@@ -19,7 +19,7 @@ public interface HttpRequest2 extends HttpMessage, CoroutineScope {
      * that created it.
      */
     @Override
-    default Continuation3 getCoroutineContext() {
+    default CoroutineContext getCoroutineContext() {
         return getClient().getCoroutineContext();
     }
 
@@ -27,7 +27,7 @@ public interface HttpRequest2 extends HttpMessage, CoroutineScope {
 
     HttpClientCall getClient();
 
-    Headers2 getMethod();
+    HttpMethod getMethod();
 
-    Transaction getUrl();
+    Url getUrl();
 }

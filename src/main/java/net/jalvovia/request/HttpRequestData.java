@@ -5,12 +5,12 @@ import io.ktor.client.request.HttpRequestBuilder;
 import io.ktor.client.call.HttpClientCall;
 
 import io.ktor.http.Headers;
-import http.Headers2;
-import http.Transaction;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.Url;
 
-import support.Continuation3;
+import kotlin.coroutines.CoroutineContext;
 
-import util.Attributes;
+import io.ktor.util.Attributes;
 
 /**
  * Request snapshot built from a RequestBuilder. The constructor takes the builder's method, url,
@@ -21,20 +21,20 @@ public final class HttpRequestData implements HttpRequest2 {
     public final Attributes attributes;
     public final HttpClientCall client;
     public final Headers headers;
-    public final Headers2 method;
-    public final Transaction url;
+    public final HttpMethod method;
+    public final Url url;
 
     public HttpRequestData(HttpClientCall client, HttpRequestBuilder requestBuilder) {
         this.client = client;
         // Each cast throws ClassCastException if the builder field holds a different type.
-        this.method = (Headers2) requestBuilder.method;
-        this.url = (Transaction) requestBuilder.url;
+        this.method = (HttpMethod) requestBuilder.method;
+        this.url = (Url) requestBuilder.url;
         this.headers = (Headers) requestBuilder.headers;
         this.attributes = (Attributes) requestBuilder.attributes;
     }
 
     @Override
-    public final Continuation3 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // Same result as the interface default: the request uses the coroutine context of its
         // client call.
         return this.client.getCoroutineContext();
@@ -56,12 +56,12 @@ public final class HttpRequestData implements HttpRequest2 {
     }
 
     @Override
-    public final Headers2 getMethod() {
+    public final HttpMethod getMethod() {
         return this.method;
     }
 
     @Override
-    public final Transaction getUrl() {
+    public final Url getUrl() {
         return this.url;
     }
 }

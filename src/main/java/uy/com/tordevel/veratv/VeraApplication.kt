@@ -22,7 +22,6 @@ import state.CacheState
 import weather.repository.WeatherDispatcher
 import weather.repository.ContentLoaderHolder
 import app.user.UserStore
-import app.io.FileSink
 import app.serialization.SerializationUtils
 import app.push.PushClient
 import app.di.GlobalRegistry
@@ -157,7 +156,7 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
 
         val baseUrl = "https://webstore-api.example"
         // A blank URL throws. onCreate catches that, so the remaining client setup is skipped.
-        if (FileSink.isBlank(baseUrl)) {
+        if (baseUrl.isBlank()) {
             throw Exception("La libreria necesita una url para funcionar correctamente")
         } else {
             CallDispatcher.baseUrl = baseUrl
