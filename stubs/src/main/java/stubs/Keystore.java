@@ -22,7 +22,6 @@ final class Keystore {
             String[] parts = line.trim().split("\\s+");
             for (int i = 1; i < parts.length; i++) names.add("dns:" + parts[i]);
         }
-        names.add("ip:127.0.0.1");
         if (keystore.getParentFile() != null) keystore.getParentFile().mkdirs();
         String keytool = Path.of(System.getProperty("java.home"), "bin", "keytool").toString();
         List<String> cmd = new ArrayList<>(List.of(keytool, "-genkeypair", "-alias", "stubs", "-keyalg", "RSA",

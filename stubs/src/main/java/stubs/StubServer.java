@@ -34,7 +34,7 @@ public final class StubServer {
         synchronized (System.getProperties()) {
             if (!System.getProperties().containsKey(SHARED)) {
                 Map<String, HttpHandler> table = new ConcurrentHashMap<>();
-                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stubs.ip", "127.0.0.1")), port), 0);
                 server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
                 server.createContext("/", ex -> dispatch(table, ex));
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -49,7 +49,7 @@ public final class StubServer {
         }
     }
 
-    /** Starts the server once per process, on port stubs.port (443), with the key store that javax.net.ssl.trustStore names. */
+    /** Starts the server once per process, on stubs.ip and port stubs.port (443), with the key store that javax.net.ssl.trustStore names. */
     public static synchronized StubServer start() throws Exception {
         if (running == null) {
             File keystore = new File(System.getProperty("javax.net.ssl.trustStore", "target/stubs.p12"));
