@@ -1,11 +1,13 @@
 package scheduling;
 
-import context.Continuation3;
+import kotlinx.coroutines.scheduling.TasksKt;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import dispatchers.ErrorHandlerUtil;
-import dispatchers.NamedDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.internal.NamedDispatcher;
 
 /**
  * Dispatcher for I/O work. It has no pool of its own and submits to the default scheduler's pool.
@@ -14,24 +16,24 @@ public final class IoDispatcher extends CoroutineDispatcher {
     public static final IoDispatcher INSTANCE = new IoDispatcher();
 
     @Override
-    public final void dispatch(Continuation3 context, Runnable runnable) {
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
         CoroutineScheduler coroutineScheduler = DefaultScheduler2.DEFAULT.scheduler;
         // Only the last flag differs from dispatchYield, which passes true.
         coroutineScheduler.dispatch(runnable, true, false);
     }
 
     @Override
-    public final void dispatchYield(Continuation3 context, Runnable runnable) {
+    public final void dispatchYield(CoroutineContext context, Runnable runnable) {
         CoroutineScheduler coroutineScheduler = DefaultScheduler2.DEFAULT.scheduler;
         coroutineScheduler.dispatch(runnable, true, true);
     }
 
     @Override
     public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
-        ErrorHandlerUtil.checkParallelism(parallelism);
+        LimitedDispatcherKt.checkParallelism(parallelism);
         // Compared against the maximum pool size, not the core size used by the default
         // dispatcher.
-        return parallelism >= BlockedState.MAX_POOL_SIZE ? name != null ? new NamedDispatcher(this, name) : this : super.limitedParallelism(parallelism, name);
+        return parallelism >= TasksKt.MAX_POOL_SIZE ? name != null ? new NamedDispatcher(this, name) : this : super.limitedParallelism(parallelism, name);
     }
 
     @Override

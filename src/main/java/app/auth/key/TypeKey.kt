@@ -1,9 +1,10 @@
 package app.auth.key
 
+import org.koin.core.qualifier.Qualifier
 import app.reflect.ClassNameCache
-import app.reflect2.KClassifierLike
+import kotlin.reflect.KClass
 
-class TypeKey(type: KClassifierLike) : Key {
+class TypeKey(type: KClass<*>) : Qualifier {
     @JvmField
     val value: String = ClassNameCache.getClassName(type)
 

@@ -1,16 +1,16 @@
 package net.jalvovia.request;
 
-import client.HttpClientCall;
+import io.ktor.client.call.HttpClientCall;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import http.Headers2;
-import http.HttpMessage;
-import http.Transaction;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.HttpMessage;
+import io.ktor.http.Url;
 
-import support.Continuation3;
+import kotlin.coroutines.CoroutineContext;
 
-import util.Attributes;
+import io.ktor.util.Attributes;
 
 public interface HttpRequest2 extends HttpMessage, CoroutineScope {
 
@@ -19,7 +19,7 @@ public interface HttpRequest2 extends HttpMessage, CoroutineScope {
      * that created it.
      */
     @Override
-    default Continuation3 getCoroutineContext() {
+    default CoroutineContext getCoroutineContext() {
         return getClient().getCoroutineContext();
     }
 
@@ -27,7 +27,7 @@ public interface HttpRequest2 extends HttpMessage, CoroutineScope {
 
     HttpClientCall getClient();
 
-    Headers2 getMethod();
+    HttpMethod getMethod();
 
-    Transaction getUrl();
+    Url getUrl();
 }
