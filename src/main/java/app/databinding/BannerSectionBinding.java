@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import callback.OnClickListener;
 import listener.RowsListener;
-import util.StringUtils;
+import app.util.StringUtils;
 import uy.com.adinet.adinettv.R;
 import uy.com.tordevel.veratv.repository.models.Banner;
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity;

@@ -123,7 +123,7 @@ public final class ChannelItemBinding2 extends LoadingBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // INVISIBLE keeps the button's space in the layout when it is hidden.
-            this.retryBtn.setVisibility(retryBtnVisibility);
+            this.retryButton.setVisibility(retryBtnVisibility);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);

@@ -15,7 +15,7 @@ import callback.ClickHandler
 import helpers.UiHelpers
 import listeners.RowsListener
 import app.action.PlayState
-import strings.StringUtils
+import app.util.StringUtils
 import utils.TimeUtils
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent

@@ -26,7 +26,7 @@ import app.action.HiddenState
 import app.action.UnknownState
 import app.navigation.ContentScreen
 import app.compat.ServiceLocator
-import app.compat.StringUtils
+import app.util.StringUtils
 
 /**
  * Binds the content detail layout. Each setter sets one dirty bit and executeBindings updates only

@@ -25,7 +25,7 @@ import app.databinding.BannerClickListener
 import app.databinding.ClickCallback
 import app.compat.ServiceLocator
 import app.navigation.ContentScreen
-import util.StringUtils
+import app.util.StringUtils
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.repository.models.CatalogueItem

@@ -24,7 +24,7 @@ public final class DeleteServiceBinding extends ImageTextBinding {
 
   @Override
   public final void setText(String text) {
-    this.text = text;
+    this.mText = text;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -40,7 +40,7 @@ public final class DeleteServiceBinding extends ImageTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String text = this.text;
+    String text = this.mText;
 
     if ((dirtyFlags & 0x6L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, text);

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import uy.com.adinet.adinettv.R;
 
 /**

@@ -40,7 +40,7 @@ public final class RecyclerContainerBinding extends SingleViewBinding {
             this.mDirtyFlags = 0L;
         }
         // The variable lives in the inherited view field as a Boolean; null unboxes to false.
-        final Boolean visible = (Boolean) this.view;
+        final Boolean visible = (Boolean) this.mView;
         final int visibleViewGONE = 0;
         int visibleViewGONE2 = visibleViewGONE;
         // Mask 3 is a variable change (bit 1) or a full refresh (bit 2).
@@ -88,7 +88,7 @@ public final class RecyclerContainerBinding extends SingleViewBinding {
         if (80 == variableId) {
             // Stored without unboxing, so null is accepted and hides the container at the next
             // pass.
-            this.view = (Boolean) variable;
+            this.mView = (Boolean) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

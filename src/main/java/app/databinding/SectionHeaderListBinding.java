@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m4.StringUtils;
+import app.util.StringUtils;
 
 import uy.com.adinet.adinettv.R;
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.TextUtil;
+import app.util.StringUtils;
 
 /**
  * Binds hasHeader, title and expanded onto the item list and the included section header. Each
@@ -116,7 +116,7 @@ public final class SectionListFullBinding extends SectionListBinding3 {
         boolean headerExpanded = headerExpandedFlags != 0 && expandedBoolean ? hasHeaderBoolean : false;
         // hasText runs only when hasHeader is true and hasHeader, title or a full rebind is dirty.
         // Otherwise the title counts as absent.
-        boolean titlePresent = (dirtyFlags & 0x100L) != 0 ? TextUtil.hasText(title) : false;
+        boolean titlePresent = (dirtyFlags & 0x100L) != 0 ? StringUtils.hasText(title) : false;
         // Example: hasHeader true with a title that has text gives showIcon true. hasHeader false
         // gives false whatever the title.
         long showIconFlags = 0x16L & dirtyFlags;

@@ -49,7 +49,7 @@ public final class SkeletonListBinding extends ListItemBinding {
     this.skeletonList = (VisibilityBinding) bindings[2];
     // Ties the included binding to this one as its container.
     setContainedBinding(this.skeletonList);
-    this.label.setTag(null);
+    this.textView.setTag(null);
     setRootTag(root);
     // Schedules the first full bind once every field is assigned.
     invalidateAll();
@@ -113,10 +113,10 @@ public final class SkeletonListBinding extends ListItemBinding {
       this.skeletonList.setVisible(active);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      this.label.setVisibility(visibleViewGONEViewVISIBLE0);
+      this.textView.setVisibility(visibleViewGONEViewVISIBLE0);
     }
     executeBindingsOn(skeletonList);
   }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import uy.com.adinet.adinettv.R;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 public final class TitleSubtitleBinding extends TitleImageBinding {
     public static final SparseIntArray viewIdMap;

@@ -20,7 +20,7 @@ public final class VisibleTextBinding extends TitleTextBinding {
 
   @Override
   public final void setText(String text) {
-    this.text = text;
+    this.mText = text;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -31,7 +31,7 @@ public final class VisibleTextBinding extends TitleTextBinding {
 
   @Override
   public final void setShowFlag(Boolean showFlag) {
-    this.showFlag = showFlag;
+    this.mShowFlag = showFlag;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -48,8 +48,8 @@ public final class VisibleTextBinding extends TitleTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String text = this.text;
-    java.lang.Boolean showFlag = this.showFlag;
+    String text = this.mText;
+    java.lang.Boolean showFlag = this.mShowFlag;
 
     boolean isShowFlag = false;
     int colorFlag = 0;
