@@ -2,14 +2,14 @@ package com.bitmovin.player.core.abr;
 
 import com.bitmovin.player.core.playback.SourceList;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SourceAdaptationParametersProvider from the SourceList on every get(). The provider
  * must yield a SourceList.
  */
-public final class PlayerStateProvider implements ScopedProvider {
+public final class PlayerStateProvider implements Factory {
     private final Provider sourceProvider;
 
     private PlayerStateProvider(Provider provider) {

@@ -3,10 +3,10 @@ package com.bitmovin.player.core.abr;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.state.Renderer2;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class TrackSelectionInputProvider implements ScopedProvider {
+public final class TrackSelectionInputProvider implements Factory {
     private final Provider primaryProvider;
     private final Provider secondaryProvider;
 

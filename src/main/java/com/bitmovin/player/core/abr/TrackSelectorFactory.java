@@ -6,10 +6,10 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 import com.bitmovin.player.api.PlayerConfig;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class TrackSelectorFactory implements ScopedProvider {
+public final class TrackSelectorFactory implements Factory {
     private final Provider configProvider;
     private final Provider contextProvider;
     private final Provider factoryProvider;

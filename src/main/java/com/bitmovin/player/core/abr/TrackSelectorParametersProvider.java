@@ -3,14 +3,14 @@ package com.bitmovin.player.core.abr;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces a BitmovinTrackSelectionFactory rather than parameters. sourceProvider must yield a
  * DispatchListener, and each get() builds a new factory.
  */
-public final class TrackSelectorParametersProvider implements ScopedProvider {
+public final class TrackSelectorParametersProvider implements Factory {
     private final Provider configProvider;
     private final Provider sourceProvider;
 

@@ -21,7 +21,7 @@ public final class AdEventRelay implements WarningCallback, MetricsHttpDataSourc
      * Category and message are passed through unchanged.
      */
     @Override
-    public void onEvent(WarningCategory warningCategory, String message) {
+    public void onWarning(WarningCategory warningCategory, String message) {
         HttpFetcherFactory.emitWarning(this.listener, warningCategory, message);
     }
 

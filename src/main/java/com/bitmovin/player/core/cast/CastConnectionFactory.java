@@ -2,14 +2,14 @@ package com.bitmovin.player.core.cast;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CastConnection from a queue builder factory, a media queue source, a coroutine scope
  * provider and a dispatch listener.
  */
-public final class CastConnectionFactory implements ScopedProvider {
+public final class CastConnectionFactory implements Factory {
     private final Provider<CastQueueBuilder.CastQueueBuilderFactory> controllerProvider;
     private final Provider<MediaQueueWrapper.MediaQueueSource> sourceProvider;
     private final Provider<CoroutineScopeProvider> trackProvider;

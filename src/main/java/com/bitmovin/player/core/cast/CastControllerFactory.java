@@ -5,14 +5,14 @@ import android.os.Handler;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.playback.SourceList;
 import com.google.android.gms.cast.framework.CastContext;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CastPlayer from the cast context, an Android Handler, a dispatch listener, the source
  * list, a RemoteCastController and the sources mapper.
  */
-public final class CastControllerFactory implements ScopedProvider {
+public final class CastControllerFactory implements Factory {
     private final Provider<CastContext> contextProvider;
     private final Provider<Handler> handlerProvider;
     private final Provider<DispatchListener> emitterProvider;

@@ -3,14 +3,14 @@ package com.bitmovin.player.core.cast;
 import android.os.Handler;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CastCommandHandler from an Android Handler and a dispatch listener, resolving both on
  * each get().
  */
-public final class CastHandlerFactory implements ScopedProvider {
+public final class CastHandlerFactory implements Factory {
     private final Provider<Handler> handlerProvider;
     private final Provider<DispatchListener> emitterProvider;
 

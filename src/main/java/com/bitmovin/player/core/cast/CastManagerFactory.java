@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.cast;
 
 import com.google.android.gms.cast.framework.CastContext;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CastSessionRegistration from the CastContext and a CastStateMachine, resolving both on
  * each get().
  */
-public final class CastManagerFactory implements ScopedProvider {
+public final class CastManagerFactory implements Factory {
     private final Provider<CastContext> contextProvider;
     private final Provider<CastStateMachine> managerProvider;
 

@@ -2,14 +2,14 @@ package com.bitmovin.player.core.cast;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.wiring.SelectionListener;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CastMetadataHolder from a dispatch listener and a selection listener. Nothing is
  * cached, so each get() returns a new holder.
  */
-public final class CastMetadataFactory implements ScopedProvider {
+public final class CastMetadataFactory implements Factory {
     private final Provider<DispatchListener> emitterProvider;
     private final Provider<SelectionListener> holderProvider;
 

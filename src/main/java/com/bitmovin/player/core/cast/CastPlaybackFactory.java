@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.cast;
 
 import com.bitmovin.player.core.state.PlaybackStateSource;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CastPlayerStateObserver over a playback state source and a CastPlayback. It takes the
  * same inputs as CastSubtitleFactory, which builds the track observer instead.
  */
-public final class CastPlaybackFactory implements ScopedProvider {
+public final class CastPlaybackFactory implements Factory {
     private final Provider<PlaybackStateSource> sessionProvider;
     private final Provider<CastPlayback> sourceProvider;
 

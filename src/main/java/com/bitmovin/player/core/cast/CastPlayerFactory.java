@@ -3,15 +3,15 @@ package com.bitmovin.player.core.cast;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.playback.SourceList;
 import com.google.android.gms.cast.framework.CastContext;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory's get() returns a CastQueueController. The queue controller is
  * built from the player config, the media info factory, the source list, the context, the
  * connection and the mapper.
  */
-public final class CastPlayerFactory implements ScopedProvider {
+public final class CastPlayerFactory implements Factory {
     private final Provider<PlayerConfig> configProvider;
     private final Provider<CastMediaInfoBuilder.CastMediaInfoFactory> factoryProvider;
     private final Provider<SourceList> messengerProvider;

@@ -4,14 +4,14 @@ import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.StateRenderer;
 import com.google.android.gms.cast.framework.CastContext;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CastRemoteHolder on each get(). The CastContext, source list, state renderer and
  * coroutine scope provider are all resolved per call.
  */
-public final class CastRemoteFactory implements ScopedProvider {
+public final class CastRemoteFactory implements Factory {
     private final Provider<CastContext> contextProvider;
     private final Provider<SourceList> messengerProvider;
     private final Provider<StateRenderer> trackProvider;

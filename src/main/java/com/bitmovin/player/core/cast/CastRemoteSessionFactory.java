@@ -5,14 +5,14 @@ import android.os.Handler;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.dispatch.EventSink;
 import com.google.android.gms.cast.framework.CastContext;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a RemoteCastController. sessionProvider supplies the CastMediaController and
  * trackProvider the EventSink.
  */
-public final class CastRemoteSessionFactory implements ScopedProvider {
+public final class CastRemoteSessionFactory implements Factory {
     private final Provider<CastContext> contextProvider;
     private final Provider<CastMediaController> sessionProvider;
     private final Provider<EventSink> trackProvider;

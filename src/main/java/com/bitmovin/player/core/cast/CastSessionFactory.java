@@ -8,14 +8,14 @@ import com.bitmovin.player.core.playback.RemotePlayer;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 import com.bitmovin.player.core.wiring.BufferSettings;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provider of CastSessionManager. Each get() builds a new manager from the current values of nine
  * providers, so nothing is cached between calls.
  */
-public final class CastSessionFactory implements ScopedProvider {
+public final class CastSessionFactory implements Factory {
     private final Provider<PlaybackStateSource> sourceProvider;
     private final Provider<DispatchListener> emitterProvider;
     private final Provider<SourceList> messengerProvider;

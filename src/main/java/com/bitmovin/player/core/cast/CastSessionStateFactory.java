@@ -3,14 +3,14 @@ package com.bitmovin.player.core.cast;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.dispatch.EventSink;
 import com.bitmovin.player.core.state.StateRenderer;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CastStateMachine from a state renderer, a dispatch listener and an event sink.
  * configProvider supplies the EventSink.
  */
-public final class CastSessionStateFactory implements ScopedProvider {
+public final class CastSessionStateFactory implements Factory {
     private final Provider<StateRenderer> stateProvider;
     private final Provider<DispatchListener> emitterProvider;
     private final Provider<EventSink> configProvider;

@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.cast;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CastSourceHolder on each get() from a sources mapper and a source listener.
  */
-public final class CastSourceFactory implements ScopedProvider {
+public final class CastSourceFactory implements Factory {
     private final Provider<CastSourcesMapper> sourceProvider;
     private final Provider<CastSourceListener> configProvider;
 

@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.cast;
 
 import com.bitmovin.player.core.state.PlaybackStateSource;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CastTrackObserver from the same two inputs CastPlaybackFactory uses. Each get() returns
  * a new observer.
  */
-public final class CastSubtitleFactory implements ScopedProvider {
+public final class CastSubtitleFactory implements Factory {
     private final Provider<PlaybackStateSource> sessionProvider;
     private final Provider<CastPlayback> sourceProvider;
 

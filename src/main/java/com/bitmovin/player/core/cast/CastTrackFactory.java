@@ -4,14 +4,14 @@ import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.session.CastSeekHelper;
 import com.bitmovin.player.core.state.StateRenderer;
 import com.google.android.gms.cast.framework.CastContext;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory builds a CastVolumeSynchronizer. playerProvider supplies the
  * CastSeekHelper and sessionProvider the StateRenderer.
  */
-public final class CastTrackFactory implements ScopedProvider {
+public final class CastTrackFactory implements Factory {
     private final Provider<CastSeekHelper> playerProvider;
     private final Provider<StateRenderer> sessionProvider;
     private final Provider<DispatchListener> emitterProvider;

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.cast;
 
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.google.android.gms.cast.framework.media.MediaQueue;
-import di.provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * The MediaQueue comes from the caller, while the coroutine scope provider is resolved from the

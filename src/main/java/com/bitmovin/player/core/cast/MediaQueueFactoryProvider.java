@@ -1,8 +1,8 @@
 package com.bitmovin.player.core.cast;
 
 import com.google.android.gms.cast.framework.media.MediaQueue;
-import di.provider.InstanceProvider;
-import di.provider.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts MediaQueueFactory to the MediaQueueSource interface declared by MediaQueueWrapper, so the
@@ -16,10 +16,10 @@ public final class MediaQueueFactoryProvider implements MediaQueueWrapper.MediaQ
     }
 
     /**
-     * Wraps a single adapter instance in an InstanceProvider.
+     * Wraps a single adapter instance in an InstanceFactory.
      */
     public static Provider<MediaQueueWrapper.MediaQueueSource> provider(MediaQueueFactory mediaQueueFactory) {
-        return InstanceProvider.of(new MediaQueueFactoryProvider(mediaQueueFactory));
+        return InstanceFactory.create(new MediaQueueFactoryProvider(mediaQueueFactory));
     }
 
     @Override

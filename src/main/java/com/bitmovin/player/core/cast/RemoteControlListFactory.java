@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.cast;
 
 import com.bitmovin.player.api.casting.RemoteControlConfig;
-import di.provider.Provider;
+import dagger.internal.Provider;
 
 import java.util.List;
 

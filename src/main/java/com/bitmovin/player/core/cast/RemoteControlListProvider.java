@@ -1,8 +1,8 @@
 package com.bitmovin.player.core.cast;
 
 import com.bitmovin.player.api.casting.RemoteControlConfig;
-import di.provider.InstanceProvider;
-import di.provider.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class RemoteControlListProvider implements CastQueueBuilder.CastQue
     }
 
     public static Provider<CastQueueBuilder.CastQueueBuilderFactory> provider(RemoteControlListFactory remoteControlListFactory) {
-        return InstanceProvider.of(new RemoteControlListProvider(remoteControlListFactory));
+        return InstanceFactory.create(new RemoteControlListProvider(remoteControlListFactory));
     }
 
     /**

@@ -2,8 +2,8 @@ package com.bitmovin.player.core.cast;
 
 import com.bitmovin.player.api.casting.RemoteControlConfig;
 import com.bitmovin.player.api.source.SourceConfig;
-import di.provider.InstanceProvider;
-import di.provider.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts RemoteSourceFactory to CastMediaInfoFactory so the media info builder can be injected as
@@ -17,7 +17,7 @@ public final class RemoteSourceFactoryProvider implements CastMediaInfoBuilder.C
     }
 
     public static Provider<CastMediaInfoBuilder.CastMediaInfoFactory> provider(RemoteSourceFactory remoteSourceFactory) {
-        return InstanceProvider.of(new RemoteSourceFactoryProvider(remoteSourceFactory));
+        return InstanceFactory.create(new RemoteSourceFactoryProvider(remoteSourceFactory));
     }
 
     /**

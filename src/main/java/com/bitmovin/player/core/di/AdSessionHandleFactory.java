@@ -2,12 +2,12 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.advertising.AdSessionHandle;
 
-import di.provider.ScopedProvider;
+import dagger.internal.Factory;
 
 /**
  * Exposes ServiceModule.adSessionHandle() as a provider.
  */
-public final class AdSessionHandleFactory implements ScopedProvider {
+public final class AdSessionHandleFactory implements Factory {
   private final ServiceModule module;
 
   public static AdSessionHandleFactory create(ServiceModule module) {
@@ -24,7 +24,7 @@ public final class AdSessionHandleFactory implements ScopedProvider {
   }
 
   /**
-   * Returned unchanged; no LazyUtils check is applied here.
+   * Returned unchanged; no Preconditions check is applied here.
    */
   public static AdSessionHandle provideAdSessionHandle(ServiceModule serviceModule) {
     return serviceModule.adSessionHandle();

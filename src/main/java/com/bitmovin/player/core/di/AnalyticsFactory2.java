@@ -2,13 +2,13 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.addata.AdDataHolder;
 
-import app.compat.LazyUtils;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless provider of the AdData2 holder from AdvertisingModule.provideAdData.
  */
-public final class AnalyticsFactory2 implements ScopedProvider {
+public final class AnalyticsFactory2 implements Factory {
   @Override
   public AdDataHolder.AdData2 get() {
     return provide();
@@ -20,7 +20,7 @@ public final class AnalyticsFactory2 implements ScopedProvider {
 
   public static AdDataHolder.AdData2 provide() {
     AdDataHolder.AdData2 adData2 = AdvertisingModule.Companion.provideAdData();
-    LazyUtils.checkNotNull(adData2);
+    Preconditions.checkNotNullFromProvides(adData2);
     return adData2;
   }
 

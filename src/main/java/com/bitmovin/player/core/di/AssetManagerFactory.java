@@ -3,14 +3,14 @@ package com.bitmovin.player.core.di;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Delegates AssetManager creation to the AndroidModule, using a Context from the provider.
  */
-public final class AssetManagerFactory implements ScopedProvider {
+public final class AssetManagerFactory implements Factory {
   private final AndroidModule module;
 
   private final Provider contextProvider;
@@ -28,7 +28,7 @@ public final class AssetManagerFactory implements ScopedProvider {
 
   public static AssetManager provideAssetManager(AndroidModule androidModule, Context context) {
     AssetManager assetManager = androidModule.provideAssetManager(context);
-    LazyUtils.checkNotNull(assetManager);
+    Preconditions.checkNotNullFromProvides(assetManager);
     return assetManager;
   }
 

@@ -2,14 +2,14 @@ package com.bitmovin.player.core.di;
 
 import androidx.media3.exoplayer.dash.BaseUrlExclusionList;
 
-import app.compat.LazyUtils;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless provider of the media3 DASH BaseUrlExclusionList built by DashFactory. get() asks the
  * factory on every call.
  */
-public final class BaseUrlExclusionListFactory implements ScopedProvider {
+public final class BaseUrlExclusionListFactory implements Factory {
   @Override
   public BaseUrlExclusionList get() {
     return provide();
@@ -21,7 +21,7 @@ public final class BaseUrlExclusionListFactory implements ScopedProvider {
 
   public static BaseUrlExclusionList provide() {
     BaseUrlExclusionList baseUrlExclusionList = DashFactory.Companion.provideBaseUrlExclusionList();
-    LazyUtils.checkNotNull(baseUrlExclusionList);
+    Preconditions.checkNotNullFromProvides(baseUrlExclusionList);
     return baseUrlExclusionList;
   }
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.bitmovin.player.core.source.ComponentFactory;
 import com.google.android.gms.cast.framework.CastContext;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Cast framework CastContext, built from a ComponentFactory and a Context.
  */
-public final class CastContextFactory implements ScopedProvider {
+public final class CastContextFactory implements Factory {
   private final Provider componentFactoryProvider;
 
   private final Provider contextProvider;
@@ -37,7 +37,7 @@ public final class CastContextFactory implements ScopedProvider {
 
   public static CastContext provide(ComponentFactory componentFactory, Context context) {
     CastContext castContext = CastFactories.Companion.provideCastContext(componentFactory, context);
-    LazyUtils.checkNotNull(castContext);
+    Preconditions.checkNotNullFromProvides(castContext);
     return castContext;
   }
 }

@@ -3,14 +3,14 @@ package com.bitmovin.player.core.di;
 import com.bitmovin.player.core.source.CompositeCueSchedule;
 import com.bitmovin.player.core.source.CueSchedule;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Merges three CueSchedule instances into one CompositeCueSchedule.
  */
-public final class CombinedFactory implements ScopedProvider {
+public final class CombinedFactory implements Factory {
   private final Provider firstScheduleProvider;
 
   private final Provider secondScheduleProvider;
@@ -39,7 +39,7 @@ public final class CombinedFactory implements ScopedProvider {
 
   public static CompositeCueSchedule provide(CueSchedule first, CueSchedule second, CueSchedule third) {
     CompositeCueSchedule compositeCueSchedule = ScheduleFactories.Companion.provideCompositeCueSchedule(first, second, third);
-    LazyUtils.checkNotNull(compositeCueSchedule);
+    Preconditions.checkNotNullFromProvides(compositeCueSchedule);
     return compositeCueSchedule;
   }
 }

@@ -3,15 +3,15 @@ package com.bitmovin.player.core.di;
 import com.bitmovin.player.core.macro.DynamicMacroProvider;
 import com.bitmovin.player.core.macroreplace.MacroReplacer;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a MacroReplacer built around the DynamicMacroProvider that the injected provider
  * yields.
  */
-public final class ComponentFactory implements ScopedProvider {
+public final class ComponentFactory implements Factory {
   private final Provider dynamicMacroProviderProvider;
 
   private ComponentFactory(Provider provider) {
@@ -29,11 +29,11 @@ public final class ComponentFactory implements ScopedProvider {
 
   /**
    * Usable without a factory instance when a DynamicMacroProvider is already at hand. The result
-   * passes LazyUtils.checkNotNull before return.
+   * passes Preconditions.checkNotNullFromProvides before return.
    */
   public static MacroReplacer provide(DynamicMacroProvider dynamicMacroProvider) {
     MacroReplacer macroReplacer = AdTrackingFactories.Companion.provideMacroReplacer(dynamicMacroProvider);
-    LazyUtils.checkNotNull(macroReplacer);
+    Preconditions.checkNotNullFromProvides(macroReplacer);
     return macroReplacer;
   }
 }

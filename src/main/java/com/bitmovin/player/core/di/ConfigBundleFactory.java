@@ -3,14 +3,14 @@ package com.bitmovin.player.core.di;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.state.PlayerStore;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a PlayerStore from the PlayerConfig through PlayerConfigFactories.
  */
-public final class ConfigBundleFactory implements ScopedProvider {
+public final class ConfigBundleFactory implements Factory {
   private final Provider configProvider;
 
   private ConfigBundleFactory(Provider provider) {
@@ -29,7 +29,7 @@ public final class ConfigBundleFactory implements ScopedProvider {
 
   public static PlayerStore provide(PlayerConfig playerConfig) {
     PlayerStore playerStore = PlayerConfigFactories.Companion.providePlayerStore(playerConfig);
-    LazyUtils.checkNotNull(playerStore);
+    Preconditions.checkNotNullFromProvides(playerStore);
     return playerStore;
   }
 }

@@ -3,14 +3,14 @@ package com.bitmovin.player.core.di;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.advertising.SeekedOverFilter;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies the SeekedOverFilter derived from the PlayerConfig.
  */
-public final class ConfigFactory2 implements ScopedProvider {
+public final class ConfigFactory2 implements Factory {
   private final Provider configProvider;
 
   private ConfigFactory2(Provider provider) {
@@ -30,7 +30,7 @@ public final class ConfigFactory2 implements ScopedProvider {
 
   public static SeekedOverFilter provide(PlayerConfig playerConfig) {
     SeekedOverFilter seekedOverFilter = AdvertisingFactories.Companion.provideSeekedOverFilter(playerConfig);
-    LazyUtils.checkNotNull(seekedOverFilter);
+    Preconditions.checkNotNullFromProvides(seekedOverFilter);
     return seekedOverFilter;
   }
 }

@@ -3,14 +3,14 @@ package com.bitmovin.player.core.di;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.advertising.InternalAdConfig;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Derives the InternalAdConfig from the PlayerConfig through AdvertisingModule.
  */
-public final class ConfigurationFactory implements ScopedProvider {
+public final class ConfigurationFactory implements Factory {
   private final Provider configProvider;
 
   private ConfigurationFactory(Provider provider) {
@@ -27,12 +27,12 @@ public final class ConfigurationFactory implements ScopedProvider {
   }
 
   /**
-   * Callable directly with a PlayerConfig. The result goes through LazyUtils.checkNotNull before
+   * Callable directly with a PlayerConfig. The result goes through Preconditions.checkNotNullFromProvides before
    * return.
    */
   public static InternalAdConfig provide(PlayerConfig playerConfig) {
     InternalAdConfig internalAdConfig = AdvertisingModule.Companion.provideInternalAdConfig(playerConfig);
-    LazyUtils.checkNotNull(internalAdConfig);
+    Preconditions.checkNotNullFromProvides(internalAdConfig);
     return internalAdConfig;
   }
 }

@@ -2,14 +2,14 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.advertising.ObservableViewGroup;
 
-import app.compat.LazyUtils;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless provider of the ObservableViewGroup from AdvertisingModule. ServiceAccessorFactory
  * reads the same type from a ServiceModule instead.
  */
-public final class ControllerFactory implements ScopedProvider {
+public final class ControllerFactory implements Factory {
   @Override
   public ObservableViewGroup get() {
     return provide();
@@ -21,7 +21,7 @@ public final class ControllerFactory implements ScopedProvider {
 
   public static ObservableViewGroup provide() {
     ObservableViewGroup observableViewGroup = AdvertisingModule.Companion.provideObservableViewGroup();
-    LazyUtils.checkNotNull(observableViewGroup);
+    Preconditions.checkNotNullFromProvides(observableViewGroup);
     return observableViewGroup;
   }
 

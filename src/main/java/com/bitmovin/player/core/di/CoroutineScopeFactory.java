@@ -2,14 +2,14 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope;
 
-import app.compat.LazyUtils;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless provider of the BitmovinCoroutineScope. Each get() call invokes
  * CoreFactories.provideCoroutineScope again.
  */
-public final class CoroutineScopeFactory implements ScopedProvider {
+public final class CoroutineScopeFactory implements Factory {
   @Override
   public BitmovinCoroutineScope get() {
     return provide();
@@ -21,7 +21,7 @@ public final class CoroutineScopeFactory implements ScopedProvider {
 
   public static BitmovinCoroutineScope provide() {
     BitmovinCoroutineScope bitmovinCoroutineScope = CoreFactories.Companion.provideCoroutineScope();
-    LazyUtils.checkNotNull(bitmovinCoroutineScope);
+    Preconditions.checkNotNullFromProvides(bitmovinCoroutineScope);
     return bitmovinCoroutineScope;
   }
 

@@ -3,14 +3,14 @@ package com.bitmovin.player.core.di;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a Handler through the AndroidModule for the Looper that the provider yields.
  */
-public final class HandlerFactory implements ScopedProvider {
+public final class HandlerFactory implements Factory {
   private final AndroidModule module;
 
   private final Provider looperProvider;
@@ -29,7 +29,7 @@ public final class HandlerFactory implements ScopedProvider {
 
   public static Handler provideHandler(AndroidModule androidModule, Looper looper) {
     Handler handler = androidModule.provideHandler(looper);
-    LazyUtils.checkNotNull(handler);
+    Preconditions.checkNotNullFromProvides(handler);
     return handler;
   }
 

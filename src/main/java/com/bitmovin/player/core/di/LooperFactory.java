@@ -3,14 +3,14 @@ package com.bitmovin.player.core.di;
 import android.content.Context;
 import android.os.Looper;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Obtains the Looper that AndroidModule.provideMainLooper returns for the supplied Context.
  */
-public final class LooperFactory implements ScopedProvider {
+public final class LooperFactory implements Factory {
   private final AndroidModule module;
 
   private final Provider contextProvider;
@@ -27,11 +27,11 @@ public final class LooperFactory implements ScopedProvider {
 
   /**
    * Static path for callers that already hold the module and a Context. The Looper passes
-   * LazyUtils.checkNotNull before return.
+   * Preconditions.checkNotNullFromProvides before return.
    */
   public static Looper provideMainLooper(AndroidModule androidModule, Context context) {
     Looper looper = androidModule.provideMainLooper(context);
-    LazyUtils.checkNotNull(looper);
+    Preconditions.checkNotNullFromProvides(looper);
     return looper;
   }
 

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the TransferListenerBandwidthMeter from a Context and the PlayerConfig through
  * CoreFactories.
  */
-public final class ManagerFactory implements ScopedProvider {
+public final class ManagerFactory implements Factory {
   private final Provider contextProvider;
 
   private final Provider configProvider;
@@ -37,12 +37,12 @@ public final class ManagerFactory implements ScopedProvider {
   }
 
   /**
-   * Static path for callers that already hold both inputs. The meter passes LazyUtils.checkNotNull
+   * Static path for callers that already hold both inputs. The meter passes Preconditions.checkNotNullFromProvides
    * before return.
    */
   public static TransferListenerBandwidthMeter provide(Context context, PlayerConfig playerConfig) {
     TransferListenerBandwidthMeter transferListenerBandwidthMeter = CoreFactories.Companion.provideTransferListenerBandwidthMeter(context, playerConfig);
-    LazyUtils.checkNotNull(transferListenerBandwidthMeter);
+    Preconditions.checkNotNullFromProvides(transferListenerBandwidthMeter);
     return transferListenerBandwidthMeter;
   }
 }

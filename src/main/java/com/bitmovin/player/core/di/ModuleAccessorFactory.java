@@ -2,12 +2,12 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.advertising.AdPlayerController;
 
-import di.provider.ScopedProvider;
+import dagger.internal.Factory;
 
 /**
  * Exposes PlayerModule.audioModule() as an AdPlayerController provider.
  */
-public final class ModuleAccessorFactory implements ScopedProvider {
+public final class ModuleAccessorFactory implements Factory {
   private final PlayerModule module;
 
   public static ModuleAccessorFactory create(PlayerModule module) {
@@ -24,7 +24,7 @@ public final class ModuleAccessorFactory implements ScopedProvider {
   }
 
   /**
-   * The module's value is returned as is, with no LazyUtils check, unlike the factory-backed
+   * The module's value is returned as is, with no Preconditions check, unlike the factory-backed
    * providers.
    */
   public static AdPlayerController provideAudioModuleAdsPlayerWrapper(PlayerModule playerModule) {

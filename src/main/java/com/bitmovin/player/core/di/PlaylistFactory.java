@@ -4,14 +4,14 @@ import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.api.playlist.PlaylistConfig;
 import com.bitmovin.player.core.state.PlaybackReducer;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a PlaybackReducer from the player configuration and the playlist configuration.
  */
-public final class PlaylistFactory implements ScopedProvider {
+public final class PlaylistFactory implements Factory {
   private final Provider configProvider;
 
   private final Provider playlistProvider;
@@ -36,7 +36,7 @@ public final class PlaylistFactory implements ScopedProvider {
 
   public static PlaybackReducer provide(PlayerConfig playerConfig, PlaylistConfig playlistConfig) {
     PlaybackReducer playbackReducer = PlaybackFactories.Companion.createPlaybackReducer(playerConfig, playlistConfig);
-    LazyUtils.checkNotNull(playbackReducer);
+    Preconditions.checkNotNullFromProvides(playbackReducer);
     return playbackReducer;
   }
 }

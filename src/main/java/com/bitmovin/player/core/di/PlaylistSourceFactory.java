@@ -4,15 +4,15 @@ import com.bitmovin.player.core.live.SyncController;
 import com.bitmovin.player.core.playback.CastPlayerController;
 import com.bitmovin.player.core.playback.PlaybackController;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces a PlaybackController from a CastPlayerController, whereas SourceFactory2 builds one
  * from a DefaultPlaybackService.
  */
-public final class PlaylistSourceFactory implements ScopedProvider {
+public final class PlaylistSourceFactory implements Factory {
   private final Provider castPlayerControllerProvider;
 
   private final Provider syncControllerProvider;
@@ -37,11 +37,11 @@ public final class PlaylistSourceFactory implements ScopedProvider {
 
   /**
    * Goes through PlaybackServiceFactories rather than PlaybackFactories. The result passes
-   * LazyUtils.checkNotNull before return.
+   * Preconditions.checkNotNullFromProvides before return.
    */
   public static PlaybackController provide(CastPlayerController castPlayerController, SyncController syncController) {
     PlaybackController playbackController = PlaybackServiceFactories.Companion.providePlaybackController(castPlayerController, syncController);
-    LazyUtils.checkNotNull(playbackController);
+    Preconditions.checkNotNullFromProvides(playbackController);
     return playbackController;
   }
 }

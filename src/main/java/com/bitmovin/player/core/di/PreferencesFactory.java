@@ -3,14 +3,14 @@ package com.bitmovin.player.core.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Obtains SharedPreferences from the AndroidModule for the Context that the provider yields.
  */
-public final class PreferencesFactory implements ScopedProvider {
+public final class PreferencesFactory implements Factory {
   private final AndroidModule module;
 
   private final Provider contextProvider;
@@ -29,7 +29,7 @@ public final class PreferencesFactory implements ScopedProvider {
 
   public static SharedPreferences provideSharedPreferences(AndroidModule androidModule, Context context) {
     SharedPreferences preferences = androidModule.provideSharedPreferences(context);
-    LazyUtils.checkNotNull(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 

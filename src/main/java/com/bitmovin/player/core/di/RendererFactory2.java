@@ -8,15 +8,15 @@ import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.ima.AdsLoaderController;
 import com.bitmovin.player.core.ima.ImaComponentFactory;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the AdsLoaderController from a Context, a dispatch listener, the internal ad config, the
  * IMA component factory and the player configuration.
  */
-public final class RendererFactory2 implements ScopedProvider {
+public final class RendererFactory2 implements Factory {
   private final Provider contextProvider;
 
   private final Provider dispatchListenerProvider;
@@ -55,7 +55,7 @@ public final class RendererFactory2 implements ScopedProvider {
   public static AdsLoaderController provide(Context context, DispatchListener dispatchListener,
       InternalAdConfig internalAdConfig, ImaComponentFactory imaComponentFactory, PlayerConfig playerConfig) {
     AdsLoaderController adsLoaderController = EventDependencyFactories.Companion.provideAdsLoaderController(context, dispatchListener, internalAdConfig, imaComponentFactory, playerConfig);
-    LazyUtils.checkNotNull(adsLoaderController);
+    Preconditions.checkNotNullFromProvides(adsLoaderController);
     return adsLoaderController;
   }
 }

@@ -3,14 +3,14 @@ package com.bitmovin.player.core.di;
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope;
 import com.bitmovin.player.core.session.CastSeekHelper;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the CastSeekHelper around a BitmovinCoroutineScope from the provider.
  */
-public final class ScopedFactory implements ScopedProvider {
+public final class ScopedFactory implements Factory {
   private final Provider scopeProvider;
 
   private ScopedFactory(Provider provider) {
@@ -28,11 +28,11 @@ public final class ScopedFactory implements ScopedProvider {
 
   /**
    * Static path for callers that already hold the scope. The helper goes through
-   * LazyUtils.checkNotNull before return.
+   * Preconditions.checkNotNullFromProvides before return.
    */
   public static CastSeekHelper provide(BitmovinCoroutineScope scope) {
     CastSeekHelper castSeekHelper = CoreFactories.Companion.provideCastSeekHelper(scope);
-    LazyUtils.checkNotNull(castSeekHelper);
+    Preconditions.checkNotNullFromProvides(castSeekHelper);
     return castSeekHelper;
   }
 }

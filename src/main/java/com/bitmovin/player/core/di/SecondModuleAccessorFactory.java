@@ -2,12 +2,12 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.advertising.VolumeController;
 
-import di.provider.ScopedProvider;
+import dagger.internal.Factory;
 
 /**
  * Exposes PlayerModule.videoModule() as a VolumeController provider.
  */
-public final class SecondModuleAccessorFactory implements ScopedProvider {
+public final class SecondModuleAccessorFactory implements Factory {
   private final PlayerModule module;
 
   public static SecondModuleAccessorFactory create(PlayerModule module) {
@@ -24,7 +24,7 @@ public final class SecondModuleAccessorFactory implements ScopedProvider {
   }
 
   /**
-   * Returned unchanged, without the LazyUtils check that the factory-backed providers apply.
+   * Returned unchanged, without the Preconditions check that the factory-backed providers apply.
    */
   public static VolumeController provideVideoModuleVolumeControllerWrapper(PlayerModule playerModule) {
     return playerModule.videoModule();

@@ -2,13 +2,13 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.source.CueSchedule;
 
-import app.compat.LazyUtils;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless provider of the CueSchedule returned by ScheduleFactories.provideSecondaryScheduler.
  */
-public final class SecondarySchedulerFactory implements ScopedProvider {
+public final class SecondarySchedulerFactory implements Factory {
   @Override
   public CueSchedule get() {
     return provide();
@@ -20,7 +20,7 @@ public final class SecondarySchedulerFactory implements ScopedProvider {
 
   public static CueSchedule provide() {
     CueSchedule cueSchedule = ScheduleFactories.Companion.provideSecondaryScheduler();
-    LazyUtils.checkNotNull(cueSchedule);
+    Preconditions.checkNotNullFromProvides(cueSchedule);
     return cueSchedule;
   }
 

@@ -2,13 +2,13 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.advertising.ObservableViewGroup;
 
-import di.provider.ScopedProvider;
+import dagger.internal.Factory;
 
 /**
  * Exposes ServiceModule.observableViewGroup() as a provider, separate from ControllerFactory,
  * which builds its view group through AdvertisingModule.
  */
-public final class ServiceAccessorFactory implements ScopedProvider {
+public final class ServiceAccessorFactory implements Factory {
   private final ServiceModule module;
 
   public static ServiceAccessorFactory create(ServiceModule module) {

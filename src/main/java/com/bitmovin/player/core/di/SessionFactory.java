@@ -5,15 +5,15 @@ import com.bitmovin.player.core.advertising.AdScheduleListener;
 import com.bitmovin.player.core.advertising.SeekListener;
 import com.bitmovin.player.core.advertising.SeekedOverFilter;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies the SeekListener built from an ad queue, an ad schedule listener and a seeked-over
  * filter.
  */
-public final class SessionFactory implements ScopedProvider {
+public final class SessionFactory implements Factory {
   private final Provider adQueueProvider;
 
   private final Provider adScheduleListenerProvider;
@@ -43,7 +43,7 @@ public final class SessionFactory implements ScopedProvider {
   public static SeekListener provide(AdQueue adQueue, AdScheduleListener adScheduleListener,
       SeekedOverFilter seekedOverFilter) {
     SeekListener seekListener = AdvertisingFactories.Companion.provideSeekListener(adQueue, adScheduleListener, seekedOverFilter);
-    LazyUtils.checkNotNull(seekListener);
+    Preconditions.checkNotNullFromProvides(seekListener);
     return seekListener;
   }
 }

@@ -4,14 +4,14 @@ import com.bitmovin.player.core.live.SyncController;
 import com.bitmovin.player.core.playback.DefaultPlaybackService;
 import com.bitmovin.player.core.playback.PlaybackController;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a PlaybackController from the DefaultPlaybackService and the SyncController.
  */
-public final class SourceFactory2 implements ScopedProvider {
+public final class SourceFactory2 implements Factory {
   private final Provider playbackServiceProvider;
 
   private final Provider syncControllerProvider;
@@ -36,7 +36,7 @@ public final class SourceFactory2 implements ScopedProvider {
 
   public static PlaybackController provide(DefaultPlaybackService playbackService, SyncController syncController) {
     PlaybackController playbackController = PlaybackFactories.Companion.createPlaybackController(playbackService, syncController);
-    LazyUtils.checkNotNull(playbackController);
+    Preconditions.checkNotNullFromProvides(playbackController);
     return playbackController;
   }
 }

@@ -4,14 +4,14 @@ import com.bitmovin.player.core.dispatch.ChangeListener;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 
-import app.compat.LazyUtils;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an ObservableListener from a change listener and a dispatch listener through DashFactory.
  */
-public final class TrackFactory implements ScopedProvider {
+public final class TrackFactory implements Factory {
   private final Provider changeListenerProvider;
 
   private final Provider dispatchListenerProvider;
@@ -36,7 +36,7 @@ public final class TrackFactory implements ScopedProvider {
 
   public static ObservableListener provide(ChangeListener changeListener, DispatchListener dispatchListener) {
     ObservableListener observableListener = DashFactory.Companion.provideObservableListener(changeListener, dispatchListener);
-    LazyUtils.checkNotNull(observableListener);
+    Preconditions.checkNotNullFromProvides(observableListener);
     return observableListener;
   }
 }

@@ -2,12 +2,12 @@ package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.api.vr.VrRenderer;
 
-import di.provider.ScopedProvider;
+import dagger.internal.Factory;
 
 /**
  * Stateless provider of the VrRenderer from VrFactory.
  */
-public final class VrRendererFactory implements ScopedProvider {
+public final class VrRendererFactory implements Factory {
   @Override
   public VrRenderer get() {
     return provide();
@@ -18,7 +18,7 @@ public final class VrRendererFactory implements ScopedProvider {
   }
 
   /**
-   * The renderer is returned exactly as VrFactory gives it, with no LazyUtils check.
+   * The renderer is returned exactly as VrFactory gives it, with no Preconditions check.
    */
   public static VrRenderer provide() {
     return VrFactory.Companion.provideVrRenderer();

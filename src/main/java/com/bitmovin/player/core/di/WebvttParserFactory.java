@@ -2,13 +2,13 @@ package com.bitmovin.player.core.di;
 
 import androidx.media3.extractor.text.webvtt.WebvttParser;
 
-import app.compat.LazyUtils;
-import di.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless provider of the media3 WebvttParser from WebvttFactory.
  */
-public final class WebvttParserFactory implements ScopedProvider {
+public final class WebvttParserFactory implements Factory {
   @Override
   public WebvttParser get() {
     return provide();
@@ -20,7 +20,7 @@ public final class WebvttParserFactory implements ScopedProvider {
 
   public static WebvttParser provide() {
     WebvttParser webvttParser = WebvttFactory.Companion.provideWebvttParser();
-    LazyUtils.checkNotNull(webvttParser);
+    Preconditions.checkNotNullFromProvides(webvttParser);
     return webvttParser;
   }
 

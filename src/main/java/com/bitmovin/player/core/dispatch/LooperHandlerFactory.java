@@ -2,14 +2,14 @@ package com.bitmovin.player.core.dispatch;
 
 import android.os.Handler;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new SimpleEventDispatcher around the Handler the provider currently
  * returns.
  */
-public final class LooperHandlerFactory implements ScopedProvider<SimpleEventDispatcher> {
+public final class LooperHandlerFactory implements Factory<SimpleEventDispatcher> {
     private final Provider<Handler> handlerProvider;
 
     private LooperHandlerFactory(Provider<Handler> provider) {

@@ -2,14 +2,14 @@ package com.bitmovin.player.core.dispatch;
 
 import android.os.Handler;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new PlayerEventDispatcher around the Handler the provider currently
  * supplies.
  */
-public final class MainHandlerFactory implements ScopedProvider<PlayerEventDispatcher> {
+public final class MainHandlerFactory implements Factory<PlayerEventDispatcher> {
     private final Provider<Handler> handlerProvider;
 
     private MainHandlerFactory(Provider<Handler> provider) {

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.drm
 
 import androidx.media3.common.DrmInitData
 import androidx.media3.exoplayer.hls.HlsManifest
-import com.bitmovin.player.api.drm.DrmData
+import com.bitmovin.player.model.drm.DrmData
 import com.bitmovin.player.api.drm.WidevineConfig
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.util.createMainScope
@@ -63,7 +63,7 @@ internal class HlsDrmTracker(
             knownSchemeData.add(schemeData)
             schemeData.data?.let {
                 eventEmitter.emit(
-                    SourceEvent.DrmDataParsed(data = DrmData(it, DrmData.Type.PsshBox)),
+                    SourceEvent.DrmDataParsed(data = DrmData(it, DrmData.Type.PSSH_BOX)),
                 )
             }
         }

@@ -4,13 +4,13 @@ import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector;
 import com.bitmovin.player.core.deficiency.DeficiencyService;
 import com.bitmovin.player.core.session.CastSeekHelper;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new RendererReportProcessor from three dependencies resolved at call time.
  */
-public final class MediaSessionFactory implements ScopedProvider<RendererReportProcessor> {
+public final class MediaSessionFactory implements Factory<RendererReportProcessor> {
     private final Provider<DeficiencyService> deficiencyServiceProvider;
     private final Provider<CastSeekHelper> castSeekHelperProvider;
     private final Provider<ReadingPeriodAnalyticsCollector> readingPeriodAnalyticsCollectorProvider;

@@ -2,13 +2,13 @@ package com.bitmovin.player.core.drm2;
 
 import com.bitmovin.player.api.PlayerConfig;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() wraps the current PlayerConfig in a new ConfigLoadErrorPolicy.
  */
-public final class PlayerConfigFactory implements ScopedProvider<ConfigLoadErrorPolicy> {
+public final class PlayerConfigFactory implements Factory<ConfigLoadErrorPolicy> {
     private final Provider<PlayerConfig> configProvider;
 
     private PlayerConfigFactory(Provider<PlayerConfig> provider) {

@@ -11,15 +11,15 @@ import com.bitmovin.player.core.session.CastSeekHelper;
 import com.bitmovin.player.core.state.Renderer2;
 import com.bitmovin.player.core.abr.AdAwareTrackSelector;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() creates a new ExoPlayerAdapter and resolves all twelve providers on each call.
  * Because of this, the adapter's dependencies are shared only if the providers themselves return
  * shared instances.
  */
-public final class PlayerFactory implements ScopedProvider<ExoPlayerAdapter> {
+public final class PlayerFactory implements Factory<ExoPlayerAdapter> {
     private final Provider<ExoPlayerConfig> exoPlayerConfigProvider;
     private final Provider<PlayerRenderersFactory> playerRenderersFactoryProvider;
     private final Provider<Context> contextProvider;

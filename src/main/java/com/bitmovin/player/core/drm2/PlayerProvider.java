@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.drm2;
 
-import di.provider.ScopedProvider;
+import dagger.internal.Factory;
 
 /**
  * The provider itself is a singleton, but get() still builds a new PlayerLoadControl on every
  * call.
  */
-public final class PlayerProvider implements ScopedProvider<PlayerLoadControl> {
+public final class PlayerProvider implements Factory<PlayerLoadControl> {
     public static PlayerProvider getInstance() {
         return Holder.instance;
     }

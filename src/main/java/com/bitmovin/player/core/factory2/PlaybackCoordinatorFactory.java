@@ -6,14 +6,14 @@ import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.source.ComponentFactory;
 import com.bitmovin.player.core.session.CastSeekHelper;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new PlaybackCoordinator and calls get() once on each of the five providers,
  * so any sharing of the dependencies depends on how those providers are scoped.
  */
-public final class PlaybackCoordinatorFactory implements ScopedProvider<PlaybackCoordinator> {
+public final class PlaybackCoordinatorFactory implements Factory<PlaybackCoordinator> {
     private final Provider<ComponentFactory> eventProvider;
     private final Provider<PlayerApi> sourceProvider;
     private final Provider<DrmSessionManagerProvider2> bufferProvider;

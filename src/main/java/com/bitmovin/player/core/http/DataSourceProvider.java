@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.http;
 
-import di.provider.ScopedProvider;
+import dagger.internal.Factory;
 
 /**
  * Scoped provider of CronetDataSourceFactory.
  */
-public final class DataSourceProvider implements ScopedProvider {
+public final class DataSourceProvider implements Factory {
     public static DataSourceProvider getInstance() {
         return DataSourceProvider.InstanceHolder.INSTANCE;
     }

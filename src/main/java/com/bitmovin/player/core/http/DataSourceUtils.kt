@@ -34,7 +34,7 @@ internal fun DataSource.readAllBytes(): ByteArray {
 internal fun DataSource.readUpTo(limit: Int): ByteArray {
     val buffer = ByteArray(limit)
     var totalRead = 0
-    var bytesRead: Int
+    var bytesRead = 0
     while (totalRead < limit && read(buffer, totalRead, buffer.size - totalRead).also { bytesRead = it } != C.RESULT_END_OF_INPUT) {
         totalRead += bytesRead
     }

@@ -2,8 +2,8 @@ package com.bitmovin.player.core.http
 
 import androidx.media3.datasource.DataSpec
 import com.bitmovin.player.api.network.HttpRequest
-import com.bitmovin.player.core.drm2.toMethodCode
-import com.bitmovin.player.core.source.toUri
+import androidx.core.net.toUri
+import com.bitmovin.player.core.drm2.toHttpMethodCode
 
 /**
  * Replaces the spec's URI, method, body and headers with the request's values. Other spec fields,
@@ -25,7 +25,7 @@ private fun DataSpec.buildDataSpec(
 ): DataSpec {
     return buildUpon()
         .setUri(url.toUri())
-        .setHttpMethod(method.toMethodCode())
+        .setHttpMethod(toHttpMethodCode(method))
         .setHttpBody(body)
         .setHttpRequestHeaders(headers ?: emptyMap())
         .build()

@@ -6,7 +6,7 @@ import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.api.network.HttpRequestType;
 import com.bitmovin.player.core.deficiency.WarningCallback;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds PreprocessingHttpDataSourceFactory instances and supplies the PlayerConfig from the

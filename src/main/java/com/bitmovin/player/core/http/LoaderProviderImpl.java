@@ -5,8 +5,8 @@ import androidx.media3.datasource.HttpDataSource;
 import com.bitmovin.player.api.network.HttpRequestType;
 import com.bitmovin.player.core.deficiency.WarningCallback;
 
-import di.provider.InstanceProvider;
-import di.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts LoaderFactory to PreprocessingHttpDataSourceFactoryCreator. Callers never pass a
@@ -23,7 +23,7 @@ public final class LoaderProviderImpl implements PreprocessingHttpDataSourceFact
      * Exposes one adapter instance built around the given factory as a Provider.
      */
     public static Provider provide(LoaderFactory factory) {
-        return InstanceProvider.of(new LoaderProviderImpl(factory));
+        return InstanceFactory.create(new LoaderProviderImpl(factory));
     }
 
     @Override

@@ -5,8 +5,8 @@ import androidx.media3.datasource.TransferListener;
 
 import com.bitmovin.player.core.deficiency.WarningCallback;
 
-import di.provider.InstanceProvider;
-import di.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the holder factory to TransferListenerHttpDataSourceFactoryCreator so it can be injected
@@ -23,7 +23,7 @@ public final class PlayerHttpDataSourceFactoryProviderImpl implements TransferLi
      * Exposes one adapter instance built around the given factory as a Provider.
      */
     public static Provider provide(PlayerHttpDataSourceFactoryHolderFactory factory) {
-        return InstanceProvider.of(new PlayerHttpDataSourceFactoryProviderImpl(factory));
+        return InstanceFactory.create(new PlayerHttpDataSourceFactoryProviderImpl(factory));
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.datasource.TransferListener
 import com.bitmovin.player.api.PlayerConfig
-import com.bitmovin.player.api.drm.DrmData
+import com.bitmovin.player.model.drm.DrmData
 import com.bitmovin.player.api.drm.DrmRequest
 import com.bitmovin.player.api.network.HttpRequest
 import com.bitmovin.player.api.network.HttpRequestType
@@ -60,7 +60,7 @@ internal class PreprocessingHttpDataSource(
         return baseDataSource.responseCode
     }
 
-    override fun getResponseHeaders(): Map<String?, List<String?>> {
+    override fun getResponseHeaders(): Map<String, List<String>> {
         return baseDataSource.responseHeaders
     }
 
@@ -92,17 +92,17 @@ internal class PreprocessingHttpDataSource(
             return length
         } else {
             val preprocessedResponseStream = PreprocessedResponseStream(
-                request = preprocessedRequest ?: dataSpecRequest,
+                httpRequest = preprocessedRequest ?: dataSpecRequest,
                 preprocessHttpResponseCallback = responseCallback,
                 dataSourceType = dataSourceType,
                 baseDataSource = baseDataSource,
-                length = length,
+                overallBytes = length,
             )
             // The reported length is what the preprocessed stream makes available, not the base
             // length.
             val preprocessedLength = preprocessedResponseStream.available()
             activeResponse = preprocessedResponseStream
-            return preprocessedLength
+            return preprocessedLength.toLong()
         }
     }
 
@@ -161,7 +161,7 @@ internal class PreprocessingHttpDataSource(
         // built.
         return psshData?.let { psshData ->
             DrmRequest(
-                drmData = DrmData(psshData, DrmData.Type.PsshBox),
+                drmData = DrmData(psshData, DrmData.Type.PSSH_BOX),
                 url = url,
                 headers = headers,
                 body = body,

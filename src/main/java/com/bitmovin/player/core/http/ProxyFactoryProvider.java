@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.http;
 
-import di.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Scoped provider that assembles a DataSourceFactoryProvider from three other providers.
  */
-public final class ProxyFactoryProvider implements ScopedProvider {
+public final class ProxyFactoryProvider implements Factory {
 
     private final Provider first;
     private final Provider second;

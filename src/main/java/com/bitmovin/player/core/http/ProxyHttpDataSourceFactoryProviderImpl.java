@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.http;
 
-import di.provider.InstanceProvider;
-import di.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the holder factory to ConfigurableHttpDataSourceFactoryCreator so it can be injected.
@@ -17,7 +17,7 @@ public final class ProxyHttpDataSourceFactoryProviderImpl implements Configurabl
      * Exposes one adapter instance built around the given factory as a Provider.
      */
     public static Provider provide(ProxyHttpDataSourceFactoryHolderFactory factory) {
-        return InstanceProvider.of(new ProxyHttpDataSourceFactoryProviderImpl(factory));
+        return InstanceFactory.create(new ProxyHttpDataSourceFactoryProviderImpl(factory));
     }
 
     @Override

@@ -4,8 +4,8 @@ import androidx.media3.datasource.HttpDataSource;
 
 import com.bitmovin.player.api.network.HttpRequestType;
 
-import di.provider.InstanceProvider;
-import di.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the holder factory to RequestDataSourceFactoryCreator so it can be injected where that
@@ -22,7 +22,7 @@ public final class RequestDataSourceFactoryProviderImpl implements RequestDataSo
      * Exposes one adapter instance built around the given factory as a Provider.
      */
     public static Provider provide(RequestDataSourceFactoryHolderFactory factory) {
-        return InstanceProvider.of(new RequestDataSourceFactoryProviderImpl(factory));
+        return InstanceFactory.create(new RequestDataSourceFactoryProviderImpl(factory));
     }
 
     @Override

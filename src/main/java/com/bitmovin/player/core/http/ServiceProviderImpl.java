@@ -2,13 +2,13 @@ package com.bitmovin.player.core.http;
 
 import android.content.Context;
 
-import di.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Scoped provider that assembles an HttpDataSourceProvider from seven injected providers.
  */
-public final class ServiceProviderImpl implements ScopedProvider {
+public final class ServiceProviderImpl implements Factory {
     private final Provider context;
     private final Provider engineProvider;
     private final Provider factoryProvider;

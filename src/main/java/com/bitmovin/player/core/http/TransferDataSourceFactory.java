@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.TransferListener;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds ExtendedDataSourceFactory instances and supplies the Context from the injected provider.

@@ -3,8 +3,8 @@ package com.bitmovin.player.core.http;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.TransferListener;
 
-import di.provider.InstanceProvider;
-import di.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts TransferDataSourceFactory to ExtendedDataSourceFactoryCreator. Callers never pass a
@@ -21,7 +21,7 @@ public final class TransferDataSourceFactoryProviderImpl implements ExtendedData
      * Exposes one adapter instance built around the given factory as a Provider.
      */
     public static Provider provide(TransferDataSourceFactory factory) {
-        return InstanceProvider.of(new TransferDataSourceFactoryProviderImpl(factory));
+        return InstanceFactory.create(new TransferDataSourceFactoryProviderImpl(factory));
     }
 
     @Override

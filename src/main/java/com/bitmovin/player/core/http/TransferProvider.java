@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.http;
 
-import di.provider.ScopedProvider;
+import dagger.internal.Factory;
 
 /**
  * Scoped provider of DefaultHttpFactoryProvider.
  */
-public final class TransferProvider implements ScopedProvider {
+public final class TransferProvider implements Factory {
     public static TransferProvider getInstance() {
         return TransferProvider.InstanceHolder.INSTANCE;
     }

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.ima;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import dagger.internal.Factory;
-import di.provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for ImaAdBreakMonitor. get casts the providers in order to

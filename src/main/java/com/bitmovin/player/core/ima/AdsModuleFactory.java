@@ -11,7 +11,7 @@ import com.bitmovin.player.core.playback.PlaybackController;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 import dagger.internal.Factory;
-import di.provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for ImaAdComponentsFactory, built from sixteen dependencies. Each get reads every

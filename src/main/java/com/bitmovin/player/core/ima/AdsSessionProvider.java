@@ -2,7 +2,7 @@ package com.bitmovin.player.core.ima;
 
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import dagger.internal.Factory;
-import di.provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for AdsSessionRegistry; the single provider must supply a CoroutineScopeProvider,

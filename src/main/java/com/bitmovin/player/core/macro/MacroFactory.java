@@ -2,14 +2,14 @@ package com.bitmovin.player.core.macro;
 
 import com.bitmovin.player.core.ads2.InternalMacroConfig;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MacroResolver from the InternalMacroConfig on every get(); the provider must yield
  * that type or the cast fails.
  */
-public final class MacroFactory implements ScopedProvider {
+public final class MacroFactory implements Factory {
     private final Provider provider;
 
     private MacroFactory(Provider provider) {

@@ -1,13 +1,13 @@
 package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.state.PlaybackStateSource;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SourceProvider3. Every get() reads both providers and constructs a new instance.
  */
-public final class ManagerFactory implements ScopedProvider {
+public final class ManagerFactory implements Factory {
     private final Provider stateSource;
     private final Provider playlistManager;
 

@@ -4,13 +4,13 @@ import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.api.playlist.PlaylistConfig;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.state.PlaybackStateSource;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SourceRegistry. Every get() reads all four providers and builds a new instance.
  */
-public final class PlaybackFactory implements ScopedProvider {
+public final class PlaybackFactory implements Factory {
     private final Provider dispatchListener;
     private final Provider stateSource;
     private final Provider playlistConfig;

@@ -20,15 +20,15 @@ import com.bitmovin.player.core.subtitle.SubtitleTrackBinder;
 import com.bitmovin.player.core.tracks.PlaybackQualityTracker;
 import com.bitmovin.player.core.wiring.BufferConfig2;
 import com.bitmovin.player.core.wiring.SelectionListener;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a PlaylistPlayer from twenty-eight injected providers. Each get() reads every provider
  * and constructs a new PlaylistPlayer through the static create, so whether dependencies are
  * shared is decided by the providers, not here.
  */
-public final class PlaylistProvider implements ScopedProvider {
+public final class PlaylistProvider implements Factory {
     /**
      * What each provider must yield is set by the cast in get(), not by the field name. For
      * example, qualityPolicy is read as a SeekController and clockProvider as a CastAudioSync.

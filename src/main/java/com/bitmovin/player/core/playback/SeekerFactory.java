@@ -1,13 +1,13 @@
 package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.state.PlaybackStateSource;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a TimeShiftSeeker. Every get() reads both providers and constructs a new instance.
  */
-public final class SeekerFactory implements ScopedProvider {
+public final class SeekerFactory implements Factory {
     private final Provider seeker;
     private final Provider stateSource;
 

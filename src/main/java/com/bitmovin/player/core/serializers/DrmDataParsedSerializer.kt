@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.serializers
 
-import com.bitmovin.player.api.drm.DrmData
+import com.bitmovin.player.model.drm.DrmData
 import com.bitmovin.player.api.event.SourceEvent
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.KSerializer

@@ -2,14 +2,14 @@ package com.bitmovin.player.core.subtitle;
 
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.state.Session2;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a ForcedSubtitleSelector. Each get() reads all three providers and constructs a new
  * instance.
  */
-public final class NamedTrackFactory implements ScopedProvider {
+public final class NamedTrackFactory implements Factory {
     private final Provider sourceId;
     private final Provider session;
     private final Provider scope;

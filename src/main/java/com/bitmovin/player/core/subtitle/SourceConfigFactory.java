@@ -3,14 +3,14 @@ package com.bitmovin.player.core.subtitle;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.api.source.SourceConfig;
 import com.bitmovin.player.core.tracks.FormatLabelProvider;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SubtitleTrackSelector. Each get() reads all three providers and constructs a new
  * instance.
  */
-public final class SourceConfigFactory implements ScopedProvider {
+public final class SourceConfigFactory implements Factory {
     private final Provider playerConfig;
     private final Provider sourceConfig;
     private final Provider formatLabelProvider;

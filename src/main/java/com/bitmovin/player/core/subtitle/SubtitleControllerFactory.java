@@ -3,14 +3,14 @@ package com.bitmovin.player.core.subtitle;
 import com.bitmovin.player.api.media.subtitle.SubtitleTrackController;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SubtitleTrackBinder. Each get() reads all three providers and constructs a new
  * instance.
  */
-public final class SubtitleControllerFactory implements ScopedProvider {
+public final class SubtitleControllerFactory implements Factory {
     private final Provider playbackStateSource;
     private final Provider coroutineScopeProvider;
     private final Provider controller;

@@ -3,13 +3,13 @@ package com.bitmovin.player.core.subtitle;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.state.PlaybackStateSource;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a CueTracker. Each get() reads all three providers and constructs a new instance.
  */
-public final class SubtitleCueFactory implements ScopedProvider {
+public final class SubtitleCueFactory implements Factory {
     private final Provider playbackStateSource;
     private final Provider dispatchListener;
     private final Provider playerApi;

@@ -3,13 +3,13 @@ package com.bitmovin.player.core.subtitle;
 import com.bitmovin.player.core.cast.CastPlayback;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a CastSubtitleSync. Each get() reads all three providers and constructs a new instance.
  */
-public final class SubtitleLoaderFactory implements ScopedProvider {
+public final class SubtitleLoaderFactory implements Factory {
     private final Provider coroutineScopeProvider;
     private final Provider playbackStateSource;
     private final Provider castPlayback;

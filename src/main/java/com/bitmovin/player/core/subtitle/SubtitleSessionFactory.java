@@ -4,14 +4,14 @@ import com.bitmovin.player.core.abr.AdAwareTrackSelector;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.state.Session2;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SubtitleTrackManager2. Each get() reads all four providers and constructs a new
  * instance.
  */
-public final class SubtitleSessionFactory implements ScopedProvider {
+public final class SubtitleSessionFactory implements Factory {
     private final Provider session;
     private final Provider observableListener;
     private final Provider adAwareTrackSelector;

@@ -3,14 +3,14 @@ package com.bitmovin.player.core.subtitle;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.state.Session2;
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SubtitleTrackManager. Each get() builds a new one from the coroutine scope, session
  * and listener providers.
  */
-public final class SubtitleTrackFactory implements ScopedProvider {
+public final class SubtitleTrackFactory implements Factory {
     private final Provider playerCoroutineScope;
     private final Provider session;
     private final Provider observableListener;

@@ -3,10 +3,10 @@ package com.bitmovin.player.core.tracking;
 import com.bitmovin.player.core.ads3.AdsSession;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class TrackerFactory implements ScopedProvider {
+public final class TrackerFactory implements Factory {
     private final Provider sessionProvider;
     private final Provider trackerProvider;
     private final Provider clockProvider;

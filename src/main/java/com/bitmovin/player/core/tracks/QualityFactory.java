@@ -3,7 +3,7 @@ package com.bitmovin.player.core.tracks;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.state.Session2;
 import dagger.internal.Factory;
-import di.provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for DownloadQualityListener. The providers are used in constructor order: source

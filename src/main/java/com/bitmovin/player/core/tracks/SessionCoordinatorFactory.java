@@ -6,7 +6,7 @@ import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 import dagger.internal.Factory;
-import di.provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for PlaybackQualityTracker. The providers are used by position, in constructor

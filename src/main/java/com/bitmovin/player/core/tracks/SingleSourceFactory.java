@@ -2,7 +2,7 @@ package com.bitmovin.player.core.tracks;
 
 import com.bitmovin.player.core.playback.PlayerState2;
 import dagger.internal.Factory;
-import di.provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for TrackGroupFilter. Its only dependency is PlayerState2.

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.tracks;
 
 import com.bitmovin.player.core.state.Session2;
 import dagger.internal.Factory;
-import di.provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for TrackSelector, built from a source id string and Session2, in that order.

@@ -6,7 +6,7 @@ import com.bitmovin.player.core.policy.TrackPolicy;
 import com.bitmovin.player.core.audio.TrackFilter;
 import com.bitmovin.player.core.state.Session2;
 import dagger.internal.Factory;
-import di.provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for TracksChangeHandler. The providers are used in constructor order: source id

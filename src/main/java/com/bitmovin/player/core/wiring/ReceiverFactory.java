@@ -2,14 +2,14 @@ package com.bitmovin.player.core.wiring;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new SingleSourceManager built from whatever DispatchListener the provider
  * gives.
  */
-public final class ReceiverFactory implements ScopedProvider<SingleSourceManager> {
+public final class ReceiverFactory implements Factory<SingleSourceManager> {
     private final Provider<DispatchListener> dispatchListenerProvider;
 
     private ReceiverFactory(Provider<DispatchListener> provider) {

@@ -5,13 +5,13 @@ import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new PlaylistTransitionTracker from four freshly requested dependencies.
  */
-public final class SourceFactory implements ScopedProvider<PlaylistTransitionTracker> {
+public final class SourceFactory implements Factory<PlaylistTransitionTracker> {
     private final Provider<PlayerApi> playerApiProvider;
     private final Provider<DispatchListener> dispatchListenerProvider;
     private final Provider<PlaybackStateSource> playbackStateSourceProvider;

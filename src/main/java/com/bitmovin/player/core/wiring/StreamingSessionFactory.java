@@ -8,14 +8,14 @@ import com.bitmovin.player.core.playback.PlaylistManager2;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 
-import di.provider.Provider;
-import di.provider.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new PlaylistSourceManager, and each call pulls one value from all eight
  * providers.
  */
-public final class StreamingSessionFactory implements ScopedProvider<PlaylistSourceManager> {
+public final class StreamingSessionFactory implements Factory<PlaylistSourceManager> {
     private final Provider<PlaylistManager2> playlistManager2Provider;
     private final Provider<SourceList> sourceListProvider;
     private final Provider<PlaybackController> playbackController2Provider;

@@ -1,0 +1,30 @@
+package com.bitmovin.player.api
+
+import com.bitmovin.player.api.event.Event
+import com.bitmovin.player.api.event.EventEmitter
+import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.api.source.SourceConfig
+
+/** The player: loads a [Source], plays it and reports what happens through [Event]s. */
+interface Player : EventEmitter<Event> {
+    val config: PlayerConfig
+    val source: Source?
+    val currentTime: Double
+    val duration: Double
+    val isPlaying: Boolean
+    val isPaused: Boolean
+    val isLive: Boolean
+    val isCasting: Boolean
+    val isDestroyed: Boolean
+    val timeShift: Double
+    val maxTimeShift: Double
+
+    fun load(source: Source)
+    fun load(sourceConfig: SourceConfig)
+    fun unload()
+    fun play()
+    fun pause()
+    fun seek(time: Double)
+    fun timeShift(offset: Double)
+    fun destroy()
+}

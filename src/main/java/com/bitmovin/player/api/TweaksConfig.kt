@@ -1,0 +1,34 @@
+package com.bitmovin.player.api
+
+import com.bitmovin.player.api.network.HttpRequestType
+
+/** Fine-tuning of the player's internals; every default is the player's usual behaviour. */
+data class TweaksConfig @JvmOverloads constructor(
+    val timeChangedInterval: Double = 0.2,
+    val languagePropertyNormalization: Boolean = true,
+    val localDynamicDashWindowUpdateInterval: Double? = null,
+    val useFiletypeExtractorFallbackForHls: Boolean = false,
+    val useDrmSessionForClearPeriods: Boolean = false,
+    val useDrmSessionForClearSources: Boolean = false,
+    val discardAdsWhileCasting: Boolean = false,
+    val allowChunklessPreparationForHls: Boolean = false,
+    val allowChunklessPreparationForHlsStreamingAds: Boolean = true,
+    val minForwardBufferLevelForQualityIncrease: Double? = null,
+    val maxForwardBufferLevelForQualityDecrease: Double? = null,
+    val enableMainContentDecodingDuringAds: Boolean? = null,
+    val assumeEmsgMetadataForHlsChunklessPreparations: Boolean = false,
+    val forceReuseVideoCodecReasons: Set<ForceReuseVideoCodecReason> = emptySet(),
+    val releasePlayerTimeout: Double? = null,
+    val detachSurfaceTimeout: Double? = null,
+    val disableAudioTracksWhileInBackground: Boolean = false,
+    val disableVideoTracksWhileInBackground: Boolean = false,
+    val reuseAdsLoaderAcrossImaAds: Boolean = false,
+    val attemptVideoFreezeRecovery: Boolean = false,
+    val parseSubtitlesDuringExtraction: Boolean = true,
+    val httpResponseTypesToPreprocess: List<HttpRequestType> = HttpRequestType.entries.filter {
+        it != HttpRequestType.MediaProgressive
+    },
+    val enableDrmLicenseRenewRetry: Boolean = false,
+    val constantBitrateSeekingEnabled: Boolean = false,
+    val enableHlsInterstitials: Boolean = true,
+)

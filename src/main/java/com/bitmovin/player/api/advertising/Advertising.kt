@@ -1,0 +1,62 @@
+package com.bitmovin.player.api.advertising
+
+/** Where an ad tag comes from and which player plays it. */
+enum class AdSourceType {
+    Ima,
+    Progressive,
+    Bitmovin,
+    Unknown,
+}
+
+/** One ad tag: its [type], the tag URL and optional load timeouts in seconds. */
+data class AdSource @JvmOverloads constructor(
+    val type: AdSourceType,
+    val tag: String,
+    val vastLoadTimeout: Double? = null,
+    val videoLoadTimeout: Double? = null,
+)
+
+/**
+ * One scheduled ad slot: "pre", "post", a time in seconds ("25"), "hh:mm:ss" or a percentage ("50%");
+ * [sources] are tried in order until one delivers an ad.
+ */
+class AdItem(
+    val position: String,
+    vararg sources: AdSource,
+) {
+    val sources: Array<AdSource> = arrayOf(*sources)
+
+    constructor(position: String, source: AdSource) : this(position, *arrayOf(source))
+}
+
+/** One ad. */
+interface Ad {
+    val id: String?
+    val isLinear: Boolean
+    val width: Int
+    val height: Int
+    val mediaFileUrl: String?
+    val clickThroughUrl: String?
+}
+
+/** A group of ads played at one [scheduleTime] (seconds). */
+interface AdBreak {
+    val id: String
+    val scheduleTime: Double
+    val ads: List<Ad>
+    val replaceContentDuration: Double?
+}
+
+/** Lets the app skip an ad break just before it would play. */
+fun interface ShouldPlayAdBreakCallback {
+    fun shouldPlayAdBreak(adBreak: AdBreak): Boolean
+}
+
+/** The ads the player schedules for each source, and the app's say on what is loaded and played. */
+data class AdvertisingConfig @JvmOverloads constructor(
+    val schedule: List<AdItem> = emptyList(),
+    val shouldLoadAdItem: ShouldLoadAdItemCallback? = null,
+    val shouldPlayAdBreak: ShouldPlayAdBreakCallback? = null,
+) {
+    constructor(vararg schedule: AdItem) : this(schedule.toList())
+}

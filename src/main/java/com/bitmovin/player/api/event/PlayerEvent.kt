@@ -1,0 +1,50 @@
+package com.bitmovin.player.api.event
+
+import com.bitmovin.player.api.deficiency.PlayerErrorCode
+import com.bitmovin.player.api.deficiency.PlayerWarningCode
+import com.bitmovin.player.api.source.Source
+
+/** Events of the player as a whole: playback state, time, casting, errors and warnings. */
+sealed class PlayerEvent : Event() {
+    class Ready : PlayerEvent()
+    class Play(val time: Double) : PlayerEvent()
+    class Playing(val time: Double) : PlayerEvent()
+    class Paused(val time: Double) : PlayerEvent()
+    class TimeChanged(val time: Double) : PlayerEvent()
+    class Seek(val from: Double, val to: Double) : PlayerEvent()
+    class Seeked : PlayerEvent()
+    class TimeShift(val position: Double, val target: Double) : PlayerEvent()
+    class TimeShifted : PlayerEvent()
+    class StallStarted : PlayerEvent()
+    class StallEnded : PlayerEvent()
+    class PlaybackFinished : PlayerEvent()
+    class RenderFirstFrame : PlayerEvent()
+    class Muted : PlayerEvent()
+    class Unmuted : PlayerEvent()
+    class Active : PlayerEvent()
+    class Inactive : PlayerEvent()
+    class Destroy : PlayerEvent()
+    class DvrWindowExceeded : PlayerEvent()
+    class VideoSizeChanged(val width: Int, val height: Int, val aspectRatio: Float) : PlayerEvent()
+    class DroppedVideoFrames(val droppedFrames: Int, val elapsedTime: Double) : PlayerEvent()
+    class FrameAboutToBeRendered(val presentationTimeUs: Long, val releaseTimeNs: Long) : PlayerEvent()
+    class SourceAdded(val source: Source, val index: Int) : PlayerEvent()
+    class SourceRemoved(val source: Source, val index: Int) : PlayerEvent()
+    class PlaylistTransition(val from: Source, val to: Source) : PlayerEvent()
+    class CastAvailable : PlayerEvent()
+    class CastStart : PlayerEvent()
+    class CastStarted(val deviceName: String?) : PlayerEvent()
+    class CastStopped : PlayerEvent()
+    class CastPaused : PlayerEvent()
+    class CastPlaying : PlayerEvent()
+    class CastPlaybackFinished : PlayerEvent()
+    class CastTimeUpdated : PlayerEvent()
+    class Info(val message: String) : PlayerEvent()
+    class Error @JvmOverloads constructor(
+        val code: PlayerErrorCode,
+        val message: String,
+        val data: Any? = null,
+        val cause: Throwable? = null,
+    ) : PlayerEvent()
+    class Warning(val code: PlayerWarningCode, val message: String) : PlayerEvent()
+}

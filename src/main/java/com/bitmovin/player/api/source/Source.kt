@@ -1,0 +1,22 @@
+package com.bitmovin.player.api.source
+
+import com.bitmovin.player.api.event.EventEmitter
+import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.media.audio.AudioTrack
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+
+/** One playable item built from a [SourceConfig]; a player loads it and reports on it through [SourceEvent]s. */
+interface Source : EventEmitter<SourceEvent> {
+    val config: SourceConfig
+    val isActive: Boolean
+    val isAttachedToPlayer: Boolean
+    val loadingState: LoadingState
+    val duration: Double
+    val availableAudioTracks: List<AudioTrack>
+    val availableSubtitleTracks: List<SubtitleTrack>
+    val selectedAudioTrack: AudioTrack?
+    val selectedSubtitleTrack: SubtitleTrack?
+
+    fun setAudioTrack(trackId: String)
+    fun setSubtitleTrack(trackId: String?)
+}
