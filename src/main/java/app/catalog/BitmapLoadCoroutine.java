@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.results.ResultUtils;
+import kotlin.ResultKt;
 
-public final class BitmapLoadCoroutine extends SuspendLambda implements Function2 {
+public final class BitmapLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String url;
 
@@ -37,7 +37,7 @@ public final class BitmapLoadCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result passed in is rethrown before any request starts.
-        ResultUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // asBitmap() is as(Bitmap.class) plus the private DECODE_TYPE_BITMAP options.
         com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.context).asBitmap().load(this.url);
         request.getClass();

@@ -1,9 +1,9 @@
 package app.coroutines.check;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class CheckedResultContinuation extends SuspendLambda {
+public final class CheckedResultContinuation extends RestrictedContinuationImpl {
    public CheckedResultContinuation(Continuation completion) {
       super(completion);
    }
@@ -11,7 +11,7 @@ public final class CheckedResultContinuation extends SuspendLambda {
    @Override
    public final Object invokeSuspend(Object result) {
       // Rethrows a failed result; a success value is returned unchanged.
-      results.ResultUtils.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       return result;
    }
 }

@@ -1,18 +1,18 @@
 package app.coroutines.check;
 
 import kotlin.coroutines.Continuation;
-import coroutines.Continuation3;
+import kotlin.coroutines.CoroutineContext;
 
 public final class CheckedResultScopedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-   public CheckedResultScopedContinuation(Continuation3 scope, Continuation completion) {
+   public CheckedResultScopedContinuation(CoroutineContext scope, Continuation completion) {
       // The scope goes to the base constructor with completion. Same failure check as the unscoped
       // form.
-      super(scope, completion);
+      super(completion, scope);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      results.ResultUtils.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       return result;
    }
 }
