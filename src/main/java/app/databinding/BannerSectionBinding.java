@@ -1,6 +1,5 @@
 package app.databinding;
 
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import android.view.View;
 import android.widget.ImageView;
 
