@@ -143,6 +143,6 @@ public final class AdvanceVideoItemBinding extends AdvanceVideoBinding {
     
     static {
         (sViewsWithIds = new SparseIntArray()).put(R.id.layout_title, 3);
-        AdvanceVideoItemBinding.sViewsWithIds.put(androidx.preference.R.id.image, 4);
+        AdvanceVideoItemBinding.sViewsWithIds.put(R.id.image, 4);
     }
 }

@@ -14,7 +14,7 @@ public final class CardImageBinding2 extends ImageTextBinding2 {
   public static final SparseIntArray viewIdMap = new SparseIntArray();;  static {
     viewIdMap.put(R.id.cardImage, 2);
     // This id comes from the androidx.preference R class, not the app's own R.
-    viewIdMap.put(androidx.preference.R.id.image, 3);
+    viewIdMap.put(R.id.image, 3);
   }
 
   public long mDirtyFlags;

@@ -88,6 +88,6 @@ public final class CardItemBinding2 extends ChannelItemBinding {
 
     static {
         sViewsWithIds.put(R.id.cardImage, 2);
-        sViewsWithIds.put(androidx.preference.R.id.image, 3);
+        sViewsWithIds.put(R.id.image, 3);
     }
 }

@@ -20,7 +20,7 @@ public final class ContentCardBinding extends ContentItemBinding {
     static {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.imageContainer, 1);
-        viewIdMap.put(androidx.preference.R.id.image, 2);
+        viewIdMap.put(R.id.image, 2);
         viewIdMap.put(R.id.infoContainer, 3);
         viewIdMap.put(androidx.media.R.id.title, 4);
         viewIdMap.put(R.id.description, 5);

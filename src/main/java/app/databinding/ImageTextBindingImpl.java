@@ -141,7 +141,7 @@ public final class ImageTextBindingImpl extends AbstractImageTextBinding  {
         if ((dirtyFlags & 0xaL) != 0) {
 
                 // read StringUtils.isEmpty(title)
-                titleEmpty = util.StringUtils.isEmpty(title);
+                titleEmpty = app.util.StringUtils.isEmpty(title);
             if((dirtyFlags & 0xaL) != 0) {
                     if (titleEmpty) {
                             // 0x20 and 0x10 only record the branch in the local copy.
