@@ -250,10 +250,14 @@ public final class CdsStandIn {
         return s;
     }
 
+    /** Registers a user; the client sends the user name as "nombre" when it has no "usuario". */
     private JsonObject createUser(JsonObject req) {
-        String owner = key(str(req, "usuario"), str(req, "dominio"));
+        String name = str(req, "usuario") != null ? str(req, "usuario") : str(req, "nombre");
+        if (name == null || name.isEmpty()) throw new Reject(400, "1003", "falta el usuario");
+        String owner = key(name, str(req, "dominio"));
         if (users.containsKey(owner)) throw new Reject(409, "1002", "el usuario ya existe");
         JsonObject user = req.deepCopy();
+        user.addProperty("usuario", name);
         user.remove("token");
         user.add("autorizaciones", new JsonArray());
         users.put(owner, user);

@@ -228,6 +228,23 @@ class CdsClientTest {
     }
 
     @Test
+    fun anUnknownUserIsRegisteredAndTheSessionRetried() {
+        val session = user("carla@example.com") as Data.Success
+        assertEquals("carla@example.com", session.data.userName)
+        assertEquals(TypeOfSession.USER.value, session.data.type)
+    }
+
+    @Test
+    fun userAuthorisationsCarryTheirValidity() {
+        user("ana@example.com")
+        val authorisations = (runBlocking {
+            client.getUserAuthorizations(system, service, "ana@example.com", "lua", "ana-ref")
+        } as Data.Success).data.data!!
+        assertEquals(listOf("paquete", "contenido", "contenido"), authorisations.map { it.kind })
+        assertEquals(listOf(2), client.getSessionPreAuthorizations(service))
+    }
+
+    @Test
     fun authorisedContentsWhoseValidityEndedAreDropped() {
         user("ana@example.com")
         val authorised = runBlocking { client.getAuthorizedContents(system, service) }
