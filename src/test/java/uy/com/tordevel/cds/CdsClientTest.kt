@@ -99,6 +99,9 @@ class CdsClientTest {
 
     @Test
     fun theSessionIsKeptInTheLocalDatabaseUntilItEnds() {
+        // ApiUsers writes and deletes stored sessions on a background dispatcher in no set order:
+        // let setUp's deletion reach the database before a new session is stored.
+        Thread.sleep(500)
         val token = (anonymous() as Data.Success).data.token!!
         val dao = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getSessionDao()
         // Room refuses the main thread.
