@@ -99,6 +99,9 @@ class CdsClientTest {
 
     @Test
     fun theSessionIsKeptInTheLocalDatabaseUntilItEnds() {
+        // ApiUsers writes and deletes stored sessions on a background dispatcher in no set order:
+        // let setUp's deletion reach the database before a new session is stored.
+        Thread.sleep(500)
         val token = (anonymous() as Data.Success).data.token!!
         val dao = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getSessionDao()
         // Room refuses the main thread.
@@ -225,6 +228,23 @@ class CdsClientTest {
         runBlocking { client.closeSessionByToken(system, service, first.data.token!!) }
         runBlocking { client.endSessionSynced(system, service) }
         assertTrue(user("beto@example.com") is Data.Success)
+    }
+
+    @Test
+    fun anUnknownUserIsRegisteredAndTheSessionRetried() {
+        val session = user("carla@example.com") as Data.Success
+        assertEquals("carla@example.com", session.data.userName)
+        assertEquals(TypeOfSession.USER.value, session.data.type)
+    }
+
+    @Test
+    fun userAuthorisationsCarryTheirValidity() {
+        user("ana@example.com")
+        val authorisations = (runBlocking {
+            client.getUserAuthorizations(system, service, "ana@example.com", "lua", "ana-ref")
+        } as Data.Success).data.data!!
+        assertEquals(listOf("paquete", "contenido", "contenido"), authorisations.map { it.kind })
+        assertEquals(listOf(2), client.getSessionPreAuthorizations(service))
     }
 
     @Test
