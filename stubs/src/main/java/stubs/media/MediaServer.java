@@ -1,21 +1,22 @@
-// Stand-in streaming host (https://streaming.example): serves the media files of stubs/data/media (a
+// Stand-in streaming host (http://streaming.example:<port>, a free port of this machine): serves the media files of stubs/data/media (a
 // 4-second DASH clip in clip/, made with ffmpeg from a test pattern and a sine tone) with byte ranges,
 // answers 404 for anything it does not hold, and counts the requests per path.
 package stubs.media;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.Provider;
-import java.security.Security;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import javax.net.ssl.SSLContext;
 import stubs.StubServer;
 
 public final class MediaServer implements HttpHandler {
@@ -24,26 +25,45 @@ public final class MediaServer implements HttpHandler {
 
     private final Map<String, AtomicInteger> requests = new ConcurrentHashMap<>();
 
+    private final HttpServer server;
+
+    private MediaServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::dispatch);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-media");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
     /**
-     * Starts the stand-in server (once per process) and registers this host on it. Under Robolectric the
-     * Conscrypt provider comes first, and the JDK's TLS tables fail to initialise through it (it has no
-     * binary-field curves); they are initialised once here with the JDK's own providers.
+     * Starts a stand-in on a free port of this machine, over plain HTTP: under Robolectric the JDK's TLS
+     * cannot start its tables through the Conscrypt provider, so the HTTPS stand-in is not used for media.
      */
-    public static MediaServer start() throws Exception {
-        Provider[] providers = Security.getProviders();
-        if (providers.length > 0 && providers[0].getName().equals("Conscrypt")) {
-            Security.removeProvider("Conscrypt");
-            try {
-                SSLContext tls = SSLContext.getInstance("TLS");
-                tls.init(null, null, null);
-                tls.createSSLEngine();
-            } finally {
-                Security.insertProviderAt(providers[0], 1);
-            }
+    public static MediaServer start() throws IOException {
+        return new MediaServer();
+    }
+
+    /** The base URL of the clip's files, e.g. base() + "clip/manifest.mpd". */
+    public String base() {
+        return "http://" + HOST + ":" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        if (host != null && host.contains(":")) host = host.substring(0, host.indexOf(':'));
+        try {
+            if (!HOST.equals(host)) StubServer.send(ex, 404, "text/plain", "no stand-in for host " + host);
+            else handle(ex);
+        } finally {
+            ex.close();
         }
-        MediaServer media = new MediaServer();
-        StubServer.start().host(HOST, media);
-        return media;
     }
 
     /** How many requests asked for path (as in the URL, e.g. "/clip/manifest.mpd"). */
