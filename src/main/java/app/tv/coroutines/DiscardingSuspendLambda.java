@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 /** Suspend lambda whose body only rethrows a failed resume result and yields nothing. */
-public final class DiscardingSuspendLambda extends SuspendLambda implements Function1 {
+public final class DiscardingSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
     /**
      * The arity passed here goes straight to SuspendLambda; create always uses 1, matching the
      * single Function1 argument.
