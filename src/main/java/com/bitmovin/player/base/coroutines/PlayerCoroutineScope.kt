@@ -17,19 +17,19 @@ import kotlinx.coroutines.SupervisorJob
  */
 class PlayerCoroutineScope(
     name: String,
-    parentJob: Job? = null,
+    parent: Job? = null,
     override val dispatchers: DispatcherProvider = DispatcherProviderImpl(),
     dispatcher: CoroutineDispatcher = dispatchers.main
 ) : BitmovinCoroutineScope {
     private val exceptionHandler: CoroutineExceptionHandler = ChildExceptionHandler(name)
     /**
-     * SupervisorJob: a failed child leaves its siblings running, while cancelling parentJob still
+     * SupervisorJob: a failed child leaves its siblings running, while cancelling parent still
      * cancels this scope.
      */
     override val coroutineContext = CoroutineName(name) +
         dispatcher +
         exceptionHandler +
-        SupervisorJob(parentJob)
+        SupervisorJob(parent)
 
     private class ChildExceptionHandler(
         private val scopeName: String
