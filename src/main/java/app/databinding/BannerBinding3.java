@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import listeners.RowsListener;
+import app.rows.RowsListener;
 import uy.com.tordevel.veratv.repository.models.Banner;
 
 /**

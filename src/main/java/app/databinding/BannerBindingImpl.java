@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import callbacks.ClickHandler;
 import callbacks.ClickHandler2;
-import handlers.RowsListener;
+import app.rows.RowsListener;
 import uy.com.tordevel.veratv.repository.models.Banner;
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity;
 

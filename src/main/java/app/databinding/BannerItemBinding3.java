@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.action.PlayState;
-import rows.RowsListener;
+import app.rows.RowsListener;
 import uy.com.tordevel.veratv.repository.models.Banner;
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import callback.OnClickListener;
-import listener.RowsListener;
+import app.rows.RowsListener;
 import app.util.StringUtils;
 import uy.com.adinet.adinettv.R;
 import uy.com.tordevel.veratv.repository.models.Banner;

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.databinding.ClickCallback
 import callback.ClickHandler
 import helpers.UiHelpers
-import listeners.RowsListener
+import app.rows.RowsListener
 import app.action.PlayState
 import app.util.StringUtils
 import utils.TimeUtils

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.RowsListener;
+import app.rows.RowsListener;
 import uy.com.adinet.adinettv.R;
 
 /**

@@ -40,7 +40,7 @@ import app.cds.viewmodel.SuccessContentState
 import app.content.list.ContentAdapter
 import app.home.rows2.Anchor
 import app.home.rows2.SectionTarget
-import app.listener.RowsListener
+import app.rows.RowsListener
 import app.player2.ContentViewModel
 import app.player2.GuideViewModel
 import app.player2.MessageState

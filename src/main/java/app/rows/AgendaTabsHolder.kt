@@ -5,7 +5,7 @@ import app.home.rows2.AgendaSection
 import app.home.rows2.Section
 import app.prefs.ScheduledShowsStore
 import app.storage.instance
-import app.ui.RowsListener
+import app.rows.RowsListener
 import com.google.android.material.tabs.TabLayoutMediator
 import uy.com.tordevel.veratv.dto.Agenda
 

@@ -10,7 +10,7 @@ import app.databinding.BannerItemBinding3
 import app.home.rows2.BannerRow
 import app.home.rows2.Section
 import app.home2.ImageOrientation
-import app.ui.RowsListener
+import app.rows.RowsListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import uy.com.tordevel.veratv.repository.models.Banner

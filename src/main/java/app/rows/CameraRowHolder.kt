@@ -9,7 +9,7 @@ import app.home.rows.ContentAdapter
 import app.home.rows2.CameraRow
 import app.home.rows2.Section
 import app.home2.ImageOrientation
-import app.ui.RowsListener
+import app.rows.RowsListener
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsList
 

@@ -9,7 +9,7 @@ import app.home.rows.ContentAdapter
 import app.home.rows2.CategoryRow
 import app.home.rows2.Section
 import app.home2.ImageOrientation
-import app.ui.RowsListener
+import app.rows.RowsListener
 import uy.com.tordevel.veratv.repository.models.Category
 
 class CategoryHolder(binding: ViewDataBinding, clickListener: RowsListener): ViewHolderBase(binding.root) {

@@ -12,7 +12,7 @@ import app.home2.ImageOrientation
 import app.player.HlsCallbackAdapter
 import app.ui.ClickDispatcher
 import app.catalog.DebouncedClickListener
-import app.listeners.RowsListener
+import app.rows.RowsListener
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsChannel
 

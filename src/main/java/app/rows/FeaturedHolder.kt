@@ -8,7 +8,7 @@ import app.databinding.SectionListBinding
 import app.home.rows.TodayFeaturedAdapter
 import app.home.rows2.Section
 import app.home.rows2.TodayFeaturedRow
-import app.listeners.RowsListener
+import app.rows.RowsListener
 import uy.com.tordevel.veratv.ui.objects.TodayFeaturedContent
 
 class FeaturedHolder(view: View, clickListener: RowsListener) : ViewHolderBase(view) {

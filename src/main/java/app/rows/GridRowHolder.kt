@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.RecyclerHeaderBinding
 import app.home.rows2.AdvertisingCollectionRow
 import app.home.rows2.Section
-import app.ui.RowsListener
+import app.rows.RowsListener
 import app.ui2.CardsAdapter
 
 class GridRowHolder(binding: ViewDataBinding, val listener:RowsListener): ViewHolderBase(binding.root) {

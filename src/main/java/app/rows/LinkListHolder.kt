@@ -9,7 +9,7 @@ import app.home.rows2.ListRow
 import app.home.rows2.Section
 import app.catalog.DebouncedClickListener
 import app.ui.ClickDispatcher
-import app.listeners.RowsListener
+import app.rows.RowsListener
 import uy.com.tordevel.cds.models.CdsList
 
 class LinkListHolder(

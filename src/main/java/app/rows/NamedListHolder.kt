@@ -8,7 +8,7 @@ import app.home.rows2.Section
 import app.home.rows2.TopListRow
 import app.continuation.IntMatchMapper
 import app.ui.ClickDispatcher
-import app.listeners.RowsListener
+import app.rows.RowsListener
 import uy.com.tordevel.cds.models.CdsList
 
 class NamedListHolder(val binding: SectionListBinding, listener: RowsListener) : ViewHolderBase(binding.root) {

@@ -2,7 +2,7 @@ package app.rows;
 
 import kotlin.Unit;
 
-import app.listeners.RowsListener;
+import app.rows.RowsListener;
 
 import uy.com.adinet.adinettv.R;
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity;

@@ -13,7 +13,7 @@ import app.home.rows2.Section
 import app.home2.ImageOrientation
 import app.ui.ClickDispatcher
 import app.rows.RunnableTask
-import app.listeners.RowsListener
+import app.rows.RowsListener
 import kotlin.math.roundToInt
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsList

@@ -9,7 +9,7 @@ import app.databinding.BannersBinding
 import app.home.rows2.BannerRow
 import app.home.rows2.MainBannersSection
 import app.home.rows2.Section
-import app.ui.RowsListener
+import app.rows.RowsListener
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.repository.models.Banner
 

@@ -11,7 +11,7 @@ import app.home.rows2.Section
 import app.home2.ImageOrientation
 import app.player.HlsCallbackAdapter
 import app.ui.ClickDispatcher
-import app.listeners.RowsListener
+import app.rows.RowsListener
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsRadio
 

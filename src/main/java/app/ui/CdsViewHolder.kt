@@ -7,7 +7,7 @@ import app.databinding.ButtonRecyclerBinding
 import app.home.rows.ContentAdapter
 import app.home.rows2.PurchasedSubscriptionRow
 import app.home.rows2.Section
-import app.listeners.RowsListener
+import app.rows.RowsListener
 import app.rows.ViewHolderBase
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsList

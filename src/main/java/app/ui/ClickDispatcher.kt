@@ -1,6 +1,6 @@
 package app.ui
 
-import a6.RowsListener
+import app.rows.RowsListener
 import android.content.Intent
 import androidx.databinding.ViewDataBinding
 import f6.ContentRowViewHolder

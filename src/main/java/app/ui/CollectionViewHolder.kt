@@ -1,7 +1,7 @@
 package app.ui
 
 import Z5.ContentAdapter
-import a6.RowsListener
+import app.rows.RowsListener
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager

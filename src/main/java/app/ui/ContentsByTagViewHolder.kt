@@ -2,7 +2,7 @@ package app.ui
 
 import V6.DebouncedClickListener
 import Z5.ContentAdapter
-import a6.RowsListener
+import app.rows.RowsListener
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SubscriptionHolder
 import app.databinding.ListHeaderBinding2
 import app.home.rows2.Section
-import app.listeners.RowsListener
+import app.rows.RowsListener
 import app.rows.ViewHolderBase
 import app.subscriptions.SubscriptionData
 import uy.com.tordevel.veratv.repository.models.Subscription

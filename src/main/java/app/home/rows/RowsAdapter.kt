@@ -25,7 +25,7 @@ import app.ui.CollectionViewHolder
 import app.ui.ContentsByTagViewHolder
 import app.ui.ContentsViewHolder
 import app.ui.SubscriptionsViewHolder
-import app.ui.listeners.RowsListener
+import app.rows.RowsListener
 import uy.com.adinet.adinettv.R
 
 /**

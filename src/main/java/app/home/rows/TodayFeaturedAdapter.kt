@@ -13,7 +13,7 @@ import app.pipeline.ContentWrapper
 import app.ui.holders2.AgendaEventViewHolder
 import app.ui.holders2.OrientationViewHolder
 import app.ui.items.ContentItemViewHolder
-import app.ui.listeners.RowsListener
+import app.rows.RowsListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

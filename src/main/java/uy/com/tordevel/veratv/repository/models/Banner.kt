@@ -39,13 +39,13 @@ class Banner(
         link.isNotEmpty()
 
     val isMovie: Boolean
-        get() = content?.isMovie == true
+        get() = content?.isMovie() == true
 
     val isSerie: Boolean
-        get() = content?.isSerie == true
+        get() = content?.isSerie() == true
 
     val isVideo: Boolean
-        get() = content?.isVideo == true
+        get() = content?.isVideo() == true
 
     /**
      * A link always hides the play button. Otherwise the button shows for a guest with content, or

@@ -14,7 +14,7 @@ import app.comingsoon.ComingSoonViewModel
 import app.events.AuthenticationEvent
 import app.events.ListRefreshEvent
 import kotlinx.coroutines.cancel
-import listeners.RowsListener
+import app.rows.RowsListener
 import app.navigation.NavigationHost
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -27,7 +27,7 @@ import app.events.AuthenticationEvent
 import app.events.NavigateEvent
 import app.events.SectionKey
 import handlers.getAppCompaHandler
-import listeners.RowsListener
+import app.rows.RowsListener
 import fe.model.FESectionLayout
 import model.FESectionsLayout
 import app.reflect2.AppPreferences

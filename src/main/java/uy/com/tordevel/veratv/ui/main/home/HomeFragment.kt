@@ -26,7 +26,7 @@ import app.home2.Status
 import app.models.NavigateTarget
 import app.reflect2.AppPreferences
 import kotlinx.coroutines.cancel
-import listeners.RowsListener
+import app.rows.RowsListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -9,7 +9,7 @@ import H6.SuggestionCursorAdapter
 import I6.SearchResultsAdapter
 import I6.SearchResultsListener
 import M5.AppConfigRepository
-import a6.RowsListener
+import app.rows.RowsListener
 import android.app.SearchManager
 import android.content.Context
 import android.os.Bundle

@@ -9,7 +9,7 @@ import E6.EpgLoadAction
 import E6.EpgRefreshAction
 import E6.EpgViewModel
 import V5.NavigationHost
-import a6.RowsListener
+import app.rows.RowsListener
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
