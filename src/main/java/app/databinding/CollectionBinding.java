@@ -25,7 +25,7 @@ public final class CollectionBinding extends ContentsPageBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     
-    public final ProgressLayoutBindingBase progressOverlay;
+    public final VisibilityToggleBinding2 progressOverlay;
     
     /**
      * Starts with every bit set; the constructor's invalidateAll then replaces it with 8, the
@@ -51,7 +51,7 @@ public final class CollectionBinding extends ContentsPageBinding {
         // Registers the included bindings as children, so their changes and rebinds go through
         // this binding.
         setContainedBinding(this.toolbarBinding);
-        this.progressOverlay = (ProgressLayoutBindingBase) bindings[1];
+        this.progressOverlay = (VisibilityToggleBinding2) bindings[1];
         setContainedBinding(this.progressOverlay);
         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
@@ -83,7 +83,7 @@ public final class CollectionBinding extends ContentsPageBinding {
         boolean show = this.loading;
         // Runs on a loading change or after invalidateAll; on other passes the overlay keeps its
         // last value.
-        if ((dirtyFlags & 0xaL) != 0L) this.progressOverlay.setLoading(show);
+        if ((dirtyFlags & 0xaL) != 0L) this.progressOverlay.setVisible(show);
         executeBindingsOn(this.progressOverlay);
         executeBindingsOn(this.toolbarBinding);
     }

@@ -25,7 +25,7 @@ public final class ContentDetailsBinding2 extends ContentBaseBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     
-    public final ProgressLayoutBindingBase progressOverlay;
+    public final VisibilityToggleBinding2 progressOverlay;
 
     public long mDirtyFlags = -1L;
     
@@ -51,7 +51,7 @@ public final class ContentDetailsBinding2 extends ContentBaseBinding {
         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
 
-        this.progressOverlay = (ProgressLayoutBindingBase) bindings[5];
+        this.progressOverlay = (VisibilityToggleBinding2) bindings[5];
         setContainedBinding(this.progressOverlay);
         final ConstraintLayout content1 = (ConstraintLayout) bindings[1];
         content1.setTag(null);
@@ -102,7 +102,7 @@ public final class ContentDetailsBinding2 extends ContentBaseBinding {
         if ((dirtyFlags & 0x40) != 0x0)
             this.advanceVideo.setTitle(this.getRoot().getResources().getString(R.string.advance_content_title));
 
-        if (temp != 0x0) this.progressOverlay.setLoading(show);
+        if (temp != 0x0) this.progressOverlay.setVisible(show);
         executeBindingsOn(this.detailsEvent);
         executeBindingsOn(this.advanceVideo);
         executeBindingsOn(this.progressOverlay);

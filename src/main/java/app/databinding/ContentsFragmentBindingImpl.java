@@ -43,7 +43,7 @@ public final class ContentsFragmentBindingImpl extends ContentsFragmentBinding {
      */
     public long dirtyFlags = -1L;
     @NonNull
-    public final ProgressLayoutBindingBase progressOverlay;
+    public final VisibilityToggleBinding2 progressOverlay;
     @NonNull
     public final LinearLayout leftPanel;
     @NonNull
@@ -58,7 +58,7 @@ public final class ContentsFragmentBindingImpl extends ContentsFragmentBinding {
     private ContentsFragmentBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (TabLayout) bindings[5], (RecyclerView) bindings[6]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.progressOverlay = (ProgressLayoutBindingBase) bindings[4];
+        this.progressOverlay = (VisibilityToggleBinding2) bindings[4];
         // Registers the overlay as a child of this binding before any rebind is requested.
         setContainedBinding(this.progressOverlay);
         this.leftPanel = (LinearLayout) bindings[1];
@@ -193,7 +193,7 @@ public final class ContentsFragmentBindingImpl extends ContentsFragmentBinding {
 
         // The overlay gets the loading flag on a loading change or a full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
-            this.progressOverlay.setLoading(loading);
+            this.progressOverlay.setVisible(loading);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.leftPanel.setVisibility(leftPanelVisibility);

@@ -48,7 +48,7 @@ public final class MyAccountDataBinding extends ProfileFormBinding {
     }
 
     private MyAccountDataBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
-        super(bindingComponent, view, (Button) bindings[10], (LinearLayout) bindings[2], (ProgressLayoutBindingBase) bindings[8]);
+        super(bindingComponent, view, (Button) bindings[10], (LinearLayout) bindings[2], (VisibilityToggleBinding2) bindings[8]);
         this.dirtyFlags = -1;
         this.formLayout.setTag(null);
         // Included bindings are registered as contained so that their rebind requests run through
@@ -167,9 +167,9 @@ public final class MyAccountDataBinding extends ProfileFormBinding {
         if (i != 0) {
             return false;
         }
-        return onChangeProgressOverlay((ProgressLayoutBindingBase) obj, i2);
+        return onChangeProgressOverlay((VisibilityToggleBinding2) obj, i2);
     }
-    private boolean onChangeProgressOverlay(ProgressLayoutBindingBase progressLayoutBinding, int i) {
+    private boolean onChangeProgressOverlay(VisibilityToggleBinding2 progressLayoutBinding, int i) {
         // No executeBindings mask contains bit 1, so an overlay change only makes
         // hasPendingBindings report work.
         if (i == 0) {
@@ -215,10 +215,10 @@ public final class MyAccountDataBinding extends ProfileFormBinding {
         // Mask 24 covers profile (8) and full (16). A null profile clears all four subtitles.
         if ((j & 24) != 0 && userProfile != null) {
             // The last-name field shows middleName.
-            lastName = userProfile.middleName;
-            phone = userProfile.phoneNumber;
-            name = userProfile.name;
-            email = userProfile.email;
+            lastName = userProfile.getMiddleName();
+            phone = userProfile.getPhoneNumber();
+            name = userProfile.getName();
+            email = userProfile.getEmail();
         } else {
             lastName = null;
             email = null;
@@ -260,7 +260,7 @@ public final class MyAccountDataBinding extends ProfileFormBinding {
             titleVisibility = 0;
         }
         if ((j & 18) != 0) {
-            this.progressOverlay.setLoading(safeUnbox);
+            this.progressOverlay.setVisible(safeUnbox);
         }
         if ((22 & j) != 0) {
             this.contentLayout.setVisibility(contentVisibility);
