@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 class ScrollOffsetState(val initialOffset: (Any?) -> Unit) {
     lateinit var translateX: Animatable<Float, AnimationVector1D>
     lateinit var translateY: Animatable<Float, AnimationVector1D>
-    lateinit var positionProvider: ItemPositionProvider
+    lateinit var positionProvider: PositionProvider
     val boundsState: MutableState<OffsetBounds?> = mutableStateOf(null)
     val bounds: OffsetBounds?
         get() = boundsState.value
