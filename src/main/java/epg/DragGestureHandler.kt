@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun PointerInputScope.dragGestureHandler(
     context: ScrollOffsetState,
-    gridState: State<GridAlignment?>,
+    gridState: State<GridAlignment>,
 ) {
     val velocityTracker = VelocityTracker()
     // Suspends until the drag coroutine and all its children finish; the tracker lives as long as

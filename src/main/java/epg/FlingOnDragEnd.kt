@@ -37,7 +37,7 @@ internal class FlingOnDragEnd(
         // The fling is launched in the gesture scope, so it does not block gesture detection and
         // is cancelled with that scope.
         scope.launch {
-            epg.FlingJob(velocityValue)
+            state.flingX(velocityValue); state.flingY(velocityValue)
         }
     }
 }

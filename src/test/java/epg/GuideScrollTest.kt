@@ -1,7 +1,14 @@
 package epg
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import kotlinx.coroutines.coroutineScope
+import org.junit.Assert.assertTrue
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -57,5 +64,46 @@ class GuideScrollTest {
 
         assertEquals(listOf(40, 48, 88, 0), reported)
         assertEquals(0, step.intValue)
+    }
+
+    @Test
+    fun dragMovesBothAxesAndTheFlingKeepsOnlyTheAlignedOne() {
+        val state = ScrollOffsetState {}
+        state.translateX = Animatable(500f).apply { updateBounds(0f, 1000f) }
+        state.translateY = Animatable(500f).apply { updateBounds(0f, 1000f) }
+        val tracker = VelocityTracker()
+        var frame = 0L
+        val clock = object : MonotonicFrameClock {
+            override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
+                frame += 16_000_000L
+                return onFrame(frame)
+            }
+        }
+        runBlocking(clock) {
+            coroutineScope {
+                val onDrag = DragGestureHandler(state, tracker, this)
+                // The finger moves 10 right and 5 down every 10 ms.
+                for (i in 1..8) {
+                    val t = i * 10L
+                    val change = PointerInputChange(
+                        PointerId(1L), t, Offset(i * 10f, i * 5f), true,
+                        t - 10, Offset((i - 1) * 10f, (i - 1) * 5f), true, false,
+                    )
+                    onDrag(change, Offset(10f, 5f))
+                }
+            }
+            assertEquals(420f, state.translateX.value)
+            assertEquals(460f, state.translateY.value)
+
+            // A finger moving 1000 px/s right and 500 px/s down when it lifts.
+            val lift = VelocityTracker()
+            for (i in 1..8) lift.addPosition(i * 10L, Offset(i * 10f, i * 5f))
+            coroutineScope {
+                FlingOnDragEnd(state, lift, this, mutableStateOf(GridAlignment.HORIZONTAL))()
+            }
+        }
+        // The fling follows the finger on x only; y stays where the drag left it.
+        assertTrue(state.translateX.value < 420f)
+        assertEquals(460f, state.translateY.value)
     }
 }
