@@ -317,8 +317,8 @@ object UiUtils {
         positiveText: String = context.resources.getString(R.string.dialog_ok),
         negativeText: Int? = null,
         showOnlyOnce: Boolean = true,
-        positiveAction: ActionTask? = null,
-        dismissCallback: ActionTask? = null
+        positiveAction: (() -> Any?)? = null,
+        dismissCallback: (() -> Any?)? = null
     ) {
         // Requires a FragmentActivity. Any other context logs an error, shows no dialog and never
         // calls dismissCallback.
@@ -347,14 +347,14 @@ object UiUtils {
         }
     }
 
-    fun showNoInternetDialog(context: Context, callback: ActionTask?) {
+    fun showNoInternetDialog(context: Context, callback: (() -> Any?)?) {
         showDialog(
             context, R.string.no_internet_message_title,
             context.resources.getString(R.string.no_internet_message), positiveAction = callback
         )
     }
 
-    fun showSignInDialog(context: Context, errorStringId: Int, callback: ActionTask?) {
+    fun showSignInDialog(context: Context, errorStringId: Int, callback: (() -> Any?)?) {
         // Positional arguments: app name as title, "signin" as the positive text, cancel as the
         // negative text, cancelable, and callback as the positive action.
         showDialog(

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Observer that forwards every change to the wrapped function; equality follows the function.
-class FunctionObserver(val function: (Any?) -> Unit, val kind: Int) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(val function: (Any?) -> Any?, val kind: Int) : Observer<Any?>, FunctionAdapter {
 
     /**
      * Equality and hash use only the wrapped function; kind is ignored, so two wrappers of one

@@ -1,7 +1,6 @@
 package app.push
 
 import android.content.Context
-import app.messaging.PushClient
 import app.reflect2.AppPreferences
 import app.ui.DispatchingFunction
 import app.ui.StateDispatcher
@@ -21,16 +20,16 @@ object PushSettings {
             // callback path.
             val token = AppPreferences.get(context).preferences.getString("fcm_token", null).orEmpty()
             if (token.isNotEmpty()) {
-                PushClient.instance().register(context, null)
+                PushClient.getInstance().register(context, null)
             } else {
-                PushClient.instance().registerWithCallbacks(context, StateDispatcher(context, 11), DispatchingFunction(1))
+                PushClient.getInstance().registerWithCallbacks(context, StateDispatcher(context, 11), DispatchingFunction(1))
             }
             // The flag is stored once registration is requested, whatever that call's outcome.
             AppPreferences.get(context).preferences.edit().putBoolean("push_enabled", true).apply()
         } else {
             // Disabling stores the flag before unregistering.
             AppPreferences.get(context).preferences.edit().putBoolean("push_enabled", false).apply()
-            PushClient.instance().unregister(context, null)
+            PushClient.getInstance().unregister(context, null)
         }
     }
 

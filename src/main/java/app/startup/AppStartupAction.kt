@@ -2,7 +2,7 @@ package app.startup
 
 import state.CacheState as ContainerApplication
 import app.di.AppModules
-import extensions.ContextExtensions
+import app.reflect2.AppPreferences
 import org.koin.core.logger.Level
 import org.koin.core.module.Module as ModuleDefinition
 import app.di.AndroidContextModule
@@ -13,6 +13,7 @@ import uy.com.tordevel.veratv.VeraApplication
  * Chooses one of two actions by id: 0 runs container startup and expects a ContainerApplication;
  * any other id expects the argument to be a String token.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class AppStartupAction(@JvmField val application: VeraApplication, @JvmField val id: Int) : (Any?) -> Unit {
 
     override fun invoke(argument: Any?) {
@@ -51,7 +52,7 @@ class AppStartupAction(@JvmField val application: VeraApplication, @JvmField val
                 val token = argument as String
                 // Overwrites any earlier value under "fcm_token"; apply() writes in the
                 // background.
-                ContextExtensions.prefsManager(application).preferences.edit().putString("fcm_token", token).apply()
+                AppPreferences.get(application).preferences.edit().putString("fcm_token", token).apply()
             }
         }
     }

@@ -733,7 +733,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         null,
                         activity.getString(R.string.error_unsupported_device),
                         activity.getString(R.string.exit),
-                        onPositiveClick = SplashNavigationCallback(activity, 1)
+                        positiveAction = SplashNavigationCallback(activity, 1)
                     )
                 }else{
                     throw NoWhenBranchMatchedException()

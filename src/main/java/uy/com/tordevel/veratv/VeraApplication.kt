@@ -6,7 +6,7 @@ import app.http.ContentTypeException
 import app.collections.CallDispatcher
 import app.cds.CdsRepository
 import app.cds.AppConfigRepository
-import app.cds.UserInfoRepository
+import app.cds.ElonApiRepository
 import app.cds.SubscriptionRepository
 import app.cds.favorites.RadioContentCache
 import app.catalog.ContentSharer
@@ -22,7 +22,7 @@ import state.CacheState
 import weather.repository.WeatherDispatcher
 import weather.repository.ContentLoaderHolder
 import app.user.UserStore
-import app.serialization.SerializationUtils
+import serialization.SerializationUtils
 import app.push.PushClient
 import app.di.GlobalRegistry
 
@@ -173,8 +173,8 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
         val userStore = synchronized(UserStore::class.java) {
             UserStore(0)
         }
-        synchronized(UserInfoRepository::class.java) {
-            UserInfoRepository.instance = UserInfoRepository(apiCall, userStore)
+        synchronized(ElonApiRepository::class.java) {
+            ElonApiRepository.instance = ElonApiRepository(apiCall, userStore)
         }
 
         val contentLoader = ContentLoaderHolder.contentLoader
@@ -184,7 +184,7 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
         contentLoader.register(weatherRepository)
 
 
-        val sessionManager = SerializationUtils.createSessionManager(this)
+        val sessionManager = SerializationUtils.create(this)
         synchronized(CdsRepository::class.java) {
             CdsRepository.instance = CdsRepository(
                 cdsClient, apiCall, sessionManager

@@ -84,7 +84,7 @@ class StartActivity : FragmentActivity(), LoginHost {
                     applyZeroInsets(binding.root)
                     window.decorView.setInsetsListener(DrawableSpec(uy.com.adinet.adinettv.R.color.colorPrimary, 3))
 
-                    val authManager = SerializationUtils.authManager(this)
+                    val authManager = SerializationUtils.create(this)
                     viewModel = ViewModelProvider(
                         this,
                         OnboardingViewModelFactory(authManager, application)

@@ -15,19 +15,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.viewModelScope
-import app.catalog.NetworkUtils
+import app.catalog.ContentViewUtils
 import app.catalog.UiUtils
 import app.catalog.applyZeroInsets
 import app.catalog.setInsetsListener
 import app.content.ContentLoader
 import app.content2.FunctionObserver
-import app.databinding.ActivitySplashBinding
+import app.databinding.CardBinding
 import app.player2.DispatchLambda
-import app.push.PushClient
 import app.reflect2.AppPreferences
-import app.tracing.TraceHandle
 import app.ui.StateDispatcher
 import com.bumptech.glide.Glide
+import com.google.firebase.perf.FirebasePerformance
+import com.google.firebase.perf.metrics.Trace
 import kotlinx.coroutines.launch
 import startup.ActivityViewModelFactory
 import startup.RetryCallback
@@ -42,11 +42,11 @@ import uy.com.adinet.adinettv.R
 class SplashActivity : AppCompatActivity() {
 
     val viewModel: StartupViewModel by viewModels(factoryProducer = ActivityViewModelFactory(this))
-    private lateinit var binding: ActivitySplashBinding
+    private lateinit var binding: CardBinding
 
     private val resultHandler = ContentLoader(21)
 
-    val renderTrace: TraceHandle = PushClient.newTrace("splash_render")
+    val renderTrace: Trace = FirebasePerformance.getInstance().newTrace("splash_render")
 
     var linkContent: String? = null
 
@@ -98,7 +98,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Offline, no observer is attached and startup never runs; the dialog's retry callback
         // takes over.
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (ContentViewUtils.isNetworkConnected(this)) {
             if (intent.extras != null) {
                 // An empty link is treated as absent, so linkContent stays null.
                 if (!intent.extras!!.getString("linkContenido").isNullOrEmpty()) {

@@ -1,0 +1,24 @@
+package app.di
+
+import app.nordero.EpgViewModel
+import app.player2.ChannelRepository
+import app.player2.ComposableLambdaSwitch
+import app.player2.ContentViewModel
+import app.player2.TvGuideViewModel
+import org.koin.dsl.module
+
+/**
+ * The app's DI definitions, loaded by AppStartupAction: the channel repository, and the view
+ * models built on it and on the session managers.
+ */
+object AppModules {
+    val primaryModule = module {
+        single { ComposableLambdaSwitch(24).invoke(this, it) as ChannelRepository }
+    }
+
+    val secondaryModule = module {
+        factory { ComposableLambdaSwitch(21).invoke(this, it) as ContentViewModel }
+        factory { ComposableLambdaSwitch(22).invoke(this, it) as TvGuideViewModel }
+        factory { ComposableLambdaSwitch(23).invoke(this, it) as EpgViewModel }
+    }
+}
