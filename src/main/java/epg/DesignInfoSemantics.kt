@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Uses internal constraintlayout members, which the file-level suppression allows.
  */
-class DesignInfoSemantics(private val measurer: Measurer, private val mode: Int) :
+internal class DesignInfoSemantics(private val measurer: Measurer, private val mode: Int) :
     (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Every mode value publishes the same measurer as the design info provider.
