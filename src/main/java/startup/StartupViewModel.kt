@@ -11,7 +11,7 @@ import app.catalog.ContentViewUtils
 import app.cds.AppConfigRepository
 import app.cds.CdsClient
 import app.compat.ServiceLocator
-import app.di.PreferencesProvider
+import app.reflect2.AppPreferences
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,7 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
     }
     AppConfigRepository.ensureFeatureLoaded()
     val app = getApplication<Application>()
-    val prefs = PreferencesProvider.get(app).sharedPreferences
+    val prefs = AppPreferences.get(app).preferences
     val config = AppConfigRepository.userConfig
     // A null config value passed to putString removes the stored key.
     prefs.edit().putString("splash_image", config?.apps?.splashIcon).apply()
@@ -107,7 +107,7 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
     val client = CdsClient.instance ?: throw Exception("CdsClient not initialized")
     val channelIds =
         client.fetchContentIds(AppConfigRepository.timeConfig?.channelList ?: 0)
-    PreferencesProvider.get(getApplication()).sharedPreferences.edit()
+    AppPreferences.get(getApplication()).preferences.edit()
         .putString("channel_list", Gson().toJson(channelIds))
         .apply()
   }

@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.home2.ImageOrientation
-import app.ui.ActionTask
 import catalog.model.ProviderFactory
 import common.FormatSourcePair
 import kotlin.math.roundToInt
@@ -137,7 +136,7 @@ object UiUtils {
         holder: ImageView,
         url: String?,
         cornerRadius: Int,
-        callback: ActionTask
+        callback: () -> Any?
     ) {
         // A null URL loads nothing and never invokes the callback.
         if (url != null) {
@@ -221,7 +220,7 @@ object UiUtils {
         holder: ImageView,
         url: String?,
         cornerRadius: Int = 0,
-        callback: ActionTask = ProviderFactory(23)
+        callback: () -> Any? = ProviderFactory(23)
     ) {
         loadImage(holder, url, cornerRadius, callback)
     }
@@ -276,7 +275,7 @@ object UiUtils {
         }
     }
 
-    fun setOnClickAction(view: View, callback: ActionTask) {
+    fun setOnClickAction(view: View, callback: () -> Any?) {
         view.setOnClickListener(DebouncedClickListener(callback))
     }
 

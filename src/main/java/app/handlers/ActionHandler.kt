@@ -614,7 +614,7 @@ class ActionHandler(
                 val state = event as FeedEntry
                 val self = captured as ComingSoonEventDetailsActivity
                 if (state is SettingsNavigate) {
-                    val details = state.details
+                    val details = state.content
                     self.showViewedContent(details)
                     return Unit
                 }

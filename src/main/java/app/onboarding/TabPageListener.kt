@@ -17,11 +17,11 @@ class TabPageListener(private val banners: List<Banner>?, private val activity: 
         if (!banners.isNullOrEmpty()) {
             // For example, with 3 banners only position 2 hides the button.
             if (position != banners.lastIndex) return
-            view = activity.binding.retrofitClient as AppCompatButton
+            view = activity.binding.secondary as AppCompatButton
         } else {
-            (activity.binding.retrofitClient as AppCompatButton).visibility = View.GONE
+            (activity.binding.secondary as AppCompatButton).visibility = View.GONE
             // With no banners there is a single page, so the tab strip is hidden too.
-            view = activity.binding.apiKey as TabLayout
+            view = activity.binding.primary as TabLayout
         }
         view.visibility = View.GONE
     }

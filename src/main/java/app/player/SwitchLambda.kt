@@ -2,39 +2,18 @@ package app.player
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.collections.CollectionsKt
 import activation.ActivationSettings
 import activation.OttActivationViewModel
 import android.content.Intent
 import androidx.compose.foundation.lazy.layout.IntervalList
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.Format
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PageKeyedDataSource
-import com.bitmovin.analytics.adapters.AdAnalyticsEventListener
-import com.bitmovin.analytics.bitmovin.player.BitmovinSdkAdAdapter
-import com.bitmovin.analytics.dtos.ErrorCode
-import com.bitmovin.analytics.features.errordetails.OnErrorDetailEventListener
-import com.bitmovin.analytics.stateMachines.DefaultStateMachineListener
-import com.bitmovin.analytics.stateMachines.PlayerStateMachine
-import com.bitmovin.analytics.stateMachines.`PlayerStates$Companion$AUDIOTRACKCHANGE$1`
-import com.bitmovin.analytics.stateMachines.`PlayerStates$Companion$SUBTITLECHANGE$1`
-import com.bitmovin.analytics.stateMachines.StateMachineListener
-import com.bitmovin.player.api.advertising.Ad
-import com.bitmovin.player.api.advertising.AdBreak
-import com.bitmovin.player.api.advertising.vast.macro.VastMacroScope
-import com.bitmovin.player.api.event.OfflineEvent
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.api.event.SourceEvent
-import com.bitmovin.player.api.offline.OfflineContentManagerListener
-import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.internal.InternalEventEmitter
-import com.bitmovin.player.core.state.q_2
-import com.bitmovin.player.core.state.r_2
 import app.cds.viewmodel.ContentNotCasteable
-import app.cds.viewmodel.ContentResult
+import app.navigation.FeedEntry
 import app.cds.viewmodel.SetupContentState
 import app.cds.viewmodel.SuccessContentState
 import app.content.list.ContentAdapter
@@ -45,7 +24,7 @@ import app.player2.ContentViewModel
 import app.player2.GuideViewModel
 import app.player2.MessageState
 import app.player2.PlayAction
-import app.player2.ResultStoreCoroutine
+import app.player2.PlayContent
 import app.rows.AgendaTabsHolder
 import app.wrapper.ContentWrapper
 import epg.CellSpec
@@ -71,7 +50,7 @@ class SwitchLambda(
 ) : (Any?) -> Any? {
     /**
      * Every case casts p1 and the captures without checks, so a caseId paired with the wrong
-     * captures throws ClassCastException. Any caseId outside 0 to 27 runs the else branch.
+     * captures throws ClassCastException. Any other caseId throws.
      */
     public override fun invoke(p1: Any?): Any? {
         when (caseId) {
@@ -92,7 +71,7 @@ class SwitchLambda(
             }
             2 -> {
                 // A null result falls through to else and does nothing.
-                val result = p1 as ContentResult?
+                val result = p1 as FeedEntry?
                 val viewModel = capture1 as ContentViewModel
                 when (result) {
                     is SetupContentState -> {
@@ -102,14 +81,14 @@ class SwitchLambda(
                         // becomes an empty string.
                         if (result.setup is Result.Success) viewModel.searchText.value = content.publicId.orEmpty()
                     }
-                    is ContentNotCasteable -> viewModel.dispatch(MessageState.ContentCastError())
+                    is ContentNotCasteable -> viewModel.dispatch(MessageState())
                     else -> Unit
                 }
                 return Unit
             }
             3 -> {
                 // A null result falls through to else and does nothing.
-                val result = p1 as ContentResult?
+                val result = p1 as FeedEntry?
                 val viewModel = capture1 as ContentViewModel
                 val content = capture2 as ContentWrapper
                 // A success passes result.result and a setup passes result.setup, both with the
@@ -117,26 +96,21 @@ class SwitchLambda(
                 when (result) {
                     is SuccessContentState -> viewModel.handleContent(content, result.result)
                     is SetupContentState -> viewModel.handleContent(content, result.setup)
-                    is ContentNotCasteable -> viewModel.dispatch(MessageState.ContentCastError())
+                    is ContentNotCasteable -> viewModel.dispatch(MessageState())
                     else -> Unit
                 }
                 return Unit
             }
             4 -> {
                 // A null result falls through to else and does nothing.
-                val result = p1 as ContentResult?
+                val result = p1 as FeedEntry?
                 val viewModel = capture1 as GuideViewModel
                 when (result) {
-                    is SetupContentState -> viewModel.viewModelScope.launch(block = ResultStoreCoroutine(viewModel, result, capture2 as String, null) as suspend CoroutineScope.() -> Unit)
+                    is SetupContentState -> viewModel.viewModelScope.launch { viewModel.stateFlow.emit(PlayContent(result.setup, result.content)) }
                     is ContentNotCasteable -> viewModel.retry(R.string.non_casteable_content_message)
                     else -> Unit
                 }
                 return Unit
-            }
-            5 -> {
-                val builder = capture2 as Format.Builder
-                val it = p1 as com.bitmovin.player.core.M.a_2?
-                return com.bitmovin.player.core.M.b_2.b(capture1 as String, builder, it)
             }
             6 -> {
                 val settings = p1 as ActivationSettings
@@ -168,7 +142,7 @@ class SwitchLambda(
                 if (list.isEmpty()) {
                     callback.onResult(emptyList(), null)
                 } else {
-                    val result = CollectionsKt.Q2(list, 10)
+                    val result = list.take(10)
                     // The next key is params.key plus the number of items delivered, so key 20
                     // with 10 items gives 30.
                     callback.onResult(
@@ -194,57 +168,6 @@ class SwitchLambda(
                 else listener.openEvent(result.id, capture2 as CdsEvent)
                 return Unit
             }
-            // Cases 12 to 23 only cast and forward their arguments, and they return the callee's
-            // result rather than Unit.
-            12 -> {
-                val analyticsEventListener = p1 as AdAnalyticsEventListener
-                return BitmovinSdkAdAdapter.r(capture1 as BitmovinSdkAdAdapter, capture2 as Ad, analyticsEventListener)
-            }
-            13 -> {
-                val listener = p1 as AdAnalyticsEventListener
-                return BitmovinSdkAdAdapter.p(capture1 as BitmovinSdkAdAdapter, capture2 as PlayerEvent.AdQuartile, listener)
-            }
-            14 -> {
-                val listener = p1 as AdAnalyticsEventListener
-                return BitmovinSdkAdAdapter.e(capture1 as BitmovinSdkAdAdapter, capture2 as AdBreak, listener)
-            }
-            15 -> {
-                val listener = p1 as OnErrorDetailEventListener
-                return DefaultStateMachineListener.a(capture1 as DefaultStateMachineListener, capture2 as ErrorCode, listener)
-            }
-            16 -> {
-                val listener = p1 as StateMachineListener
-                return `PlayerStates$Companion$AUDIOTRACKCHANGE$1`.a(capture1 as PlayerStateMachine, capture2 as `PlayerStates$Companion$AUDIOTRACKCHANGE$1`, listener)
-            }
-            17 -> {
-                val listener = p1 as StateMachineListener
-                return `PlayerStates$Companion$SUBTITLECHANGE$1`.a(capture1 as PlayerStateMachine, capture2 as `PlayerStates$Companion$SUBTITLECHANGE$1`, listener)
-            }
-            18 -> {
-                val ev = p1 as SourceEvent.Load
-                val emitter = capture2 as InternalEventEmitter
-                return com.bitmovin.player.analytics.a.g.b(capture1 as com.bitmovin.player.analytics.a.g, emitter, ev)
-            }
-            19 -> {
-                val ev = p1 as OfflineEvent.Error
-                return com.bitmovin.player.core.F0.g.b(capture1 as OfflineContentManagerListener, capture2 as SourceConfig, ev)
-            }
-            20 -> {
-                val macro = p1 as com.bitmovin.player.core.d.d
-                return com.bitmovin.player.core.d.a_2.b(capture1 as VastMacroScope, capture2 as com.bitmovin.player.core.d.a_2, macro)
-            }
-            21 -> {
-                val error = p1 as SourceEvent.Error
-                return com.bitmovin.player.core.q.v_2.b(capture1 as com.bitmovin.player.core.playback.J, capture2 as com.bitmovin.player.core.q.v_2, error)
-            }
-            22 -> {
-                val value = p1 as Double
-                return r_2.q(capture1 as q_2.j, capture2 as r_2, value)
-            }
-            23 -> {
-                val value = p1 as Double
-                return r_2.h(capture1 as q_2.k_2, capture2 as r_2, value)
-            }
             24 -> {
                 val interval = p1 as IntervalList.Interval<*>
                 val size = interval.size
@@ -264,27 +187,13 @@ class SwitchLambda(
                 // a CellSpec.
                 return (capture1 as Function1<Any?, Any?>).invoke(spanValue) as CellSpec
             }
-            26 -> {
-                // This runs the same way whether p1 is null or holds a Throwable.
-                p1 as Throwable?
-                // HandlerContext is internal and its handler private in kotlinx-coroutines-android.
-                (capture1 as kotlinx.coroutines.android.HandlerContext).handler.removeCallbacks(capture2 as Runnable)
-                return Unit
-            }
             27 -> {
                 val it = p1 as CombinedLoadStates
                 val adapter = capture1 as ContentAdapter
                 (capture2 as GenreFilterActivity).binding.setEmptyState(it.refresh is LoadState.NotLoading && adapter.itemCount == 0 && !it.refresh.endOfPaginationReached)
                 return Unit
             }
-            else -> {
-                // This runs the same way whether p1 is null or holds a Throwable.
-                p1 as Throwable?
-                // MutexImpl is internal and CancellableContinuationWithOwner private in kotlinx.coroutines.
-                val owner = (capture2 as kotlinx.coroutines.sync.MutexImpl.CancellableContinuationWithOwner).owner
-                (capture1 as kotlinx.coroutines.sync.MutexImpl).unlock(owner)
-                return Unit
-            }
+            else -> throw IllegalArgumentException("No SwitchLambda case $caseId")
         }
     }
 }

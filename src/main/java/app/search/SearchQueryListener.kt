@@ -62,7 +62,7 @@ class SearchQueryListener(private val searchFragment: SearchFragment)
                 param("search_term", searchQuery)
             }
             // The loading state is posted before any request starts.
-            viewModel.results.value = SearchLoading()
+            viewModel.results.value = SearchLoadingState()
             viewModel.viewModelScope.launch {
                 // One search per content type; only non-empty result lists are kept.
                 val sections = ArrayList<Pair<SearchTypeFilter, List<*>>>()
@@ -75,7 +75,7 @@ class SearchQueryListener(private val searchFragment: SearchFragment)
                         sections.add(Pair(filter, items))
                     }
                 }
-                viewModel.results.value = SearchResults(sections.sortedWith(SearchResultComparator(0)))
+                viewModel.results.value = SearchResultsState(sections.sortedWith(SearchResultComparator(0)))
             }
         }
         else {

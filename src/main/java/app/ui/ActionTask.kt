@@ -1,9 +1,9 @@
 package app.ui
 
-import L6.ContentViewModel
-import N5.WeatherDispatcher
-import Q6.LoginRedirectCoroutine
-import X5.CategoryViewModelFactory
+import app.category.CategoryViewModelFactory
+import app.player2.ContentViewModel
+import app.viewmodel.loginRedirect
+import weather.repository.WeatherDispatcher
 import android.accounts.AccountManager
 import android.app.ActivityManager
 import android.content.Context
@@ -14,15 +14,10 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.ui.platform.UriHandler
 import androidx.lifecycle.viewModelScope
 import app.rows.CategoryHolder
-import app.rows.PlaylistStateAggregator
-import com.bitmovin.analytics.bitmovin.player.BitmovinSdkAdapter
-import com.bitmovin.analytics.data.SecureSettingsAndroidIdUserIdProvider
-import com.bitmovin.player.core.F0.r_2
-import com.bitmovin.player.core.G.W
+import app.rows.ProfileRowHolder
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.hashCodeImpl
 import app.compat.ServiceLocator
 import uy.com.tordevel.veratv.VeraApplication
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
@@ -36,10 +31,9 @@ import uy.com.tordevel.veratv.ui.settings.fragments.WebFlowFragment
 import uy.com.tordevel.veratv.ui.settings.fragments.myaccount.MADataPasswordFragment
 import uy.com.tordevel.veratv.ui.storage.StorageActivity
 import uy.com.tordevel.veratv.ui.subscriptionactivation.SubscriptionActivationActivity
-import v5.AppGateway
+import gateway.AppGateway
 
 // Runs the action selected by [kind] against [target].
-@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 internal class ActionTask(
     val target: Any,
     val kind: Int
@@ -47,7 +41,7 @@ internal class ActionTask(
 
     /**
      * Each kind casts target to a fixed type, so a mismatched target throws ClassCastException.
-     * Kinds 3, 4, 7, 9, 10, 11 and 19 and above return a value, and the others return Unit.
+     * Kinds 3, 4, 7, 10 and 19 return a value, and the others return Unit. Any other kind throws.
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -76,7 +70,7 @@ internal class ActionTask(
             }
 
             2 -> {
-                val actionTarget = target as AllowedState
+                val actionTarget = target as CdsViewHolder
                 val listener = actionTarget.clickListener
                 val link = actionTarget.link
                 (listener as RowsActivity).navigateToLink(link)
@@ -106,7 +100,6 @@ internal class ActionTask(
             }
 
             6 -> {
-                val tag: Int = BasePlayerActivity.DEFAULT_FLAGS4
                 (target as BasePlayerActivity).finish()
                 return Unit
             }
@@ -121,42 +114,20 @@ internal class ActionTask(
 
             8 -> {
                 val activity = target as TvGuideActivity
-                val version: Int = TvGuideActivity.VERSION
                 activity.finish()
                 return Unit
-            }
-
-            9 -> {
-                val kind = kotlinx.serialization.descriptors.PolymorphicKind.OPEN
-                val typeParameters = emptyArray<kotlinx.serialization.descriptors.SerialDescriptor>()
-                val serializer = target as kotlinx.serialization.PolymorphicSerializer<*>
-                // The descriptor takes the fixed name kotlinx.serialization.Polymorphic and has no
-                // type parameters.
-                val descriptor = kotlinx.serialization.descriptors.buildSerialDescriptor(
-                    "kotlinx.serialization.Polymorphic",
-                    kind,
-                    *typeParameters
-                ) { StateDispatcher(serializer, 16).invoke(this) }
-                val baseClass = serializer.baseClass
-                return kotlinx.serialization.descriptors.ContextDescriptor(descriptor, baseClass)
             }
 
             10 -> {
                 val builder = retrofit2.Retrofit.Builder()
                 val dispatcher = target as WeatherDispatcher
-                // These casts throw unless apiKey is a String and retrofitClient is a okhttp3.OkHttpClient.
-                builder.baseUrl(dispatcher.apiKey as String)
-                builder.client(dispatcher.retrofitClient as okhttp3.OkHttpClient)
+                // These casts throw unless state is a String and secondary is a okhttp3.OkHttpClient.
+                builder.baseUrl(dispatcher.state as String)
+                builder.client(dispatcher.secondary as okhttp3.OkHttpClient)
                 val gson = Gson()
                 val converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson)
                 builder.addConverterFactory(converterFactory)
                 return builder.build()
-            }
-
-            11 -> {
-                val descriptor = target as kotlinx.serialization.descriptors.SerialDescriptorImpl
-                // hashCodeImpl and typeParametersDescriptors are internal/private to kotlinx.serialization.
-                return descriptor.hashCodeImpl(descriptor.typeParametersDescriptors)
             }
 
             12 -> {
@@ -180,13 +151,12 @@ internal class ActionTask(
                 val scope = viewModel.viewModelScope
                 // The coroutine gets the view model's scope, and that scope ends when the view
                 // model is cleared.
-                scope.launch(block = LoginRedirectCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
+                scope.launch { loginRedirect(viewModel) }
                 return Unit
             }
 
             14 -> {
                 val activity = target as StorageActivity
-                val tag: Int = StorageActivity.initialFlag
                 val appGateway = ServiceLocator.from(activity).delegate as AppGateway
                 val account = appGateway.getAccount()
                 // Account removal is skipped when no account exists, but user data is cleared
@@ -204,7 +174,6 @@ internal class ActionTask(
 
             15 -> {
                 val activity = target as SubscriptionActivationActivity
-                val tag: Int = SubscriptionActivationActivity.stable
                 activity.finish()
                 return Unit
             }
@@ -217,7 +186,6 @@ internal class ActionTask(
 
             17 -> {
                 val activity = target as BaseActivity
-                val tag: Int = BaseActivity.DEFAULT_FLAGS
                 val settings = VeraApplication.settingsHolder
                 val intent = Intent(activity as Context, MainActivity::class.java)
                 // NEW_TASK together with CLEAR_TASK discards the existing back stack, leaving
@@ -229,14 +197,12 @@ internal class ActionTask(
 
             18 -> {
                 val activity = target as RowsActivity
-                val tag: Int = RowsActivity.DEFAULT_INT_TAG
                 BaseActivity.startSignIn(activity)
                 return Unit
             }
 
             19 -> {
                 val activity = target as CategoryActivity
-                val tag: Int = CategoryActivity.NO_VALUE
                 // This returns a factory, not a view model. The factory is built from the
                 // activity's category fields as they stand at call time.
                 val factory = CategoryViewModelFactory(
@@ -266,7 +232,7 @@ internal class ActionTask(
             }
 
             21 -> {
-                val aggregator = target as PlaylistStateAggregator
+                val aggregator = target as ProfileRowHolder
                 val clickListener = aggregator.onClick
                 if (clickListener != null) {
                     // The aggregator's categoryId is what gets passed, and nothing happens when no
@@ -276,49 +242,7 @@ internal class ActionTask(
                 return Unit
             }
 
-            22 -> {
-                val adapter = target as BitmovinSdkAdapter
-                // Kinds 22 and above hand target to a static helper of its own type and return
-                // that helper's result.
-                return BitmovinSdkAdapter.b(adapter)
-            }
-
-            23 -> {
-                val adapter = target as SecureSettingsAndroidIdUserIdProvider
-                return SecureSettingsAndroidIdUserIdProvider.a(adapter)
-            }
-
-            24 -> {
-                val wrapper = target as r_2
-                return r_2.c(wrapper)
-            }
-
-            25 -> {
-                val adapter = target as com.bitmovin.player.core.l.b_2
-                return W.a_2.b(adapter)
-            }
-
-            26 -> {
-                val reportingBandwidthMonitor = target as com.bitmovin.player.core.I.a_2
-                return com.bitmovin.player.core.I.a_2.i(reportingBandwidthMonitor)
-            }
-
-            27 -> {
-                val metricsSender = target as com.bitmovin.player.core.K0.e
-                return com.bitmovin.player.core.K0.e.b(metricsSender)
-            }
-
-            28 -> {
-                val recorder = target as com.bitmovin.player.core.Y.h
-                return com.bitmovin.player.core.Y.h.b(recorder)
-            }
-
-            else -> {
-                // Any kind above 28 lands here, so it throws unless target happens to be this
-                // type.
-                val source = target as com.bitmovin.player.core.Y.m_2
-                return com.bitmovin.player.core.Y.m_2.d(source)
-            }
+            else -> throw IllegalArgumentException("No ActionTask kind $kind")
         }
     }
 }

@@ -76,16 +76,10 @@ import app.viewmodel.MADataPasswordProfileLoaded
 import app.viewmodel.MADataPasswordState
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
-import com.bitmovin.analytics.bitmovin.player.features.BitmovinHttpRequestTrackingAdapter
-import com.bitmovin.analytics.dtos.HttpRequest
-import com.bitmovin.analytics.features.httprequesttracking.OnDownloadFinishedEventListener
-import com.bitmovin.player.api.event.SourceEvent
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.ParametersBuilder
 import fe.model.ChannelListTarget
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
@@ -105,6 +99,8 @@ import startup.StartupViewModel
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.CdsEpg
+import uy.com.tordevel.elonapi.model.ElonUserService
 import uy.com.tordevel.veratv.repository.models.LiteModeData
 import uy.com.tordevel.veratv.repository.models.SearchTypeFilter
 import uy.com.tordevel.veratv.ui.deeplink.DeepLinkActivity
@@ -137,10 +133,9 @@ import uy.com.tordevel.veratv.ui.update.ForceUpdateActivity
 @OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        // Any id not listed below falls to the `else` branch, which treats `target` as a client
-        // engine.
+        // Any id not listed below throws.
         when (id) {
-            0 -> return CardViewHolder(p1 as ViewDataBinding, (target as UrlExpander).compact, 0)
+            0 -> return CardViewHolder(p1 as ViewDataBinding, (target as CollectionViewHolder).hasMultipleItems, 0)
             1 -> {
                 (target as CdsViewHolder).clickListener.onContentClick(p1 as CdsContent)
                 return Unit
@@ -187,7 +182,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     adapter.items.addAll(value)
                     adapter.notifyDataSetChanged()
                 }else if (state is ErrorState) {
-                    val message = state.message
+                    val message = state.errorMsg
                     // A detached fragment has no context, so nothing is touched. An empty message
                     // falls back to the generic error toast.
                     val context = fragment.context ?: return Unit
@@ -205,7 +200,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     intent.putExtra("content", state.content)
                     fragment.startActivity(intent)
                 }else if (state is ChannelListNavigate) {
-                    fragment.selectContent(state.id)
+                    fragment.selectContent(state.content)
                 }else {
                     // Any ChannelListState subtype not listed above throws.
                     throw NoWhenBranchMatchedException()
@@ -344,7 +339,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         val binding2 = fragment.binding
                         // EpgAdapter takes an ArrayList, so `items` must be one or this cast
                         // fails.
-                        binding2.list.setAdapter(EpgAdapter(value as ArrayList, fragment.detailsHandler))
+                        binding2.list.setAdapter(EpgAdapter(value as ArrayList<CdsEpg>, fragment.detailsHandler))
                     }
                 }else if (entry is BooleanState) {
                     fragment.binding.setShowEmpty(entry.enabled)
@@ -373,8 +368,6 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 binding.setVisible(visible)
                 return Unit
             }
-            8 -> return BitmovinHttpRequestTrackingAdapter.a(target as BitmovinHttpRequestTrackingAdapter, p1 as SourceEvent.DownloadFinished)
-            9 -> return BitmovinHttpRequestTrackingAdapter.b(target as HttpRequest, p1 as OnDownloadFinishedEventListener)
             10 -> {
                 val state = p1 as SearchUiState
                 val fragment = target as SearchFragment
@@ -395,7 +388,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         fragment.setQueryText(fragment.getString(R.string.msg_search_fragment_no_result))
                     } else {
                         fragment.setQueryText("")
-                        fragment.showResults(value.first().second)
+                        fragment.showResults(value.first().second as List<CdsContent>)
                         // Each result pair adds one tab in list order, so tab positions follow the
                         // pairs. The first pair's results are shown before any tab is selected.
                         for (pair in value) {
@@ -444,32 +437,6 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 }
                 return Unit
             }
-            15 -> {
-                val builder = p1 as ClassSerialDescriptorBuilder
-                // fallbackSerializer is private in ContextualSerializer.
-                val annotations = (target as kotlinx.serialization.ContextualSerializer<*>).fallbackSerializer?.descriptor?.annotations
-                // Any null along this chain leaves the descriptor with no annotations rather than
-                // failing.
-                builder.annotations = if (annotations == null) emptyList() else annotations
-                return Unit
-            }
-            16 -> {
-                val builder = p1 as ClassSerialDescriptorBuilder
-                // The descriptor has two elements, "type" then "value", in that order. The value's
-                // serial name embeds the base class name, giving for example
-                // "kotlinx.serialization.Polymorphic<Foo>".
-                builder.element("type", String.serializer().descriptor, emptyList(), false)
-                val polymorphicSerializer = target as kotlinx.serialization.PolymorphicSerializer<*>
-                val descriptor = kotlinx.serialization.descriptors.buildSerialDescriptor(
-                    "kotlinx.serialization.Polymorphic<" + polymorphicSerializer.baseClass.simpleName + ">",
-                    kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL,
-                    *arrayOf<SerialDescriptor>()
-                )
-                builder.element("value", descriptor, emptyList(), false)
-                // _annotations is private in PolymorphicSerializer.
-                builder.annotations = polymorphicSerializer._annotations
-                return Unit
-            }
             17 -> {
                 val entry = p1 as FeedEntry
                 val activity = target as SettingsActivity
@@ -496,7 +463,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 } else if (entry is SettingsNavigate) {
                     activity.handleAccessState(
                         entry.content,
-                        entry.access
+                        entry.accessState
                     )
                 } else if (entry is SkuContentState) {
                     val content = entry.content
@@ -523,7 +490,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     // empty-services label instead.
                     if (list != null) {
                         val adapter = fragment.adapter
-                        adapter.services = list
+                        adapter.services = list as List<ElonUserService>
                         adapter.notifyDataSetChanged()
                         fragment.binding.setActionEnabled(false)
                         if (list.isEmpty()) {
@@ -629,17 +596,6 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 // name and its descriptor's serial name.
                 return serialDescriptor.getElementName(index) + ": " + serialDescriptor.getElementDescriptor(index).serialName
             }
-            24 -> {
-                val builder = p1 as ClassSerialDescriptorBuilder
-                // TripleSerializer is internal and its three serializers are private.
-                val serializers = target as kotlinx.serialization.internal.TripleSerializer<*, *, *>
-                // Element order sets the indexes used for encoding: first, second, third. A null
-                // `aSerializer` throws here, and `bSerializer` and `cSerializer` must be KSerializers.
-                builder.element("first", serializers.aSerializer!!.descriptor, emptyList(), false)
-                builder.element("second", (serializers.bSerializer as KSerializer<*>).descriptor, emptyList(), false)
-                builder.element("third", (serializers.cSerializer as KSerializer<*>).descriptor, emptyList(), false)
-                return Unit
-            }
             25 -> {
                 val state = p1 as MADataPasswordState
                 val fragment = target as MADataPasswordFragment
@@ -649,7 +605,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     fragment.binding.setEnabled(profile.isNull())
                     if (profile != null) {
                         fragment.binding.setProfile(profile)
-                        fragment.binding.goToMyAccount.setOnClickListener(DebouncedClickListener(MacroPatternProvider(fragment, 13)))
+                        fragment.binding.goToMyAccount.setOnClickListener(DebouncedClickListener(ActionTask(fragment, 13)))
                     }
                 }else if (state is MADataPasswordLoading) {
                     fragment.binding.setLoading(true)
@@ -753,33 +709,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 (target as PageKeyedDataSource.LoadInitialCallback<Int, Any?>).onResult(take, null, nextPageKey)
                 return Unit
             }
-            else -> {
-                // The fallback branch receives a io.ktor.client.engine.HttpClientEngine engine as `target` and, in `p1`, the cause
-                // that ended the client scope, or null on normal completion. A null cause closes
-                // the engine, which then has to be a io.ktor.client.engine.HttpClientEngineBase.
-                val cause = p1 as Throwable?
-                val engine = target as io.ktor.client.engine.HttpClientEngine
-                // Shared engines are only closed or cancelled when the last reference is released
-                if (engine is io.ktor.client.engine.HttpClientEngineBase && io.ktor.client.engine.HttpClientEngineBase.l.decrementAndGet(
-                        engine
-                    ) > 0
-                ) {
-                    return Unit
-                }
-                if (cause == null) {
-                    (engine as io.ktor.client.engine.HttpClientEngineBase).close()
-                } else {
-                    // A CancellationException cause is passed on as is. Any other cause is
-                    // wrapped, because cancel takes a CancellationException. The original cause
-                    // stays reachable as its cause.
-                    val cancellationException = cause as? CancellationException
-                    engine.cancel(
-                        cancellationException
-                            ?: CancellationException("Client scope is canceled", cause)
-                    )
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("No StateDispatcher branch with id $id")
         }
     }
 }

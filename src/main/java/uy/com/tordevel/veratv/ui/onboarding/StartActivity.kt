@@ -12,14 +12,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import auth.AppAuthInfo
-import auth.AuthCancelled
-import auth.AuthFailure
+import auth.AuthInfo
 import auth.AuthResult
-import auth.AuthSuccess
+import auth.Authenticated
+import auth.Unauthenticated
 import app.catalog.UiUtils
-import catalog.applyZeroInsets
-import catalog.setInsetsListener
+import app.catalog.applyZeroInsets
+import app.catalog.setInsetsListener
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -27,31 +26,25 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import gateway.AppGateway
-import onboarding.AppEnvironment
 import onboarding.LoginHost
+import app.auth.flow.AuthViewModel
+import app.compat.ServiceLocator
 import app.onboarding.OnboardingViewModelFactory
 import app.onboarding.StartObserver
+import app.onboarding.loadBanners
 import app.push.PushSettings
 import serialization.SerializationUtils
-import user.UserInfoProvider
 import uy.com.tordevel.cds.R
 import uy.com.tordevel.veratv.ui.main.MainActivity
 import weather.repository.WeatherDispatcher
 
 class StartActivity : FragmentActivity(), LoginHost {
 
-    private val sessionStore: AppGateway
-    private lateinit var viewModel: AppEnvironment
-
-    private lateinit var binding: WeatherDispatcher
-
-    val loading = MutableLiveData<Boolean>()
-
     /**
      * Every StartActivity instance shares one AppGateway. The class lock keeps concurrent
-     * creations from building two.
+     * creations from building two. Built on first use, once the activity has its context.
      */
-    init {
+    private val sessionStore: AppGateway by lazy {
         // Shared session store, created once per process
         synchronized(AppGateway::class.java) {
             if (AppGateway.instance == null) {
@@ -59,8 +52,13 @@ class StartActivity : FragmentActivity(), LoginHost {
             }
         }
         // Non-null here, since the block above assigns it when absent.
-        sessionStore = AppGateway.instance!!
+        AppGateway.instance!!
     }
+    private lateinit var viewModel: AuthViewModel
+
+    lateinit var binding: WeatherDispatcher
+
+    val loading = MutableLiveData<Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,17 +79,17 @@ class StartActivity : FragmentActivity(), LoginHost {
                     val root = view as ConstraintLayout
                     binding = WeatherDispatcher(root, dotsIndicator, nextButton, viewPager, 7)
                     setContentView(root)
-                    applyZeroInsets(binding.root)
-                    window.decorView.setInsetsListener(DrawableSpec(uy.com.adinet.adinettv.R.color.colorPrimary, 3))
+                    binding.root.applyZeroInsets()
+                    setInsetsListener(window.decorView, DrawableSpec(uy.com.adinet.adinettv.R.color.colorPrimary, 3))
 
                     val authManager = SerializationUtils.create(this)
                     viewModel = ViewModelProvider(
                         this,
                         OnboardingViewModelFactory(authManager, application)
-                    ).get(AppEnvironment::class.java)
+                    ).get(AuthViewModel::class.java)
                     // Both sources share StartObserver. The second argument tells them apart.
                     viewModel.state.observe(this, StartObserver(this, 0))
-                    liveData { smartAdSelectionNeedleLive() }.observe(this, StartObserver(this, 1))
+                    liveData { loadBanners() }.observe(this, StartObserver(this, 1))
                     return
                 }
             }
@@ -109,22 +107,35 @@ class StartActivity : FragmentActivity(), LoginHost {
         super.onActivityResult(requestCode, resultCode, data)
         // A non-OK result or missing data counts as a cancellation, whatever the request code.
         if (resultCode != RESULT_OK || data == null) {
-            handleLoginResult(AuthCancelled)
+            handleLoginResult(AuthResult.Canceled)
         } else when (requestCode) {
             // Only request code 230 is forwarded. Other codes with an OK result are ignored.
             230 -> viewModel.handleAuthResponse(data)
         }
     }
 
+    /** Signing in or creating an account both go through the sign-in page (request 230). */
+    override fun handleCreateAccount() {
+        startActivityForResult(viewModel.buildAuthIntent(), 230)
+    }
+
+    /** Guests go straight to the main screen, with onboarding removed from the back stack. */
+    override fun handleLoginGuest() {
+        startActivity(Intent(this, MainActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        })
+        finish()
+    }
+
     override fun handleLoginResult(result: AuthResult) {
-        if (result is AuthSuccess) {
+        if (result is Authenticated) {
             // Disables the LoginOrCreateFragment buttons while the session is stored and the main
             // screen opens.
             loading.value = true
-            val authInfo: AppAuthInfo = result.info
+            val authInfo: AuthInfo = result.info
             sessionStore.addAccount(authInfo)
             PushSettings.setPushEnabled(this, true)
-            val username = UserInfoProvider.from(this).username
+            val username = ServiceLocator.getApiCall(this).getUserName()
             with(FirebaseCrashlytics.getInstance()) {
                 setUserId(username)
                 setCustomKey("username", username)
@@ -138,7 +149,7 @@ class StartActivity : FragmentActivity(), LoginHost {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             })
             finish()
-        } else if (result is AuthFailure) {
+        } else if (result is Unauthenticated) {
             // Re-enables the buttons so the user can retry after the error dialog.
             loading.value = false
             UiUtils.showDialog(

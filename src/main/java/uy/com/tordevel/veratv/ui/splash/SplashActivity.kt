@@ -82,14 +82,14 @@ class SplashActivity : AppCompatActivity() {
                 intArrayOf(Color.parseColor("#$gradientColorStart"), Color.parseColor("#$gradientColorEnd"))
             )
 
-            window.decorView.setInsetsListener(DispatchLambda(gradient, 2))
+            setInsetsListener(window.decorView, DispatchLambda(gradient, 2))
             // The same gradient object goes to the insets listener and the container.
             binding.container.background = gradient
         }else {
             val drawloGo = ResourcesCompat.getDrawable(resources, R.drawable.ic_logo_atv_toolbar, null)
 
             binding.thumbnail.setImageDrawable(drawloGo)
-            window.decorView.setInsetsListener(DrawableSpec(R.drawable.main_background, 4))
+            setInsetsListener(window.decorView, DrawableSpec(R.drawable.main_background, 4))
 
             // Inserta el drawable como fondo de vuelta
             binding.container.background = ResourcesCompat.getDrawable(resources, R.drawable.main_background, null)

@@ -10,9 +10,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import activation.DrawableSpec
 import app.catalog.DebouncedClickListener
-import catalog.applyZeroInsets
-import catalog.setInsetsListener
-import config.FlavorConfig
+import app.catalog.applyZeroInsets
+import app.catalog.setInsetsListener
+import app.startup.DefaultLocationMode
 import app.databinding.AbstractLiteModeBinding
 import litemode.LiteModeViewModel
 import litemode.PlayClickAction
@@ -32,13 +32,13 @@ class LiteModeActivity : AppCompatActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main_lite_mode)
         binding.root.applyZeroInsets()
-        window.decorView.setInsetsListener(DrawableSpec(R.drawable.gradient_background, 4))
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.gradient_background, 4))
 
         PushSettings.setPushEnabled(this, true)
 
         init()
-        if (FlavorConfig.flavor == AppFlavor.GPS) {
-            val container = findViewById<ViewStub>(R.id.container_mini_controller)
+        if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
+            val container = findViewById<ViewStub>(R.id.container_mini_controller)!!
             // The layout must be set on the stub before inflate(); only the GPS flavor gets the
             // mini controller.
             container.layoutResource = R.layout.mini_controller_layout
@@ -70,9 +70,9 @@ class LiteModeActivity : AppCompatActivity() {
             lite?.castEnabled ?: true,
         )
 
-        binding.liteModeData = liteModeData
+        binding.setLiteModeData(liteModeData)
         // Play stays disabled when the playback URL is null or empty.
-        binding.enabled = !liteModeData.contentPlayUrl.isNullOrEmpty()
-        binding.playButton.setOnClickListener(DebouncedClickListener(PlayClickAction(0, this, liteModeData)))
+        binding.setEnabled(!liteModeData.contentPlayUrl.isNullOrEmpty())
+        binding.button.setOnClickListener(DebouncedClickListener(PlayClickAction(0, this, liteModeData)))
     }
 }
