@@ -2,20 +2,7 @@ package app.callbacks
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.text.input.TextInputServiceAndroid
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.fragment.app.DefaultSpecialEffectsController
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.offline.DownloadService
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
-import androidx.media3.exoplayer.source.ads.AdsMediaSource
-import androidx.paging.LivePagedList
-import androidx.room.InvalidationTracker
-import androidx.work.CoroutineWorker
-import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import agenda.RefreshCoroutine
 
@@ -23,20 +10,11 @@ import app.rows.AgendaEventHolder
 import app.rows.AgendaTabsHolder
 import app.home.rows2.HomeSection
 
-import com.bitmovin.analytics.retryBackend.RetryBackend
-import com.bitmovin.analytics.ssai.SsaiEngagementMetricsService
-import com.bitmovin.player.core.cast.L
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.firebase.installations.FirebaseInstallations
 
 import events.applyHorizontal
 
-import java.util.ArrayList
 import java.util.Calendar
 
-import p3.f0_2
 
 import uy.com.tordevel.veratv.ui.main.explore.ExploreFragment
 import uy.com.tordevel.veratv.ui.main.home.HomeFragment
@@ -46,38 +24,15 @@ import uy.com.tordevel.veratv.ui.player.BasePlayerActivity
 class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
 
     /**
-     * Each kind casts target to one fixed type. Kinds outside 0–22 all run the HomeFragment
+     * Each kind casts target to one fixed type. Kinds other than 1 and 22 all run the HomeFragment
      * branch, so a mismatched kind fails with ClassCastException.
      */
     override fun run() {
         when (kind) {
-            0 -> RetryBackend.a(target as RetryBackend)
             1 -> with(target as BasePlayerActivity) {
                 supportActionBar?.hide()
                 hideUi(false)
             }
-            2 -> RippleHostView.a(target as RippleHostView)
-            3 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
-            4 -> Carousel.a(target as Carousel)
-            5 -> DefaultSpecialEffectsController.g(target as ArrayList<*>)
-            6 -> Fragment.a(target as Fragment)
-            7 -> DefaultAnalyticsCollector.R(target as DefaultAnalyticsCollector)
-            8 -> with(target as DownloadService.ForegroundNotificationUpdater) { update() }
-            9 -> SsMediaSource.a(target as SsMediaSource)
-            10 -> AdsMediaSource.d(target as AdsMediaSource)
-            11 -> LivePagedList.a(target as LivePagedList<*>)
-            12 -> InvalidationTracker.a(target as InvalidationTracker)
-            13 -> CoroutineWorker.a(target as CoroutineWorker)
-            14 -> SsaiEngagementMetricsService.a(target as SsaiEngagementMetricsService)
-            15 -> L.b(target as L)
-            16 -> WorkInitializer.b(target as WorkInitializer)
-            17 -> CarouselLayoutManager.a(target as CarouselLayoutManager)
-            18 -> with(target as MaterialBackOrchestrator) {
-                startListeningForBackCallbacksWithPriorityOverlay()
-            }
-            19 -> FirebaseInstallations.d(target as FirebaseInstallations)
-            20 -> ConstraintTrackingWorker.b(target as ConstraintTrackingWorker)
-            21 -> ConstraintTrackingWorker.a(target as f0_2)
             22 -> with(target as ExploreFragment) {
                 val dayOfToday = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                 // A null calendar returns before the postDelayed at the end, so the refresh loop

@@ -22,7 +22,7 @@ import comingsoon.TrailerAvailable
 import app.navigation.FeedEntry
 import app.cds.AppConfigRepository
 import deeplink.ContentFound
-import app.content3.ContentLoadCoroutine
+import app.content3.loadContent
 import deeplink.DeepLinkState
 import deeplink.IntentPending
 import app.content3.PublicIdIntentInitializer
@@ -43,13 +43,11 @@ import java.util.Date
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.compat.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import app.action.PlayState
-import net.jalvovia.request.RequestBuilder
 import app.home.rows2.AgendaSection
 import app.home.rows2.BannerRow
 import app.tv.coroutines.CdsListener
@@ -101,25 +99,11 @@ class ActionHandler(
 
     /**
      * The type of event depends on branch. A mismatch throws ClassCastException. Branch 2 returns
-     * an Offset and branch 3 a String. Branch 4 returns the result of a(), and all others return
-     * Unit.
+     * an Offset and branch 3 a String; all others return Unit.
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(event: Any?): Any? {
         when (branch) {
-            0 -> {
-                val t = event as Throwable?
-                val self = captured as RequestBuilder
-                val job = self.job as CompletableJob
-                // A null throwable means normal completion. Anything else fails the job with that
-                // cause.
-                if (t == null) {
-                    job.complete()
-                    return Unit
-                }
-                job.completeExceptionally(t)
-                return Unit
-            }
             // The cause is ignored; the job is cancelled without one.
             1 -> {
                 val cause = event as Throwable?
@@ -159,10 +143,6 @@ class ActionHandler(
                     KVariance.OUT -> "out $str"
                 }
             }
-            4 -> {
-                val index = event as Int
-                return (captured as m3.h).a(index)
-            }
             5 -> {
                 val destination = event as DeepLinkState
                 val self = captured as DeepLinkActivity
@@ -171,21 +151,21 @@ class ActionHandler(
                     if (content != null) {
                         val initializer = PublicIdIntentInitializer(0, content)
                         // The first matching flag wins, so this order decides the screen for
-                        // content with several flags set. A null flag counts as false.
+                        // content with several flags set.
                         when {
-                            content.isMovie == true -> {
+                            content.isMovie() -> {
                                 val intentToFire = Intent(self, VideoDetailsActivity::class.java)
                                 initializer.invoke(intentToFire)
                                 self.startActivity(intentToFire)
                             }
 
-                            content.isSerie == true -> {
+                            content.isSerie() -> {
                                 val intentToFire = Intent(self, SerieDetailsActivity::class.java)
                                 initializer.invoke(intentToFire)
                                 self.startActivity(intentToFire)
                             }
 
-                            content.isEvent == true -> {
+                            content.isEvent() -> {
                                 // The isEvent flag is trusted to mean the content is a CdsEvent.
                                 // If it is not, the cast throws.
                                 val eventContent = content as CdsEvent
@@ -206,13 +186,13 @@ class ActionHandler(
                                 }
                             }
 
-                            content.isChannel == true -> {
+                            content.isChannel() -> {
                                 val intentToFire = Intent(self, ChannelDetailsActivity::class.java)
                                 initializer.invoke(intentToFire)
                                 self.startActivity(intentToFire)
                             }
 
-                            content.isGroup == true -> {
+                            content.isGroup() -> {
                                 val intentToFire = Intent(self, CollectionDetailActivity::class.java)
                                 initializer.invoke(intentToFire)
                                 // The whole content goes along as well as the public-id extras the
@@ -221,19 +201,19 @@ class ActionHandler(
                                 self.startActivity(intentToFire)
                             }
 
-                            content.isRadio == true -> {
+                            content.isRadio() -> {
                                 val intentToFire = Intent(self, MainActivity::class.java)
                                 intentToFire.putExtra("radio_station_id", content.publicId)
                                 self.startActivity(intentToFire)
                             }
 
-                            content.isCamera == true -> {
+                            content.isCamera() -> {
                                 val intentToFire = Intent(self, MainActivity::class.java)
                                 intentToFire.putExtra("camera_id", content.publicId)
                                 self.startActivity(intentToFire)
                             }
 
-                            content.isVideo == true -> {
+                            content.isVideo() -> {
                                 val intentToFire = Intent(self, MainActivity::class.java)
                                 intentToFire.putExtra("playVideoLink", content)
                                 self.startActivity(intentToFire)
@@ -243,7 +223,7 @@ class ActionHandler(
                         }
                         // Set for every found content, including the splash fallback, so the view
                         // model does not route the same deep link again.
-                        self.getViewModel().handled = true
+                        self.getViewModel().loading = true
                     } else {
                         self.openSplash()
                     }
@@ -275,9 +255,7 @@ class ActionHandler(
                         // load.
                         if (contentId.length != 0) {
                             val viewModel = self.getViewModel()
-                            viewModel.viewModelScope.launch(
-                                block = ContentLoadCoroutine(contentId, viewModel, playId, null),
-                            )
+                            viewModel.viewModelScope.launch { loadContent(contentId, viewModel, playId) }
                             return Unit
                         }
                     }
@@ -339,9 +317,7 @@ class ActionHandler(
                                 return Unit
                             } else {
                                 val viewModel = self.getViewModel()
-                                viewModel.viewModelScope.launch(
-                                    block = ContentLoadCoroutine(publicId, viewModel, null, null),
-                                )
+                                viewModel.viewModelScope.launch { loadContent(publicId, viewModel, null) }
                                 return Unit
                             }
                         }
@@ -430,7 +406,7 @@ class ActionHandler(
                             message,
                             positiveText,
                             negativeRes,
-                            listener = callback,
+                            positiveAction = callback,
                         )
                     }
                     return Unit

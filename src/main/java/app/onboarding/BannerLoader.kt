@@ -11,7 +11,7 @@ suspend fun LiveDataScope<UrlExpander>.loadBanners()
     val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
     val config = AppConfigRepository.userConfig
     // Banner id 4 is used when the config or the setting is absent.
-    val bannerId = config?.settings?.onboardingBannerId ?: run {
+    val bannerId = config?.apps?.onboardingBanner ?: run {
         DeviceInfo2.RELEASE
         4
     }

@@ -3,7 +3,6 @@ package app.ui
 import app.rows.RowsListener
 import android.content.Intent
 import androidx.databinding.ViewDataBinding
-import f6.ContentRowViewHolder
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity
 import uy.com.tordevel.veratv.ui.details.ProfileDetailActivity
@@ -44,7 +43,7 @@ internal class ClickDispatcher(
                 // Kind 3 is a factory rather than a click. It returns a new row holder for the
                 // binding instead of Unit.
                 val binding = it as ViewDataBinding
-                return ContentRowViewHolder(binding, clickListener)
+                return CdsViewHolder(binding, clickListener)
             }
 
             4 -> {
@@ -56,7 +55,7 @@ internal class ClickDispatcher(
             5 -> {
                 val content = it as CdsContent
                 // Events open as VOD content, and all other content goes to onContentOpened.
-                if (content.isEvent) {
+                if (content.isEvent()) {
                     clickListener.openVodContent(content)
                 } else {
                     clickListener.onContentOpened(content)
@@ -79,7 +78,7 @@ internal class ClickDispatcher(
             8 -> {
                 val content = it as CdsContent
                 // Channels open as items, and any other content counts as a selection.
-                if (content.isChannel) {
+                if (content.isChannel()) {
                     clickListener.openItem(content)
                 } else {
                     clickListener.onContentSelected(content)
@@ -93,7 +92,6 @@ internal class ClickDispatcher(
                 // The content travels under the "content" extra, so CdsContent has to be storable
                 // in an Intent.
                 val intent = Intent(activity, ProfileDetailActivity::class.java)
-                val tag: Int = RowsActivity.DEFAULT_INT_TAG
                 intent.putExtra("content", content)
                 activity.startActivity(intent)
                 return Unit

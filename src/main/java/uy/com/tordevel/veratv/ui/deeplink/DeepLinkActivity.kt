@@ -9,6 +9,8 @@ import app.catalog.IntentConsumer
 import app.catalog.setInsetsListener
 import app.content2.FunctionObserver
 import app.content3.ContentViewModel
+import app.content3.initState
+import app.handlers.ActionHandler
 import app.navigation.NavigationHost
 import kotlinx.coroutines.launch
 import uy.com.adinet.adinettv.R
@@ -28,23 +30,25 @@ class DeepLinkActivity : BaseActivity(), NavigationHost {
         with(viewModel) {
             // viewModelScope keeps initState running across configuration changes such as
             // rotation.
-            viewModelScope.launch { initState() }
+            viewModelScope.launch { initState(viewModel) }
         }
-        viewModel.content.observe(this, FunctionObserver(::onChangeList))
+        viewModel.content.observe(this, FunctionObserver(ActionHandler(this, 5), 0))
     }
 
     override fun onResume() {
         super.onResume()
         // Once loading has started or finished, resuming hands off to the splash screen instead of
         // staying here.
-        if (viewModel.isLoading || viewModel.isLoaded) {
+        if (viewModel.loading || viewModel.loaded) {
             openSplash()
         }
     }
 
+    fun getViewModel(): ContentViewModel = viewModel
+
     fun openSplash() {
         val splashIntent = Intent(this, SplashActivity::class.java)
-        IntentConsumer(splashIntent)
+        IntentConsumer.instance(splashIntent)
         startActivity(splashIntent)
         // Finishing removes this activity from the back stack, so Back from the splash does not
         // return here.

@@ -6,8 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 
 import app.catalog.DebouncedClickListener
-import views.applyPadding
-import views.applyZeroInsets
+import activation.DrawableSpec
+import app.catalog.applyZeroInsets
+import app.catalog.setInsetsListener
 import app.cds.AppConfigRepository
 import app.databinding.UpdateBaseBinding
 
@@ -21,20 +22,20 @@ class ForceUpdateActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_force_update)
 
         binding.root.applyZeroInsets()
-        window.decorView.applyPadding(R.drawable.main_background)
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.main_background, 4))
         // Shows an empty message when the app config or any nested messages object has not been
         // loaded.
-        val message = AppConfigRepository.messages?.infoMessages?.forceUpdateAndroid  ?: ""
-        binding.message = message
+        val message = AppConfigRepository.featureConfig?.infoMessages?.forceUpdateAndroid  ?: ""
+        binding.setMessage(message)
 
-        binding.updateApplication.setOnClickListener(
+        binding.positiveButton.setOnClickListener(
             DebouncedClickListener {
 
             }
         )
 
         // Declining closes only this activity and leaves the rest of the back stack as it was.
-        binding.noUpdateApplication.setOnClickListener(
+        binding.negativeButton.setOnClickListener(
             DebouncedClickListener {
                 finish()
             }
