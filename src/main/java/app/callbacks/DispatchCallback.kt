@@ -46,7 +46,7 @@ class DispatchCallback(val kind: Int, val target: Any?, val payload: Any?) :
      * The main screen's bottom navigation: requires a MainActivity target.
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        run {
+        return run {
             target as MainActivity
             with(target.mainViewModel.selectedItemId.value) {
                 // Reselecting the current item skips this block, but the reset and selectItem

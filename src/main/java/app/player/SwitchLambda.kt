@@ -5,7 +5,6 @@ import kotlinx.coroutines.launch
 import activation.ActivationSettings
 import activation.OttActivationViewModel
 import android.content.Intent
-import androidx.compose.foundation.lazy.layout.IntervalList
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.paging.CombinedLoadStates
@@ -79,7 +78,7 @@ class SwitchLambda(
                         viewModel.dispatch(PlayAction(content, result.setup, null))
                         // searchText changes only when the setup succeeded. A null publicId
                         // becomes an empty string.
-                        if (result.setup is Result.Success) viewModel.searchText.value = content.publicId.orEmpty()
+                        if (result.setup is Result.Success<*>) viewModel.searchText.value = content.publicId.orEmpty()
                     }
                     is ContentNotCasteable -> viewModel.dispatch(MessageState())
                     else -> Unit
@@ -164,20 +163,8 @@ class SwitchLambda(
                 val listener = holder.listener
                 // Only events that are running now or have ended are opened. An event that has not
                 // started shows a message instead.
-                if (!result.isNow && !result.isEnded) listener.showMessage(holder.binding9.root.context.getString(R.string.show_not_started))
+                if (!result.isNow() && !result.isEnded()) listener.showMessage(holder.binding9.root.context.getString(R.string.show_not_started))
                 else listener.openEvent(result.id, capture2 as CdsEvent)
-                return Unit
-            }
-            24 -> {
-                val interval = p1 as IntervalList.Interval<*>
-                val size = interval.size
-                // The first argument is the absolute position and the second the position within
-                // the interval. With startIndex 5 and size 3, the calls are (5, 0), (6, 1) and (7,
-                // 2), and the items are appended in that order.
-                for (index in 0 until size) {
-                    val item = (capture2 as (Int, Int, Any?) -> Any?).invoke(interval.startIndex + index, index, interval.value)
-                    (capture1 as MutableList<Any?>).add(item)
-                }
                 return Unit
             }
             25 -> {

@@ -378,7 +378,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     val analytics = Firebase.analytics
                     val parametersBuilder = ParametersBuilder()
                     parametersBuilder.param("search_term", query)
-                    analytics.logEvent("view_search_results", parametersBuilder.getBundle())
+                    analytics.logEvent("view_search_results", parametersBuilder.bundle)
                     val value = state.items
                     // Tabs and tab listeners are cleared first, so each results state rebuilds the
                     // tab row.

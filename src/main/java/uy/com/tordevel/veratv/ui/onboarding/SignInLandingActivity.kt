@@ -4,8 +4,8 @@ import activation.DrawableSpec
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import catalog.applyZeroInsets
-import catalog.setInsetsListener
+import app.catalog.applyZeroInsets
+import app.catalog.setInsetsListener
 import app.databinding.TextBinding
 import uy.com.adinet.adinettv.R
 
@@ -16,13 +16,13 @@ class SignInLandingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_in_landing)
-        applyZeroInsets(binding.root)
+        binding.root.applyZeroInsets()
         // Applies the background to the window decor view, because the root has zero insets.
-        window.decorView.setInsetsListener(DrawableSpec(R.drawable.main_background, 4))
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.main_background, 4))
 
         // Null when the extra is absent. The null is then passed to the format string as is.
         val userFirstName = intent.getStringExtra("userFirstName")
-        binding.text = getString(R.string.landing_main_message, userFirstName)
+        binding.setText(getString(R.string.landing_main_message, userFirstName))
     }
 
 }

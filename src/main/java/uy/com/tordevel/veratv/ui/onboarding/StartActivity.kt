@@ -100,7 +100,7 @@ class StartActivity : FragmentActivity(), LoginHost {
 
     fun nextPage(view: View) {
         // ViewPager2 clamps the index, so taps past the last page stay on it.
-        binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1)
+        (binding.tertiary as ViewPager2).setCurrentItem((binding.tertiary as ViewPager2).currentItem + 1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.catalog.UiUtils
-import catalog.setSize
+import app.catalog.setSize
 import app.databinding.LoadingItemBinding
 import uy.com.adinet.adinettv.R
 
