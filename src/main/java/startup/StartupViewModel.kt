@@ -97,7 +97,7 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
   suspend fun runStartup(context: Context) = StartupCheckCoroutine(context, this).check()
 
   suspend fun isSessionActive(context: Context): Boolean {
-    return ServiceLocator.getApiClient(context).getSessionToken().isNotEmpty()
+    return ServiceLocator.getApiClient(context).getAccessToken().isNotEmpty()
   }
 
   /**

@@ -2,10 +2,11 @@ package app.compat
 
 import android.content.Context
 import app.session.ApiCall
+import serialization.SerializationUtils
 
 /**
  * Hands out the user's session (account, tokens, sign-in state): one ApiCall per process, built
- * on first use from the application context.
+ * on first use from the application context and the OIDC session manager.
  */
 object ServiceLocator {
     @Volatile
@@ -14,7 +15,10 @@ object ServiceLocator {
     @JvmStatic
     fun getApiCall(context: Context): ApiCall =
         apiCall ?: synchronized(this) {
-            apiCall ?: ApiCall(context.applicationContext).also { apiCall = it }
+            apiCall ?: ApiCall(
+                context.applicationContext,
+                SerializationUtils.create(context.applicationContext),
+            ).also { apiCall = it }
         }
 
     @JvmStatic

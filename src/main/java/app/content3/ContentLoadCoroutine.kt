@@ -1,11 +1,9 @@
 package app.content3
 
 import app.cds.CdsRepository
-import deeplink.ContentFound
-import uy.com.tordevel.cds.models.CdsContent
 
 // Loads the content and, for events, reloads it by public id before publishing it.
-internal suspend fun loadContent(publicId: String, viewModel: ContentViewModel, savedSource: String?) {
+internal suspend fun loadContent(publicId: String, viewModel: ContentViewModel, savedSource: String) {
     // Throws when the repository has not been set up.
     val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
     val loaded = client.fetchContent(publicId)
@@ -19,5 +17,5 @@ internal suspend fun loadContent(publicId: String, viewModel: ContentViewModel, 
     }
     // Set before content is posted, so observers already see loaded as true.
     viewModel.loaded = true
-    viewModel.content.value = ContentFound(result as CdsContent?, savedSource)
+    viewModel.content.value = ContentState(result, savedSource)
 }

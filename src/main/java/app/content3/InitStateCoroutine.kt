@@ -1,14 +1,12 @@
 package app.content3
 
-import deeplink.IntentPending
-
 import app.cds.AppConfigRepository
 
 // Loads the configuration if it is not loaded yet, then publishes the ready state.
 internal suspend fun initState(viewModel: ContentViewModel) {
-    // Loads only once; if loadConfig throws, IntentPending is never published.
+    // Loads only once; if loadConfig throws, ConfigReady is never published.
     if (AppConfigRepository.userConfig == null) {
         AppConfigRepository.loadConfig()
     }
-    viewModel.content.value = IntentPending
+    viewModel.content.value = ConfigReady
 }

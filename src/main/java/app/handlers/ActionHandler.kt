@@ -22,7 +22,7 @@ import comingsoon.TrailerAvailable
 import app.navigation.FeedEntry
 import app.cds.AppConfigRepository
 import deeplink.ContentFound
-import app.content3.loadContent
+import app.content3.ContentLoadCoroutine
 import deeplink.DeepLinkState
 import deeplink.IntentPending
 import app.content3.PublicIdIntentInitializer
@@ -255,7 +255,7 @@ class ActionHandler(
                         // load.
                         if (contentId.length != 0) {
                             val viewModel = self.getViewModel()
-                            viewModel.viewModelScope.launch { loadContent(contentId, viewModel, playId) }
+                            viewModel.viewModelScope.launch(block = ContentLoadCoroutine(contentId, viewModel, playId))
                             return Unit
                         }
                     }
@@ -317,7 +317,7 @@ class ActionHandler(
                                 return Unit
                             } else {
                                 val viewModel = self.getViewModel()
-                                viewModel.viewModelScope.launch { loadContent(publicId, viewModel, null) }
+                                viewModel.viewModelScope.launch(block = ContentLoadCoroutine(publicId, viewModel, null))
                                 return Unit
                             }
                         }
@@ -473,7 +473,7 @@ class ActionHandler(
                     val context = adapter.context
                     // The selection and favourite ids are refreshed before the items are replaced,
                     // so rebinding after notifyDataSetChanged sees current marks.
-                    adapter.selected = ServiceLocator.of(context).selection()
+                    adapter.selected = ServiceLocator.of(context).isLoggedIn()
                     val selectedIds = adapter.selectedIds
                     selectedIds.clear()
                     // A null id set leaves no item selected.

@@ -18,7 +18,6 @@ import app.rows.ProfileRowHolder
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.compat.ServiceLocator
 import uy.com.tordevel.veratv.VeraApplication
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity
@@ -157,7 +156,7 @@ internal class ActionTask(
 
             14 -> {
                 val activity = target as StorageActivity
-                val appGateway = ServiceLocator.from(activity).delegate as AppGateway
+                val appGateway = AppGateway(activity as Context)
                 val account = appGateway.getAccount()
                 // Account removal is skipped when no account exists, but user data is cleared
                 // either way.

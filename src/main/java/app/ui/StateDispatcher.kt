@@ -285,7 +285,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     binding3.header.fantasyName.setText(channel2.fantasyName)
                     val binding4 = activity.binding
                     binding4.header.description.setText(channel2.description)
-                    activity.setupControls(ServiceLocator.of(activity).isSignedIn())
+                    activity.setupControls(ServiceLocator.of(activity).isLoggedIn())
                     val supportFragmentManager = activity.supportFragmentManager
                     val channelPagerAdapter = ChannelPagerAdapter(activity, supportFragmentManager)
                     val binding5 = activity.binding
@@ -294,7 +294,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     val viewPager = binding6.viewPager
                     // Tabs are linked after the adapter is set, so they are filled from its pages.
                     binding6.tabs.setupWithViewPager(viewPager)
-                    activity.setupControls(ServiceLocator.of(activity).isSignedIn())
+                    activity.setupControls(ServiceLocator.of(activity).isLoggedIn())
                 } else if (entryCopy is ChannelLoadingState) {
                     activity.binding.header.setLoading(entryCopy.loading)
                 } else if (entryCopy is ChannelListRequested) {
@@ -647,7 +647,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         activity.intent.removeExtra("linkContenido")
                         activity.finish()
                         return Unit
-                    } else if (!ServiceLocator.of(activity).isSignedIn()) {
+                    } else if (!ServiceLocator.of(activity).isLoggedIn()) {
                         val preferences = scheduledShowsStore.preferences
                         // A signed-out user is sent to StartActivity only while the stored
                         // "onboarding" marker differs from this value. The marker is written

@@ -20,7 +20,7 @@ import app.eventaccess.setup.AppFlavor
 import app.prefs.DeviceInfo2
 import state.CacheState
 import weather.repository.WeatherDispatcher
-import weather.repository.ContentLoaderHolder
+import weather.repository.WeatherRepository
 import app.user.UserStore
 import serialization.SerializationUtils
 import app.push.PushClient
@@ -177,11 +177,11 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
             ElonApiRepository.instance = ElonApiRepository(apiCall, userStore)
         }
 
-        val contentLoader = ContentLoaderHolder.contentLoader
+        val contentLoader = WeatherRepository.factory
         val weatherRepository = synchronized(WeatherDispatcher::class.java) {
             WeatherDispatcher(0)
         }
-        contentLoader.register(weatherRepository)
+        contentLoader.create(weatherRepository)
 
 
         val sessionManager = SerializationUtils.create(this)
