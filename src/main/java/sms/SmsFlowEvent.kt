@@ -1,7 +1,7 @@
 package sms
 
 /** Outcomes of the SMS event-association flow (phone number, then code). */
-sealed class SmsFlowEvent
+abstract class SmsFlowEvent
 
 /** The code was sent to the number: the flow moves on to code entry. */
 object CodeRequested : SmsFlowEvent()
@@ -9,8 +9,8 @@ object CodeRequested : SmsFlowEvent()
 /** The number entered is not a valid mobile number. */
 object InvalidNumberFormat : SmsFlowEvent()
 
-/** The service refused a step; [code] tells which refusal, [message] is shown to the user. */
-class SmsFlowError(val code: Int, val message: String?) : SmsFlowEvent()
+/** The service refused a step: [message] is shown to the user, [code] tells which refusal. */
+class SmsFlowError(val message: String?, val code: Int) : SmsFlowEvent()
 
 /** The code was right: the event is now associated with the number. */
 object CodeVerified : SmsFlowEvent()
