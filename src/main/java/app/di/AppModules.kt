@@ -4,7 +4,7 @@ import app.nordero.EpgViewModel
 import app.player2.ChannelRepository
 import app.player2.ComposableLambdaSwitch
 import app.player2.ContentViewModel
-import app.player2.TvGuideViewModel
+import app.player2.GuideViewModel
 import org.koin.dsl.module
 
 /**
@@ -18,7 +18,7 @@ object AppModules {
 
     val secondaryModule = module {
         factory { ComposableLambdaSwitch(21).invoke(this, it) as ContentViewModel }
-        factory { ComposableLambdaSwitch(22).invoke(this, it) as TvGuideViewModel }
+        factory { ComposableLambdaSwitch(22).invoke(this, it) as GuideViewModel }
         factory { ComposableLambdaSwitch(23).invoke(this, it) as EpgViewModel }
     }
 }

@@ -11,13 +11,12 @@ import app.content2.FunctionObserver
 import app.content3.ContentViewModel
 import app.content3.initState
 import app.handlers.ActionHandler
-import app.navigation.NavigationHost
 import kotlinx.coroutines.launch
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 import uy.com.tordevel.veratv.ui.splash.SplashActivity
 
-class DeepLinkActivity : BaseActivity(), NavigationHost {
+class DeepLinkActivity : BaseActivity() {
 
     val viewModel: ContentViewModel by viewModels()
 
@@ -53,14 +52,5 @@ class DeepLinkActivity : BaseActivity(), NavigationHost {
         // Finishing removes this activity from the back stack, so Back from the splash does not
         // return here.
         finish()
-    }
-
-    override fun navigateTo(
-        destinationId: Int,
-        bindingExtra: Bundle?,
-        predicate: Boolean,
-        isClearStack: Boolean
-    ) {
-        navController.goTo(destinationId, bindingExtra, predicate, isClearStack)
     }
 }
