@@ -1,6 +1,6 @@
 package tracing
 
-import app.api.ApiCall
+import app.session.ApiCall
 import app.cds.CdsClient
 import app.prefs.DeviceInfo
 import uy.com.tordevel.cds.filter.TraceParam

@@ -4,15 +4,19 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.auth.AuthSessionManager
-import app.convert.ResponseConverter
-import app.device.DeviceInfo
-import app.events.ErrorEvent
-import app.model.EventContentItem
+import app.prefs.DeviceInfo2 as DeviceInfo
+import app.events.ErrorEvent2
+import app.events.ContentWrapper as EventContentItem
 import app.reflect2.AppPreferences
 import app.result.ResultMapper
 import app.comingsoon.SearchMode
 import app.session.ApiCall
-import app.util.DateUtils
+
+import uy.com.tordevel.cds.extensions.toSimpleString
+import uy.com.tordevel.cds.filter.EpgFilter
+import uy.com.tordevel.cds.models.CdsBanner
+import uy.com.tordevel.cds.models.CdsAuthorization
+import uy.com.tordevel.cds.models.CdsChannel
 import com.google.gson.Gson
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -51,10 +55,10 @@ import uy.com.tordevel.veratv.repository.models.UserSession
 import uy.com.tordevel.veratv.repository.serializers.SessionDeviceDataSerializer
 
 class CdsRepository(
-    private val client: CDSClient,
-    private val sessionStore: ApiCall,
-    private val remoteSource: AuthSessionManager,
-) : ContentRepository {
+    val client: CDSClient,
+    val sessionStore: ApiCall,
+    val remoteSource: AuthSessionManager,
+) : ContentPager {
 
     /**
      * Stays null until loadConfigs succeeds. Resetting it to null forces a reload on the next
@@ -65,8 +69,8 @@ class CdsRepository(
     /**
      * appId and sessionType are the fixed values passed to closeSessionByToken.
      */
-    private val appId: Int = 1
-    private val sessionType: Int = 3
+    val appId: Int = 1
+    val sessionType: Int = 3
     /**
      * Session timeout in seconds: 1200 s is 20 minutes. Both the anonymous and the user session
      * use it.
@@ -75,10 +79,10 @@ class CdsRepository(
 
     val dispatcher = CoroutineScope(Dispatchers.IO)
 
-    suspend fun request(function: suspend () -> CdsRequestHandler): Any? {
+    suspend fun request(function: suspend () -> Data<*>): Any? {
         // This passes through executeRequest, which already runs handleError. Callers cast the
         // returned response to the type they expect.
-        val data: Data = executeRequest(function)
+        val data: Data<*> = executeRequest(function)
 
         handleError(data)
 
@@ -86,9 +90,9 @@ class CdsRepository(
     }
 
     suspend fun loadConfigs() {
-        val data: Data = executeRequest { client.getConfigs() }
+        val data: Data<*> = executeRequest { client.getConfigurationSynced(appId, sessionType) }
         // The cast throws if the response is anything other than a DataResponse or null.
-        val response: DataResponse? = data.response as DataResponse?
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
         configs = (response?.data as Array<CdsConfig>?)?.toList()
     }
 
@@ -131,8 +135,8 @@ class CdsRepository(
     }
 
     suspend fun fetchPackages(contentId: Int): List<Package> {
-        val data: Data = executeRequest { client.getPackages(contentId) }
-        val response: DataResponse? = data.response as DataResponse?
+        val data: Data<*> = executeRequest { client.getPackageSynced(appId, sessionType, contentId) }
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
 
         if (response != null && response.hasData()) {
             // Every item must be a CdsPackage or the cast throws. Only id, sku and name are kept.
@@ -146,20 +150,20 @@ class CdsRepository(
     }
 
     suspend fun fetchContentIds(idCategory: Int): List<String> {
-        val data: Data = executeRequest { client.getContentIdsByTag(idCategory) }
+        val data: Data<*> = executeRequest { client.getListSynced(appId, sessionType, idCategory) }
 
         return (data.response as CdsList?)
             ?.contents
-            ?.mapNotNull { it.publicId }
+            ?.mapNotNull { it.getPublicId() }
             ?: emptyList()
     }
 
-    suspend fun fetchResult(category: Int): Any? =
-        ResponseConverter(17).convert(request { client.getCategory(category) })
+    suspend fun fetchResult(category: Int): List<CdsBanner> =
+        (request { client.getBanners(appId, sessionType, category) } as List<CdsBanner>?).orEmpty()
 
     suspend fun fetchEventContents(date: Date): List<Any> {
-        val data: Data = executeRequest { client.getEvents(date) }
-        val response: DataResponse? = data.response as DataResponse?
+        val data: Data<*> = executeRequest { client.getEventsSynced(appId, sessionType, EventFilter.EventFilterBuilder().endsAfter(date).build()) }
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
 
         val contents: List<CdsEvent> =
             if (response != null && response.hasData()) response.data!!.mapNotNull { it as CdsEvent? }
@@ -170,31 +174,31 @@ class CdsRepository(
         return contents.map { EventContentItem(it, null) }.toMutableList()
     }
 
-    suspend fun fetchItems(): List<*> {
-        val response: DataResponse? = request { client.getItems() } as DataResponse?
+    suspend fun fetchItems(): List<CdsAuthorization> {
+        val response: DataResponse<*>? = request { client.getUserAuthorizations(appId, sessionType, sessionStore.getUserName(), "lua", sessionStore.getUserPassword() ?: "") } as DataResponse<*>?
 
-        return if (response != null && response.hasData()) response.data!!.toList() else emptyList<Any>()
+        return if (response != null && response.hasData()) response.data!!.map { it as CdsAuthorization } else emptyList()
     }
 
     suspend fun fetchDetail(id: String): Any? {
-        val data: Data = executeRequest { client.getContentDetail(id) }
+        val data: Data<*> = executeRequest { client.getChannel(appId, sessionType, id) }
 
         return data.response
     }
 
     suspend fun fetchDetailById(id: String): Any? {
-        val data: Data = executeRequest { client.getContentDetail(id) }
+        val data: Data<*> = executeRequest { client.getEventSynced(appId, sessionType, id) }
 
         return data.response
     }
 
     suspend fun fetchContentById(id: String): Any? {
-        val data: Data = executeRequest { client.getContentById(id) }
+        val data: Data<*> = executeRequest { client.getContentSynced(appId, sessionType, id) }
         return data.response
     }
 
     suspend fun fetchContentDetail(id: String): Any? {
-        val data: Data = executeRequest { client.getContentDetail(id) }
+        val data: Data<*> = executeRequest { client.getSerie(appId, sessionType, id) }
         return data.response
     }
 
@@ -205,7 +209,7 @@ class CdsRepository(
             if (sessionStore.isAuthenticated()) fetchContentList(categoryId, filter)
             else defaultFetchContentList(categoryId)
 
-        val contentIds: Collection<Int> = catalog.contents?.map { it.contentId } ?: emptyList()
+        val contentIds: Collection<Int> = catalog.contents?.map { it.getContentId() } ?: emptyList()
 
         // Returning early avoids sending a related-content request with an empty id list.
         if (contentIds.isEmpty()) return emptyList<Any>()
@@ -213,16 +217,16 @@ class CdsRepository(
         val relatedFilter: Filter = ContentFilter.ContentFilterBuilder()
             .id(contentIds.joinToString(","))
             .build()
-        val response: Data = executeRequest { client.getRelated(relatedFilter) }
+        val response: Data<*> = executeRequest { client.getContents(appId, sessionType, relatedFilter as ContentFilter) }
 
-        return (response.response as DataResponse?)?.asListOf<Any>() ?: emptyList<Any>()
+        return (response.response as DataResponse<*>?)?.asListOf<Any>() ?: emptyList<Any>()
     }
 
-    suspend fun executeRequest(function: suspend () -> CdsRequestHandler): Data {
+    suspend fun executeRequest(function: suspend () -> Data<*>): Data<*> {
         // Only the client call runs on the IO dispatcher. getData() and handleError() run on the
         // caller's context.
-        val handler: CdsRequestHandler = withContext(Dispatchers.IO) { function() }
-        val data: Data = handler.getData()
+        val handler = withContext(Dispatchers.IO) { SessionRequestSender(this@CdsRepository, function)(this) } as CdsRequestHandler<*>
+        val data: Data<*> = handler.getData()
 
         // Errors are reported but still returned as Data, so callers see a null or error response
         // rather than an exception.
@@ -232,11 +236,14 @@ class CdsRepository(
     }
 
     suspend fun fetchContentList(categoryId: Int, filter: ContentListFilter): CdsList {
-        val data: Data = executeRequest { client.getContentListById(categoryId, filter) }
+        val data: Data<*> = executeRequest { client.getListSynced(appId, sessionType, categoryId, filter) }
 
         // A null response becomes an empty CdsList, so callers never get null.
         return (data.response as CdsList?) ?: CdsList.empty()
     }
+
+    /** The list without the signed-in user's filter, as a guest gets it. */
+    suspend fun defaultFetchContentList(categoryId: Int): CdsList = fetchContentList(categoryId, ContentListFilter())
 
     suspend fun fetchRelatedContents(categoryId: Int, filter: ContentListFilter): List<*> {
         val catalog: CdsList =
@@ -246,37 +253,37 @@ class CdsRepository(
         if (!catalog.hasContents()) return emptyList<Any>()
 
         // This relies on hasContents() having returned true above.
-        val contentIds: List<Int> = catalog.contents!!.map { it.contentId }
+        val contentIds: List<Int> = catalog.contents!!.map { it.getContentId() }
         val radioFilter: Filter = ContentFilter.ContentFilterBuilder()
             .isRadio(Type.TRUE)
             .id(contentIds.joinToString(","))
             .build()
-        val data: Data = executeRequest { client.getContentWithData(radioFilter) }
+        val data: Data<*> = executeRequest { client.getContents(appId, sessionType, radioFilter as ContentFilter) }
 
-        return (data.response as DataResponse?)?.asListOf<Any>() ?: emptyList<Any>()
+        return (data.response as DataResponse<*>?)?.asListOf<Any>() ?: emptyList<Any>()
     }
 
     suspend fun fetchList(type: String, genre: String): CdsList {
-        val list: CdsList? = request { client.getList(type, genre) } as CdsList?
+        val list: CdsList? = request { client.addContentToUserListSynced(appId, sessionType, type, genre) } as CdsList?
 
         return list ?: CdsList.empty()
     }
 
     suspend fun fetchContentData(id: String, key: String): Any? {
-        val data: Data = executeRequest { client.getContentData(id, key) }
+        val data: Data<*> = executeRequest { client.getSeasonBySerie(appId, sessionType, id, key) }
 
         return data.response
     }
 
-    suspend fun fetchLiveEvents(date: Date): List<*> {
-        val data: Data = executeRequest { client.getLiveEvents(date) }
-        val response: DataResponse? = data.response as DataResponse?
+    suspend fun fetchLiveEvents(date: Date): List<CdsChannel> {
+        val data: Data<*> = executeRequest { client.getEpg(appId, sessionType, EpgFilter.EpgFilterBuilder().baseDate(date.toSimpleString()).build()) }
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
 
-        return if (response != null && response.hasData()) response.data!!.toList() else emptyList<Any>()
+        return if (response != null && response.hasData()) response.data!!.map { it as CdsChannel } else emptyList()
     }
 
     suspend fun fetchChannelList(id: String): CdsList {
-        val data: Data = executeRequest { client.getContentListById(id) }
+        val data: Data<*> = executeRequest { client.getUserContentList(appId, sessionType, id) }
 
         return (data.response as CdsList?) ?: CdsList.empty()
     }
@@ -286,15 +293,15 @@ class CdsRepository(
             .orderBy(ContentOrders.DEFAULT_AUTHORIZED_VIDEOS_ORDER)
             .order(Order.ASC)
             .build()
-        val data: Data = executeRequest { client.getAuthorizedContents(contentFilter) }
-        val response: DataResponse? = data.response as DataResponse?
+        val data: Data<*> = executeRequest { client.getAuthorizedContents(appId, sessionType, contentFilter as ContentFilter) }
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
 
         return if (response != null && response.hasData()) response.data!!.toList() else emptyList<Any>()
     }
 
-    suspend fun fetchEvents(date: Date): List<Any> {
-        val data: Data = executeRequest { client.getEvents(date) }
-        val response: DataResponse? = data.response as DataResponse?
+    suspend fun fetchEvents(date: Date): List<EventContentItem> {
+        val data: Data<*> = executeRequest { client.getEventsSynced(appId, sessionType, EventFilter.EventFilterBuilder().endsAfter(date).build()) }
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
 
         val events: List<CdsEvent> =
             if (response != null && response.hasData()) response.data!!.mapNotNull { it as CdsEvent? }
@@ -305,10 +312,10 @@ class CdsRepository(
 
     suspend fun fetchUpcomingEvents(): List<CdsEvent> {
         val filter: EventFilter =
-            EventFilter.EventFilterBuilder().startAfter(DateUtils.adjustDate(Date()))
+            EventFilter.EventFilterBuilder().startAfter(Date())
                 .visible(Type.TRUE).enable(Type.TRUE).order(Order.ASC).build() as EventFilter
-        val data: Data = executeRequest { client.getUpcomingEvent(filter) }
-        val response: DataResponse? = data.response as DataResponse?
+        val data: Data<*> = executeRequest { client.getEventsSynced(appId, sessionType, filter) }
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
         val events: MutableList<CdsEvent> = ArrayList()
 
         if (response != null && response.hasData()) {
@@ -325,15 +332,15 @@ class CdsRepository(
     }
 
     suspend fun fetchEventsFromDate(idCategory: Int, date: Date): List<*> {
-        val data: Data = executeRequest { client.getEventsByCategoryFromDate(idCategory, date) }
-        val response: DataResponse? = data.response as DataResponse?
+        val data: Data<*> = executeRequest { client.getEventsByCategoryFromDate(appId, sessionType, idCategory, date) }
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
 
         return if (response != null && response.hasData()) response.data!!.toList() else emptyList<Any>()
     }
 
     suspend fun fetchEventsByDate(date: Date): List<*> {
-        val data: Data = executeRequest { client.getEventsByDate(date) }
-        val response: DataResponse? = data.response as DataResponse?
+        val data: Data<*> = executeRequest { client.getEventsSynced(appId, sessionType, EventFilter.EventFilterBuilder().startsBefore(date).endsAfter(date).build()) }
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
 
         return if (response != null && response.hasData()) response.data!!.toList() else emptyList<Any>()
     }
@@ -357,7 +364,7 @@ class CdsRepository(
     }
 
     suspend fun fetchSeasons(idApi: String, content: CdsContent): CdsList {
-        val list: CdsList? = request { client.getSerieSeasons(idApi, content) } as CdsList?
+        val list: CdsList? = request { client.removeContentFromListSynced(appId, sessionType, idApi, content.getPublicId() ?: "") } as CdsList?
 
         return list ?: CdsList.empty()
     }
@@ -376,8 +383,8 @@ class CdsRepository(
             // up to 20.
             if (uid.isNotEmpty()) builder.contentId(uid)
             val filter: ContentFilter = builder.build()
-            val response: Data = executeRequest { client.getVideos(filter) }
-            val data: DataResponse? = response.response as DataResponse?
+            val response: Data<*> = executeRequest { client.getLastViewed(appId, sessionType, filter) }
+            val data: DataResponse<*>? = response.response as DataResponse<*>?
 
             return if (data != null && data.hasData()) data.data!!.toList() else emptyList<Any>()
         } else {
@@ -432,11 +439,11 @@ class CdsRepository(
         }
 
         // sortedWith returns a new sorted list and leaves mutableList unchanged.
-        return mutableList.sortedWith(Comparator(ContentComparator()))
+        return mutableList.sortedWith(ContentComparator())
     }
 
     suspend fun fetchGenre(id: String): Any? {
-        val data: Data = executeRequest { client.getGenre(id) }
+        val data: Data<*> = executeRequest { client.getContentSynced(appId, sessionType, id) }
 
         return data.response
     }
@@ -449,38 +456,38 @@ class CdsRepository(
 
         // The genre filter is added only when the content has a genre; otherwise any genre
         // matches.
-        content.genre?.let {
+        content.getGenre()?.let {
             filter.genre(it)
         }
 
-        val list: DataResponse? = request { client.getContentWithData(filter.build()) } as DataResponse?
+        val list: DataResponse<*>? = request { client.getContents(appId, sessionType, filter.build()) } as DataResponse<*>?
         val contents: List<Any?> =
             if (list != null && list.hasData()) list.data!!.toList() else emptyList()
 
         // Excludes the content itself by publicId. Every item must be a CdsContent or the cast
         // throws.
         return contents.filter {
-            (it as CdsContent).publicId != content.publicId
+            (it as CdsContent).getPublicId() != content.getPublicId()
         }
     }
 
     suspend fun fetchSimilar(content: CdsContent): List<*> {
-        val response: DataResponse? = request { client.getSimilarContents(content) } as DataResponse?
+        val response: DataResponse<*>? = request { client.getRelatedContent(appId, sessionType, content.getPublicId() ?: "") } as DataResponse<*>?
         val data: List<Any?> =
             if (response != null && response.hasData()) response.data!!.toList() else emptyList()
 
         // Same exclusion as in fetchOtherVideos: the content itself is removed by publicId, and
         // the cast assumes CdsContent items.
         val filtered: List<Any?> = data.filterNot {
-            (it as CdsContent).publicId == content.publicId
+            (it as CdsContent).getPublicId() == content.getPublicId()
         }
 
         return filtered.toList()
     }
 
     suspend fun searchWithFilter(searchKey: String, filter: ContentFilter): List<*> {
-        val response: Data = executeRequest { client.getSearch(searchKey, filter) }
-        val data: DataResponse? = response.response as DataResponse?
+        val response: Data<*> = executeRequest { client.searchContents(appId, sessionType, filter, searchKey) }
+        val data: DataResponse<*>? = response.response as DataResponse<*>?
 
         return if (data != null && data.hasData()) data.data!!.toList() else emptyList<Any>()
     }
@@ -524,37 +531,37 @@ class CdsRepository(
             .enable(Type.TRUE)
             .visible(Type.TRUE)
             .build()
-        val response: Data = executeRequest { client.getContentWithData(filter) }
-        val data: DataResponse? = response.response as DataResponse?
+        val response: Data<*> = executeRequest { client.getContents(appId, sessionType, filter as ContentFilter) }
+        val data: DataResponse<*>? = response.response as DataResponse<*>?
 
         return if (data != null && data.hasData()) data.data!!.toList() else emptyList<Any>()
     }
 
     suspend fun fetchFiltered(filter: ContentFilter): List<*> {
-        val location: Data = executeRequest { client.getContentWithData(filter) }
-        val response: DataResponse? = location.response as DataResponse?
+        val location: Data<*> = executeRequest { client.getContents(appId, sessionType, filter) }
+        val response: DataResponse<*>? = location.response as DataResponse<*>?
 
         return if (response != null && response.hasData()) response.data!!.toList() else emptyList<Any>()
     }
 
     suspend fun fetchContentsConfig(): CdsContentsConfig {
-        val data: Data = executeRequest { client.getContentsConfig() }
+        val data: Data<*> = executeRequest { client.getContentsConfig(appId, sessionType) }
 
         // A null response becomes a default CdsContentsConfig.
         return (data.response as CdsContentsConfig?) ?: CdsContentsConfig()
     }
 
     suspend fun fetchContents(filter: ContentFilter): List<*> {
-        val data: Data = executeRequest { client.getContentWithData(filter) }
-        val response: DataResponse? = data.response as DataResponse?
+        val data: Data<*> = executeRequest { client.getContents(appId, sessionType, filter) }
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
 
         return if (response != null && response.hasData()) response.data!!.toList() else emptyList<Any>()
     }
 
-    suspend fun fetchContentSetup(content: CdsContent, durationSecond: Int): Result {
-        val data: Data = executeRequest { client.getSetup(content, durationSecond) }
+    suspend fun fetchContentSetup(content: CdsContent, durationSecond: Int): Result<*> {
+        val data: Data<*> = executeRequest { client.getEventUrl(appId, sessionType, content.getPublicId() ?: "", durationSecond) }
 
-        val result: Result = when (data) {
+        val result: Result<*> = when (data) {
             is Data.Success<*> -> ResultMapper().fromData(data.data!!)
             is Data.Error -> ResultMapper().fromError(data.error)
         }
@@ -566,10 +573,10 @@ class CdsRepository(
         return result
     }
 
-    suspend fun getContentSetup(content: CdsContent): Result {
-        val data: Data = executeRequest { client.getSetup(content) }
+    suspend fun getContentSetup(content: CdsContent): Result<*> {
+        val data: Data<*> = executeRequest { client.getUrl(appId, sessionType, content.getPublicId() ?: "") }
 
-        val result: Result = when (data) {
+        val result: Result<*> = when (data) {
             is Data.Success<*> -> ResultMapper().fromData(data.data!!)
             is Data.Error -> ResultMapper().fromError(data.error)
         }
@@ -584,7 +591,7 @@ class CdsRepository(
     suspend fun closeSession(token: String?): UserSession? {
         // This calls the client directly, so it runs on the caller's dispatcher and skips
         // handleError.
-        val session: Session? = client.closeSessionByToken(appId, sessionType, token)
+        val session: Session? = client.closeSessionByToken(appId, sessionType, token ?: "")
         var session1: UserSession? = null
 
         if (session != null) {
@@ -611,14 +618,14 @@ class CdsRepository(
         var instance: CdsRepository? = null
 
         @JvmStatic
-        fun handleError(data: Data) {
+        fun handleError(data: Data<*>) {
             if (data is Data.Error) {
                 // Only errors flagged as multiple sessions or devices are posted, as an ErrorEvent
                 // carrying their info. Other errors reach the caller only through the returned
                 // Data.
                 if (data.error.hasMultipleSessionsOrDevices) {
                     val info: String = data.error.info
-                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(ErrorEvent(info))
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(ErrorEvent2(info))
                 }
             }
         }
@@ -638,7 +645,7 @@ class CdsRepository(
                 val characteristics: Characteristics = Characteristics()
 
                 // A missing push token is sent as an empty string.
-                characteristics.setPushId(
+                characteristics.pushId = (
                     AppPreferences.forContext(AppPreferences.appContext()).preferences.getString(
                         "fcm_token",
                         null
@@ -648,7 +655,7 @@ class CdsRepository(
                 val context: Context = AppPreferences.appContext()
                 // Push counts as enabled only when the app preference is on and POST_NOTIFICATIONS
                 // is granted.
-                characteristics.setPushEnabled(
+                characteristics.pushEnabled = (
                     AppPreferences.forContext(context).isPushEnabled() &&
                             ContextCompat.checkSelfPermission(
                                 context,
@@ -665,10 +672,10 @@ class CdsRepository(
             val password: String? = sessionStore.getUserPassword()
             // A fresh token is fetched every time a user session is built. This suspends until the
             // refresh returns.
-            val token: String = repository.remoteSource.performTokenRefresh()
+            val token: String = repository.remoteSource.getValidIdToken()
             val characteristics: Characteristics = Characteristics()
 
-            characteristics.setPushId(
+            characteristics.pushId = (
                 AppPreferences.forContext(AppPreferences.appContext()).preferences.getString(
                     "fcm_token",
                     null
@@ -676,7 +683,7 @@ class CdsRepository(
             )
 
             val context: Context = AppPreferences.appContext()
-            characteristics.setPushEnabled(
+            characteristics.pushEnabled = (
                 AppPreferences.forContext(context).isPushEnabled() &&
                         ContextCompat.checkSelfPermission(
                             context,

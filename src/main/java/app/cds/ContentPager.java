@@ -10,7 +10,7 @@ public interface ContentPager {
    * Requires object to be a CdsRepository; page n is fetched with a fresh default
    * ContentListFilter.
    */
-  public static Serializable loadFilteredPage(ContentPager object, int n, Continuation continuation) {
+  public static Object loadFilteredPage(ContentPager object, int n, Continuation continuation) {
     ContentListFilter contentListFilter = new ContentListFilter();
     return ((CdsRepository)object).fetchContentList(n, contentListFilter, continuation);
   }

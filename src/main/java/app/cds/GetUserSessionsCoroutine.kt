@@ -4,5 +4,5 @@ package app.cds
  * The user token is read from sessionStore on every call.
  */
 internal suspend fun CdsRepository.getUserSessionsCoroutine() = client.getUserSessions(
-    appId, sessionType, sessionStore.getUserToken(), "lua"
+    appId, sessionType, sessionStore.getUserName(), "lua"
 )

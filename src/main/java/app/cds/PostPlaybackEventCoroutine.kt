@@ -8,7 +8,7 @@ internal suspend fun CdsRepository.postPlaybackEventCoroutine(
 ) {
     // Failures are only logged, so the caller gets no error.
     try {
-        client.postPlaybackEvent(appId, sessionType, eventName, params)
+        client.postPlaybackEvent(appId, sessionType, eventName, params.mapValues { it.value?.toString().orEmpty() })
     } catch (e: Exception) {
         Log.e("CdsManager", "sendPlayBackEvent: ${e.message}")
     }

@@ -1,6 +1,7 @@
 package app.cds
 
 import kotlinx.coroutines.flow.FlowCollector
+import uy.com.tordevel.cds.models.Session
 import uy.com.tordevel.veratv.repository.models.UserSession
 import uy.com.tordevel.veratv.repository.serializers.SessionDeviceDataSerializer
 
@@ -9,13 +10,13 @@ import uy.com.tordevel.veratv.repository.serializers.SessionDeviceDataSerializer
  * data stays null.
  */
 internal suspend fun CdsRepository.userSessionsFlowCollector(collector: FlowCollector<UserSession>) {
-    request { getUserSessionsCoroutine() }
+    (request { getUserSessionsCoroutine() } as List<Session>?)
         ?.forEach { session ->
             collector.emit(UserSession(
                 device = session.device.orEmpty(),
                 so = session.so.orEmpty(),
                 token = session.token.orEmpty(),
-                data = session.data?.let { sessionDeviceData ->
+                datos = session.data?.let { sessionDeviceData ->
                     SessionDeviceDataSerializer.fromJson(sessionDeviceData)
                 }
             ))

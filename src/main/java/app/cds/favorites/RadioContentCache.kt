@@ -1,6 +1,5 @@
 package app.cds.favorites
 
-import app.compat.LazyUtils
 import app.session.ApiCall
 import app.tv.coroutines.CdsListener
 import app.cds.CdsRepository
@@ -12,18 +11,18 @@ import uy.com.tordevel.cds.filter.ContentListFilter
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.repository.models.RadioItemVO
 
-internal object RadioContentCache : CacheContract {
+internal object RadioContentCache {
 
     var favouriteContentIds: ArrayList<String>? = null
     var authorizationIds: ArrayList<Int>? = null
     var contentsByType = createDefaultContents()
         private set
 
-    var listener: CdsListener? = null
+    var cdsListener: CdsListener? = null
     var favouriteListIds: List<String>? = null
     lateinit var sessionHandler: ApiCall
 
-    val radioStore: PlaybackQueue by LazyUtils.lazy {
+    val radioStore: PlaybackQueue by lazy {
         PlaybackQueue()
     }
 
@@ -55,7 +54,7 @@ internal object RadioContentCache : CacheContract {
     }
     fun isFavourite(radioItemVO: RadioItemVO) =  radioStore.getById(radioItemVO.contentId)?.isFavourite ?: false
     fun containsContent(content: CdsContent, type: ContentType2) =
-        contentsByType[type]?.any { c -> c.publicId == content.publicId } ?: false
+        contentsByType[type]?.any { c -> c.getPublicId() == content.getPublicId() } ?: false
     fun isFavouriteList(listId: String): Boolean {
         // A null or empty result is fetched again on every call.
         if (favouriteListIds.isNullOrEmpty())
@@ -96,7 +95,7 @@ internal object RadioContentCache : CacheContract {
         contentsByType[type]?.add(0, content)
     }
     fun removeContent(content: CdsContent, type: ContentType2) {
-        val index = contentsByType[type]?.indexOfFirst { it.publicId == content.publicId } ?: -1
+        val index = contentsByType[type]?.indexOfFirst { it.getPublicId() == content.getPublicId() } ?: -1
         if (index >= 0) {
             contentsByType[type]?.removeAt(index)
         }
@@ -114,7 +113,7 @@ internal object RadioContentCache : CacheContract {
         // With no favourites, items come back unsorted and their isFavourite flags are left
         // unchanged.
         return if (!favorites.isNullOrEmpty()){
-            val favouritesMap = favorites.mapIndexed { i, c -> c.publicId to i }.toMap()
+            val favouritesMap = favorites.mapIndexed { i, c -> c.getPublicId() to i }.toMap()
             items.map {
                 // apply changes the flag on the existing objects, not on copies.
                 it.apply { isFavourite = favouritesMap.containsKey(contentId) }
@@ -124,7 +123,7 @@ internal object RadioContentCache : CacheContract {
         }
     }
     private suspend fun loadFavouriteIds() {
-        favouriteContentIds = ArrayList(cds.fetchAuthorizedVideos().map { it.publicId.orEmpty() })
+        favouriteContentIds = ArrayList(cds.fetchAuthorizedVideos().map { (it as CdsContent).getPublicId().orEmpty() })
     }
 
     private suspend fun loadAuthorizedIds() {

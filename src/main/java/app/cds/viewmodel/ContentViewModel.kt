@@ -2,7 +2,6 @@ package app.cds.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.action.TrackHandle
 import app.action.UserListEmpty
 import app.action.UserListLoaded
 import app.base.BaseViewModel
@@ -33,20 +32,20 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         viewModelScope.launch {
             var result: CdsContent? = null
             when (contentType) {
-                ContentType.CATEGORY -> {
-                    val client = CdsRepository.getInstance()
+                ContentType.VIDEO -> {
+                    val client = CdsRepository.instance
                         ?: throw Exception("CdsClient not initialized")
-                    result = client.fetchContentById(id)
+                    result = client.fetchContentById(id.orEmpty()) as CdsContent?
                 }
-                ContentType.SERIES -> {
-                    val client = CdsRepository.getInstance()
+                ContentType.EVENT -> {
+                    val client = CdsRepository.instance
                         ?: throw Exception("CdsClient not initialized")
-                    result = client.fetchDetailById(id)
+                    result = client.fetchDetailById(id.orEmpty()) as CdsContent?
                 }
-                ContentType.CHANNEL -> {
-                    val client = CdsRepository.getInstance()
+                ContentType.SERIE -> {
+                    val client = CdsRepository.instance
                         ?: throw Exception("CdsClient not initialized")
-                    result = client.fetchContentDetail(id)
+                    result = client.fetchContentDetail(id.orEmpty()) as CdsContent?
                 }
                 else -> {
                     result = null
@@ -63,28 +62,28 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
     fun loadContentById(id: String) {
         state.value = LoadingState2(true)
         viewModelScope.launch {
-            ItemListLoader(null, this@ContentViewModel, id).run()
+            ItemListLoader(this@ContentViewModel, id)()
         }
     }
 
     fun loadChannelById(id: String) {
         state.value = LoadingState2(true)
         viewModelScope.launch {
-            StringResultLoader(null, this@ContentViewModel, id).run()
+            StringResultLoader(this@ContentViewModel, id)()
         }
     }
 
     fun loadPublicContent(publicId: String, flag: Boolean) {
-        state.value = TrackHandle.Loading
+        state.value = LoadingState2(true)
         viewModelScope.launch {
-            NoOpCallback(null, this@ContentViewModel, publicId, flag).run()
+            ContentByIdLoader(this@ContentViewModel, publicId)()
         }
     }
 
-    fun loadSectionContent(id: String?, flag: Boolean) {
+    fun loadSectionContent(id: String?, isAdultContent: Boolean) {
         state.value = LoadingState2(true)
         viewModelScope.launch {
-            SectionContentLoader(null, this@ContentViewModel, id, flag).run()
+            ContentByIdLoader(this@ContentViewModel, id.orEmpty())()
         }
     }
 
@@ -92,9 +91,9 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
      * This returns the result state instead of publishing it, so the caller decides where it goes.
      */
     suspend fun findContentById(id: String?): Any {
-        val client = CdsRepository.getInstance()
+        val client = CdsRepository.instance
             ?: throw Exception("CdsClient not initialized")
-        val channel = client.fetchDetail(id)
+        val channel = client.fetchDetail(id.orEmpty())
         return if (channel == null) {
             ContentNotFound()
         } else {
@@ -107,15 +106,15 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
      */
     fun loadFavoritesList(content: CdsContent, type: ContentType2) {
         val listId = when (type) {
-            ContentType2.CHANNELS -> AppConfigRepository.getUserConfig()?.favoriteChannelsListId ?: "mis_favoritos_canales"
-            ContentType2.RADIOS -> AppConfigRepository.getUserConfig()?.favoriteRadiosListId ?: "mis_favoritos_radios"
-            else -> AppConfigRepository.getUserConfig()?.favoriteVideosListId ?: "mis_favoritos_videos"
+            ContentType2.CHANNELS -> AppConfigRepository.userConfig?.favoritesChannelList ?: "mis_favoritos_canales"
+            ContentType2.RADIOS -> AppConfigRepository.userConfig?.favoritesRadiosList ?: "mis_favoritos_radios"
+            else -> AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos"
         }
         viewModelScope.launch {
-            val client = CdsRepository.getInstance()
+            val client = CdsRepository.instance
                 ?: throw Exception("CdsClient not initialized")
             val list = client.fetchSeasons(listId, content)
-            state.value = if (isNull(list)) {
+            state.value = if (list.isNull()) {
                 UserListEmpty(type)
             } else {
                 // The content is removed from the local cache only when the fetch returns a list.
@@ -139,25 +138,25 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
 
     fun addToFavorites(content: CdsContent, type: ContentType2) {
         val listId = when (type) {
-            ContentType2.CHANNELS -> AppConfigRepository.getUserConfig()?.favoriteChannelsListId ?: "mis_favoritos_canales"
-            ContentType2.RADIOS -> AppConfigRepository.getUserConfig()?.favoriteRadiosListId ?: "mis_favoritos_radios"
-            else -> AppConfigRepository.getUserConfig()?.favoriteVideosListId ?: "mis_favoritos_videos"
+            ContentType2.CHANNELS -> AppConfigRepository.userConfig?.favoritesChannelList ?: "mis_favoritos_canales"
+            ContentType2.RADIOS -> AppConfigRepository.userConfig?.favoritesRadiosList ?: "mis_favoritos_radios"
+            else -> AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos"
         }
         viewModelScope.launch {
-            UserListLoader(listId, content, this@ContentViewModel, type).run()
+            UserListLoader(listId, content, this@ContentViewModel, type)()
         }
     }
 
     fun fetchContentDetails(content: CdsContent) {
         viewModelScope.launch {
-            ContentListLoader(this@ContentViewModel, content).run()
+            ContentListLoader(this@ContentViewModel, content)()
         }
     }
 
     fun castWithCallback(content: CdsContent, callback: (ContentNotCasteable) -> Unit) {
         // The repository is checked before the cast check, so this throws even when the content
         // would be refused.
-        val client = CdsRepository.getInstance() ?: throw Exception("CdsClient not initialized")
+        val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // If no session exists, one with an empty device name is created and registered, so later
         // calls reuse it.
         val session = CastSession2.getInstance() ?: CastSession2().apply {
@@ -165,27 +164,27 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         }.also { CastSession2.setInstance(it) }
         // Content is refused only while a session is connected. With no connection, loading
         // proceeds.
-        if (session.isConnected() && !content.isCastEnabled) {
+        if (session.isConnected() && !content.isCastEnabled()) {
             callback(ContentNotCasteable())
         } else {
             state.value = LoadingState2(true)
             viewModelScope.launch {
-                TimeShiftContentCallbackLoader(content, this@ContentViewModel, callback, null, client).run()
+                TimeShiftContentCallbackLoader(content, this@ContentViewModel, callback, client)()
             }
         }
     }
 
     fun castToDevice(content: CdsContent) {
-        val client = CdsRepository.getInstance() ?: throw Exception("CdsClient not initialized")
+        val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val session = CastSession2.getInstance() ?: CastSession2().apply {
             deviceName = ""
         }.also { CastSession2.setInstance(it) }
-        if (session.isConnected() && !content.isCastEnabled) {
+        if (session.isConnected() && !content.isCastEnabled()) {
             state.value = ContentNotCasteable()
         } else {
             state.value = LoadingState2(true)
             viewModelScope.launch {
-                TimeShiftContentLoader(content, this@ContentViewModel, null, client, this@ContentViewModel).run()
+                TimeShiftContentLoader(content, this@ContentViewModel, client, this@ContentViewModel)()
             }
         }
     }
@@ -194,7 +193,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         val session = CastSession2.getInstance() ?: CastSession2().apply {
             deviceName = ""
         }.also { CastSession2.setInstance(it) }
-        if (session.isConnected() && !content.isCastEnabled) {
+        if (session.isConnected() && !content.isCastEnabled()) {
             val notCasteable = ContentNotCasteable()
             // With no callback, the refusal is published as state instead.
             if (callback == null) {
@@ -205,7 +204,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         } else {
             state.value = LoadingState2(true)
             viewModelScope.launch {
-                ContentResultDispatcher(content, seekSeconds, null, content, seekSeconds, callback, this@ContentViewModel).run()
+                ContentResultDispatcher(content, seekSeconds, content, seekSeconds, callback, this@ContentViewModel)()
             }
         }
     }
@@ -222,7 +221,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
          */
         fun openContent(viewModel: ContentViewModel, content: CdsContent) {
             viewModel.viewModelScope.launch {
-                RadioItemLoader(content, viewModel, false).run()
+                RadioItemLoader(content, viewModel, false)()
             }
         }
 
@@ -238,11 +237,11 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
             reverseOrder: Boolean
         ): Pair<Long, List<PlayerMarker>> {
             if (epgChannels.isEmpty()) {
-                val client = CdsRepository.getInstance()
+                val client = CdsRepository.instance
                     ?: throw Exception("CdsClient not initialized")
                 epgChannels = client.fetchLiveEvents(Calendar.getInstance().getTime())
             }
-            val channel = epgChannels.firstOrNull { it.id == content.id }
+            val channel = epgChannels.firstOrNull { it.getId() == content.getId() }
             val epgPrograms = channel?.epg ?: emptyList()
             val currentIndex = epgPrograms.indexOfFirst { it.isNow() }
             val nowMs = Date().getTime()
@@ -296,7 +295,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
                         beginsAt.getTime() - windowStartMs
                     }
                     val sec = TimeUnit.MILLISECONDS.toSeconds(markerPositionMs)
-                    markers.add(PlayerMarker(sec, program.epgName))
+                    markers.add(PlayerMarker(sec, program.getEpgName()))
                 }
                 val result = if (markers.isEmpty()) emptyList<PlayerMarker>() else markers
                 return Pair(windowStartSec, result)

@@ -1,7 +1,7 @@
 package app.cds.viewmodel
 
 import app.cds.CdsRepository
-import app.cds.favorites.PlaybackQueue
+import app.cds.favorites.RadioContentCache
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.dto.Result
 import uy.com.tordevel.veratv.repository.models.RadioItemVO
@@ -15,7 +15,7 @@ internal class RadioItemLoader(
         val radioItemVO = RadioItemVO(content)
         // The radio cache is set before fetching, so it keeps this item even if the setup fetch
         // fails.
-        PlaybackQueue.radioCache.radioStore = radioItemVO
+        RadioContentCache.radioStore.current = radioItemVO
         val result = (CdsRepository.instance ?: throw Exception("CdsClient not initialized")).getContentSetup(content)
         // A failed fetch always reports signedIn as false.
         repository.state.value = when (result) {

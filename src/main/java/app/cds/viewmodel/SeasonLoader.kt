@@ -3,6 +3,7 @@ package app.cds.viewmodel
 import app.action.NoSeason
 import app.action.SeasonLoaded
 import app.cds.CdsRepository
+import uy.com.tordevel.cds.models.CdsTemporada
 
 internal class SeasonLoader(
     private val seriesId: String,
@@ -12,6 +13,6 @@ internal class SeasonLoader(
     suspend operator fun invoke() {
         val season = (CdsRepository.instance ?: throw Exception("CdsClient not initialized")).fetchContentData(seriesId, seasonId)
         // A null season publishes NoSeason instead of leaving the previous state in place.
-        repository.state.value = season?.let { SeasonLoaded(it) } ?: NoSeason()
+        repository.state.value = season?.let { SeasonLoaded(it as CdsTemporada) } ?: NoSeason()
     }
 }

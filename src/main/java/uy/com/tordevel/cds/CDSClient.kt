@@ -5,6 +5,7 @@ import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Calendar
+import java.util.Date
 import java.util.concurrent.TimeUnit
 import uy.com.tordevel.cds.api.ApiConfiguration
 import uy.com.tordevel.cds.api.ApiContent
@@ -12,6 +13,7 @@ import uy.com.tordevel.cds.api.ApiTracing
 import uy.com.tordevel.cds.api.ApiUsers
 import uy.com.tordevel.cds.callback.ApiCallback
 import uy.com.tordevel.cds.callback.TokenSessionCallback
+import uy.com.tordevel.cds.enums.FilterType
 import uy.com.tordevel.cds.enums.TypeOfSession
 import uy.com.tordevel.cds.extensions.filterEmpty
 import uy.com.tordevel.cds.extensions.getDateDiff
@@ -494,6 +496,23 @@ class CDSClient(
         }
     }
 
+    /**
+     * Searches contents for text with the other conditions of filter (the "busqueda" resource).
+     *
+     * @param system   system
+     * @param service  service
+     * @param filter   custom [ContentFilter]
+     * @param text     text to look for, sent as fieldText
+     */
+    suspend fun searchContents(
+            system: Int, service: Int, filter: ContentFilter, text: String
+    ): Data<DataResponse<CdsContent>> {
+        return withContext(Dispatchers.IO) {
+            apiContent.searchContents(system, service, getSessionToken(service),
+                    filter.toMap() + (FilterType.FIELD_TEXT.value to text))
+        }
+    }
+
     fun getLastViewed(system: Int, service: Int, callback: ApiCallback<DataResponse<CdsContent>>) {
         getLastViewed(system, service, ContentFilter(), callback)
     }
@@ -675,6 +694,22 @@ class CDSClient(
     suspend fun getEventsSynced(system: Int, service: Int, filter: EventFilter = EventFilter()): Data<DataResponse<CdsEvent>> {
         return withContext(Dispatchers.IO){
             apiContent.getEventsSynced(system, service, getSessionToken(service), filter.toMap())
+        }
+    }
+
+    /**
+     * Events of one category that start at date or later.
+     *
+     * @param system     system
+     * @param service    service
+     * @param categoryId category of the events
+     * @param date       earliest start
+     */
+    suspend fun getEventsByCategoryFromDate(system: Int, service: Int, categoryId: Int, date: Date): Data<DataResponse<CdsEvent>> {
+        val filters = EventFilter.EventFilterBuilder().startAfter(date).build().toMap() +
+                (FilterType.CATEGORIES.value to categoryId.toString())
+        return withContext(Dispatchers.IO){
+            apiContent.getEventsSynced(system, service, getSessionToken(service), filters)
         }
     }
 

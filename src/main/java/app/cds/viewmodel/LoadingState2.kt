@@ -1,0 +1,6 @@
+package app.cds.viewmodel
+
+import app.navigation.FeedEntry
+
+/** A content screen starts (true) or stops (false) showing its progress indicator. */
+class LoadingState2(val loading: Boolean) : FeedEntry

@@ -1,0 +1,38 @@
+package app.session
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Context
+import app.auth.AuthSessionManager
+
+/**
+ * The signed-in user as the CDS sessions need it: the account that sign-in stores in the
+ * AccountManager (type uy.com.tordevel.veratv, user data "sub" and "name") and the OIDC session
+ * manager that refreshes its tokens. With no account the user is a guest.
+ */
+class ApiCall(context: Context, val authSessionManager: AuthSessionManager) {
+
+    private val accountManager: AccountManager = AccountManager.get(context)
+
+    private fun account(): Account? = accountManager.getAccountsByType(ACCOUNT_TYPE).firstOrNull()
+
+    fun isLoggedIn(): Boolean = account() != null
+
+    fun isAuthenticated(): Boolean = isLoggedIn()
+
+    fun isSessionActive(): Boolean = isLoggedIn()
+
+    /** The account name, "" for a guest. */
+    fun getUserName(): String = account()?.name ?: ""
+
+    /** The CDS reference id of the user (the OIDC subject), which CDS takes as the password. */
+    fun getUserPassword(): String? = account()?.let { accountManager.getUserData(it, "sub") }
+
+    fun getCustomerUser(): String = getUserName()
+
+    fun getUserRef(): String = getUserPassword() ?: ""
+
+    companion object {
+        const val ACCOUNT_TYPE = "uy.com.tordevel.veratv"
+    }
+}
