@@ -1,8 +1,8 @@
 package tracing
 
 import app.session.ApiCall
-import app.cds.CdsClient
-import app.prefs.DeviceInfo
+import app.cds.CdsRepository
+import app.prefs.DeviceInfo2 as DeviceInfo
 import uy.com.tordevel.cds.filter.TraceParam
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.utils.getDeviceIdentifier
@@ -59,7 +59,7 @@ object TraceParamsBuilder {
                 .tracingEnabled(true)
                 .service(3)
                 .frontendId(
-                    (CdsClient.instance ?: throw Exception("CdsClient not initialized")).frontendId
+                    (CdsRepository.instance ?: throw Exception("CdsClient not initialized")).client.frontendId
                 )
                 .deviceId(getDeviceIdentifier() ?: "")
                 .device(DeviceInfo.MODEL)
@@ -75,18 +75,18 @@ object TraceParamsBuilder {
                 // sent as empty strings.
                 TraceParam.Builder()
                     .contentId(
-                        (if (content.contentId > 0) content.contentId else null) ?: content.id
+                        (if (content.getContentId() > 0) content.getContentId() else null) ?: content.getId()
                     )
-                    .contentName(content.name ?: "")
-                    .contentType(content.contentType ?: "")
-                    .contentImage(content.horizontalImage ?: "")
-                    .providerId(content.providerId)
-                    .contentLength(content.length)
+                    .contentName(content.getName() ?: "")
+                    .contentType(content.getContentType() ?: "")
+                    .contentImage(content.getHorizontalImage() ?: "")
+                    .providerId(content.getProviderId())
+                    .contentLength(content.getLength())
                     .apply {
                         // The paid marker is added only for a non-empty billingId; otherwise the
                         // key is absent.
-                        if (!content.billingId.isNullOrEmpty()) {
-                            contentPaid(content.billingId!!)
+                        if (content.getBillingId().isNotEmpty()) {
+                            contentPaid(content.getBillingId())
                         }
                     }
                     .build()

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uy.com.tordevel.cds.models.CdsContent
@@ -28,7 +29,7 @@ class ContentSharer {
     suspend fun saveImageToCache(context: Context, url: String): File? {
         // Any load failure yields null, and the share then goes out as text only.
         val bmp = try {
-            withContext(Dispatchers.Default) { app.catalog.BitmapLoadCoroutine(url) }
+            withContext(Dispatchers.Default, BitmapLoadCoroutine(context, url, null) as suspend CoroutineScope.() -> Bitmap)
         } catch (e: Exception) {
             e.printStackTrace(); null
         } ?: return null
@@ -38,23 +39,23 @@ class ContentSharer {
     }
 
     suspend fun buildShareIntent(context: Context, content: CdsContent, playUrl: Boolean, index: Int?): Intent {
-        val uri = content.horizontalImage
+        val uri = content.getHorizontalImage()
             ?.let { sharedInstance.saveImageToCache(context, it) }
             ?.let { FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", it) }
 
-        val publicId = content.publicId ?: ""
+        val publicId = content.getPublicId() ?: ""
         // An index always wins; without one, the play link is used only when playUrl is set and
         // the content is not a channel, movie or event.
         val url = when {
             index != null -> "https://streaming.example/play/$publicId/${index}"
-            playUrl && !content.isChannel && !content.isMovie && !content.isEvent ->
+            playUrl && !content.isChannel() && !content.isMovie() && !content.isEvent() ->
                 "https://streaming.example/play/$publicId"
             else -> "https://streaming.example/content/$publicId"
         }
 
         val text = buildString {
-            append(content.fantasyName).append('\n')
-            content.shortDescriptionOrDefault.takeIf { it.isNotEmpty() }?.let { append(it).append('\n') }
+            append(content.getFantasyName()).append('\n')
+            content.getShortDescriptionOrDefault().takeIf { it.isNotEmpty() }?.let { append(it).append('\n') }
             append('\n').append(url)
         }
 
@@ -67,6 +68,6 @@ class ContentSharer {
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
         }
-        return Intent.createChooser(shareIntent, content.fantasyName)
+        return Intent.createChooser(shareIntent, content.getFantasyName())
     }
 }

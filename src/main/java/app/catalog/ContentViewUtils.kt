@@ -67,11 +67,11 @@ object ContentViewUtils {
         val spannable = SpannableStringBuilder(texto)
         // When a font fails to load, its range keeps the view's default typeface.
         fontRegular?.let {
-            val typefaceSpan = CustomTypefaceSpan(it)
+            val typefaceSpan = TypefaceSpan(it)
             spannable.setSpan(typefaceSpan, 0, INITIAL_TEXT.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         fontBold?.let {
-            val typefaceSpan = CustomTypefaceSpan(it)
+            val typefaceSpan = TypefaceSpan(it)
             spannable.setSpan(typefaceSpan, INITIAL_TEXT.length + 1, texto.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spannable
@@ -99,7 +99,7 @@ object ContentViewUtils {
             transitionOptions.crossFade(300)
             com.bumptech.glide.Glide.with(holder).load(url)
                 .transition(transitionOptions)
-                .e()
+                .centerCrop()
                 .into(holder)
         }
     }
@@ -126,14 +126,14 @@ object ContentViewUtils {
         var type = 0
         var textColor = 0
         var symbol = ""
-        if (cdsContent.isSVOD || cdsContent.isSLIVE) {
+        if (cdsContent.isSVOD() || cdsContent.isSLIVE()) {
             type = R.drawable.subscription_selector
             symbol = badgeSubscriptionView.context.getString(R.string.subscription_selector_symbol)
             textColor = ContextCompat.getColor(
                 badgeSubscriptionView.context, R.color.colorTextPrimary
             )
             badgeSubscriptionView.setVisibility(View.VISIBLE)
-        } else if (cdsContent.isTVOD || cdsContent.isTLIVE) {
+        } else if (cdsContent.isTVOD() || cdsContent.isTLIVE()) {
             type = R.drawable.rent_selector
             symbol = badgeSubscriptionView.context.getString(R.string.rent_selector_symbol)
             textColor = ContextCompat.getColor(

@@ -14,10 +14,8 @@ import uy.com.tordevel.veratv.repository.models.CatalogueItem
 import uy.com.tordevel.veratv.repository.models.Package
 import uy.com.tordevel.veratv.repository.models.RentInfo
 
-class PackageCatalog {
+object PackageCatalog {
 
-    companion object {
-        val instance: PackageCatalog = PackageCatalog()
         /**
          * Shared by every PackageCatalog instance. loadPackages refills it and fetchCatalogueItem
          * reads its first entry, so concurrent lookups for different content use the same list.
@@ -34,9 +32,8 @@ class PackageCatalog {
             val client = SubscriptionRepository.instance
                 ?: throw Exception("WebStoreClient not initialized")
 
-            return client.checkSubscription(sku)
+            return client.checkSubscription(sku) as CatalogueItem?
         }
-    }
 
     suspend fun loadPackages(item: CdsContent): List<String?> {
         // Cleared first so that the list holds only this item's packages.
@@ -44,7 +41,7 @@ class PackageCatalog {
 
         // Throws on the first id if CdsRepository is not set. With no package ids, the list stays
         // empty and an empty list is returned.
-        item.packageIds.forEach { id ->
+        item.getPackageIds().forEach { id ->
             val client = CdsRepository.instance
                 ?: throw Exception("CdsClient not initialized")
 
@@ -67,7 +64,7 @@ class PackageCatalog {
         item: CdsContent,
         isFavorite: Boolean,
         isRadio: Boolean,
-    ): PlayState = when (item.monetization) {
+    ): PlayState = when (item.getMonetizationType()) {
 
         MonetizationType.TVOD,
         MonetizationType.TLIVE,
@@ -88,7 +85,7 @@ class PackageCatalog {
     ): PlayState {
 
         // Checked before any network call, so a favourite never loads packages.
-        if (RadioContentCache.isContentFavourite(item.publicId.orEmpty(), isFavorite)) {
+        if (RadioContentCache.isContentFavourite(item.getPublicId().orEmpty(), isFavorite)) {
             return FreeAvailability
         }
 
@@ -113,7 +110,7 @@ class PackageCatalog {
         isRadio: Boolean,
     ): PlayState {
 
-        if (RadioContentCache.hasAuthorizedId(item.packageIds, isFavorite)) {
+        if (RadioContentCache.hasAuthorizedId(item.getPackageIds(), isFavorite)) {
             return FreeAvailability
         }
 
@@ -127,7 +124,7 @@ class PackageCatalog {
 
         // The catalogue item is looked up only for content in exactly one package. With several
         // packages, the state carries null, although the packages are still loaded.
-        if (item.packageIds.size == 1) {
+        if (item.getPackageIds().size == 1) {
             catalogueItem = fetchCatalogueItem()
         }
 

@@ -94,7 +94,7 @@ fun Fragment.showSection(section: Int) {
     // Does nothing when the fragment is detached or its activity is not a NavigationHost.
     when (val host = activity) {
         is NavigationHost -> {
-            host.navigateTo(section, null)
+            host.navigateTo(section, null, false, false)
         }
     }
 }
@@ -134,7 +134,7 @@ fun View.setSize(
 }
 
 fun View.applyZeroInsets() {
-    setInsetsListener(this, ComposableLambdaSwitch(5))
+    setInsetsListener(this, ComposableLambdaSwitch(5) as (View, WindowInsetsCompat) -> WindowInsetsCompat)
 }
 
 fun TabLayout.Tab.setSelectedTabStyle(selected: Boolean) {

@@ -12,9 +12,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.home2.ImageOrientation
-import app.ui.ActionTask
 import catalog.model.ProviderFactory
-import common.FormatSourcePair
+import kotlin.Pair as FormatSourcePair
 import kotlin.math.roundToInt
 import kotlin.math.ceil
 import uy.com.adinet.adinettv.R
@@ -59,8 +58,7 @@ object UiUtils {
                     .toInt() - mainContentPadding - spaceBetweenImages) / itemsVisibles
             ).roundToInt()
             val altoImg = (
-                anchoImg * parseAspectRatio(
-                    relativeDimension
+                anchoImg * relativeDimension.parseAspectRatio(
                 )
             ).roundToInt()
             FormatSourcePair(anchoImg, altoImg)
@@ -137,7 +135,7 @@ object UiUtils {
         holder: ImageView,
         url: String?,
         cornerRadius: Int,
-        callback: ActionTask
+        callback: () -> Any?
     ) {
         // A null URL loads nothing and never invokes the callback.
         if (url != null) {
@@ -221,7 +219,7 @@ object UiUtils {
         holder: ImageView,
         url: String?,
         cornerRadius: Int = 0,
-        callback: ActionTask = ProviderFactory(23)
+        callback: () -> Any? = ProviderFactory(23)
     ) {
         loadImage(holder, url, cornerRadius, callback)
     }
@@ -276,7 +274,7 @@ object UiUtils {
         }
     }
 
-    fun setOnClickAction(view: View, callback: ActionTask) {
+    fun setOnClickAction(view: View, callback: () -> Any?) {
         view.setOnClickListener(DebouncedClickListener(callback))
     }
 
@@ -317,8 +315,8 @@ object UiUtils {
         positiveText: String = context.resources.getString(R.string.dialog_ok),
         negativeText: Int? = null,
         showOnlyOnce: Boolean = true,
-        positiveAction: ActionTask? = null,
-        dismissCallback: ActionTask? = null
+        positiveAction: (() -> Any?)? = null,
+        dismissCallback: (() -> Any?)? = null
     ) {
         // Requires a FragmentActivity. Any other context logs an error, shows no dialog and never
         // calls dismissCallback.
@@ -347,14 +345,14 @@ object UiUtils {
         }
     }
 
-    fun showNoInternetDialog(context: Context, callback: ActionTask?) {
+    fun showNoInternetDialog(context: Context, callback: (() -> Any?)?) {
         showDialog(
             context, R.string.no_internet_message_title,
             context.resources.getString(R.string.no_internet_message), positiveAction = callback
         )
     }
 
-    fun showSignInDialog(context: Context, errorStringId: Int, callback: ActionTask?) {
+    fun showSignInDialog(context: Context, errorStringId: Int, callback: (() -> Any?)?) {
         // Positional arguments: app name as title, "signin" as the positive text, cancel as the
         // negative text, cancelable, and callback as the positive action.
         showDialog(

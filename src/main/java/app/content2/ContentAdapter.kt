@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContentItemBinding
 import com.bumptech.glide.Glide
 import uy.com.adinet.adinettv.R
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 /**
  * Items are stored as Any but always bound and clicked as CdsContent; any other type throws

@@ -1,6 +1,6 @@
 package app.content2
 
 /**
- * Channel list state for a failure, carrying its message in errorMsg.
+ * Channel list state for a failure, carrying its message.
  */
-class ErrorState(val errorMsg: String) : ChannelListState()
+class ErrorState(val message: String) : ChannelListState()

@@ -2,8 +2,8 @@ package app.content2
 
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
-import app.cds.loadFilteredPage
-import uy.com.tordevel.cds.models.CdsContent
+
+import uy.com.tordevel.cds.models.*
 
 // Loads the content list; when contentId is set, first navigates to the matching content.
 internal suspend fun ContentViewModel.loadList() {
@@ -11,8 +11,8 @@ internal suspend fun ContentViewModel.loadList() {
     val client = CdsRepository.instance
         ?: throw Exception("CdsClient not initialized")
     // A missing player config falls back to playlist 0.
-    val playlistId = AppConfigRepository.playerConfig?.playlistId ?: 0
-    val response = loadFilteredPage(client, playlistId)
+    val playlistId = AppConfigRepository.playerConfig?.camerasListId ?: 0
+    val response = client.defaultFetchContentList(playlistId)
     // A null or empty page posts loading, never loaded.
     if (response.contents.isNullOrEmpty()) {
         postState(ChannelListLoading)

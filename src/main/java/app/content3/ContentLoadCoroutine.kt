@@ -1,6 +1,7 @@
 package app.content3
 
 import app.cds.CdsRepository
+import uy.com.tordevel.cds.models.*
 
 // Loads the content and, for events, reloads it by public id before publishing it.
 internal suspend fun loadContent(publicId: String, viewModel: ContentViewModel, savedSource: String) {

@@ -1,7 +1,7 @@
 package app.content3
 
 import android.content.Intent
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 // Kind 0 is used for deep links, any other kind when opening the main screen.
 class PublicIdIntentInitializer(

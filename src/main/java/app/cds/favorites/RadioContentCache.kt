@@ -136,10 +136,10 @@ internal object RadioContentCache {
         val contents: List<CdsContent>
         // Short-circuit: the favourite lists are not queried when favourites are off, and RADIOS
         // becomes an empty list rather than null.
-        if (!isWithFavourites || !isFavouriteList(AppConfigRepository.favoritesKey))
+        if (!isWithFavourites || !isFavouriteList(AppConfigRepository.getFavoritesKey()))
             contents = listOf()
         else {
-            contents = cds.fetchChannelList(AppConfigRepository.favoritesKey).contents?.toList().orEmpty()
+            contents = cds.fetchChannelList(AppConfigRepository.getFavoritesKey()).contents?.toList().orEmpty()
         }
         contentsByType[ContentType2.RADIOS] = contents.toMutableList()
     }
@@ -147,7 +147,7 @@ internal object RadioContentCache {
     private suspend fun refresh(favorites: Boolean) {
         val radioIds = AppConfigRepository.telemetryConfig?.radiosListId ?: 0
         val items = cds.fetchRelatedContents(radioIds, ContentListFilter()).map {
-            RadioItemVO(it)
+            RadioItemVO(it as CdsContent)
         }
         // This must run before markFavourites, which reads the RADIOS list it stores.
         loadRadioContents(favorites)

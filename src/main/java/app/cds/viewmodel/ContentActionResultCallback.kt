@@ -5,7 +5,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import intents.IntentExtras
+import extras.IntentExtras
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
@@ -31,7 +31,7 @@ internal class ContentActionResultCallback(
                         // getSerializableExtra with a safe cast, so there a wrong type becomes
                         // null.
                         if (Build.VERSION.SDK_INT >= 33)
-                            IntentExtras.getSerializable(extras) as CdsContent?
+                            IntentExtras.getContent(extras)
                         else
                             extras.getSerializableExtra("extra_content") as? CdsContent
                     else

@@ -36,13 +36,13 @@ internal class ErrorDialogCoroutine(
       }
         val message = dialogData.message
         // The dialog has no title; the positive button runs ActivationDialogAction with
-        // dialogData, 2, the activity and the content.
+        // dialogData, the activity and the content.
         UiUtils.showDialog(
-            activity = activity,
+            context = activity,
             title = null,
             message = message,
-            positiveButtonText = buttonText,
-            action = ActivationDialogAction(dialogData, 2, activity, content),
+            positiveText = buttonText,
+            positiveAction = ActivationDialogAction(dialogData, activity, content),
         )
     }
 }

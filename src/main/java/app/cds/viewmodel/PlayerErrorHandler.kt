@@ -1,7 +1,7 @@
 package app.cds.viewmodel
 
 import com.bitmovin.player.api.event.PlayerEvent
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 import uy.com.tordevel.veratv.ui.base.activity.DetailActivity
 
 /** Handles player error events, passing the content's public id to the view model. */

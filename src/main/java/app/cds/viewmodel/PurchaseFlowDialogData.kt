@@ -1,11 +1,11 @@
 package app.cds.viewmodel
 
-import app.cds.AccessFlowEvent
+import app.cds.ProviderType
 import uy.com.tordevel.veratv.repository.models.OttActivationData
 
 /** Dialog configuration for purchase flow actions */
 data class PurchaseFlowDialogData(
     val message: String,
-    val flowAction: AccessFlowEvent,
+    val flowAction: ProviderType,
     val ottActivationData: OttActivationData?,
 )

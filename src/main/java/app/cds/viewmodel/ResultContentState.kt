@@ -7,7 +7,7 @@ import uy.com.tordevel.veratv.dto.Result
  * result may be null; fromCache tells observers whether it came from cache.
  */
 internal class ResultContentState(
-    val result: Result?,
+    val result: Result<*>?,
     val content: CdsContent,
     val fromCache: Boolean,
 ) : ContentState()

@@ -7,6 +7,6 @@ import uy.com.tordevel.veratv.dto.Result
  * Unlike ResultContentState, setup is non-null and there is no cache flag.
  */
 internal class SetupContentState(
-    val setup: Result,
+    val setup: Result<*>,
     val content: CdsContent,
 ) : ContentState()

@@ -6,7 +6,7 @@ import app.cds.CdsRepository
 import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
 import uy.com.tordevel.cds.extensions.isNull
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 /**
  * Fetches a user list for the content from CDS; if it has contents, caches the content

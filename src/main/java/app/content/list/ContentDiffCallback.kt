@@ -1,7 +1,7 @@
 package app.content.list
 
 import androidx.recyclerview.widget.DiffUtil
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 class ContentDiffCallback : DiffUtil.ItemCallback<CdsContent>()  {
     /**

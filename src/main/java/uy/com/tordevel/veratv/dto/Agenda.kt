@@ -56,9 +56,9 @@ data class Agenda(val days: List<Day>) {
 
             for (day in 0 until SIZE) {
                 val date =
-                    addDays(day, Calendar.getInstance().time)
+                    Calendar.getInstance().time.addDays(day)
 
-                val title = date.dayLabel(ctx)
+                val title = dayLabel(date, ctx)
                 val eventsPerDay = sortedEvents.filter {
                     if (!it.isEnded()) {
                         val startDate = it.startDate?.toDate()

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import java.io.Serializable
 
 import uy.com.tordevel.cds.filter.TraceParam
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 import uy.com.tordevel.cds.models.CdsUrl
 import uy.com.tordevel.veratv.dto.ContentClaim
 import uy.com.tordevel.veratv.dto.SessionClaim

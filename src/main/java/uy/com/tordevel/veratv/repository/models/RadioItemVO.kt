@@ -1,6 +1,6 @@
 package uy.com.tordevel.veratv.repository.models
 
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 data class RadioItemVO(val content: CdsContent, var isFavourite: Boolean = false) {
 

@@ -2,8 +2,8 @@ package uy.com.tordevel.veratv.repository.models
 
 import android.content.Context
 import android.content.Intent
-import catalog.buildReminderIntent
-import catalog.reminderTimeMillis
+import app.catalog.buildReminderIntent
+import app.catalog.reminderTimeMillis
 import java.util.Date
 import uy.com.tordevel.cds.models.AgendaEvent
 
@@ -15,7 +15,7 @@ class SchedulableAgendaContent(
 ): ISchedulableContent {
 
     override fun createIntentForNotification(context: Context): Intent {
-        return agendaEvent.buildReminderIntent(context)
+        return agendaEvent.buildReminderIntent(context) ?: Intent()
     }
 
     override fun showStart(): Date {

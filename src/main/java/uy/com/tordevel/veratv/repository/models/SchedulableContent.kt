@@ -3,13 +3,13 @@ package uy.com.tordevel.veratv.repository.models
 import android.content.Context
 import android.content.Intent
 import app.catalog.DateUtil
-import catalog.addDays
-import catalog.reminderTimeMillis
+import app.catalog.addDays
+import app.catalog.reminderTimeMillis
 import app.cds.AppConfigRepository
-import epg3.parseDateOrNull
+import app.epg3.DateFormats
 import java.util.Date
 import uy.com.tordevel.cds.interfaces.IEventContent
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 import uy.com.tordevel.veratv.receivers.NotificationReceiver
 
 class SchedulableContent(
@@ -23,7 +23,7 @@ class SchedulableContent(
     override fun showStart(): Date {
         return when (content) {
             is IEventContent -> content.beginsAt() ?: Date()
-            else -> parseDateOrNull(content.publicationStartDate) ?: Date()
+            else -> DateFormats.parseDateOrNull(content.publicationStartDate) ?: Date()
         }
     }
 
