@@ -1,10 +1,6 @@
 package app.content2
 
 import android.view.View
-import androidx.mediarouter.app.MediaRouteChooserDialog
-import androidx.navigation.NavDirections
-import androidx.navigation.Navigation
-import com.google.android.material.datepicker.MaterialDatePicker
 import uy.com.tordevel.veratv.ui.event_association.EventAssociationStartFlowView
 import uy.com.tordevel.veratv.ui.settings.fragments.SubscriptionsFragment
 import widgets.ActionItem
@@ -23,9 +19,6 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             1 -> (target as SubscriptionsFragment).viewModel.onActionClick()
             2 -> (target as ActionItem).onAction()
-            3 -> MediaRouteChooserDialog.b(target as MediaRouteChooserDialog, view)
-            4 -> Navigation.a(target as NavDirections, view)
-            5 -> MaterialDatePicker.b(target as MaterialDatePicker<*>, view)
             else -> (target as EventAssociationStartFlowView).onStartClick()
         }
     }

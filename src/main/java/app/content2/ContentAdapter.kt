@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContentItemBinding
 import com.bumptech.glide.Glide
+import content.ContentSelector
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.*
 
@@ -13,7 +14,7 @@ import uy.com.tordevel.cds.models.*
  * Items are stored as Any but always bound and clicked as CdsContent; any other type throws
  * ClassCastException.
  */
-class ContentAdapter(val listener: PlaybackStateChange) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ContentAdapter(val listener: ContentSelector) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Filled from outside; RecyclerView sees changes only after the adapter is notified.
      */

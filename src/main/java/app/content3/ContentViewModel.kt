@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 class ContentViewModel(app: Application) : AndroidViewModel(app) {
 
     /**
-     * Typed Any: holds ConfigReady or a ContentState.
+     * Typed Any: holds IntentPending or ContentFound.
      */
     val content = MutableLiveData<Any>()
     var loading = false

@@ -1,6 +1,7 @@
 package app.cds.viewmodel
 
 import app.cds.CdsRepository
+import uy.com.tordevel.cds.models.CdsContent
 
 internal class ContentByIdLoader(
     private val repository: ContentViewModel,
@@ -10,7 +11,7 @@ internal class ContentByIdLoader(
         val content = (CdsRepository.instance ?: throw Exception("CdsClient not initialized")).fetchGenre(contentId)
         // Found content goes to castToDevice. A null result publishes ContentNotFound instead.
         if (content != null) {
-            repository.castToDevice(content)
+            repository.castToDevice(content as CdsContent)
         } else {
             repository.state.value = ContentNotFound()
         }

@@ -20,7 +20,7 @@ internal class RadioItemLoader(
         // A failed fetch always reports signedIn as false.
         repository.state.value = when (result) {
             is Result.Success -> ResultContentState(Result.Success(result.data), content, signedIn)
-            is Result.Fail -> ResultContentState(Result.Fail(result.error), content, false)
+            is Result.Fail -> ResultContentState(Result.Fail<Any?>(result.error), content, false)
         }
     }
 }

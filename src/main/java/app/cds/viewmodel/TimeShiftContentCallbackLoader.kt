@@ -23,7 +23,7 @@ internal class TimeShiftContentCallbackLoader(
                 // setup is passed on unchanged.
                 isTimeShiftEnabled.takeIf { it }?.let {
                     val useEpoch = usesEpochProgramMarkers()
-                    val (startEpoch, markers) = ContentViewModel.buildCatchUpPlaylist(repository, content, 3, 6L, useEpoch)
+                    val (startEpoch, markers) = ContentViewModel.buildCatchUpPlaylist(repository, this@TimeShiftContentCallbackLoader.content, 3, 6L, useEpoch)
                     programMarkers = markers
                     timeShiftStart = startEpoch
                 }

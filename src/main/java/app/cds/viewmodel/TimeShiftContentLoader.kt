@@ -23,7 +23,7 @@ internal class TimeShiftContentLoader(
                 // setup is published unchanged.
                 isTimeShiftEnabled.takeIf { it }?.let {
                     val useEpoch = usesEpochProgramMarkers()
-                    val (startEpoch, markers) = ContentViewModel.buildCatchUpPlaylist(repository, content, 3, 6L, useEpoch)
+                    val (startEpoch, markers) = ContentViewModel.buildCatchUpPlaylist(repository, this@TimeShiftContentLoader.content, 3, 6L, useEpoch)
                     programMarkers = markers
                     timeShiftStart = startEpoch
                 }

@@ -26,7 +26,7 @@ internal class UserListLoader(
         // Content without a public id is queried with an empty string.
         val contentPublicId = publicId ?: ""
         val response = cacheClient.fetchList(publicListId, contentPublicId)
-        val isNull = isNull(response)
+        val isNull = response.isNull()
         val vm = viewModel
         val vmLocal = userListType
         val list = if (!isNull) response?.contents else null

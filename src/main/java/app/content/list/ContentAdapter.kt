@@ -38,12 +38,12 @@ class ContentAdapter(
                     when {
                         item.isSVOD() ->
                             setAuthorized(
-                                RadioContentCache.hasPackageAccess(packageIds = item.packageIds)
+                                RadioContentCache.hasAuthorizedId(item.packageIds)
                             )
 
                         item.isTVOD() ->
                             setAuthorized(
-                                RadioContentCache.hasContentAccess(epgId = item.publicId.orEmpty())
+                                RadioContentCache.isContentFavourite(item.publicId.orEmpty())
                             )
                     }
                 }
