@@ -30,6 +30,9 @@ class ApiCall(context: Context, val authSessionManager: AuthSessionManager) {
 
     fun getCustomerUser(): String = getUserName()
 
+    /** The OIDC access token, refreshed first when it is about to expire; "" when there is none. */
+    suspend fun getAccessToken(): String = authSessionManager.getIdToken()
+
     fun getUserRef(): String = getUserPassword() ?: ""
 
     companion object {

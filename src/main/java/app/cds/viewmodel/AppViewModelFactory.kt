@@ -1,9 +1,9 @@
 package app.cds.viewmodel
 
 import android.app.Application
-import app.main.callbacks.ApplicationViewModelFactory
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 
 /**
- * Exposes ApplicationViewModelFactory in this package and adds no behavior.
+ * Exposes AndroidViewModelFactory in this package and adds no behavior.
  */
-class AppViewModelFactory(app: Application) : ApplicationViewModelFactory(app)
+class AppViewModelFactory(app: Application) : AndroidViewModelFactory(app)
