@@ -5,6 +5,7 @@ import app.cds.CdsRepository
 import app.cds.viewmodel.ContentNetworkError
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.dto.Result
+import uy.com.tordevel.veratv.repository.models.ContentSetup
 
 // Loads the setup of the given content and publishes the ready or error state.
 internal suspend fun ContentViewModel.loadContent(content: CdsContent) {
@@ -14,7 +15,7 @@ internal suspend fun ContentViewModel.loadContent(content: CdsContent) {
     val client = CdsRepository.instance
         ?: throw Exception("CdsClient not initialized")
     when (val result = client.getContentSetup(content)) {
-        is Result.Success -> postState(ContentReady(result.data, content))
+        is Result.Success -> postState(ContentReady(result.data as ContentSetup, content))
         is Result.Fail -> {
             // Only network errors get the configured message; other failures or missing config
             // post an empty string.

@@ -5,6 +5,7 @@ import app.action.SubscriptionAvailability
 import app.catalog.ContentAccessState
 import app.catalog.PackageCatalog
 import app.cds.CdsRepository
+import uy.com.tordevel.cds.models.CdsEvent
 import java.util.Date
 
 internal class EventAccessStateCalculator(
@@ -14,7 +15,7 @@ internal class EventAccessStateCalculator(
 ) {
     suspend operator fun invoke() {
         // Returns without touching state when no event is found.
-        val event = (CdsRepository.instance ?: throw Exception("CdsClient not initialized")).fetchDetailById(eventId) ?: return
+        val event = (CdsRepository.instance ?: throw Exception("CdsClient not initialized")).fetchDetailById(eventId) as CdsEvent? ?: return
         val playState = PackageCatalog.resolveByMonetization(event, false, false)
         // An event is finished only once now is strictly after its end, so at the exact end it is
         // still evaluated.

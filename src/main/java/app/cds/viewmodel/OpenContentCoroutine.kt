@@ -14,14 +14,13 @@ class OpenContentCoroutine(
     private val forceRefresh: Boolean
 ) {
     suspend fun run() {
-        val cdsClient = ServiceLocator.get(context)
-        val signed = cdsClient.isSignedIn()
+        val signed = ServiceLocator.getApiCall(context).isLoggedIn()
         // The radio cache is reloaded for the current sign-in state before the item loader is
         // launched. This call does not bypass the cache.
         RadioContentCache.loadRadios(signed, false)
         // This is launched in viewModelScope, so run() returns without waiting for the item load.
         viewModel.viewModelScope.launch {
-            RadioItemLoader(content, viewModel, forceRefresh).run()
+            RadioItemLoader(content, viewModel, forceRefresh)()
         }
     }
 }

@@ -67,7 +67,7 @@ class SchedulableContent(
                 actualShowStart = DateUtil.formatTime(startDate)
             }else if(endDate.after(startDate)){
                 actualShowStart = DateUtil.formatTime(startDate)
-                actualTime = addDays(1, startDate).time
+                actualTime = startDate.addDays(1).time
             }
         }
         // The receiver reads these extras by key, so the key strings must match what
