@@ -9,7 +9,7 @@ internal class ContentResultDispatcher(
     private val position: Int?,
     private val relatedContent: CdsContent,
     private val page: Int,
-    private val callback: ((ContentState) -> Unit)?,
+    private val callback: ((Any) -> Unit)?,
     private val repository: ContentViewModel
 ) {
     suspend operator fun invoke() {

@@ -153,7 +153,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    fun castWithCallback(content: CdsContent, callback: (ContentNotCasteable) -> Unit) {
+    fun castWithCallback(content: CdsContent, callback: (Any) -> Unit) {
         // The repository is checked before the cast check, so this throws even when the content
         // would be refused.
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
@@ -189,7 +189,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    fun castContent(content: CdsContent, seekSeconds: Int, callback: ((ContentNotCasteable) -> Unit)?) {
+    fun castContent(content: CdsContent, seekSeconds: Int, callback: ((Any) -> Unit)?) {
         val session = CastSession2.getInstance() ?: CastSession2().apply {
             deviceName = ""
         }.also { CastSession2.setInstance(it) }

@@ -9,7 +9,7 @@ import uy.com.tordevel.veratv.repository.models.ContentSetup
 internal class TimeShiftContentCallbackLoader(
     private val content: CdsContent,
     private val repository: ContentViewModel,
-    private val callback: (ContentState) -> Unit,
+    private val callback: (Any) -> Unit,
     private val dataSource: ContentPager
 ) {
     suspend operator fun invoke() {
