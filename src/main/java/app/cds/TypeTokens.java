@@ -7,7 +7,7 @@ public abstract class TypeTokens {
 
   static {
     // Built once at class load, so every caller shares one Type instance.
-    Type type = new ContentListTypeToken().getType();
+    Type type = new OttActivationDataMapToken().getType();
     contentListType = type;
   }
 }
