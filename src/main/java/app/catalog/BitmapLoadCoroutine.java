@@ -44,6 +44,11 @@ public final class BitmapLoadCoroutine extends SuspendLambda implements Function
         // The future serves as both target and listener, with callbacks delivered on the direct
         // executor: that is submit(), whose into(target, listener, options, executor) is private.
         com.bumptech.glide.request.FutureTarget future = request.submit();
-        return future.get();
+        try {
+            return future.get();
+        } catch (Exception e) {
+            // The load failed or was interrupted; the caller sees it as a thrown exception.
+            throw new RuntimeException(e);
+        }
     }
 }

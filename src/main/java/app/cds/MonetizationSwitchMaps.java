@@ -1,6 +1,6 @@
 package app.cds;
 
-import app.catalog.ContentCategory;
+import app.cds.favorites.ContentType2;
 import uy.com.tordevel.cds.enums.MonetizationType;
 
 /**
@@ -34,12 +34,12 @@ public abstract class MonetizationSwitchMaps {
     } catch (NoSuchFieldError e) {}
     // Any ordinal not assigned above reads 0.
     $SwitchMap$uy$com$tordevel$cds$enums$MonetizationType = monetizationMap;
-    int[] categoryMap = new int[ContentCategory.values().length];
+    int[] categoryMap = new int[ContentType2.values().length];
     try {
       categoryMap[1] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      ContentCategory category = ContentCategory.VIDEOS;
+      ContentType2 category = ContentType2.VIDEOS;
       categoryMap[2] = 2;
     } catch (NoSuchFieldError e) {}
   }

@@ -72,6 +72,17 @@ internal object RadioContentCache {
         }
         return  out
     }
+    /**
+     * The radio before or after the one playing, in load order; null when none is playing or the
+     * playing one is first (previous) or last (next).
+     */
+    fun findTrack(action: PlaybackAction): RadioItemVO? {
+        val radios = radioStore()
+        val index = radios.indexOfFirst { it.contentId == radioStore.current?.contentId }
+        if (index < 0) return null
+        return radios.getOrNull(if (action == PlaybackAction.NEXT_TRACK) index + 1 else index - 1)
+    }
+
     suspend fun getRadioItem(contentId: String, refresh: Boolean = false): RadioItemVO? {
         loadRadios(withFavourites = refresh, forceUpdate = false)
         return radioStore.getById(contentId)
@@ -122,11 +133,11 @@ internal object RadioContentCache {
             items
         }
     }
-    private suspend fun loadFavouriteIds() {
+    suspend fun loadFavouriteIds() {
         favouriteContentIds = ArrayList(cds.fetchAuthorizedVideos().map { (it as CdsContent).getPublicId().orEmpty() })
     }
 
-    private suspend fun loadAuthorizedIds() {
+    suspend fun loadAuthorizedIds() {
         Mutex().withLock {
             authorizationIds = ArrayList(cds.fetchItems().filter { !it.id.isNull() }.map { it.id!!.toInt() })
         }
@@ -144,7 +155,7 @@ internal object RadioContentCache {
         contentsByType[ContentType2.RADIOS] = contents.toMutableList()
     }
 
-    private suspend fun refresh(favorites: Boolean) {
+    suspend fun refresh(favorites: Boolean) {
         val radioIds = AppConfigRepository.telemetryConfig?.radiosListId ?: 0
         val items = cds.fetchRelatedContents(radioIds, ContentListFilter()).map {
             RadioItemVO(it as CdsContent)
