@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.home2.ImageOrientation
 import catalog.model.ProviderFactory
-import common.FormatSourcePair
+import kotlin.Pair as FormatSourcePair
 import kotlin.math.roundToInt
 import kotlin.math.ceil
 import uy.com.adinet.adinettv.R
@@ -58,8 +58,7 @@ object UiUtils {
                     .toInt() - mainContentPadding - spaceBetweenImages) / itemsVisibles
             ).roundToInt()
             val altoImg = (
-                anchoImg * parseAspectRatio(
-                    relativeDimension
+                anchoImg * relativeDimension.parseAspectRatio(
                 )
             ).roundToInt()
             FormatSourcePair(anchoImg, altoImg)

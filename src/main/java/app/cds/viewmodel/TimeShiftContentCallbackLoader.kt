@@ -9,7 +9,7 @@ import uy.com.tordevel.veratv.repository.models.ContentSetup
 internal class TimeShiftContentCallbackLoader(
     private val content: CdsContent,
     private val repository: ContentViewModel,
-    private val callback: (ContentState) -> Unit,
+    private val callback: (Any) -> Unit,
     private val dataSource: ContentPager
 ) {
     suspend operator fun invoke() {
@@ -23,7 +23,7 @@ internal class TimeShiftContentCallbackLoader(
                 // setup is passed on unchanged.
                 isTimeShiftEnabled.takeIf { it }?.let {
                     val useEpoch = usesEpochProgramMarkers()
-                    val (startEpoch, markers) = ContentViewModel.buildCatchUpPlaylist(repository, content, 3, 6L, useEpoch)
+                    val (startEpoch, markers) = ContentViewModel.buildCatchUpPlaylist(repository, this@TimeShiftContentCallbackLoader.content, 3, 6L, useEpoch)
                     programMarkers = markers
                     timeShiftStart = startEpoch
                 }

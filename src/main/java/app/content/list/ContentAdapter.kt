@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import uy.com.adinet.adinettv.R
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 class ContentAdapter(
     private val handler: ContentActionHandler,
@@ -38,12 +38,12 @@ class ContentAdapter(
                     when {
                         item.isSVOD() ->
                             setAuthorized(
-                                RadioContentCache.hasPackageAccess(packageIds = item.packageIds)
+                                RadioContentCache.hasAuthorizedId(item.packageIds)
                             )
 
                         item.isTVOD() ->
                             setAuthorized(
-                                RadioContentCache.hasContentAccess(epgId = item.publicId.orEmpty())
+                                RadioContentCache.isContentFavourite(item.publicId.orEmpty())
                             )
                     }
                 }
