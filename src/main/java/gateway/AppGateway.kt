@@ -1,3 +1,6 @@
+// The merged class reaches internals of kotlin-reflect and kotlinx-serialization-json, as the tree's serializers do.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package gateway
 
 import android.accounts.Account
@@ -5,11 +8,11 @@ import android.accounts.AccountManager
 import android.app.Notification
 import android.content.Intent
 import android.content.res.AssetManager
+import android.net.Uri
 import android.os.Bundle
 import androidx.databinding.InverseBindingListener
 import auth.AuthInfo
 import app.databinding.NotificationSettingsBinding
-import bindings.NotificationSettingsBindingImpl
 import com.auth0.android.jwt.JWT
 import com.bitmovin.player.api.ui.notification.NotificationListener
 import concurrency.LockHandle
@@ -19,59 +22,71 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import listing.ItemActionListener
-import network.ApiError
-import network.ApiSuccess
-import orders.BillingInfo
-import orders.ChannelInfo
-import orders.ContactInfo
-import orders.CustomerInfo
-import orders.ErrorCodes
-import orders.OrderAttribute
+import app.ads.models.VastResponse
+import app.cds.SubscriptionRepository
+import app.errors.VastErrorType
+import app.model.CountProvider
+import app.model.Wrapper
+import app.results.VastFailure
+import app.results.VastSuccess
+import arrow.core.Either
+import eywa.model.EywaCustomerInfo
+import eywa.model.EywaValidationInfo
+import eywa.model.EywaLoggedUserInfo
+import eywa.model.EywaContactMechanism
+import app.subscription.ErrorCodes
+import eywa.model.EywaOrderMetadata
 import eywa.model.OrderErrorBody
-import orders.OrderPeriod
-import orders.OrderRequest
-import orders.OrderResponse
-import orders.OrderStatusResponse
-import orders.OttCustomer
-import orders.OttDevice
-import orders.OttOrderRequest
+import eywa.model.EywaCatalogInfo
+import eywa.model.AddOrderReqBody
+import eywa.model.AddOrderResponse
+import eywa.model.EywaOrderStatusResponse
+import eywa.model.UserData
+import eywa.model.ValidationInfo
+import eywa.model.AddOttOrderReqBody
 import eywa.model.OttSubscription
-import orders.ProductInfo
-import orders.ProductRef
+import eywa.model.EywaOrderItem
+import eywa.model.Item
 import preferences.SettingAdapter
-import purchase.OrderClosed
-import purchase.OrderCompleted
-import purchase.OrderDates
-import purchase.OrderError
-import purchase.OrderInProgress
-import purchase.OrderStatus
-import purchase.PurchaseActivated
-import purchase.PurchaseClients
-import purchase.PurchaseNeedsAction
-import purchase.PurchaseOrderClosed
-import purchase.PurchaseOutcome
-import purchase.PurchaseRejected
-import purchase.PurchaseTimedOut
-import purchase.RetryPolicy
-import purchase.SubscriptionCheck
-import purchase.SubscriptionMissing
-import purchase.SubscriptionPending
-import purchase.SubscriptionsActive
+import app.environment.AddOrderSender
+import app.environment.AddOttOrderCall
+import app.environment.OrderStatusFetcher
+import app.environment.OttSubscriptionFetch
+import app.subscription.FailedState
+import app.subscription.OrderCompleted
+import app.subscription.OrderDates
+import app.subscription.ValidationErrorState
+import app.subscription.OrderInProgress
+import app.subscription.SignInRequiredState
+import app.subscription.SubscriptionActive
+import app.subscription.SubscriptionApiClient
+import app.subscription.RedirectRequired
+import app.subscription.OrderFailed
+import app.subscription.OrderResult
+import app.subscription.OrderCreationFailed
+import app.subscription.OrderTimedOut
+import app.subscription.RequestConfig
+import app.subscription.SubscriptionState
+import app.subscription.SubscriptionMissing
+import app.subscription.NeedsInitialization
+import app.subscription.ActiveSubscriptions
 import app.subscription.ValidationErrorResult
-import push.PushRegistration
-import rows.CategoryRow
-import rows.CategoryRowAction
-import rows.TagRow
-import rows.TextRow
+import push.PushRegistry
+import app.home.rows2.CategoryRow
+import app.home.rows2.ContentsByTagRow
+import app.home.rows2.ProfileSection
 import settings.ChoiceSetting
 import uy.com.tordevel.core.common.config.Environment
 import uy.com.tordevel.core.common.model.ServerError
 import uy.com.tordevel.veratv.repository.models.Subscription
 import uy.com.tordevel.veratv.repository.models.SubscriptionStatus
-import uy.com.tordevel.veratv.services.BackgroundPlaybackService
+import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
 import uy.com.tordevel.webstoreapi.models.WSSubscriptions
 import java.io.IOException
 import java.io.InputStream
+import java.time.DateTimeException
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
 import java.util.Arrays
 import java.util.Collections
 import java.util.Optional
@@ -130,7 +145,7 @@ import retrofit2.Response
  * it needs, so calling a method on an instance built for another type throws ClassCastException.
  */
 class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optional<*>>, NotificationListener, ClassDataFinder,
-    DFS.Neighbors<ClassDescriptor>, ItemActionListener, ContentTypeMatcher, LockHandle, ParametersBuilder, ModelLoaderFactory<Any?, Any?>, AssetUriLoader.AssetFetcherFactory<Any?>, DefaultImageHeaderParser.Reader,
+    DFS.Neighbors<ClassDescriptor>, ItemActionListener, ContentTypeMatcher, LockHandle, ModelLoaderFactory<Uri, Any?>, AssetUriLoader.AssetFetcherFactory<Any?>,
     InverseBindingListener {
     val kind: Int
     val delegate: kotlin.Any?
@@ -149,7 +164,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
 
         /** Looks for a known order error code in the HTTP error body, first in its parsed code, then in the raw text. */
         @JvmStatic
-        fun knownError(e: ServerError): PurchaseRejected? {
+        fun knownError(e: ServerError): OrderCreationFailed? {
             val body = (e as? ServerError.HttpError)?.body
             val errorBody = if (body != null) {
                 try {
@@ -162,9 +177,9 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
             }
             // A parsed code counts only if it is known. Otherwise the first known code found as a
             // case-sensitive substring of the raw body is used, and the message then stays null.
-            val code = errorBody?.code?.takeIf { ErrorCodes.known.contains(it) }
+            val code = errorBody?.errorCode?.takeIf { ErrorCodes.known.contains(it) }
                 ?: body?.let { text -> ErrorCodes.known.firstOrNull { text.contains(it, false) } }
-            return if (code != null) PurchaseRejected(code, errorBody?.message) else null
+            return if (code != null) OrderCreationFailed(code, errorBody?.errorMessage) else null
         }
     }
 
@@ -185,7 +200,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         },
         kind
     )
-    constructor(source: D1.b_2) : this(S3.i(source, Charsets.UTF_8), 8)
+    constructor(source: InputStream) : this(kotlinx.serialization.json.internal.CharsetReader(source, Charsets.UTF_8), 8)
     /**
      * With zero core threads and a SynchronousQueue, each task goes to an idle thread or a new
      * one. Thread count is unbounded, and idle threads end after 60 seconds.
@@ -194,15 +209,9 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory),
         13
     )
-    /**
-     * Copies builder.a first, so later changes to it do not show through this read-only view.
-     */
-    constructor(builder: com.bumptech.glide.d) : this(Collections.unmodifiableMap(HashMap(builder.a)), 15)
     constructor(lock: java.util.concurrent.locks.Lock) : this(lock, 12)
     constructor(context: android.content.Context) : this(android.accounts.AccountManager.get(context), 0)
-    constructor(parametersBuilder: n1.p_2) : this(parametersBuilder, 23) {
-        val flag = parametersBuilder.i
-    }
+    constructor(parametersBuilder: ParametersBuilder) : this(parametersBuilder, 23)
     constructor(env: Environment) : this(env, 14)
     constructor(status: SubscriptionStatus) : this(status, 6)
 
@@ -230,7 +239,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
     }
 
     override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<Any?> =
-        com.bumptech.glide.load.data.k_2(manager, path, 1)
+        com.bumptech.glide.load.data.StreamAssetPathFetcher(manager, path) as DataFetcher<Any?>
 
     /**
      * A nested class is resolved through its outer class's scope, recursively. Only top-level
@@ -249,7 +258,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         val fragment = (delegate as LazyJavaPackageFragmentProvider).getPackageFragments(fqName.parent()).firstOrNull() as LazyJavaPackageFragment?
         var result: ClassDescriptor? = null
         if (fragment != null) {
-            result = fragment.`findClassifierByJavaClass\$descriptors_jvm`(javaClass)
+            result = fragment.findClassifierByJavaClass(javaClass)
         }
         return result
     }
@@ -273,12 +282,12 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
     /**
      * Names are stored transformed, so lookups apply the same transform as appendAll, append and names.
      */
-    override fun getAll(name: String): List<String>? {
+    fun getAll(name: String): List<String>? {
         val encodedName = name.encodeURLParameter(spaceToPlus = false)
         return (delegate as ParametersBuilder).getAll(encodedName)?.map { it.decodeURLQueryComponent(plusIsSpace = true) }
     }
 
-    override fun appendAll(name: String, values: Iterable<String>) {
+    fun appendAll(name: String, values: Iterable<String>) {
         val encodedName = name.encodeURLParameter(spaceToPlus = false)
         (delegate as ParametersBuilder).appendAll(encodedName, values.map { it.encodeURLParameter(spaceToPlus = true) })
     }
@@ -301,7 +310,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         return result
     }
 
-    override fun clear() {
+    fun clear() {
         (delegate as ParametersBuilder).clear()
     }
 
@@ -316,11 +325,11 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
      * first. Bytes 0x12, 0x34 give 0x1234 = 4660. End of stream throws from getUInt8().
      */
     @Throws(IOException::class)
-    override fun getUInt16(): Int = (getUInt8().toInt() shl 8) or getUInt8().toInt()
+    fun getUInt16(): Int = (getUInt8().toInt() shl 8) or getUInt8().toInt()
 
     override fun contains(contentType: ContentType): Boolean = contentType.match(delegate as ContentType)
 
-    override fun entries(): Set<Map.Entry<String, List<String>>> =
+    fun entries(): Set<Map.Entry<String, List<String>>> =
         // decodeParameters (internal in ktor) spelled out with public calls: names and values decoded.
         (Parameters.build {
             val encoded = delegate as ParametersBuilder
@@ -334,7 +343,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
      * byteCount bytes arrive or the stream ends.
      */
     @Throws(IOException::class)
-    override fun read(buffer: ByteArray, byteCount: Int): Int {
+    fun read(buffer: ByteArray, byteCount: Int): Int {
         var total = 0
         var lastRead = 0
         while (total < byteCount) {
@@ -347,24 +356,24 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         // Throws only when the stream was already at its end and nothing was read. A short read
         // returns the partial count, and byteCount 0 returns 0 without reading.
         if (total == 0 && lastRead == -1) {
-            throw DefaultImageHeaderParser.Reader.EndOfFileException()
+            throw java.io.EOFException()
         }
         return total
     }
 
     @Throws(IOException::class)
-    override fun getUInt8(): Short {
+    fun getUInt8(): Short {
         // read() returns 0..255, or -1 at end of stream.
         val read = (delegate as InputStream).read()
         if (read == -1) {
-            throw DefaultImageHeaderParser.Reader.EndOfFileException()
+            throw java.io.EOFException()
         }
         return read.toShort()
     }
 
     override fun getName(): String = (delegate as ChoiceSetting).name
 
-    override fun append(name: String, value: String) {
+    fun append(name: String, value: String) {
         val encodedName = name.encodeURLParameter(spaceToPlus = false)
         val encodedValue = value.encodeURLParameter(spaceToPlus = true)
         (delegate as ParametersBuilder).append(encodedName, encodedValue)
@@ -387,70 +396,71 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         return if (mapped != null) options[mapped - binding.offset] as String else null
     }
 
-    override fun isEmpty(): Boolean = (delegate as ParametersBuilder).isEmpty()
+    fun isEmpty(): Boolean = (delegate as ParametersBuilder).isEmpty()
 
     /**
      * An empty chain always follows. Otherwise it stops at maxWrappers, or when the last wrapper's
      * j is false.
      */
-    suspend fun j(wrapper: app.model.D_2, maxWrappers: Int, chain: List<app.model.D_2>): Any {
+    suspend fun j(wrapper: Wrapper, maxWrappers: Int, chain: List<Wrapper>): Any {
         val last = chain.lastOrNull()
-        val followWrappers = last?.j ?: true
+        val followWrappers = last?.followAdditionalWrappers ?: true
         if (chain.size >= maxWrappers || !followWrappers) {
-            return j0.a_2(f0.g.WrapperErrorTooManyWrappers)
+            return VastFailure(VastErrorType.WrapperErrorTooManyWrappers)
         }
-        return when (val result = (delegate as M5.t1_2).b(wrapper.i) as j0.c) {
-            is j0.b_2 -> {
-                var ads = (result.a as a0.s_2).b
+        return when (val result = (delegate as SubscriptionRepository).fetchVast(wrapper.vastAdTagUri)) {
+            is VastSuccess -> {
+                var ads = (result.data as VastResponse).ads.orEmpty()
                 if (ads.isEmpty()) {
-                    return j0.a_2(f0.g.WrapperErrorNoVastResponse)
+                    return VastFailure(VastErrorType.WrapperErrorNoVastResponse)
                 }
-                // When wrapper.k is false, at most one ad is kept: the first whose a() is null.
-                if (!wrapper.k) {
-                    ads = listOfNotNull(ads.firstOrNull { (it as h0.a_2).a() == null })
+                // Without allowMultipleAds, at most one ad is kept: the first that is not part of a pod.
+                if (!wrapper.allowMultipleAds) {
+                    ads = listOfNotNull(ads.firstOrNull { (it as CountProvider).sequence == null })
                 }
-                if (ads.isEmpty()) j0.a_2(f0.g.GeneralWrapperError) else j0.b_2(ads)
+                if (ads.isEmpty()) VastFailure(VastErrorType.GeneralWrapperError) else VastSuccess(ads)
             }
-            is j0.a_2 -> j0.a_2(f0.g.GeneralWrapperError)
+            is VastFailure -> VastFailure(VastErrorType.GeneralWrapperError)
         }
     }
 
     /**
-     * Kind 16 expects a CategoryRowAction and 17 a String, and every other kind is a TextRow. A
+     * Kind 16 is a CategoryRow and 17 a ContentsByTagRow, and every other kind is a ProfileSection. A
      * null listener is skipped.
      */
-    override fun onItemAction(item: Any?) {
+    override fun onShowMore(item: Any?) {
         when (kind) {
-            16 -> (delegate as CategoryRow).onActionSelected?.invoke(item as CategoryRowAction)
-            17 -> (delegate as TagRow).onTagSelected?.invoke(item as String)
-            else -> (delegate as TextRow).onTextSelected?.invoke(item as String)
+            16 -> (delegate as CategoryRow).onClick?.invoke(item)
+            17 -> (delegate as ContentsByTagRow).onTagSelected?.invoke(item as String)
+            else -> (delegate as ProfileSection).callback?.invoke(item as String)
         }
     }
 
-    suspend fun fetchOrderStatus(token: String, orderId: String): OrderStatus {
-        val api = (delegate as PurchaseClients).orderApi
-        val response = withContext(Dispatchers.IO) { api.getOrderStatus(token, orderId) }
-        var status: OrderStatus = OrderInProgress
+    suspend fun fetchOrderStatus(token: String, orderId: String): SignInRequiredState {
+        val api = (delegate as SubscriptionApiClient).orderApi
+        val response = withContext(Dispatchers.IO) { OrderStatusFetcher(api, token, orderId)() }
+        var status: SignInRequiredState = OrderInProgress
         // API errors without a known code, and unknown statuses, stay OrderInProgress, so callers
         // keep polling through them.
         when (response) {
-            is ApiError -> {
-                val rejected = knownError(response.error as ServerError)
-                val error = if (rejected != null) OrderError(rejected.code, rejected.message) else null
+            is Either.Left -> {
+                val rejected = knownError(response.value)
+                val code = rejected?.errorCode
+                val error = if (code != null) ValidationErrorState(code, rejected.errorMessage) else null
                 if (error != null) {
                     status = error
                 }
             }
-            is ApiSuccess -> {
-                val body = response.data as OrderStatusResponse
+            is Either.Right -> {
+                val body = response.value
                 // These terminal statuses return before errorCode is looked at.
-                when (body.status) {
+                when (body.state) {
                     "ORDEN_APROVISIONAMIENTO_COMPLETADO", "ORDEN_COMPLETADA" -> return OrderCompleted
-                    "ORDEN_CANCELADA", "ORDEN_RECHAZADA" -> return OrderClosed(body.status)
+                    "ORDEN_CANCELADA", "ORDEN_RECHAZADA" -> return FailedState(body.state)
                 }
                 val errorCode = body.errorCode
                 if (ErrorCodes.known.contains(errorCode) && errorCode != null) {
-                    status = OrderError(errorCode, body.errorMessage)
+                    status = ValidationErrorState(errorCode, body.errorMessage)
                 }
             }
         }
@@ -461,34 +471,34 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         (delegate as Lock).lock()
     }
 
-    suspend fun fetchSubscriptions(token: String, serviceId: String, providerId: String): SubscriptionCheck {
-        val api = (delegate as PurchaseClients).orderApi
-        val response = withContext(Dispatchers.IO) { api.getSubscriptions(serviceId, providerId, token) }
-        var check: SubscriptionCheck = SubscriptionMissing
+    suspend fun fetchSubscriptions(token: String, serviceId: String, providerId: String): SubscriptionState {
+        val api = (delegate as SubscriptionApiClient).orderApi
+        val response = withContext(Dispatchers.IO) { OttSubscriptionFetch(api, serviceId, providerId, token)() }
+        var check: SubscriptionState = SubscriptionMissing
         // An API error reads as SubscriptionMissing, which callers retry.
         when (response) {
-            is ApiError -> Unit
-            is ApiSuccess -> {
-                val subscriptions = response.data as List<OttSubscription>
+            is Either.Left -> Unit
+            is Either.Right -> {
+                val subscriptions = response.value
                 // Any active subscription wins over a pending operation.
-                if (subscriptions.any { it.status == "ACTIVE_OPERATIVE" }) {
-                    return SubscriptionsActive(subscriptions)
+                if (subscriptions.any { it.state == "ACTIVE_OPERATIVE" }) {
+                    return ActiveSubscriptions(subscriptions)
                 }
                 // Uses the first subscription with a pending operation. It counts only if that
                 // operation has a reference, and enabled defaults to true when metadata or its
                 // flag is absent.
-                val operation = subscriptions.firstNotNullOfOrNull { it.pendingOperation() }
-                val reference = operation?.reference
+                val operation = subscriptions.firstNotNullOfOrNull { it.findInitializationOperation() }
+                val reference = operation?.url
                 if (operation != null && reference != null) {
                     var enabled = true
                     val metadata = operation.metadata
                     if (metadata != null) {
-                        val flag = metadata.enabled
+                        val flag = metadata.cfgShowPostJourneyFeedback
                         if (flag != null) {
                             enabled = flag
                         }
                     }
-                    check = SubscriptionPending(reference, enabled)
+                    check = NeedsInitialization(reference, enabled)
                 }
             }
         }
@@ -501,44 +511,46 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         serviceId: String,
         providerId: String,
         waitForActive: Boolean,
-        retryPolicy: RetryPolicy
-    ): PurchaseOutcome {
+        retryPolicy: RequestConfig
+    ): OrderResult {
         // Counts only the checks that did not return. With maxAttempts 3 there are at most 4
         // fetches and 3 delays. With waitForActive, a pending subscription counts as a retry.
         var attempts = 0
         while (true) {
             val check = fetchSubscriptions(token, serviceId, providerId)
-            if (check is SubscriptionsActive) {
-                return PurchaseActivated(check.subscriptions)
-            } else if (check is SubscriptionPending && !waitForActive) {
-                return PurchaseNeedsAction(check.reference, check.enabled)
+            if (check is ActiveSubscriptions) {
+                return SubscriptionActive(check.subscriptions)
+            } else if (check is NeedsInitialization && !waitForActive) {
+                return RedirectRequired(check.redirectUrl, check.hasFinalStep)
             } else {
                 attempts++
                 if (attempts > retryPolicy.maxAttempts) {
-                    return PurchaseTimedOut
+                    return OrderTimedOut
                 }
                 delay(retryPolicy.retryDelay)
             }
         }
     }
 
-    override fun names(): Set<String> =
+    fun names(): Set<String> =
         (delegate as ParametersBuilder).names().map { it.decodeURLQueryComponent() }.toSet()
 
-    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any?, Any?> = AssetUriLoader(delegate as AssetManager, this)
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Uri, Any?> = AssetUriLoader(delegate as AssetManager, this)
+
+    override fun teardown() = Unit
 
     /**
      * Does nothing when no viewModel is bound. apply() writes the preference asynchronously, while
      * PushRegistration is updated right away.
      */
     override fun onChange() {
-        val binding: NotificationSettingsBinding = delegate as NotificationSettingsBindingImpl
-        val checked = binding.pushSwitch.isChecked
-        val viewModel = binding.viewModel
+        val binding = delegate as NotificationSettingsBinding
+        val checked = binding.secondarySwitch.isChecked
+        val viewModel = binding.settings
         if (viewModel != null) {
-            viewModel.pushSettings.preferences.edit().putBoolean("push_enabled", checked).apply()
+            viewModel.preferences.sharedPreferences.edit().putBoolean("push_enabled", checked).apply()
             viewModel.notifyPropertyChanged(55)
-            PushRegistration.setEnabled(viewModel.context, checked)
+            PushRegistry.shared.setEnabled(viewModel.context, checked)
         }
     }
 
@@ -547,11 +559,11 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
     }
 
     override fun onNotificationCancelled(notificationId: Int) {
-        (delegate as BackgroundPlaybackService).stopSelf()
+        (delegate as BackgroundRadioPlaybackService).stopSelf()
     }
 
     override fun onNotificationStarted(notificationId: Int, notification: Notification) {
-        (delegate as BackgroundPlaybackService).startForeground(notificationId, notification)
+        (delegate as BackgroundRadioPlaybackService).startForeground(notificationId, notification)
     }
 
     /**
@@ -585,9 +597,9 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
     }
 
     /** Polls the order status; returns null once the order is completed. */
-    suspend fun awaitOrder(token: String, orderId: String, retryPolicy: RetryPolicy): PurchaseOutcome? {
+    suspend fun awaitOrder(token: String, orderId: String, retryPolicy: RequestConfig): OrderResult? {
         var completed = false
-        var outcome: PurchaseOutcome? = null
+        var outcome: OrderResult? = null
         // Counts only in-progress polls. With maxAttempts 3, the fourth in-progress poll times out
         // without a further delay.
         var attempts = 0
@@ -596,12 +608,12 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         while (!completed && outcome == null) {
             when (val status = fetchOrderStatus(token, orderId)) {
                 is OrderCompleted -> completed = true
-                is OrderClosed -> outcome = PurchaseOrderClosed(status.status)
-                is OrderError -> outcome = PurchaseRejected(status.code, status.message)
+                is FailedState -> outcome = OrderFailed(status.orderState)
+                is ValidationErrorState -> outcome = OrderCreationFailed(status.errorCode, status.errorMessage)
                 is OrderInProgress -> {
                     attempts++
                     if (attempts > retryPolicy.maxAttempts) {
-                        outcome = PurchaseTimedOut
+                        outcome = OrderTimedOut
                     } else {
                         delay(retryPolicy.retryDelay)
                     }
@@ -613,41 +625,41 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
 
     suspend fun createOrder(
         token: String,
-        request: OrderRequest,
+        request: AddOrderReqBody,
         serviceId: String,
         providerId: String,
         waitForActive: Boolean,
-        retryPolicy: RetryPolicy
-    ): PurchaseOutcome {
+        retryPolicy: RequestConfig
+    ): OrderResult {
         var order = request
         if (waitForActive) {
             // Builds a new list with one default OrderAttribute appended, so request.attributes is
             // left unchanged. A null list yields just that attribute.
-            val attributes = (request.attributes ?: emptyList()) + OrderAttribute()
-            order = OrderRequest(
-                request.period,
-                request.customer,
-                request.contact,
-                request.billing,
-                request.product,
-                request.action,
-                request.channel,
-                request.note,
+            val attributes = (request.metadata ?: emptyList()) + EywaOrderMetadata()
+            order = AddOrderReqBody(
+                request.catalogInfo,
+                request.contactMechanism,
+                request.loggedUserInfo,
+                request.customerInfo,
+                request.orderItem,
+                request.orderType,
+                request.validationInfo,
+                request.jwtToken,
                 attributes
             )
         }
-        val api = (delegate as PurchaseClients).orderApi
-        val response = withContext(Dispatchers.IO) { api.createOrder(token, order) }
+        val api = (delegate as SubscriptionApiClient).orderApi
+        val response = withContext(Dispatchers.IO) { AddOrderSender(api, token, order).send() }
         return when (response) {
-            is ApiError -> {
-                val error = response.error as ServerError
+            is Either.Left -> {
+                val error = response.value
                 // A known order code becomes PurchaseRejected; any other error becomes a
                 // ValidationErrorResult.
                 knownError(error) ?: addressError(error)
             }
-            is ApiSuccess -> {
-                val created = response.data as OrderResponse
-                val orderId = created.orderId
+            is Either.Right -> {
+                val created = response.value
+                val orderId = created.transactionId
                 if (orderId != null) {
                     val outcome = confirmOrder(token, orderId, serviceId, providerId, waitForActive, retryPolicy)
                     if (outcome != null) {
@@ -664,30 +676,30 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
     suspend fun addOttSubscription(
         token: String,
         subscription: OttSubscription,
-        customer: OttCustomer,
-        device: OttDevice,
-        retryPolicy: RetryPolicy
-    ): PurchaseOutcome {
+        customer: UserData,
+        device: ValidationInfo,
+        retryPolicy: RequestConfig
+    ): OrderResult {
         // Both ids are checked before any request is sent.
-        val serviceId = subscription.service?.serviceId
+        val serviceId = subscription.serviceData?.serviceId
             ?: return ValidationErrorResult(null, "ottSubscription sin serviceId")
         val providerId = subscription.providerId
             ?: return ValidationErrorResult(null, "ottSubscription sin providerId")
-        val request = OttOrderRequest(
-            subscription.id,
-            ProductRef(subscription.productCode),
+        val request = AddOttOrderReqBody(
+            subscription.subscriptionId,
+            Item(subscription.productId),
             customer,
-            subscription.plan,
-            subscription.pricing,
-            subscription.service,
+            subscription.holderData,
+            subscription.contactData,
+            subscription.serviceData,
             device,
-            listOf(OrderAttribute())
+            listOf(EywaOrderMetadata())
         )
-        val api = (delegate as PurchaseClients).orderApi
-        val response = withContext(Dispatchers.IO) { api.addOttOrder(token, request) }
+        val api = (delegate as SubscriptionApiClient).orderApi
+        val response = withContext(Dispatchers.IO) { AddOttOrderCall(api, token, request)() }
         when (response) {
-            is ApiError -> return addressError(response.error as ServerError)
-            is ApiSuccess -> Unit
+            is Either.Left -> return addressError(response.value)
+            is Either.Right -> Unit
         }
         // Always waits for an active subscription, so a pending one keeps polling until the
         // retries run out.
@@ -695,7 +707,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
     }
 
     @Throws(IOException::class)
-    override fun skip(total: Long): Long {
+    fun skip(total: Long): Long {
         // A negative count skips nothing.
         if (total < 0L) {
             return 0L
@@ -725,8 +737,8 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         serviceId: String,
         providerId: String,
         waitForActive: Boolean,
-        retryPolicy: RetryPolicy
-    ): PurchaseOutcome? {
+        retryPolicy: RequestConfig
+    ): OrderResult? {
         // Waits initialDelay before the first status poll. After the order completes, the
         // subscription is polled with the same retry policy.
         delay(retryPolicy.initialDelay)
@@ -739,7 +751,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
 
     fun addAccount(auth: AuthInfo) {
         val bundle = Bundle()
-        bundle.putString(AccountManager.KEY_ACCOUNT_NAME, auth.username)
+        bundle.putString(AccountManager.KEY_ACCOUNT_NAME, auth.getUsername())
         bundle.putString(AccountManager.KEY_ACCOUNT_TYPE, "uy.com.tordevel.veratv")
         bundle.putString(AccountManager.KEY_AUTHTOKEN, auth.authState.accessToken ?: "")
         bundle.putString("token_type", "defaultTokenType")
@@ -748,7 +760,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         // idToken!! throws before anything is stored if the id token is null. A missing name claim
         // falls back to the username.
         userData.putString("sub", JWT(auth.authState.idToken!!).getClaim("sub").asString() ?: "")
-        userData.putString("name", JWT(auth.authState.idToken!!).getClaim("name").asString() ?: auth.username)
+        userData.putString("name", JWT(auth.authState.idToken!!).getClaim("name").asString() ?: auth.getUsername())
         userData.putString("token_id", auth.authState.idToken ?: "")
 
         // The values go through an Intent and are read back from it. KEY_PASSWORD is never put, so
@@ -786,14 +798,14 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         serviceId: String,
         providerId: String,
         productId: String,
-        period: OrderPeriod?,
-        customer: CustomerInfo,
-        contact: ContactInfo,
-        billing: BillingInfo,
-        channel: ChannelInfo,
+        period: EywaCatalogInfo?,
+        customer: EywaContactMechanism,
+        contact: EywaLoggedUserInfo,
+        billing: EywaCustomerInfo,
+        channel: EywaValidationInfo,
         waitForActive: Boolean,
-        retryPolicy: RetryPolicy
-    ): PurchaseOutcome {
+        retryPolicy: RequestConfig
+    ): OrderResult {
         // An unknown productLine returns a ValidationErrorResult before any request is made.
         val productLineCode = when (productLine) {
             "mobile" -> "MOVIL"
@@ -801,27 +813,24 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
             "internet" -> "DATOS"
             else -> null
         } ?: return ValidationErrorResult(null, "productLine desconocido: $productLine")
-        var formattedPeriod: OrderPeriod? = null
+        var formattedPeriod: EywaCatalogInfo? = null
         if (period != null) {
             var date: String? = null
-            val rawDate = period.date
+            val rawDate = period.productCatalogDate
             if (rawDate != null) {
                 // Reformats the date; keeps the raw text when it cannot be parsed.
                 date = try {
-                    val parsed = (C3.o_2.a.c(rawDate) as C3.q_2).a
-                    val dateTime = B3.u_2(parsed.a.c(), parsed.b.e())
-                    val format = OrderDates.dateTimeFormat
-                    val builder = StringBuilder()
-                    format.a.b.a(format.e(dateTime), builder, false)
-                    builder.toString()
-                } catch (e: IllegalArgumentException) {
+                    val parsed = OffsetDateTime.parse(rawDate)
+                    val dateTime = LocalDateTime.of(parsed.toLocalDate(), parsed.toLocalTime())
+                    OrderDates.dateTimeFormat.format(dateTime)
+                } catch (e: DateTimeException) {
                     rawDate
                 }
             }
-            formattedPeriod = OrderPeriod(date, period.detail)
+            formattedPeriod = EywaCatalogInfo(date, period.productCatalogId)
         }
-        val product = ProductInfo(productId, productLineCode, serviceId)
-        val request = OrderRequest(
+        val product = EywaOrderItem(productId, productLineCode, serviceId)
+        val request = AddOrderReqBody(
             formattedPeriod,
             customer,
             contact,

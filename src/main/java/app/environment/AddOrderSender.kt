@@ -1,6 +1,6 @@
 package app.environment
 
-import app.client.appendHeader
+import app.continuation.appendHeader
 import arrow.core.Either
 import arrow.core.raise.either
 import eywa.model.AddOrderReqBody
@@ -20,7 +20,7 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import uy.com.tordevel.core.common.model.ServerError
 
-class AddOrderSender(
+internal class AddOrderSender(
     private val config: OttClientConfig,
     private val authToken: String,
     private val request: AddOrderReqBody,
@@ -44,7 +44,7 @@ class AddOrderSender(
                     setBody(request)
                 }
 
-                config.httpClient.post(requestBuilder)
+                config.client.post(requestBuilder)
             } catch (ex: ResponseException) {
                 // The error body is optional; reading it may fail
                 val body = try {
@@ -52,7 +52,7 @@ class AddOrderSender(
                 } catch (bodyEx: Exception) {
                     null
                 }
-                raise(ServerError.HttpError(ex.response.status.value, ex.message, body))
+                raise(ServerError.HttpError(ex.response.status.value, ex.message ?: "", body))
             } catch (ex: Exception) {
                 // A null message becomes an empty string.
                 raise(ServerError.UnknownError(ex.message ?: ""))

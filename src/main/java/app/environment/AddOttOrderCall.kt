@@ -17,7 +17,7 @@ import io.ktor.http.isSuccess
 import kotlinx.serialization.SerializationException
 import eywa.model.AddOttOrderReqBody
 import uy.com.tordevel.core.common.model.ServerError
-import uy.com.tordevel.eywa.model.OttOrderResponse
+import eywa.model.OttOrderResponse
 
 internal class AddOttOrderCall(
     private val config: OttClientConfig,
@@ -44,7 +44,7 @@ internal class AddOttOrderCall(
                 } catch (bodyError: Exception) {
                     null
                 }
-                raise(ServerError.HttpError(e.response.status.value, e.message, errorBody))
+                raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
             } catch (e: Exception) {
                 // Any other transport failure becomes UnknownError, with an empty string when
                 // there is no message.

@@ -14,15 +14,15 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import net.jalvovia.request.applyOrderId
+import io.ktor.client.request.bearerAuth
 import kotlinx.serialization.SerializationException
 import uy.com.tordevel.core.common.model.ServerError
 import eywa.model.EywaOrderStatusReqBody
-import uy.com.tordevel.eywa.model.EywaOrderStatusResponse
+import eywa.model.EywaOrderStatusResponse
 
 internal class OrderStatusFetcher(
     private val config: OttClientConfig,
-    private val orderId: String,
+    private val accessToken: String,
     private val requestPayload: String,
 ) {
 
@@ -34,7 +34,7 @@ internal class OrderStatusFetcher(
                 config.client.post {
                     method = HttpMethod.Post
                     url(config.baseUrl + "/api-ordenes/v2/get-order")
-                    applyOrderId(orderId)
+                    bearerAuth(accessToken)
                     appendHeader("IdentityProvider", config.identityProvider)
                     appendHeader("Comercio", config.systemUrn)
                     contentType(ContentType.Application.Json)
@@ -47,7 +47,7 @@ internal class OrderStatusFetcher(
                 } catch (bodyError: Exception) {
                     null
                 }
-                raise(ServerError.HttpError(e.response.status.value, e.message, body))
+                raise(ServerError.HttpError(e.response.status.value, e.message ?: "", body))
             } catch (e: Exception) {
                 raise(ServerError.UnknownError(e.message ?: ""))
             }

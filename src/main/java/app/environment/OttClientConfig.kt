@@ -1,6 +1,7 @@
 package app.environment
 
 import app.subscription.EywaClientConfig
+import uy.com.tordevel.core.common.config.Environment
 import io.ktor.client.HttpClient
 
 /**
@@ -16,9 +17,9 @@ internal class OttClientConfig(
      * This has no else branch, so a new Environment value won't compile until it gets a base URL
      * here.
      */
-    val baseUrl: String = when (environmentConfig.environment) {
-        EywaClientConfig.Environment.PROD -> "https://api.service.example"
-        EywaClientConfig.Environment.PREP -> "https://api-test.service.example"
-        EywaClientConfig.Environment.MOCK -> "https://mock.service.example"
+    val baseUrl: String = when (environmentConfig.env) {
+        Environment.PROD -> "https://api.service.example"
+        Environment.PREP -> "https://api-test.service.example"
+        Environment.MOCK -> "https://mock.service.example"
     }
 }

@@ -1,8 +1,8 @@
 package app.environment
 
 import io.ktor.http.encodeURLPathPart
-import app.auth.bearerAuth
-import app.http.appendHeader
+import app.continuation.appendHeader
+import io.ktor.client.request.bearerAuth
 import arrow.core.Either
 import arrow.core.raise.either
 import io.ktor.client.call.body
@@ -11,7 +11,7 @@ import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import uy.com.tordevel.core.common.model.ServerError
-import uy.com.tordevel.eywa.model.OttSubscription
+import eywa.model.OttSubscription
 
 internal class OttSubscriptionFetch(
     private val config: OttClientConfig,
@@ -36,7 +36,7 @@ internal class OttSubscriptionFetch(
                 } catch (e: Exception) {
                     null
                 }
-                raise(ServerError.HttpError(e.response.status.value, e.message, errorBody))
+                raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
             } catch (e: Exception) {
                 // A null exception message becomes an empty string.
                 raise(ServerError.UnknownError(e.message ?: ""))

@@ -1,6 +1,6 @@
 package app.subscription
 
 /**
- * Both fields nullable, unlike ValidationErrorResult where errorCode is required.
+ * Both fields nullable, as in ValidationErrorResult.
  */
 data class OrderCreationFailed(val errorCode: String?, val errorMessage: String?) : OrderResult

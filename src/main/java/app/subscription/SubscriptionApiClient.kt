@@ -1,6 +1,8 @@
 package app.subscription
 
 import api.ApiCall
+import app.environment.OttSubscriptionFetch
+import arrow.core.Either
 import eywa.model.OttSubscription
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,7 +41,11 @@ class SubscriptionApiClient : ApiClient {
         }
     }
 
+    /** The OTT order and subscription API of a kind 0 client; on a kind 1 client the cast throws. */
     @Suppress("UNCHECKED_CAST")
+    internal val orderApi: OttClientConfig
+        get() = (service as Lazy<OttClientConfig>).value
+
     suspend fun findSubscription(
         token: String,
         subscriptionId: String,
@@ -47,16 +53,16 @@ class SubscriptionApiClient : ApiClient {
         productIds: List<String>
     ): ApiResult<OttSubscription?> {
         // Valid only for kind 0 clients; on a kind 1 client this cast throws ClassCastException.
-        val client = (service as Lazy<OttClientConfig>).value
+        val client = orderApi
         val result = withContext(Dispatchers.IO) {
-            client.getSubscriptions(subscriptionId, provider, token)
+            OttSubscriptionFetch(client, subscriptionId, provider, token)()
         }
         // Returns the first subscription whose productId is listed, or null when none matches or
         // productIds is empty. Failures pass through unchanged.
         return when (result) {
-            is ApiResult.Success ->
+            is Either.Right ->
                 ApiResult.Success(result.value.find { it.productId in productIds })
-            is ApiResult.Failure -> result
+            is Either.Left -> ApiResult.Failure(result.value)
         }
     }
 

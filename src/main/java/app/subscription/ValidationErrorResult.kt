@@ -1,9 +1,9 @@
 package app.subscription
 
 /**
- * Unlike OrderCreationFailed, the error code here is always present.
+ * Like OrderCreationFailed, the error code may be absent (a client-side check or an unparsed answer).
  */
-data class ValidationErrorResult(val errorCode: String, val errorMessage: String?) : OrderResult {
+data class ValidationErrorResult(val errorCode: String?, val errorMessage: String?) : OrderResult {
 
     /**
      * Prints as "ValidationError", the same text as ValidationErrorState.

@@ -28,7 +28,7 @@ data class BundledProdOfferOption(
   public companion object {
     @JvmField
     public val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(8)),
+      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(8)) as Lazy<KSerializer<*>>,
     )
   }
 }

@@ -10,4 +10,10 @@ import kotlinx.serialization.Serializable
 data class Catalog(
   val urn: String? = null,
   val validFor: ValidFor? = null,
-)
+) {
+  // Used by the deserializer: a field stays null when its bit is unset in seen.
+  constructor(seen: Int, urn: String?, validFor: ValidFor?) : this(
+    if ((seen and 0x1) == 0) null else urn,
+    if ((seen and 0x2) == 0) null else validFor,
+  )
+}

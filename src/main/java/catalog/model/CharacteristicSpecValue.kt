@@ -18,5 +18,12 @@ data class CharacteristicSpecValue(
     val valueFrom: String? = null,
     @SerialName("valueTo")
     val valueTo: String? = null) {
+  // Used by the deserializer: a field stays null when its bit is unset in seen.
+  constructor(seen: Int, urn: String?, id: Int?, code: String?, valueFrom: String?, valueTo: String?) : this(
+      if ((seen and 0x1) == 0) null else urn,
+      if ((seen and 0x2) == 0) null else id,
+      if ((seen and 0x4) == 0) null else code,
+      if ((seen and 0x8) == 0) null else valueFrom,
+      if ((seen and 0x10) == 0) null else valueTo)
   public companion object {}
 }

@@ -1,5 +1,6 @@
 package catalog.model
 
+import catalog.MimeType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -7,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable(with = MediaSerializer::class)
 data class Media(
         val assetId: String? = null,
-        val mimeType: DetailsScreenBindingBase? = null,
+        val mimeType: MimeType? = null,
         val renditions: List<Rendition>? = null
 
 ) {
@@ -19,7 +20,7 @@ data class Media(
         // Element serializers, created on first use; null where a built-in one is used
         val typeSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { DetailsScreenBindingBase.serializer() },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { MimeType.serializer() },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(RenditionSerializer) }
         )
     }

@@ -1,5 +1,6 @@
 package catalog.model
 
+import catalog.MimeType
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -36,7 +37,7 @@ object MediaSerializer : GeneratedSerializer<Media> {
         val typeSerializers = Media.typeSerializers
         return arrayOf(
             String.serializer().nullable,
-            (typeSerializers[1]!!.value as KSerializer<DetailsScreenBindingBase>).nullable,
+            (typeSerializers[1]!!.value as KSerializer<MimeType>).nullable,
             (typeSerializers[2]!!.value as KSerializer<List<Rendition>>).nullable
         )
     }
@@ -44,7 +45,7 @@ object MediaSerializer : GeneratedSerializer<Media> {
         val _descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(_descriptor)
         val typeSerializers = Media.typeSerializers
-        var mimeType: DetailsScreenBindingBase? = null
+        var mimeType: MimeType? = null
         var renditions: List<Rendition>? = null
         var assetId: String? = null
         var _finished: Boolean = true
@@ -70,7 +71,7 @@ object MediaSerializer : GeneratedSerializer<Media> {
                     mimeType = compositeDecoder.decodeNullableSerializableElement(
                         _descriptor,
                         1,
-                        typeSerializers[1]!!.value as KSerializer<DetailsScreenBindingBase>,
+                        typeSerializers[1]!!.value as KSerializer<MimeType>,
                         mimeType
                     )
                 }
@@ -116,7 +117,7 @@ object MediaSerializer : GeneratedSerializer<Media> {
                 compositeEncoder.encodeNullableSerializableElement(
                     _descriptor,
                     1,
-                    typeSerializers[1]!!.value as KSerializer<DetailsScreenBindingBase>,
+                    typeSerializers[1]!!.value as KSerializer<MimeType>,
                     value_
                 )
             }

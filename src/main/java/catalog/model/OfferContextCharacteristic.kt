@@ -21,6 +21,6 @@ public data class OfferContextCharacteristic(
          * only one value is published.
          */
         public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(null, null, null, lazy(PUBLICATION,
-                SerializerFactory(14)))
+                SerializerFactory(14)) as Lazy<KSerializer<*>>)
     }
 }

@@ -15,6 +15,6 @@ public data class OfferingClassification(
          * PUBLICATION mode.
          */
         public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(lazy(PUBLICATION,
-                SerializerFactory(15)))
+                SerializerFactory(15)) as Lazy<KSerializer<*>>)
     }
 }

@@ -16,6 +16,6 @@ public data class OfferingQualification(
          * PUBLICATION mode.
          */
         public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(null, lazy(PUBLICATION, SerializerFactory(16)
-                ))
+                ) as Lazy<KSerializer<*>>)
     }
 }

@@ -30,7 +30,7 @@ data class ProductCatalog(
     public val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
       null,
       null,
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(19)),
+      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(19)) as Lazy<KSerializer<*>>,
     )
   }
 }

@@ -24,7 +24,7 @@ data class ProductCatalogOfferingsQualification(
     @JvmField
     public val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
       null,
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(20)),
+      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(20)) as Lazy<KSerializer<*>>,
     )
   }
 }

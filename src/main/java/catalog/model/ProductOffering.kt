@@ -50,13 +50,13 @@ data class ProductOffering(
     @JvmField
     public val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
       null,
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(21)),
+      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(21)) as Lazy<KSerializer<*>>,
       null,
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(22)),
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(23)),
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(24)),
+      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(22)) as Lazy<KSerializer<*>>,
+      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(23)) as Lazy<KSerializer<*>>,
+      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(24)) as Lazy<KSerializer<*>>,
       null,
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(25)),
+      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(25)) as Lazy<KSerializer<*>>,
     )
   }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
 data class ProductOfferingPrice(
   val `xsiType`: String? = null,
   val urn: String? = null,
-  val productOfferingPrice: List<ProductPrice>? = null,
+  val productOfferingPrice: List<ProductOfferingPrice>? = null,
   val productOfferingTerm: List<ProductOfferingTerm>? = null,
   val price: Price? = null,
   val period: String? = null,
@@ -21,7 +21,7 @@ data class ProductOfferingPrice(
     seen0: Int,
     xsiType: String?,
     urn: String?,
-    productOfferingPrice: List<ProductPrice>?,
+    productOfferingPrice: List<ProductOfferingPrice>?,
     productOfferingTerm: List<ProductOfferingTerm>?,
     price: Price?,
     period: String?,
@@ -51,7 +51,7 @@ data class ProductOfferingPrice(
    /*0*/ null,
    /*1*/ null,
    /*2*/ lazy(LazyThreadSafetyMode.PUBLICATION) {
-        ListSerializer(ProductPrice.serializer())
+        ListSerializer(ProductOfferingPrice.serializer())
       },
    /*3*/ lazy(LazyThreadSafetyMode.PUBLICATION) {
         // ProductOfferingTerm's serializer object is used directly here instead of through

@@ -48,7 +48,7 @@ object ProductOfferingPriceSerializer : GeneratedSerializer<ProductOfferingPrice
         val serializers = ProductOfferingPrice.lazySerializers
         result[0] = StringSerializer.nullable
         result[1] = StringSerializer.nullable
-        result[2] = (serializers[2]!!.value as KSerializer<List<ProductPrice>>).nullable
+        result[2] = (serializers[2]!!.value as KSerializer<List<ProductOfferingPrice>>).nullable
         result[3] = (serializers[3]!!.value as KSerializer<List<ProductOfferingTerm>>).nullable
         result[4] = PriceSerializer.nullable
         result[5] = StringSerializer.nullable
@@ -68,7 +68,7 @@ object ProductOfferingPriceSerializer : GeneratedSerializer<ProductOfferingPrice
         var decoding = true
         var seen = 0
         var urn: kotlin.String? = null
-        var productOfferingPrice: kotlin.collections.List<ProductPrice>? = null
+        var productOfferingPrice: kotlin.collections.List<ProductOfferingPrice>? = null
         var productOfferingTerm: kotlin.collections.List<ProductOfferingTerm>? = null
         var price: catalog.model.Price? = null
         var period: kotlin.String? = null
@@ -92,7 +92,7 @@ object ProductOfferingPriceSerializer : GeneratedSerializer<ProductOfferingPrice
                 }
                 2 -> {
                     seen = seen or 0x00000004
-                    productOfferingPrice = input.decodeNullableSerializableElement(descriptor, index, serializers[2]!!.value as KSerializer<List<ProductPrice>>, productOfferingPrice)
+                    productOfferingPrice = input.decodeNullableSerializableElement(descriptor, index, serializers[2]!!.value as KSerializer<List<ProductOfferingPrice>>, productOfferingPrice)
                 }
                 3 -> {
                     seen = seen or 0x00000008
@@ -145,7 +145,7 @@ object ProductOfferingPriceSerializer : GeneratedSerializer<ProductOfferingPrice
         val companion = ProductOfferingPrice
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.xsiType != null) output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.xsiType)
         if (output.shouldEncodeElementDefault(descriptor, 1) || value.urn != null) output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.urn)
-        if (output.shouldEncodeElementDefault(descriptor, 2) || value.productOfferingPrice != null) output.encodeNullableSerializableElement(descriptor, 2, companion.lazySerializers[2]!!.value as KSerializer<List<ProductPrice>>, value.productOfferingPrice)
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.productOfferingPrice != null) output.encodeNullableSerializableElement(descriptor, 2, companion.lazySerializers[2]!!.value as KSerializer<List<ProductOfferingPrice>>, value.productOfferingPrice)
         if (output.shouldEncodeElementDefault(descriptor, 3) || value.productOfferingTerm != null) output.encodeNullableSerializableElement(descriptor, 3, companion.lazySerializers[3]!!.value as KSerializer<List<ProductOfferingTerm>>, value.productOfferingTerm)
         if (output.shouldEncodeElementDefault(descriptor, 4) || value.price != null) output.encodeNullableSerializableElement(descriptor, 4, PriceSerializer, value.price)
         if (output.shouldEncodeElementDefault(descriptor, 5) || value.period != null) output.encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.period)

@@ -11,13 +11,13 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable(with = ProductOfferingRelationshipSerializer::class)
 data class ProductOfferingRelationship(
   val typeRelationship: String? = null,
-  val contextCharacteristics: List<ContextCharacteristic>? = null,
+  val contextCharacteristics: List<OfferContextCharacteristic>? = null,
 ) {
   // Used by the deserializer: a field whose bit is unset in seen0 stays null.
   constructor(
     typeRelationship: String?,
     seen0: Int,
-    contextCharacteristics: List<ContextCharacteristic>?,
+    contextCharacteristics: List<OfferContextCharacteristic>?,
   ) : this(
     if ((seen0 and 0x1) == 0) null else typeRelationship,
     if ((seen0 and 0x2) == 0) null else contextCharacteristics,
@@ -32,7 +32,7 @@ data class ProductOfferingRelationship(
     val lazySerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
    /*0*/ null,
    /*1*/ lazy(LazyThreadSafetyMode.PUBLICATION) {
-        ListSerializer(ContextCharacteristic.serializer())
+        ListSerializer(OfferContextCharacteristic.serializer())
       }
     )
   }

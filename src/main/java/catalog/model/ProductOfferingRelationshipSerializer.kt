@@ -30,7 +30,7 @@ object ProductOfferingRelationshipSerializer : GeneratedSerializer<ProductOfferi
         // Slot 0 of lazySerializers is null, so only index 1 may be dereferenced.
         val serializers = ProductOfferingRelationship.lazySerializers
         result[0] = StringSerializer.nullable
-        result[1] = (serializers[1]!!.value as KSerializer<List<ContextCharacteristic>>).nullable
+        result[1] = (serializers[1]!!.value as KSerializer<List<OfferContextCharacteristic>>).nullable
         return result as Array<KSerializer<*>>
     }
     /**
@@ -42,7 +42,7 @@ object ProductOfferingRelationshipSerializer : GeneratedSerializer<ProductOfferi
         var typeRelationship: kotlin.String? = null
         var decoding = true
         var seen = 0
-        var contextCharacteristics: kotlin.collections.List<ContextCharacteristic>? = null
+        var contextCharacteristics: kotlin.collections.List<OfferContextCharacteristic>? = null
         while (decoding) {
             // An index other than 0 or 1 throws UnknownFieldException.
             when (val index = input.decodeElementIndex(descriptor)) {
@@ -53,7 +53,7 @@ object ProductOfferingRelationshipSerializer : GeneratedSerializer<ProductOfferi
                 }
                 1 -> {
                     seen = seen or 0x00000002
-                    contextCharacteristics = input.decodeNullableSerializableElement(descriptor, index, serializers[1]!!.value as KSerializer<List<ContextCharacteristic>>, contextCharacteristics)
+                    contextCharacteristics = input.decodeNullableSerializableElement(descriptor, index, serializers[1]!!.value as KSerializer<List<OfferContextCharacteristic>>, contextCharacteristics)
                 }
                 else -> throw UnknownFieldException(index)
             }
@@ -70,7 +70,7 @@ object ProductOfferingRelationshipSerializer : GeneratedSerializer<ProductOfferi
         val companion = ProductOfferingRelationship
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.typeRelationship != null) output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.typeRelationship)
         // Each element is omitted when null, unless the format encodes defaults.
-        if (output.shouldEncodeElementDefault(descriptor, 1) || value.contextCharacteristics != null) output.encodeNullableSerializableElement(descriptor, 1, companion.lazySerializers[1]!!.value as KSerializer<List<ContextCharacteristic>>, value.contextCharacteristics)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.contextCharacteristics != null) output.encodeNullableSerializableElement(descriptor, 1, companion.lazySerializers[1]!!.value as KSerializer<List<OfferContextCharacteristic>>, value.contextCharacteristics)
         output.endStructure(descriptor)
     }
 }

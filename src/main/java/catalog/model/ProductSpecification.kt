@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable
 data class ProductSpecification(
-        val productSpecificationTypes: List<ProgramGuideItems>? = null
+        val productSpecificationTypes: List<ProductSpecificationType>? = null
 
 ) {
     companion object {

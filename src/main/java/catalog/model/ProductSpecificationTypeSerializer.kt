@@ -1,5 +1,6 @@
 package catalog.model
 
+import catalog.ProdSpecType
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -12,30 +13,30 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
- * Serializes ProgramGuideItems under the serial name ending in ProductSpecificationType, with one
+ * Serializes ProductSpecificationType under the serial name ending in ProductSpecificationType, with one
  * optional element "code" at index 0.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 @Suppress("UNCHECKED_CAST")
-object ProductSpecificationTypeSerializer : GeneratedSerializer<ProgramGuideItems> {
+object ProductSpecificationTypeSerializer : GeneratedSerializer<ProductSpecificationType> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("uy.com.tordevel.catalog.model.ProductSpecificationType") {
         element("code", childSerializers()[0].descriptor, isOptional = true)
     }
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Slots are read with .value and no !!, so ProgramGuideItems.typeSerializers holds
+        // Slots are read with .value and no !!, so ProductSpecificationType.typeSerializers holds
         // non-null Lazy entries, unlike Media's.
-        val typeSerializers = ProgramGuideItems.typeSerializers
+        val typeSerializers = ProductSpecificationType.typeSerializers
         return arrayOf(
-            (typeSerializers[0].value as KSerializer<PositionProvider>).nullable
+            (typeSerializers[0].value as KSerializer<ProdSpecType>).nullable
         )
     }
-    override fun deserialize(decoder: Decoder): ProgramGuideItems {
+    override fun deserialize(decoder: Decoder): ProductSpecificationType {
         val _descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(_descriptor)
-        val typeSerializers = ProgramGuideItems.typeSerializers
-        var code: PositionProvider? = null
+        val typeSerializers = ProductSpecificationType.typeSerializers
+        var code: ProdSpecType? = null
         var _finished: Boolean = true
-        // Loops until index -1. An absent code yields ProgramGuideItems(code = null), and any
+        // Loops until index -1. An absent code yields ProductSpecificationType(code = null), and any
         // index other than 0 throws.
         while(_finished) {
             val _index = compositeDecoder.decodeElementIndex(_descriptor)
@@ -47,7 +48,7 @@ object ProductSpecificationTypeSerializer : GeneratedSerializer<ProgramGuideItem
                     code = compositeDecoder.decodeNullableSerializableElement(
                         _descriptor,
                         0,
-                        typeSerializers[0].value as KSerializer<PositionProvider>,
+                        typeSerializers[0].value as KSerializer<ProdSpecType>,
                         code
                     )
                 }
@@ -56,15 +57,15 @@ object ProductSpecificationTypeSerializer : GeneratedSerializer<ProgramGuideItem
         }
 
         compositeDecoder.endStructure(_descriptor)
-        return ProgramGuideItems(
+        return ProductSpecificationType(
             code = code
         )
     }
     
-    override fun serialize(encoder: Encoder, value: ProgramGuideItems) {
+    override fun serialize(encoder: Encoder, value: ProductSpecificationType) {
         val _descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(_descriptor)
-        val typeSerializers = ProgramGuideItems.typeSerializers
+        val typeSerializers = ProductSpecificationType.typeSerializers
         run{
             // A null code is written only when the encoder asks for defaults; a non-null code is
             // always written.
@@ -74,7 +75,7 @@ object ProductSpecificationTypeSerializer : GeneratedSerializer<ProgramGuideItem
                 compositeEncoder.encodeNullableSerializableElement(
                     _descriptor,
                     0,
-                    typeSerializers[0].value as KSerializer<PositionProvider>,
+                    typeSerializers[0].value as KSerializer<ProdSpecType>,
                     value_
                 )
             }

@@ -18,6 +18,7 @@ import com.bitmovin.player.base.internal.util.EnvironmentUtil
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import com.google.gson.Gson
 import io.ktor.util.logging.KtorSimpleLogger
+import catalog.ProdSpecType
 import epg.EmptySlot
 import kotlinx.serialization.builtins.ListSerializer
 import retrofit2.Retrofit
@@ -35,7 +36,7 @@ class ProviderFactory(@JvmField val index: Int) : () -> Any? {
     // of ProductSpecCharacteristicValue.
     0 -> ListSerializer(ProductSpecCharacteristicValueSerializer)
     1 -> ListSerializer(ProductSpecificationTypeSerializer)
-    2 -> PositionProvider.serializer()
+    2 -> ProdSpecType.serializer()
     3 -> EventAccessHolder(DefaultLocationMode.ENVIRONMENT)
     // Builds a new Retrofit instance on every invoke(), and nothing here caches it.
     4 -> {

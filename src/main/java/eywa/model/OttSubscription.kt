@@ -39,7 +39,7 @@ data class OttSubscription(
         val typeSerializers = arrayOfNulls<Lazy<KSerializer<Any>>?>(17).also {
             // PUBLICATION mode lets racing threads each run the initializer. Only the first value
             // stored is kept.
-            it[14] = lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(7))
+            it[14] = lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(7)) as Lazy<KSerializer<Any>>
         }
     }
 }
