@@ -258,7 +258,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         val fragment = (delegate as LazyJavaPackageFragmentProvider).getPackageFragments(fqName.parent()).firstOrNull() as LazyJavaPackageFragment?
         var result: ClassDescriptor? = null
         if (fragment != null) {
-            result = fragment.findClassifierByJavaClass(javaClass)
+            result = fragment.`findClassifierByJavaClass$descriptors_jvm`(javaClass)
         }
         return result
     }

@@ -12,7 +12,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import uy.com.tordevel.core.common.model.ServerError
-import uy.com.tordevel.users.model.Products
+import app.users.model.Products
 
 private class UserProductsFetcher(
     private val apiClient: app.client.ApiCall,

@@ -1,20 +1,20 @@
 package app.coroutines
 
-import app.handlers.HttpException
-import app.metadata.AppGateway
+import gateway.AppGateway
 import arrow.core.Either
 import arrow.core.raise.either
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 import kotlinx.serialization.SerializationException
-import uy.com.tordevel.catalog.model.ProductCatalog
-import uy.com.tordevel.catalog.model.ProductCatalogOfferingsQualification
-import uy.com.tordevel.catalog.model.TrackHandle
+import catalog.model.ProductCatalog
+import catalog.model.ProductCatalogOfferingsQualification
+import catalog.model.TrackHandle
 import uy.com.tordevel.core.common.config.Environment
 import uy.com.tordevel.core.common.model.ServerError
 
@@ -29,7 +29,7 @@ class ProductCatalogService(
     private val catalogApi: AppGateway = AppGateway(environment)
 
     suspend fun fetchProductOfferings(token: String, validAt: String? = null): Either<ServerError, ProductCatalog> = either {
-        val url = "${catalogApi.getBaseUrl()}/productOfferings/v2/catalogs/mdm:prdcat:id:21/offerings"
+        val url = "${catalogApi.baseUrl()}/productOfferings/v2/catalogs/mdm:prdcat:id:21/offerings"
 
         // Transport and HTTP status failures are mapped before the body is decoded.
         val response = either<ServerError, HttpResponse> {
@@ -40,10 +40,10 @@ class ProductCatalogService(
                     // given.
                     parameter("validAt", validAt)
                 }
-            } catch (e: HttpException) {
+            } catch (e: ResponseException) {
                 // This error carries the response text, while the status check below carries only
                 // the status description.
-                raise(ServerError.HttpError(e.response.status.value, e.responseText))
+                raise(ServerError.HttpError(e.response.status.value, e.message ?: ""))
             } catch (e: Exception) {
                 // A null exception message becomes an empty string.
                 raise(ServerError.UnknownError(e.message ?: ""))
@@ -68,7 +68,7 @@ class ProductCatalogService(
     suspend fun fetchOfferingsQualification(token: String, productId: String, context: TrackHandle, validAt: String? = null) : Either<ServerError, ProductCatalogOfferingsQualification> = either {
 
         // Uses the same fixed catalog id as the offerings URL.
-        val url = "${catalogApi.getBaseUrl()}/productOfferingQualification/product/$productId/qualifications/catalogs/mdm:prdcat:id:21/context/${context.value}"
+        val url = "${catalogApi.baseUrl()}/productOfferingQualification/product/$productId/qualifications/catalogs/mdm:prdcat:id:21/context/${context.value}"
 
         // Transport and HTTP status failures are mapped before the body is decoded.
         val response = either<ServerError, HttpResponse> {
@@ -78,8 +78,8 @@ class ProductCatalogService(
                     // Omitted from the query when validAt is null.
                     parameter("validAt", validAt)
                 }
-            } catch (e: HttpException) {
-                raise(ServerError.HttpError(e.response.status.value, e.responseText))
+            } catch (e: ResponseException) {
+                raise(ServerError.HttpError(e.response.status.value, e.message ?: ""))
             } catch (e: Exception) {
                 raise(ServerError.UnknownError(e.message ?: ""))
             }

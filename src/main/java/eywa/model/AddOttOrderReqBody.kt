@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The nine properties are kept in declaration order. Bit n of the mask and slot n of
  * lazySerializers both refer to the nth property, so reordering the fields means renumbering both.
  */
-@Serializable
+@Serializable(with = AddOttOrderReqBodySerializer::class)
 class AddOttOrderReqBody {
     val specId: String?
     val subscriptionId: String?
@@ -188,7 +188,7 @@ class AddOttOrderReqBody {
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(providerId = 4))
+            lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(4)) as Lazy<KSerializer<*>>
         )
     }
 }

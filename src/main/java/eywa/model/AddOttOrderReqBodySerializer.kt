@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package eywa.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -38,7 +39,7 @@ object AddOttOrderReqBodySerializer : GeneratedSerializer<AddOttOrderReqBody> {
         // Slot 8 of lazySerializers holds the list serializer for metadata. Only that slot is read
         // here.
         val savedProveedorId = AddOttOrderReqBody.lazySerializers
-        return arrayOf(String.serializer().nullable, String.serializer().nullable, ItemSerializer.nullable, UserDataSerializer.nullable, HolderDataSerializer.nullable, ContactDataSerializer.nullable, ServiceDataSerializer.nullable, ValidationInfoSerializer.nullable, (savedProveedorId[8].value as KSerializer<List<Any>>).nullable)
+        return arrayOf(String.serializer().nullable, String.serializer().nullable, ItemSerializer.nullable, UserDataSerializer.nullable, HolderDataSerializer.nullable, ContactDataSerializer.nullable, ServiceDataSerializer.nullable, ValidationInfoSerializer.nullable, (savedProveedorId[8]!!.value as KSerializer<List<Any>>).nullable)
     }
 
     override fun deserialize(decoder: Decoder): AddOttOrderReqBody {
@@ -93,7 +94,7 @@ object AddOttOrderReqBodySerializer : GeneratedSerializer<AddOttOrderReqBody> {
                 8 -> {
                     // Each metadata element is resolved through ContextualSerializer and needs its
                     // runtime type registered in the decoder's serializers module.
-                    metadata = input.decodeNullableSerializableElement(descriptor, index, savedProveedorId[8].value as KSerializer<List<Any>?>, metadata)
+                    metadata = input.decodeNullableSerializableElement(descriptor, index, savedProveedorId[8]!!.value as KSerializer<List<Any>?>, metadata)
                 }
 
                 else -> throw UnknownFieldException(index)
@@ -102,7 +103,8 @@ object AddOttOrderReqBodySerializer : GeneratedSerializer<AddOttOrderReqBody> {
         input.endStructure(descriptor)
         // The arguments follow descriptor order, so reordering the elements requires reordering
         // these arguments too.
-        return AddOttOrderReqBody(specId, subscriptionId, item, userData, holderData, contactData, serviceData, validationInfo, metadata)
+        // 0x1ff marks all nine elements as read, so each keeps its decoded value (null when absent).
+        return AddOttOrderReqBody(0x1ff, specId, subscriptionId, item, userData, holderData, contactData, serviceData, validationInfo, metadata)
     }
 
     override fun serialize(encoder: Encoder, value: AddOttOrderReqBody) {
@@ -136,7 +138,7 @@ object AddOttOrderReqBodySerializer : GeneratedSerializer<AddOttOrderReqBody> {
         if (output.shouldEncodeElementDefault(descriptor, 8) || value.metadata != null) {
             // Uses the same slot-8 list serializer as decoding, so metadata round-trips through
             // the same contextual lookup.
-            output.encodeNullableSerializableElement(descriptor, 8, AddOttOrderReqBody.lazySerializers[8].value as KSerializer<List<Any>?>, value.metadata)
+            output.encodeNullableSerializableElement(descriptor, 8, AddOttOrderReqBody.lazySerializers[8]!!.value as KSerializer<List<Any?>?>, value.metadata)
         }
         output.endStructure(descriptor)
     }

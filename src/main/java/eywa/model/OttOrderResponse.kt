@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = OttOrderResponseSerializer::class)
 class OttOrderResponse {
     val correlationId: String?
     val issues: List<Any?>?
@@ -92,7 +92,7 @@ class OttOrderResponse {
         @JvmField
         val lazySerializers = arrayOf<Lazy<KSerializer<*>>?>(
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(providerId = 0b110)),
+            lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(0b110)) as Lazy<KSerializer<*>>,
             null,
             null,
             null,

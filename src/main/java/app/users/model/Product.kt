@@ -1,8 +1,11 @@
 package app.users.model
 
+import epg.DataProvider
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = ProductSerializer::class)
 data class Product(
     val id: String?,
     val classification: List<Classification>?,
@@ -22,16 +25,44 @@ data class Product(
     val accountNumber: String?,
     val usageCycleDay: Int?,
     val accreditationLevel: String?,
-    val privileges: List<Unit>?,
+    val privileges: List<String>?,
     val bucketSpecificationId: String?,
     val deactivationDate: String?,
     val productStatus: String?,
     val agreementPeriod: ValidFor?,
-    val products: List<Unit>?,
+    val products: List<Product>?,
     val productOfferingId: String?,
     val partyRoleCategory: String?,
     val partyType: String?
 ) {
+    // Used by ProductSerializer: all 27 elements are required, so every bit of bitMask0 must be set.
+    constructor(bitMask0: Int, id: String?, classification: List<Classification>?, kind: String?, alias: String?,
+        customerId: String?, aliasImage: String?, productSpec: String?, productSpecLabel: String?, productLine: String?,
+        productPredicate: String?, activationDate: String?, characteristics: List<Characteristic>?, productPrice: ProductPrice?,
+        usageSpec: String?, ticketSpec: String?, accountNumber: String?, usageCycleDay: Int?, accreditationLevel: String?,
+        privileges: List<String>?, bucketSpecificationId: String?, deactivationDate: String?, productStatus: String?,
+        agreementPeriod: ValidFor?, products: List<Product>?, productOfferingId: String?, partyRoleCategory: String?,
+        partyType: String?) : this(id, classification, kind, alias, customerId, aliasImage, productSpec, productSpecLabel,
+        productLine, productPredicate, activationDate, characteristics, productPrice, usageSpec, ticketSpec, accountNumber,
+        usageCycleDay, accreditationLevel, privileges, bucketSpecificationId, deactivationDate, productStatus, agreementPeriod,
+        products, productOfferingId, partyRoleCategory, partyType) {
+        if (bitMask0 and 0x7ffffff != 0x7ffffff) throwMissingFieldException(bitMask0, 0x7ffffff, ProductSerializer.descriptor)
+    }
+
+    companion object {
+        /**
+         * Element serializers by index, built on first use: only the list elements 1, 11, 18 and 23
+         * have one.
+         */
+        @Suppress("UNCHECKED_CAST")
+        val fieldSerializers: Array<Lazy<KSerializer<Any>>?> = arrayOfNulls<Lazy<KSerializer<Any>>>(27).also {
+            it[1] = lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(10)) as Lazy<KSerializer<Any>>
+            it[11] = lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(11)) as Lazy<KSerializer<Any>>
+            it[18] = lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(12)) as Lazy<KSerializer<Any>>
+            it[23] = lazy(LazyThreadSafetyMode.PUBLICATION, DataProvider(13)) as Lazy<KSerializer<Any>>
+        }
+    }
+
     /**
      * Returns null when characteristics is null or no entry has that code; if several entries
      * share the code, the first one wins.

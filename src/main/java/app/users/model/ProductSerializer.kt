@@ -2,6 +2,7 @@
 package app.users.model
 
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -13,10 +14,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * branches and the write sequence must match index for index. Inserting a field anywhere shifts
  * every later index and bit.
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(InternalSerializationApi::class)
 object ProductSerializer : GeneratedSerializer<Product> {
         /**
-         * The element named "id" is index 0. serialize fills it from productId.
+         * The element named "id" is index 0. serialize fills it from id.
          */
         override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("uy.com.tordevel.users.model.Product", this, 27).apply {
             addElement("id", false)
@@ -53,7 +55,7 @@ object ProductSerializer : GeneratedSerializer<Product> {
          * one shared table.
          */
         override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(String.serializer().nullable,
-            Product.fieldSerializers[1].value.nullable,
+            Product.fieldSerializers[1]!!.value.nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
@@ -63,19 +65,19 @@ object ProductSerializer : GeneratedSerializer<Product> {
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
-            Product.fieldSerializers[11].value.nullable,
+            Product.fieldSerializers[11]!!.value.nullable,
             ProductPriceSerializer.nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             Int.serializer().nullable,
             String.serializer().nullable,
-            Product.fieldSerializers[18].value.nullable,
+            Product.fieldSerializers[18]!!.value.nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             ValidForSerializer.nullable,
-            Product.fieldSerializers[23].value.nullable,
+            Product.fieldSerializers[23]!!.value.nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable)
@@ -88,7 +90,7 @@ object ProductSerializer : GeneratedSerializer<Product> {
             // enough.
             var bitMask0 = 0
             var id: String? = null
-            var classification: List<ClassificationGroup>? = null
+            var classification: List<Classification>? = null
             var kind: String? = null
             var alias: String? = null
             var customerId: String? = null
@@ -122,7 +124,7 @@ object ProductSerializer : GeneratedSerializer<Product> {
                 if (idx == -1) { input = false; continue }
                 when (idx) {
                     0 -> { id = dec.decodeNullableSerializableElement(descriptor, 0, String.serializer(), id); bitMask0 = bitMask0 or 0x1 }
-                    1 -> { classification = dec.decodeNullableSerializableElement(descriptor, 1, typeArgs[1].value, classification); bitMask0 = bitMask0 or 0x2 }
+                    1 -> { classification = dec.decodeNullableSerializableElement(descriptor, 1, typeArgs[1]!!.value as KSerializer<List<Classification>>, classification); bitMask0 = bitMask0 or 0x2 }
                     2 -> { kind = dec.decodeNullableSerializableElement(descriptor, 2, String.serializer(), kind); bitMask0 = bitMask0 or 0x4 }
                     3 -> { alias = dec.decodeNullableSerializableElement(descriptor, 3, String.serializer(), alias); bitMask0 = bitMask0 or 0x8 }
                     4 -> { customerId = dec.decodeNullableSerializableElement(descriptor, 4, String.serializer(), customerId); bitMask0 = bitMask0 or 0x10 }
@@ -132,7 +134,7 @@ object ProductSerializer : GeneratedSerializer<Product> {
                     8 -> { productLine = dec.decodeNullableSerializableElement(descriptor, 8, String.serializer(), productLine); bitMask0 = bitMask0 or 0x100 }
                     9 -> { productPredicate = dec.decodeNullableSerializableElement(descriptor, 9, String.serializer(), productPredicate); bitMask0 = bitMask0 or 0x200 }
                     10 -> { activationDate = dec.decodeNullableSerializableElement(descriptor, 10, String.serializer(), activationDate); bitMask0 = bitMask0 or 0x400 }
-                    11 -> { characteristics = dec.decodeNullableSerializableElement(descriptor, 11, typeArgs[11].value, characteristics); bitMask0 = bitMask0 or 0x800 }
+                    11 -> { characteristics = dec.decodeNullableSerializableElement(descriptor, 11, typeArgs[11]!!.value as KSerializer<List<Characteristic>>, characteristics); bitMask0 = bitMask0 or 0x800 }
                     12 -> { productPrice = dec.decodeNullableSerializableElement(descriptor, 12, ProductPriceSerializer, productPrice); bitMask0 = bitMask0 or 0x1000 }
                     13 -> { usageSpec = dec.decodeNullableSerializableElement(descriptor, 13, String.serializer(), usageSpec); bitMask0 = bitMask0 or 0x2000 }
                     14 -> { ticketSpec = dec.decodeNullableSerializableElement(descriptor, 14, String.serializer(), ticketSpec); bitMask0 = bitMask0 or 0x4000 }
@@ -141,14 +143,14 @@ object ProductSerializer : GeneratedSerializer<Product> {
                     // must match index 16 in childSerializers and in serialize.
                     16 -> { usageCycleDay = dec.decodeNullableSerializableElement(descriptor, 16, Int.serializer(), usageCycleDay); bitMask0 = bitMask0 or 0x10000 }
                     17 -> { accreditationLevel = dec.decodeNullableSerializableElement(descriptor, 17, String.serializer(), accreditationLevel); bitMask0 = bitMask0 or 0x20000 }
-                    18 -> { privileges = dec.decodeNullableSerializableElement(descriptor, 18, typeArgs[18].value, privileges); bitMask0 = bitMask0 or 0x40000 }
+                    18 -> { privileges = dec.decodeNullableSerializableElement(descriptor, 18, typeArgs[18]!!.value as KSerializer<List<String>>, privileges); bitMask0 = bitMask0 or 0x40000 }
                     19 -> { bucketSpecificationId = dec.decodeNullableSerializableElement(descriptor, 19, String.serializer(), bucketSpecificationId); bitMask0 = bitMask0 or 0x80000 }
                     20 -> { deactivationDate = dec.decodeNullableSerializableElement(descriptor, 20, String.serializer(), deactivationDate); bitMask0 = bitMask0 or 0x100000 }
                     21 -> { productStatus = dec.decodeNullableSerializableElement(descriptor, 21, String.serializer(), productStatus); bitMask0 = bitMask0 or 0x200000 }
                     // ProductPriceSerializer and ValidForSerializer are referenced directly,
                     // unlike the list fields, which come from the shared table.
                     22 -> { agreementPeriod = dec.decodeNullableSerializableElement(descriptor, 22, ValidForSerializer, agreementPeriod); bitMask0 = bitMask0 or 0x400000 }
-                    23 -> { products = dec.decodeNullableSerializableElement(descriptor, 23, typeArgs[23].value, products); bitMask0 = bitMask0 or 0x800000 }
+                    23 -> { products = dec.decodeNullableSerializableElement(descriptor, 23, typeArgs[23]!!.value as KSerializer<List<Product>>, products); bitMask0 = bitMask0 or 0x800000 }
                     24 -> { productOfferingId = dec.decodeNullableSerializableElement(descriptor, 24, String.serializer(), productOfferingId); bitMask0 = bitMask0 or 0x1000000 }
                     25 -> { partyRoleCategory = dec.decodeNullableSerializableElement(descriptor, 25, String.serializer(), partyRoleCategory); bitMask0 = bitMask0 or 0x2000000 }
                     26 -> { partyType = dec.decodeNullableSerializableElement(descriptor, 26, String.serializer(), partyType); bitMask0 = bitMask0 or 0x4000000 }
@@ -167,10 +169,9 @@ object ProductSerializer : GeneratedSerializer<Product> {
             // is skipped here.
             val enc = encoder.beginStructure(descriptor)
             val typeArgs = Product.fieldSerializers
-            // The property is productId, but it is written at index 0 under the name "id".
-            // Deserialize reads it back into the first constructor field.
-            enc.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.productId)
-            enc.encodeNullableSerializableElement(descriptor, 1, typeArgs[1].value, value.classification)
+            // id is written at index 0, and deserialize reads it back into the first constructor field.
+            enc.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.id)
+            enc.encodeNullableSerializableElement(descriptor, 1, typeArgs[1]!!.value, value.classification)
             enc.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.kind)
             enc.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.alias)
             enc.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.customerId)
@@ -180,19 +181,19 @@ object ProductSerializer : GeneratedSerializer<Product> {
             enc.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.productLine)
             enc.encodeNullableSerializableElement(descriptor, 9, String.serializer(), value.productPredicate)
             enc.encodeNullableSerializableElement(descriptor, 10, String.serializer(), value.activationDate)
-            enc.encodeNullableSerializableElement(descriptor, 11, typeArgs[11].value, value.characteristics)
+            enc.encodeNullableSerializableElement(descriptor, 11, typeArgs[11]!!.value, value.characteristics)
             enc.encodeNullableSerializableElement(descriptor, 12, ProductPriceSerializer, value.productPrice)
             enc.encodeNullableSerializableElement(descriptor, 13, String.serializer(), value.usageSpec)
             enc.encodeNullableSerializableElement(descriptor, 14, String.serializer(), value.ticketSpec)
             enc.encodeNullableSerializableElement(descriptor, 15, String.serializer(), value.accountNumber)
             enc.encodeNullableSerializableElement(descriptor, 16, Int.serializer(), value.usageCycleDay)
             enc.encodeNullableSerializableElement(descriptor, 17, String.serializer(), value.accreditationLevel)
-            enc.encodeNullableSerializableElement(descriptor, 18, typeArgs[18].value, value.privileges)
+            enc.encodeNullableSerializableElement(descriptor, 18, typeArgs[18]!!.value, value.privileges)
             enc.encodeNullableSerializableElement(descriptor, 19, String.serializer(), value.bucketSpecificationId)
             enc.encodeNullableSerializableElement(descriptor, 20, String.serializer(), value.deactivationDate)
             enc.encodeNullableSerializableElement(descriptor, 21, String.serializer(), value.productStatus)
             enc.encodeNullableSerializableElement(descriptor, 22, ValidForSerializer, value.agreementPeriod)
-            enc.encodeNullableSerializableElement(descriptor, 23, typeArgs[23].value, value.products)
+            enc.encodeNullableSerializableElement(descriptor, 23, typeArgs[23]!!.value, value.products)
             enc.encodeNullableSerializableElement(descriptor, 24, String.serializer(), value.productOfferingId)
             enc.encodeNullableSerializableElement(descriptor, 25, String.serializer(), value.partyRoleCategory)
             enc.encodeNullableSerializableElement(descriptor, 26, String.serializer(), value.partyType)
