@@ -15,7 +15,7 @@ import uy.com.tordevel.core.common.model.ServerError
 import app.users.model.Products
 
 private class UserProductsFetcher(
-    private val apiClient: app.client.ApiCall,
+    private val apiClient: api.ApiCall,
     private val userId: String,
     private val token: String
 ) {

@@ -15,9 +15,10 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.List;
 
 import kotlinx.coroutines.flow.StateFlow;
-import app.flow.MainDispatcher;
-import app.flow.FlowCollector2;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * State for the guide screen. It holds the item list and a flag state that is exposed as a shared
@@ -27,7 +28,7 @@ public final class EpgViewModel extends ContentViewModel {
 
     public final ContentLoader cache;
     public List items;
-    public final StateFlowImpl filterState;
+    public final MutableStateFlow filterState;
     public final StateFlow filteredItems;
     public final ChannelRepository repository;
 
@@ -37,9 +38,9 @@ public final class EpgViewModel extends ContentViewModel {
         // Starts empty until items are assigned.
         this.items = EmptyList.INSTANCE;
         this.cache = new ContentLoader(9);
-        this.filterState = FlowCollector2.createState(new BooleanState(true));
+        this.filterState = StateFlowKt.MutableStateFlow(new BooleanState(true));
         // Uses the same initial value as filterState, so collectors see true before the first
         // upstream emission.
-        this.filteredItems = FlowCollector2.stateIn(this.filterState, ViewModelKt.getViewModelScope(this), MainDispatcher.get(), new BooleanState(true));
+        this.filteredItems = FlowKt.stateIn(this.filterState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), new BooleanState(true));
     }
 }
