@@ -12,10 +12,10 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import uy.com.tordevel.core.common.model.ServerError
-import uy.com.tordevel.users.model.Products
+import app.users.model.Products
 
 private class UserProductsFetcher(
-    private val apiClient: app.client.ApiCall,
+    private val apiClient: api.ApiCall,
     private val userId: String,
     private val token: String
 ) {
