@@ -2,6 +2,7 @@ package activation
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import uy.com.adinet.adinettv.R
 
 class ActivateServiceFunction(
     private val viewModel: OttActivationViewModel,
@@ -10,7 +11,7 @@ class ActivateServiceFunction(
         // An already associated name sets ServiceAlreadyAssociated and launches no login
         // coroutine.
         if (viewModel.hasSubscriptionNamed(p1)) {
-            viewModel.ottState.value = ServiceAlreadyAssociated
+            viewModel._ottState.value = ActivationEventFailure(R.string.subscription_activation_service_already_associated)
         } else {
             viewModel.viewModelScope.launch(block = ServiceLoginCoroutine(viewModel, p1, p2, p3, p4, p5))
         }

@@ -3,4 +3,4 @@ package activation
 /**
  * The user already has an active OTT subscription for the specified provider subscriber.
  */
-data class AlreadyActive(val providerSubscriberId: String) : OttActivationState
+data class AlreadyActive(val providerSubscriberId: String) : ActivationErrorReason

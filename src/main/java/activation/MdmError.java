@@ -1,6 +1,6 @@
 package activation;
 
-public final class MdmError implements ActivationError {
+public final class MdmError implements ProvisionResult {
 
     /**
      * Any two MdmError instances are equal because only a constant code is compared; hashCode is

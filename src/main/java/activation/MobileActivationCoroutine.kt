@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ApiResult
 import uy.com.tordevel.core.common.model.ServerError
+import uy.com.adinet.adinettv.R
 
 /**
  * Sends a confirmation request for the given subscriber ID and, on success, activates the
@@ -24,7 +25,7 @@ internal class MobileActivationCoroutine(
     private lateinit var jwtId: String
 
     suspend operator fun invoke() {
-        viewModel.ottState.value = Loading
+        viewModel._ottState.value = ActivationEventLoading
         try {
             this.client = ServiceLocator.getGateway(viewModel.getApplication())
             jwtId = JWT(client.getAccessToken()).getClaim("jti").asString() ?: ""
@@ -52,28 +53,28 @@ internal class MobileActivationCoroutine(
                     // postSuccess receives null.
                     val selected = viewModel.selectedSubscription
                     val service = if (selected != null) {
-                        viewModel.activateService(selected, jwtId, "mobile")
+                        viewModel.activateOtt(selected, jwtId, "mobile")
                     } else {
                         null
                     }
                     // The subscription is cleared after use, so a repeated confirmation cannot
                     // activate it again.
                     viewModel.selectedSubscription = null
-                    viewModel.postSuccess(service)
+                    viewModel.updateOttState(service)
                 }
                 is ApiResult.Failure -> {
                     // Only an HTTP 403 maps to AccessState. Other HTTP codes, non-HTTP errors and
                     // exceptions give RequestError.
                     val statusCode = (result.error as? ServerError.HttpError)?.code
-                    viewModel.ottState.value = if (statusCode == 403) {
-                        AccessState
+                    viewModel._ottState.value = if (statusCode == 403) {
+                        ActivationEventFailure(R.string.subscription_activation_invalid_verification_code)
                     } else {
-                        RequestError
+                        ActivationEventFailure(R.string.generic_error_message)
                     }
                 }
             }
         } catch (_: Exception) {
-            viewModel.ottState.value = RequestError
+            viewModel._ottState.value = ActivationEventFailure(R.string.generic_error_message)
         }
     }
 }

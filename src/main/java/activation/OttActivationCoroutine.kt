@@ -28,18 +28,18 @@ class OttActivationCoroutine(
             val token = apiClient.token()
             // A missing jti claim does not abort the activation here.
             val jti = JWT(token).getClaim("jti").asString() ?: ""
-            val environment = viewModel.currentEnvironment()
+            val environment = OttActivationViewModel.currentEnvironment()
             val config = ClientConfig(environment)
             val subscribeClient = SubscriptionApiClient(config)
             val apiCall = ApiCall(subscribeClient, 22)
             val userData = UserData(apiClient.userId(), apiClient.deviceId())
             val response = apiCall.activateSubscription(jti, subscription, userData, null, CallOptions())
             // Reached only when the call returned without throwing.
-            viewModel.activateService(response, activationData, null)
+            viewModel.postFailure(response, activationData, null)
         } catch (ex: Exception) {
             // Any exception above, including the token fetch and JWT parsing, ends here with the
             // activation name attached.
-            viewModel.activationResultState.value = ActivationError(activationData.name)
+            viewModel._serviceState.value = ActivationError(activationData.name)
         }
     }
 }

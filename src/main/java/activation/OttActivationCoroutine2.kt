@@ -50,7 +50,7 @@ internal class OttActivationCoroutine2(
             // A null or blank identifier stops here with MDM-0002, so no subscription request is
             // made.
             if (provId.isNullOrBlank()) {
-                viewModel.serviceState.value = ActivationError(activationData.name, "MDM-0002")
+                viewModel._serviceState.value = ActivationError(activationData.name, "MDM-0002")
                 return
             }
             providerId = provId
@@ -97,7 +97,7 @@ internal class OttActivationCoroutine2(
         } catch (_: Exception) {
             // Any exception, including a token that cannot be parsed or a failed cast, ends as
             // ORD-0001.
-            viewModel.serviceState.value = ActivationError(activationData.name, "ORD-0001")
+            viewModel._serviceState.value = ActivationError(activationData.name, "ORD-0001")
         }
     }
 }

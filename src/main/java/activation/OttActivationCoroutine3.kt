@@ -5,8 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uy.com.tordevel.core.common.model.ServerError
 import uy.com.tordevel.veratv.repository.models.OttActivationData
-import app.network.ApiResultError
-import app.network.ApiResultSuccess
+import arrow.core.Either
 import app.users.model.Product
 import app.remote.cache.ContentApiClient
 import app.subscription.SubscriptionApiClient
@@ -24,11 +23,11 @@ internal class OttActivationCoroutine3(
 ) {
     suspend fun run() {
         val viewModel = viewModelRef
-        val failed = FailedState
+        val failed = ServicesError
         try {
             // Loading is published before any token or network work, so the view shows progress
             // first.
-            viewModel._activationState.value = LoadingState
+            viewModel._activationState.value = ServicesLoading
             val tokenRepository = ServiceLocator.getTokenRepository(viewModel.getApplication())
             val environment = OttActivationViewModel.Companion.currentEnvironment()
             val token = tokenRepository.getAccessToken()
@@ -41,10 +40,10 @@ internal class OttActivationCoroutine3(
 
             // Only the product fetch is moved to the IO dispatcher.
             val result = withContext(Dispatchers.IO) {
-                UserProductsFetcher(apiCall, userId, tokenId).fetch()
+                UserProductsFetcher(apiCall, userId, tokenId).execute()
             }
             when (result) {
-                is ApiResultSuccess -> {
+                is Either.Right -> {
                     val items = result.value.items.orEmpty()
                     val filtered = mutableListOf<Product>()
                     for (element in items) {
@@ -52,9 +51,9 @@ internal class OttActivationCoroutine3(
                         // "wbu:acclev:null", and every internet product; other classifications are
                         // dropped.
                         if (
-                            (element.classification == "mobile"
+                            (element.productLine == "mobile"
                                     && element.accreditationLevel != "wbu:acclev:null")
-                            || element.classification == "internet"
+                            || element.productLine == "internet"
                         ) {
                             filtered.add(element)
                         }
@@ -74,23 +73,23 @@ internal class OttActivationCoroutine3(
                         mappedList.add(
                             viewModel.buildState(
                                 currentSubscription, check.provision,
-                                check.status, initialActivationData?.getName(), null
+                                check.status, initialActivationData?.name, null
                             )
                         )
                     }
                     // Activatable rows come first; sortedWith is stable, so fetch order is kept
                     // within each group.
-                    val list = mappedList.sortedWith(compareByDescending { it.canActivate })
+                    val list = mappedList.sortedWith(compareByDescending { it.selected })
                     viewModel._activationState.value = ServicesData(list)
                 }
-                is ApiResultError -> {
-                    val error: ServerError = (result as ApiResultError).error
+                is Either.Left -> {
+                    val error: ServerError = result.value
                     viewModel._activationState.value = failed
                 }
             }
         } catch (e: Exception) {
             // Any exception thrown above ends in FailedState rather than propagating.
-            viewModel._activationState.value = FailedState
+            viewModel._activationState.value = ServicesError
         }
     }
 }

@@ -11,8 +11,9 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.core.common.config.Environment
 import uy.com.tordevel.core.common.model.DocumentType
 import uy.com.tordevel.veratv.repository.models.OttActivationData
-import app.network.ApiResultError
-import app.network.ApiResultSuccess
+import result.ApiResult
+import result.Failure
+import result.Success
 import app.users.model.CustomerDocument
 import app.users.model.Product
 import app.remote.cache.ContentApiClient
@@ -30,20 +31,20 @@ import app.subscription.SubscriptionActive
 class OttActivationViewModel(application: Application) : AndroidViewModel(application) {
     private var activationData: OttActivationData? = null
 
-    internal val _activationState = MutableStateFlow<ActivationStatus>(LoadingState)
-    val activationState: StateFlow<ActivationStatus> = _activationState.asStateFlow()
+    internal val _activationState = MutableStateFlow<ServicesState>(ServicesLoading)
+    val activationState: StateFlow<ServicesState> = _activationState.asStateFlow()
 
-    private val _ottState = MutableStateFlow<OttState>(BlockedState)
-    val ottState: StateFlow<OttState> = _ottState.asStateFlow()
+    internal val _ottState = MutableStateFlow<ActivationEvent>(ActivationEventIdle)
+    val ottState: StateFlow<ActivationEvent> = _ottState.asStateFlow()
 
     var selectedSubscription: Product? = null
 
-    private val _serviceState = MutableStateFlow<ServiceStatus>(SectionType)
-    val serviceState: StateFlow<ServiceStatus> = _serviceState.asStateFlow()
+    internal val _serviceState = MutableStateFlow<SubscriptionState>(OttIdle)
+    val serviceState: StateFlow<SubscriptionState> = _serviceState.asStateFlow()
 
     internal var ottSubscriptions = emptyList<Product>()
 
-    fun start(data: OttActivationData) {
+    fun start(data: OttActivationData?) {
         activationData = data
         // The list is cleared before the fetch, so hasSubscriptionNamed answers false until the
         // new result arrives.
@@ -60,8 +61,8 @@ class OttActivationViewModel(application: Application) : AndroidViewModel(applic
      */
     fun activateService(service: ActivationSettings, activationData: OttActivationData) {
         val type = service.type
-        val isMain = type == ScrollPosition
-        val state = ServiceActivating
+        val isMain = type == NewSubscription
+        val state = OttLoading
         if (isMain) {
             val productType = service.productType
             if (productType != null) {
@@ -69,17 +70,17 @@ class OttActivationViewModel(application: Application) : AndroidViewModel(applic
                 if (providerSubscriberId != null) {
                     _serviceState.value = state
                     viewModelScope.launch {
-                        ServiceActivation(this@OttActivationViewModel, activationData, productType, service, providerSubscriberId).run()
+                        OttActivationCoroutine2(this@OttActivationViewModel, activationData, productType, service, providerSubscriberId)()
                     }
                     return
                 }
             }
-            _serviceState.value = ActivationError(activationData.getName())
+            _serviceState.value = ActivationError(activationData.name)
         } else if (type is ActivateSubscription) {
             val subscription = type.subscription
             _serviceState.value = state
             viewModelScope.launch {
-                SubscriptionActivation(this@OttActivationViewModel, subscription, activationData).run()
+                OttActivationCoroutine(this@OttActivationViewModel, subscription, activationData).invoke(this)
             }
         }
     }
@@ -103,7 +104,7 @@ class OttActivationViewModel(application: Application) : AndroidViewModel(applic
             product, tokenId, data,
             contentClient, subscriptionClient, productType
         )
-        val name = data.getName()
+        val name = data.name
         if (result is MdmError) {
             _serviceState.value = ActivationError(name, "MDM-0001")
         } else if (status == OttNotFound) {
@@ -125,7 +126,7 @@ class OttActivationViewModel(application: Application) : AndroidViewModel(applic
                     return buildState(product, result, status, name, productType)
                 }
             } else {
-                _serviceState.value = ActivationError(name, null, SubscriptionState)
+                _serviceState.value = ActivationError(name, null, ServiceNotEligible)
             }
         }
         return null
@@ -141,12 +142,12 @@ class OttActivationViewModel(application: Application) : AndroidViewModel(applic
     ) {
         val current = activationData
         if (service != null && current != null) {
-            _ottState.value = OttStateReady(service)
+            _ottState.value = MobileServiceAssociated(service)
             activateService(service, current)
         } else {
-            _ottState.value = BlockedState
-            if (_serviceState.value == SectionType) {
-                _serviceState.value = ActivationError(current?.getName() ?: "")
+            _ottState.value = ActivationEventIdle
+            if (_serviceState.value == OttIdle) {
+                _serviceState.value = ActivationError(current?.name ?: "")
             }
         }
     }
@@ -166,30 +167,30 @@ class OttActivationViewModel(application: Application) : AndroidViewModel(applic
         if (data == null || contentClient == null) {
             return OttCheckResult(null, null)
         }
-        val productId = product.productId ?: ""
-        val mdmOffer = data.getMdmOffer()
-        val provisionResponse = contentClient.findByUrn(tokenId, productId, mdmOffer, null, false)
+        val productId = product.id ?: ""
+        val mdmOffer = data.mdmOffer
+        val provisionResponse = contentClient.findByUrn(tokenId, productId, mdmOffer, "es", false)
         provision = when (provisionResponse) {
             // A null response leaves provision null, which buildState treats as neither an error
             // nor provisioned.
             null -> null
-            is ApiResultSuccess -> ProvisionedResult(provisionResponse.value)
-            is ApiResultError -> MdmError()
+            is Success -> ProvisionedResult(provisionResponse.value)
+            is Failure -> MdmError()
         }
         // Status is looked up only for an included provision and when subscriptionClient is given;
         // otherwise it stays null.
         if (provision is ProvisionedResult && (provision as ProvisionedResult).included && subscriptionClient != null) {
             // Internet products are looked up by secondary URN, others by product id; a given
             // productType overrides the product's classification.
-            val urn = if ((productType ?: product.classification) == "internet") product.getSecondaryUrn() else product.productId
+            val urn = if ((productType ?: product.productLine) == "internet") product.getSecondaryUrn() else product.id
             val subscriptionUrn = urn ?: emptyValue
-            val ottIds = data.getOttIds()
+            val ottIds = data.ottIds
             val res = subscriptionClient.findSubscription(tokenId, subscriptionUrn, "ott:prov:id:cds", ottIds)
             // A successful call with no body means no OTT subscription yet (OttStatusNone),
             // distinct from a failed lookup (OttNotFound).
             status = when (res) {
-                is ApiResultSuccess -> res.value?.let { OttStatusPresent(it) } ?: OttStatusNone
-                is ApiResultError -> OttNotFound
+                is ApiResult.Success -> res.value?.let { OttStatusPresent(it) } ?: OttStatusNone
+                is ApiResult.Failure -> OttNotFound
             }
         }
         return OttCheckResult(provision, status)
@@ -229,13 +230,13 @@ class OttActivationViewModel(application: Application) : AndroidViewModel(applic
         } else {
             CustomerDocument(null, null, null)
         }
-        val type = productType ?: product.classification
-        val productId = if (type == "internet") product.getSecondaryUrn() else product.productId
+        val type = productType ?: product.productLine
+        val productId = if (type == "internet") product.getSecondaryUrn() else product.id
 
         // Only "no subscription" or "present with a product id" make the row activatable; present
         // without a product id is shown as active instead.
         val source: ActivationSource? = when (status) {
-            OttStatusNone -> ScrollPosition
+            OttStatusNone -> NewSubscription
             is OttStatusPresent -> {
                 val subscription = status.status
                 if (subscription.productId == null) null else ActivateSubscription(subscription)
@@ -289,18 +290,43 @@ class OttActivationViewModel(application: Application) : AndroidViewModel(applic
      * to ORD-0002, a validation error to OrderLimit.
      */
     fun postFailure(result: OrderResult, data: OttActivationData, errorCode: String?) {
-        val state: ServiceStatus = when {
-            result is SubscriptionActive -> ServiceActivated(
-                data.getName()
+        val state: SubscriptionState = when {
+            result is SubscriptionActive -> OttSuccess(
+                data.name
             )
-            errorCode == "ORD-0001" && result is OrderFailed -> ActivationError(data.getName(), "ORD-0002")
+            errorCode == "ORD-0001" && result is OrderFailed -> ActivationError(data.name, "ORD-0002")
             errorCode == "ORD-0001" && result is ValidationErrorResult -> ActivationError(
-                data.getName(), null,
-                OrderLimit
+                data.name, null,
+                ValidationError
             )
-            else -> ActivationError(data.getName(), errorCode)
+            else -> ActivationError(data.name, errorCode)
         }
         _serviceState.value = state
+    }
+
+    /** Back to the service list after a failed activation, loaded again. */
+    fun retryActivation(data: OttActivationData?) {
+        _serviceState.value = OttIdle
+        start(data)
+    }
+
+    /** Looks up the mobile line [phoneNumber] among the user's products and sends it an SMS code. */
+    fun associateMobileService(phoneNumber: String) {
+        viewModelScope.launch { ProviderLookupCoroutine(this@OttActivationViewModel, phoneNumber)() }
+    }
+
+    /** Confirms the SMS [code] sent to [phoneNumber]; the line is then activated. */
+    fun confirmMobileAssociation(code: String, phoneNumber: String) {
+        viewModelScope.launch { MobileActivationCoroutine(this@OttActivationViewModel, code, phoneNumber)() }
+    }
+
+    /** Adds an internet service from the data of the sheet's form. */
+    fun associateInternetService(service: String, documentNumber: String, accountNumber: String, documentType: String, country: String) =
+        ActivateServiceFunction(this)(service, documentNumber, accountNumber, documentType, country)
+
+    /** Closes the add-service flow: nothing is in progress any more. */
+    fun resetMobileAssociationState() {
+        _ottState.value = ActivationEventIdle
     }
 
     /**

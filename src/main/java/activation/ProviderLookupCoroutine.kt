@@ -7,6 +7,7 @@ import gateway.ApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ApiResult
+import uy.com.adinet.adinettv.R
 import app.users.model.ProductBody
 
 /**
@@ -20,7 +21,7 @@ internal class ProviderLookupCoroutine(
     private lateinit var client: ApiCall
 
     suspend operator fun invoke() {
-        viewModel.ottState.value = Loading
+        viewModel._ottState.value = ActivationEventLoading
         try {
             this.client = ServiceLocator.getGateway(viewModel.getApplication())
             // A missing jti claim is sent as an empty string rather than stopping the lookup.
@@ -50,16 +51,14 @@ internal class ProviderLookupCoroutine(
                     viewModel.selectedSubscription = result.value
                     // The mobile value searched for is passed on as providerSubscriberId for the
                     // next step.
-                    viewModel.ottState.value = Cancelled(
-                        providerSubscriberId = token
-                    )
+                    viewModel._ottState.value = MobileCodeSent(token)
                 }
                 is ApiResult.Failure -> {
-                    viewModel.ottState.value = RequestError
+                    viewModel._ottState.value = ActivationEventFailure(R.string.generic_error_message)
                 }
             }
         } catch (_: Exception) {
-            viewModel.ottState.value = RequestError
+            viewModel._ottState.value = ActivationEventFailure(R.string.generic_error_message)
         }
     }
 }

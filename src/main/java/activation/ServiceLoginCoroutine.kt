@@ -5,10 +5,11 @@ import app.subscription.SubscriptionApiClient
 import com.auth0.android.jwt.JWT
 import gateway.ApiCall
 import result.ApiResult
+import uy.com.adinet.adinettv.R
 
 /**
  * Looks up the subscription for the given data and, on success, loads and posts the "internet" service.
- * Updates [OttActivationViewModel.ottState] with [Loading] or [RequestError].
+ * Updates [OttActivationViewModel.ottState] with [ActivationEventLoading] or [ActivationEventFailure].
  */
 internal class ServiceLoginCoroutine(
     private val viewModel: OttActivationViewModel,
@@ -23,7 +24,7 @@ internal class ServiceLoginCoroutine(
 
     suspend operator fun invoke() {
         // Loading is set before any call, so it is shown even when getting the gateway throws.
-        viewModel.ottState.value = Loading
+        viewModel._ottState.value = ActivationEventLoading
         try {
             this.client = ServiceLocator.getGateway(viewModel.getApplication())
             // A token without a jti claim still sends the lookup, with an empty string.
@@ -33,16 +34,16 @@ internal class ServiceLoginCoroutine(
                 .findSubscription(jwtId, client.getUser(), providerSubscriberId, subscriberKey, userToken, userId, token)) {
                 is ApiResult.Success -> {
                     // Activation uses the jti of the current token and the fixed "internet" type.
-                    viewModel.postSuccess(viewModel.activateService(result.value, jwtId, "internet"))
+                    viewModel.updateOttState(viewModel.activateOtt(result.value, jwtId, "internet"))
                 }
                 is ApiResult.Failure -> {
-                    viewModel.ottState.value = RequestError
+                    viewModel._ottState.value = ActivationEventFailure(R.string.generic_error_message)
                 }
             }
         } catch (_: Exception) {
             // Exceptions end in the same RequestError as an API failure, so Loading is never left
             // in place.
-            viewModel.ottState.value = RequestError
+            viewModel._ottState.value = ActivationEventFailure(R.string.generic_error_message)
         }
     }
 }

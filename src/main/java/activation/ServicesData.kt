@@ -3,4 +3,4 @@ package activation
 /**
  * UI state holding the list of services to show.
  */
-data class Data(val services: List<ServicesState>) : ServicesUiState
+data class ServicesData(val services: List<ActivationSettings>) : ServicesState

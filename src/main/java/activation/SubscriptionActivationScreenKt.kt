@@ -49,12 +49,12 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.core.common.model.Country
 import uy.com.tordevel.core.common.model.DocumentType
 import uy.com.tordevel.veratv.repository.models.OttActivationData
-import app.ui.components.DropdownField
-import app.ui.components.LabeledTextField
-import app.ui.components.appBottomSheet
+import app.ui.components.BottomSheetComponents
+import app.ui.components.TordevelTVDropdownField
+import app.ui.components.TordevelTVLabeledTextField
+import app.ui.components.TordevelTVTopAppBar
 import app.ui.components.filledButton
 import app.ui.components.outlinedButton
-import app.ui.components.screenTopBar
 import theme.AppDimens
 import theme.AppShapes
 import theme.AppTypography
@@ -82,7 +82,7 @@ fun AddServiceBottomSheet(
     // Only the internet form gets full height and IME padding. Its inner Column uses weight(1f)
     // above the send button, so it needs the whole sheet height to fill. imePadding keeps the
     // fields above the keyboard.
-    appBottomSheet(
+    BottomSheetComponents.ModalBottomSheet(
         onDismiss,
         if (step == ActivationState.InternetVerification) Modifier.fillMaxHeight().imePadding() else Modifier
     ) {
@@ -237,41 +237,41 @@ fun InternetVerificationContent(
                 fontFamily = AppTypography.manropeFamily,
                 lineHeight = TextSizes.largeSize
             )
-            LabeledTextField(
+            TordevelTVLabeledTextField(
                 stringResource(R.string.subscription_activation_service_label),
                 service,
                 { service = it },
                 Modifier.padding(top = AppDimens.spacing5)
             )
-            LabeledTextField(
+            TordevelTVLabeledTextField(
                 stringResource(R.string.subscription_activation_account_number_label),
                 accountNumber,
                 { accountNumber = it },
                 Modifier.padding(top = AppDimens.spacing4),
                 keyboardType = KeyboardType.Number
             )
-            DropdownField(
+            TordevelTVDropdownField(
                 stringResource(R.string.subscription_activation_document_type_label),
                 documentType?.label ?: "",
-                documentTypes.map { it.label },
-                { index: Int ->
-                    val selected = documentTypes[index]
+                ArrayList(documentTypes.map { it.label }),
+                { label: String ->
+                    val selected = documentTypes.first { it.label == label }
                     documentType = selected
                     // A type with no default country keeps the country chosen before.
                     selected.defaultCountry()?.let { country = it }
                 },
                 modifier = Modifier.padding(top = AppDimens.spacing4)
             )
-            DropdownField(
+            TordevelTVDropdownField(
                 stringResource(R.string.subscription_activation_country_label),
                 country?.label ?: "",
-                countries.map { it.label },
-                { index: Int -> country = countries[index] },
+                ArrayList(countries.map { it.label }),
+                { label: String -> country = countries.first { it.label == label } },
                 // A document type with its own country fixes the selection
                 enabled = defaultCountry == null,
                 modifier = Modifier.padding(top = AppDimens.spacing4)
             )
-            LabeledTextField(
+            TordevelTVLabeledTextField(
                 stringResource(R.string.subscription_activation_document_number_label),
                 documentNumber,
                 { documentNumber = it },
@@ -349,7 +349,7 @@ fun MobileSmsCodeContent(
         fontWeight = FontWeight.Bold,
         fontFamily = AppTypography.manropeFamily
     )
-    LabeledTextField(
+    TordevelTVLabeledTextField(
         stringResource(R.string.sms_code_hint),
         code,
         { code = it },
@@ -388,7 +388,7 @@ fun MobileVerificationContent(event: ActivationEvent, onContinue: (String) -> Un
         fontWeight = FontWeight.Bold,
         fontFamily = AppTypography.manropeFamily
     )
-    LabeledTextField(
+    TordevelTVLabeledTextField(
         stringResource(R.string.subscription_activation_phone_number_label),
         phone,
         { phone = it },
@@ -472,7 +472,7 @@ fun OttActivationErrorContent(
                         fontFamily = AppTypography.manropeFamily,
                         textAlign = TextAlign.Center
                     )
-                    is BenefitAlreadyActive -> {
+                    is AlreadyActive -> {
                         Text(
                             text = stringResource(R.string.subscription_activation_benefit_already_active),
                             modifier = Modifier.padding(top = AppDimens.spacing3),
@@ -482,7 +482,7 @@ fun OttActivationErrorContent(
                             textAlign = TextAlign.Center
                         )
                         Text(
-                            text = reason.benefitName,
+                            text = reason.providerSubscriberId,
                             modifier = Modifier.padding(top = AppDimens.spacing1),
                             color = ColorPalette.textPrimary,
                             fontSize = TextSizes.bodySize,
@@ -878,7 +878,7 @@ fun SubscriptionActivationContent(
                 .background(ColorPalette.background)
                 .padding(horizontal = AppDimens.spacing3)
         ) {
-            screenTopBar(stringResource(R.string.subscription_activation_title), onBack, null, null)
+            TordevelTVTopAppBar(stringResource(R.string.subscription_activation_title), onBack)
             Text(
                 text = stringResource(R.string.subscription_activation_required_message, serviceName),
                 modifier = Modifier.padding(top = AppDimens.spacing3),
@@ -950,15 +950,15 @@ fun SubscriptionActivationScreen(
     onBack: () -> Unit,
     onContinue: () -> Unit
 ) {
-    val servicesState by viewModel.servicesState.collectAsState()
-    val activationEvent by viewModel.activationEvent.collectAsState()
-    val subscriptionState by viewModel.subscriptionState.collectAsState()
+    val servicesState by viewModel.activationState.collectAsState()
+    val activationEvent by viewModel.ottState.collectAsState()
+    val subscriptionState by viewModel.serviceState.collectAsState()
     val uriHandler = LocalUriHandler.current
 
     // Keyed on data, so services load on first show and again whenever data changes. A null data
     // is passed on as is.
     LaunchedEffect(data) {
-        viewModel.loadServices(data)
+        viewModel.start(data)
     }
 
     SubscriptionActivationContent(
@@ -970,8 +970,8 @@ fun SubscriptionActivationScreen(
         onContinue = onContinue,
         onRetryActivation = { viewModel.retryActivation(data) },
         onOpenPortal = { uriHandler.openUri("https://portal.example") },
-        onServiceClick = { service -> viewModel.activateService(data, service) },
-        onRetryServices = { viewModel.loadServices(data) },
+        onServiceClick = { service -> if (data != null) viewModel.activateService(service, data) },
+        onRetryServices = { viewModel.start(data) },
         onRequestCode = viewModel::associateMobileService,
         onConfirm = viewModel::confirmMobileAssociation,
         onAssociateInternet = viewModel::associateInternetService,

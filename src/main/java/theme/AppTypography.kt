@@ -11,7 +11,7 @@ import uy.com.adinet.adinettv.R
 object AppTypography {
 
     // Load your local .ttf fonts
-    private val manropeFamily = FontFamily(
+    val manropeFamily = FontFamily(
         Font(R.font.manrope_light, FontWeight.Light),
         Font(R.font.manrope_regular, FontWeight.Normal),
         Font(R.font.manrope_medium, FontWeight.Medium),

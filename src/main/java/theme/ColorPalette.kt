@@ -19,4 +19,17 @@ object ColorPalette {
     val disabledWhite = white.copy(alpha = 0.7f)
     val colorBack = Color(0xFF086765)
 
+    val background = colorOne
+    val surface = colorThree
+    val menuBackground = colorThree
+    val outline = colorFour
+    val separator = colorFour
+    val highlight = colorFive
+    val accent = colorFive
+    val primary = colorFive
+    val onPrimary = colorTwo
+    val textPrimary = white
+    val textColor = white
+    val textSecondary = disabledWhite
+
 }

@@ -47,10 +47,10 @@ fun filledButton(
         shape = shape,
         colors = colors
     ) {
-        FilledButtonContent(
+        with(FilledButtonContent(
             loading = loading,
-            text = text
-        )
+            label = text
+        )) { invoke() }
     }
 }
 

@@ -47,7 +47,7 @@ internal class FilledButtonContent(
             Text(
                 text = label,
                 fontSize = AppTextSizes.large,
-                fontFamily = AppTypography.fontFamily,
+                fontFamily = AppTypography.manropeFamily,
             )
         }
     }

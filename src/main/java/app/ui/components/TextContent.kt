@@ -35,7 +35,7 @@ class TextContent(
                     text = text,
                     color = ColorPalette.textColor,
                     fontSize = AppTextSizes.bodySize,
-                    fontFamily = AppTypography.fontFamily,
+                    fontFamily = AppTypography.manropeFamily,
                 )
             }
             // Top app bar title
@@ -46,7 +46,7 @@ class TextContent(
                     color = ColorPalette.textColor,
                     fontSize = AppTextSizes.bodySize,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppTypography.fontFamily,
+                    fontFamily = AppTypography.manropeFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )

@@ -2,6 +2,7 @@ package app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -12,6 +13,7 @@ import theme.ColorPalette
  * Top bar that always shows a back button calling onBack. fillMaxWidth is appended to the caller's
  * modifier, so the bar spans the full width. Title and all icons draw white on colorOne.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TordevelTVTopAppBar(
     title: String,
@@ -21,10 +23,7 @@ fun TordevelTVTopAppBar(
 ) = TopAppBar(
     modifier = modifier.fillMaxWidth(),
     title = {
-        TextContent(
-            text = title,
-            style = AppTexts.ProfileMainLabel
-        )
+        TextContent(1, title)()
     },
     navigationIcon = {
         backButton(onClick = onBack)

@@ -3,7 +3,7 @@ package uy.com.tordevel.veratv.ui.subscriptionactivation
 import extras.IntentExtras
 
 import activation.OttActivationViewModel
-import activation.SubscriptionActivationContent
+import activation.SubscriptionActivationScreen
 import activation.SubscriptionViewModelFactory
 
 import android.os.Build
@@ -45,7 +45,7 @@ class SubscriptionActivationActivity : ComponentActivity() {
 
         // Either value may be null here and is passed to the composable unchanged.
         setContent {
-            SubscriptionActivationContent(this, viewModel, activationData, content)
+            SubscriptionActivationScreen(viewModel, activationData, { finish() }, { finish() })
         }
     }
 }
