@@ -13,7 +13,7 @@ class ActivateServiceFunction(
         if (viewModel.hasSubscriptionNamed(p1)) {
             viewModel._ottState.value = ActivationEventFailure(R.string.subscription_activation_service_already_associated)
         } else {
-            viewModel.viewModelScope.launch(block = ServiceLoginCoroutine(viewModel, p1, p2, p3, p4, p5))
+            viewModel.viewModelScope.launch { ServiceLoginCoroutine(viewModel, p1, p2, p3, p4, p5)() }
         }
     }
 }

@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.DeviceItemLayoutBinding
-import utils.ActionClickListener
+import app.catalog.DebouncedClickListener
+import app.databinding.AbstractSessionBinding
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.repository.models.UserSession
 
 class DeviceAdapter(
-    val selectedListener: ItemClickListener
+    val selectedListener: DevicesRefresher
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * This is overwritten on every inflate, so it refers only to the last view holder created.
      */
-    lateinit var itemBinding: DeviceItemLayoutBinding
+    lateinit var itemBinding: AbstractSessionBinding
 
     var sessions: List<UserSession> = emptyList()
 
@@ -27,9 +27,9 @@ class DeviceAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as DeviceViewHolder
         // The listener is replaced on each bind so a recycled row acts on its current position.
-        viewHolder.binding.button.setOnClickListener(ActionClickListener(ItemClickAction(this, position, 0)))
+        viewHolder.binding.button.setOnClickListener(DebouncedClickListener(ItemClickAction(this, position, 0)))
         val session = sessions[position]
-        viewHolder.binding.setUserSession(session)
+        viewHolder.binding.setSession(session)
     }
 
     override fun onCreateViewHolder(

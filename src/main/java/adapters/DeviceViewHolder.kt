@@ -1,9 +1,9 @@
 package adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.DeviceItemLayoutBinding
+import app.databinding.AbstractSessionBinding
 
 /**
  * Holds a device row binding so the adapter can bind it without searching the view tree.
  */
-class DeviceViewHolder(val binding: DeviceItemLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+class DeviceViewHolder(val binding: AbstractSessionBinding) : RecyclerView.ViewHolder(binding.root)

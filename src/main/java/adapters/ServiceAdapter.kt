@@ -6,14 +6,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.DebouncedClickListener
 import app.databinding.ImageTextBinding
-import m3.t_2
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.elonapi.model.ElonUserService
 
 /**
  * Adapter for the rows of services, built as ChannelViewHolder rows.
  */
-class ServiceAdapter(val selectedListener: SignInRequiredState) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ServiceAdapter(val selectedListener: MessageHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Holds only the most recently inflated binding; each holder keeps its own.
@@ -31,11 +30,11 @@ class ServiceAdapter(val selectedListener: SignInRequiredState) : RecyclerView.A
         // position, read from the list when the click fires.
         channelHolder.binding.buttonDeleteService.setOnClickListener(
             DebouncedClickListener {
-                selectedListener.updateTextCalled(services[position])
+                ItemClickAction(this, position, 1)()
             }
         )
         val elonService = services[position]
-        val channelName = t_2.e0(elonService.serviceNumber)
+        val channelName = elonService.serviceNumber.trim()
         channelHolder.binding.setText(channelName)
     }
 

@@ -10,7 +10,7 @@ import uy.com.tordevel.veratv.repository.models.Subscription
 import uy.com.tordevel.veratv.repository.models.SubscriptionStatus
 
 class SubscriptionAdapter(
-    val listener: AccessState,
+    val listener: SubscriptionActionListener,
     val items: List<Subscription>,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

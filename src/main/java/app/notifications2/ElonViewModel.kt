@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.cds.ElonErrorResult
 import app.cds.SimpleResult
 import app.cds.ValueHolder
@@ -12,6 +14,11 @@ import app.cds.ValueHolder
 class ElonViewModel(application: Application) : AndroidViewModel(application) {
     val state = MutableLiveData<Any?>()
     val observedState: MutableLiveData<Any?> = state
+
+    /** Removes the associated service [serviceId], then loads the list again. */
+    fun deleteService(serviceId: String) {
+        viewModelScope.launch { deleteElon(serviceId, this@ElonViewModel, getApplication()) }
+    }
 
     companion object {
         /**

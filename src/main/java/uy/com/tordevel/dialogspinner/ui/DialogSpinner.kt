@@ -1,6 +1,6 @@
 package uy.com.tordevel.dialogspinner.ui
 
-import adapter.SpinnerItem
+import app.ui.adapter.SpinnerItem
 import dialogspinner.R
 import spinner.SpinnerView
 import android.content.Context

@@ -1,5 +1,6 @@
 package uy.com.tordevel.dialogspinner.ui.dialog
 
+import android.graphics.RenderEffect
 import android.graphics.Shader
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -49,7 +50,7 @@ class Dialog(
                 // is gone.
                 rootViewRef = WeakReference(rootView)
                 rootViewRef?.get()?.let { view ->
-                    val blurEffect = com.google.ads.interactivemedia.v3.internal.a_2.d(Shader.TileMode.REPEAT)
+                    val blurEffect = RenderEffect.createBlurEffect(20f, 20f, Shader.TileMode.REPEAT)
                     view.setRenderEffect(blurEffect)
                 }
             } else {
@@ -68,9 +69,9 @@ class Dialog(
 
     override fun onStop() {
         super.onStop()
-        // Only API 31 and up stored a decor view, so only that branch passes it to a_2.l.
+        // Only API 31 and up stored a decor view, so only that branch clears its render effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            rootViewRef?.get()?.let { view -> com.google.ads.interactivemedia.v3.internal.a_2.l(view) }
+            rootViewRef?.get()?.let { view -> view.setRenderEffect(null) }
         }
     }
 

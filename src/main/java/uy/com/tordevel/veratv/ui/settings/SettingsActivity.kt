@@ -39,7 +39,7 @@ class SettingsActivity : ContentActionActivity(), NavigationHost, ContentActionH
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings)
         binding.root.applyZeroInsets()
-        window.decorView.setInsetsListener(rootDrawable = DrawableSpec(R.drawable.main_background, 4))
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.main_background, 4))
         setSupportActionBar(binding.topbar.toolbar)
 
         // The nav host is looked up by view id, so setContentView must run first.

@@ -4,16 +4,17 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.catalog.DebouncedClickListener
-import app.catalog.applyPadding
+import activation.DrawableSpec
 import app.catalog.applyZeroInsets
-import app.databinding.ActivityStorageBinding
+import app.catalog.setInsetsListener
+import app.databinding.SingleButtonBinding
 import app.ui.ActionTask
 import uy.com.adinet.adinettv.R
 
 class StorageActivity: AppCompatActivity() {
 
 
-    private lateinit var binding: ActivityStorageBinding
+    private lateinit var binding: SingleButtonBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,9 +22,9 @@ class StorageActivity: AppCompatActivity() {
         binding.root.applyZeroInsets()
 
         // The window background is set here, since this activity draws no gradient.
-        window.decorView.applyPadding(R.drawable.main_background)
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.main_background, 4))
 
         // Debounced so repeated quick taps do not run the clear action more than once.
-        binding.clearButton.setOnClickListener(DebouncedClickListener(ActionTask(this, 14)))
+        binding.button.setOnClickListener(DebouncedClickListener(ActionTask(this, 14)))
     }
 }

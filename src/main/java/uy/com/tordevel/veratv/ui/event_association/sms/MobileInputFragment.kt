@@ -30,7 +30,7 @@ class MobileInputFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mobile_input_association_layout, container, false)
 
-        binding.actionButton.setOnClickListener(DebouncedClickListener(SendClickAction(this, 0)))
+        binding.button.setOnClickListener(DebouncedClickListener(SendClickAction(this, 0)))
         binding.input.addTextChangedListener(SmsTextWatcher(this, 0))
 
 

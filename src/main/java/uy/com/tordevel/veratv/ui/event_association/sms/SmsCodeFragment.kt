@@ -35,10 +35,10 @@ class SmsCodeFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sms_code_layout, container, false)
         // sms_enter_code_msg needs one format placeholder, which receives the phone held in the
         // shared view model.
-        binding.inputValue = String.format(getString(R.string.sms_enter_code_msg), viewModel.phone)
+        binding.setInputValue(String.format(getString(R.string.sms_enter_code_msg), viewModel.phone))
         binding.inputField.addTextChangedListener(SmsTextWatcher(this, 1))
-        binding.actionButton.setOnClickListener(DebouncedClickListener(CodeAction(this, 0)))
-        binding.requesCodeButton.setOnClickListener(DebouncedClickListener(CodeAction(this, 1)))
+        binding.primaryButton.setOnClickListener(DebouncedClickListener(CodeAction(this, 0)))
+        binding.secondaryButton.setOnClickListener(DebouncedClickListener(CodeAction(this, 1)))
         viewModel.state.observe(viewLifecycleOwner, FunctionObserver(ActionHandler(this, 8), 21))
         return binding.root
     }

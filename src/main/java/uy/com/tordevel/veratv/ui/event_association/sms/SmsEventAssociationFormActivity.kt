@@ -31,7 +31,7 @@ class SmsEventAssociationFormActivity: BaseActivity(), SmsFlowHost {
         // The root gets zero insets, and inset handling moves to the decor view's listener.
         binding.root.apply {
             applyZeroInsets()
-            window.decorView.setInsetsListener(DrawableSpec(R.color.background, 3))
+            setInsetsListener(window.decorView, DrawableSpec(R.color.background, 3))
         }
         // The toolbar must be the action bar before supportActionBar is non-null and the up arrow
         // can be enabled.

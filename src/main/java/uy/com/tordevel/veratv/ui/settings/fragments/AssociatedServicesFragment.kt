@@ -19,8 +19,8 @@ import app.catalog.UiUtils
 import app.content2.FunctionObserver
 import app.databinding.ButtonListBinding
 import app.eventaccess.ui.EventAccessFlowDispatcher
-import app.notifications2.ServicesSyncCoroutine
-import app.notifications2.ServicesViewModel
+import app.notifications2.ElonViewModel
+import app.notifications2.syncElon
 import app.player2.ResultCallback2
 import app.settings.FragmentActionLambda
 import app.ui.StateDispatcher
@@ -29,7 +29,7 @@ import uy.com.adinet.adinettv.R
 
 class AssociatedServicesFragment : Fragment(), MessageHost {
     private lateinit var binding: ButtonListBinding
-    private val viewModel: ServicesViewModel by viewModels()
+    val viewModel: ElonViewModel by viewModels()
     private lateinit var adapter: ServiceAdapter
     private var launcherHolder: EventAccessFlowDispatcher? = null
 
@@ -55,7 +55,7 @@ class AssociatedServicesFragment : Fragment(), MessageHost {
         // registerForActivityResult must be called before the fragment is created. onCreate is the
         // last safe point.
         launcherHolder = EventAccessFlowDispatcher().apply {
-            flowLauncher = registerForActivityResult(
+            flowResult = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
                 ResultCallback2(this@AssociatedServicesFragment, 1)
             )
@@ -78,7 +78,7 @@ class AssociatedServicesFragment : Fragment(), MessageHost {
             val value = viewModel
             // Runs in the view model's scope, so it survives view recreation and is cancelled when
             // the view model is cleared.
-            value.viewModelScope.launch(block = ServicesSyncCoroutine(value, requireContext(), null))
+            requireContext().applicationContext.let { context -> value.viewModelScope.launch { syncElon(value, context) } }
         } else {
             UiUtils.showNoInternetDialog(requireContext(), FragmentActionLambda(this, 0))
         }
@@ -92,7 +92,7 @@ class AssociatedServicesFragment : Fragment(), MessageHost {
         }
         // viewLifecycleOwner drops the observer when the view is destroyed, so it does not stack
         // up on recreation.
-        viewModel.stateAlias.observe(viewLifecycleOwner, FunctionObserver(StateDispatcher(this, 18), 9))
+        viewModel.observedState.observe(viewLifecycleOwner, FunctionObserver(StateDispatcher(this, 18), 9))
     }
 
 }
