@@ -19,7 +19,7 @@ class SmsTextWatcher(private val fragment: Any, private val kind: Int) : TextWat
         val filled = !s.isNullOrBlank()
         when (kind) {
             0 -> (fragment as MobileInputFragment).binding.button.isEnabled = filled
-            else -> (fragment as SmsCodeFragment).binding.primaryButton.isEnabled = filled
+            else -> (fragment as SmsCodeFragment).binding.primaryButton?.isEnabled = filled
         }
     }
 }

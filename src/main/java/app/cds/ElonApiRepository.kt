@@ -16,15 +16,15 @@ class ElonApiRepository(
 ) {
     suspend fun fetchUser(token: String): ElonResponse? {
         return when (val result = executeRequest(true) { userRegisterCall(this, token) }) {
-            is SimpleResult -> result.data
-            is ElonErrorResult -> null
+            is SimpleResult -> result.value as ElonResponse?
+            else -> null
         }
     }
 
     suspend fun fetchPlaylist(token: String): ElonResponse? {
         return when (val result = executeRequest(true) { tokenLookupCall(this, token) }) {
-            is SimpleResult -> result.data
-            is ElonErrorResult -> null
+            is SimpleResult -> result.value as ElonResponse?
+            else -> null
         }
     }
 
@@ -33,8 +33,8 @@ class ElonApiRepository(
      */
     suspend fun fetchPlaylistResponse(token: String): ElonResponse? {
         return when (val result = executeRequest(true) { pairLookupCall(this, token) }) {
-            is SimpleResult -> result.data
-            is ElonErrorResult -> result.response
+            is SimpleResult -> result.value as ElonResponse?
+            else -> (result as ElonErrorResult).response
         }
     }
 
@@ -43,15 +43,15 @@ class ElonApiRepository(
         materializationKey: String,
     ): ElonResponse? {
         return when (val result = executeRequest(true) { pairWithParamsCall(this, resource, materializationKey) }) {
-            is SimpleResult -> result.data
-            is ElonErrorResult -> result.response
+            is SimpleResult -> result.value as ElonResponse?
+            else -> (result as ElonErrorResult).response
         }
     }
 
     suspend fun executeRequest(
         allowRefresh: Boolean,
         request: suspend () -> Response<ElonResponse>,
-    ): ResponseState {
+    ): ValueHolder {
         // without an access token no request is sent
         val accessToken = api.getAccessToken()
         if (accessToken.isEmpty()) {
@@ -78,7 +78,7 @@ class ElonApiRepository(
             val type = ElonResponseTypeToken().type
             val errorBody = response.errorBody()?.string().toString()
             // hasErrors marks responses built from a failed HTTP call.
-            gson.fromJson<ElonResponse>(errorBody, type).apply { hasErrors = true }.let {
+            gson.fromJson<ElonResponse>(errorBody, type).apply { setHasErrors(true) }.let {
                 ElonErrorResult(it)
             }
         } catch (e: Exception) {

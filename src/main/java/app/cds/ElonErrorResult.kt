@@ -3,8 +3,8 @@ package app.cds
 import uy.com.tordevel.elonapi.model.ElonResponse
 
 /**
- * Failure result carrying the Elon response; Nothing marks it as having no success value.
+ * Failure result carrying the Elon response, also held as its value.
  */
 class ElonErrorResult(
-    val error: ElonResponse
-) : ApiResult<Nothing>()
+    val response: ElonResponse
+) : ValueHolder(response)

@@ -35,7 +35,7 @@ public class AccessStateObserver(
                 // When the top child is already a start-flow view, it is switched to signed-in
                 // instead of a second one being added.
                 if (currentEvent is EventAssociationStartFlowView) {
-                    cover.coverView.signedState = true
+                    cover.coverView.setSignedState(true)
                     cover.coverView.defaultAction = UrlExpander(cover, fragment, 1)
                 } else {
                     val context2: Context = container.getContext()

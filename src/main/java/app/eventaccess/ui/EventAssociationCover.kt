@@ -73,7 +73,7 @@ public class EventAssociationCover {
                     )
                     signStateView = binding
                     orientation = LinearLayout.VERTICAL
-                    binding.isVisible = this.userSignedIn
+                    binding.setVisible(this.userSignedIn)
                     binding.value = title
                     binding.subtitle = subtitle
                     // Signed-out users see the sign-in string on the button; signed-in users see

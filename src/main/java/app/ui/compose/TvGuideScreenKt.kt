@@ -45,7 +45,7 @@ import app.player2.EpgData
 import app.player2.Loading
 import app.player2.MessageData
 import app.player2.PlayContent
-import app.player2.TvGuideViewModel
+import app.player2.GuideViewModel
 import epg2.EpgLine
 import java.util.Calendar
 import coil.compose.rememberAsyncImagePainter
@@ -155,13 +155,13 @@ internal fun ChannelRow(epgLine: EpgLine, logoBackground: Color, rowBackground: 
  * - The list position is updated whenever the channel list or the observed event changes.
  *
  * @param channelList The list of EPG lines to display.
- * @param viewModel Provides [TvGuideViewModel.events] used to drive the list position.
+ * @param viewModel Provides [GuideViewModel.events] used to drive the list position.
  * @param onClose Callback invoked when the user closes the guide.
  */
 @Composable
 internal fun TvGuide(
     channelList: List<EpgLine>,
-    viewModel: TvGuideViewModel,
+    viewModel: GuideViewModel,
     onClose: () -> Unit
 ) {
     val context: Context = LocalContext.current
@@ -243,7 +243,7 @@ internal fun LoadingScreen() {
  */
 @Composable
 fun TvGuideScreen(
-    viewModel: TvGuideViewModel,
+    viewModel: GuideViewModel,
     onClose: () -> Unit,
     playContent: (Any?, Any?) -> Unit,
     onMessage: (Any?) -> Unit

@@ -8,7 +8,7 @@ import uy.com.adinet.adinettv.R
 
 class EventAssociationStartFlowView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
     lateinit var signStateView: ActionBinding
@@ -22,7 +22,7 @@ class EventAssociationStartFlowView @JvmOverloads constructor(
      * which may be null.
      */
     fun setSignedState(signedIn: Boolean) {
-        this.signStateView.isVisible = signedIn
+        this.signStateView.setVisible(signedIn)
         signStateView.title = if (!signedIn) {
             context.getString(R.string.signin)
         } else {

@@ -37,8 +37,8 @@ class SmsCodeFragment : Fragment() {
         // shared view model.
         binding.setInputValue(String.format(getString(R.string.sms_enter_code_msg), viewModel.phone))
         binding.inputField.addTextChangedListener(SmsTextWatcher(this, 1))
-        binding.primaryButton.setOnClickListener(DebouncedClickListener(CodeAction(this, 0)))
-        binding.secondaryButton.setOnClickListener(DebouncedClickListener(CodeAction(this, 1)))
+        binding.primaryButton?.setOnClickListener(DebouncedClickListener(CodeAction(this, 0)))
+        binding.secondaryButton?.setOnClickListener(DebouncedClickListener(CodeAction(this, 1)))
         viewModel.state.observe(viewLifecycleOwner, FunctionObserver(ActionHandler(this, 8), 21))
         return binding.root
     }
