@@ -28,7 +28,7 @@ class ServiceAdapter(val selectedListener: MessageHost) : RecyclerView.Adapter<R
         val channelHolder = holder as ChannelViewHolder
         // This is replaced on every bind, so a recycled row reports the service at its current
         // position, read from the list when the click fires.
-        channelHolder.binding.buttonDeleteService.setOnClickListener(
+        channelHolder.binding.image.setOnClickListener(
             DebouncedClickListener {
                 ItemClickAction(this, position, 1)()
             }

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.app.Activity
-import app.cds.AccessFlowEvent
+import app.cds.ProviderType
 import uy.com.tordevel.veratv.ui.settings.fragments.AssociatedServicesFragment
 
 /**
@@ -18,7 +18,7 @@ internal class FragmentActionLambda(val fragment: AssociatedServicesFragment, va
             // requireContext throws when the fragment is detached, so the flow never starts
             // without a context.
             val ctx = fragment.requireContext()
-            fragment.eventAccessFlowDispatcher.launchFlow(ctx, AccessFlowEvent.ELON)
+            fragment.launcherHolder!!.launchFlow(ctx, ProviderType.ELON)
         }
     }
 }

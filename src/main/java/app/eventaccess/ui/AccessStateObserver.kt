@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
-import com.bitmovin.player.core.ads2.U
+import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 
 import uy.com.tordevel.veratv.ui.event_association.EventAssociationStartFlowView
 
@@ -25,7 +25,9 @@ public class AccessStateObserver(
         // here.
         if (accessState is CoverState) {
             val context: Context = container.getContext()
-            cover.coverView = (EventAssociationCover.createStartFlowView(context, section, false, U(fragment, 9)))
+            cover.coverView = (EventAssociationCover.createStartFlowView(context, section, false) {
+                BaseActivity.startSignIn(fragment.requireActivity() as BaseActivity)
+            })
             container.addView(cover.coverView)
         } else {
             if (accessState is SignInRequiredState) {

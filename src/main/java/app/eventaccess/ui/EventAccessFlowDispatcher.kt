@@ -1,7 +1,6 @@
 package app.eventaccess.ui
 
 import app.cds.ProviderType
-import app.compat.ByteStrings
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -16,10 +15,10 @@ public class EventAccessFlowDispatcher {
     public lateinit var flowResult: ActivityResultLauncher<Intent>
 
     public fun launchFlow(context: Context, flowType: ProviderType) {
-        val strategy: ByteStrings? = when (flowType) {
-            ProviderType.ACTIVATION -> ByteStrings(20)
-            ProviderType.ELON -> ByteStrings(19)
-            ProviderType.WEBSTORE -> ByteStrings(18)
+        val strategy: AccessFlowStarter? = when (flowType) {
+            ProviderType.ACTIVATION -> AccessFlowStarter(20)
+            ProviderType.ELON -> AccessFlowStarter(19)
+            ProviderType.WEBSTORE -> AccessFlowStarter(18)
             ProviderType.NONE -> null
         }
         // NONE yields no strategy, so nothing starts and flowResult is never read.

@@ -26,8 +26,8 @@ import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 class SettingsActivity : ContentActionActivity(), NavigationHost, ContentActionHandler {
 
     private val contentLoader = ContentLoader(21)
-    private val viewModel by viewModels<AppCache>(factoryProducer = DefaultViewModelFactoryProvider(this))
-    private lateinit var binding: TopbarBindingBase
+    val viewModel by viewModels<AppCache>(factoryProducer = DefaultViewModelFactoryProvider(this))
+    lateinit var binding: TopbarBindingBase
     private lateinit var navController: NavController
 
     override fun getViewModel(): ContentViewModel {
@@ -44,7 +44,7 @@ class SettingsActivity : ContentActionActivity(), NavigationHost, ContentActionH
 
         // The nav host is looked up by view id, so setContentView must run first.
         navController = findNavController(R.id.nav_host_fragment)
-        navController.addOnDestinationChangedListener(NavDestinationListener(this, 0))
+        navController.addOnDestinationChangedListener(NavDestinationListener(0, this))
         // The observer is bound to this activity's lifecycle.
         viewModel.liveData.observe(this, FunctionObserver(StateDispatcher(this, 17), 8))
     }

@@ -31,7 +31,7 @@ class AssociatedServicesFragment : Fragment(), MessageHost {
     private lateinit var binding: ButtonListBinding
     val viewModel: ElonViewModel by viewModels()
     private lateinit var adapter: ServiceAdapter
-    private var launcherHolder: EventAccessFlowDispatcher? = null
+    var launcherHolder: EventAccessFlowDispatcher? = null
 
     /**
      * The binding must exist first. The action is disabled, the message becomes the title, and it

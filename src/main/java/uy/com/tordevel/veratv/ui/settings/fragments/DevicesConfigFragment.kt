@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.content2.FunctionObserver
 import app.databinding.DeviceListBinding
 import app.notifications2.EnabledState
-import app.notifications2.SessionsCollectCoroutine
+import app.notifications2.collectSessions
 import app.notifications2.UserSessionViewModel
 import app.ui.StateDispatcher
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class DevicesConfigFragment : Fragment(), DevicesRefresher {
             rv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             rv.adapter = adapter
         }
-        viewModel.stateAlias.observe(viewLifecycleOwner, FunctionObserver(StateDispatcher(this, 19), 10))
+        viewModel.observedState.observe(viewLifecycleOwner, FunctionObserver(StateDispatcher(this, 19), 10))
         // Called after the observer is attached so its state changes reach the list.
         refreshDevices()
     }
@@ -58,8 +58,14 @@ class DevicesConfigFragment : Fragment(), DevicesRefresher {
     override fun refreshDevices() {
         val value = viewModel
         // The state is set before the coroutine launches.
-        value.mutableState.value = EnabledState(true)
-        value.viewModelScope.launch(block = SessionsCollectCoroutine(value, null))
+        value.state.value = EnabledState(true)
+        value.viewModelScope.launch { collectSessions(value) }
+    }
+
+    /** Closes the session of the device with [token]; the list is refreshed from the outcome. */
+    fun logout(token: String) {
+        val value = viewModel
+        value.viewModelScope.launch { UserSessionViewModel.loadSession(value, token) }
     }
 
 
