@@ -4,7 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.DebouncedClickListener
 import app.databinding.ToolbarActionsBinding
-import util.ClassFinder
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.repository.models.Subscription
 import uy.com.tordevel.veratv.repository.models.SubscriptionStatus
@@ -21,7 +22,7 @@ class SubscriptionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This throws ClassCastException unless item_subscription inflates to a
         // ToolbarActionsBinding.
-        val binding = ClassFinder.inflate(parent, R.layout.item_subscription) as ToolbarActionsBinding
+        val binding = DataBindingUtil.inflate<ToolbarActionsBinding>(LayoutInflater.from(parent.context), R.layout.item_subscription, parent, false)
         return SubscriptionViewHolder(this, binding)
     }
 
@@ -30,23 +31,23 @@ class SubscriptionAdapter(
         val p = holder as SubscriptionViewHolder
         val item = items[position]
         val binding = p.binding
-        binding.setItemName(item.itemName)
-        binding.setItemDescription(item.itemDescription)
+        binding.setTitle(item.itemName)
+        binding.setSubtitle(item.itemDescription)
         // Any status other than ACTIVE shows as inactive.
-        binding.setActive(item.status == SubscriptionStatus.ACTIVE)
+        binding.setSelected(item.status == SubscriptionStatus.ACTIVE)
 
         val owner = p.owner
         // Listeners are reset on each bind so a recycled row acts on its current item. Only
         // activate receives that item, captured at bind time.
-        binding.buttonInfo.setOnClickListener(
+        binding.closeButton.setOnClickListener(
             DebouncedClickListener {
                 owner.listener.showInfo()
             })
-        binding.buttonCancel.setOnClickListener(
+        binding.cancelButton.setOnClickListener(
             DebouncedClickListener {
                 owner.listener.cancel()
             })
-        binding.buttonActivate.setOnClickListener(
+        binding.saveButton.setOnClickListener(
             DebouncedClickListener {
                 owner.listener.activate(item)
             })

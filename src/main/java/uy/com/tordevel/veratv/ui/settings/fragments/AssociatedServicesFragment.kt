@@ -38,8 +38,8 @@ class AssociatedServicesFragment : Fragment(), MessageHost {
      * is also shown in a dialog.
      */
     override fun showMessage(msg: String) {
-        binding.isActionEnabled = false
-        binding.title = msg
+        binding.setActionEnabled(false)
+        binding.setTitle(msg)
         UiUtils.showDialog(requireContext(), null, msg)
     }
 
@@ -74,7 +74,7 @@ class AssociatedServicesFragment : Fragment(), MessageHost {
         // Sync runs again on every resume while online. When offline, only the dialog appears and
         // the button state is left as it was.
         if (ContentViewUtils.isNetworkConnected(requireContext())) {
-            binding.isActionEnabled = true
+            binding.setActionEnabled(true)
             val value = viewModel
             // Runs in the view model's scope, so it survives view recreation and is cancelled when
             // the view model is cleared.
