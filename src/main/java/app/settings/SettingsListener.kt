@@ -1,0 +1,4 @@
+package app.settings
+
+/** The screen behind the settings header; its buttons navigate from it. */
+interface SettingsListener
