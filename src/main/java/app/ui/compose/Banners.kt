@@ -370,7 +370,7 @@ fun StarredBanner(
             StarredDetailsRow(banner)
             // For example, ["Drama", "Comedy"] becomes "Drama | Comedy". A null content gives
             // null, and an empty list gives "". GenreRow draws nothing in either case.
-            val banGenres = banner.content?.genreList?.joinToString(" | ")
+            val banGenres = banner.content?.getGenreList()?.joinToString(" | ")
             GenreRow(banGenres)
             StarredBannerButtonsRow(
                 actionData = action,
@@ -413,28 +413,28 @@ fun StarredDetailsRow(banner: Banner) {
     // the running time.
     val details = mutableListOf<String>()
 
-    banner.content?.year?.let {
+    banner.content?.getYear()?.let {
         if (it.isNotEmpty()) details.add(it)
     }
 
-    banner.content?.rated?.let {
+    banner.content?.getRated()?.let {
         if (it.isNotEmpty()) details.add(it)
     }
 
     // Seasons are listed only for series with at least one season. The count serves both as the
     // plural quantity and as the format argument.
-    if (banner.isSerie && banner.content != null && banner.content!!.seasons > 0) {
+    if (banner.isSerie && banner.content != null && banner.content!!.getSeasons() > 0) {
         details.add(
             context.resources.getQuantityString(
                 R.plurals.number_of_seasons_txt,
-                banner.content!!.seasons,
-                banner.content!!.seasons
+                banner.content!!.getSeasons(),
+                banner.content!!.getSeasons()
             )
         )
     } else if (!banner.isSerie && banner.content != null) {
         // A zero length adds nothing.
-        if (banner.content!!.length > 0) {
-            details.add(DateUtil.formatMinutes(banner.content!!.length))
+        if (banner.content!!.getLength() > 0) {
+            details.add(DateUtil.formatMinutes(banner.content!!.getLength()))
         }
     }
 
