@@ -15,7 +15,7 @@ class LazyColumnContent(
     private val items: List<EpgLine>,
     private val evenColor: Color,
     private val oddColor: Color,
-    private val selectedKey: State<String>,
+    private val selectedKey: State<String?>,
     private val context: Context,
     private val onClick: GuideViewModel,
 ) : (LazyListScope) -> Unit {

@@ -20,7 +20,7 @@ class ListItemContent(
     private val items: List<EpgLine>,
     private val evenColor: Color,
     private val oddColor: Color,
-    private val selectedKey: State<String>,
+    private val selectedKey: State<String?>,
     private val context: Context,
     private val onClick: GuideViewModel,
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -42,11 +42,11 @@ class ListItemContent(
             horizontalAlignment = Alignment.Start
         ) {
             ChannelRow(
-                item = item,
-                backgroundColor = backgroundColor,
-                contentColor = contentColor,
+                epgLine = item,
+                logoBackground = contentColor,
+                rowBackground = backgroundColor,
                 context = context,
-                onClick = remember(onClick, item) { ItemClickLambda(3, onClick, item) }
+                onChannelClick = remember(onClick, item) { ItemClickLambda(3, onClick, item) }
             )
             HorizontalDivider(color = Color.Black)
         }

@@ -10,7 +10,7 @@ suspend fun scrollToSelectedItem(
     items: List<EpgLine>,
     listState: LazyListState,
     density: Density,
-    selectedKey: State<String>
+    selectedKey: State<String?>
 ) {
         // Встановлюємо на якому ми зараз каналі
         val selectedValue = selectedKey.value

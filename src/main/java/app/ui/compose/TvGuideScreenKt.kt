@@ -18,13 +18,16 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,6 +42,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import app.epg3.DateFormats
 import app.epg3.StringIds
 import app.player2.EpgData
@@ -49,8 +54,10 @@ import app.player2.GuideViewModel
 import epg2.EpgLine
 import java.util.Calendar
 import coil.compose.rememberAsyncImagePainter
+import app.theme.Dimens
 import theme.AppDimens
 import theme.AppTypography
+import theme.SecondaryColorTokens
 import theme.SpacingTokens
 import uy.com.adinet.adinettv.R
 
@@ -165,7 +172,7 @@ internal fun TvGuide(
     onClose: () -> Unit
 ) {
     val context: Context = LocalContext.current
-    val videoState: State<String?> = viewModel.events.observeAsState()
+    val videoState: State<String?> = (viewModel.events as LiveData<String?>).asFlow().collectAsState(viewModel.events.value as String?)
     val oddBackground: Color = colorResource(R.color.odd_list_item_img_cell_background)
     val evenBackground: Color = colorResource(R.color.even_list_item_img_cell_background)
     val listState: LazyListState = rememberLazyListState()
@@ -173,7 +180,7 @@ internal fun TvGuide(
 
     // The keys are the channel list and the latest event value. A change to either cancels any
     // running scroll and restarts it with the new values.
-    LaunchedEffect(channelList, videoState.value, ScrollToSelectedItem(channelList, listState, density, videoState))
+    LaunchedEffect(channelList, videoState.value) { scrollToSelectedItem(channelList, listState, density, videoState) }
 
     // Taps that no row or the close button consumes fall through to this dimmed overlay and close
     // the guide.
@@ -201,7 +208,9 @@ internal fun TvGuide(
             }
             Spacer(modifier = Modifier.width(AppDimens.horizontalPadding))
             // This button calls the same callback as tapping the overlay.
-            IconButton(onClick = onClose, content = ComposableLambdas.closeButtonContent)
+            IconButton(onClick = onClose) {
+                Icon(Icons.Filled.Close, stringResource(R.string.close), tint = Color.White)
+            }
         }
     }
 }
@@ -227,7 +236,11 @@ internal fun LoadingScreen() {
             dismissOnBackPress = false,
             dismissOnClickOutside = false
         ),
-        content = ComposableLambdas.loadingDialogContent
+        content = {
+            Row(modifier = Modifier.padding(Dimens.rowPadding), verticalAlignment = Alignment.CenterVertically) {
+                CircularProgressIndicator(modifier = Modifier.padding(Dimens.indicatorPadding), color = SecondaryColorTokens.indicator)
+            }
+        }
     )
 }
 
