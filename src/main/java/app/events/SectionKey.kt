@@ -1,6 +1,6 @@
 package app.events
 
-import X4.FESectionLayout
+import fe.model.FESectionLayout
 
 /**
  * This is not a data class, so two keys with equal fields still compare by identity.

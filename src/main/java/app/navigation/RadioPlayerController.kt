@@ -19,14 +19,14 @@ import app.player.AudioFocusManager
 import app.player2.LoopRunnable
 import app.player2.PlayerConfigFactory
 import app.cds.CdsRepository
-import app.cds.PostPlaybackEventCoroutine
+import app.cds.postPlaybackEventCoroutine
 import app.cds.favorites.PlaybackAction
 import app.cds.favorites.PlaybackQueue
 import app.cds.favorites.RadioContentCache
 import app.cds.viewmodel.ContentViewModel
 import app.content.openContent
 import app.databinding.PlayerControlsBinding
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import device.deviceInfo
 import tracing.TraceParamsBuilder
 
@@ -72,7 +72,6 @@ class RadioPlayerController(
     lateinit var radioPlayerBinding: PlayerControlsBinding
     lateinit var radioService: BackgroundRadioPlaybackService
     var contentResult: Result<*>? = null
-    var stateObserver: RadioStateObserver? = null
 
     val hideRunnable = LoopRunnable(this, 1)
     val errorListener = PlayerEventListener(this, 0)
@@ -185,13 +184,7 @@ class RadioPlayerController(
                 )
                 // Throws instead of dropping the event when the repository singleton is unset.
                 val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-                CoroutineLauncher.launch(
-                    client.scope,
-                    null,
-                    null,
-                    PostPlaybackEventCoroutine(client, eventName, traceParams, null),
-                    3
-                )
+                client.scope.launch { client.postPlaybackEventCoroutine(eventName, traceParams) }
             }
         }
     }

@@ -3,7 +3,7 @@ package app.navigation
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.playback.LocalBinder
+import playback.LocalBinder
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 

@@ -24,9 +24,9 @@ class ScheduledNotificationSender(private val context : Context, private val not
         if (ContentViewUtils.isNetworkConnected(context)) {
         // The large icon is loaded only when a network is available; offline, the notification
         // uses whatever bitmap the receiver already holds, possibly none.
-        withContext(Dispatchers.IO) {LoadLargeIconAction(notificationReceiver)}}
+        withContext(Dispatchers.IO) { LoadLargeIconAction(context, notificationReceiver).run() }}
 
-        val feMessages: FEMessages? = AppConfigRepository.feMessages
+        val feMessages: FEMessages? = AppConfigRepository.featureConfig
 
         var notificationContent: String? = null
         val isEvent =  notificationReceiver.scheduledType == ISchedulableContent.ScheduledType.EVENT.type

@@ -9,8 +9,8 @@ import uy.com.tordevel.veratv.ui.main.MainActivity
 import uy.com.tordevel.veratv.ui.settings.SettingsActivity
 
 internal class NavDestinationListener(
-    private val screenKind: Int,
-    private val activity: ContentActionActivity
+    private val activity: ContentActionActivity,
+    private val screenKind: Int
 ) : NavController.OnDestinationChangedListener {
 
     override fun onDestinationChanged(
@@ -41,6 +41,6 @@ internal class NavDestinationListener(
         if (mainActivity.autoPlayPending) {
             return
         }
-        mainActivity.getMainViewModel().selectDestination(destination.id)
+        mainActivity.mainViewModel.selectItem(destination.id)
     }
 }

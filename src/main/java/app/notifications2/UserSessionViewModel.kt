@@ -20,7 +20,7 @@ class UserSessionViewModel(application: Application) : AndroidViewModel(applicat
             val session: UserSession? = client.closeSession(expectedToken)
             // The enabled flag is cleared first, then the outcome state is set.
             targetViewModel.state.value = EnabledState(false)
-            targetViewModel.state.value = if (session != null) ErrorState.INSTANCE else ReadyState.INSTANCE
+            targetViewModel.state.value = if (session != null) ErrorState.instance else ReadyState.instance
         }
     }
 }

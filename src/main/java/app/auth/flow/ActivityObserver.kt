@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.action.AddToListFailed
 import app.action.AddToListSucceeded
-import app.action.ContentCallback
 import app.action.GenericError
 import app.action.LoadingStarted
 import app.action.PlayState
@@ -14,7 +13,7 @@ import app.action.RemoveFromListSucceeded
 import app.action.SeasonLoaded
 import app.action.SerieLoaded
 import app.action.SerieUpdated
-import app.cds.favorites.ContentType
+import app.cds.favorites.ContentType2
 import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.ContentSelected
 import app.cds.viewmodel.ContentsByIdState
@@ -26,7 +25,6 @@ import app.catalog.UiUtils
 import app.errors.Analytics
 import app.events.NavigateEvent
 import app.navigation.FeedEntry
-import app.navigation.handleContentClick
 import app.tv.coroutines.CdsListener
 import auth.AuthResult
 import fe.model.ChannelListTarget
@@ -77,7 +75,7 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                             serieDetailsActivity.setActionState(true)
                             serieDetailsActivity.viewModel.addToFavorites(
                                 serie,
-                                ContentType.VIDEOS
+                                ContentType2.VIDEOS
                             )
                         }
                     }
@@ -106,7 +104,7 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                         serieDetailsActivity.viewModel.castToDevice(e.content)
                     }
                     is SetupContentState -> {
-                        handleContentClick(serieDetailsActivity, serieDetailsActivity, e.setup, serieDetailsActivity.serie, callback = ContentCallback(serieDetailsActivity))
+                        serieDetailsActivity.handleContentClick(serieDetailsActivity, e.setup, serieDetailsActivity.serie, onFinish = { serieDetailsActivity.setProgressVisible(false) })
                     }
                     is ContentNotCasteable -> {
                         // The progress indicator is hidden before the dialog, so it does not stay

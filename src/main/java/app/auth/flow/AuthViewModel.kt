@@ -55,4 +55,9 @@ open class AuthViewModel(val repository: AuthSessionManager, application: Applic
             }
         }
     }
+
+    /** Ends the session, removes the stored state and then publishes SignedOut. */
+    fun clear() {
+        viewModelScope.launch { AuthStateClearer(this@AuthViewModel).clear() }
+    }
 }

@@ -12,7 +12,7 @@ import app.catalog.NavigationSections
 import app.catalog.UiUtils
 import app.compat.ServiceLocator
 import app.events.NavigateEvent
-import favorites.ContentType
+import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
 import handlers.FavouriteToggleHandler
 import kotlinx.coroutines.Job
@@ -29,7 +29,7 @@ import app.cds.viewmodel.ContentError
 import app.cds.viewmodel.ContentNetworkError
 import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.ContentsByIdState
-import viewmodel.GenericError
+import app.action.GenericError
 import viewmodel.OffsetBounds
 import app.cds.viewmodel.ResultContentState
 import app.cds.viewmodel.SeasonLoader
@@ -84,20 +84,18 @@ class MainActivityCallback(
                         // gets only the analytics call.
                         if (activity.content != null) {
                             if (activity.requireContent().isEvent) {
-                                val mainViewModel = activity.mainViewModel
-                                val job = Job(8)
-                                // Launched in the view model's scope, so it is cancelled when that
-                                // view model is cleared.
-                                mainViewModel.viewModelScope.launch(block = ContentPurchaseTask(job, null))
+                                // An event goes through its access check, as an event deep link does.
+                                activity.trackContentView(activity.requireContent())
                             } else if (activity.requireContent().isTVOD) {
-                                activity.viewModel.addToFavorites(activity.requireContent(), ContentType.VIDEOS)
+                                activity.viewModel.addToFavorites(activity.requireContent(), ContentType2.VIDEOS)
                             }
                         }
                     }
                     "package" -> {
                         Analytics.track(7, null, null)
                         val mainViewModel = activity.mainViewModel
-                        mainViewModel.viewModelScope.launch(block = MainViewModelTask(2, null))
+                        // The authorized packages are fetched again, so a package just bought is seen as owned.
+                        mainViewModel.viewModelScope.launch { RadioContentCache.hasAuthorizedId(emptyList(), checkLatest = true) }
                         // launch returns at once, so the navigation event is posted without
                         // waiting for the task.
                         EventBus.getDefault().post(NavigateEvent(ChannelListTarget.SubscribedPackage))
@@ -134,7 +132,7 @@ class MainActivityCallback(
                         val resolvedDestinations = if (menuItems.size > 5) {
                             val subsetItems = menuItems.subList(0, 4)
                             activity.addMenuItems(subsetItems)
-                            val moreItem = activity.binding.navView.menu
+                            val moreItem = activity.binding.bottomNav.menu
                                 .add(0, R.id.navigation_more_menu, 0, activity.getString(R.string.more_for_button_navigation_menu))
                             moreItem.icon = ContextCompat.getDrawable(activity, R.drawable.ic_more_for_menu)
                             nonTopLevelIds.add(R.id.navigation_more_menu)
@@ -149,9 +147,9 @@ class MainActivityCallback(
                     }
 
                     val iconInsetPx = activity.resources.getDimensionPixelSize(R.dimen.bottom_nav_icon_inset)
-                    val menu = activity.binding.navView.menu
+                    val menu = activity.binding.bottomNav.menu
                     for (i in 0 until menu.size()) {
-                        val item = activity.binding.navView.menu.getItem(i)
+                        val item = activity.binding.bottomNav.menu.getItem(i)
                         val icon = item.icon
                         // An icon that is already an InsetDrawable is reused, so running this
                         // again does not nest insets. Items without an icon stay without one.
@@ -169,10 +167,10 @@ class MainActivityCallback(
                     // set two lines later replaces it, so DispatchCallback handles bottom-nav
                     // selection. Calling them in the other order would lose DispatchCallback.
                     activity.setupActionBarWithNavController(activity.navController, appBarConfig)
-                    val bottomNavView = activity.binding.navView
+                    val bottomNavView = activity.binding.bottomNav
                     val navController = activity.navController
                     bottomNavView.setupWithNavController(navController)
-                    activity.binding.navView.setOnItemSelectedListener(DispatchCallback(21, activity, menuItems))
+                    activity.binding.bottomNav.setOnItemSelectedListener(DispatchCallback(21, activity, menuItems))
                 }
             }
             3 -> {
@@ -189,7 +187,7 @@ class MainActivityCallback(
                     val result = p1.result
                     val content = p1.content
                     val item = RadioItemVO(content)
-                    val radioBinding = activity.binding.radioPlayer
+                    val radioBinding = activity.binding.fragmentHost
                     val sheetBehavior = activity.bottomSheetBehavior
                     // playerViewModel must be a RadioPlayerController here, otherwise the cast
                     // throws.
@@ -394,14 +392,14 @@ class MainActivityCallback(
                     Toast.makeText(activity, message, 0).show()
                     // For radios, the favourite button goes back to the state it had before the
                     // failed add. The remove case below sets it back to true.
-                    if ((p1 as ContentAddFailed).type == ContentType.RADIOS) {
+                    if ((p1 as ContentAddFailed).type == ContentType2.RADIOS) {
                         (activity.playerViewModel as RadioPlayerController)
                             .updateFavouriteButton(false)
                     }
                 } else if (p1 is ContentRemoveFailed) {
                     val message = activity.getString(R.string.remove_content_error_msg)
                     Toast.makeText(activity, message, 0).show()
-                    if ((p1 as ContentRemoveFailed).type == ContentType.RADIOS) {
+                    if ((p1 as ContentRemoveFailed).type == ContentType2.RADIOS) {
                         (activity.playerViewModel as RadioPlayerController)
                             .updateFavouriteButton(true)
                     }
@@ -411,7 +409,7 @@ class MainActivityCallback(
                         is ContentTypeAdded -> tabEvent.type
                         else -> (tabEvent as ContentTypeRemoved).type
                     }
-                    activity.postTabEvent(contentType)
+                    MainActivity.postTabEvent(contentType)
                 }
             }
         }

@@ -16,10 +16,10 @@ import uy.com.adinet.adinettv.R
 
 class MenuAdapter(
     private val menuListener: MenuClickListener,
-    private val context: Context,
+    val context: Context,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<MenuItem2>()
+    val items = ArrayList<MenuItem2>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<MenuItemBinding>(

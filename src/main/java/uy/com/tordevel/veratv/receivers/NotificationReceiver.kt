@@ -15,7 +15,7 @@ class NotificationReceiver : BroadcastReceiver() {
     var contentId: String? = null
     var contentStart: String? = null
     var contentImage: String? = null
-    lateinit var bm: Bitmap
+    var bitmap: Bitmap? = null
     val scheduledShows: MutableSet<String?> = mutableSetOf()
 
     var scheduledType = ScheduledType.EVENT.type

@@ -30,7 +30,7 @@ abstract class AuthActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // Unbinds the Custom Tabs service used for the authorization flow
-        viewModel.sessionManager.authorizationService.dispose()
+        viewModel.repository.authService.dispose()
         super.onDestroy()
     }
 

@@ -3,11 +3,10 @@ package uy.com.tordevel.veratv.ui.login
 import android.content.Intent
 import android.os.Bundle
 import app.compat.ServiceLocator
-import app.metadata.AppGateway
+import gateway.AppGateway
 import auth.AuthFailed
-import auth.AuthState
-import auth.AuthSuccess
-import auth.Cancelled
+import auth.AuthResult
+import auth.Authenticated
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
@@ -60,9 +59,9 @@ class SignInActivity : AuthActivity() {
      * AuthFailed has no branch, so setResult is never called and the caller receives
      * RESULT_CANCELED. Every outcome still finishes the activity.
      */
-    override fun onAuthResult(result: AuthState) {
+    override fun onAuthResult(result: AuthResult) {
         when (result) {
-            is AuthSuccess -> {
+            is Authenticated -> {
                 tokenStore.addAccount(result.info)
 
                 val username = ServiceLocator.resolve(this).currentUser()
@@ -78,9 +77,10 @@ class SignInActivity : AuthActivity() {
                 // against them rather than RESULT_OK.
                 setResult(1, intent)
             }
-            is Cancelled -> {
+            AuthResult.Canceled -> {
                 setResult(2)
             }
+            else -> {}
         }
         finish()
         // Placed after finish() so the exit animation is a fade.

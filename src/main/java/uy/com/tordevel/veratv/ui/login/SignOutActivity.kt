@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.cds.CdsRepository
 import app.databinding.BaseBinding
-import app.metadata.AppGateway
-import auth.AuthState
-import auth.LoggedOut
+import gateway.AppGateway
+import auth.AuthResult
+import auth.SignedOut
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,9 +49,9 @@ class SignOutActivity : AuthActivity() {
         viewModel.clear()
     }
 
-    override fun onAuthResult(result: AuthState) {
+    override fun onAuthResult(result: AuthResult) {
         when (result) {
-            is LoggedOut -> {
+            is SignedOut -> {
                 // The local account is removed before the server sign-out, and both run off the
                 // main thread.
                 scope.launch {

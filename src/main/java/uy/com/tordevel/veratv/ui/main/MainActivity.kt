@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.util.SparseIntArray
 import android.content.IntentFilter
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -18,12 +19,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.action.ObserverAction
 import app.comingsoon.ComingSoonOpener
 import app.compat.LazyUtils
 import app.compat.ServiceLocator
-import app.config.ListType
-import app.config.MenuItemConfig
+import fe.model.ChannelListTarget
+import fe.model.MenuItem2
 import app.cds.favorites.ContentType2
 import app.databinding.MainBinding2
 import app.events.AuthenticationEvent
@@ -34,7 +34,6 @@ import app.events.SectionKey
 import app.handlers.ActionHandler
 import app.web.MainActivityRef
 import activation.DrawableSpec
-import app.intents.ContentExtrasAction
 import app.notifications2.NavDestinationListener
 import app.main.callbacks.AppCache
 import app.main.callbacks.FilterSelectionListener
@@ -45,7 +44,7 @@ import app.main.callbacks.SpinnerSelectionListener
 import app.collections.CallDispatcher
 import app.navigation.ChildFragmentNavigator
 import app.navigation.NavOptionsBuilder
-import app.observers.CallbackObserver
+import app.content2.FunctionObserver as CallbackObserver
 import app.navigation.NavigationHost
 import app.navigation.PlayerCallback
 import app.navigation.RadioPlayerController
@@ -56,12 +55,12 @@ import app.ui.adapter.SpinnerItem
 import app.catalog.ContentViewUtils
 import app.utils.DialogUtils
 import app.catalog.DrawableTargetView
-import app.catalog.FunctionAdapter
-import app.utils.FunctionObserver
+import app.catalog.FunctionDispatcher
+import app.catalog.FunctionObserver
 import app.catalog.NavigationSections
-import app.utils.applyZeroInsets
-import app.utils.parseIntOrNull
-import app.utils.setInsetsListener
+import app.catalog.applyZeroInsets
+import app.catalog.parseIntOrNull
+import app.catalog.setInsetsListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -89,7 +88,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		private const val PLAYER_ERROR_REQUEST_CODE: Int = 15
 
 		// Entries outside the predefined sections share the menu id 24112022
-		fun collectMenuIds(entries: List<MenuItemConfig>): LinkedHashSet<Int> =
+		fun collectMenuIds(entries: List<MenuItem2>): LinkedHashSet<Int> =
 				entries.mapTo(linkedSetOf()) { nav ->
 					val rawItemId = nav.id
 					// A null id or one outside NAV_SECTIONS maps to the shared id. Because the
@@ -114,8 +113,8 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 			// Matches on ordinal, so reordering ContentType2 changes which event is posted.
 			// Ordinal 1 and any other ordinal post nothing.
 			val event = when (fragmentType.ordinal) {
-				0 -> NavigateEvent(ListType.UserList)
-				2 -> NavigateEvent(ListType.RadioList)
+				0 -> NavigateEvent(ChannelListTarget.UserList)
+				2 -> NavigateEvent(ChannelListTarget.RadioList)
 				else -> return
 			}
 			EventBus.getDefault().post(event)
@@ -124,9 +123,19 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 	}
 
 	private var resumedFlag = false
-	private var autoPlayPending = false
+	var autoPlayPending = false
+	/** The search text of the explore section, cleared when another destination opens. */
+	var exploreQuery = ""
 
-	protected lateinit var navController: NavController
+	/** Spinner position last shown per bottom-navigation item (explore, live). */
+	val targetUrls = SparseIntArray()
+	var useExternalSpecials = false
+	/** The link of the menu entry opened last, so the same entry is not opened twice. */
+	var countryChannelUrl = ""
+	/** Whether the last menu entry tapped opened its link. */
+	var mainHandler = false
+
+	lateinit var navController: NavController
 	lateinit var binding: MainBinding2
 	private lateinit var navHostFragment: NavHostFragment
 
@@ -141,7 +150,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 	)
 
 	val playerViewModel: PlayerCallback by LazyUtils.lazy {
-		RadioPlayerController(this)
+		RadioPlayerController(this, getViewModel())
 	}
 
 	private val radioReceiver = LocalRadioBroadCastReceiver(this)
@@ -161,6 +170,15 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		if (controller.isActive) {
 			controller.releasePlayer()
 		}
+	}
+
+	fun requireContent(): CdsContent = content
+
+	val viewModel get() = getViewModel()
+
+	fun openLink(link: String) {
+		countryChannelUrl = link
+		navigateToLink(link)
 	}
 
 	fun setBindingFlag(update: Boolean) {
@@ -208,16 +226,16 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 					// intent extras.
 					buildSpinner(
 						R.id.navigation_live,
-						args = intent.extras,
-						childDestinationId = R.id.navigation_radios
+						bundle = intent.extras,
+						selectedId = R.id.navigation_radios
 					)
 				}
 			} else if (!intent.extras?.getString("camera_id").isNullOrEmpty()) {
 
 				buildSpinner(
 					R.id.navigation_live,
-					args = intent.extras,
-					childDestinationId = R.id.navigation_camera
+					bundle = intent.extras,
+					selectedId = R.id.navigation_camera
 				)
 
 			} else if (!intent.extras?.getSerializable("eventDeepLink").isNull()) {
@@ -269,7 +287,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 			} else if (!intent.extras?.getSerializable("playVideoLink").isNull()) {
 				val content = intent.extras?.getSerializable("playVideoLink") as CdsContent
-				this.playVideo(content)
+				this.playContent(content)
 			}
 		}
 
@@ -307,7 +325,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		}
 	}
 
-	fun addMenuItems(navItems: List<MenuItemConfig>) {
+	fun addMenuItems(navItems: List<MenuItem2>) {
 
 		navItems.forEach { nav ->
 			nav.id?.let { id ->
@@ -362,7 +380,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 
 	override fun onContentOpened(content: CdsContent) {
-		this.playVideo(content)
+		this.playContent(content)
 	}
 
 
@@ -438,7 +456,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 	override fun openComingSoon(content: CdsContent) {
 		val intent = Intent(this, ComingSoonEventDetailsActivity::class.java)
-		ContentExtrasAction(1, content).invoke(intent)
+		intent.putExtra("content", content)
 		startActivity(intent)
 	}
 
@@ -456,11 +474,11 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 		EventBus.getDefault().register(this)
 
-		setupToolbar(binding.toolbarLayout.containerToolbar, isMainScreen = true)
+		setupToolbar(binding.toolbarBinding.headerBinding, logoVisible = true)
 
 		LocalBroadcastManager.getInstance(this)
 
-		getViewModel().contentState.observe(this, FunctionObserver( FunctionAdapter( MainActivityCallback( this, 1 ), 0 ) ) )
+		getViewModel().contentState.observe(this, FunctionObserver( FunctionDispatcher( MainActivityCallback( this, 1 ), 0 ) ) )
 		mainViewModel.menuItems.observe(this, CallbackObserver( MainActivityCallback(this, 2), 22 ) )
 		mainViewModel.filterItems.observe(this, CallbackObserver( MainActivityCallback(this, 3), 22 ) )
 
@@ -490,7 +508,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 		toolbarBinding?.firstSpinner?.apply {
 
-			fragmentManager = navHostFragment.childFragmentManager
+			setFragmentManager(navHostFragment.childFragmentManager)
 			showBlurBackground = true
 
 			onItemSelectedListener = SpinnerSelectionListener(this@MainActivity, 0 )
@@ -513,7 +531,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
         onBackPressedDispatcher.addCallback( this, BackPressHandler( this, 3 ) )
 
 		// The sheet starts collapsed and can be dragged open.
-		bottomSheetBehavior = BottomSheetBehavior.from (  binding.fragmentHost.bottomSheet  )
+		bottomSheetBehavior = BottomSheetBehavior.from (  binding.fragmentHost.root  )
 		with (bottomSheetBehavior) {
 			state = BottomSheetBehavior.STATE_COLLAPSED
 			isDraggable = true
@@ -593,15 +611,13 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		controller.playerView?.onDestroy()
         controller.detachPlayerListeners()
         controller.mainHandler.removeCallbacks(controller.hideRunnable)
-		if (controller.isServiceBound) {
-			controller.context.unbindService(controller.serviceConnection)
+		if (controller.serviceBound) {
+			controller.hostActivity.unbindService(controller.serviceConnection)
 		}
 		controller.playerView?.player = null
-		controller.isServiceBound = false
+		controller.serviceBound = false
 
-        getViewModel().contentState.removeObserver(
-			CallbackObserver(ObserverAction(4), 22)
-		)
+        getViewModel().contentState.removeObservers(this)
 
 	}
 
@@ -627,7 +643,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		controller.attachPlayerView( binding.fragmentHost.playerContainer )
 		controller.playerView?.onStart()
 
-		val context = controller.context
+		val context = controller.hostActivity
 		val intent = Intent(context, BackgroundRadioPlaybackService::class.java)
 		// BIND_AUTO_CREATE starts the playback service if it is not running. The matching unbind
 		// is in onDestroy.
@@ -699,7 +715,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 		toolbarBinding?.secondSpinner?.apply {
 
-			this.fragmentManager = this@MainActivity.navHostFragment.childFragmentManager
+			this.setFragmentManager(this@MainActivity.navHostFragment.childFragmentManager)
 			this.showBlurBackground = true
 
 			this.setItems( parentFilterItems )

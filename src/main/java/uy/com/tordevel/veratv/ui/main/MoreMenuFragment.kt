@@ -12,6 +12,7 @@ import app.databinding.RecyclerLayoutBinding
 import app.main.callbacks.AppCache
 import app.main.callbacks.MenuAdapter
 import app.main.callbacks.MenuClickListener
+import fe.model.MenuItem2
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 import uy.com.tordevel.veratv.ui.base.fragment.BaseFragment
@@ -22,10 +23,10 @@ import uy.com.tordevel.veratv.ui.base.fragment.BaseFragment
 class MoreMenuFragment : BaseFragment(), MenuClickListener {
     lateinit var binding: RecyclerLayoutBinding
     val viewModel: AppCache by activityViewModels()
-    var menuItems: List<Any?>? = ArrayList()
+    var menuItems: List<MenuItem2>? = ArrayList()
     lateinit var menuAdapter: MenuAdapter
     override fun refreshToolbar() {
-        (toolBarHandler as BaseActivity).resetToolbar()
+        (toolBarHandler as BaseActivity).onUiReset()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -79,5 +80,11 @@ class MoreMenuFragment : BaseFragment(), MenuClickListener {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_more_menu, container, false)
         return binding.root
+    }
+
+    /** A row opens its entry's link, as the bottom navigation does for entries of its own. */
+    override fun onMenuItemClicked(position: Int) {
+        val link = menuAdapter.items.getOrNull(position)?.linkAndroid ?: return
+        (requireActivity() as MainActivity).openLink(link)
     }
 }

@@ -18,16 +18,15 @@ import org.greenrobot.eventbus.ThreadMode
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.veratv.ui.login.SignInActivity
-import app.account.AccountStore
-import app.cds.viewmodel.ActivityClickListener
+import gateway.AppGateway
 import app.compat.ServiceLocator
-import app.config.BuildConfig
+import app.startup.DefaultLocationMode
 import app.di.AppModule
 import app.dialog.DialogHelper
 import app.events.ErrorEvent2
 import app.events.SignInRequiredEvent
 import app.home.HomeViewModel
-import app.setup.LocationMode
+import app.eventaccess.setup.AppFlavor
 import app.toolbar.ListenerCallbacks
 import app.toolbar.ToolbarController
 import app.databinding.SearchScreenBinding
@@ -93,13 +92,13 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
             homeAsUpEnabled = arrowVisible
             genreVisible = logoVisible
         }.apply()
-        toolbarBinding?.menuClickListener = ActivityClickListener { }
+        toolbarBinding?.menuClickListener = View.OnClickListener { }
 
         if (hasActiveSession()) {
             updateToolbarState()
         }
 
-        if (BuildConfig.LOCATION_MODE == LocationMode.GPS) {
+        if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
             // Make sure the cast configuration is initialized
             AppModule.appSetup.value.castConfig.value
 
@@ -120,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
 
         // A ViewStub can inflate only once and then leaves the hierarchy. A second call finds no
         // stub and the cast fails, so call this at most once per layout.
-        if (BuildConfig.LOCATION_MODE == LocationMode.GPS) {
+        if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
             val viewStub = findViewById<View>(R.id.container_mini_controller) as ViewStub
             viewStub.layoutResource = R.layout.mini_controller_layout
             viewStub.inflate()
@@ -142,17 +141,17 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
     fun onAbortEvent(aborter: ErrorEvent2) {
         // The class lock makes the check and the creation one step, so concurrent callers end up
         // sharing a single AccountStore.
-        synchronized(AccountStore::class.java) {
-            if (AccountStore.instance == null) {
-                AccountStore.instance = AccountStore(applicationContext)
+        synchronized(AppGateway::class.java) {
+            if (AppGateway.instance == null) {
+                AppGateway.instance = AppGateway(applicationContext)
             }
         }
-        val accountStore = AccountStore.instance
+        val accountStore = AppGateway.instance
             ?: throw UninitializedPropertyAccessException("instance")
-        val account = accountStore.findAccount()
+        val account = accountStore.getAccount()
         // With no stored account, nothing is removed, but the error dialog is still shown.
         if (account != null) {
-            (accountStore.accountManager as AccountManager).removeAccountExplicitly(account)
+            (accountStore.delegate as AccountManager).removeAccountExplicitly(account)
         }
         // The dialog cannot be dismissed by tapping outside it. Confirming it closes this
         // activity.
@@ -195,12 +194,12 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
 
     fun updateToolbarState() {
         toolbarBinding?.showSearch = true
-        toolbarBinding?.isEnabled = true
+        toolbarBinding?.setEnabled(true)
 
         toolbarBinding?.title =
             ServiceLocator.getInstance(this).getDisplayName()
 
-        toolbarBinding?.setSearchClickListener {
+        toolbarBinding?.setClickListener {
         }
     }
 

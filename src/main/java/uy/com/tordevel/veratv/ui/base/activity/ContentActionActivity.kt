@@ -49,7 +49,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     abstract fun getViewModel(): ContentViewModel
     private var signInPrompted = false
     private lateinit var launcherHolder: EventAccessFlowDispatcher
-    lateinit var preferences: PlayerController
+    var preferences: PlayerController? = null
 
     fun buildBuyItemInfo(content: CdsContent, skus: List<String>, cdsClient: CdsListener): String {
 
@@ -106,7 +106,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
      * Maps each access state to one action: a dialog, an access check, a sign-in prompt, the
      * details screen or casting.
      */
-    protected fun handleAccessState(content: CdsContent, state: ContentAccessState) {
+    fun handleAccessState(content: CdsContent, state: ContentAccessState) {
         val uiUtils = UiUtils
         when (state) {
             ContentAccessState.EVENT_FINISHED -> uiUtils.showDialog(
@@ -141,14 +141,14 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     fun launchJsonTask(
         context: Context, jsonData: String, eventName: String?,
         packageId: String?, redirectUrl: String?
-    ): Job = lifecycleScope.launch(
-        block = PurchaseWebLauncher(
-            context, jsonData, this, eventName, packageId, redirectUrl
-        )
-    )
+    ): Job = lifecycleScope.launch {
+        PurchaseWebLauncher(
+            context, jsonData, this@ContentActionActivity, eventName ?: "", packageId ?: "", redirectUrl ?: ""
+        )()
+    }
 
     fun isDeepLinkForThisApp(intent: Intent): Boolean {
-        if (isNull(intent.action)) return false
+        if (intent.action.isNull()) return false
         val host = intent.data?.host
         getViewModel()
         // Case-sensitive match. An intent with no action is rejected before the host is checked.
@@ -158,7 +158,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     fun trackContentView(content: CdsContent) {
         val vm = getViewModel()
         // A content without publicId is tracked under an empty id.
-        vm.runAndHideLoading(EventAccessStateCalculator(null, vm, content.publicId.orEmpty(), hasActiveSession()))
+        vm.runAndHideLoading { EventAccessStateCalculator(vm, content.getPublicId().orEmpty(), hasActiveSession())() }
     }
 
     fun openContentDetail(content: CdsContent) {
@@ -175,7 +175,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
             if (episodeId == null) {
                 return
             }
-            getViewModel().loadSectionContent(episodeId, isAdultContent = false)
+            getViewModel().loadSectionContent(episodeId, flag = false)
 
         } else {
             getViewModel().castToDevice(content)
@@ -183,16 +183,16 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     }
 
     fun handleResult(
-        result: Result, content: CdsContent,
+        result: Result<*>, content: CdsContent,
         onSuccess: (data: Any?) -> Unit,
         onBeforeFail: () -> Unit,
     ) {
         when (result) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
 
                 onSuccess(result.data)
             }
-            is Result.Fail -> {
+            is Result.Fail<*> -> {
                 // Runs before any error dialog, on every failure branch.
                 onBeforeFail()
                 when (result.error) {
@@ -221,10 +221,10 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     ) {
         // Runs in lifecycleScope, so the dialog coroutine is cancelled when the activity is
         // destroyed.
-        lifecycleScope.launch(block = ErrorDialogCoroutine(this, content, errorType))
+        lifecycleScope.launch { ErrorDialogCoroutine(this@ContentActionActivity, content, errorType)() }
     }
 
-    private fun showSignInDialog() {
+    fun showSignInDialog() {
         // Falls back to an empty message when the config has no registered text.
         val message = AppConfigRepository.featureConfig?.errorMessages?.registered ?: ""
         // The flag is only ever set to true, so the sign-in prompt appears at most once per

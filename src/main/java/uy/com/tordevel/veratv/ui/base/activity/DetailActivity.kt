@@ -5,14 +5,15 @@ import androidx.lifecycle.lifecycleScope
 import app.compat.ServiceLocator
 import app.cds.favorites.ContentType2
 import app.cds.viewmodel.ContentLaunchCoroutine
+import app.cds.viewmodel.ContentViewModel
 import app.cds.viewmodel.DetailPlayerListener
 import app.cds.viewmodel.PlayerErrorHandler
 import app.epg.MultiClickListener
-import app.player.CodecPriorities
+import app.player.PlayerConstants
 import app.player2.BackPressHandler
 import app.player2.PlayerConfigFactory
 import app.databinding.ContentDetailBinding2
-import app.eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.bitmovin.player.api.PlaybackConfig
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
@@ -35,7 +36,7 @@ abstract class DetailActivity : ContentActionActivity() {
 
         // The action state flips before the view model call is made, so the button shows the new
         // state whatever that call does afterwards.
-        if (viewModel.isFavoriteVideo(content)) {
+        if (ContentViewModel.isFavoriteVideo(content)) {
             setActionState(false)
             getViewModel().loadFavoritesList(content, videoType)
         } else {
@@ -50,7 +51,7 @@ abstract class DetailActivity : ContentActionActivity() {
      * already holds.
      */
     fun setupPlayer(content: CdsContent) {
-        val controller = playerController ?: return
+        val controller = preferences ?: return
 
         if (content.trailerUrl != null) {
             val playerViewConfig = PlayerConfigFactory.createPlayerViewConfig(
@@ -66,7 +67,7 @@ abstract class DetailActivity : ContentActionActivity() {
             // trailerUrl was checked non-null just above; the !! depends on it not changing
             // between the two reads.
             val sourceConfig = SourceConfig.fromUrl(content.trailerUrl!!.url)
-            sourceConfig.videoCodecPriority = CodecPriorities.videoCodecPriority
+            sourceConfig.videoCodecPriority = PlayerConstants.VIDEO_CODEC_PRIORITY
             // A poster is set only when a horizontal image exists.
             content.horizontalImage?.let { url ->
                 sourceConfig.setPosterImage(url, false)
@@ -86,7 +87,7 @@ abstract class DetailActivity : ContentActionActivity() {
     }
 
     fun launchContentLoad(content: CdsContent) {
-        lifecycleScope.launch(block = ContentLaunchCoroutine(this, content, null))
+        lifecycleScope.launch { ContentLaunchCoroutine(this@DetailActivity, content)() }
     }
 
     fun bindContentLayout(content: CdsContent, detailsContentLayout: ContentDetailBinding2) {
@@ -102,7 +103,7 @@ abstract class DetailActivity : ContentActionActivity() {
         // instead.
         if (isLoggedIn) {
             val viewModel = getViewModel()
-            setActionState(viewModel.isFavoriteVideo(content))
+            setActionState(ContentViewModel.isFavoriteVideo(content))
         } else {
             detailsContentLayout.setClickHandler(MultiClickListener(5, this, detailsContentLayout))
         }
@@ -121,11 +122,11 @@ abstract class DetailActivity : ContentActionActivity() {
      */
     final override fun onStart() {
         super.onStart()
-        EventDispatcher.instance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     final override fun onStop() {
         super.onStop()
-        EventDispatcher.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -16,7 +16,6 @@ import app.cds.viewmodel.ActivityViewModelFactoryProvider
 import app.cds.viewmodel.AppViewModelFactory
 import app.cds.viewmodel.EventAccessStateCalculator
 import app.compat.ServiceLocator
-import app.formatting.FormatSourcePair
 import app.rows.RowsListener
 import app.ui.ActionTask
 import app.ui.lazy.ActivityLambdaFactory
@@ -42,7 +41,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
     )
     private val sectionPositions = SparseIntArray()
     private val logTag = "RowsActivity"
-    private var currentLink = ""
+    var currentLink = ""
 
     /**
      * Builds the section dropdown for the explore or live menu. Any other id yields an empty list
@@ -58,7 +57,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
                 itemBundle.putString("section_id", menuItem.sectionId)
                 itemBundle.putString("section_type", menuItem.sectionType)
                 // Throws if an explore entry has no text.
-                SpinnerItem(id, FormatSourcePair(menuItem.text!!, itemBundle))
+                SpinnerItem(id, Pair(menuItem.text!!, itemBundle))
             }
         } else if (id != R.id.navigation_live) {
             list = emptyList()
@@ -133,7 +132,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
     fun createSection(title: String?, itemId: Int, titleRes: Int, bundle: Bundle?): SpinnerItem {
         // A null title falls back to the string resource. When bundle is given, that same instance
         // goes to every item built in one call.
-        return SpinnerItem(itemId, FormatSourcePair(title ?: getString(titleRes), bundle ?: Bundle()))
+        return SpinnerItem(itemId, Pair(title ?: getString(titleRes), bundle ?: Bundle()))
     }
 
     final override fun getViewModel(): AppViewModelFactory {
@@ -228,9 +227,9 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
             val publicId = content.publicId
             val publicIdStr = publicId ?: ""
             val hasActiveSession = hasActiveSession()
-            viewModel.runAndHideLoading(
-                EventAccessStateCalculator(null, viewModel, publicIdStr, hasActiveSession)
-            )
+            viewModel.runAndHideLoading {
+                EventAccessStateCalculator(viewModel, publicIdStr, hasActiveSession)()
+            }
         } else if (contentPlayState is SubscriptionAvailability || contentPlayState is RentAvailability) {
             // content is stored before either branch, so it is set whichever path follows.
             this.content = content

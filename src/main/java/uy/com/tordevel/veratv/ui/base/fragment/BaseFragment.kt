@@ -13,7 +13,7 @@ open class BaseFragment : Fragment() {
         // Does nothing until onAttach has stored a host implementing ListenerCallbacks; the cast
         // expects that host to be a BaseActivity.
         if (::toolBarHandler.isInitialized) {
-            (toolBarHandler as BaseActivity).resetToolbar()
+            (toolBarHandler as BaseActivity).onUiReset()
         }
     }
 

@@ -16,14 +16,14 @@ open class BaseLiveFragment : BaseFragment() {
         val itemPosition = position
 
         (toolBarHandler as BaseActivity).configureActionBar(
-            showFirstSpinner = false,
-            showSecondSpinner = true,
-            showActionsMenu = false
+            false,
+            true,
+            false
         )
 
         /// Selecciona la posición en el spinner sin disparar su listener
         val binding = (toolBarHandler as BaseActivity).toolbarBinding
-        binding?.spinner?.also {
+        binding?.firstSpinner?.also {
             val listener = it.onItemSelectedListener
             it.onItemSelectedListener = null
             it.setSelection(itemPosition, false)

@@ -1,0 +1,63 @@
+package app.main.callbacks
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.cds.AppConfigRepository
+import app.cds.CdsRepository
+import app.cds.favorites.RadioContentCache
+import app.cds.viewmodel.ResultContentState
+import fe.model.MenuItem2
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.veratv.ui.main.MainActivity
+
+/**
+ * The main screen's view model: the bottom-navigation menu of the front-end configuration, the
+ * selected menu entry, links to open, and the radio contents to play in the bottom sheet.
+ */
+open class BaseCache(app: Application) : AndroidViewModel(app) {
+    /** The configured menu entries; null until loaded, empty when the configuration has none. */
+    val menuItems = MutableLiveData<List<MenuItem2>?>()
+
+    /** The same entries; the more-menu lists those after the fourth. */
+    val items: LiveData<List<MenuItem2>?> get() = menuItems
+
+    /** Links the main screen should open. */
+    val filterItems = MutableLiveData<String>()
+
+    /** Radio contents with their playback setup (ResultContentState), for the bottom sheet. */
+    val loadingState = MutableLiveData<Any?>()
+
+    /** The id of the selected bottom-navigation item. */
+    val selectedItemId = MutableLiveData<Int>()
+
+    /** The spinner position of the explore section shown last. */
+    var currentRowsId = 0
+
+    suspend fun loadMenuItems() {
+        menuItems.value = AppConfigRepository.getMenu() ?: emptyList()
+    }
+
+    fun selectItem(itemId: Int) {
+        selectedItemId.value = itemId
+    }
+
+    fun selectPage(itemId: Int) {
+        selectedItemId.value = itemId
+    }
+
+    /**
+     * Fetches the playback setup of [content] and hands both to the radio player. A deep-linked
+     * content opens the player sheet expanded.
+     */
+    suspend fun openContent(activity: MainActivity, content: CdsContent, deepLinked: Boolean) {
+        val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+        loadingState.value = ResultContentState(client.getContentSetup(content), content, deepLinked)
+    }
+
+    /** Plays the radio station with public id [radioId]; an unknown id does nothing. */
+    suspend fun openRadioStation(activity: MainActivity, radioId: String) {
+        RadioContentCache.getRadioItem(radioId)?.let { openContent(activity, it.content, true) }
+    }
+}
