@@ -24,10 +24,10 @@ class FavouriteToggleHandler(
         }
         if (RadioContentCache.isFavourite(radio)) {
             controller.updateFavouriteButton(false)
-            controller.viewModel.loadFavoritesList(radio.content, ContentType2.RADIOS)
+            controller.hostActivity.getViewModel().loadFavoritesList(radio.content, ContentType2.RADIOS)
         } else {
             controller.updateFavouriteButton(true)
-            controller.viewModel.addToFavorites(radio.content, ContentType2.RADIOS)
+            controller.hostActivity.getViewModel().addToFavorites(radio.content, ContentType2.RADIOS)
         }
     }
 }

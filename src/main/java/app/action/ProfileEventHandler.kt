@@ -25,10 +25,7 @@ class ProfileEventHandler(private val activity: ProfileDetailActivity, private v
         when (kind) {
             0 -> {
                 if (event is SetupContentState) {
-                    ContentActionHelper.handleContentClick(
-                        activity, activity, event.setup, event.content,
-                        null, null, 56
-                    )
+                    activity.handleContentClick(activity, event.setup, event.content)
                 } else if (event is ContentNotCasteable) {
                     UiUtils.showMessageDialog(
                         activity,

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bumptech.glide.request.transition.Transition;
 
-public final class DrawableTargetView extends com.bumptech.glide.request.target.CustomTarget {
+public final class DrawableTargetView extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
     public final int kind;
     public final Object target;
 
@@ -17,8 +17,7 @@ public final class DrawableTargetView extends com.bumptech.glide.request.target.
     }
 
     @Override
-    public final void onResourceReady(Object resource, Transition transition) {
-        Drawable drawable = (Drawable) resource;
+    public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         // Kind 0 treats target as a MenuItem and sets its icon; any other kind treats it as a View
         // background. A target of the wrong type throws ClassCastException when the image arrives.
         switch (this.kind) {

@@ -20,7 +20,7 @@ interface ContentActionHelper {
      */
     fun handleContentClick(
         context: Context,
-        result: Result,
+        result: Result<*>,
         content: CdsContent?,
         integer: Int? = null,
         playInPlayer: Boolean = true,

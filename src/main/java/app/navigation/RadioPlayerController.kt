@@ -23,11 +23,10 @@ import app.cds.postPlaybackEventCoroutine
 import app.cds.favorites.PlaybackAction
 import app.cds.favorites.PlaybackQueue
 import app.cds.favorites.RadioContentCache
-import app.cds.viewmodel.ContentViewModel
-import app.content.openContent
+import app.main.callbacks.AppCache
 import app.databinding.PlayerControlsBinding
 import kotlinx.coroutines.launch
-import device.deviceInfo
+import app.compat.ServiceLocator
 import tracing.TraceParamsBuilder
 
 import uy.com.adinet.adinettv.R
@@ -43,7 +42,7 @@ import uy.com.tordevel.veratv.ui.main.MainActivity
  */
 class RadioPlayerController(
     val hostActivity: MainActivity,
-    val viewModel: ContentViewModel
+    val viewModel: AppCache
 ) : PlayerCallback {
 
     /**
@@ -72,17 +71,19 @@ class RadioPlayerController(
     lateinit var radioPlayerBinding: PlayerControlsBinding
     lateinit var radioService: BackgroundRadioPlaybackService
     var contentResult: Result<*>? = null
+    /** Runs once the playback service is bound, to load and play the pending source. */
+    var playerListener: (() -> Unit)? = null
 
     val hideRunnable = LoopRunnable(this, 1)
-    val errorListener = PlayerEventListener(this, 0)
-    val readyListener = PlayerEventListener(this, 1)
-    val seekListener = PlayerEventListener(this, 2)
-    val playingListener = PlayerEventListener(this, 3)
-    val pauseListener = PlayerEventListener(this, 4)
-    val bufferingListener = PlayerEventListener(this, 5)
-    val timeListener = PlayerEventListener(this, 6)
-    val sourceLoadedListener = PlayerEventListener(this, 7)
-    val playbackFinishedListener = PlayerEventListener(this, 8)
+    val errorListener = PlayerEventHandler(this, 0)
+    val readyListener = PlayerEventHandler(this, 1)
+    val seekListener = PlayerEventHandler(this, 2)
+    val playingListener = PlayerEventHandler(this, 3)
+    val pauseListener = PlayerEventHandler(this, 4)
+    val bufferingListener = PlayerEventHandler(this, 5)
+    val timeListener = PlayerEventHandler(this, 6)
+    val sourceLoadedListener = PlayerEventHandler(this, 7)
+    val playbackFinishedListener = PlayerEventHandler(this, 8)
 
     val serviceConnection = RadioServiceConnection(this)
 
@@ -178,7 +179,7 @@ class RadioPlayerController(
                 val content = setup.content
                 val traceParams = TraceParamsBuilder.buildTraceParams(
                     content,
-                    deviceInfo(radioPlayerBinding.root.context),
+                    ServiceLocator.getApiCall(radioPlayerBinding.root.context),
                     bitrateLimit,
                     setup.getMetadata()
                 )

@@ -16,6 +16,7 @@ import app.action.SerieUpdated
 import app.cds.favorites.ContentType2
 import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.ContentSelected
+import app.cds.viewmodel.ContentViewModel
 import app.cds.viewmodel.ContentsByIdState
 import app.cds.viewmodel.LoadingState2
 import app.cds.viewmodel.SettingsDeviceSelected
@@ -71,7 +72,7 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                         // The selected content must be a CdsSerie. It is added to favorites only
                         // when not already one, so repeated selection adds it once.
                         serieDetailsActivity.bindSerie(e.content as CdsSerie, true)
-                        if (!serieDetailsActivity.viewModel.isFavoriteVideo(serie)) {
+                        if (!ContentViewModel.isFavoriteVideo(serie)) {
                             serieDetailsActivity.setActionState(true)
                             serieDetailsActivity.viewModel.addToFavorites(
                                 serie,

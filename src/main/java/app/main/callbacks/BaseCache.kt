@@ -4,11 +4,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
 import app.cds.favorites.RadioContentCache
 import app.cds.viewmodel.ResultContentState
 import fe.model.MenuItem2
+import kotlinx.coroutines.launch
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.ui.main.MainActivity
 
@@ -54,6 +56,14 @@ open class BaseCache(app: Application) : AndroidViewModel(app) {
     suspend fun openContent(activity: MainActivity, content: CdsContent, deepLinked: Boolean) {
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         loadingState.value = ResultContentState(client.getContentSetup(content), content, deepLinked)
+    }
+
+    /** The same for the radio player's own requests (next, previous, retry). */
+    fun openContent(content: CdsContent) {
+        viewModelScope.launch {
+            val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+            loadingState.value = ResultContentState(client.getContentSetup(content), content, false)
+        }
     }
 
     /** Plays the radio station with public id [radioId]; an unknown id does nothing. */

@@ -17,6 +17,8 @@ import app.cds.favorites.RadioContentCache
 import handlers.FavouriteToggleHandler
 import kotlinx.coroutines.Job
 import fe.model.ChannelListTarget
+import fe.model.MenuItem2
+import app.collections.CallDispatcher
 import app.navigation.FeedEntry
 import app.navigation.RadioPlayerActionHandler
 import app.navigation.RadioPlayerController
@@ -109,7 +111,8 @@ class MainActivityCallback(
             2 -> {
                 // A null list skips the whole setup, leaving the bottom nav and action bar
                 // unconfigured.
-                val menuItems = p1 as List<*>?
+                @Suppress("UNCHECKED_CAST")
+                val menuItems = p1 as List<MenuItem2>?
                 if (menuItems != null) {
                     // Every id in this set is passed to AppBarConfiguration as a top-level
                     // destination, so no Up arrow is shown there.
@@ -123,8 +126,8 @@ class MainActivityCallback(
                         activity.addMenuItem(R.id.navigation_search, R.drawable.ic_buscar, activity.getString(R.string.bottom_nav_search))
                         activity.addMenuItem(R.id.navigation_coming_soon, R.drawable.ic_proximamente, activity.getString(R.string.bottom_nav_comingsoon))
 
-                        for (key in NavigationSections.keys) {
-                            val navId = J1.Q.w(key).b
+                        for (key in NavigationSections.NAV_SECTIONS) {
+                            val navId = CallDispatcher.parseChannelRef(key as String).menuId
                             nonTopLevelIds.add(navId)
                         }
                     } else {
@@ -205,7 +208,7 @@ class MainActivityCallback(
                     radioManager.radioPlayerBinding = radioBinding
                     radioManager.currentRadio = item
                     radioManager.sheetBehavior = sheetBehavior
-                    val radioFocusController = AudioFocusManager.instance
+                    val radioFocusController = AudioFocusManager
                     AudioFocusManager.initialize(
                         radioManager.hostActivity,
                         RadioPlayerActionHandler(radioManager, 14),
@@ -306,7 +309,7 @@ class MainActivityCallback(
                             true,
                             "LIVE"
                         )
-                        val source = Source(sourceConfig, analyticsConfig)
+                        val source = Source.create(sourceConfig, analyticsConfig)
                         radioManager.currentSource = source
                         // When the service is not bound yet, the source is only stored in
                         // currentSource and the service is bound. BIND_AUTO_CREATE creates the
@@ -348,7 +351,7 @@ class MainActivityCallback(
                             }
                             activity.binding.setLoading(true)
                         }
-                        is Result.Fail -> {
+                        is Result.Fail<*> -> {
                             val contentError = failedResult.error
                             when (contentError) {
                                 is ContentError -> {
@@ -464,7 +467,7 @@ class MainActivityCallback(
                 val firstSeason = if (seriesSeasons != null) seriesSeasons.first() else null
                 val selectedSeason = firstSeason?.id.toString()
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(block = SeasonLoader(selectedSeries, selectedSeason, viewModel, null))
+                viewModel.viewModelScope.launch { SeasonLoader(selectedSeries, selectedSeason, viewModel)() }
             }
             is SeasonSelected -> {
                 val episodeList = (p1 as SeasonSelected).season.infoCapitulos
@@ -486,7 +489,7 @@ class MainActivityCallback(
                     val vm = activity.viewModel
                     val firstContent = event.contents.first() as CdsContent
                     val firstId = firstContent.contentEpisodeId ?: firstContent.publicId ?: ""
-                    vm.viewModelScope.launch(block = ContentByIdLoader(null, vm, firstId))
+                    vm.viewModelScope.launch { ContentByIdLoader(vm, firstId)() }
                 }
             }
             is ContentTypeAdded -> {

@@ -55,8 +55,6 @@ import app.ui.adapter.SpinnerItem
 import app.catalog.ContentViewUtils
 import app.utils.DialogUtils
 import app.catalog.DrawableTargetView
-import app.catalog.FunctionDispatcher
-import app.catalog.FunctionObserver
 import app.catalog.NavigationSections
 import app.catalog.applyZeroInsets
 import app.catalog.parseIntOrNull
@@ -150,7 +148,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 	)
 
 	val playerViewModel: PlayerCallback by LazyUtils.lazy {
-		RadioPlayerController(this, getViewModel())
+		RadioPlayerController(this, mainViewModel)
 	}
 
 	private val radioReceiver = LocalRadioBroadCastReceiver(this)
@@ -478,7 +476,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 		LocalBroadcastManager.getInstance(this)
 
-		getViewModel().contentState.observe(this, FunctionObserver( FunctionDispatcher( MainActivityCallback( this, 1 ), 0 ) ) )
+		getViewModel().state.observe(this, CallbackObserver( MainActivityCallback( this, 1 ), 0 ) )
 		mainViewModel.menuItems.observe(this, CallbackObserver( MainActivityCallback(this, 2), 22 ) )
 		mainViewModel.filterItems.observe(this, CallbackObserver( MainActivityCallback(this, 3), 22 ) )
 
@@ -617,7 +615,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		controller.playerView?.player = null
 		controller.serviceBound = false
 
-        getViewModel().contentState.removeObservers(this)
+        getViewModel().state.removeObservers(this)
 
 	}
 

@@ -120,7 +120,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
         // Returns null when the toolbar has no first spinner, even if a list was built.
         val spinner = toolbarBinding?.firstSpinner
         if (spinner != null) {
-            spinner.setIdentifier(id)
+            spinner.identifier = id
             spinner.setItems(list)
             spinner.setSelection(selectedIndex)
             return spinner
