@@ -2,7 +2,6 @@ package uy.com.tordevel.veratv.ui.login
 
 import android.content.Intent
 import android.os.Bundle
-import app.compat.ServiceLocator
 import gateway.AppGateway
 import auth.AuthFailed
 import auth.AuthResult
@@ -17,20 +16,18 @@ import uy.com.tordevel.veratv.oidc.ui.AuthActivity
 
 class SignInActivity : AuthActivity() {
 
-    private val tokenStore: AppGateway
-
     /**
      * Locking on the AppGateway class makes the null check and the assignment one step, so only
-     * one instance is created.
+     * one instance is created. Built on first use, once the activity has its context.
      */
-    init {
+    private val tokenStore: AppGateway by lazy {
         // Shared account store, created on first use
         synchronized(AppGateway::class.java) {
             if (AppGateway.instance == null) {
                 AppGateway.instance = AppGateway(applicationContext)
             }
         }
-        tokenStore = AppGateway.instance
+        AppGateway.instance
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
     }
 
@@ -64,7 +61,7 @@ class SignInActivity : AuthActivity() {
             is Authenticated -> {
                 tokenStore.addAccount(result.info)
 
-                val username = ServiceLocator.resolve(this).currentUser()
+                val username = result.info.getUsername()
 
                 FirebaseCrashlytics.getInstance().let {
                     it.setUserId(username)

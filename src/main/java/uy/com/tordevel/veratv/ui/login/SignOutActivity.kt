@@ -18,20 +18,18 @@ class SignOutActivity : AuthActivity() {
         const val defaultCode = 0
     }
 
-    private val tokenStore: AppGateway
-
     /**
      * Locking on the AppGateway class makes the null check and the assignment one step, so only
-     * one instance is created.
+     * one instance is created. Built on first use, once the activity has its context.
      */
-    init {
+    private val tokenStore: AppGateway by lazy {
         // Shared account store, created on first use
         synchronized(AppGateway::class.java) {
             if (AppGateway.instance == null) {
                 AppGateway.instance = AppGateway(applicationContext)
             }
         }
-        tokenStore = AppGateway.instance
+        AppGateway.instance
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
     }
 

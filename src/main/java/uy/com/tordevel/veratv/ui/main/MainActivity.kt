@@ -21,7 +21,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.comingsoon.ComingSoonOpener
 import app.compat.LazyUtils
-import app.compat.ServiceLocator
 import fe.model.ChannelListTarget
 import fe.model.MenuItem2
 import app.cds.favorites.ContentType2
@@ -578,14 +577,13 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 	override fun onSubscriptionSelected(subscription: Subscription) {
 
-		val manager = ServiceLocator.get(this)
-		if (manager.isSignedIn()) {
+		if (hasActiveSession()) {
 			val payloadJson = subscription.asPackageJson()
             launchJsonTask(this, payloadJson, null, null, null)
 		} else {
 			// When not signed in, sign-in is launched and the subscription comes back through
 			// onActivityResult under SUBSCRIPTION_SIGN_IN_REQUEST.
-			launchSignInForResult(SUBSCRIPTION_SIGN_IN_REQUEST, ActionHandler(subscription, 9))
+			launchSignInForResult(SUBSCRIPTION_SIGN_IN_REQUEST) { ActionHandler(subscription, 9)(this) }
 		}
 	}
 

@@ -56,7 +56,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
         getViewModel()
         // Stored so that isDeepLinkForThisApp can compare incoming hosts against this client's
         // host, so that check depends on this method having run first.
-        RadioContentCache.cdsListener = cdsClient
+        RadioContentCache.listener = cdsClient
 
         return BuyItemInfo().apply {
             contentId = content.publicId.orEmpty()
@@ -93,7 +93,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
         content.packageIds.forEach {
             if (activationData == null) {
                 val source =
-                    CdsRepository.getInstance()
+                    CdsRepository.instance
                         ?: throw Exception("CdsClient not initialized")
                 activationData =
                     source.getOttActivationData(it.toInt().toString()) as OttActivationData?
@@ -152,7 +152,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
         val host = intent.data?.host
         getViewModel()
         // Case-sensitive match. An intent with no action is rejected before the host is checked.
-        return host.equals(RadioContentCache.cdsListener?.host ?: "", ignoreCase = false)
+        return host.equals(RadioContentCache.listener?.host ?: "", ignoreCase = false)
     }
 
     fun trackContentView(content: CdsContent) {
