@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.DebouncedClickListener
 import app.cds.favorites.CacheContract
-import app.content.ContentActionHandler
+import app.action.ContentActionHandler
 import app.databinding.ChannelItemBinding
 import app.databinding.ContentDetailsBinding
 import app.home2.ImageOrientation

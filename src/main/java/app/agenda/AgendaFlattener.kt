@@ -1,7 +1,7 @@
 package app.agenda
 
 import app.catalog.ContentViewUtils
-import app.content.ContentWrapper
+import app.events.ContentWrapper
 import uy.com.tordevel.cds.models.CdsContent
 
 /**
@@ -25,17 +25,17 @@ object AgendaFlattener {
     fun flattenAgenda(input: List<ContentWrapper>): List<ContentWrapper> {
         // Filter out already-ended content
         val allFlat = input
-            .filter { !it.content.isEnded }
+            .filter { !it.content.isEnded() }
             .flatMap { wrapper ->
                 // If the content is a CdsContent with a schedule, flatten its agenda events.
                 val content = wrapper.content
                 // A scheduled CdsContent is replaced by its unended events and never appears
                 // itself. Events of an ended parent are already dropped by the filter above.
                 if (content is CdsContent && content.eventHasSchedule()) {
-                    val events = content.agenda
+                    val events = content.getAgenda()
                     if (events != null) {
                         events
-                            .filter { !it.isEnded }
+                            .filter { !it.isEnded() }
                             .map { event ->
                                 ContentWrapper(
                                     content = event,

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import kotlin.Pair
-import app.web.ContentWrapper
+import app.events.ContentWrapper
 
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.android.LayoutIntrinsicsKt

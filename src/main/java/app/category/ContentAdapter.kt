@@ -7,7 +7,7 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
 import app.content.list.ContentDiffCallback
 import app.epg.MultiClickListener
-import app.ui.ClassFinder
+import app.home.rows.inflateBinding
 import app.databinding.CardBaseBinding
 
 class ContentAdapter(val onClick: CategoryCallback, isProfile: Boolean) : PagedListAdapter<CdsContent, RecyclerView.ViewHolder>(ContentDiffCallback())
@@ -26,13 +26,13 @@ class ContentAdapter(val onClick: CategoryCallback, isProfile: Boolean) : PagedL
         if (item != null)
         {
             holder.binding.setContent(item)
-            holder.binding.setTitle(item.horizontalImage)
+            holder.binding.setTitle(item.getHorizontalImage())
         }
     }
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     {
-        val branch = ClassFinder.inflateBinding(parent, R.layout.layout_content_holder)
+        val branch = inflateBinding<CardBaseBinding>(parent, R.layout.layout_content_holder)
         val holder = ItemViewHolder(branch as CardBaseBinding)
         // The click handler is attached once per holder when it is created, not on every bind.
         branch.setClickHandler(MultiClickListener(6, this, holder))

@@ -50,7 +50,7 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 	 */
 	fun openContent(content: CdsContent, favorite: Boolean) {
 		if (content.isEvent()) {
-			nagraFormat.setValue(
+			state.setValue(
 				ContentDetailState(content)
 			)
 		}
@@ -66,7 +66,7 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 	 */
 	fun openEventContent(content: CdsContent, favorite: Boolean) {
 		if (content.isEvent()) {
-			nagraFormat.setValue(
+			state.setValue(
 				EventDetailState(content)
 			)
 		}

@@ -24,7 +24,7 @@ class FavoriteEventJob(
 			client.fetchSeasons(listName, content)
 		}
 
-		viewModel2.nagraFormat.setValue(
+		viewModel2.state.setValue(
 			EventDetailState(content)
 		)
 	}

@@ -21,10 +21,10 @@ class FavoriteVideoJob(
 			// A fixed list name is used without user config.
 			val listName = AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos"
 
-			client.fetchList(listName, content.publicId ?: "")
+			client.fetchList(listName, content.getPublicId() ?: "")
 		}
 
-		viewModel2.nagraFormat.setValue(
+		viewModel2.state.setValue(
 			ContentDetailState(content)
 		)
 	}

@@ -12,6 +12,6 @@ class LoadComingSoonLambda (
 			.let { viewModel2.mapContents(it) }
 			.also { viewModel2.contents = it }
 			.let(::ContentsLoaded)
-			.also(viewModel2.nagraFormat::setValue)
+			.also(viewModel2.state::setValue)
 	}
 }

@@ -16,6 +16,6 @@ class LoadContentDetailLambda(
 			.fetchSimilar(content)
 			.let(::ContentDetailLoaded)
 
-		viewModel2.nagraFormat.setValue(detail)
+		viewModel2.state.setValue(detail)
 	}
 }

@@ -11,7 +11,7 @@ class LoadContentLambda(
 	 * Throws without a client; otherwise posts the genre result as ContentLoaded.
 	 */
 	override suspend operator fun invoke() {
-		viewModel2.nagraFormat.setValue(
+		viewModel2.state.setValue(
 			(CdsRepository.instance ?: throw Exception("CdsClient not initialized"))
 				.fetchGenre(contentId)
 				.let(::ContentLoaded)

@@ -3,9 +3,9 @@ package app.comingsoon2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import V6.UiUtils
-import V6.DateUtil
-import V6.UiExtensionsKt
+import app.catalog.UiUtils
+import app.catalog.DateUtil
+import app.catalog.comingSoonLabel
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -73,18 +73,18 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
         )
         // normal_spacing is reserved on both sides of the column. For example, a 16px spacing
         // passes 32px.
-        val columnWidth: Int = UiUtils.getColumnWidth(adapterContext, dimensionPixelSize * 2)
+        val columnWidth: Int = UiUtils.getAvailableWidth(adapterContext, dimensionPixelSize * 2)
 
         val image: ImageView = itemBinding.image
-        val path = dto.content.horizontalImage
+        val path = dto.content.getHorizontalImage()
         UiUtils.loadImage(image, path, 0, columnWidth, ImageOrientation.HORIZONTAL, 36)
 
         val context = viewHolder.itemView.context
-        val publicationStartDate = dto.content.publicationStartDate
+        val publicationStartDate = dto.content.getPublicationStartDate()
         // A row with no publication date gets a date line only when its content is a CdsEvent.
         if (publicationStartDate != null && publicationStartDate.length != 0) {
             if (dto.content !is CdsEvent) {
-                val length = dto.content.length
+                val length = dto.content.getLength()
                 // length is taken as seconds. For example, 5400 gives "1h 30m" and 2700 gives
                 // "45m".
                 val hours = length / 3600
@@ -93,31 +93,31 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
                 val durationText = if (hours > 0) "${hours}h ${minutes}m" else "${minutes}m"
                 itemBinding.setDurationText(durationText)
 
-                val year = dto.content.year
+                val year = dto.content.getYear()
                 if (year != null) { itemBinding.setSubtitle(year) }
 
-                val publicationDate = DateUtil.parseDate(dto.content.publicationStartDate)
-                val formattedDate = UiExtensionsKt.formatDate(publicationDate, context, false)
+                val publicationDate = DateUtil.parseDate(dto.content.getPublicationStartDate())
+                val formattedDate = comingSoonLabel(publicationDate, context, false)
                 itemBinding.setDateText(context.getString(R.string.coming_soon_publication_date_lbl, formattedDate))
             } else {
                 // An event prefers its own start date and falls back to the publication date.
                 // formatDate gets true for events and false for other content.
-                val startDate = (dto.content as CdsEvent).startDate ?: dto.content.publicationStartDate
+                val startDate = (dto.content as CdsEvent).startDate ?: dto.content.getPublicationStartDate()
                 val date = DateUtil.parseDate(startDate)
-                itemBinding.setDateText(UiExtensionsKt.formatDate(date, context, true))
+                itemBinding.setDateText(comingSoonLabel(date, context, true))
             }
         } else if (dto.content is CdsEvent) {
             val startDate = (dto.content as CdsEvent).startDate
             // A missing start date is shown as empty text.
             itemBinding.setDateText(
-                if (startDate == null) "" else UiExtensionsKt.formatDate(DateUtil.parseDate(startDate), context, true)
+                if (startDate == null) "" else comingSoonLabel(DateUtil.parseDate(startDate), context, true)
             )
         }
 
         // Tags are joined with a bare comma. The row is available only for FreeAvailability, and
         // any unlisted playState leaves the favorite flag, button text and background as they
         // were.
-        if(dto.content.isEvent) {
+        if(dto.content.isEvent()) {
             val contentTags = dto.content.getContentTagsValue()
             itemBinding.setDescription(contentTags?.joinToString(","))
             itemBinding.setAvailable(dto.playState is FreeAvailability)
@@ -149,10 +149,10 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
             if (!dto.content.hasTrailer())
                 itemBinding.image.foreground = null
 
-            itemBinding.setDescription(dto.content.description)
+            itemBinding.setDescription(dto.content.getDescription())
         }
 
-        val isInFavorites = adapter.selectedIds.contains(dto.content.publicId)
+        val isInFavorites = adapter.selectedIds.contains(dto.content.getPublicId())
         itemBinding.watchButton.setCompoundDrawablesWithIntrinsicBounds(0,
             if (isInFavorites) R.drawable.ic_simple_check else R.drawable.ic_remember_me, 0, 0)
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import android.view.View
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
-import app.comingsoon.ContentClickContinuation
+import app.comingsoon.StartContentActivity
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.repository.models.ComingSoonDTO
 import uy.com.tordevel.veratv.ui.main.coming_soon.ComingSoonFragment
@@ -26,8 +26,8 @@ class ContentClickListener(
                 val button = view as Button
                 val content = dto.content
                 // A content item with no publicId is looked up under the empty string.
-                val contentId = content.publicId ?: ""
-                val isInFavorites = adapter.favorites.isScheduled(contentId)
+                val contentId = content.getPublicId() ?: ""
+                val isInFavorites = adapter.favorites.getScheduledShows()?.contains(contentId) == true
                 val listener = adapter.listener
 
                 // Whether a reminder is scheduled or cancelled depends on the store state read at
@@ -41,13 +41,13 @@ class ContentClickListener(
                 }
             }
 
-            else ->  { // Reminder click
+            else ->  { // Share click
                 val cdsContent = dto.content
                 val listener = adapter.listener as ComingSoonFragment
 
                 // This runs on the fragment's lifecycleScope, so the work is cancelled when that
                 // lifecycle is destroyed.
-                listener.lifecycleScope.launch(block = ContentClickContinuation(listener, cdsContent, null) as suspend CoroutineScope.() -> Unit)
+                listener.lifecycleScope.launch(block = StartContentActivity(listener, cdsContent))
             }
         }
     }

@@ -9,10 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.notifications2.NotificationPermissionState
-import compat.NotificationStatus
-import handlers.DispatchListener
+import androidx.core.app.NotificationManagerCompat
 import listeners.CompoundCheckListener
-import push.PushRegistry
 import uy.com.adinet.adinettv.R
 
 /**
@@ -37,7 +35,7 @@ class NotificationSettingsBinding private constructor(
      * re-registers them.
      */
     val savingListener = CompoundCheckListener(this, 4)
-    val pushListener = DispatchListener(this, 29)
+    val pushListener = CompoundCheckListener(this, 29)
 
     // 0x1 settings, 0x2 data saving, 0x4 notifications, 0x8 | 0x10 permission, 0x20 everything
     var mDirtyFlags = -1L
@@ -87,14 +85,13 @@ class NotificationSettingsBinding private constructor(
             // 0x23 is settings, data saving or full rebind. With null settings the switch is left
             // unchecked.
             if ((dirtySwitchFlags and 0x23L) != 0L && settings != null) {
-                settingsDataSaving = settings.preferences.sharedPreferences.getBoolean("data_saving", false)
+                settingsDataSaving = settings.preferences.preferences.getBoolean("data_saving", false)
             }
             // The switch is checked only when notifications are enabled and POST_NOTIFICATIONS is
             // granted; checkSelfPermission returns 0 for granted.
             if ((dirtySwitchFlags and 0x25L) != 0L && settings != null) {
                 val context = settings.context
-                val pushRegistry = PushRegistry.shared
-                settingsNotificationsEnabled = NotificationStatus.from(context).areEnabled() &&
+                settingsNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled() &&
                         ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0
             }
             if ((dirtySwitchFlags and 0x29L) != 0L && settings != null) {

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import uy.com.adinet.adinettv.R;
+
 /**
  * Base for a section header. showIcon, title and showSubtitle are set only through the abstract
  * setters.
@@ -20,6 +22,8 @@ public abstract class SectionHeaderBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final TextView subtitleText;
+    /** The row's "show more" button, found by its id. */
+    public final View showMoreBtn;
     @Bindable
     public Boolean mShowIcon;
     @Bindable
@@ -34,6 +38,7 @@ public abstract class SectionHeaderBinding extends ViewDataBinding {
         this.layout = layout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.showMoreBtn = _root.findViewById(R.id.show_more_btn);
     }
 
     public abstract void setShowIcon(@Nullable Boolean showIcon);

@@ -40,4 +40,16 @@ public abstract class SectionListBinding3 extends ViewDataBinding {
     public abstract void setHasHeader(Boolean hasHeader);
 
     public abstract void setExpanded(Boolean expanded);
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public Boolean getHasHeader() {
+        return mHasHeader;
+    }
+
+    public Boolean getExpanded() {
+        return mExpanded;
+    }
 }

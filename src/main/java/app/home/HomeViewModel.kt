@@ -20,26 +20,23 @@ import app.errors.reportError
 import app.home.rows2.BannerRow
 import app.home.rows2.CameraRow
 import app.home.rows2.CategoryRow
-import app.home.rows2.ChannelListRow
 import app.home.rows2.ChannelRow
 import app.home.rows2.ContinueWatchingSection
-import app.home.rows2.FeedItemHolder
+import app.home.rows2.GroupRow
 import app.home.rows2.ListRow
 import app.home.rows2.ProfileSection
 import app.home.rows2.PurchasedSubscriptionRow
 import app.home.rows2.Section
-import app.home.rows2.SimpleListRow
 import app.home.rows2.TagListRow
 import app.home.rows2.TitledBannerRow
 import app.home.rows2.TopListRow
 import app.home.rows2.UserListSection
-import app.home2.HomeScreen
 import app.home2.ImageOrientation
 import app.http.ContentTypeException
-import app.metadata2.ContentWrapper
+import app.events.ContentWrapper
 import app.navigation.FeedEntry
 import fe.model.FEListItem
-import fe.model.FEListType
+import fe.model.ChannelListTarget
 import fe.model.FESectionLayout
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.filter.ContentFilter
@@ -59,7 +56,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         /**
          * Title, filter and whether a preview list is set, for a channel list item
          */
-        fun HomeScreen.channelListArgs(t: FEListItem): Triple<String, ContentListFilter, Boolean> {
+        fun HomeViewModel.channelListArgs(t: FEListItem): Triple<String, ContentListFilter, Boolean> {
             val previewList = t.previewList
             return Triple(
                 t.createTitle(),
@@ -81,7 +78,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     }
 
     val rows = ArrayList<Section>()
-    val contents = ArrayList<FeedEntry>()
+    val contents = ArrayList<ContentWrapper>()
     var currentPage: FESectionLayout? = null
 
     fun setUiState(state: FeedItem) {
@@ -324,7 +321,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         label: String,
         filter: ContentListFilter,
         feItemGroup: Boolean,
-    ): ChannelListRow? {
+    ): ChannelRow? {
         // A non-numeric id throws here rather than returning null.
         val listId = id?.toInt() ?: return null
         // The radio and channel cache is refreshed with the current login state before the channel
@@ -332,7 +329,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         RadioContentCache.refresh(userSession(getApplication<Application>()).isLoggedIn())
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val channels = client.fetchChannelContents(listId, filter)
-        return ChannelListRow(label, channels, feItemGroup)
+        return ChannelRow(label, channels, feItemGroup)
     }
 
     private suspend fun loadSearchRow(
@@ -351,13 +348,13 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     private suspend fun loadSimpleList(
         id: String?,
         label: String,
-    ): SimpleListRow? {
+    ): TopListRow? {
         val listId = id?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // Simple lists are capped at 10 items regardless of the configured contentLimit.
         val filter = ContentListFilter.ContentListFilterBuilder().limit(10).build() as ContentListFilter
         val videos = client.fetchContentList(listId, filter)
-        return SimpleListRow(label, videos)
+        return TopListRow(label, videos)
     }
 
     private suspend fun loadContentsByTag(
@@ -378,7 +375,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     private suspend fun loadRecentContent(
         packageId: String?,
         label: String,
-    ): FeedItemHolder? {
+    ): GroupRow? {
         // packageId is passed to the search as a string, not parsed. The filter returns visible
         // items only, newest first by creation date.
         packageId ?: return null
@@ -392,7 +389,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                 .build() as ContentFilter
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val videos = client.searchWithFilter(packageId, filter)
-        return FeedItemHolder(packageId, label, videos)
+        return GroupRow(packageId, label, videos)
     }
 
     suspend fun loadEventAgenda(
@@ -513,7 +510,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     /**
      * Encontrar una lista por tipo
      */
-    fun findRowByType(x: FEListType?): FEListItem? {
+    fun findRowByType(x: ChannelListTarget?): FEListItem? {
         val c = currentPage ?: return null
         val lists = c.lists ?: return null
         // The first list of the given type is returned. A null type matches a list whose type is
@@ -570,17 +567,17 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                 // These two branches return straight away, so their sections skip the
                 // rows.addIfNotNull step below and reach the screen only through the
                 // RowClickHandler callback.
-                FEListType.Category -> {
+                ChannelListTarget.Category -> {
                     val callback2 = RowClickHandler(notifyGlobalState, this, 1)
                     return loadContentGroup(t, callback2)
                 }
 
-                FEListType.MisFavoritos -> {
+                ChannelListTarget.MisFavoritos -> {
                     val callback2 = RowClickHandler(notifyGlobalState, this, 0)
                     return loadFavoriteGroup(t, callback2)
                 }
 
-                FEListType.Schedule ->
+                ChannelListTarget.Schedule ->
                     loadScheduleRow(
                         id = t.resolveListId(),
                         title = t.createTitle(),
@@ -588,20 +585,20 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                         link = resourceName ?: "",
                     )
 
-                FEListType.Banner ->
+                ChannelListTarget.Banners ->
                     loadBanners(
                         listIdStr = t.resolveListId(),
                         title = t.createTitle(),
                     )
 
-                FEListType.TopList ->
+                ChannelListTarget.TopList ->
                     loadCategory(
                         id = t.resolveListId(),
                         link = resourceName ?: label,
                         title = t.createTitle(),
                     )
 
-                FEListType.RelatedContent ->
+                ChannelListTarget.RelatedContent ->
                     loadLinkRow(
                         linkUrl = resourceName ?: "",
                         listIdStr = t.resolveListId(),
@@ -609,7 +606,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                         imageUrlStr = t.getOrientation(),
                     )
 
-                FEListType.VideoContinueWatching ->
+                ChannelListTarget.ContinueWatching ->
                     loadVideoRow(
                         id = t.packageId,
                         pageId = t.listId,
@@ -619,13 +616,13 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                         link = resourceName ?: "",
                     )
 
-                FEListType.ContentsByTag ->
+                ChannelListTarget.ContentsByTag ->
                     loadContentsByTag(
                         title = t.createTitle(),
                         link = t.tag ?: label,
                     )
 
-                FEListType.SearchList -> {
+                ChannelListTarget.SearchList -> {
                     val filter = filterForPreviousList(previousListGroup)
                     val feItemGroup = previousListGroup?.isNotEmpty() == true
                     loadSearchRow(
@@ -636,7 +633,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                     )
                 }
 
-                FEListType.ChannelList -> {
+                ChannelListTarget.ChannelList -> {
                     val filter = filterForPreviousList(previousListGroup)
                     val feItemGroup = previousListGroup?.isNotEmpty() == true
                     loadChannelList(
@@ -647,26 +644,26 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                     )
                 }
 
-                FEListType.CameraList ->
+                ChannelListTarget.CameraList ->
                     loadPlaylistRow(
                         id = t.resolveListId(),
                         title = t.createTitle(),
                     )
 
-                FEListType.RecentContent ->
+                ChannelListTarget.RecentContent ->
                     loadRecentContent(
                         packageId = t.resolveListId(),
                         label = t.createTitle(),
                     )
 
-                FEListType.UserProfile ->
+                ChannelListTarget.UserProfile ->
                     loadProfileRow(
                         id = t.resolveListId(),
                         title = t.createTitle(),
                         icon = t.groupId ?: label,
                     )
 
-                FEListType.SimpleList ->
+                ChannelListTarget.SimpleList ->
                     loadSimpleList(
                         id = t.resolveListId(),
                         label = t.createTitle(),

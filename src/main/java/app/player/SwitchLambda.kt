@@ -47,7 +47,7 @@ import app.player2.MessageState
 import app.player2.PlayAction
 import app.player2.ResultStoreCoroutine
 import app.rows.AgendaTabsHolder
-import app.wrapper.ContentWrapper
+import app.events.ContentWrapper
 import epg.CellSpec
 import epg.GridItemData
 import kotlin.jvm.internal.Ref

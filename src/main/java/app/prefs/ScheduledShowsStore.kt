@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ScheduledShowsStore(private val preferences: SharedPreferences) {
+class ScheduledShowsStore(val preferences: SharedPreferences) {
     fun isPushEnabled(): Boolean {
         return preferences.getBoolean("push_enabled", false)
     }

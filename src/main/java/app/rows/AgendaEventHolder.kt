@@ -1,14 +1,13 @@
 package app.rows
 
-import app.catalog.calculateImageSize
-import app.catalog.onDebouncedClick
+import app.catalog.DebouncedClickListener
+import app.catalog.UiUtils
 import app.catalog.setSize
 import app.databinding.CardItemBinding
 import app.holders.BindingHolder
 import app.home2.ImageOrientation
-import app.prefs.ScheduledShowsStore
-import app.storage.instance
-import app.time.DateDiff
+import app.reflect2.AppPreferences
+import uy.com.tordevel.cds.extensions.getDateDiff
 import app.epg3.DateFormats
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.toDate
@@ -39,13 +38,13 @@ class AgendaEventHolder(
         agendaEvent = data
         with (binding) {
             val context = root.context
-            val itemSize = context.calculateImageSize(
+            val itemSize = UiUtils.calculateItemSize(context,
                 1.5f,
                 context.resources.getDimensionPixelSize(R.dimen.normal_spacing), ImageOrientation.HORIZONTAL).first.toInt()
             val start = data.startDate?.toDate()
             val end = data.endDate?.toDate()
-            container.setSize(itemSize, container.layoutParams.height)
-            setLoading(data.isNow)
+            card.setSize(itemSize, card.layoutParams.height)
+            setLoading(data.isNow())
             setTitle(data.name)
             setSubtitle("${start?.let { DateFormats.dateFormat.format(it) }} - ${end?.let { DateFormats.dateFormat.format(it) }}")
             val startDate = data.startDate?.toDate()
@@ -54,11 +53,11 @@ class AgendaEventHolder(
             val schedulePercent = if(startDate != null && endDate != null) {
                 // For example, start 20:00 and end 22:00 give 7200 s. At 21:00 that is 3600 * 100
                 // / 7200 = 50.
-                val duration = DateDiff.between(startDate, endDate, TimeUnit.SECONDS)
+                val duration = endDate.getDateDiff(startDate, TimeUnit.SECONDS)
                 // A zero or negative duration, missing dates, or a time before the start all give
                 // 0.
                 if(duration > 0) {
-                    val durationUntilNow = DateDiff.between(startDate, Calendar.getInstance().time, TimeUnit.SECONDS)
+                    val durationUntilNow = Calendar.getInstance().time.getDateDiff(startDate, TimeUnit.SECONDS)
                     if(durationUntilNow > 0)
                         (durationUntilNow * 100 / duration).toInt()
                     else
@@ -69,16 +68,16 @@ class AgendaEventHolder(
                 0
             setProgress(schedulePercent)
             setStatus(data.place)
-            iconReminder.onDebouncedClick {
-                ScheduledShowsStore.instance(context).toggle(data)
-            }
+            icon.setOnClickListener(DebouncedClickListener {
+                AppPreferences.getInstance(context).toggleScheduledShow(data.id.toString())
+            })
             // A null set of scheduled ids counts as empty, which shows the inactive bell.
-            updateReminderIcon(ScheduledShowsStore.instance(context).scheduledIds() ?: emptySet())
+            updateReminderIcon(AppPreferences.getInstance(context).getScheduledShows() ?: emptySet())
         }
     }
 
     fun updateReminderIcon(schedule: Set<String>) {
         // Event ids are compared against the stored ids as strings.
-        binding.iconReminder.setImageResource(if(schedule.contains(agendaEvent.id.toString())) R.drawable.ic_schedule_bell_active else R.drawable.ic_schedule_bell)
+        binding.icon.setImageResource(if(schedule.contains(agendaEvent.id.toString())) R.drawable.ic_schedule_bell_active else R.drawable.ic_schedule_bell)
     }
 }

@@ -3,8 +3,7 @@ package app.rows
 import app.databinding.TabPagerBinding
 import app.home.rows2.AgendaSection
 import app.home.rows2.Section
-import app.prefs.ScheduledShowsStore
-import app.storage.instance
+import app.reflect2.AppPreferences
 import app.rows.RowsListener
 import com.google.android.material.tabs.TabLayoutMediator
 import uy.com.tordevel.veratv.dto.Agenda
@@ -16,7 +15,7 @@ class AgendaTabsHolder(val binding: TabPagerBinding, val listener: RowsListener)
      * AgendaEventHolder instances add themselves to this list in their init.
      */
     val holders = arrayListOf<AgendaEventHolder>()
-    val scheduleStore = ScheduledShowsStore.instance(binding.root.context)
+    val scheduleStore = AppPreferences.getInstance(binding.root.context)
 
     override fun bind(row: Section) {
         if(row !is AgendaSection)
@@ -24,7 +23,7 @@ class AgendaTabsHolder(val binding: TabPagerBinding, val listener: RowsListener)
         val event = row.event
         with(binding) {
             val context = root.context
-            val agenda = Agenda.with(context, event.agenda ?: listOf())
+            val agenda = Agenda.with(context, event.getAgenda() ?: listOf())
             adapter.agenda = agenda
             // Every event tap forwards the section's event, not the AgendaEvent that was tapped.
             adapter.onClick = { listener.onClick(event) }

@@ -52,7 +52,7 @@ class BannerHolder(binding: ViewDataBinding, c: RowsListener, val viewType: Int)
                     setBanner(item)
                     // Genres are joined with " | ". When content or its genre list is null, the
                     // title is null.
-                    setTitle(item.content?.genreList?.joinToString(" | "))
+                    setTitle(item.content?.getGenreList()?.joinToString(" | "))
                     ServiceLocator.userSession(root.context).isSubscribed()
                     val itemSize = calculateItemSize(root.context as Activity, 0)
                     val imageOrientation = ImageOrientation.VERTICAL

@@ -4,7 +4,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.DebouncedClickListener
 import app.cds.AppConfigRepository
-import app.databinding.CameraRowBinding
+import app.databinding.SectionListBinding3
+import app.databinding.TitleBinding2
+import app.ui.holders.MediaViewHolder
 import app.home.rows.ContentAdapter
 import app.home.rows2.CameraRow
 import app.home.rows2.Section
@@ -14,20 +16,17 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsList
 
 class CameraRowHolder(
-    c: CameraRowBinding,
+    c: SectionListBinding3,
     clickListener: RowsListener
 ): ViewHolderBase(c.root) {
     val binding = c
-    /**
-     * Deselecting an item does nothing in this row.
-     */
-    val adapter = ContentAdapter(layoutId = R.layout.holder_camera, onClick = {
+    val adapter = ContentAdapter(layoutId = R.layout.holder_camera, onItemClick = {
         clickListener.onClick(it)
-    }, itemDeselect = {})
+    }, holderFactory = { MediaViewHolder(it as TitleBinding2) })
 
     init {
         binding.apply {
-            with(recycler) {
+            with(itemList) {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 adapter = this@CameraRowHolder.adapter
                 // Content changes do not resize the RecyclerView itself.

@@ -17,6 +17,8 @@ class CategoryHolder(binding: ViewDataBinding, clickListener: RowsListener): Vie
     val adapter: ContentAdapter
     var category: Category? = null
     var row: CategoryRow? = null
+    /** Resolves the target of the bound row; replaced on every bind. */
+    var action: () -> Any? = { null }
     init {
         val item = {item:Any? -> clickListener.onClick(item)}
         // Positional arguments. Only the click callback is supplied, and both other arguments are
@@ -28,7 +30,7 @@ class CategoryHolder(binding: ViewDataBinding, clickListener: RowsListener): Vie
             val cat = {
                 row?.resolveTarget()
             }
-            header.showMoreBtn.setOnClickListener(DebouncedClickListener(cat))
+            header?.showMoreBtn?.setOnClickListener(DebouncedClickListener(cat))
             with (list) {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 this@CategoryHolder.adapter.orientation = ImageOrientation.HORIZONTAL

@@ -2,9 +2,9 @@ package app.rows
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.RowCallback
+import gateway.AppGateway
 import app.cds.AppConfigRepository
-import app.databinding.SectionListBinding
+import app.databinding.SectionListBinding3
 import app.home.rows.ContentAdapter
 import app.home.rows2.ChannelRow
 import app.home.rows2.Section
@@ -17,7 +17,7 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsChannel
 
 class ChannelSectionHolder(
-    val binding: SectionListBinding,
+    val binding: SectionListBinding3,
     val enabled: Boolean,
     listener: RowsListener
 ) : ViewHolderBase(binding.root) {
@@ -64,7 +64,7 @@ class ChannelSectionHolder(
                         ?.get("envivo")?.any { it.sectionType == "canales" } ?: false
             }
             // Replaced on every bind so clicks refer to the row currently shown.
-            clickHandler = RowCallback(row, 16)
+            onClick = AppGateway(row, 16)
 
             adapter.setContents(items)
         }

@@ -4,16 +4,16 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SectionListBinding
+import app.databinding.SectionListBinding3
 import app.home.rows.TodayFeaturedAdapter
 import app.home.rows2.Section
 import app.home.rows2.TodayFeaturedRow
 import app.rows.RowsListener
-import uy.com.tordevel.veratv.ui.objects.TodayFeaturedContent
+import app.events.ContentWrapper
 
 class FeaturedHolder(view: View, clickListener: RowsListener) : ViewHolderBase(view) {
 
-    val binding = DataBindingUtil.bind<SectionListBinding>(view)
+    val binding = DataBindingUtil.bind<SectionListBinding3>(view)
 
     /**
      * Must stay below binding, which it reads; with a null binding the list gets no adapter.
@@ -29,9 +29,9 @@ class FeaturedHolder(view: View, clickListener: RowsListener) : ViewHolderBase(v
 
     override fun bind(row: Section) {
         if (row is TodayFeaturedRow) {
-            val items = row.list as List<TodayFeaturedContent>
+            val items = row.list as List<ContentWrapper>
             // Only contents that have not ended yet are shown
-            adapter.contents.run {
+            adapter.items.run {
                 clear()
                 // Filtered at bind time; an item that ends later stays until the next bind.
                 addAll(items.filter { !it.content.isEnded() })

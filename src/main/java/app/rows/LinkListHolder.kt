@@ -3,7 +3,7 @@ package app.rows
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ShowMoreAction
-import app.databinding.SectionListBinding
+import app.databinding.SectionListBinding3
 import app.home.rows.ContentAdapter
 import app.home.rows2.ListRow
 import app.home.rows2.Section
@@ -13,7 +13,7 @@ import app.rows.RowsListener
 import uy.com.tordevel.cds.models.CdsList
 
 class LinkListHolder(
-    val binding: SectionListBinding,
+    val binding: SectionListBinding3,
     clickListener: RowsListener
 ) :
     ViewHolderBase(binding.root) {
@@ -54,7 +54,7 @@ class LinkListHolder(
             }
 
             adapter.apply {
-                orientation = row.action
+                orientation = row.action ?: orientation
 
                 // Null contents give an empty list.
                 setContents(listItem.contents?.toList() ?: listOf())

@@ -6,11 +6,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListHeaderBinding
-import app.gateway.AppGateway
+import gateway.AppGateway
 import app.home.rows.ProfileAdapter
 import app.home.rows2.ProfileSection
 import app.home.rows2.Section
 import app.home2.ImageOrientation
+import app.ui.ActionTask
 import app.ui.ClickDispatcher
 import app.rows.RunnableTask
 import app.rows.RowsListener
@@ -22,14 +23,14 @@ class ProfileRowHolder(view: View, clickListener: RowsListener) : ViewHolderBase
 
     val binding = DataBindingUtil.bind<ListHeaderBinding>(view)
 
-    val adapter = ProfileAdapter(ClickDispatcher(clickListener, 9), RunnableTask(this, 21))
+    val adapter = ProfileAdapter(ClickDispatcher(clickListener, 9), ActionTask(this, 21))
 
     var categoryId: String = ""
     
     init {
         binding?.run {
             // The header stays hidden, so the list is re-anchored to the parent's top below.
-            header.root.visibility = View.GONE
+            header?.root?.visibility = View.GONE
             val recycler = list
             recycler.run {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -56,7 +57,7 @@ class ProfileRowHolder(view: View, clickListener: RowsListener) : ViewHolderBase
 
                 // Posted, so it runs after the current layout work rather than during
                 // construction.
-                post(ProfileRowRunnable(this@ProfileRowHolder, 0))
+                post(RunnableTask(this@ProfileRowHolder, 0))
             }
         }
     }
@@ -66,7 +67,7 @@ class ProfileRowHolder(view: View, clickListener: RowsListener) : ViewHolderBase
 
             val profile = row.profile
             val contents = profile.contents as CdsList
-            clickHandler = AppGateway(row, 18)
+            onClick = AppGateway(row, 18)
 
             categoryId = (profile.categoryId).toString()
 
@@ -76,7 +77,7 @@ class ProfileRowHolder(view: View, clickListener: RowsListener) : ViewHolderBase
             }
 
             val items = contents.contents?.toList() ?: listOf()
-            adapter.contents.run {
+            adapter.profiles.run {
                 clear()
                 addAll(items)
             }
@@ -85,7 +86,7 @@ class ProfileRowHolder(view: View, clickListener: RowsListener) : ViewHolderBase
 
             binding?.run {
                 list?.apply {
-                    post(ProfileRowRunnable(this@ProfileRowHolder, 1))
+                    post(RunnableTask(this@ProfileRowHolder, 1))
                 }
             }
         }

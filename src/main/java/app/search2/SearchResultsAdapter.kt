@@ -38,17 +38,17 @@ class SearchResultsAdapter(val items: List<Any>, val searchHandler: SearchResult
         val content = items[position] as CdsContent
         val binding = resultsHolder.binding
         val context = binding.root.context
-        if (content.isVideo) {
-            content.isMovie
+        if (content.isVideo()) {
+            content.isMovie()
         }
-        binding.setFantasyName(content.fantasyName)
+        binding.setFantasyName(content.getFantasyName())
         // The size depends only on context, span count, spacing and orientation, so every cell
         // gets the same dimensions.
         val imageSize: Pair<Int, Int> = UiUtils.getImageSize(context, spanCount, context.resources.getDimensionPixelSize(R.dimen.normal_spacing), orientation)
         val image = binding.image
         image.setSize(imageSize.first, imageSize.second)
         // Orientation selects both the cell size and which of the content's two images is loaded.
-        UiUtils.loadImage(image, if (orientation == ImageOrientation.HORIZONTAL) content.horizontalImage else content.verticalImage, 0, imageSize.first, orientation, 36)
+        UiUtils.loadImage(image, if (orientation == ImageOrientation.HORIZONTAL) content.getHorizontalImage() else content.getVerticalImage(), 0, imageSize.first, orientation, 36)
     }
 
     override fun getItemCount(): Int {

@@ -28,7 +28,7 @@ class CdsViewHolder(item: ViewDataBinding, val clickListener: RowsListener) : Vi
         recycler.layoutManager = LinearLayoutManager(recycler.getContext(), 0, false)
         recycler.adapter = contentAdapter
         recycler.setHasFixedSize(true)
-        buttonRecyclerBinding.buttonMore.setOnClickListener(DebouncedClickListener(app.ui.ActionTask(this, 2)))
+        buttonRecyclerBinding.button.setOnClickListener(DebouncedClickListener(app.ui.ActionTask(this, 2)))
         this.binding5 = buttonRecyclerBinding
     }
 
@@ -38,7 +38,7 @@ class CdsViewHolder(item: ViewDataBinding, val clickListener: RowsListener) : Vi
             // Set before the length check below; reading link before the first bind throws because
             // it is lateinit.
             link = row.link
-            adapter.orientation = row.action
+            adapter.orientation = row.action ?: adapter.orientation
             val items = obj.contents
             // Null contents become an empty list.
             adapter.setContents(if (items != null) items.toList() else emptyList())

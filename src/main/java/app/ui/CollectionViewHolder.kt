@@ -1,6 +1,6 @@
 package app.ui
 
-import Z5.ContentAdapter
+import app.home.rows.ContentAdapter
 import app.rows.RowsListener
 import android.view.View
 import androidx.databinding.DataBindingUtil

@@ -1,16 +1,16 @@
 package app.ui
 
-import V6.DebouncedClickListener
-import Z5.ContentAdapter
+import app.catalog.DebouncedClickListener
+import app.home.rows.ContentAdapter
 import app.rows.RowsListener
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.rows.ViewHolderBase
-import app.home.rows2.ContentsByTagRow
+import app.home.rows2.TagListRow
 import app.home.rows2.Section
 import uy.com.tordevel.veratv.repository.models.ContentsByTag
-import v5.AppGateway
+import gateway.AppGateway
 import app.databinding.ListHeaderBinding
 import app.home2.ImageOrientation
 
@@ -38,17 +38,17 @@ class ContentsByTagViewHolder(
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        val showMoreBtn = binding3.header.showMoreBtn
+        val showMoreBtn = binding3.header?.showMoreBtn
         // The action reads tag and onClick when the button is pressed, so it always sees the
         // latest bind.
         val actionTask = ActionTask(this, 0)
         val debouncedClick = DebouncedClickListener(actionTask)
-        showMoreBtn.setOnClickListener(debouncedClick)
+        showMoreBtn?.setOnClickListener(debouncedClick)
     }
 
     override fun bind(row: Section) {
-        // Rows that are not a ContentsByTagRow are ignored, and the previous content stays shown.
-        if (row is ContentsByTagRow) {
+        // Rows that are not a TagListRow are ignored, and the previous content stays shown.
+        if (row is TagListRow) {
             val contentsByTag = row.contentsByTag as ContentsByTag
             binding3.setTitle(row.title)
             binding3.setEnabled(true)

@@ -1,8 +1,8 @@
 package app.ui
 
-import C2.HttpClientHolder
-import V6.DebouncedClickListener
-import Z5.ContentAdapter
+import gateway.AppGateway
+import app.catalog.DebouncedClickListener
+import app.home.rows.ContentAdapter
 import app.rows.RowsListener
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,10 +38,10 @@ class ContentsViewHolder(
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        val showMoreBtn = binding4.header.showMoreBtn
+        val showMoreBtn = binding4.header?.showMoreBtn
         val actionTask = ActionTask(this, 1)
         val debouncedClick = DebouncedClickListener(actionTask)
-        showMoreBtn.setOnClickListener(debouncedClick)
+        showMoreBtn?.setOnClickListener(debouncedClick)
     }
 
     override fun bind(row: Section) {
@@ -50,7 +50,7 @@ class ContentsViewHolder(
             // The element type is not checked by this cast. A wrong element only fails later, when
             // it is read.
             val contents = row.contents as List<CdsContent>
-            val appGateway = HttpClientHolder(row, 17)
+            val appGateway = AppGateway(row, 17)
             // onClick is replaced on every bind, so a recycled holder targets its current row.
             onClick = appGateway
             // title holds the row id that show-more passes on, while the visible header text comes

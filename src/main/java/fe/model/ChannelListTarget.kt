@@ -18,7 +18,17 @@ enum class ChannelListTarget(val type: String) {
     Category("categoria"),
     Banners("banners"),
     ChannelsByGroup("canales_grupo"),
-    ChannelsByLabel("canales_etiqueta");
+    ChannelsByLabel("canales_etiqueta"),
+    MisFavoritos("mis_favoritos"),
+    Schedule("agenda"),
+    TopList("top_10"),
+    RelatedContent("relacionados"),
+    ContentsByTag("contenidos_etiqueta"),
+    SearchList("busqueda"),
+    CameraList("camaras"),
+    RecentContent("recientes"),
+    UserProfile("perfil"),
+    SimpleList("lista_simple");
 
     companion object {
         val targets: List<ChannelListTarget> = values().toList()

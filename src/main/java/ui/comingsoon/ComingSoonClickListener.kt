@@ -20,7 +20,7 @@ class ComingSoonClickListener(
             0 -> {
                 val button = view as Button
                 val prefsManager = activity.prefsManager
-                val publicId = content.publicId
+                val publicId = content.getPublicId()
                 // A null publicId is looked up as an empty string.
                 if (!prefsManager.hasReminder(publicId ?: "")) {
                     button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)

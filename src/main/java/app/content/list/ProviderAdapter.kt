@@ -1,6 +1,6 @@
 package app.content.list
 
-import handlers.ContentActionHandler
+import app.action.ContentActionHandler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil

@@ -1,5 +1,6 @@
 package app.home.rows
 
+import app.cds.favorites.RadioContentCache
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -62,7 +63,7 @@ class ContentAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val content = contents[position]
-        if (!content.isSerie &&!content.isSearchableMovie(AppConfigRepository.getCategoryFilter("peliculas")) ) {
+        if (!content.isSerie() &&!content.isSearchableMovie(AppConfigRepository.getCategoryFilter("peliculas")) ) {
             return VIEW_TYPE_MEDIA
         }
         return VIEW_TYPE_POSTER
@@ -72,7 +73,7 @@ class ContentAdapter(
         // The custom layout is used only when both layoutId and holderFactory are set, and then
         // viewType is ignored.
         return layoutId?.let { id ->
-            holderFactory?.let { factory -> factory(ClassFinder.inflateBinding(parent, id)) }
+            holderFactory?.let { factory -> factory(inflateBinding(parent, id)) }
         } ?: run {
             if (viewType == VIEW_TYPE_MEDIA) {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -106,7 +107,7 @@ class ContentAdapter(
         holder.bind(content, orientation)
         
         // Series, movies and channels check access asynchronously
-        if (content.isSerie || content.isSearchableMovie(AppConfigRepository.getCategoryFilter("peliculas")) ||
+        if (content.isSerie() || content.isSearchableMovie(AppConfigRepository.getCategoryFilter("peliculas")) ||
             content is CdsChannel
         ) {
             // Runs on the main thread, so setAuthorized updates the view directly. Cancelling the
@@ -116,10 +117,10 @@ class ContentAdapter(
                     // isSVOD or isSLIVE content is checked by packageIds, and isTVOD or isTLIVE
                     // content by publicId, with null sent as "". Any other content never gets a
                     // setAuthorized call.
-                    content.isSVOD || content.isSLIVE ->
-                        holder.setAuthorized(TvOdRepository.isAuthorizedForPackages(content.packageIds))
-                    content.isTVOD || content.isTLIVE ->
-                        holder.setAuthorized(TvOdRepository.isAuthorized(content.publicId ?: ""))
+                    content.isSVOD() || content.isSLIVE() ->
+                        holder.isAuthorized = RadioContentCache.hasAuthorizedId(content.getPackageIds())
+                    content.isTVOD() || content.isTLIVE() ->
+                        holder.isAuthorized = RadioContentCache.isContentFavourite(content.getPublicId() ?: "")
                 }
             }
         }

@@ -14,7 +14,7 @@ import uy.com.tordevel.cds.models.CdsContent
  */
 class ProfileAdapter(
     private val onProfileClick: (CdsContent) -> Unit,
-    private val onShowAll: () -> Unit
+    private val onShowAll: () -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         private const val TYPE_PROFILE = 0
@@ -38,10 +38,10 @@ class ProfileAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_SHOW_ALL) {
-            val binding: ViewDataBinding = ClassFinder.inflateBinding(parent, R.layout.item_profile_show_all)
+            val binding: ViewDataBinding = inflateBinding(parent, R.layout.item_profile_show_all)
             ShowAllViewHolder(binding.root)
         } else {
-            val binding: ViewDataBinding = ClassFinder.inflateBinding(parent, R.layout.item_profile_content)
+            val binding: ViewDataBinding = inflateBinding(parent, R.layout.item_profile_content)
             PosterViewHolder(binding)
         }
     }

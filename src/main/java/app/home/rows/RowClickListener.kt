@@ -58,7 +58,7 @@ class RowClickListener(
                 // it equals the code used when the alarm was set.
                 val scheduledNotNotifyId: Int = if(content is CdsContent) {
                     schedulable = SchedulableContent(content)
-                    content.contentId
+                    content.getContentId()
                 } else if(content is AgendaEvent) {
                     schedulable = SchedulableAgendaContent(content)
                     content.id
@@ -134,7 +134,7 @@ class RowClickListener(
                 // Live or finished programs open their channel; programs not yet started only show
                 // a message.
                 if (content is CdsEpg) {
-                    if (content.isNow || content.isEnded) {
+                    if (content.isNow() || content.isEnded()) {
                         val channelId = content.channelId.toString()
                         val activity = listener as RowsActivity
                         org.greenrobot.eventbus.EventBus.getDefault().post(ContentRefreshEvent())
@@ -143,14 +143,14 @@ class RowClickListener(
                         listener.showMessage(v.context.getString(R.string.program_not_started))
                     }
                 } else if (content is CdsEvent) {
-                    if (content.isNow || content.isEnded) {
+                    if (content.isNow() || content.isEnded()) {
                         listener.onContentClick(content)
                     } else {
                         listener.onUpcomingContentClick(content)
                     }
                 }
                 else if (content is AgendaEvent) {
-                    if (content.isNow || content.isEnded) {
+                    if (content.isNow() || content.isEnded()) {
                         // source must be a CdsContent here, or the cast throws ClassCastException.
                         listener.onAgendaEventClick(content.id, source as CdsContent)
                     } else {

@@ -100,101 +100,101 @@ class RowsAdapter(private val clickListener: RowsListener) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             5 -> ContentsViewHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.category_reycler
                 ), clickListener
             )
             // Shares ChannelSectionHolder with 17 and differs only by the false flag.
             16 -> ChannelSectionHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.header_section_content_recycler
                 ), false, clickListener
             )
             18 -> CameraRowHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.header_section_content_recycler
                 ), clickListener
             )
             12 -> GridRowHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.advertising_collection_recycler
                 ), clickListener
             )
             // BannerHolder with mode 0; 8 uses mode 1 with another layout.
             11 -> BannerHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.item_advertising
                 ), clickListener, 0
             )
             9 -> PromoHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.simple_banner
                 ), clickListener, 0
             )
             // Same holder as 9, with the carousel layout and mode 1.
             22 -> PromoHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.banner_carousel
                 ), clickListener, 1
             )
             14 -> CdsViewHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.purchased_suscription_content_recycler
                 ), clickListener
             )
             10 -> SubscriptionsViewHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.subscriptions_content_recycler
                 ), clickListener
             )
             8 ->
                 BannerHolder(
-                    M1.h.w(
+                    inflateBinding(
                         parent,
                         R.layout.starred_content_layout
                     ), clickListener, 1
                 )
             19 ->
                 AgendaTabsHolder(
-                    M1.h.w(
+                    inflateBinding(
                         parent,
                         R.layout.agenda_row
                     ), clickListener
                 )
-            // Types 1, 2, 0, 4 and 13 inflate through M1.h.x; all others use M1.h.w.
+            // Types 1, 2, 0, 4 and 13 inflate a plain view; all others a data binding.
             1 ->
                 FeaturedHolder(
-                    M1.h.x(
+                    inflateView(
                         parent,
                         R.layout.header_section_content_recycler
                     ), clickListener
                 )
             2 ->
                 WatchingContentHolder(
-                    M1.h.x(
+                    inflateView(
                         parent,
                         R.layout.header_section_content_recycler
                     ), clickListener
                 )
             0 ->
                 HeaderSectionHolder(
-                    M1.h.x(
+                    inflateView(
                         parent,
                         R.layout.header_section_content_recycler
                     ), clickListener
                 )
             4 ->
                 ProfileRowHolder(
-                    M1.h.x(
+                    inflateView(
                         parent,
                         R.layout.category_reycler
                     ), clickListener
@@ -203,14 +203,14 @@ class RowsAdapter(private val clickListener: RowsListener) :
             6,
             7 ->
                 CategoryHolder(
-                    M1.h.w(
+                    inflateBinding(
                         parent,
                         R.layout.category_reycler
                     ), clickListener
                 )
             20 ->
                 RadioListHolder(
-                    M1.h.w(
+                    inflateBinding(
                         parent,
                         R.layout.header_section_content_recycler
                     ), false, clickListener
@@ -218,33 +218,33 @@ class RowsAdapter(private val clickListener: RowsListener) :
             // Same as 20 except for the true flag.
             21 ->
                 RadioListHolder(
-                    M1.h.w(
+                    inflateBinding(
                         parent,
                         R.layout.header_section_content_recycler
                     ), true, clickListener
                 )
             13 ->
                 CollectionViewHolder(
-                    M1.h.x(
+                    inflateView(
                         parent,
                         R.layout.header_section_content_recycler
                     ), clickListener
                 )
             15 ->
                 ContentsByTagViewHolder(
-                    M1.h.w(
+                    inflateBinding(
                         parent,
                         R.layout.category_reycler
                     ), clickListener
                 )
             17 -> ChannelSectionHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.header_section_content_recycler
                 ), true, clickListener
             )
             23 -> NamedListHolder(
-                M1.h.w(
+                inflateBinding(
                     parent,
                     R.layout.header_section_content_recycler
                 ), clickListener
@@ -252,7 +252,7 @@ class RowsAdapter(private val clickListener: RowsListener) :
             else -> {
                 // Every ordinal not listed above gets a LinkListHolder.
                 val holder = LinkListHolder(
-                    M1.h.w(
+                    inflateBinding(
                         parent,
                         R.layout.header_section_content_recycler
                     ), clickListener

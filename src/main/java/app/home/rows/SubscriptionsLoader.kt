@@ -7,9 +7,9 @@ class SubscriptionsLoader(private val adapter: TodayFeaturedAdapter) {
     suspend fun load() {
         // A null result seeds an empty set, so collectors never start from a stale set.
         adapter.repository.getScheduledShows()?.let {
-            ScheduledShowsStore.scheduleEvents.value = it
+            ScheduledShowsStore.scheduleEvents.tryEmit(it)
         } ?: run {
-            ScheduledShowsStore.scheduleEvents.value = setOf()
+            ScheduledShowsStore.scheduleEvents.tryEmit(setOf())
         }
         // collectLatest cancels a running update when a newer set arrives.
         ScheduledShowsStore.scheduleEvents.collectLatest {

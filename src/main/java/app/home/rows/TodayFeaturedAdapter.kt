@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.reflect2.AppPreferences
 import app.databinding.TextTripleBinding
 import app.home2.ImageOrientation
-import app.pipeline.ContentWrapper
+import app.events.ContentWrapper
 import app.ui.holders2.AgendaEventViewHolder
 import app.ui.holders2.OrientationViewHolder
-import app.ui.items.ContentItemViewHolder
+import app.ui.holders.MediaViewHolder
+import app.rows.ReminderListener
 import app.rows.RowsListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +45,7 @@ class TodayFeaturedAdapter(context: Context, val clickListener: RowsListener) : 
     override fun getItemViewType(position: Int): Int {
         // The type follows isNow at the moment it is asked. When an item goes live, its next bind
         // gets a live holder.
-        return if (items[position].content.isNow) {
+        return if (items[position].content.isNow()) {
             1
         } else {
             2
@@ -60,7 +61,7 @@ class TodayFeaturedAdapter(context: Context, val clickListener: RowsListener) : 
 
         // Only upcoming items get the bell (left icon), which toggles a reminder in mode 0.
         if (viewType == 1) {
-            holder = ContentItemViewHolder(
+            holder = MediaViewHolder(
                 DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.today_featured_content_live_item_layout,

@@ -34,7 +34,7 @@ class TopTenAdapter(
     override fun getItemCount() = contents.size
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding: ViewDataBinding = ClassFinder.inflateBinding(parent, itemLayoutId)
+        val binding: ViewDataBinding = inflateBinding(parent, itemLayoutId)
         return holderFactory(binding)
     }
     
@@ -63,13 +63,13 @@ class TopTenAdapter(
         // filler.
         val fillerHeight = (0.547f * cardHeight).toInt()
         // A missing vertical image gives an empty label rather than null.
-        castBinding.setLabel(content.verticalImage ?: "")
+        castBinding.setLabel(content.getVerticalImage() ?: "")
 
         val cardHeightPx = cardHeight.toInt()
         // The card spans the full item width while the image gets 3/4 of it; both use the same
         // height.
-        castBinding.cardView.setSize(itemWidth, cardHeightPx)
-        castBinding.indexView.setSize(castBinding.indexView.layoutParams.width, fillerHeight)
+        castBinding.card.setSize(itemWidth, cardHeightPx)
+        castBinding.rightIcon.setSize(castBinding.rightIcon.layoutParams.width, fillerHeight)
 
         // Rank 10 and every rank above it share img_top_10.
         val resId = when (rankNumber) {
@@ -85,9 +85,9 @@ class TopTenAdapter(
             else -> R.drawable.img_top_10
         }
 
-        castBinding.indexView.setImageResource(resId)
+        castBinding.rightIcon.setImageResource(resId)
         
-        castBinding.imageview.setSize(
+        castBinding.leftIcon.setSize(
                 imageWidth.toInt(),
                 cardHeightPx
         )

@@ -111,7 +111,7 @@ class CardViewHolder : OrientationViewHolder {
             val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
             val content = size.first.minus(padding)
             binding.thumbnail.loadSizedImage(
-                episode.horizontalImage,
+                episode.getHorizontalImage(),
                 res.getDimensionPixelSize(R.dimen.default_corner_radius),
                 content,
                 orientation
@@ -142,11 +142,11 @@ class CardViewHolder : OrientationViewHolder {
         if (radio is CdsRadio) {
             val context = binding.root.context
             val res = context.resources
-            binding.setTitleText(radio.fantasyName)
+            binding.setTitleText(radio.getFantasyName())
             val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
             val content = size.first.minus(padding)
             binding.image.loadSizedImage(
-                radio.horizontalImage,
+                radio.getHorizontalImage(),
                 res.getDimensionPixelSize(R.dimen.default_corner_radius),
                 content,
                 orientation

@@ -2,24 +2,25 @@ package app.ui.holders2
 
 import androidx.databinding.ViewDataBinding
 import app.databinding.TextTripleBinding
-import extensions.Extensions
+import app.layout.computeCardSize
 import app.home2.ImageOrientation
 import app.prefs.ScheduledShowsStore
-import rows.PlaybackStateChange
-import rows.RowHandler
+import app.reflect2.AppPreferences
+import app.rows.ReminderListener
+import app.home.rows.ReminderHost
 import app.home.rows.TodayFeaturedAdapter
 import app.catalog.DateUtil
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.AgendaEvent
-import wrappers.ContentWrapper
+import app.events.ContentWrapper
 
 class AgendaEventViewHolder(
     binding: ViewDataBinding,
-    handler: RowHandler,
-) : OrientationViewHolder(binding), PlaybackStateChange {
+    handler: ReminderHost,
+) : OrientationViewHolder(binding), ReminderListener {
 
     @JvmField
-    val preferences: ScheduledShowsStore = Extensions.scheduledShowsStore(binding.root.context)
+    val preferences: ScheduledShowsStore = AppPreferences.scheduledShowsStore(binding.root.context)
 
     @JvmField
     val binding = binding as TextTripleBinding
@@ -41,7 +42,7 @@ class AgendaEventViewHolder(
     override fun bind(data: Any?, orientation: ImageOrientation) {
         val binding = this.binding
         (data as ContentWrapper).run {
-            Extensions.measure(binding.root, 1.12f, "330:112")
+            binding.root.computeCardSize(1.12f, "330:112")
             val content = content
             // AgendaEvent uses eventId() as a string, and other content its public ID; the
             // scheduled set must hold the same form to match.
@@ -64,7 +65,7 @@ class AgendaEventViewHolder(
             binding.setSecondaryText(startText ?: "")
             binding.setPrimaryText(title)
             // A null stored set counts as nothing scheduled.
-            updateBell(preferences.scheduledShows() ?: emptySet())
+            updateBell(preferences.getScheduledShows() ?: emptySet())
         }
     }
 

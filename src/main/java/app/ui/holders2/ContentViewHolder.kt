@@ -4,10 +4,11 @@ import android.content.res.Resources
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import app.databinding.ContentDetailsBinding
-import extensions.Extensions
+import app.layout.computeCardSize
 import app.home2.ImageOrientation
 import app.catalog.UiUtils
-import utils.ViewUtils
+import app.catalog.parseAspectRatio
+import app.catalog.setSize
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
 
@@ -36,35 +37,35 @@ abstract class ContentViewHolder(binding: ViewDataBinding) : OrientationViewHold
 
             else -> getAspectRatio()
         }
-        // Width is the measured h minus small_spacing on both sides.
+        // Width is the measured card width minus small_spacing on both sides.
         val size = binding.root.run {
-            Extensions.measure(
-                this, ar, when (orientation) {
+            computeCardSize(
+                ar, when (orientation) {
                     ImageOrientation.HORIZONTAL -> "194:143"
                     else -> "150:230.6"
                 }
-            ).h.toInt() - 2 * this@ContentViewHolder.resources.getDimensionPixelSize(R.dimen.small_spacing)
+            ).first - 2 * this@ContentViewHolder.resources.getDimensionPixelSize(R.dimen.small_spacing)
         }
         data.run {
-            fantasyName
-            val year = year
+            getFantasyName()
+            val year = getYear()
             binding.setDescription(year)
-            binding.setTitle(rated)
+            binding.setTitle(getRated())
             // Only a series with at least one season gets plural text; otherwise the subtitle is
             // set empty.
-            val seasonsTxt = if (isSerie && seasons > 0)
+            val seasonsTxt = if (isSerie() && getSeasons() > 0)
                 resources.getQuantityString(
                     R.plurals.number_of_seasons_txt,
-                    seasons,
-                    seasons
+                    getSeasons(),
+                    getSeasons()
                 ) else ""
             binding.setSubtitle(seasonsTxt)
-            binding.setFavorite(data.isSerie)
+            binding.setFavorite(data.isSerie())
             binding.setContent(this)
             titleView = binding.durationView
             val url = when (orientation) {
-                ImageOrientation.HORIZONTAL -> horizontalImage
-                else -> verticalImage
+                ImageOrientation.HORIZONTAL -> getHorizontalImage()
+                else -> getVerticalImage()
             }
             // This local string shadows the aspectRatio field within this block.
             val aspectRatio = when (orientation) {
@@ -73,7 +74,7 @@ abstract class ContentViewHolder(binding: ViewDataBinding) : OrientationViewHold
             }
             val mainImage: ImageView = binding.mainImage
             // Width is size, and height is size times the ratio parsed from the string above.
-            ViewUtils.setSize(mainImage, size, (size * ViewUtils.parseAspectRatio(aspectRatio)).toInt())
+            mainImage.setSize(size, (size * aspectRatio.parseAspectRatio()).toInt())
             UiUtils.loadSizedImage(
                 mainImage,
                 url, resources.getDimensionPixelSize(R.dimen.default_corner_radius),

@@ -16,20 +16,20 @@ class EpisodeViewHolder(binding: AbstractImageTextBinding) : OrientationViewHold
 
     fun bindContent(data: CdsContent, orientation: ImageOrientation) {
         binding.run {
-            UiUtils.loadImage(image, data.horizontalImage)
+            UiUtils.loadImage(image, data.getHorizontalImage())
 
             // With zero or negative length, setTitle is not called here.
-            if (data.length > 0) {
+            if (data.getLength() > 0) {
                 // Length in seconds, shown as hours and minutes.
-                val length = data.length
+                val length = data.getLength()
                 val hours = length / 3600
                 // For example, 5430 s gives 1 hour and 30 minutes, shown as
                 // twoDigits(1):twoDigits(30); leftover seconds are dropped.
                 val minutes = length % 3600 / 60
                 setTitle(DateUtil.twoDigits(hours) + ":" + DateUtil.twoDigits(minutes))
             }
-            setCaption(data.fantasyName)
-            setDescription(data.description)
+            setCaption(data.getFantasyName())
+            setDescription(data.getDescription())
         }
     }
 

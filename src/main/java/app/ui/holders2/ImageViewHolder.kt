@@ -3,7 +3,7 @@ package app.ui.holders2
 import app.databinding.ChannelItemBinding
 import app.home2.ImageOrientation
 import app.catalog.UiUtils
-import utils.ViewUtils
+import app.catalog.setSize
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
 
@@ -16,18 +16,17 @@ class ImageViewHolder(binding: ChannelItemBinding) : OrientationViewHolder(bindi
 
     override fun bind(data: Any?, orientation: ImageOrientation) {
         (data as CdsContent).run {
-            binding.setTitle(fantasyName)
+            binding.setTitle(getFantasyName())
             val context = binding.root.context
             val width = context.resources.getDimensionPixelSize(R.dimen.normal_spacing)
-            // Size comes from scale 2.0 and normal_spacing; h becomes the image width and i its
-            // height.
+            // Size comes from scale 2.0 and normal_spacing: the image width and its height.
             val size = UiUtils.calculateItemSize(context, scale, width, orientation)
             val image = binding.image
-            ViewUtils.setSize(image, size.h.toInt(), size.i.toInt())
+            image.setSize(size.first, size.second)
             UiUtils.loadSizedImage(
                 image,
-                horizontalImage,
-                width = size.h.toInt(),
+                getHorizontalImage(),
+                width = size.first,
                 orientation = orientation,
             )
         }

@@ -59,9 +59,9 @@ class CategoryActivity : ContentActionActivity() {
 
         // Each observer gets its own CategoryCallback wrapping this activity.
         viewModel.pagedContent.observe(this, FunctionObserver(CategoryCallback(this)::onChangeList))
-        // Profile lists never observe nagraFormat, so format changes do not reach them.
+        // Profile lists never observe the state, so its changes do not reach them.
         if (!isProfile) {
-            viewModel.nagraFormat.observe(
+            viewModel.state.observe(
                 this,
                 FunctionObserver(CategoryCallback(this)::onChangeFormat)
             )

@@ -8,12 +8,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.action.ContentAdapter
 import app.action.DetailFactoryLambda
-import app.action.HomeViewModel
-import app.callbacks.ContentActionHandler
+import app.action.HomeContentViewModel
+import app.action.ContentActionHandler
 import app.catalog.UiUtils
 import app.catalog.applyZeroInsets
 import app.catalog.setInsetsListener
-import app.cds.viewmodel.ContentListLoader2
+import app.cds.viewmodel.FilteredContentListLoader
 import app.cds.viewmodel.ContentViewModel
 import app.cds.viewmodel.LoadingState2
 import app.content2.FunctionObserver
@@ -33,8 +33,8 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
      * The ViewModel is scoped to this activity's viewModelStore and built through
      * DetailFactoryLambda, so it outlives configuration changes.
      */
-    private val viewModel3: HomeViewModel by ViewModelLazy(
-        HomeViewModel::class,
+    private val viewModel3: HomeContentViewModel by ViewModelLazy(
+        HomeContentViewModel::class,
         { viewModelStore },
         DetailFactoryLambda(this),
         { defaultViewModelCreationExtras }
@@ -68,7 +68,7 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
             )
         )
 
-        viewModel3.nagraFormat.observe(this, FunctionObserver(ActionHandler(this, 6), 17))
+        viewModel3.state.observe(this, FunctionObserver(ActionHandler(this, 6), 17))
 
         val extras = intent.extras
         if (extras == null) {
@@ -87,10 +87,10 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
                 // "content" extra. The loading state is set before the coroutine starts so
                 // observers see it ahead of any result.
                 if (string != null) {
-                    this.viewModel3.nagraFormat.value = LoadingState2(true)
-                    this.viewModel3.viewModelScope.launch(
-                        block = ContentListLoader2(this.viewModel3, string, null)
-                    )
+                    this.viewModel3.state.value = LoadingState2(true)
+                    this.viewModel3.viewModelScope.launch {
+                        FilteredContentListLoader(viewModel3, string)()
+                    }
                 }
                 setupToolbar(
                     this.binding.containerToolbar,
@@ -100,7 +100,7 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
 
                 val availableWidth =
                     UiUtils.getAvailableWidth(this, 0)
-                val verticalImage = cdsContent.verticalImage;
+                val verticalImage = cdsContent.getVerticalImage();
 
                 UiUtils.loadBackgroundImage(
                     verticalImage,
@@ -110,8 +110,8 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
                 )
 
 
-                binding.subtitleView.setText(cdsContent.fantasyName)
-                binding.titleView.setText(cdsContent.description)
+                binding.subtitleView.setText(cdsContent.getFantasyName())
+                binding.titleView.setText(cdsContent.getDescription())
             }
         }
 

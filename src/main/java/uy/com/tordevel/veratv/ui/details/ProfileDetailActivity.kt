@@ -11,7 +11,7 @@ import app.action.FetchContentCoroutine
 import app.action.LoadContentsByIdCoroutine
 import app.action.ProfileEventHandler
 import app.action.ProfileFactoryLambda
-import app.callbacks.ContentActionHandler
+import app.action.ContentActionHandler
 import app.catalog.SlideItemAnimator
 import app.catalog.UiUtils
 import app.catalog.applyZeroInsets
@@ -56,14 +56,14 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
             UiUtils.getAvailableWidth(this, 0)
 
         UiUtils.loadBackgroundImage(
-            content.horizontalImage,
+            content.getHorizontalImage(),
             this.binding.coverImage,
             ImageOrientation.HORIZONTAL,
             availableWidth
         )
 
-        binding.subtitleView.setText(content.fantasyName)
-        binding.titleView.setText(content.description)
+        binding.subtitleView.setText(content.getFantasyName())
+        binding.titleView.setText(content.getDescription())
 
     }
 
@@ -104,7 +104,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
         } else {
             // This sets the inherited content property, which the next line reads.
             this.content = intent.extras?.getSerializable("content") as CdsContent
-            loadContent(content.contentId.toString())
+            loadContent(content.getContentId().toString())
         }
 
 
@@ -123,7 +123,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
 
         // Observers are attached both to viewModel3 and to whatever getViewModel returns. The two
         // differ only in ProfileEventHandler's second argument.
-        this.viewModel3.nagraFormat.observe(
+        this.viewModel3.state.observe(
             this, FunctionObserver(
                 ProfileEventHandler(
                     this,
@@ -131,7 +131,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
                 ), 18
             )
         )
-        getViewModel().nagraFormat.observe(
+        getViewModel().state.observe(
             this, FunctionObserver(
                 ProfileEventHandler(
                     this,

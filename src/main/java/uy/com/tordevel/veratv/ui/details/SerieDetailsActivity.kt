@@ -88,7 +88,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         if (playState is RentAvailability || playState is SubscriptionAvailability) {
             viewModel.fetchContentDetails(serie)
         } else {
-            viewModel.loadContentById(serie.id.toString())
+            viewModel.loadContentById(serie.getId().toString())
         }
     }
 
@@ -135,7 +135,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         val content = binding.detailsContentLayout
         content.setContent(serie)
 
-        content.setRating(serie.genreList.joinToString(" | "))
+        content.setRating(serie.getGenreList().joinToString(" | "))
 
         // Stays empty when temporadas is null. The size both picks the plural form and fills the
         // format argument, so 3 seasons uses the "other" form with 3.
@@ -179,7 +179,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
 
         UiUtils.loadSizedImage(
             binding.detailsContentLayout.contentCoverImage,
-            serie.verticalImage,
+            serie.getVerticalImage(),
             width = UiUtils.getAvailableWidth(this, 0),
             orientation = ImageOrientation.HORIZONTAL
         )
@@ -216,7 +216,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
 
         // Loading stays on while the trailer player is set up, and is off when there is no
         // trailer.
-        if (serie.trailerUrl != null) {
+        if (serie.getTrailerUrl() != null) {
             binding.setLoading(true)
 
             setupPlayer(serie)
@@ -314,7 +314,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
             publicId = extras.getString("publicId", "")
             viewModel.loadPublicContent(publicId, false)
         } else if (isDeepLinkForThisApp(intent)) {
-            Analytics.logContentEvent(4, publicId, serie.name)
+            Analytics.logContentEvent(4, publicId, serie.getName())
 
             if (data != null) {
                 val id = data.getQueryParameter("id")

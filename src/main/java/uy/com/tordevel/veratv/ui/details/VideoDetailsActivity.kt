@@ -12,12 +12,12 @@ import app.action.FreeAvailability
 import app.action.HiddenState
 import app.action.PlayState
 import app.action.VideoListViewModel
-import app.cast.CastSession
+import app.events2.CastSession2
 import app.catalog.DateUtil
 import app.catalog.UiUtils
 import app.catalog.applyZeroInsets
 import app.catalog.setInsetsListener
-import app.content.ContentActionHandler
+import app.action.ContentActionHandler
 import app.databinding.DetailScreenBinding
 import app.eventaccess.setup.AppFlavor
 import app.events.AuthenticationEvent
@@ -36,7 +36,7 @@ import uy.com.tordevel.cds.filter.ContentType
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsVideo
 import uy.com.tordevel.veratv.ui.base.activity.DetailActivity
-import uy.com.tordevel.veratv.ui.login.LoginOptionsActivity
+import uy.com.tordevel.veratv.ui.onboarding.SignInLandingActivity
 
 class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandler {
 
@@ -145,7 +145,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
                 setContent(it)
                 // Genres are joined for display, e.g. ["Drama", "Comedy"] becomes "Drama |
                 // Comedy".
-                setRating(it.genreList.joinToString(" | "))
+                setRating(it.getGenreList().joinToString(" | "))
                 setDuration(DateUtil.formatMinutes(it.length_seconds))
                 // Null or empty actors give an empty string, so no format text is shown with a
                 // blank value.
@@ -178,7 +178,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
             binding.detailsContentLayout.contentCoverImage.run {
                 UiUtils.loadSizedImage(
                     this,
-                    url = it.verticalImage,
+                    url = it.getVerticalImage(),
                     width = UiUtils.getAvailableWidth(this@VideoDetailsActivity, 0),
                     orientation = ImageOrientation.HORIZONTAL
                 )
@@ -194,12 +194,12 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
 
         video?.let { videoContent ->
-            if (videoContent.trailerUrl != null) {
+            if (videoContent.getTrailerUrl() != null) {
                 binding.setHasTrailer(true)
                 binding.emptyState.setTrailerVisible(true)
                 UiUtils.loadImageWithDefaults(
                     binding.emptyState.image,
-                    url = videoContent.horizontalImage
+                    url = videoContent.getHorizontalImage()
                 )
 
                 binding.emptyState.image.setOnClickListener {
@@ -224,24 +224,24 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
             // Cast state is shown only in the GPS flavor. Other flavors leave the layout as
             // bindContentLayout set it.
             if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
-                if (it.isCastEnabled) {
-                    // One shared CastSession is created lazily with an empty title. Until
-                    // something else sets the title, the cast description is formatted with "".
-                    if (CastSession.instance == null) {
-                        val session = CastSession()
-                        session.contentTitle = ""
-                        CastSession.instance = session
+                if (it.isCastEnabled()) {
+                    // One shared CastSession2 is created lazily with an empty device name. Until
+                    // something else sets the name, the cast description is formatted with "".
+                    if (CastSession2.instance == null) {
+                        val session = CastSession2(1)
+                        session.deviceName = ""
+                        CastSession2.instance = session
                     }
 
-                    val castSession = CastSession.instance!!
+                    val castSession = CastSession2.instance!!
 
                     // Matches only while casting, when the session's content id equals this
-                    // video's id, and when no episode is set on the session.
+                    // video's id, and when no variant is set on the session.
                     val hasMatch =
-                        CastSession.isCasting() && castSession.contentId != null && it.id == castSession.contentId && castSession.episodeId == null
+                        CastSession2.isConnected() && castSession.contentId != null && it.getId() == castSession.contentId && castSession.variantId == null
                     binding.detailsContentLayout.setFavorite(hasMatch)
                     val description =
-                        getString(R.string.reproducing_content_in, castSession.contentTitle)
+                        getString(R.string.reproducing_content_in, castSession.deviceName)
                     binding.detailsContentLayout.setCastInfo(description)
                 }
             }
@@ -271,7 +271,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
             }
         } else {
             UiUtils.showSignInDialog(this, R.string.need_login_to_add_my_list_message) {
-                startActivity(Intent(this, LoginOptionsActivity::class.java))
+                startActivity(Intent(this, SignInLandingActivity::class.java))
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.actions.ContentActionHandler
+import app.action.ContentActionHandler
 import activation.DrawableSpec
 import app.catalog.applyZeroInsets
 import app.catalog.setInsetsListener

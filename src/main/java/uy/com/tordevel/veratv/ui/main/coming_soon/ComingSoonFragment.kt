@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.action.FreeAvailability
-import app.prefs.ScheduledShowsStore
+import app.reflect2.AppPreferences
 import app.compat.ServiceLocator
 import app.toolbar.ListenerCallbacks
 import app.comingsoon2.ComingSoonAdapter
@@ -75,13 +75,13 @@ class ComingSoonFragment : BaseFragment(), ComingSoonListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val favorites = ScheduledShowsStore.getInstance(requireContext()).getScheduledIds()
+        val favorites = AppPreferences.getInstance(requireContext()).getScheduledShows()
         if (favorites != null) {
             selectedIds.addAll(favorites)
         }
         // adapter is only assigned in onViewCreated, so this observer depends on it being set by
         // the first emission.
-        viewModel.nagraFormat.observe(this) {
+        viewModel.state.observe(this) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -103,7 +103,7 @@ class ComingSoonFragment : BaseFragment(), ComingSoonListener {
         }
         // Cleared before reloading so ids removed from the store disappear from the adapter too.
         adapter.selectedIds.clear()
-        val selectedIds = adapter.prefsManager.getScheduledIds()
+        val selectedIds = adapter.favorites.getScheduledShows()
         if (selectedIds != null) {
             adapter.selectedIds.addAll(selectedIds)
         }

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.eventaccess.ui.AccessStateObserver
-import access.EventAccessFlowAssociationCover
+import app.eventaccess.ui.EventAssociationCover
 import app.eventaccess.ui.EventAccessFlowDispatcher
 import app.catalog.SlideItemAnimator
 import app.cds.AppConfigRepository
@@ -57,7 +57,7 @@ class ExploreFragment : BaseFragment(){
     private var position = 0
     private var currentSection : FESectionLayout? = null
 
-    private val accessObserver = EventAccessFlowAssociationCover()
+    private val accessObserver = EventAssociationCover()
 
     private val viewModel: ExploreViewModel by viewModels()
 
@@ -110,7 +110,7 @@ class ExploreFragment : BaseFragment(){
             adapter.notifyDataSetChanged()
             handler.postDelayed(specialEventsRunnable, refreshIntervalMillis)
         }
-        accessObserver.dispatcher =
+        accessObserver.eventAccessFlowDispatcher =
                 EventAccessFlowDispatcher().apply {
                     // Registered in onCreate because the Activity Result API rejects registration
                     // once the fragment is past CREATED.

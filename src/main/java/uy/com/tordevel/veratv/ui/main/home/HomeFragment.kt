@@ -23,7 +23,7 @@ import app.home.rows.RowsAdapter
 import app.home.rows2.Section
 import app.home2.HomeViewModel
 import app.home2.Status
-import app.models.NavigateTarget
+import fe.model.ChannelListTarget
 import app.reflect2.AppPreferences
 import kotlinx.coroutines.cancel
 import app.rows.RowsListener
@@ -167,15 +167,15 @@ class HomeFragment : BaseFragment() {
             return
         }
         when (event.target) {
-            NavigateTarget.LIVE_TV -> {
+            ChannelListTarget.ChannelList -> {
                 viewModel.loadChannelsWithName()
             }
 
-            NavigateTarget.RADIO -> {
+            ChannelListTarget.RadioList -> {
                 viewModel.loadRadiosWithName()
             }
 
-            NavigateTarget.FAVORITES -> {
+            ChannelListTarget.UserList -> {
                 viewModel.loadUserList()
             }
 

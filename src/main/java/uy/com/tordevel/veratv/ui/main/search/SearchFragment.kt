@@ -1,14 +1,14 @@
 package uy.com.tordevel.veratv.ui.main.search
 
-import F6.MultiClickListener
-import H6.SearchCollapseListener
-import H6.SearchQueryListener
-import H6.SearchViewModel
-import H6.SuggestionClickListener
-import H6.SuggestionCursorAdapter
-import I6.SearchResultsAdapter
-import I6.SearchResultsListener
-import M5.AppConfigRepository
+import app.epg.MultiClickListener
+import app.search.SearchCollapseListener
+import app.search.SearchQueryListener
+import app.search.SearchViewModel
+import app.search.SuggestionClickListener
+import app.search.SuggestionCursorAdapter
+import app.search2.SearchResultsAdapter
+import app.search2.SearchResultsListener
+import app.cds.AppConfigRepository
 import app.rows.RowsListener
 import android.app.SearchManager
 import android.content.Context
@@ -22,7 +22,6 @@ import androidx.cursoradapter.widget.CursorAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.preference.R as PreferenceR
 import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.coroutines.cancel
 import uy.com.adinet.adinettv.R
@@ -102,7 +101,7 @@ class SearchFragment : BaseFragment(), SearchResultsListener {
             )
         )
 
-        val searchText = searchView?.findViewById<AutoCompleteTextView>(PreferenceR.id.search_src_text)
+        val searchText = searchView?.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
         // Suggestions start after a single typed character.
         searchText?.threshold = 1
 

@@ -8,7 +8,7 @@ import app.errors.Analytics
 import app.databinding.ContentBaseBinding
 import app.comingsoon.ComingSoonViewModel
 import app.events.AuthenticationEvent
-import favorites.FavoriteType
+import app.cds.favorites.ContentType2
 import app.home2.ImageOrientation
 import app.navigation.ContentScreen
 import org.greenrobot.eventbus.Subscribe
@@ -17,6 +17,7 @@ import app.action.FreeAvailability
 import app.action.HiddenState
 import app.action.PlayState
 import app.prefs.ScheduledShowsStore
+import app.reflect2.AppPreferences
 import app.compat.ServiceLocator
 import app.adapter.TagAdapter
 import app.catalog.DateUtil
@@ -59,7 +60,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
     }
 
     fun showViewedContent(content: CdsContent) {
-        Analytics.logContentEvent("view_item", content.publicId, content.name, content.contentType, null)
+        Analytics.logContentEvent("view_item", content.getPublicId(), content.getName(), content.getContentType(), null)
         bindDetails(content, false)
     }
 
@@ -83,7 +84,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
             val startDate = if (content is CdsEvent) {
                 content.startDate
             } else {
-                content.typeData?.eventStartDate
+                content.getTypeData()?.eventStartDate
             }
             val date = DateUtil.parseDate(startDate)
             detailsEvent.setSubtitle(comingSoonLabel(date, baseContext, true))
@@ -94,7 +95,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         this.content?.let { content ->
             UiUtils.loadSizedImage(
                     binding.detailsEvent.contentCoverImage,
-                    content.horizontalImage,
+                    content.getHorizontalImage(),
                     width = width,
                     orientation = ImageOrientation.HORIZONTAL
             )
@@ -129,14 +130,14 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         val content: CdsContent = content ?: return
         var signedIn = ServiceLocator.getInstance(this).isLoggedIn()
         // Live content stays muted until the user signs in
-        var muted = !signedIn && (content.isSLIVE || content.isTLIVE)
+        var muted = !signedIn && (content.isSLIVE() || content.isTLIVE())
         binding.detailsEvent.setMuted(muted)
         // The favorite check only runs for a signed-in user, and the view model is bound only in
         // that case.
         if (signedIn) {
             binding.detailsEvent.setFavorite(true)
             binding.detailsEvent.setViewModel(this)
-            viewModel.checkFavorite(content, FavoriteType.VIDEOS)
+            viewModel.checkFavorite(content, ContentType2.VIDEOS)
         } else {
             binding.detailsEvent.setFavorite(false)
         }
@@ -155,7 +156,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
     }
 
     fun updateFavoriteButtons() {
-        val scheduledIds = prefsManager.getScheduledIds()
+        val scheduledIds = prefsManager.getScheduledShows()
         if (scheduledIds != null) {
             favoriteIds.addAll(scheduledIds)
         }
@@ -164,7 +165,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         val content = content ?: return
         // A check icon means a reminder already exists for this publicId. Otherwise the
         // remember-me icon is shown.
-        if (favoriteIds.contains(content.publicId)) {
+        if (favoriteIds.contains(content.getPublicId())) {
             binding.detailsEvent.playButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_check, 0, 0)
         } else {
             binding.detailsEvent.playButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
@@ -191,8 +192,8 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         setInsetsListener(window.decorView) { view ->
             view.setBackgroundResource(R.drawable.gradient_background)
         }
-        prefsManager = ScheduledShowsStore.getInstance(this)
-        viewModel.nagraFormat.observe(this) {
+        prefsManager = AppPreferences.getInstance(this)
+        viewModel.state.observe(this) {
             setLoading(false)
         }
         val intent = getIntent()
@@ -205,7 +206,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
                 if (isDeepLinkForThisApp(intent) && uri != null) {
                     val queryParameter = uri.getQueryParameter("id")
                     if (queryParameter != null) {
-                        Analytics.logDeepLink(4, queryParameter, content?.name)
+                        Analytics.logDeepLink(4, queryParameter, content?.getName())
                         viewModel.loadContentByType(queryParameter, ContentType.EVENT)
                         // Returning keeps the activity open while the content loads by id.
                         return

@@ -15,10 +15,10 @@ import app.databinding.ListBaseBinding
 import app.events.SectionKey
 import app.filters.CategoryFilterViewModel
 import app.main.callbacks.CategorySpinnerListener
-import app.ui.adapter.AdapterItem
+import adapter.SpinnerItem
 import java.util.Locale
 import kotlinx.coroutines.launch
-import listeners.ContentActionHandler
+import app.action.ContentActionHandler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import uy.com.adinet.adinettv.R
@@ -86,10 +86,10 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onUpdateFilterSpinner(event: SectionKey) {
         toolbarBinding?.secondSpinner?.apply {
-            val categoriesList = ArrayList<AdapterItem>().apply {
+            val categoriesList = ArrayList<SpinnerItem>().apply {
                 // Each item's index equals its list position, so setSelection(position) picks the
                 // matching entry.
-                addAll(AppConfigRepository.instance.buildSectionItems(event.content.filters).mapIndexed { index, catalog -> AdapterItem(index, catalog) })
+                addAll(AppConfigRepository.instance.buildSectionItems(event.content.filters).mapIndexed { index, catalog -> SpinnerItem(index, catalog) })
             }
 
             setFragmentManager(supportFragmentManager)

@@ -13,8 +13,8 @@ import app.databinding.ListBaseBinding
 import app.events.SectionKey
 import app.filters.GenreFilterViewModel
 import app.main.callbacks.GenreSpinnerListener
-import app.ui.adapter.AdapterItem
-import listeners.ContentActionHandler
+import adapter.SpinnerItem
+import app.action.ContentActionHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -83,10 +83,10 @@ class GenreFilterActivity : BaseActivity(), ContentActionHandler {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onUpdateFilterSpinner(event: SectionKey) {
         toolbarBinding?.secondSpinner?.apply {
-            val genresList = ArrayList<AdapterItem>().apply {
+            val genresList = ArrayList<SpinnerItem>().apply {
                 // With null filters or genres, the spinner gets an empty list.
                 event.content.filters?.genres?.forEachIndexed { index, s ->
-                    add(AdapterItem(index, Pair(s, null)))
+                    add(SpinnerItem(index, Pair(s, null)))
                 }
             }
             // Uses the first classification, or "" when filters are null or classifications is

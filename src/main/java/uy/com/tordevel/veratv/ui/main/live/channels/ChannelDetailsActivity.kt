@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import actions.ContentActionHandler
+import app.action.ContentActionHandler
 import activation.DrawableSpec
 import app.catalog.DebouncedClickListener
 import catalog.applyZeroInsets

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import actions.ContentActionHandler
+import app.action.ContentActionHandler
 import channel.ChannelDetailsViewModel
 import app.databinding.RecyclerBindingBase
 import kotlinx.coroutines.flow.collectLatest

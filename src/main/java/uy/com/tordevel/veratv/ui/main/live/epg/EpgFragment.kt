@@ -1,6 +1,6 @@
 package uy.com.tordevel.veratv.ui.main.live.epg
 
-import A5.AuthenticationEvent
+import app.events.AuthenticationEvent
 import A5.ChannelListUpdatedEvent
 import C6.FragmentProvider
 import D4.ViewModelLazyInitializer

@@ -1,6 +1,6 @@
 package uy.com.tordevel.veratv.ui.main.live.radios
 
-import A5.AuthenticationEvent
+import app.events.AuthenticationEvent
 import A5.RadioListUpdatedEvent
 import G6.RadioItemEventListener
 import G6.RadioListAdapter

@@ -1,0 +1,21 @@
+package app.events
+
+import uy.com.tordevel.cds.interfaces.IEventContent
+import uy.com.tordevel.cds.models.CdsContent
+
+/**
+ * One item of the today-featured list: an event, and the content whose agenda it came from when
+ * it was taken out of one (null for events listed on their own).
+ */
+data class ContentWrapper(val content: IEventContent, val parentContent: CdsContent?) {
+    /** The event this item shows. */
+    val event: IEventContent get() = content
+
+    /** The content that holds the event's agenda, if any. */
+    val other: CdsContent? get() = parentContent
+
+    val imageUrl: String? get() = content.eventImage()
+
+    /** The agenda owner's name, or the event's own name when it has no owner. */
+    val title: String get() = parentContent?.getFantasyName() ?: content.eventName()
+}
