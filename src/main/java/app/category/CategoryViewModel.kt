@@ -20,4 +20,10 @@ class CategoryViewModel(application: Application, categoryValue: String, type: I
         val builder = PagedList.Config.Builder().setPageSize(10).setEnablePlaceholders(false)
         pagedContent = source.toLiveData(builder.build())
     }
+
+    /** A tapped content of the list: a series is opened by its id, anything else is set up for playback. */
+    fun selectContent(content: CdsContent)
+    {
+        if (content.isSerie()) loadContentById(content.getId().toString()) else castToDevice(content)
+    }
 }

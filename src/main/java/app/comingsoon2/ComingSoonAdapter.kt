@@ -75,7 +75,7 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
         // passes 32px.
         val columnWidth: Int = UiUtils.getAvailableWidth(adapterContext, dimensionPixelSize * 2)
 
-        val image: ImageView = itemBinding.image
+        val image: ImageView = itemBinding.posterView
         val path = dto.content.getHorizontalImage()
         UiUtils.loadImage(image, path, 0, columnWidth, ImageOrientation.HORIZONTAL, 36)
 
@@ -91,7 +91,7 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
                 val minutes = (length % 3600) / 60
 
                 val durationText = if (hours > 0) "${hours}h ${minutes}m" else "${minutes}m"
-                itemBinding.setDurationText(durationText)
+                itemBinding.setTitleText(durationText)
 
                 val year = dto.content.getYear()
                 if (year != null) { itemBinding.setSubtitle(year) }
@@ -118,7 +118,7 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
         // any unlisted playState leaves the favorite flag, button text and background as they
         // were.
         if(dto.content.isEvent()) {
-            val contentTags = dto.content.getContentTagsValue()
+            val contentTags = dto.content.contentTagsValue
             itemBinding.setDescription(contentTags?.joinToString(","))
             itemBinding.setAvailable(dto.playState is FreeAvailability)
 
@@ -147,7 +147,7 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
 
             // The foreground is cleared only when there is no trailer; otherwise it stays.
             if (!dto.content.hasTrailer())
-                itemBinding.image.foreground = null
+                itemBinding.posterView.foreground = null
 
             itemBinding.setDescription(dto.content.getDescription())
         }

@@ -34,4 +34,16 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
     public abstract void setEmptyState(Boolean emptyState);
 
     public abstract void setLoadingVisible(Boolean loadingVisible);
+
+    public Boolean isRefreshing() {
+        return mRefreshing;
+    }
+
+    public Boolean isEmptyState() {
+        return mEmptyState;
+    }
+
+    public Boolean isLoadingVisible() {
+        return mLoadingVisible;
+    }
 }

@@ -10,7 +10,7 @@ import app.catalog.filterForPreviousList
 import app.catalog.parseIntOrNull
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
-import app.cds.favorites.ContentType
+import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
 import app.cds.favorites.hasAuthorizedId
 import app.cds.loadFilteredPage
@@ -43,6 +43,7 @@ import uy.com.tordevel.cds.filter.ContentFilter
 import uy.com.tordevel.cds.filter.ContentListFilter
 import uy.com.tordevel.cds.filter.Order
 import uy.com.tordevel.cds.filter.Type
+import uy.com.tordevel.cds.interfaces.IEventContent
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsEvent
 import uy.com.tordevel.veratv.repository.models.Category
@@ -59,7 +60,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         fun HomeViewModel.channelListArgs(t: FEListItem): Triple<String, ContentListFilter, Boolean> {
             val previewList = t.previewList
             return Triple(
-                t.createTitle(),
+                t.getTitle(),
                 filterForPreviousList(previewList),
                 previewList != null && previewList.length > 0,
             )
@@ -94,7 +95,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         )
         // A missing contents list is stored as an empty mutable list, so after a successful fetch
         // the cache entry is never null.
-        RadioContentCache.favoriteContents[ContentType.CHANNELS] =
+        RadioContentCache.contentsByType[ContentType2.CHANNELS] =
             videos.contents?.toList().orEmpty().toMutableList()
     }
 
@@ -103,7 +104,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val videos = client.fetchChannelList(
             AppConfigRepository.getUserConfig()?.favoritesRadiosList ?: "mis_favoritos_radios",
         )
-        RadioContentCache.favoriteContents[ContentType.RADIOS] =
+        RadioContentCache.contentsByType[ContentType2.RADIOS] =
             videos.contents?.toList().orEmpty().toMutableList()
     }
 
@@ -112,7 +113,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val videos = client.fetchChannelList(
             AppConfigRepository.getUserConfig()?.favoritesVideosList ?: "mis_favoritos_videos",
         )
-        RadioContentCache.favoriteContents[ContentType.VIDEOS] =
+        RadioContentCache.contentsByType[ContentType2.VIDEOS] =
             videos.contents?.toList().orEmpty().toMutableList()
     }
 
@@ -179,14 +180,14 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         listIdStr: String?,
         title: String,
         imageUrlStr: String,
-    ): TopListRow? {
+    ): ListRow? {
         val listId = listIdStr?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val videos = client.loadFilteredPage(listId)
 
         val orientation = parseOrientation(imageUrlStr)
 
-        return TopListRow(linkUrl, videos, title, orientation)
+        return ListRow(linkUrl, videos, title, orientation)
     }
 
     /**
@@ -245,7 +246,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         if (listId == "mis_favoritos_videos" &&
             RadioContentCache.isFavouriteList("mis_favoritos_videos")
         ) {
-            var contents = RadioContentCache.getContentsOf(ContentType.VIDEOS)
+            var contents = RadioContentCache.getContentsOf(ContentType2.VIDEOS)
             val title = t.label ?: ""
 
             // If the cache is not loaded yet, force load for videos
@@ -271,7 +272,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
 
     private suspend fun loadFavoritesForVideos(): List<CdsContent>? {
         loadFavoriteVideos()
-        return RadioContentCache.getContentsOf(ContentType.VIDEOS)
+        return RadioContentCache.getContentsOf(ContentType2.VIDEOS)
     }
 
     /**
@@ -329,7 +330,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         RadioContentCache.refresh(userSession(getApplication<Application>()).isLoggedIn())
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val channels = client.fetchChannelContents(listId, filter)
-        return ChannelRow(label, channels, feItemGroup)
+        return ChannelRow(label, channels.toList(), feItemGroup)
     }
 
     private suspend fun loadSearchRow(
@@ -342,13 +343,13 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val listId = id?.toInt() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val channels = client.fetchRelatedIds(listId, filter)
-        return ChannelRow(label, channels, feItemGroup)
+        return ChannelRow(label, channels.toList(), feItemGroup)
     }
 
     private suspend fun loadSimpleList(
         id: String?,
         label: String,
-    ): TopListRow? {
+    ): ListRow? {
         val listId = id?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // Simple lists are capped at 10 items regardless of the configured contentLimit.
@@ -402,11 +403,11 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val event =
             incomingEvent ?: run {
                 val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-                client.fetchDetailById(eventId)
+                client.fetchDetailById(eventId) as CdsEvent?
             }
 
         if (event != null) {
-            val agenda = event.agenda
+            val agenda = event.getAgenda()
             // The UI state changes only when the event exists and has a non-empty agenda.
             // Otherwise the previous state is kept.
             if (!agenda.isNullOrEmpty()) {
@@ -428,7 +429,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
             (CdsRepository.instance ?: throw Exception("CdsClient not initialized"))
                 .fetchEventsByDate(fecha)
                 .map {
-                    ContentWrapper(it, null)
+                    ContentWrapper(it as IEventContent, null)
                 }
 
         // Hacer distinct inicial de eventos
@@ -441,7 +442,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         // distinct() was applied only to the dated events. Agenda entries are appended as
         // returned, so an item present in both sources appears twice in the list passed to
         // flattenAgenda.
-        allContents.addAll(todoElAgenda)
+        allContents.addAll(todoElAgenda.map { ContentWrapper(it as IEventContent, null) })
 
         // 3. Actualizar el estado con el agenda aplanado
         contents.clear()
@@ -464,7 +465,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
      */
     suspend fun refreshBannerStatuses() {
         val d = currentPage?.mainContent ?: return
-        val listId = d.id?.parseIntOrNull() ?: return
+        val listId = d.bannersListId?.parseIntOrNull() ?: return
 
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // Banners are fetched again, not taken from the existing rows, so their playStatus is
@@ -537,7 +538,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
      */
     fun upsertRow(
         newRow: Section,
-        sendState: () -> Unit,
+        sendState: () -> Any?,
     ) {
         // Rows are matched by getType(), so at most one row per type is replaced, the first match.
         // A replacement triggers sendState; a newly appended row does not.
@@ -580,7 +581,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                 ChannelListTarget.Schedule ->
                     loadScheduleRow(
                         id = t.resolveListId(),
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                         imageUrlStr = t.getOrientation(),
                         link = resourceName ?: "",
                     )
@@ -588,21 +589,21 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                 ChannelListTarget.Banners ->
                     loadBanners(
                         listIdStr = t.resolveListId(),
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                     )
 
                 ChannelListTarget.TopList ->
                     loadCategory(
                         id = t.resolveListId(),
                         link = resourceName ?: label,
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                     )
 
                 ChannelListTarget.RelatedContent ->
                     loadLinkRow(
                         linkUrl = resourceName ?: "",
                         listIdStr = t.resolveListId(),
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                         imageUrlStr = t.getOrientation(),
                     )
 
@@ -610,7 +611,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                     loadVideoRow(
                         id = t.packageId,
                         pageId = t.listId,
-                        label = t.createTitle(),
+                        label = t.getTitle(),
                         imageUrl = t.image ?: "",
                         orientation = t.getOrientation(),
                         link = resourceName ?: "",
@@ -618,8 +619,8 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
 
                 ChannelListTarget.ContentsByTag ->
                     loadContentsByTag(
-                        title = t.createTitle(),
-                        link = t.tag ?: label,
+                        title = t.getTitle(),
+                        link = t.label ?: label,
                     )
 
                 ChannelListTarget.SearchList -> {
@@ -627,7 +628,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                     val feItemGroup = previousListGroup?.isNotEmpty() == true
                     loadSearchRow(
                         id = t.resolveListId(),
-                        label = t.createTitle(),
+                        label = t.getTitle(),
                         filter = filter,
                         feItemGroup = feItemGroup,
                     )
@@ -638,7 +639,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                     val feItemGroup = previousListGroup?.isNotEmpty() == true
                     loadChannelList(
                         id = t.resolveListId(),
-                        label = t.createTitle(),
+                        label = t.getTitle(),
                         filter = filter,
                         feItemGroup = feItemGroup,
                     )
@@ -647,26 +648,26 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                 ChannelListTarget.CameraList ->
                     loadPlaylistRow(
                         id = t.resolveListId(),
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                     )
 
                 ChannelListTarget.RecentContent ->
                     loadRecentContent(
                         packageId = t.resolveListId(),
-                        label = t.createTitle(),
+                        label = t.getTitle(),
                     )
 
                 ChannelListTarget.UserProfile ->
                     loadProfileRow(
                         id = t.resolveListId(),
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                         icon = t.groupId ?: label,
                     )
 
                 ChannelListTarget.SimpleList ->
                     loadSimpleList(
                         id = t.resolveListId(),
-                        label = t.createTitle(),
+                        label = t.getTitle(),
                     )
 
                 else -> {

@@ -1,7 +1,6 @@
 package app.home
 
 import app.home.rows2.Section
-import app.home2.HomeViewModel
 import catalog.model.ProviderFactory
 
 class RowClickHandler(

@@ -23,7 +23,7 @@ class HomeFragmentObserver(private val fragment: HomeFragment, private val kind:
         if (kind != 0) {
             val adapter = fragment.adapter
             // Any value other than a BannerFeedItem throws ClassCastException here.
-            adapter.updateBanners((value as BannerFeedItem).banner)
+            adapter.updateRow((value as BannerFeedItem).subscriptionData)
             return
         }
 
@@ -35,13 +35,13 @@ class HomeFragmentObserver(private val fragment: HomeFragment, private val kind:
                 fragment.banners = entry.banners
                     .takeIf { it.isNotEmpty() }
                     ?.also {
-                        adapter.setData(MainBannersSection().apply {
+                        adapter.updateRow(MainBannersSection().apply {
                             banners = it
                         })
                     }
                     ?: emptyList()
                 fragment.binding.setRefreshing(true)
-                fragment.binding.setLoading(false)
+                fragment.binding.setLoadingVisible(false)
             }
             is UserListContent -> {
                 val userListRow = entry.userListRow
@@ -59,7 +59,7 @@ class HomeFragmentObserver(private val fragment: HomeFragment, private val kind:
                 }
             }
             is BannerFeedItem -> {
-                val banner = entry.banner
+                val banner = entry.subscriptionData
                 if (banner.items.isNotEmpty()) {
                     // Unlike the other rows, an empty banner row is left in place rather than
                     // removed.
@@ -70,7 +70,7 @@ class HomeFragmentObserver(private val fragment: HomeFragment, private val kind:
                 fragment.updateItem(TodayFeaturedRow(entry.featuredList, fragment.getString(R.string.today_featured_list_name)))
                 // Every FeaturedContent posts another run of specialEventsHomeRunnable.
                 fragment.handler.postDelayed(
-                    fragment.specialEventsHomeRunnable,
+                    fragment.specialEventsRunnable,
                     fragment.refreshIntervalMs
                 )
                 val adapter = fragment.adapter

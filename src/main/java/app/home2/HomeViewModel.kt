@@ -78,7 +78,7 @@ class HomeViewModel(application: Application) : app.home.HomeViewModel(applicati
             val data = SubscriptionData().apply {
                 items = tmpSubscriptionItems
                 title = packageList.title ?: ""
-                subtitle = packageList.subtitle ?: ""
+                description = packageList.subtitle ?: ""
             }
             resultLiveData.value = BannerFeedItem(data)
         }

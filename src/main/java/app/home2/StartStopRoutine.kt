@@ -11,7 +11,7 @@ suspend fun HomeViewModel.startStopRoutine(keepAlive : Boolean)
     refreshBannerStatuses()
 
     if ( keepAlive ) loadFavorites()
-    loadAgendaEvents()
+    loadAllRows()
     loadStorePackages()    
     renderTimer.stop()
 }

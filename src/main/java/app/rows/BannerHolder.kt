@@ -33,7 +33,7 @@ class BannerHolder(binding: ViewDataBinding, c: RowsListener, val viewType: Int)
                 val it = row.banner as Banner
                 with (binding as BannerBinding3) {
                     setBanner(it)
-                    setTitle(row.title)
+                    setTitle(row.getTitle())
                     (Glide.with(root)
                         .load(it.image)
                         .e() as RequestBuilder<*>)

@@ -20,7 +20,7 @@ class PromoHolder(binding: ViewDataBinding, val listener: RowsListener, val view
     val binding = when (viewType) {
         1 -> binding as BannersBinding
         else -> (binding as BannerItemBinding).apply {
-            setActions(listener)
+            setCategory(listener)
         }
     }
     override fun bind(row: Section) {
@@ -36,10 +36,10 @@ class PromoHolder(binding: ViewDataBinding, val listener: RowsListener, val view
                     val item = row.banner as Banner
                     item.let {
                         setBanner(it)
-                        setSubtitle(it.playStatus)
-                        setCategory(it.shouldShowPlayButton(preferences))
+                        setItem(it.playStatus)
+                        setSelected(it.shouldShowPlayButton(preferences))
                     }
-                    mainImage.setOnClickListener(DebouncedClickListener {
+                    image.setOnClickListener(DebouncedClickListener {
                         listener.onClick(item)
                     })
                 }

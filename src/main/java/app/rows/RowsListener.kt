@@ -21,4 +21,16 @@ interface RowsListener {
     fun openItem(content: CdsContent) {}
 
     fun onSubscriptionSelected(subscription: Subscription)
+
+    /** A tap on a content that is live or already over. */
+    fun onContentClick(content: CdsContent) {}
+
+    /** A tap on a content that has not started yet. */
+    fun onUpcomingContentClick(content: CdsContent) {}
+
+    /** A tap on an event of the agenda of [content]; [eventId] identifies the event. */
+    fun onAgendaEventClick(eventId: Int, content: CdsContent) {}
+
+    /** Shows a short message to the user. */
+    fun showMessage(message: String) {}
 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.SearchRecentSuggestions
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.viewModelScope
-import app.cds.CdsClient
+import app.cds.CdsRepository
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
@@ -31,11 +31,11 @@ class SearchQueryListener(private val searchFragment: SearchFragment)
             uri.appendPath(SearchManager.SUGGEST_URI_PATH_QUERY)
             val cursor: Cursor? = searchFragment.activity?.contentResolver?.query(uri.build(), null,
                 " ?", arrayOf(query), null)
-            searchFragment.cursorAdapter.changeCursor(cursor)
+            searchFragment.suggestionsAdapter.changeCursor(cursor)
             searchFragment.query = query
             if (query.isEmpty()) {
                 searchFragment.setQueryText(searchFragment.getString(R.string.title_search_fragment))
-                searchFragment.binding.loading = false
+                searchFragment.binding.setLoading(false)
             }
         }
         return false
@@ -68,7 +68,7 @@ class SearchQueryListener(private val searchFragment: SearchFragment)
                 val sections = ArrayList<Pair<SearchTypeFilter, List<*>>>()
                 for (filter in viewModel.filters) {
                     // With no client set, this throws and ends the whole search.
-                    val client = CdsClient.instance ?: throw Exception("CdsClient not initialized")
+                    val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
                     // Filters are searched one after another, with at most 50 items each.
                     val items = client.search(searchQuery, filter, 50)
                     if (!items.isNullOrEmpty()) {

@@ -41,7 +41,7 @@ class SearchResultsAdapter(val items: List<Any>, val searchHandler: SearchResult
         if (content.isVideo()) {
             content.isMovie()
         }
-        binding.setFantasyName(content.getFantasyName())
+        binding.setText(content.getFantasyName())
         // The size depends only on context, span count, spacing and orientation, so every cell
         // gets the same dimensions.
         val imageSize: Pair<Int, Int> = UiUtils.getImageSize(context, spanCount, context.resources.getDimensionPixelSize(R.dimen.normal_spacing), orientation)

@@ -22,12 +22,12 @@ class ComingSoonClickListener(
                 val prefsManager = activity.prefsManager
                 val publicId = content.getPublicId()
                 // A null publicId is looked up as an empty string.
-                if (!prefsManager.hasReminder(publicId ?: "")) {
+                if (prefsManager.getScheduledShows()?.contains(publicId ?: "") != true) {
                     button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
-                    activity.viewModel.addReminder(content, activity.reminderContext)
+                    activity.viewModel.addReminder(content, activity)
                 } else {
                     button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_check, 0, 0)
-                    activity.viewModel.removeReminder(content, activity.reminderContext)
+                    activity.viewModel.removeReminder(content, activity)
                 }
             }
             1 -> activity.openContent(content)

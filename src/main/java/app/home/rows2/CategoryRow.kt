@@ -2,7 +2,7 @@ package app.home.rows2
 
 import uy.com.tordevel.veratv.repository.models.Category
 
-class CategoryRow : Section {
+class CategoryRow() : Section {
     /**
      * Must be set through setData before getData, isEmpty or resolveTarget, or reading it throws.
      */
@@ -10,6 +10,11 @@ class CategoryRow : Section {
     var name: String? = null
     var sectionId: String?=null
     var onClick: ((Any?) -> Any?)? = null
+
+    constructor(category: Category, name: String?) : this() {
+        this.category = category
+        this.name = name
+    }
 
     override fun setData(o: Any?) {
         this.category = o as Category

@@ -8,6 +8,14 @@ public final class ContinueWatchingSection implements Section {
 
     public String title;
 
+    public ContinueWatchingSection() {
+    }
+
+    public ContinueWatchingSection(List items, String title) {
+        this.items = items;
+        this.title = title;
+    }
+
     @Override
     public Object getData() {
         return this.items;

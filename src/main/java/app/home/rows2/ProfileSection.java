@@ -13,6 +13,14 @@ public final class ProfileSection implements Section {
 
     public Function1 callback;
 
+    public ProfileSection() {
+    }
+
+    public ProfileSection(Profile profile, String title) {
+        this.profile = profile;
+        this.title = title;
+    }
+
     @Override
     public Object getData() {
         // Returns the profile's contents, not the Profile that setData takes.

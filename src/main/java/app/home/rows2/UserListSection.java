@@ -8,6 +8,14 @@ public final class UserListSection implements Section {
 
     public String title;
 
+    public UserListSection() {
+    }
+
+    public UserListSection(List items, String title) {
+        this.items = items;
+        this.title = title;
+    }
+
     @Override
     public Object getData() {
         return this.items;

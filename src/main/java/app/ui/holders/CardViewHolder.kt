@@ -44,7 +44,7 @@ class CardViewHolder : OrientationViewHolder {
         }
     }
 
-    override fun bind(data: Any, orientation: ImageOrientation) {
+    override fun bind(data: Any?, orientation: ImageOrientation) {
         when (type) {
             0 -> bindItem(binding as CdsItemBinding, data as CdsContent, orientation, compUI)
             1 -> bindItem2(binding as CdsItemBinding2, data as CdsContent, orientation, compUI)
@@ -99,7 +99,7 @@ class CardViewHolder : OrientationViewHolder {
         if (episode is CdsChannel) {
             val context = binding.root.context
             val res = context.resources
-            targetView = binding.durationView
+            titleView = binding.durationView
             binding.content = episode
             // Featured only in a carousel and only when the channel is in the cached CHANNELS set.
             binding.featured = isCarousel && RadioContentCache.containsContent(

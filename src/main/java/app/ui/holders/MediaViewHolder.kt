@@ -42,7 +42,7 @@ class MediaViewHolder : OrientationViewHolder {
         }
     }
 
-    override fun bind(data: Any, orientation: ImageOrientation) {
+    override fun bind(data: Any?, orientation: ImageOrientation) {
         // Type 4 expects a ContentWrapper. Every other type expects a CdsContent.
         when (type) {
             0 -> bindImage(binding as CardImageBindingBase, data as CdsContent, orientation)
@@ -231,7 +231,7 @@ class MediaViewHolder : OrientationViewHolder {
             !it.isNullOrEmpty()
         }.joinToString(" | "))
         binding.setContent(content)
-        targetView = binding.thumbView
+        titleView = binding.thumbView
         val res = binding.root.context.resources
         val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
         val width = size.first.minus(padding)

@@ -27,15 +27,15 @@ abstract class ContentViewHolder(binding: ViewDataBinding) : OrientationViewHold
     }
 
     fun bindContent(data: CdsContent, orientation: ImageOrientation) {
-        // DataBindingHolder uses the field for horizontal and 2.4 otherwise, bypassing any
-        // getAspectRatio override; other holders call getAspectRatio.
+        // DataBindingHolder uses aspectRatio for horizontal and 2.4 otherwise; other holders use
+        // aspectRatio.
         val ar = when (this) {
             is DataBindingHolder -> when (orientation) {
                 ImageOrientation.HORIZONTAL -> aspectRatio
                 else -> 2.4f
             }
 
-            else -> getAspectRatio()
+            else -> aspectRatio
         }
         // Width is the measured card width minus small_spacing on both sides.
         val size = binding.root.run {

@@ -15,13 +15,9 @@ abstract class OrientationViewHolder(binding: ViewDataBinding) : RecyclerView.Vi
     var isAuthorized: Boolean by authorizedDelegate
 
     /**
-     * getAspectRatio may be overridden, but ContentViewHolder reads this field directly for
-     * DataBindingHolder.
+     * Holders may override it.
      */
-    @JvmField
-    var aspectRatio = 1.88f
-
-    open fun getAspectRatio() = aspectRatio
+    open var aspectRatio = 1.88f
 
     abstract fun bind(data: Any?, orientation: ImageOrientation = ImageOrientation.HORIZONTAL)
 }

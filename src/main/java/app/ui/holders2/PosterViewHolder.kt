@@ -25,7 +25,7 @@ class PosterViewHolder(binding: ViewDataBinding) : OrientationViewHolder(binding
             // shows no stale image.
             Glide.with(image.context).clear(image)
             image.setImageDrawable(null)
-            val imageUrl = data.circularImage
+            val imageUrl = data.getCircularImage()
             // Returns from bindImage, leaving the image empty when the URL is null or blank.
             if (imageUrl.isNullOrBlank()) return
             UiUtils.loadSizedImage(

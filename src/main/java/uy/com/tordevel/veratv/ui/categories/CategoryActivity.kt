@@ -17,13 +17,13 @@ import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 
 class CategoryActivity : ContentActionActivity() {
 
-    private lateinit var adapter: ContentAdapter
+    lateinit var adapter: ContentAdapter
 
     override val viewModel: CategoryViewModel by viewModels()
 
     private lateinit var categoryKey: String
     private lateinit var categoryTitle: String
-    private var isProfile = false
+    var isProfile = false
     private var listType = 1
 
     private lateinit var binding: TitleBinding

@@ -50,7 +50,7 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
     }
 
     override fun onContentClick(cdsContent: CdsContent) {
-        openContent(cdsContent)
+        openContentDetail(cdsContent)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -59,7 +59,7 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
         val contentsPageBinding =
             DataBindingUtil.setContentView<ContentsPageBinding>(this, R.layout.activity_collection_detail)
         this.binding = contentsPageBinding
-        applyZeroInsets(contentsPageBinding.root)
+        contentsPageBinding.root.applyZeroInsets()
         setInsetsListener(
             window.decorView,
             DrawableSpec(

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.DetailsViewModel
-import app.action.FetchContentCoroutine
-import app.action.LoadContentsByIdCoroutine
+import app.action.fetchContentCoroutine
+import app.action.loadContentsByIdCoroutine
 import app.action.ProfileEventHandler
 import app.action.ProfileFactoryLambda
 import app.action.ContentActionHandler
@@ -73,7 +73,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
         val headerListBinding =
             DataBindingUtil.setContentView<HeaderListBinding2>(this, R.layout.details_profile_layout)
         this.binding = headerListBinding
-        applyZeroInsets(headerListBinding.root)
+        headerListBinding.root.applyZeroInsets()
         setInsetsListener(
             window.decorView,
             DrawableSpec(
@@ -96,9 +96,9 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
                 // results are not shown while the load runs.
                 this.adapter.rows.clear()
                 this.adapter.notifyDataSetChanged()
-                this.viewModel3.viewModelScope.launch(
-                    block = FetchContentCoroutine(null, groupId, viewModel3)
-                )
+                this.viewModel3.viewModelScope.launch {
+                    fetchContentCoroutine(groupId, viewModel3)
+                }
             }
 
         } else {
@@ -144,13 +144,13 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
     private fun loadContent(id: String) {
         this.adapter.rows.clear()
         this.adapter.notifyDataSetChanged()
-        this.viewModel3.viewModelScope.launch(
-            block = LoadContentsByIdCoroutine(null, id, viewModel3)
-        )
+        this.viewModel3.viewModelScope.launch {
+            loadContentsByIdCoroutine(id, viewModel3)
+        }
     }
 
     override fun onContentClick(content: CdsContent) {
-        openContent(content)
+        openContentDetail(content)
     }
 
     /**

@@ -245,7 +245,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         if (hasActiveSession()) {
             this@SerieDetailsActivity.toggleWatchlist(this.serie)
         } else {
-            UiUtils.instance.showNeedLoginDialog(
+            UiUtils.showSignInDialog(
                 this@SerieDetailsActivity,
                 R.string.need_login_to_add_my_list_message,
                 SignInAction(this@SerieDetailsActivity, 0)
@@ -288,7 +288,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_serie_details)
 
-        applyZeroInsets(binding.root)
+        binding.root.applyZeroInsets()
         setInsetsListener(
             window.decorView,
             DrawableSpec(

@@ -62,7 +62,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_details)
 
-        applyZeroInsets(binding.root)
+        binding.root.applyZeroInsets()
         window.decorView.setInsetsListener(DrawableSpec(R.drawable.gradient_background, 4))
 
         //Cast controller update

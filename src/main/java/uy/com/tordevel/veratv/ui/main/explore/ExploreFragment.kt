@@ -29,7 +29,7 @@ import app.events.SectionKey
 import handlers.getAppCompaHandler
 import app.rows.RowsListener
 import fe.model.FESectionLayout
-import model.FESectionsLayout
+import fe.model.FESectionsLayout
 import app.reflect2.AppPreferences
 import app.home.rows.RowsAdapter
 import app.prefs.ScheduledShowsStore
@@ -114,7 +114,7 @@ class ExploreFragment : BaseFragment(){
                 EventAccessFlowDispatcher().apply {
                     // Registered in onCreate because the Activity Result API rejects registration
                     // once the fragment is past CREATED.
-                    flowLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                    flowResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                         if (result.resultCode == Activity.RESULT_OK) {
                             // currentSection is assigned only in onViewCreated; the !! throws if
                             // no section type matched.
@@ -209,7 +209,7 @@ class ExploreFragment : BaseFragment(){
                 accessObserver.accessState = accessState
                 val observer = AccessStateObserver(
                         accessObserver,
-                        binding.mainContainer,
+                        binding.container,
                         this@ExploreFragment::onVerifiedUserCallback,
                         this@ExploreFragment
                 )

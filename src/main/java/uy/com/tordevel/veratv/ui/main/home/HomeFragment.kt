@@ -22,7 +22,14 @@ import app.events.WatchingEvent
 import app.home.rows.RowsAdapter
 import app.home.rows2.Section
 import app.home2.HomeViewModel
-import app.home2.Status
+import app.home2.HomeFragmentObserver
+import app.home2.loadChannelsWithName
+import app.home2.loadRadiosWithName
+import app.home2.loadUserList
+import app.home2.selectCurrentPackage
+import app.home2.startStopRoutine
+import app.home2.watchContinueWatching
+import kotlinx.coroutines.launch
 import fe.model.ChannelListTarget
 import app.reflect2.AppPreferences
 import kotlinx.coroutines.cancel
@@ -42,19 +49,19 @@ class HomeFragment : BaseFragment() {
     )
 
     //region variables
-    private lateinit var binding: SwipeRefreshBinding
+    lateinit var binding: SwipeRefreshBinding
     private lateinit var listener: RowsListener
-    private lateinit var adapter: RowsAdapter
+    lateinit var adapter: RowsAdapter
 
-    private lateinit var specialEventsRunnable: Runnable
+    lateinit var specialEventsRunnable: Runnable
 
-    private var banners = emptyList<Banner>()
+    var banners = emptyList<Banner>()
 
     /**
      * 5 × 60 × 1000 = 300000 ms.
      */
-    private val refreshIntervalMs = 300000L // 5 minutes in millis
-    private val handler = Handler(Looper.getMainLooper())
+    val refreshIntervalMs = 300000L // 5 minutes in millis
+    val handler = Handler(Looper.getMainLooper())
     //endregion
 
     override fun onAttach(context: Context) {
@@ -72,7 +79,7 @@ class HomeFragment : BaseFragment() {
         // Once posted, the runnable reposts itself every refreshIntervalMs until onDestroy removes
         // it.
         specialEventsRunnable = Runnable {
-            viewModel.updateSpecialEvents()
+            viewModel.viewModelScope.launch { viewModel.loadAllRows(); adapter.notifyDataSetChanged() }
             handler.postDelayed(specialEventsRunnable, refreshIntervalMs)
         }
     }
@@ -102,42 +109,9 @@ class HomeFragment : BaseFragment() {
             context, RecyclerView.VERTICAL, false
         )
         binding.recycler.adapter = adapter
-        viewModel.rowsLiveData.observe(viewLifecycleOwner) {
-            when (it.state) {
-                Status.SUCCESS -> {
-                    // Assumes a SUCCESS result always carries data.
-                    updateItem(it.data!!)
-                }
-
-                Status.ERROR -> {
-
-                }
-
-                Status.LOADING -> {
-
-                }
-            }
-        }
-
-        viewModel.resultLiveData.observe(viewLifecycleOwner) {
-            // Any result stops both loading indicators.
-            binding.isRefreshing = false
-            binding.isLoadingVisible = false
-            binding.swipeRefresh.isRefreshing = false
-            when (it.state) {
-                Status.ERROR -> {
-                    // On error, existing rows stay visible; the empty state appears only when
-                    // nothing is loaded.
-                    if (adapter.itemCount == 0) {
-                        binding.isEmptyState = true
-                    }
-                }
-
-                else -> {
-                    binding.isEmptyState = false
-                }
-            }
-        }
+        // Feed entries fill the rows; banner updates refresh the banner row.
+        viewModel.uiState.observe(viewLifecycleOwner) { HomeFragmentObserver(this, 0)(it) }
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { HomeFragmentObserver(this, 1)(it) }
         loadContent()
     }
 
@@ -166,7 +140,7 @@ class HomeFragment : BaseFragment() {
             EventBus.getDefault().removeStickyEvent(NavigateEvent::class.java)
             return
         }
-        when (event.target) {
+        viewModel.viewModelScope.launch { when (event.target) {
             ChannelListTarget.ChannelList -> {
                 viewModel.loadChannelsWithName()
             }
@@ -181,16 +155,10 @@ class HomeFragment : BaseFragment() {
 
             else -> {
                 viewModel.selectCurrentPackage(event.target)
-                // Each banner that has content is handled again for the newly selected package.
-                banners.forEach {
-                    it?.content?.let { content ->
-                        viewModel.handleContent(
-                            content, true, false
-                        )
-                    }
-                }
+                // The banners' play states are resolved again for the newly selected package.
+                viewModel.refreshBannerStatuses()
             }
-        }
+        } }
         EventBus.getDefault().removeStickyEvent(NavigateEvent::class.java)
     }
 
@@ -200,7 +168,7 @@ class HomeFragment : BaseFragment() {
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
     fun onUpdateWatchingEvent(event: WatchingEvent) {
         if (AppPreferences.getInstance(activity as Context).isLoggedIn) {
-            viewModel.watchContinueWatching()
+            viewModel.viewModelScope.launch { viewModel.watchContinueWatching() }
         }
         EventBus.getDefault().removeStickyEvent(WatchingEvent::class.java)
     }
@@ -230,7 +198,8 @@ class HomeFragment : BaseFragment() {
         // Rows are cleared so that updateItem re-adds each section as it arrives.
         adapter.rows.clear()
         adapter.notifyDataSetChanged()
-        viewModel.selectUserList(AppPreferences.getInstance(activity as Context).isLoggedIn)
+        val loggedIn = AppPreferences.getInstance(activity as Context).isLoggedIn
+        viewModel.viewModelScope.launch { viewModel.startStopRoutine(loggedIn) }
     }
 
     private fun refreshData() {
@@ -259,7 +228,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun removeItem(item: Section) {
+    fun removeItem(item: Section) {
         val index = adapter.indexOfType(item.type)
         if (index >= 0) {
             val children = adapter.indexOfRow(item)
@@ -270,7 +239,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun updateItem(item: Section) {
+    fun updateItem(item: Section) {
         // Keeps one row per section type: an existing row is replaced in place, otherwise the
         // section is appended.
         val index = adapter.indexOfType(item.type)

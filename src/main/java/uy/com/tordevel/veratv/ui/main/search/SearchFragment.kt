@@ -2,7 +2,10 @@ package uy.com.tordevel.veratv.ui.main.search
 
 import app.epg.MultiClickListener
 import app.search.SearchCollapseListener
+import app.search.SearchLoading
 import app.search.SearchQueryListener
+import app.search.SearchResults
+import app.search.SearchTabListener
 import app.search.SearchViewModel
 import app.search.SuggestionClickListener
 import app.search.SuggestionCursorAdapter
@@ -36,12 +39,12 @@ import app.home2.ImageOrientation
 @StabilityInferred(parameters = 0)
 class SearchFragment : BaseFragment(), SearchResultsListener {
 
-    private val viewModel: SearchViewModel by viewModels()
+    val viewModel: SearchViewModel by viewModels()
     private var listener: RowsListener? = null
-    private lateinit var binding: ContentsFragmentBinding
-    private var query = ""
-    private val results: List<CdsContent> = mutableListOf()
-    private lateinit var suggestionsAdapter: SuggestionCursorAdapter
+    lateinit var binding: ContentsFragmentBinding
+    var query = ""
+    val results: MutableList<List<CdsContent>> = mutableListOf()
+    lateinit var suggestionsAdapter: SuggestionCursorAdapter
     private var primaryNavigation = false
     private var toolbarBinding: SearchScreenBinding? = null
 
@@ -114,7 +117,7 @@ class SearchFragment : BaseFragment(), SearchResultsListener {
         // It starts with no cursor; SUGGEST_COLUMN_TEXT_1 maps to item_label, and the content
         // observer flag refreshes rows when the cursor data changes.
         suggestionsAdapter = SuggestionCursorAdapter(
-            context, R.layout.layout_suggestions_item,
+            requireContext(), R.layout.layout_suggestions_item,
             null,
             arrayOf(SearchManager.SUGGEST_COLUMN_TEXT_1),
             intArrayOf(R.id.item_label),
@@ -154,8 +157,8 @@ class SearchFragment : BaseFragment(), SearchResultsListener {
 
     fun setQueryText(query: String) {
         // Search is enabled only for a non-empty query.
-        binding.enableSearch = query.isNotEmpty()
-        binding.query = query
+        binding.setShowAll(query.isNotEmpty())
+        binding.setTitle(query)
     }
 
     override fun refreshToolbar() {
@@ -168,9 +171,20 @@ class SearchFragment : BaseFragment(), SearchResultsListener {
         setQueryText(getString(R.string.title_search_fragment))
 
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
-        viewModel.results.observe(viewLifecycleOwner) { results ->
-            showResults(results)
+        viewModel.results.observe(viewLifecycleOwner) { state ->
+            binding.setLoading(state is SearchLoading)
+            if (state is SearchResults) {
+                // One tab per section; each tab shows its section's results.
+                results.clear()
+                binding.filterTabs.removeAllTabs()
+                state.sections.forEach { (filter, items) ->
+                    results.add(items.filterIsInstance<CdsContent>())
+                    binding.filterTabs.addTab(binding.filterTabs.newTab().setText(filter.displayName))
+                }
+                showResults(results.firstOrNull() ?: emptyList())
+            }
         }
+        binding.filterTabs.addOnTabSelectedListener(SearchTabListener(this))
         // The toolbar handler must be a BaseActivity, or this cast throws.
         val baseActivity = toolBarHandler as BaseActivity
         this.toolbarBinding = baseActivity.toolbarBinding

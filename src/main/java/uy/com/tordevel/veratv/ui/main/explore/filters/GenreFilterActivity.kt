@@ -30,7 +30,7 @@ class GenreFilterActivity : BaseActivity(), ContentActionHandler {
     var genre: Int = 0
     private var subtype: String = ""
 
-    private val viewModel: GenreFilterViewModel by viewModels()
+    val viewModel: GenreFilterViewModel by viewModels()
 
     /**
      * The listener is attached when the adapter is built, so load states from the first submission
