@@ -2,7 +2,7 @@ package app.home
 
 import android.app.Application
 import app.action.HiddenState
-import app.agenda.flattenAgenda
+import app.agenda.AgendaFlattener.flattenAgenda
 import app.base.BaseViewModel
 import app.callbacks.RowUpdatedAction
 import app.catalog.PackageCatalog
@@ -209,7 +209,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     /**
      * Load content group
      */
-    private suspend fun loadContentGroup(
+    suspend fun loadContentGroup(
         t: FEListItem,
         sendState: (Section) -> Unit,
     ): Section? {
@@ -233,7 +233,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     /**
      * Load favorite group
      */
-    private suspend fun loadFavoriteGroup(
+    suspend fun loadFavoriteGroup(
         t: FEListItem,
         sendState: (Section) -> Unit,
     ): UserListSection? {

@@ -8,6 +8,12 @@ import app.cds.SubscriptionRepository
 import app.cds.favorites.RadioContentCache
 import app.home.BannerFeedItem
 import app.home.FeedItem
+import app.home.SingleRowContent
+import app.home.UiRowContent
+import app.home.UserListContent
+import app.home.rows2.ContinueWatchingSection
+import app.home.rows2.Section
+import app.home.rows2.UserListSection
 import app.perf.timer
 import app.subscriptions.SubscriptionData
 import fe.model.ChannelListTarget
@@ -87,4 +93,13 @@ class HomeViewModel(application: Application) : app.home.HomeViewModel(applicati
     /** Returns rows matching a ChannelListTarget type, in page order. */
     fun filterByType(type: ChannelListTarget): List<FEListItem> =
         currentPage?.lists?.filter { it.feListType == type } ?: emptyList()
+
+    /** Shows a reloaded user list or continue-watching section; any other section replaces its row. */
+    fun accessGroup(section: Section) {
+        when (section) {
+            is UserListSection -> setUiState(UserListContent(section))
+            is ContinueWatchingSection -> setUiState(UiRowContent(section))
+            else -> setUiState(SingleRowContent(section))
+        }
+    }
 }

@@ -8,5 +8,5 @@ suspend fun HomeViewModel.watchContinueWatching()
     // Waits ten seconds first. If there is no row, the reload is skipped.
     delay(10000)
     val row = findRowByType( ChannelListTarget.ContinueWatching )
-    if ( row != null) loadRow( row, this::accessGroup )
+    if ( row != null) loadContentGroup( row, this::accessGroup )
 }

@@ -30,10 +30,10 @@ class ComingSoonClickListener(
                     activity.viewModel.removeReminder(content, activity)
                 }
             }
-            1 -> activity.openContent(content)
+            1 -> activity.openContentDetail(content)
             else -> {
                 // The flag is raised before loadContent is called.
-                activity.loadRequested = true
+                activity.resumePending = true
                 activity.viewModel.loadContent(content)
             }
         }

@@ -22,9 +22,13 @@ import app.compat.ServiceLocator
 import app.adapter.TagAdapter
 import app.catalog.DateUtil
 import app.catalog.UiUtils
-import utils.applyZeroInsets
-import utils.comingSoonLabel
-import utils.setInsetsListener
+import app.catalog.ContentSharer
+import app.catalog.applyZeroInsets
+import app.catalog.comingSoonLabel
+import app.catalog.setInsetsListener
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import ui.comingsoon.ComingSoonClickListener
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.filter.ContentType
 import uy.com.tordevel.cds.models.CdsContent
@@ -171,8 +175,10 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
             binding.detailsEvent.playButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
         }
         // The listeners capture the content at bind time. A rebind replaces them.
-        binding.detailsEvent.playButton.setOnClickListener { viewModel.toggleReminder(content) }
-        binding.detailsEvent.shareButton.setOnClickListener { viewModel.shareContent(content) }
+        binding.detailsEvent.playButton.setOnClickListener(ComingSoonClickListener(this, content, 0))
+        binding.detailsEvent.shareButton.setOnClickListener {
+            lifecycleScope.launch { startActivity(ContentSharer.createShareIntent(this@ComingSoonEventDetailsActivity, content)) }
+        }
     }
 
     /**
@@ -220,7 +226,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
             }
         } else {
             val string = extras.getString("publicId", "")!!
-            viewModel.loadContentById(string, hasActiveSession())
+            viewModel.loadPublicContent(string, hasActiveSession())
         }
     }
 
