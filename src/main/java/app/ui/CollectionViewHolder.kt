@@ -10,6 +10,7 @@ import app.rows.ViewHolderBase
 import app.home.rows2.ListRow
 import app.home.rows2.Section
 import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsList
 import app.databinding.SectionListBinding3
 
@@ -49,7 +50,7 @@ class CollectionViewHolder(
     }
 
     override fun bind(row: Section) {
-        var contentsList: List<Any?>
+        var contentsList: List<CdsContent>
         // Rows that are not a ListRow are ignored, and the holder keeps whatever it showed before.
         if (row is ListRow) {
             // This assumes a ListRow always carries a CdsList. Anything else throws here.

@@ -72,7 +72,7 @@ abstract class ContentViewHolder(binding: ViewDataBinding) : OrientationViewHold
                 ImageOrientation.HORIZONTAL -> "16:9"
                 else -> "5:7"
             }
-            val mainImage: ImageView = binding.mainImage
+            val mainImage: ImageView = binding.posterView
             // Width is size, and height is size times the ratio parsed from the string above.
             mainImage.setSize(size, (size * aspectRatio.parseAspectRatio()).toInt())
             UiUtils.loadSizedImage(

@@ -16,7 +16,7 @@ class EpisodeViewHolder(binding: AbstractImageTextBinding) : OrientationViewHold
 
     fun bindContent(data: CdsContent, orientation: ImageOrientation) {
         binding.run {
-            UiUtils.loadImage(image, data.getHorizontalImage())
+            UiUtils.loadImageWithDefaults(image, data.getHorizontalImage())
 
             // With zero or negative length, setTitle is not called here.
             if (data.getLength() > 0) {

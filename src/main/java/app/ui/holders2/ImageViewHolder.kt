@@ -21,7 +21,7 @@ class ImageViewHolder(binding: ChannelItemBinding) : OrientationViewHolder(bindi
             val width = context.resources.getDimensionPixelSize(R.dimen.normal_spacing)
             // Size comes from scale 2.0 and normal_spacing: the image width and its height.
             val size = UiUtils.calculateItemSize(context, scale, width, orientation)
-            val image = binding.image
+            val image = binding.iconView
             image.setSize(size.first, size.second)
             UiUtils.loadSizedImage(
                 image,

@@ -65,14 +65,14 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
      */
     override fun setActionState(checked: Boolean) {
         if (checked) {
-            binding.detailsContentLayout.toolbarBinding.myListIcon.setImageResource(R.drawable.ic_icon_checked)
-            binding.detailsContentLayout.toolbarBinding.myListIcon.setColorFilter(
+            binding.pagerList.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_icon_checked)
+            binding.pagerList.toolbarBinding.arrowIcon.setColorFilter(
                 ContextCompat.getColor(this, R.color.colorAccent),
                 PorterDuff.Mode.SRC_IN
             )
         } else {
-            binding.detailsContentLayout.toolbarBinding.myListIcon.setImageResource(R.drawable.ic_add_icon)
-            binding.detailsContentLayout.toolbarBinding.myListIcon.setColorFilter(
+            binding.pagerList.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_add_icon)
+            binding.pagerList.toolbarBinding.arrowIcon.setColorFilter(
                 ContextCompat.getColor(this, R.color.colorPrimaryLight),
                 PorterDuff.Mode.SRC_IN
             )
@@ -132,7 +132,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         setBindingEnabled(false)
         setupToolbar(binding.appBarInclude.containerToolbar, displayHomeAsUp = true, isService = false)
 
-        val content = binding.detailsContentLayout
+        val content = binding.pagerList
         content.setContent(serie)
 
         content.setRating(serie.getGenreList().joinToString(" | "))
@@ -178,7 +178,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         }
 
         UiUtils.loadSizedImage(
-            binding.detailsContentLayout.contentCoverImage,
+            binding.pagerList.posterView,
             serie.getVerticalImage(),
             width = UiUtils.getAvailableWidth(this, 0),
             orientation = ImageOrientation.HORIZONTAL
@@ -190,7 +190,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         // With null or no seasons, no tabs are built and the episode list keeps its current
         // contents.
         if (!seasons.isNullOrEmpty()) {
-            with(binding.seasonTabs) {
+            with(binding.tabs) {
                 // Clears tabs from an earlier bind so seasons are not duplicated when bindSerie
                 // runs again.
                 removeAllTabs()
@@ -263,7 +263,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
     fun setActionsEnabled(enabled: Boolean) {
         actionsEnabled = enabled
         binding.setEnabled(enabled)
-        binding.detailsContentLayout.setWatched(!enabled)
+        binding.pagerList.setWatched(!enabled)
     }
 
     fun refreshSerie() {
@@ -331,7 +331,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         }
 
         // Opens at the top even if the view restored a scroll position.
-        binding.scrollContainer.scrollTo(0, 0)
+        binding.scrollView.scrollTo(0, 0)
 
         inflateMiniController()
     }
@@ -340,6 +340,6 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         super.onResume()
 
         // Share is made clickable again on every return to the screen.
-        binding.detailsContentLayout.shareButton.setClickable(true)
+        binding.pagerList.shareButton.setClickable(true)
     }
 }

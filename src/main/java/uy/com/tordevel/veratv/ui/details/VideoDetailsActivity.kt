@@ -95,7 +95,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         }
 
 
-        binding.scrollContainer.scrollTo(0, 0)
+        binding.scrollView.scrollTo(0, 0)
         // Every emission rebinds with autoplay false, so playback starts through playVideo rather
         // than resumePlayback.
         viewModel.mediaPlayState.observe(this) { content ->
@@ -141,7 +141,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         setupToolbar(binding.header.containerToolbar, hideSearch = true)
 
         video?.let {
-            binding.detailsContentLayout.apply {
+            binding.bottomBar.apply {
                 setContent(it)
                 // Genres are joined for display, e.g. ["Drama", "Comedy"] becomes "Drama |
                 // Comedy".
@@ -175,7 +175,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         else playVideo()
 
         video?.let {
-            binding.detailsContentLayout.contentCoverImage.run {
+            binding.bottomBar.posterView.run {
                 UiUtils.loadSizedImage(
                     this,
                     url = it.getVerticalImage(),
@@ -219,7 +219,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
     fun updateCastStatus() {
         video?.let {
-            bindContentLayout(it, binding.detailsContentLayout)
+            bindContentLayout(it, binding.bottomBar)
 
             // Cast state is shown only in the GPS flavor. Other flavors leave the layout as
             // bindContentLayout set it.
@@ -239,10 +239,10 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
                     // video's id, and when no variant is set on the session.
                     val hasMatch =
                         CastSession2.isConnected() && castSession.contentId != null && it.getId() == castSession.contentId && castSession.variantId == null
-                    binding.detailsContentLayout.setFavorite(hasMatch)
+                    binding.bottomBar.setFavorite(hasMatch)
                     val description =
                         getString(R.string.reproducing_content_in, castSession.deviceName)
-                    binding.detailsContentLayout.setCastInfo(description)
+                    binding.bottomBar.setCastInfo(description)
                 }
             }
         }
@@ -260,7 +260,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
     fun setLoading(value: Boolean) {
         isLoading = value
         binding.setEmpty(value)
-        binding.detailsContentLayout.setWatched(!value)
+        binding.bottomBar.setWatched(!value)
 
     }
 
@@ -278,16 +278,16 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
     override fun setActionState(active: Boolean) {
         if (active) {
-            binding.detailsContentLayout.toolbarBinding.avatarView.setImageResource(R.drawable.ic_icon_checked)
-            binding.detailsContentLayout.toolbarBinding.avatarView.setColorFilter(
+            binding.bottomBar.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_icon_checked)
+            binding.bottomBar.toolbarBinding.arrowIcon.setColorFilter(
                 ContextCompat.getColor(
                     this,
                     R.color.colorAccent
                 ), PorterDuff.Mode.SRC_IN
             )
         } else {
-            binding.detailsContentLayout.toolbarBinding.avatarView.setImageResource(R.drawable.ic_add_icon)
-            binding.detailsContentLayout.toolbarBinding.avatarView.setColorFilter(
+            binding.bottomBar.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_add_icon)
+            binding.bottomBar.toolbarBinding.arrowIcon.setColorFilter(
                 ContextCompat.getColor(
                     this,
                     R.color.colorPrimaryLight
@@ -329,7 +329,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
     override fun onResume() {
         super.onResume()
-        binding.detailsContentLayout.shareButton.isClickable = true
+        binding.bottomBar.shareButton.isClickable = true
         // Cast status needs a bound video, so it is skipped until bindVideo has run.
         if (!video.isNull()) {
             updateCastStatus()

@@ -89,7 +89,7 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
             val categoriesList = ArrayList<SpinnerItem>().apply {
                 // Each item's index equals its list position, so setSelection(position) picks the
                 // matching entry.
-                addAll(AppConfigRepository.instance.buildSectionItems(event.content.filters).mapIndexed { index, catalog -> SpinnerItem(index, catalog) })
+                addAll(AppConfigRepository.instance.buildSectionItems(event.section.filters).mapIndexed { index, catalog -> SpinnerItem(index, catalog) })
             }
 
             setFragmentManager(supportFragmentManager)

@@ -52,7 +52,7 @@ class GenreFilterActivity : BaseActivity(), ContentActionHandler {
         // Two-column grid.
         binding.contentsList.layoutManager = GridLayoutManager(this, 2)
         binding.contentsList.addItemDecoration(
-            ItemSpacingDecoration(top = 0, left = 16, right = 16, bottom = 0)
+            ItemSpacingDecoration().apply { top = 0; left = 16; right = 16; bottom = 0 }
         )
         binding.contentsList.adapter = adapter
         val extras = intent.extras
@@ -85,32 +85,32 @@ class GenreFilterActivity : BaseActivity(), ContentActionHandler {
         toolbarBinding?.secondSpinner?.apply {
             val genresList = ArrayList<SpinnerItem>().apply {
                 // With null filters or genres, the spinner gets an empty list.
-                event.content.filters?.genres?.forEachIndexed { index, s ->
+                event.section.filters?.genres?.forEachIndexed { index, s ->
                     add(SpinnerItem(index, Pair(s, null)))
                 }
             }
             // Uses the first classification, or "" when filters are null or classifications is
             // empty.
-            val classification = event.content.filters.isNull().let {
+            val classification = event.section.filters.isNull().let {
                 return@let if (it) {
                     ""
                 } else {
                     var result = ""
-                    if (event.content.filters?.classifications?.isNotEmpty() == true) {
-                        result = event.content.filters?.classifications!!.first()
+                    if (event.section.filters?.classifications?.isNotEmpty() == true) {
+                        result = event.section.filters?.classifications!!.first()
                     }
                     result
                 }
             }
 
             // Same rule as above, applied to packages: the first entry, or "".
-            val subType = event.content.filters.isNull().let {
+            val subType = event.section.filters.isNull().let {
                 return@let if (it) {
                     ""
                 } else {
                     var result = ""
-                    if (event.content.filters?.packages?.isNotEmpty() == true) {
-                        result = event.content.filters?.packages!!.first()
+                    if (event.section.filters?.packages?.isNotEmpty() == true) {
+                        result = event.section.filters?.packages!!.first()
                     }
                     result
                 }
