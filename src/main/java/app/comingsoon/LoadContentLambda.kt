@@ -1,6 +1,7 @@
 package app.comingsoon
 
 import app.cds.CdsRepository
+import app.cds.viewmodel.ContentLoaded
 
 class LoadContentLambda(
 	private val viewModel2: ComingSoonViewModel,

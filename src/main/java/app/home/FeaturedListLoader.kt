@@ -2,15 +2,17 @@ package app.home
 
 import app.cds.CdsRepository
 import app.home.rows2.ChannelRow
+import app.home.rows2.Section
 import app.home2.HomeViewModel
+import fe.model.FEListItem
 
 class FeaturedListLoader(
     private val owner: HomeViewModel,
     private val request: FEListItem
-) {
-    suspend operator fun invoke(page: Int): ChannelRow {
-        // Title, filter and hasNext come from createRow; page only affects the fetch.
-        val (title, filter, hasNext) = owner.createRow(request)
+) : suspend (Int) -> Section {
+    override suspend operator fun invoke(page: Int): ChannelRow {
+        // Title, filter and hasNext come from channelListArgs; page only affects the fetch.
+        val (title, filter, hasNext) = with(app.home.HomeViewModel) { owner.channelListArgs(request) }
 
         // Throws a plain Exception when no repository exists, before anything is fetched.
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
@@ -18,8 +20,8 @@ class FeaturedListLoader(
 
         return ChannelRow(
             title = title,
-            items = items,
-            hasNextPage = hasNext
+            channels = items.toList(),
+            withFavorites = hasNext
         )
     }
 }

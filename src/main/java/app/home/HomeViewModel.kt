@@ -349,7 +349,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     private suspend fun loadSimpleList(
         id: String?,
         label: String,
-    ): ListRow? {
+    ): TopListRow? {
         val listId = id?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // Simple lists are capped at 10 items regardless of the configured contentLimit.
@@ -551,7 +551,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         }
     }
 
-    private suspend fun loadRow(
+    suspend fun loadRow(
         t: FEListItem,
         notifyGlobalState: Boolean,
     ): Section? {

@@ -2,16 +2,18 @@ package app.home
 
 import app.cds.CdsRepository
 import app.home.rows2.RadioRow
+import app.home.rows2.Section
 import app.home2.HomeViewModel
+import fe.model.FEListItem
 
 class UserListLoader(
     private val owner: HomeViewModel,
     private val request: FEListItem
-) {
-    suspend operator fun invoke(page: Int): RadioRow {
+) : suspend (Int) -> Section {
+    override suspend operator fun invoke(page: Int): RadioRow {
 
-        // Title, filter and hasNext come from createRow; page only affects the fetch.
-        val (title, filter, hasNext) = owner.createRow(request)
+        // Title, filter and hasNext come from channelListArgs; page only affects the fetch.
+        val (title, filter, hasNext) = with(app.home.HomeViewModel) { owner.channelListArgs(request) }
 
         // Throws a plain Exception when no repository exists, before anything is fetched.
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
@@ -19,8 +21,8 @@ class UserListLoader(
 
         return RadioRow(
             title = title,
-            items = items,
-            hasNextPage = hasNext
+            radios = items,
+            withFavorites = hasNext
         )
 
     }

@@ -6,6 +6,6 @@ suspend fun HomeViewModel.selectCurrentPackage( targetType : ChannelListTarget )
 {
     // Only the first matching row is selected. With no match or no page, nothing happens.
     currentPage?.lists?.firstOrNull { it.feListType == targetType }?.let { packageRow ->
-        selectRow(packageRow, true)
+        loadRow(packageRow, true)
     }
 }
