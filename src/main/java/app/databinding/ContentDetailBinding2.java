@@ -20,7 +20,7 @@ public abstract class ContentDetailBinding2 extends androidx.databinding.ViewDat
 
     public abstract void setRating(String Rating);
 
-    public abstract void setCategory(app.models.RecyclerContent Category);
+    public abstract void setCategory(app.navigation.ContentScreen Category);
 
     /**
      * Favorite, watched and downloaded are boxed, so callers may pass null.
@@ -85,7 +85,7 @@ public abstract class ContentDetailBinding2 extends androidx.databinding.ViewDat
     public android.view.View.OnClickListener clickHandler;
     public String description;
     public Boolean watched;
-    public app.models.RecyclerContent category;
+    public app.navigation.ContentScreen category;
     public String rating;
     public String date;
     public final android.widget.LinearLayout actionBar;

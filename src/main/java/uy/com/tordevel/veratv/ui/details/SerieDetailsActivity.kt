@@ -241,7 +241,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
     /**
      * Only a signed-in user can toggle the watchlist. Others get the login dialog instead.
      */
-    override fun showCursor() {
+    override fun showContent() {
         if (hasActiveSession()) {
             this@SerieDetailsActivity.toggleWatchlist(this.serie)
         } else {
