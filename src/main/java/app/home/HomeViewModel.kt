@@ -12,7 +12,6 @@ import app.cds.AppConfigRepository
 import app.cds.CdsRepository
 import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
-import app.cds.favorites.hasAuthorizedId
 import app.cds.loadFilteredPage
 import app.compat.addIfNotNull
 import app.compat.userSession
@@ -246,7 +245,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         if (listId == "mis_favoritos_videos" &&
             RadioContentCache.isFavouriteList("mis_favoritos_videos")
         ) {
-            var contents = RadioContentCache.getContentsOf(ContentType2.VIDEOS)
+            var contents: List<CdsContent>? = RadioContentCache.getContentsOf(ContentType2.VIDEOS)
             val title = t.label ?: ""
 
             // If the cache is not loaded yet, force load for videos
@@ -303,7 +302,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         link: String,
     ): PurchasedSubscriptionRow? {
         val packageId = id?.parseIntOrNull() ?: return null
-        val isPurchased = hasAuthorizedId(listOf(packageId))
+        val isPurchased = RadioContentCache.hasAuthorizedId(listOf(packageId))
         // A row is built only when the package is authorized and pageId is present and numeric. In
         // every other case the result is null.
         if (isPurchased && pageId != null) {
@@ -327,7 +326,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val listId = id?.toInt() ?: return null
         // The radio and channel cache is refreshed with the current login state before the channel
         // contents are fetched.
-        RadioContentCache.refresh(userSession(getApplication<Application>()).isLoggedIn())
+        RadioContentCache.loadRadios(userSession(getApplication<Application>()).isLoggedIn(), true)
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val channels = client.fetchChannelContents(listId, filter)
         return ChannelRow(label, channels.toList(), feItemGroup)
