@@ -10,7 +10,6 @@ import app.catalog.setInsetsListener
 import app.category.CategoryCallback
 import app.category.CategoryViewModel
 import app.category.ContentAdapter
-import app.content2.FunctionObserver
 import app.databinding.TitleBinding
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
@@ -46,7 +45,7 @@ class CategoryActivity : ContentActionActivity() {
         }
 
         // isProfile must already be read here because the adapter takes it at construction.
-        adapter = ContentAdapter(CategoryCallback(this), isProfile)
+        adapter = ContentAdapter(CategoryCallback(this, 0), isProfile)
         binding.subtitle = categoryTitle
         binding.recyclerView.adapter = adapter
         binding.recyclerView.itemAnimator = SlideItemAnimator()
@@ -58,13 +57,10 @@ class CategoryActivity : ContentActionActivity() {
         )
 
         // Each observer gets its own CategoryCallback wrapping this activity.
-        viewModel.pagedContent.observe(this, FunctionObserver(CategoryCallback(this)::onChangeList))
+        viewModel.pagedContent.observe(this) { CategoryCallback(this, 1)(it) }
         // Profile lists never observe the state, so its changes do not reach them.
         if (!isProfile) {
-            viewModel.state.observe(
-                this,
-                FunctionObserver(CategoryCallback(this)::onChangeFormat)
-            )
+            viewModel.state.observe(this) { CategoryCallback(this, 2)(it) }
         }
     }
 }
