@@ -19,9 +19,9 @@ class TagAdapter(context: Context) :
         // Every item must be a String, or this cast throws ClassCastException.
         val banner = items[position] as String
         (holder as BannerViewHolder).binding.run {
-            title = banner
+            setTitle(banner)
             // every tag except the last one shows a separator
-            active = holder.adapterPosition != holder.adapter.items.size - 1
+            setEnabled(holder.adapterPosition != holder.adapter.items.size - 1)
         }
     }
 

@@ -46,7 +46,7 @@ class CategoryActivity : ContentActionActivity() {
 
         // isProfile must already be read here because the adapter takes it at construction.
         adapter = ContentAdapter(CategoryCallback(this, 0), isProfile)
-        binding.subtitle = categoryTitle
+        binding.setSubtitle(categoryTitle)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.itemAnimator = SlideItemAnimator()
 
