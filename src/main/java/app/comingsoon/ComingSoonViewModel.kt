@@ -1,12 +1,7 @@
 package app.comingsoon
 
-import android.app.AlarmManager
 import android.app.Application
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
-import android.os.Build
-import androidx.core.app.AlarmManagerCompat
 import androidx.lifecycle.viewModelScope
 import app.action.FreeAvailability
 import app.catalog.PackageCatalog
@@ -15,9 +10,7 @@ import app.reflect2.AppPreferences
 import kotlinx.coroutines.launch
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsEvent
-import uy.com.tordevel.veratv.receivers.NotificationReceiver
 import uy.com.tordevel.veratv.repository.models.ComingSoonDTO
-import uy.com.tordevel.veratv.repository.models.SchedulableContent
 
 class ComingSoonViewModel (application: Application) : ContentViewModel(application) {
 
@@ -103,34 +96,33 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 		viewModelScope.launch { LoadContentDetailLambda(content, this@ComingSoonViewModel)() }
 	}
 
-	fun scheduleReminder(content: CdsContent, signedIn: Boolean) = setReminder(content, true)
-
-	fun cancelReminder(content: CdsContent, signedIn: Boolean) = setReminder(content, false)
-
-	fun addReminder(content: CdsContent, context: Context) = setReminder(content, true)
-
-	fun removeReminder(content: CdsContent, context: Context) = setReminder(content, false)
-
 	/**
-	 * Stores whether a reminder is set for [content] (by its public id) and sets or cancels the
-	 * alarm that NotificationReceiver turns into the reminder, keyed by the content id.
+	 * Sets a reminder for [content]: its public id is stored as scheduled and the content is
+	 * opened as a reminder (ContentDetailState), which sets the alarm; [signedIn] also adds it to the
+	 * user's favourites.
 	 */
-	private fun setReminder(content: CdsContent, on: Boolean) {
-		val context: Context = getApplication<Application>()
+	fun scheduleReminder(content: CdsContent, signedIn: Boolean) {
+		markScheduled(content, true)
+		openContent(content, signedIn)
+	}
+
+	/** Cancels the reminder of [content]; EventDetailState cancels the alarm. */
+	fun cancelReminder(content: CdsContent, signedIn: Boolean) {
+		markScheduled(content, false)
+		openEventContent(content, signedIn)
+	}
+
+	fun addReminder(content: CdsContent, context: Context) =
+		scheduleReminder(content, AppPreferences.getInstance(context).isLoggedIn)
+
+	fun removeReminder(content: CdsContent, context: Context) =
+		cancelReminder(content, AppPreferences.getInstance(context).isLoggedIn)
+
+	private fun markScheduled(content: CdsContent, on: Boolean) {
 		val publicId = content.getPublicId() ?: ""
-		val store = AppPreferences.getInstance(context)
+		val store = AppPreferences.getInstance(getApplication<Application>())
 		if ((store.getScheduledShows()?.contains(publicId) == true) != on) {
 			store.toggleScheduledShow(publicId)
-		}
-		val flags = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-		val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-		if (on) {
-			val intent = SchedulableContent(content).createIntentForNotification(context)
-			val pendingIntent = PendingIntent.getBroadcast(context, intent.getIntExtra("notification_id", 0), intent, flags)
-			AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, intent.getLongExtra("reminder_time", 0L), pendingIntent)
-		} else {
-			val intent = Intent(context, NotificationReceiver::class.java).putExtra("notification_id", content.getId())
-			alarmManager.cancel(PendingIntent.getBroadcast(context, content.getId(), intent, flags))
 		}
 	}
 }
