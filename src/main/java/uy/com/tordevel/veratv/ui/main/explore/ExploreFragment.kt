@@ -27,6 +27,7 @@ import app.events.AuthenticationEvent
 import app.events.NavigateEvent
 import app.events.SectionKey
 import handlers.getAppCompaHandler
+import app.handlers.ActionHandler
 import app.rows.RowsListener
 import fe.model.FESectionLayout
 import fe.model.FESectionsLayout
@@ -48,7 +49,7 @@ import uy.com.tordevel.veratv.ui.base.fragment.BaseFragment
 @StabilityInferred(parameters = 0)
 class ExploreFragment : BaseFragment(){
 
-    private lateinit var binding: RecyclerProgressBinding
+    lateinit var binding: RecyclerProgressBinding
 
     lateinit var adapter: RowsAdapter
     private lateinit var listener: RowsListener
@@ -61,19 +62,21 @@ class ExploreFragment : BaseFragment(){
 
     private val viewModel: ExploreViewModel by viewModels()
 
-    private var banner : Banner? = null
+    fun getViewModel(): ExploreViewModel = viewModel
+
+    var banner : Banner? = null
     private var sectionId = ""
     private var sectionType = ""
 
     /**
      * 2 * 60 * 1000 = 120000 ms, so rows are redrawn every two minutes.
      */
-    private val refreshIntervalMillis = 2 * 60 * 1000L
-    private val handler = Handler(Looper.getMainLooper())
+    val refreshIntervalMillis = 2 * 60 * 1000L
+    val handler = Handler(Looper.getMainLooper())
 
-    private var calendar: Calendar? = null
+    var calendar: Calendar? = null
     private var session: ScheduledShowsStore? = null
-    private lateinit var specialEventsRunnable: Runnable
+    lateinit var specialEventsRunnable: Runnable
 
 
     override fun refreshToolbar() {
@@ -139,6 +142,8 @@ class ExploreFragment : BaseFragment(){
         binding.recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recycler.adapter = adapter
         binding.recycler.itemAnimator = SlideItemAnimator()
+        // The section's feed (banners, special events, rows) is drawn by the explore handler.
+        viewModel.uiState.observe(viewLifecycleOwner) { ActionHandler(this, 13)(it) }
 
         viewModel.getNagraFormat().observe(viewLifecycleOwner, Observer {
             // The tag lookup keeps a second dialog from opening while one is shown; showNow
