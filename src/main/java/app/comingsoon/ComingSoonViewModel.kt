@@ -1,10 +1,12 @@
 package app.comingsoon
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.action.FreeAvailability
 import app.catalog.PackageCatalog
 import app.cds.viewmodel.ContentViewModel
+import app.reflect2.AppPreferences
 import kotlinx.coroutines.launch
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsEvent
@@ -50,7 +52,7 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 	 */
 	fun openContent(content: CdsContent, favorite: Boolean) {
 		if (content.isEvent()) {
-			nagraFormat.setValue(
+			state.setValue(
 				ContentDetailState(content)
 			)
 		}
@@ -66,7 +68,7 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 	 */
 	fun openEventContent(content: CdsContent, favorite: Boolean) {
 		if (content.isEvent()) {
-			nagraFormat.setValue(
+			state.setValue(
 				EventDetailState(content)
 			)
 		}
@@ -74,6 +76,53 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 			viewModelScope.launch(
 				block = FavoriteEventJob(favorite, content, this@ComingSoonViewModel)
 			)
+		}
+	}
+
+	/** Loads the coming-soon contents and posts them as ContentsLoaded. */
+	fun loadItems() {
+		viewModelScope.launch { LoadComingSoonLambda(this@ComingSoonViewModel)() }
+	}
+
+	/** Loads the content with [publicId] and posts it as ContentLoaded. */
+	fun loadContent(publicId: String) {
+		viewModelScope.launch { LoadContentLambda(this@ComingSoonViewModel, publicId)() }
+	}
+
+	fun loadContent(content: CdsContent) = loadContent(content.getPublicId() ?: "")
+
+	/** Loads the contents similar to [content] and posts them as ContentDetailLoaded. */
+	fun loadContentDetail(content: CdsContent) {
+		viewModelScope.launch { LoadContentDetailLambda(content, this@ComingSoonViewModel)() }
+	}
+
+	/**
+	 * Sets a reminder for [content]: its public id is stored as scheduled and the content is
+	 * opened as a reminder (ContentDetailState), which sets the alarm; [signedIn] also adds it to the
+	 * user's favourites.
+	 */
+	fun scheduleReminder(content: CdsContent, signedIn: Boolean) {
+		markScheduled(content, true)
+		openContent(content, signedIn)
+	}
+
+	/** Cancels the reminder of [content]; EventDetailState cancels the alarm. */
+	fun cancelReminder(content: CdsContent, signedIn: Boolean) {
+		markScheduled(content, false)
+		openEventContent(content, signedIn)
+	}
+
+	fun addReminder(content: CdsContent, context: Context) =
+		scheduleReminder(content, AppPreferences.getInstance(context).isLoggedIn)
+
+	fun removeReminder(content: CdsContent, context: Context) =
+		cancelReminder(content, AppPreferences.getInstance(context).isLoggedIn)
+
+	private fun markScheduled(content: CdsContent, on: Boolean) {
+		val publicId = content.getPublicId() ?: ""
+		val store = AppPreferences.getInstance(getApplication<Application>())
+		if ((store.getScheduledShows()?.contains(publicId) == true) != on) {
+			store.toggleScheduledShow(publicId)
 		}
 	}
 }

@@ -2,7 +2,7 @@ package app.home
 
 import android.app.Application
 import app.action.HiddenState
-import app.agenda.flattenAgenda
+import app.agenda.AgendaFlattener.flattenAgenda
 import app.base.BaseViewModel
 import app.callbacks.RowUpdatedAction
 import app.catalog.PackageCatalog
@@ -10,9 +10,8 @@ import app.catalog.filterForPreviousList
 import app.catalog.parseIntOrNull
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
-import app.cds.favorites.ContentType
+import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
-import app.cds.favorites.hasAuthorizedId
 import app.cds.loadFilteredPage
 import app.compat.addIfNotNull
 import app.compat.userSession
@@ -20,32 +19,30 @@ import app.errors.reportError
 import app.home.rows2.BannerRow
 import app.home.rows2.CameraRow
 import app.home.rows2.CategoryRow
-import app.home.rows2.ChannelListRow
 import app.home.rows2.ChannelRow
 import app.home.rows2.ContinueWatchingSection
-import app.home.rows2.FeedItemHolder
+import app.home.rows2.GroupRow
 import app.home.rows2.ListRow
 import app.home.rows2.ProfileSection
 import app.home.rows2.PurchasedSubscriptionRow
 import app.home.rows2.Section
-import app.home.rows2.SimpleListRow
 import app.home.rows2.TagListRow
 import app.home.rows2.TitledBannerRow
 import app.home.rows2.TopListRow
 import app.home.rows2.UserListSection
-import app.home2.HomeScreen
 import app.home2.ImageOrientation
 import app.http.ContentTypeException
-import app.metadata2.ContentWrapper
+import app.events.ContentWrapper
 import app.navigation.FeedEntry
 import fe.model.FEListItem
-import fe.model.FEListType
+import fe.model.ChannelListTarget
 import fe.model.FESectionLayout
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.filter.ContentFilter
 import uy.com.tordevel.cds.filter.ContentListFilter
 import uy.com.tordevel.cds.filter.Order
 import uy.com.tordevel.cds.filter.Type
+import uy.com.tordevel.cds.interfaces.IEventContent
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsEvent
 import uy.com.tordevel.veratv.repository.models.Category
@@ -59,10 +56,10 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         /**
          * Title, filter and whether a preview list is set, for a channel list item
          */
-        fun HomeScreen.channelListArgs(t: FEListItem): Triple<String, ContentListFilter, Boolean> {
+        fun HomeViewModel.channelListArgs(t: FEListItem): Triple<String, ContentListFilter, Boolean> {
             val previewList = t.previewList
             return Triple(
-                t.createTitle(),
+                t.getTitle(),
                 filterForPreviousList(previewList),
                 previewList != null && previewList.length > 0,
             )
@@ -81,7 +78,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     }
 
     val rows = ArrayList<Section>()
-    val contents = ArrayList<FeedEntry>()
+    val contents = ArrayList<ContentWrapper>()
     var currentPage: FESectionLayout? = null
 
     fun setUiState(state: FeedItem) {
@@ -97,7 +94,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         )
         // A missing contents list is stored as an empty mutable list, so after a successful fetch
         // the cache entry is never null.
-        RadioContentCache.favoriteContents[ContentType.CHANNELS] =
+        RadioContentCache.contentsByType[ContentType2.CHANNELS] =
             videos.contents?.toList().orEmpty().toMutableList()
     }
 
@@ -106,7 +103,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val videos = client.fetchChannelList(
             AppConfigRepository.getUserConfig()?.favoritesRadiosList ?: "mis_favoritos_radios",
         )
-        RadioContentCache.favoriteContents[ContentType.RADIOS] =
+        RadioContentCache.contentsByType[ContentType2.RADIOS] =
             videos.contents?.toList().orEmpty().toMutableList()
     }
 
@@ -115,7 +112,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val videos = client.fetchChannelList(
             AppConfigRepository.getUserConfig()?.favoritesVideosList ?: "mis_favoritos_videos",
         )
-        RadioContentCache.favoriteContents[ContentType.VIDEOS] =
+        RadioContentCache.contentsByType[ContentType2.VIDEOS] =
             videos.contents?.toList().orEmpty().toMutableList()
     }
 
@@ -182,14 +179,14 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         listIdStr: String?,
         title: String,
         imageUrlStr: String,
-    ): TopListRow? {
+    ): ListRow? {
         val listId = listIdStr?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val videos = client.loadFilteredPage(listId)
 
         val orientation = parseOrientation(imageUrlStr)
 
-        return TopListRow(linkUrl, videos, title, orientation)
+        return ListRow(linkUrl, videos, title, orientation)
     }
 
     /**
@@ -211,7 +208,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     /**
      * Load content group
      */
-    private suspend fun loadContentGroup(
+    suspend fun loadContentGroup(
         t: FEListItem,
         sendState: (Section) -> Unit,
     ): Section? {
@@ -235,7 +232,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     /**
      * Load favorite group
      */
-    private suspend fun loadFavoriteGroup(
+    suspend fun loadFavoriteGroup(
         t: FEListItem,
         sendState: (Section) -> Unit,
     ): UserListSection? {
@@ -248,7 +245,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         if (listId == "mis_favoritos_videos" &&
             RadioContentCache.isFavouriteList("mis_favoritos_videos")
         ) {
-            var contents = RadioContentCache.getContentsOf(ContentType.VIDEOS)
+            var contents: List<CdsContent>? = RadioContentCache.getContentsOf(ContentType2.VIDEOS)
             val title = t.label ?: ""
 
             // If the cache is not loaded yet, force load for videos
@@ -274,7 +271,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
 
     private suspend fun loadFavoritesForVideos(): List<CdsContent>? {
         loadFavoriteVideos()
-        return RadioContentCache.getContentsOf(ContentType.VIDEOS)
+        return RadioContentCache.getContentsOf(ContentType2.VIDEOS)
     }
 
     /**
@@ -305,7 +302,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         link: String,
     ): PurchasedSubscriptionRow? {
         val packageId = id?.parseIntOrNull() ?: return null
-        val isPurchased = hasAuthorizedId(listOf(packageId))
+        val isPurchased = RadioContentCache.hasAuthorizedId(listOf(packageId))
         // A row is built only when the package is authorized and pageId is present and numeric. In
         // every other case the result is null.
         if (isPurchased && pageId != null) {
@@ -324,15 +321,15 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         label: String,
         filter: ContentListFilter,
         feItemGroup: Boolean,
-    ): ChannelListRow? {
+    ): ChannelRow? {
         // A non-numeric id throws here rather than returning null.
         val listId = id?.toInt() ?: return null
         // The radio and channel cache is refreshed with the current login state before the channel
         // contents are fetched.
-        RadioContentCache.refresh(userSession(getApplication<Application>()).isLoggedIn())
+        RadioContentCache.loadRadios(userSession(getApplication<Application>()).isLoggedIn(), true)
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val channels = client.fetchChannelContents(listId, filter)
-        return ChannelListRow(label, channels, feItemGroup)
+        return ChannelRow(label, channels.toList(), feItemGroup)
     }
 
     private suspend fun loadSearchRow(
@@ -345,19 +342,19 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val listId = id?.toInt() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val channels = client.fetchRelatedIds(listId, filter)
-        return ChannelRow(label, channels, feItemGroup)
+        return ChannelRow(label, channels.toList(), feItemGroup)
     }
 
     private suspend fun loadSimpleList(
         id: String?,
         label: String,
-    ): SimpleListRow? {
+    ): TopListRow? {
         val listId = id?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // Simple lists are capped at 10 items regardless of the configured contentLimit.
         val filter = ContentListFilter.ContentListFilterBuilder().limit(10).build() as ContentListFilter
         val videos = client.fetchContentList(listId, filter)
-        return SimpleListRow(label, videos)
+        return TopListRow(label, videos)
     }
 
     private suspend fun loadContentsByTag(
@@ -378,7 +375,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     private suspend fun loadRecentContent(
         packageId: String?,
         label: String,
-    ): FeedItemHolder? {
+    ): GroupRow? {
         // packageId is passed to the search as a string, not parsed. The filter returns visible
         // items only, newest first by creation date.
         packageId ?: return null
@@ -392,7 +389,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                 .build() as ContentFilter
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val videos = client.searchWithFilter(packageId, filter)
-        return FeedItemHolder(packageId, label, videos)
+        return GroupRow(packageId, label, videos)
     }
 
     suspend fun loadEventAgenda(
@@ -405,11 +402,11 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val event =
             incomingEvent ?: run {
                 val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-                client.fetchDetailById(eventId)
+                client.fetchDetailById(eventId) as CdsEvent?
             }
 
         if (event != null) {
-            val agenda = event.agenda
+            val agenda = event.getAgenda()
             // The UI state changes only when the event exists and has a non-empty agenda.
             // Otherwise the previous state is kept.
             if (!agenda.isNullOrEmpty()) {
@@ -431,7 +428,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
             (CdsRepository.instance ?: throw Exception("CdsClient not initialized"))
                 .fetchEventsByDate(fecha)
                 .map {
-                    ContentWrapper(it, null)
+                    ContentWrapper(it as IEventContent, null)
                 }
 
         // Hacer distinct inicial de eventos
@@ -444,7 +441,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         // distinct() was applied only to the dated events. Agenda entries are appended as
         // returned, so an item present in both sources appears twice in the list passed to
         // flattenAgenda.
-        allContents.addAll(todoElAgenda)
+        allContents.addAll(todoElAgenda.map { ContentWrapper(it as IEventContent, null) })
 
         // 3. Actualizar el estado con el agenda aplanado
         contents.clear()
@@ -467,7 +464,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
      */
     suspend fun refreshBannerStatuses() {
         val d = currentPage?.mainContent ?: return
-        val listId = d.id?.parseIntOrNull() ?: return
+        val listId = d.bannersListId?.parseIntOrNull() ?: return
 
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // Banners are fetched again, not taken from the existing rows, so their playStatus is
@@ -513,7 +510,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     /**
      * Encontrar una lista por tipo
      */
-    fun findRowByType(x: FEListType?): FEListItem? {
+    fun findRowByType(x: ChannelListTarget?): FEListItem? {
         val c = currentPage ?: return null
         val lists = c.lists ?: return null
         // The first list of the given type is returned. A null type matches a list whose type is
@@ -540,7 +537,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
      */
     fun upsertRow(
         newRow: Section,
-        sendState: () -> Unit,
+        sendState: () -> Any?,
     ) {
         // Rows are matched by getType(), so at most one row per type is replaced, the first match.
         // A replacement triggers sendState; a newly appended row does not.
@@ -553,7 +550,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         }
     }
 
-    private suspend fun loadRow(
+    suspend fun loadRow(
         t: FEListItem,
         notifyGlobalState: Boolean,
     ): Section? {
@@ -570,106 +567,106 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                 // These two branches return straight away, so their sections skip the
                 // rows.addIfNotNull step below and reach the screen only through the
                 // RowClickHandler callback.
-                FEListType.Category -> {
+                ChannelListTarget.Category -> {
                     val callback2 = RowClickHandler(notifyGlobalState, this, 1)
                     return loadContentGroup(t, callback2)
                 }
 
-                FEListType.MisFavoritos -> {
+                ChannelListTarget.MisFavoritos -> {
                     val callback2 = RowClickHandler(notifyGlobalState, this, 0)
                     return loadFavoriteGroup(t, callback2)
                 }
 
-                FEListType.Schedule ->
+                ChannelListTarget.Schedule ->
                     loadScheduleRow(
                         id = t.resolveListId(),
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                         imageUrlStr = t.getOrientation(),
                         link = resourceName ?: "",
                     )
 
-                FEListType.Banner ->
+                ChannelListTarget.Banners ->
                     loadBanners(
                         listIdStr = t.resolveListId(),
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                     )
 
-                FEListType.TopList ->
+                ChannelListTarget.TopList ->
                     loadCategory(
                         id = t.resolveListId(),
                         link = resourceName ?: label,
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                     )
 
-                FEListType.RelatedContent ->
+                ChannelListTarget.RelatedContent ->
                     loadLinkRow(
                         linkUrl = resourceName ?: "",
                         listIdStr = t.resolveListId(),
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                         imageUrlStr = t.getOrientation(),
                     )
 
-                FEListType.VideoContinueWatching ->
+                ChannelListTarget.ContinueWatching ->
                     loadVideoRow(
                         id = t.packageId,
                         pageId = t.listId,
-                        label = t.createTitle(),
+                        label = t.getTitle(),
                         imageUrl = t.image ?: "",
                         orientation = t.getOrientation(),
                         link = resourceName ?: "",
                     )
 
-                FEListType.ContentsByTag ->
+                ChannelListTarget.ContentsByTag ->
                     loadContentsByTag(
-                        title = t.createTitle(),
-                        link = t.tag ?: label,
+                        title = t.getTitle(),
+                        link = t.label ?: label,
                     )
 
-                FEListType.SearchList -> {
+                ChannelListTarget.SearchList -> {
                     val filter = filterForPreviousList(previousListGroup)
                     val feItemGroup = previousListGroup?.isNotEmpty() == true
                     loadSearchRow(
                         id = t.resolveListId(),
-                        label = t.createTitle(),
+                        label = t.getTitle(),
                         filter = filter,
                         feItemGroup = feItemGroup,
                     )
                 }
 
-                FEListType.ChannelList -> {
+                ChannelListTarget.ChannelList -> {
                     val filter = filterForPreviousList(previousListGroup)
                     val feItemGroup = previousListGroup?.isNotEmpty() == true
                     loadChannelList(
                         id = t.resolveListId(),
-                        label = t.createTitle(),
+                        label = t.getTitle(),
                         filter = filter,
                         feItemGroup = feItemGroup,
                     )
                 }
 
-                FEListType.CameraList ->
+                ChannelListTarget.CameraList ->
                     loadPlaylistRow(
                         id = t.resolveListId(),
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                     )
 
-                FEListType.RecentContent ->
+                ChannelListTarget.RecentContent ->
                     loadRecentContent(
                         packageId = t.resolveListId(),
-                        label = t.createTitle(),
+                        label = t.getTitle(),
                     )
 
-                FEListType.UserProfile ->
+                ChannelListTarget.UserProfile ->
                     loadProfileRow(
                         id = t.resolveListId(),
-                        title = t.createTitle(),
+                        title = t.getTitle(),
                         icon = t.groupId ?: label,
                     )
 
-                FEListType.SimpleList ->
+                ChannelListTarget.SimpleList ->
                     loadSimpleList(
                         id = t.resolveListId(),
-                        label = t.createTitle(),
+                        label = t.getTitle(),
                     )
 
                 else -> {
