@@ -11,9 +11,6 @@ import uy.com.adinet.adinettv.R
  */
 class EpgItemViewHolder(val adapter: EpgAdapter, view: View) : RecyclerView.ViewHolder(view) {
     val hoursView: TextView = itemView.findViewById(R.id.hours)
-    /**
-     * The content id comes from the preference library's R, not the app's.
-     */
-    val contentView: TextView = itemView.findViewById(androidx.preference.R.id.content)
+    val contentView: TextView = itemView.findViewById(R.id.content)
     val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
 }

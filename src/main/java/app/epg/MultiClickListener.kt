@@ -191,7 +191,7 @@ class MultiClickListener(
                 // A default session is created on first use, so the non-null assertion below
                 // always holds.
                 if (CastSession2.instance == null) {
-                    val default = CastSession2(1)
+                    val default = CastSession2()
                     default.label = ""
                     CastSession2.instance = default
                 }

@@ -1,12 +1,11 @@
 package app.player
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
 import app.errors.Analytics
-import app.player2.GuideDestination
-import app.player2.LaunchIntentCoroutine
+import app.player2.GuideType
+import app.player2.launchIntent
 import app.player2.ProgramMarker
 import uy.com.tordevel.veratv.ui.player.BasePlayerActivity
 
@@ -19,8 +18,8 @@ class PlayerJsBridge(val host: UrlExpander) {
     @JavascriptInterface
     fun bitmovinListener(method: String) {
         when (method) {
-            "tvGuide" -> (host as BasePlayerActivity).openGuide(GuideDestination.TV_GUIDE)
-            "eventsGuideClick" -> (host as BasePlayerActivity).openGuide(GuideDestination.EVENTS_GUIDE)
+            "tvGuide" -> (host as BasePlayerActivity).startGuide(GuideType.TV_GUIDE)
+            "eventsGuideClick" -> (host as BasePlayerActivity).startGuide(GuideType.EVENTS_GUIDE)
             "shareContent" -> {
                 val activity = host as BasePlayerActivity
                 val currentContent = activity.viewModel.content
@@ -28,7 +27,7 @@ class PlayerJsBridge(val host: UrlExpander) {
 
                 // When no content is loaded, sharing is skipped without any feedback.
                 if (currentContent != null) {
-                    activity.lifecycleScope.launch(block = LaunchIntentCoroutine(activity = activity, content = currentContent, cameraId = cameraId) as suspend CoroutineScope.() -> Unit)
+                    activity.lifecycleScope.launch { launchIntent(activity, currentContent, cameraId) }
                 }
             }
             "timeShift" -> {
@@ -51,18 +50,18 @@ class PlayerJsBridge(val host: UrlExpander) {
                 val viewModel = activity.viewModel
                 // sortedBy is stable, so the final order is by name, with time breaking ties
                 // between equal names.
-                val allMarkers = (viewModel.getContentSetup().programMarkers.map { ProgramMarker(it.time, it.title) } + viewModel.markers).sortedBy { it.time }.sortedBy { it.name }
+                val allMarkers = (viewModel.contentSetup.programMarkers.map { ProgramMarker(it.time, it.title) } + viewModel.markers).sortedBy { it.time }.sortedBy { it.name }
 
 
                 // Get timeshift parameters
-                val startTimeshift = activity.viewModel.getContentSetup().timeShiftStart ?: 0L
+                val startTimeshift = activity.viewModel.contentSetup.timeShiftStart ?: 0L
                 val hasFullTimeshift = startTimeshift > 0
 
                 // A start of 0 or less, including a missing start, leaves the position untouched.
                 if (!hasFullTimeshift) return
 
                 // Epoch-based markers need the player's position offset by the timeshift start
-                val isLiveTime = activity.viewModel.getContentSetup().usesEpochProgramMarkers(activity.viewModel.useEpochMarkers) && player.currentTime < startTimeshift
+                val isLiveTime = activity.viewModel.contentSetup.usesEpochProgramMarkers(activity.viewModel.useEpochMarkers) && player.currentTime < startTimeshift
                 // For example, with a start of 1000 and a player time of 200, the absolute time is
                 // 1200.
                 val currentAbsTime = if (isLiveTime) player.currentTime + startTimeshift else player.currentTime

@@ -69,7 +69,7 @@ class CallbackTask(
                 // Without a player view the marker is dropped and nothing is sent.
                 if (controller.playerView != null) {
 
-                    val customMessageHandler = controller.getCustomMessageHandler()
+                    val customMessageHandler = controller.customMessageHandler
 
                     val convertedEvent = argument as ContentViewModel2
                     val convertedPayload = extra as ProgramMarker

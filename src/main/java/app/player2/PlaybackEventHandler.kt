@@ -43,7 +43,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
             }
             1 -> {
                 val event = arg as PlayerEvent.Seek
-                val wrapper = activity.getPlayerWrapper()
+                val wrapper = activity.playerWrapper
                 val player = wrapper.playerView?.player
                 if (player != null) {
                     // Stores the playhead in whole seconds; toInt truncates the fraction, so 12.9
@@ -53,7 +53,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
             }
             2 -> {
                 val event = arg as SourceEvent.AudioTrackChanged
-                val wrapper = activity.getPlayerWrapper()
+                val wrapper = activity.playerWrapper
                 val newTrack = event.newAudioTrack
                 val player = wrapper.playerView?.player
                 if (player != null && newTrack != null && ServiceLocator.from(activity).isLoggedIn() && !player.isLive) {
@@ -68,7 +68,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
             }
             3 -> {
                 val event = arg as SourceEvent.SubtitleTrackChanged
-                val wrapper = activity.getPlayerWrapper()
+                val wrapper = activity.playerWrapper
                 val newTrack = event.newSubtitleTrack
                 val player = wrapper.playerView?.player
                 if (player != null && ServiceLocator.from(activity).isLoggedIn() && !player.isLive) {
@@ -81,7 +81,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
             4 -> {
                 val event = arg as PlayerEvent.Ready
                 // Restore the saved audio track
-                val audioPlayer = activity.getPlayerWrapper().playerView?.player
+                val audioPlayer = activity.playerWrapper.playerView?.player
                 if (audioPlayer != null) {
                     val source = audioPlayer.source
                     if (source != null && source.availableAudioTracks.isNotEmpty() && !audioPlayer.isLive) {
@@ -94,7 +94,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                     }
                 }
                 // Restore the saved subtitle track
-                val subtitlePlayer = activity.getPlayerWrapper().playerView?.player
+                val subtitlePlayer = activity.playerWrapper.playerView?.player
                 if (subtitlePlayer != null) {
                     val source = subtitlePlayer.source
                     if (source != null && source.availableSubtitleTracks.isNotEmpty() && !subtitlePlayer.isLive) {
@@ -109,22 +109,22 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 // The "complete" event here is sent only for logged-in users whose content has
                 // tracking disabled, and never while a GPS cast is connected.
                 if (ServiceLocator.from(activity).isLoggedIn()) {
-                    val content = activity.getViewModel().content
+                    val content = activity.viewModel.content
                     if (content != null && !content.isTrackingEnabled) {
-                        activity.getPlayerWrapper()
+                        activity.playerWrapper
                         if (!PlayerController.isGpsCastConnected()) {
-                            activity.getViewModel().sendAnalyticsEvent("complete", activity.buildTrackingParams(activity.getViewModel().getContentSetup()))
+                            activity.viewModel.sendAnalyticsEvent("complete", activity.buildTrackingParams(activity.viewModel.contentSetup))
                         }
                     }
                 }
-                val content = activity.getViewModel().content
+                val content = activity.viewModel.content
                 if (content != null) {
                     Analytics.logEvent("play", content.publicId, content.name, content.contentType, ContentViewUtils.defaultBuilder(activity).screenName)
                 }
                 activity.showGuideIfAvailable()
                 // A timeline marker is added only when the session check fails.
-                if (!BasePlayerActivity.isSessionValid()) {
-                    activity.getViewModel().addTimelineMarker(activity.getPlayerWrapper())
+                if (!BasePlayerActivity.isSessionValid) {
+                    activity.viewModel.addTimelineMarker(activity.playerWrapper)
                 }
             }
             5 -> {
@@ -136,18 +136,18 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
             }
             6 -> {
                 val extras = arg as ExtraPlayingContentData?
-                val wrapper = activity.getPlayerWrapper()
-                val setup = activity.getViewModel().getContentSetup()
-                val viewModel = activity.getViewModel()
+                val wrapper = activity.playerWrapper
+                val setup = activity.viewModel.contentSetup
+                val viewModel = activity.viewModel
                 // Extra source metadata: cast, preauth token and tracking flags
                 val trackingParams = HashMap<String, String>()
                 val currentContent = viewModel.content
                 trackingParams["castEnabled"] = currentContent?.isCastEnabled.toString()
-                trackingParams["preauthToken"] = viewModel.getContentSetup().preauthToken
+                trackingParams["preauthToken"] = viewModel.contentSetup.preauthToken
                 val trackedContent = viewModel.content
                 trackingParams["trackEnabled"] = (trackedContent != null && trackedContent.isTrackingEnabled).toString()
-                val timeShiftAvailable = activity.getViewModel().getContentSetup().isTimeShiftEnabled
-                val epochs = activity.getViewModel().epochMarkers
+                val timeShiftAvailable = activity.viewModel.contentSetup.isTimeShiftEnabled
+                val epochs = activity.viewModel.epochMarkers
                 val builder = PlayerConfig.Builder()
                 val cdsUrl = setup.getCdsUrl(epochs)
                 val content = setup.content
@@ -156,7 +156,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 // Without a CDS URL or content, no player is built, but the listeners below are
                 // still registered and loading is still cleared.
                 if (cdsUrl != null && content != null) {
-                    val root = wrapper.root
+                    val root = wrapper.playerRootLayout
                     val safeCtx = root.context
                     // DRM sources are declared as DASH with Widevine. Other sources go through
                     // fromUrl, which leaves the source type to the library.
@@ -242,8 +242,8 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                     wrapper.customMessageHandler = jsListener
                 }
                 // The Ready listener and the runnable posted 800 ms later get the same object.
-                val seekDone = kotlin.jvm.internal.E()
-                val wrapper2 = activity.getPlayerWrapper()
+                val seekDone = kotlin.jvm.internal.Ref.BooleanRef()
+                val wrapper2 = activity.playerWrapper
                 val seekListener = SwitchLambda(1, activity, seekDone)
                 wrapper2.playerView?.player?.on(PlayerEvent.Ready::class, seekListener)
                 activity.mainHandler.postDelayed(DispatchRunnable(0, seekDone, activity), 800L)
@@ -279,7 +279,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 // The first cast start creates the shared session. Its device name is then
                 // overwritten with the event's name on every start.
                 if (CastSession2.instance == null) {
-                    val session = CastSession2(1)
+                    val session = CastSession2()
                     session.deviceName = ""
                     CastSession2.instance = session
                 }
@@ -289,11 +289,11 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
             }
             11 -> {
                 val event = arg as PlayerEvent.CastStopped
-                var wrapper = activity.getPlayerWrapper()
+                var wrapper = activity.playerWrapper
                 // When casting stops, playback is paused and then play is called on the current
                 // player view.
                 wrapper.pausePlayback()
-                wrapper = activity.getPlayerWrapper()
+                wrapper = activity.playerWrapper
                 wrapper.playerView?.player?.play()
             }
             12 -> {
@@ -307,22 +307,22 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 activity.setLoading(false)
                 // Marks the retry as used once playback is actually running.
                 activity.hasRetried = true
-                activity.getViewModel().firstLoad = true
+                activity.viewModel.firstLoad = true
                 activity.showGuideIfAvailable()
             }
             else -> {
                 // Every branch value not listed above, including negative ones, lands here and
                 // expects a TimeChanged event.
                 val event = arg as PlayerEvent.TimeChanged
-                val wrapper = activity.getPlayerWrapper()
+                val wrapper = activity.playerWrapper
                 val player = wrapper.playerView?.player
                 if (player != null) {
                     wrapper.pendingIndex = player.currentTime.toInt()
                 }
                 // Send the "play" tracking event at most every 30 seconds
                 if (activity.trackingEnabled) {
-                    val viewModel = activity.getViewModel()
-                    val trackingParams = activity.buildTrackingParams(activity.getViewModel().getContentSetup())
+                    val viewModel = activity.viewModel
+                    val trackingParams = activity.buildTrackingParams(activity.viewModel.contentSetup)
                     val lastRefresh = viewModel.lastRefreshTime
                     val now = System.currentTimeMillis()
                     // A zero timestamp means nothing has been sent yet, so the first tick sends at
@@ -333,7 +333,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                     }
                 }
                 // Progress callback, also throttled to every 30 seconds
-                val viewModel2 = activity.getViewModel()
+                val viewModel2 = activity.viewModel
                 val contentBuilder = ContentViewUtils.defaultBuilder(activity)
                 val content = viewModel2.content
                 if (content != null) {

@@ -1,5 +1,7 @@
 package com.bitmovin.player.api
 
+import android.content.Context
+import com.bitmovin.player.api.analytics.AnalyticsPlayerConfig
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.source.Source
@@ -27,4 +29,15 @@ interface Player : EventEmitter<Event> {
     fun seek(time: Double)
     fun timeShift(offset: Double)
     fun destroy()
+
+    companion object {
+        /** Creates a player; creation is not wired to an implementation yet, so this fails. */
+        @JvmStatic
+        @JvmOverloads
+        fun create(context: Context, playerConfig: PlayerConfig = PlayerConfig(), analyticsConfig: AnalyticsPlayerConfig? = null): Player =
+            throw IllegalStateException("No player implementation is wired to Player.create")
+
+        operator fun invoke(context: Context, config: PlayerConfig = PlayerConfig(), analyticsConfig: AnalyticsPlayerConfig? = null): Player =
+            create(context, config, analyticsConfig)
+    }
 }

@@ -1,5 +1,6 @@
 package com.bitmovin.player.api.source
 
+import com.bitmovin.player.api.analytics.AnalyticsSourceConfig
 import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.AudioTrack
@@ -19,4 +20,15 @@ interface Source : EventEmitter<SourceEvent> {
 
     fun setAudioTrack(trackId: String)
     fun setSubtitleTrack(trackId: String?)
+
+    companion object {
+        /** Creates a source; creation is not wired to an implementation yet, so this fails. */
+        @JvmStatic
+        @JvmOverloads
+        fun create(sourceConfig: SourceConfig, analyticsSourceConfig: AnalyticsSourceConfig? = null): Source =
+            throw IllegalStateException("No source implementation is wired to Source.create")
+
+        operator fun invoke(sourceConfig: SourceConfig, analyticsSourceConfig: AnalyticsSourceConfig? = null): Source =
+            create(sourceConfig, analyticsSourceConfig)
+    }
 }

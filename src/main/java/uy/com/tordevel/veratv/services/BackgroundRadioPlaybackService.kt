@@ -1,7 +1,5 @@
 package uy.com.tordevel.veratv.services
 
-import listeners.HttpClientHolder
-
 import common.FormatSourcePair
 
 import app.compat.ServiceLocator
@@ -108,7 +106,7 @@ class BackgroundRadioPlaybackService : Service() {
             DefaultMediaDescriptor(assets),
             descriptionAdapter
         ).also { pn ->
-            pn.setNotificationListener(HttpClientHolder(this, 8))
+            pn.setNotificationListener(descriptionAdapter)
             // With both increments at zero, rewind and fast forward carry no time offset.
             pn.setFastForwardIncrementMs(0L)
             pn.setRewindIncrementMs(0L)

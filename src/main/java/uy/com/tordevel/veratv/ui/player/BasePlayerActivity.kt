@@ -18,9 +18,9 @@ import app.player.AudioFocusManager
 import app.player.PlayerController
 import app.player.UrlExpander
 import app.player2.ActivityViewModelFactoryProvider
-import app.player2.AdRequestCoroutine
+import app.player2.requestAds
 import app.player2.BackPressHandler
-import app.player2.ContentLoadCoroutine
+import app.player2.loadContent
 import app.player2.ContentViewModel2
 import app.player2.DefaultSealedState
 import app.player2.GuideType
@@ -65,17 +65,17 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
     val viewModel: ContentViewModel2 by viewModels(factoryProducer = ActivityViewModelFactoryProvider(this))
 
     @JvmField
-    protected var trackingEnabled: Boolean = false
+    var trackingEnabled: Boolean = false
     @JvmField
-    protected var tracker: AudioFocusManager? = null
+    var tracker: AudioFocusManager? = null
     @JvmField
-    protected var hasRetried: Boolean = false
+    var hasRetried: Boolean = false
     @JvmField
     protected var launchingResult: Boolean = false
 
     protected abstract fun initPlayerView()
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Listeners are held in fields so the same instances passed to player.on can later be passed
      * to removeEventListener. Fresh instances would never match and could not be removed.
@@ -96,7 +96,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
     private val hideTimeoutRunnable = LoopRunnable(this, 0)
     private val autoHideRunnable = DispatchRunnable(this, 1)
 
-    protected abstract fun setLoading(loading: Boolean)
+    abstract fun setLoading(loading: Boolean)
 
     /**
      * Registered at construction, because registerForActivityResult must be called before the
@@ -122,7 +122,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
     fun onChannelChangeSetupEvent(setupEvent: ChannelSetupEvent) {
         // While casting, the local view is kept. Otherwise the current view is torn down and
         // "complete" is tracked for the outgoing content before the switch.
-        if (!playerWrapper.isGpsCastConnected()) {
+        if (!PlayerController.isGpsCastConnected()) {
             viewModel.cancelPendingMarker()
             viewModel.reset()
             this.trackEvent("complete")
@@ -148,7 +148,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
             // Removing first keeps a listener from being attached twice to the same player.
             unregisterPlayerListeners()
             registerPlayerListeners()
-            viewModel.viewModelScope.launch(block = AdRequestCoroutine(viewModel, PlaybackEventHandler(this, 6), null))
+            viewModel.viewModelScope.launch { requestAds(viewModel, PlaybackEventHandler(this@BasePlayerActivity, 6)) }
             setLoading(false)
             EventBus.getDefault().removeStickyEvent(ChannelSetupEvent::class.java)
         }
@@ -217,7 +217,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
         super.onResume()
         // The player view is built before playerWrapper.playerView is read below.
         this.initPlayerView()
-        playerWrapper.playerView?.player?.onResume()
+        playerWrapper.playerView?.onResume()
         if (!isSessionValid) viewModel.addTimelineMarker(playerWrapper)
         // A paused player gets the 10 s controls hide timer again after resuming.
         if (playerWrapper.playerView?.player?.isPaused == true) this.setControlsHideTimer(true)
@@ -231,18 +231,18 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
         )
     }
 
-    protected fun preparePlayback() {
+    fun preparePlayback() {
         this.setLoading(true)
         viewModel.reset()
-        if (playerWrapper.isGpsCastConnected()) this.initAnalyticsSession()
-        viewModel.viewModelScope.launch(block = AdRequestCoroutine(viewModel, PlaybackEventHandler(this, 6), null))
+        if (PlayerController.isGpsCastConnected()) this.initAnalyticsSession()
+        viewModel.viewModelScope.launch { requestAds(viewModel, PlaybackEventHandler(this@BasePlayerActivity, 6)) }
     }
 
     /**
      * With tracking disabled this does nothing at all. That includes the "complete" side effects:
      * removing the controls timer and posting PlaybackCompleteEvent.
      */
-    protected fun trackEvent(eventName: String) {
+    fun trackEvent(eventName: String) {
         if (trackingEnabled) {
             viewModel.sendAnalyticsEvent(eventName, buildTrackingParams(viewModel.contentSetup))
             if (eventName == "complete") {
@@ -285,7 +285,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
 
         // While casting, the receiver keeps playing, so the local player is not unloaded and no
         // "complete" is tracked.
-        if (!playerWrapper.isGpsCastConnected()) {
+        if (!PlayerController.isGpsCastConnected()) {
             val playerView = playerWrapper.playerView
             if (playerView != null) playerView.player?.unload()
             this.trackEvent("complete")
@@ -321,7 +321,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
         this.resultLauncher.launch(intent)
     }
 
-    protected fun sendGuideMessage() {
+    fun sendGuideMessage() {
         val content = viewModel.content
         var message: String? = null
         if (content != null) {
@@ -336,13 +336,13 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
             }
 
             if (message != null) {
-                playerWrapper.getCustomMessageHandler().sendMessage(message, null)
+                playerWrapper.customMessageHandler.sendMessage(message, null)
             }
 
         }
     }
 
-    protected fun registerPlayerListeners() {
+    fun registerPlayerListeners() {
         playerWrapper.playerView?.run { player?.on(PlayerEvent.Play::class, playListener) }
         playerWrapper.playerView?.run { player?.on(PlayerEvent.Paused::class, pausedListener) }
         playerWrapper.playerView?.run { player?.on(PlayerEvent.Playing::class, playingListener) }
@@ -380,7 +380,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
      * loading is in progress. Example: InvalidResponseCodeException with 403 takes the reload
      * branch, and with 404 it takes the dialog branch.
      */
-    protected fun handlePlaybackError(exception: Any?) {
+    fun handlePlaybackError(exception: Any?) {
         fun isInvalidResponse(exception: Any?): Boolean = exception is HttpDataSource.InvalidResponseCodeException
 
         fun getResponseCode(exception: Any?): Int {
@@ -404,7 +404,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
             hasRetried = false
             this.setLoading(true)
             viewModel.epochMarkers = false
-            viewModel.viewModelScope.launch(block = ContentLoadCoroutine(viewModel, null))
+            viewModel.viewModelScope.launch { viewModel.loadContent() }
         } else if (!viewModel.loading) {
             this.trackEvent("complete")
             val message = this.getString(R.string.generic_error_message)
@@ -412,10 +412,10 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
         }
     }
 
-    private fun initAnalyticsSession() {
+    fun initAnalyticsSession() {
         // The shared session is created once; later calls only update its ids.
         if (CastSession2.instance == null) {
-            val session = CastSession2(1)
+            val session = CastSession2()
             session.tag = ""
             CastSession2.instance = session
         }
@@ -425,7 +425,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
         currentSession.contentId = viewModel.contentSetup.id
     }
 
-    protected fun buildTrackingParams(setup: ContentSetup): LinkedHashMap<String, Any> {
+    fun buildTrackingParams(setup: ContentSetup): LinkedHashMap<String, Any> {
         val content = setup.content
         val settings = ServiceLocator.getSettings(this)
         val pendingIndex = playerWrapper.pendingIndex
@@ -433,19 +433,19 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
         return TraceParamsBuilder.buildTraceParams(content, settings, pendingIndex, metadata)
     }
 
-    protected fun showGuideIfAvailable() {
+    fun showGuideIfAvailable() {
         val content = viewModel.content
         if (content != null) {
             if (content.isChannel) {
-                playerWrapper.getCustomMessageHandler().sendMessage("showTvGuide", null)
+                playerWrapper.customMessageHandler.sendMessage("showTvGuide", null)
             } else if (content.isEvent) {
-                playerWrapper.getCustomMessageHandler().sendMessage("showEventsGuide", null)
+                playerWrapper.customMessageHandler.sendMessage("showEventsGuide", null)
             }
         }
 
         val lastTag = playerWrapper.lastTag
         if (lastTag != null) {
-            playerWrapper.getCustomMessageHandler().sendMessage("weatherInfo", lastTag)
+            playerWrapper.customMessageHandler.sendMessage("weatherInfo", lastTag)
         }
     }
 
@@ -480,8 +480,12 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
     }
 
     companion object {
+        /** The immersive full-screen system UI flags the player screens keep applying. */
+        const val DEFAULT_FLAGS4 = 5894
+
         // True when the lite configuration is enabled in the user config.
-        private val isSessionValid: Boolean
+        @JvmStatic
+        val isSessionValid: Boolean
             get() {
                 // A missing level anywhere in the config chain counts as disabled.
                 val enabled: Boolean? = AppConfigRepository.userConfig?.apps?.liteConfig?.enable

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.PlayerRootBinding
 import app.player.AudioFocusManager
-import app.player.CodecPriority
+import app.player.PlayerConstants
 import app.player.PlayerController
 import app.player2.AnalyticsConfigFactory
 import app.player2.PlayPauseAction
@@ -89,7 +89,7 @@ class SinglePlayerActivity : BasePlayerActivity() {
                     "drmEnabled" to "false",
                     "trackEnabled" to "false"
                 )
-                videoCodecPriority = CodecPriority.nagraFormat
+                videoCodecPriority = PlayerConstants.VIDEO_CODEC_PRIORITY
                 setPosterImage(posterImage)
             },
             PlayerConfigFactory.createPlayerViewConfig("bitmovin.playerui.UIFactory.buildTordevelTVMobileScreenUI", null),

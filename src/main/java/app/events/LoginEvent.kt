@@ -1,0 +1,4 @@
+package app.events
+
+/** Posted when the user signs in; open player screens close on it. */
+class LoginEvent

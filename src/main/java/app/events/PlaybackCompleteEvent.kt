@@ -1,0 +1,4 @@
+package app.events
+
+/** Posted on EventBus when a tracked playback completes. */
+class PlaybackCompleteEvent
