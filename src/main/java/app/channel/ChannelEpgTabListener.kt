@@ -15,13 +15,13 @@ internal class ChannelEpgTabListener(
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
         val position = tab.position
-        fragment.loadEpg(fragment.channelId, addDays(position, fragment.originDate))
+        fragment.loadEpg(fragment.channelId, fragment.originDate.addDays(position))
         // Selected tabs are bold; onTabUnselected returns them to normal.
-        setTabTypeface(tileTabLayout, tab, Typeface.DEFAULT_BOLD)
+        tileTabLayout.setTabTypeface(tab, Typeface.DEFAULT_BOLD)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        setTabTypeface(tileTabLayout, tab, Typeface.DEFAULT)
+        tileTabLayout.setTabTypeface(tab, Typeface.DEFAULT)
     }
 
     /**

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import app.cds.viewmodel.ContentViewModel
 import kotlinx.coroutines.flow.collectLatest
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelVideosFragment
 

@@ -8,6 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.DateUtil
+import epg.ItemClickListener
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsEpg
 
@@ -15,7 +16,7 @@ import uy.com.tordevel.cds.models.CdsEpg
  * Lists a channel's EPG entries. Row clicks cast handler to ChannelDetailsActivity, so other
  * handlers fail when the current program is clicked.
  */
-class EpgAdapter(val items: ArrayList<CdsEpg>, val handler: EpgHandler) :
+class EpgAdapter(val items: ArrayList<CdsEpg>, val handler: ItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size

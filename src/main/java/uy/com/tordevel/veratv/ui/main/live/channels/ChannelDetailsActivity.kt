@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import actions.ContentActionHandler
 import activation.DrawableSpec
 import app.catalog.DebouncedClickListener
-import catalog.applyZeroInsets
-import catalog.setInsetsListener
+import app.catalog.applyZeroInsets
+import app.catalog.setInsetsListener
 import app.channel.ChannelAppBarOffsetListener
 import app.channel.ChannelDetailsAction
 import channel.ChannelDetailsViewModel
@@ -38,7 +38,7 @@ class ChannelDetailsActivity : ContentActionActivity(), ItemClickListener, Conte
 
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_channel_details)
 		binding.root.applyZeroInsets()
-		window.decorView.setInsetsListener(DrawableSpec(R.drawable.gradient_background, 4))
+		setInsetsListener(window.decorView, DrawableSpec(R.drawable.gradient_background, 4))
 
 		val extras = intent.extras
 		// With no extras at all, nothing is loaded and no error is shown; only the mini controller

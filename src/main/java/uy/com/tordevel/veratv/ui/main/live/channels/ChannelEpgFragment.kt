@@ -13,9 +13,9 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.tabs.TabLayout
 import java.util.Calendar
 import java.util.Date
-import catalog.addDays
-import catalog.dayLabel
-import catalog.setTabTypeface
+import app.catalog.addDays
+import app.catalog.dayLabel
+import app.catalog.setTabTypeface
 import channel.ChannelDetailsViewModel
 import app.channel.ChannelEpgTabListener
 import app.content2.FunctionObserver
@@ -29,7 +29,7 @@ import uy.com.adinet.adinettv.R
 class ChannelEpgFragment : Fragment() {
 
     lateinit var binding: EpgTabsBindingBase
-    lateinit var listener: ItemClickListener
+    lateinit var detailsHandler: ItemClickListener
 
     var channelId: Int = 0
     /**
@@ -67,13 +67,13 @@ class ChannelEpgFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement ItemClickListener, or attaching throws ClassCastException.
-        listener = context as ItemClickListener
+        detailsHandler = context as ItemClickListener
     }
 
     private fun TabLayout.initTabs() {
         (0 until 4).forEach { day ->
-            val date = addDays(day, originDate)
-            val tab = newTab().setText(date.dayLabel(requireContext()))
+            val date = originDate.addDays(day)
+            val tab = newTab().setText(dayLabel(date, requireContext()))
             addTab(tab)
             // TabLayout selects the first tab added, so only that tab is bold.
             setTabTypeface(tab, if (tab.isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
