@@ -4,19 +4,13 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
-import com.google.android.material.snackbar.Snackbar
-import app.action.ContentActionHandler
-import app.adapters.ContentAdapter
-import app.category.CategoryAdapter
+import app.action.ContentAdapter
+import app.category.ContentAdapter as CategoryAdapter
 import app.category.ItemViewHolder
-import app.content.list.ProviderAdapter
-import app.content.list.ProviderListAdapter
 import app.databinding.ChannelDetailBinding
 import app.databinding.ContentDetailBinding2
 import app.events2.CastSession2
 import app.home.rows.ProfileAdapter
-import app.mylist.MyListAdapter
-import app.mylist.MyListViewHolder
 import app.player.PlayerController
 import app.search2.SearchItemViewHolder
 import app.search2.SearchResultsAdapter
@@ -24,10 +18,8 @@ import app.subscription.SubscriptionHolder
 import app.ui.adapter.RecyclerItemHolder
 import app.ui.adapter.SpinnerHolder
 import app.ui.holders2.AspectRatioBinding
-import app.ui.holders2.EpisodeViewHolder
 import app.ui.holders2.OrientationViewHolder
 import app.web.ActivityHolder
-import app.web.MainActivityRef
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsEpg
 import uy.com.tordevel.cds.models.CdsVideo
@@ -41,7 +33,6 @@ import uy.com.tordevel.veratv.ui.main.MainActivity
 import uy.com.tordevel.veratv.ui.main.coming_soon.details.ComingSoonEventDetailsActivity
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelDetailsActivity
 import uy.com.tordevel.veratv.ui.main.search.SearchFragment
-import uy.com.tordevel.veratv.ui.settings.fragments.MyListDetailFragment
 
 // Shared click listener; kind selects which screen's click handling runs.
 class MultiClickListener(
@@ -70,7 +61,7 @@ class MultiClickListener(
 
             1 -> {
                 val holder = target as ActivityHolder
-                val mainActivity: MainActivityRef? = holder.listener
+                val mainActivity = holder.listener
                 // With no listener attached, the click is ignored.
                 if (mainActivity != null) {
                     val argHolder = arg as RadioItemVO
@@ -107,20 +98,6 @@ class MultiClickListener(
                 simpleResultsListener.onContentClick(clickedObject)
             }
 
-            4 -> {
-                val holder = arg as MyListViewHolder
-                val clickedObject =
-                    (target as MyListAdapter).items[holder.adapterPosition] as CdsContent
-                val owner = (target as MyListAdapter).selectionListener
-                val fragment = owner as MyListDetailFragment
-
-                val activity = fragment.getActivity()
-                // If the hosting activity does not implement ContentActionHandler, the click is
-                // dropped.
-                val owner1 = if (activity is ContentActionHandler) activity else null
-                owner1?.onContentClick(clickedObject)
-            }
-
             5 -> {
                 val binding = arg as ContentDetailBinding2
                 // Sign-in is launched first, then the share button is disabled. arg must be the
@@ -144,13 +121,7 @@ class MultiClickListener(
             7 -> {
                 val adapter = target as ProfileAdapter
                 val profile = arg as CdsContent
-                adapter.onProfileClick(profile)
-            }
-
-            8 -> {
-                val snackbar = target as Snackbar
-                val listener = arg as View.OnClickListener
-                Snackbar.a(snackbar, listener, view)
+                adapter.onProfileClick.invoke(profile)
             }
 
             9 -> {
@@ -212,27 +183,6 @@ class MultiClickListener(
                 binding.subscribeButton.setClickable(false)
             }
 
-            14 -> {
-                val holder = arg as AspectRatioBinding
-                val adapter = target as ProviderAdapter
-                val item = adapter.getItem(holder.adapterPosition)
-                // A null item at the position is ignored.
-                item?.let {
-                    adapter.handler.onContentClick(it)
-                }
-            }
-
-            else -> {
-                // Every kind outside 0 to 14 lands here and expects an EpisodeViewHolder and a
-                // ProviderListAdapter.
-                val viewHolder = (arg as EpisodeViewHolder)
-                val adapter = target as ProviderListAdapter
-                val item = adapter.getItem(viewHolder.bindingAdapterPosition)
-
-                item?.let {
-                    adapter.handler.onContentClick(it)
-                }
-            }
         }
     }
 }

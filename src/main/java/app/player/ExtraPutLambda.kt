@@ -1,10 +1,8 @@
 package app.player
 
 import android.content.Intent
-import com.bitmovin.player.api.event.Event
-import com.bitmovin.player.core.internal.debug.DebugLoggingKt
 
-// Puts extraValue into an Intent or logs an event with it, chosen by caseId.
+// Puts extraValue into an Intent under the key caseId chooses.
 public class ExtraPutLambda(
     val extraValue: String,
     val caseId: Int,
@@ -27,19 +25,7 @@ public class ExtraPutLambda(
                 intent.putExtra("channelId", extraValue)
                 return Unit
             }
-            3 -> {
-                return DebugLoggingKt.e(extraValue, it as Event)
-            }
-            4 -> {
-                return DebugLoggingKt.g(extraValue, it as Event)
-            }
-            5 -> {
-                return DebugLoggingKt.f(extraValue, it as Event)
-            }
-            else -> {
-                // Any caseId above 5, or a negative one, logs through h.
-                return DebugLoggingKt.h(extraValue, it as Event)
-            }
         }
+        return Unit
     }
 }

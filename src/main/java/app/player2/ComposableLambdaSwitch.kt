@@ -1,8 +1,6 @@
 package app.player2
 
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.parametrizedSerializerOrNull
-import kotlinx.serialization.serializersForParameters
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Arrangement
@@ -20,16 +18,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
-import app.auth.AuthManager
+import app.agenda.AgendaFlattener
 import app.nordero.EpgViewModel
 import app.theme.Dimens
 import theme.SecondaryColorTokens
-import com.bitmovin.player.api.media.MediaType
 import kotlinx.coroutines.ThreadContextElement
 import uy.com.adinet.adinettv.R
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 // kind ごとに異なるラムダ本体を実行する。
 class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -50,49 +45,6 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
             // with B gives "A, B".
             if (acc.isEmpty()) element.toString() else "$acc, $element"
         }
-        2 -> {
-            var context = a as CoroutineContext
-            val element = b as CoroutineContext.Element
-            // Dropping any element with the same key first means the new element replaces it
-            // rather than adding a second one.
-            val removed = context.minusKey(element.key)
-            when {
-                removed === EmptyCoroutineContext -> element
-                else -> {
-                    // Any ContinuationInterceptor is split out and passed first to CombinedContext (internal to the
-                    // stdlib) in both
-                    // branches below.
-                    val interceptor = removed[ContinuationInterceptor]
-                    when {
-                        interceptor == null -> kotlin.coroutines.CombinedContext(element, removed)
-                        else -> {
-                            val left = removed.minusKey(ContinuationInterceptor)
-                            when {
-                                left === EmptyCoroutineContext -> kotlin.coroutines.CombinedContext(interceptor, element)
-                                else -> kotlin.coroutines.CombinedContext(interceptor, kotlin.coroutines.CombinedContext(element, left))
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        3 -> {
-            val cls = a as kotlin.reflect.KClass<Any>
-            val params = b as List<kotlin.reflect.KType>
-            // Throws NullPointerException when no projection is returned.
-            // serializersForParameters and parametrizedSerializerOrNull are internal to
-            // kotlinx.serialization (its parametrized serializer cache).
-            val projected = kotlinx.serialization.modules.EmptySerializersModule().serializersForParameters(params, true)!!
-            cls.parametrizedSerializerOrNull(projected) { params[0].classifier }
-        }
-        4 -> {
-            val cls = a as kotlin.reflect.KClass<Any>
-            val params = b as List<kotlin.reflect.KType>
-            val projected = kotlinx.serialization.modules.EmptySerializersModule().serializersForParameters(params, true)!!
-            // When parametrizedSerializerOrNull returns null the result is null and nullable is
-            // never applied.
-            cls.parametrizedSerializerOrNull(projected) { params[1].classifier }?.let { it.nullable }
-        }
         5 -> {
             val view = a as View
             val insets = b as WindowInsetsCompat
@@ -108,11 +60,6 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
             view.layoutParams = layoutParams
             // Consuming the insets stops them from also being dispatched to child views.
             WindowInsetsCompat.CONSUMED
-        }
-        6 -> {
-            val mediaType = a as MediaType
-            val codecInfos = b as List<Nothing>
-            com.bitmovin.player.core.K.o_2.b(mediaType, codecInfos)
         }
         // Ignores both arguments and returns Unit.
         7 -> {}
@@ -154,10 +101,6 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
             // Throws IndexOutOfBoundsException when i is outside the sequence.
             s[i]
         }
-        12 -> {
-            val m = a as io.ktor.http.HttpMethod
-            m.a_4[b as Int]
-        }
         // The second argument is ignored.
         13 -> a as Boolean
         14 -> (a as CoroutineContext).plus(b as CoroutineContext.Element)
@@ -183,42 +126,26 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
             // Keeps the first ThreadContextElement seen; later ones are ignored.
             state ?: (element as? ThreadContextElement<Any?>)
         }
-        20 -> {
-            val context = a as kotlinx.coroutines.internal.ThreadState
-            val element = b as CoroutineContext.Element
-            if (element is ThreadContextElement<*>) {
-                val thread = element as ThreadContextElement<Any?>
-                // ThreadState is private to kotlinx.coroutines (ThreadContext.kt).
-                val oldState = thread.updateThreadContext(context.context)
-                val delta = context.i
-                // The old state and its element share index i, so the arrays need one slot per
-                // ThreadContextElement in the context.
-                context.values[delta] = oldState
-                context.i = delta + 1
-                context.elements[delta] = thread
-            }
-            context
-        }
         21 -> {
             val scope = a as org.koin.core.scope.Scope
             ContentViewModel(
-                n4.b_2.d(scope),
-                scope.a(null, TokenManager::class, null) as TokenManager,
-                scope.a(null, AuthManager::class, null) as AuthManager,
+                scope.get(Application::class),
+                scope.get(ContentFetcher::class),
+                scope.get(AgendaFlattener::class),
             )
         }
         22 -> {
             val scope = a as org.koin.core.scope.Scope
-            TvGuideViewModel(n4.b_2.d(scope), scope.a(null, ChannelRepository::class, null) as ChannelRepository)
+            TvGuideViewModel(scope.get(Application::class), scope.get(ChannelRepository::class))
         }
         23 -> {
             val scope = a as org.koin.core.scope.Scope
-            EpgViewModel(n4.b_2.d(scope), scope.a(null, ChannelRepository::class, null) as ChannelRepository)
+            EpgViewModel(scope.get(Application::class), scope.get(ChannelRepository::class))
         }
         else -> {
             // Every kind not matched above builds a ChannelRepository.
             val scope = a as org.koin.core.scope.Scope
-            ChannelRepository(n4.b_2.d(scope))
+            ChannelRepository(scope.get(Application::class))
         }
     }
 }

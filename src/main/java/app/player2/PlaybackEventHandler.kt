@@ -119,7 +119,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 }
                 val content = activity.viewModel.content
                 if (content != null) {
-                    Analytics.logEvent("play", content.publicId, content.name, content.contentType, ContentViewUtils.defaultBuilder(activity).screenName)
+                    Analytics.logEvent("play", content.publicId, content.name, content.contentType, ContentViewUtils.getNetworkType(activity).name)
                 }
                 activity.showGuideIfAvailable()
                 // A timeline marker is added only when the session check fails.
@@ -334,7 +334,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 }
                 // Progress callback, also throttled to every 30 seconds
                 val viewModel2 = activity.viewModel
-                val contentBuilder = ContentViewUtils.defaultBuilder(activity)
+                val contentBuilder = ContentViewUtils.getNetworkType(activity)
                 val content = viewModel2.content
                 if (content != null) {
                     val lastProgress = viewModel2.lastProgressTime
