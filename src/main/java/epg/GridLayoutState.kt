@@ -20,8 +20,8 @@ class GridLayoutState(
 
     internal suspend fun animateToItem(item: Int) {
         val start = layoutInfo.horizontalOffset(Alignment.Start, item)
-        // Before any bounds exist, the vertical target falls back to 0.
-        val top = gridState.bounds?.bottom ?: 0f
+        // The vertical offset stays where it is; before any bounds exist it falls back to 0.
+        val top = gridState.bounds?.minY ?: 0f
         coroutineScope(AnimateToOffsetJob(gridState, start, top))
     }
 }

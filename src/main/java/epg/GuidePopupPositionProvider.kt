@@ -10,12 +10,12 @@ class GuidePopupPositionProvider(
     val insets: ProgramGuidePxDimensions,
     val offsets: GuideOffsets,
 ) : GuidePositionProvider, PositionProvider by positionProvider {
-    fun horizontalOffset(horizontalAlignment: Alignment.Horizontal, indexOffset: Int): Float {
+    override fun horizontalOffset(horizontalAlignment: Alignment.Horizontal, indexOffset: Int): Float {
         // The index skips every leading row; for example, one tab item, one sticky item, no header
         // and indexOffset 2 give 4.
         val index = offsets.tabRowOffset + offsets.stickyRowOffset + offsets.headerContentOffset + indexOffset
 
-        return d(
+        return getItemOffset(
             index,
             when (horizontalAlignment) {
                 Alignment.Start -> {
@@ -33,7 +33,7 @@ class GuidePopupPositionProvider(
                     Alignment.Center
                 }
             },
-            insets.leftInset.toFloat(),
+            insets.channelWidth.toFloat(),
             0f,
             0f,
             0f,

@@ -3,7 +3,7 @@ package app.channel
 import com.google.android.material.appbar.AppBarLayout
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelDetailsActivity
 
-internal class ChannelAppBarOffsetListener(
+class ChannelAppBarOffsetListener(
     private val activity: ChannelDetailsActivity,
 ) : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(

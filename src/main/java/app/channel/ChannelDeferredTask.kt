@@ -21,7 +21,7 @@ internal class ChannelDeferredTask(
                 else -> activity.getString(R.string.epg_guide_label)
             }
 
-        ToolbarController(activity.supportActionBar, activity.toolbarView).run {
+        ToolbarController(activity.supportActionBar, activity.toolbarBinding).run {
             showTitleEnabled = false
             title = titleToShow
             // Genre shows only when the title is empty.

@@ -8,7 +8,8 @@ import app.catalog.ContentSharer
 import app.catalog.UiUtils
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
-import app.cds.favorites.FavoriteContentType
+import app.cds.favorites.ContentType2
+import app.cds.removeContentFromListCoroutine
 import app.cds.favorites.RadioContentCache
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
@@ -46,7 +47,9 @@ internal class ChannelFavoriteClickListener(
                 val viewModel = activity.viewModel
                 val channel = activity.channel
                 viewModel.viewModelScope.launch {
-                    item(viewModel, channel)
+                    RadioContentCache.removeContent(channel, ContentType2.CHANNELS)
+                    val cds = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+                    cds.removeContentFromListCoroutine(AppConfigRepository.userConfig?.favoritesChannelList ?: "mis_favoritos_canales", channel)
                 }
             }
 
@@ -57,7 +60,7 @@ internal class ChannelFavoriteClickListener(
                 val viewModel = activity.viewModel
                 val channel = activity.channel
                 viewModel.viewModelScope.launch {
-                    RadioContentCache.addContent(channel, FavoriteContentType.CHANNELS)
+                    RadioContentCache.addContent(channel, ContentType2.CHANNELS)
                     // This throws inside the launched coroutine, after the toggle and cache have
                     // already changed.
                     val cds = CdsRepository.instance ?: throw Exception("CdsClient not initialized")

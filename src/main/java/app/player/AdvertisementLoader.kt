@@ -1,6 +1,6 @@
 package app.player
 
-import app.cds.CdsClient
+import app.cds.CdsRepository
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import uy.com.tordevel.cds.models.CdsContent
@@ -16,7 +16,7 @@ object AdvertisementLoader {
         if (baseKey == "noadds") return null
 
         // Throws rather than returning null when the client is unset.
-        val client = CdsClient.instance ?: throw Exception("CdsClient not initialized")
+        val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
 
         // The config is stored under the base key plus "_m".
         val initial = client.findConfig("${baseKey}_m")

@@ -5,7 +5,7 @@ import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
-import compat.ChannelFactory
+import app.channels.ChannelFactory
 
 object AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
     lateinit var audioManager: AudioManager

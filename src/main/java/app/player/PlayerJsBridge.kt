@@ -50,7 +50,7 @@ class PlayerJsBridge(val host: UrlExpander) {
                 val viewModel = activity.viewModel
                 // sortedBy is stable, so the final order is by name, with time breaking ties
                 // between equal names.
-                val allMarkers = (viewModel.contentSetup.programMarkers.map { ProgramMarker(it.time, it.title) } + viewModel.markers).sortedBy { it.time }.sortedBy { it.name }
+                val allMarkers = (viewModel.contentSetup.programMarkers.map { ProgramMarker(it.time, it.title) } + viewModel.markers).sortedBy { it.time }.sortedBy { it.title }
 
 
                 // Get timeshift parameters

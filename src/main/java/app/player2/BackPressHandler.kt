@@ -51,7 +51,7 @@ class BackPressHandler(
                     if (playerView != null) {
                         val player = playerView.player
                         if (player != null) {
-                            player.onStop()
+                            playerView.onStop()
                         }
                     }
                 }

@@ -4,10 +4,15 @@ import android.app.Application
 import android.content.Context
 import app.channel.ChannelPriorityComparator
 import app.cds.CdsRepository
-import app.prefs.PreferencesHelper
+import app.reflect2.AppPreferences
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import epg2.EpgLine
+import epg2.ProgramItem
 import uy.com.tordevel.cds.models.CdsChannel
+import uy.com.tordevel.cds.models.id
+import uy.com.tordevel.cds.models.horizontalImage
+import uy.com.tordevel.cds.models.publicId
 import java.util.Calendar
 import java.util.Date
 
@@ -19,8 +24,8 @@ class ChannelRepository(application: Application) {
         // Throws when the client is unset; fetchChannels turns that into a failure result instead
         // of letting it escape.
         val cdsClient = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val liveEvents = cdsClient.fetchLiveEvents(targetDate)
-        val savedOrder = PreferencesHelper.getInstance(context).preferences.getString("channel_list", "")!!
+        val liveEvents = cdsClient.fetchLiveEvents(targetDate).filterIsInstance<CdsChannel>()
+        val savedOrder = AppPreferences.getInstance(context).preferences.getString("channel_list", "")!!
 
         // Live events are already fetched by now; with no saved list nothing would be kept, so the
         // result is empty.
@@ -51,10 +56,22 @@ class ChannelRepository(application: Application) {
             if (orderedChannels.isEmpty()) {
                 Result.success(emptyList())
             } else {
-                Result.success(orderedChannels.map { J1.Q.E(it) })
+                Result.success(orderedChannels.map { toEpgLine(it) })
             }
         } catch (exception: Exception) {
             Result.failure(exception)
         }
+    }
+
+    /** The TV guide line of [channel]: its image and its EPG programs, durations in minutes. */
+    private fun toEpgLine(channel: CdsChannel): EpgLine {
+        val channelId = channel.publicId.orEmpty()
+        val programs = channel.epg.orEmpty().map { epg ->
+            val start = epg.beginsAt()
+            val end = epg.endsAt()
+            val minutes = if (start != null && end != null) ((end.time - start.time) / 60_000L).toInt() else 0
+            ProgramItem(epg.showName.orEmpty(), epg.startDate.orEmpty(), epg.isEmpty, epg.endDate.orEmpty(), minutes, channelId)
+        }
+        return EpgLine(channel.id.toLong(), channel.horizontalImage.orEmpty(), channelId, programs)
     }
 }

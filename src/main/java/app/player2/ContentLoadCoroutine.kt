@@ -1,6 +1,6 @@
 package app.player2
 
-import cds.CdsClient
+import app.cds.CdsRepository
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.dto.Result
@@ -19,14 +19,14 @@ suspend fun ContentViewModel2.loadContent() {
         null
     } else {
         // Throws when the client was not initialized, and the exception reaches the caller.
-        val client = CdsClient.instance ?: throw Exception("CdsClient not initialized")
-        client.fetchSetup(content, cameraId)
+        val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+        client.fetchContentSetup(content, cameraId)
     }
     // A null response, from having no camera or from an empty camera fetch, falls back to the
     // default setup request.
     if (response.isNull()) {
-        val client = CdsClient.instance ?: throw Exception("CdsClient not initialized")
-        response = client.fetchDefaultSetup(content)
+        val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+        response = client.getContentSetup(content)
     }
     // Success data must be a ContentSetup or the cast throws. A response of any other type
     // publishes nothing.
@@ -36,7 +36,7 @@ suspend fun ContentViewModel2.loadContent() {
             contentSetup = data
             contentLiveData.setValue(SuccessOutcome(Result.Success(response.data), content))
         }
-        is Result.Fail -> {
+        is Result.Fail<*> -> {
             contentLiveData.setValue(ErrorOutcome(response.error.message))
         }
     }

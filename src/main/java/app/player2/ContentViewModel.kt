@@ -35,14 +35,14 @@ class ContentViewModel(application: Application, val repository: ContentFetcher,
     {
         suspend fun emitAction(j: ContentViewModel, f: EventsGuideState) = j.events.emit(f)
 
-        fun handleResult(j: ContentViewModel, w: ContentWrapper, result: Result)
+        fun handleResult(j: ContentViewModel, w: ContentWrapper, result: Result<*>)
         {
             val content = w.content as CdsContent
-            val event = w.event
+            val event = w.content
             j.dispatch(PlayAction(content, result, event.eventId()))
             // The search text becomes the event id only on success, while failures still dispatch
             // a PlayAction.
-            if (result is Result.Success) j.searchText.value = event.eventId().toString()
+            if (result is Result.Success<*>) j.searchText.value = event.eventId().toString()
         }
     }
 }

@@ -5,9 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.cds.CdsRepository
+import app.cds.postPlaybackEventCoroutine
 import cds.CameraRequest
-import cds.CdsClient
-import cds.SendEventTask
 import channels.ChannelRegistry
 import com.bitmovin.player.api.Player
 import app.player.PlayerController
@@ -34,8 +34,8 @@ class ContentViewModel2(application: Application) : AndroidViewModel(application
      * Markers are posted to the main looper, so MarkerRunnable runs on the UI thread.
      */
     val handler: Handler = Handler(Looper.getMainLooper())
-    val markers = ArrayList<MarkerRunnable>()
-    val contentLiveData = MutableLiveData<Outcome>()
+    val markers = ArrayList<ProgramMarker>()
+    val contentLiveData = MutableLiveData<SealedStateBase>()
 
     lateinit var contentSetup: ContentSetup
     var content: CdsContent? = null
@@ -68,9 +68,10 @@ class ContentViewModel2(application: Application) : AndroidViewModel(application
     }
 
     fun sendAnalyticsEvent(key: String, params: LinkedHashMap<*, *>) {
-        val client = CdsClient.instance ?: throw Exception("CdsClient not initialized")
+        val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // The event is sent in the client's scope rather than one tied to this view model.
-        client.scope.launch(block = SendEventTask(client, key, params, null) as suspend CoroutineScope.() -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        client.dispatcher.launch { client.postPlaybackEventCoroutine(key, params as Map<String, Any?>) }
     }
 
     // Schedules a marker for the start of the next EPG program of the current channel.
@@ -126,7 +127,7 @@ class ContentViewModel2(application: Application) : AndroidViewModel(application
         // Returns "degrees,iconBaseUri" for the camera's location, or null when it is unknown.
         @JvmStatic
         suspend fun fetchWeather(viewModel: ContentViewModel2, cameraId: String): String? {
-            val client = CdsClient.instance ?: throw Exception("CdsClient not initialized")
+            val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
             val camera = client.request(CameraRequest(client, cameraId, null)) as CdsCamera? ?: return null
 
             // Returns null when the camera is not found or lacks a latitude. A missing longitude

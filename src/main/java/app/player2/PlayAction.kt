@@ -6,7 +6,7 @@ import uy.com.tordevel.veratv.dto.Result
 /** Play request with full context to start the player. */
 data class PlayAction(
     val content: CdsContent,
-    val setup: Result,
+    val setup: Result<*>,
     val agendaId: Int?,
 ) : EventsGuideState {
     /**

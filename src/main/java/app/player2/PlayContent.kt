@@ -7,5 +7,5 @@ import uy.com.tordevel.veratv.dto.Result
  * Holds the setup result and the content as one TvGuideUiState.
  */
 data class PlayContent(
-    val setup: Result, val content: CdsContent
+    val setup: Result<*>, val content: CdsContent
 ): TvGuideUiState

@@ -262,11 +262,11 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                     is SuccessOutcome -> {
                         activity.setLoading(false)
                         when (val result = handledResultState.result) {
-                            is Result.Success -> activity.preparePlayback()
-                            is Result.Fail -> activity.showError(result.error.message)
+                            is Result.Success<*> -> activity.preparePlayback()
+                            is Result.Fail<*> -> activity.showErrorMessage(result.error.message)
                         }
                     }
-                    is ErrorOutcome -> activity.showError(handledResultState.message)
+                    is ErrorOutcome -> activity.showErrorMessage(handledResultState.message)
                     is DefaultSealedState -> activity.preparePlayback()
                 }
             }

@@ -18,8 +18,8 @@ class ResultCallback2(val target: Any, val tag: Int) : ActivityResultCallback<Ac
             0 -> {
                 val flags = BasePlayerActivity.DEFAULT_FLAGS4
                 val activity = target as BasePlayerActivity
-                activity.uiReady = false
-                // -1 is Activity.RESULT_OK. uiReady is cleared for every result, but only a
+                activity.launchingResult = false
+                // -1 is Activity.RESULT_OK. launchingResult is cleared for every result, but only a
                 // successful one closes the player.
                 if (result.resultCode == -1) activity.finish()
             }

@@ -13,8 +13,8 @@ import uy.com.tordevel.veratv.ui.player.TvGuideActivity
 class TvGuideActionHandler(
     val activity: TvGuideActivity,
     val kind: Int,
-) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val clickedEntry = p1 as FeedEntry
@@ -37,6 +37,5 @@ class TvGuideActionHandler(
                 UiUtils.showMessageDialog(activity, message)
             }
         }
-        return Unit
     }
 }

@@ -71,7 +71,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
     @JvmField
     var hasRetried: Boolean = false
     @JvmField
-    protected var launchingResult: Boolean = false
+    var launchingResult: Boolean = false
 
     protected abstract fun initPlayerView()
 
@@ -223,7 +223,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
         if (playerWrapper.playerView?.player?.isPaused == true) this.setControlsHideTimer(true)
     }
 
-    protected fun showErrorMessage(msg: String) {
+    fun showErrorMessage(msg: String) {
         // An empty message falls back to the generic error text.
         val message = if (msg == "") this.getString(R.string.generic_error_message) else msg
         UiUtils.showDialog(this, null, message, null, null, false, null,

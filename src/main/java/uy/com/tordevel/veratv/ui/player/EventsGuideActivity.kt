@@ -2,12 +2,12 @@ package uy.com.tordevel.veratv.ui.player
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import app.compat.ActivityLambdaFactory
+import app.ui.lazy.ActivityLambdaFactory
 import app.player2.ContentViewModel
 import app.player2.DispatchLambda
 
 class EventsGuideActivity: OverlayActivity() {
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ActivityLambdaFactory(this, 6))
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ActivityLambdaFactory<Any>(this, 6))
     public override fun setupContent(bundle: Bundle) {
         // An agenda event id takes precedence over the content id as the search text. With
         // neither, the text is empty.

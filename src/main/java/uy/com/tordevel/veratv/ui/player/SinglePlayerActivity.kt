@@ -22,7 +22,7 @@ class SinglePlayerActivity : BasePlayerActivity() {
      * Needs binding from onCreate; if called earlier, the lateinit property throws.
      */
     override fun setLoading(enabled: Boolean) {
-        binding.isShown = enabled
+        binding.setShown(enabled)
     }
 
     override fun initPlayerView() {
@@ -31,9 +31,9 @@ class SinglePlayerActivity : BasePlayerActivity() {
         setSupportActionBar(toolbarBindingBase.toolbar)
         // The flags set in this block only take effect once apply() is called at its end.
         ToolbarController(supportActionBar, toolbarBinding).apply {
-            isShowTitleEnabled = false
-            isFilterVisible = false
-            isGenreVisible = false
+            showTitleEnabled = false
+            filterVisible = false
+            genreVisible = false
             apply()
         }
         // The cast button is hidden here whatever the castEnabled extra says; that extra only goes
@@ -57,11 +57,11 @@ class SinglePlayerActivity : BasePlayerActivity() {
         // tracker stays null when the view or its player is missing, so audio focus is not
         // handled. Play and pause actions both wrap the same player.
         tracker = if (playerView != null && player != null) {
-            AudioFocusManager.instance.apply {
+            AudioFocusManager.apply {
                 initialize(
                     context = this@SinglePlayerActivity,
-                    playAction = PlayPauseAction(player, 0),
-                    pauseAction = PlayPauseAction(player, 1),
+                    play = PlayPauseAction(player, 0) as () -> Unit,
+                    pause = PlayPauseAction(player, 1) as () -> Unit,
                 )
             }
         } else null

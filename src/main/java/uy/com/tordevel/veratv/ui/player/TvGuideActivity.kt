@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.activity.ActivityLambdaFactory
+import app.ui.lazy.ActivityLambdaFactory
 import app.cds.viewmodel.ContentViewModel
 import app.content2.FunctionObserver
 import app.player2.GuideViewModel
