@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.catalog.ContentViewUtils
 import app.cds.AppConfigRepository
-import app.cds.CdsClient
+import app.cds.CdsRepository
 import app.compat.ServiceLocator
 import app.reflect2.AppPreferences
 import com.google.gson.Gson
@@ -83,9 +83,9 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
       shouldForceUpdate -> stateLiveData.value = SplashState.SplashForceUpdate
       liteMode -> stateLiveData.value = SplashState.SplashLite
       else -> {
-        // Not awaited, so loadChannelList can run before initialize finishes.
+        // Not awaited, so loadChannelList can run before the CDS configuration is loaded.
         viewModelScope.launch {
-          (CdsClient.instance ?: throw Exception("CdsClient not initialized")).initialize()
+          (CdsRepository.instance ?: throw Exception("CdsClient not initialized")).loadConfigs()
         }
         loadChannelList()
         // Set only after the channel list is saved; if loading throws, no state is posted.
@@ -104,7 +104,7 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
    * Fetches the channel list from CDS and persists it as JSON.
    */
   suspend fun loadChannelList() {
-    val client = CdsClient.instance ?: throw Exception("CdsClient not initialized")
+    val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
     val channelIds =
         client.fetchContentIds(AppConfigRepository.timeConfig?.channelList ?: 0)
     AppPreferences.get(getApplication()).preferences.edit()

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Build
 import android.widget.TextView
 import android.widget.Toast
-import androidx.compose.ui.geometry.Offset
 import androidx.core.app.AlarmManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
@@ -28,9 +27,6 @@ import deeplink.IntentPending
 import app.content3.PublicIdIntentInitializer
 import ui.comingsoon.ComingSoonClickListener
 import details.ComingSoonResultCallback
-import epg.GridLayoutState
-import epg.GuidePopupPositionProvider
-import epg.PositionProvider
 import app.events.ListRefreshEvent
 import events.SmsAssociatedEvent
 import app.home.BannersContent
@@ -40,9 +36,6 @@ import app.player.CallbackHandler
 import app.home2.ImageOrientation
 import java.util.Calendar
 import java.util.Date
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
-import kotlin.reflect.KVariance
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.compat.ServiceLocator
@@ -60,7 +53,12 @@ import sms.SmsFlowEvent
 import app.catalog.UiUtils
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
+import fe.model.MenuItem2
 import uy.com.tordevel.cds.models.CdsEvent
+import uy.com.tordevel.cds.models.contentType
+import uy.com.tordevel.cds.models.horizontalImage
+import uy.com.tordevel.cds.models.name
+import uy.com.tordevel.cds.models.publicId
 import uy.com.tordevel.veratv.receivers.NotificationReceiver
 import uy.com.tordevel.veratv.repository.models.Banner
 import uy.com.tordevel.veratv.repository.models.ContentSetup
@@ -98,8 +96,8 @@ class ActionHandler(
 ) : Function1<Any?, Any?> {
 
     /**
-     * The type of event depends on branch. A mismatch throws ClassCastException. Branch 2 returns
-     * an Offset and branch 3 a String; all others return Unit.
+     * The type of event depends on branch. A mismatch throws ClassCastException. Every branch
+     * returns Unit.
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(event: Any?): Any? {
@@ -109,39 +107,6 @@ class ActionHandler(
                 val cause = event as Throwable?
                 (captured as Job).cancel(null)
                 return Unit
-            }
-            2 -> {
-                val positionProvider = event as PositionProvider
-                val self = captured as GridLayoutState
-                val initialOffset = self.initialOffset
-                val dimensions = self.dimensions
-                val indexMapper = self.indexMapper
-                // The initial offset is computed from a popup provider that wraps the grid's
-                // dimensions and index mapping.
-                return initialOffset.invoke(
-                    GuidePopupPositionProvider(
-                        positionProvider,
-                        dimensions,
-                        indexMapper,
-                    ),
-                ) as Offset
-            }
-            3 -> {
-                val projection = event as KTypeProjection
-                // A null variance is a star projection, written as "*".
-                val variance = projection.variance ?: return "*"
-                val type = projection.type
-                val str = when (type) {
-                    is TypeReference -> type.asString(true)
-                    else -> type.toString()
-                }
-                // Variance becomes a prefix: an OUT projection of type T reads "out T". INVARIANT
-                // has none.
-                return when (variance) {
-                    KVariance.INVARIANT -> str
-                    KVariance.IN -> "in $str"
-                    KVariance.OUT -> "out $str"
-                }
             }
             5 -> {
                 val destination = event as DeepLinkState
@@ -457,7 +422,7 @@ class ActionHandler(
                     val last = items.lastIndex
                     val range = 4..last
                     val sliced = items.slice(range)
-                    (captured as MoreMenuFragment).menuItems = sliced
+                    (captured as MoreMenuFragment).menuItems = sliced as List<MenuItem2>
                     return Unit
                 }
                 return Unit
@@ -473,11 +438,11 @@ class ActionHandler(
                     val context = adapter.context
                     // The selection and favourite ids are refreshed before the items are replaced,
                     // so rebinding after notifyDataSetChanged sees current marks.
-                    adapter.selected = ServiceLocator.of(context).isLoggedIn()
+                    adapter.selected = ServiceLocator.of(context!!).isLoggedIn()
                     val selectedIds = adapter.selectedIds
                     selectedIds.clear()
                     // A null id set leaves no item selected.
-                    val ids = adapter.favorites.ids()
+                    val ids = adapter.favorites.getScheduledShows()
                     if (ids != null) {
                         selectedIds.addAll(ids)
                     }
@@ -490,7 +455,7 @@ class ActionHandler(
                     binding2.list.smoothScrollToPosition(self.position)
                     return Unit
                 } else if (state is LoadingState2) {
-                    val loading = state.isLoading
+                    val loading = state.loading
                     val binding = self.binding
                     binding.setLoading(loading)
                     return Unit
@@ -505,7 +470,7 @@ class ActionHandler(
                     if (context2 != null) {
                         val snackBar = Snackbar.make(root, msgText, 0)
                         snackBar.view.setBackgroundColor(ContextCompat.getColor(context2, R.color.colorAccent))
-                        val snackView = snackBar.view.findViewById<TextView>(R.id.snackbar_text)
+                        val snackView = snackBar.view.findViewById<TextView>(R.id.snackbar_text)!!
                         snackView.maxLines = 3
                         snackBar.show()
                     }
@@ -595,7 +560,7 @@ class ActionHandler(
                     return Unit
                 }
                 if (state is LoadingState2) {
-                    val isLoading2 = state.isLoading
+                    val isLoading2 = state.loading
                     self.setLoading(isLoading2)
                     return Unit
                 }
@@ -630,7 +595,7 @@ class ActionHandler(
                     // off.
                     val contentTmp = self.content
                     if (contentTmp != null) {
-                        val itemInfo = self.buildBuyItemInfo(contentTmp, skus, CdsListener.COMING_SOON_EVENT_DETAILS)
+                        val itemInfo = self.buildBuyItemInfo(contentTmp, skus as List<String>, CdsListener.COMING_SOON_EVENT_DETAILS)
                         self.launchJsonTask(
                             self,
                             itemInfo,
@@ -683,7 +648,7 @@ class ActionHandler(
                     val txt = self.getString(R.string.reminder_on_message)
                     val snackBar2 = Snackbar.make(root, txt, 0)
                     snackBar2.view.setBackgroundColor(ContextCompat.getColor(self, R.color.colorAccent))
-                    val snackView2 = snackBar2.view.findViewById<TextView>(R.id.snackbar_text)
+                    val snackView2 = snackBar2.view.findViewById<TextView>(R.id.snackbar_text)!!
                     snackView2.maxLines = 3
                     snackBar2.show()
                     val helper2 = SchedulableContent(content6)

@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Ref
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.AgendaEvent
 import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.publicId
 import uy.com.tordevel.cds.models.CdsEvent
 import uy.com.tordevel.core.common.model.Country
 import uy.com.tordevel.veratv.dto.Result

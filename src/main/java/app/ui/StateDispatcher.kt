@@ -99,6 +99,11 @@ import startup.StartupViewModel
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.contentType
+import uy.com.tordevel.cds.models.description
+import uy.com.tordevel.cds.models.horizontalImage
+import uy.com.tordevel.cds.models.name
+import uy.com.tordevel.cds.models.publicId
 import uy.com.tordevel.cds.models.CdsEpg
 import uy.com.tordevel.elonapi.model.ElonUserService
 import uy.com.tordevel.veratv.repository.models.LiteModeData
@@ -182,7 +187,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     adapter.items.addAll(value)
                     adapter.notifyDataSetChanged()
                 }else if (state is ErrorState) {
-                    val message = state.errorMsg
+                    val message = state.message
                     // A detached fragment has no context, so nothing is touched. An empty message
                     // falls back to the generic error toast.
                     val context = fragment.context ?: return Unit
@@ -312,7 +317,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         activity,
                         activity.buildBuyItemInfo(
                             content,
-                            skus,
+                            skus as List<String>,
                             CdsListener.CHANNEL_DETAILS
                         ),
                         content.publicId,
@@ -392,7 +397,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         // Each result pair adds one tab in list order, so tab positions follow the
                         // pairs. The first pair's results are shown before any tab is selected.
                         for (pair in value) {
-                            fragment.results.add(pair.second)
+                            fragment.results.add(pair.second as List<CdsContent>)
                             val displayName = (pair.first as SearchTypeFilter).displayName
                             val binding = fragment.binding
                             val filterTabs = binding.filterTabs
@@ -471,7 +476,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         activity,
                         activity.buildBuyItemInfo(
                             content,
-                            entry.skus,
+                            entry.skus as List<String>,
                             CdsListener.SETTINGS
                         ),
                         content.publicId,

@@ -1,6 +1,6 @@
 package uy.com.tordevel.veratv
 
-import app.client.HttpClientHolder
+import app.services.ServiceHolder
 
 import app.http.ContentTypeException
 import app.collections.CallDispatcher
@@ -161,13 +161,13 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
         } else {
             CallDispatcher.baseUrl = baseUrl
         }
-        val webStore = HttpClientHolder(13)
+        val webStore = ServiceHolder(13)
         synchronized(SubscriptionRepository::class.java) {
             val subscriptionRepository = SubscriptionRepository()
-            subscriptionRepository.clientHolder = webStore
-            subscriptionRepository.session = apiCall
+            subscriptionRepository.service = webStore
+            subscriptionRepository.scope = apiCall
             val release = DeviceInfo2.RELEASE
-            subscriptionRepository.appName = "StreamApp"
+            subscriptionRepository.data = "StreamApp"
             SubscriptionRepository.instance = subscriptionRepository
         }
         val userStore = synchronized(UserStore::class.java) {
