@@ -101,7 +101,7 @@ class DispatchingFunction(val kind: Int) : Function1<Any?, Any?> {
         else -> {
             // Every kind not matched above, including 29 from kind 28, lands here.
             index as io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
-            index.json(kotlinx.serialization.json.Json { IntMatchMapper(0).invoke(this) })
+            index.json(kotlinx.serialization.json.Json { IntMatchMapper<Unit>(0).invoke(this) })
             Unit
         }
     }

@@ -101,6 +101,7 @@ import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.contentType
 import uy.com.tordevel.cds.models.description
+import uy.com.tordevel.cds.models.fantasyName
 import uy.com.tordevel.cds.models.horizontalImage
 import uy.com.tordevel.cds.models.name
 import uy.com.tordevel.cds.models.publicId
