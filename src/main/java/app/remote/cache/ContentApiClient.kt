@@ -17,13 +17,13 @@ import uy.com.tordevel.core.common.remote.ApiClient
 class ContentApiClient(environment: Environment) : ApiClient() {
 
     /**
-     * The service is built on the first fetch rather than at construction, and the header argument
-     * is evaluated at that moment.
+     * The service is built on the first fetch rather than at construction, on this client's
+     * shared HTTP client.
      */
     val serviceLazy = lazy {
         ProductCatalogService(
-            environment,
-            storedPreferenceDelegate.asUpstreamValsHeader
+            client,
+            environment
         )
     }
 
