@@ -19,15 +19,14 @@ import app.player.AudioFocusManager
 import app.player2.LoopRunnable
 import app.player2.PlayerConfigFactory
 import app.cds.CdsRepository
-import app.cds.PostPlaybackEventCoroutine
+import app.cds.postPlaybackEventCoroutine
 import app.cds.favorites.PlaybackAction
 import app.cds.favorites.PlaybackQueue
 import app.cds.favorites.RadioContentCache
-import app.cds.viewmodel.ContentViewModel
-import app.content.openContent
+import app.main.callbacks.AppCache
 import app.databinding.PlayerControlsBinding
-import coroutines.CoroutineLauncher
-import device.deviceInfo
+import kotlinx.coroutines.launch
+import app.compat.ServiceLocator
 import tracing.TraceParamsBuilder
 
 import uy.com.adinet.adinettv.R
@@ -43,7 +42,7 @@ import uy.com.tordevel.veratv.ui.main.MainActivity
  */
 class RadioPlayerController(
     val hostActivity: MainActivity,
-    val viewModel: ContentViewModel
+    val viewModel: AppCache
 ) : PlayerCallback {
 
     /**
@@ -72,18 +71,19 @@ class RadioPlayerController(
     lateinit var radioPlayerBinding: PlayerControlsBinding
     lateinit var radioService: BackgroundRadioPlaybackService
     var contentResult: Result<*>? = null
-    var stateObserver: RadioStateObserver? = null
+    /** Runs once the playback service is bound, to load and play the pending source. */
+    var playerListener: (() -> Unit)? = null
 
     val hideRunnable = LoopRunnable(this, 1)
-    val errorListener = PlayerEventListener(this, 0)
-    val readyListener = PlayerEventListener(this, 1)
-    val seekListener = PlayerEventListener(this, 2)
-    val playingListener = PlayerEventListener(this, 3)
-    val pauseListener = PlayerEventListener(this, 4)
-    val bufferingListener = PlayerEventListener(this, 5)
-    val timeListener = PlayerEventListener(this, 6)
-    val sourceLoadedListener = PlayerEventListener(this, 7)
-    val playbackFinishedListener = PlayerEventListener(this, 8)
+    val errorListener = PlayerEventHandler(this, 0)
+    val readyListener = PlayerEventHandler(this, 1)
+    val seekListener = PlayerEventHandler(this, 2)
+    val playingListener = PlayerEventHandler(this, 3)
+    val pauseListener = PlayerEventHandler(this, 4)
+    val bufferingListener = PlayerEventHandler(this, 5)
+    val timeListener = PlayerEventHandler(this, 6)
+    val sourceLoadedListener = PlayerEventHandler(this, 7)
+    val playbackFinishedListener = PlayerEventHandler(this, 8)
 
     val serviceConnection = RadioServiceConnection(this)
 
@@ -179,19 +179,13 @@ class RadioPlayerController(
                 val content = setup.content
                 val traceParams = TraceParamsBuilder.buildTraceParams(
                     content,
-                    deviceInfo(radioPlayerBinding.root.context),
+                    ServiceLocator.getApiCall(radioPlayerBinding.root.context),
                     bitrateLimit,
                     setup.getMetadata()
                 )
                 // Throws instead of dropping the event when the repository singleton is unset.
                 val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-                CoroutineLauncher.launch(
-                    client.scope,
-                    null,
-                    null,
-                    PostPlaybackEventCoroutine(client, eventName, traceParams, null),
-                    3
-                )
+                client.scope.launch { client.postPlaybackEventCoroutine(eventName, traceParams) }
             }
         }
     }

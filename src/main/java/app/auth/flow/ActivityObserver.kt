@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.action.AddToListFailed
 import app.action.AddToListSucceeded
-import app.action.ContentCallback
 import app.action.GenericError
 import app.action.LoadingStarted
 import app.action.PlayState
@@ -14,9 +13,10 @@ import app.action.RemoveFromListSucceeded
 import app.action.SeasonLoaded
 import app.action.SerieLoaded
 import app.action.SerieUpdated
-import app.cds.favorites.ContentType
+import app.cds.favorites.ContentType2
 import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.ContentSelected
+import app.cds.viewmodel.ContentViewModel
 import app.cds.viewmodel.ContentsByIdState
 import app.cds.viewmodel.LoadingState2
 import app.cds.viewmodel.SettingsDeviceSelected
@@ -26,7 +26,6 @@ import app.catalog.UiUtils
 import app.errors.Analytics
 import app.events.NavigateEvent
 import app.navigation.FeedEntry
-import app.navigation.handleContentClick
 import app.tv.coroutines.CdsListener
 import auth.AuthResult
 import fe.model.ChannelListTarget
@@ -73,11 +72,11 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                         // The selected content must be a CdsSerie. It is added to favorites only
                         // when not already one, so repeated selection adds it once.
                         serieDetailsActivity.bindSerie(e.content as CdsSerie, true)
-                        if (!serieDetailsActivity.viewModel.isFavoriteVideo(serie)) {
+                        if (!ContentViewModel.isFavoriteVideo(serie)) {
                             serieDetailsActivity.setActionState(true)
                             serieDetailsActivity.viewModel.addToFavorites(
                                 serie,
-                                ContentType.VIDEOS
+                                ContentType2.VIDEOS
                             )
                         }
                     }
@@ -106,7 +105,7 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                         serieDetailsActivity.viewModel.castToDevice(e.content)
                     }
                     is SetupContentState -> {
-                        handleContentClick(serieDetailsActivity, serieDetailsActivity, e.setup, serieDetailsActivity.serie, callback = ContentCallback(serieDetailsActivity))
+                        serieDetailsActivity.handleContentClick(serieDetailsActivity, e.setup, serieDetailsActivity.serie, onFinish = { serieDetailsActivity.setProgressVisible(false) })
                     }
                     is ContentNotCasteable -> {
                         // The progress indicator is hidden before the dialog, so it does not stay

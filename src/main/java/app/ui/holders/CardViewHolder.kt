@@ -44,7 +44,7 @@ class CardViewHolder : OrientationViewHolder {
         }
     }
 
-    override fun bind(data: Any, orientation: ImageOrientation) {
+    override fun bind(data: Any?, orientation: ImageOrientation) {
         when (type) {
             0 -> bindItem(binding as CdsItemBinding, data as CdsContent, orientation, compUI)
             1 -> bindItem2(binding as CdsItemBinding2, data as CdsContent, orientation, compUI)
@@ -99,7 +99,7 @@ class CardViewHolder : OrientationViewHolder {
         if (episode is CdsChannel) {
             val context = binding.root.context
             val res = context.resources
-            targetView = binding.durationView
+            titleView = binding.durationView
             binding.content = episode
             // Featured only in a carousel and only when the channel is in the cached CHANNELS set.
             binding.featured = isCarousel && RadioContentCache.containsContent(
@@ -111,7 +111,7 @@ class CardViewHolder : OrientationViewHolder {
             val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
             val content = size.first.minus(padding)
             binding.thumbnail.loadSizedImage(
-                episode.horizontalImage,
+                episode.getHorizontalImage(),
                 res.getDimensionPixelSize(R.dimen.default_corner_radius),
                 content,
                 orientation
@@ -142,11 +142,11 @@ class CardViewHolder : OrientationViewHolder {
         if (radio is CdsRadio) {
             val context = binding.root.context
             val res = context.resources
-            binding.setTitleText(radio.fantasyName)
+            binding.setTitleText(radio.getFantasyName())
             val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
             val content = size.first.minus(padding)
             binding.image.loadSizedImage(
-                radio.horizontalImage,
+                radio.getHorizontalImage(),
                 res.getDimensionPixelSize(R.dimen.default_corner_radius),
                 content,
                 orientation

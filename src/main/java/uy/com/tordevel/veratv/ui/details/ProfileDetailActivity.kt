@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.DetailsViewModel
-import app.action.FetchContentCoroutine
-import app.action.LoadContentsByIdCoroutine
+import app.action.fetchContentCoroutine
+import app.action.loadContentsByIdCoroutine
 import app.action.ProfileEventHandler
 import app.action.ProfileFactoryLambda
-import app.callbacks.ContentActionHandler
+import app.action.ContentActionHandler
 import app.catalog.SlideItemAnimator
 import app.catalog.UiUtils
 import app.catalog.applyZeroInsets
@@ -56,14 +56,14 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
             UiUtils.getAvailableWidth(this, 0)
 
         UiUtils.loadBackgroundImage(
-            content.horizontalImage,
+            content.getHorizontalImage(),
             this.binding.coverImage,
             ImageOrientation.HORIZONTAL,
             availableWidth
         )
 
-        binding.subtitleView.setText(content.fantasyName)
-        binding.titleView.setText(content.description)
+        binding.subtitleView.setText(content.getFantasyName())
+        binding.titleView.setText(content.getDescription())
 
     }
 
@@ -73,7 +73,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
         val headerListBinding =
             DataBindingUtil.setContentView<HeaderListBinding2>(this, R.layout.details_profile_layout)
         this.binding = headerListBinding
-        applyZeroInsets(headerListBinding.root)
+        headerListBinding.root.applyZeroInsets()
         setInsetsListener(
             window.decorView,
             DrawableSpec(
@@ -96,15 +96,15 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
                 // results are not shown while the load runs.
                 this.adapter.rows.clear()
                 this.adapter.notifyDataSetChanged()
-                this.viewModel3.viewModelScope.launch(
-                    block = FetchContentCoroutine(null, groupId, viewModel3)
-                )
+                this.viewModel3.viewModelScope.launch {
+                    fetchContentCoroutine(groupId, viewModel3)
+                }
             }
 
         } else {
             // This sets the inherited content property, which the next line reads.
             this.content = intent.extras?.getSerializable("content") as CdsContent
-            loadContent(content.contentId.toString())
+            loadContent(content.getContentId().toString())
         }
 
 
@@ -123,7 +123,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
 
         // Observers are attached both to viewModel3 and to whatever getViewModel returns. The two
         // differ only in ProfileEventHandler's second argument.
-        this.viewModel3.nagraFormat.observe(
+        this.viewModel3.state.observe(
             this, FunctionObserver(
                 ProfileEventHandler(
                     this,
@@ -131,7 +131,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
                 ), 18
             )
         )
-        getViewModel().nagraFormat.observe(
+        getViewModel().state.observe(
             this, FunctionObserver(
                 ProfileEventHandler(
                     this,
@@ -144,13 +144,13 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
     private fun loadContent(id: String) {
         this.adapter.rows.clear()
         this.adapter.notifyDataSetChanged()
-        this.viewModel3.viewModelScope.launch(
-            block = LoadContentsByIdCoroutine(null, id, viewModel3)
-        )
+        this.viewModel3.viewModelScope.launch {
+            loadContentsByIdCoroutine(id, viewModel3)
+        }
     }
 
     override fun onContentClick(content: CdsContent) {
-        openContent(content)
+        openContentDetail(content)
     }
 
     /**

@@ -2,12 +2,10 @@ package uy.com.tordevel.veratv.ui.login
 
 import android.content.Intent
 import android.os.Bundle
-import app.compat.ServiceLocator
-import app.metadata.AppGateway
+import gateway.AppGateway
 import auth.AuthFailed
-import auth.AuthState
-import auth.AuthSuccess
-import auth.Cancelled
+import auth.AuthResult
+import auth.Authenticated
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
@@ -18,20 +16,18 @@ import uy.com.tordevel.veratv.oidc.ui.AuthActivity
 
 class SignInActivity : AuthActivity() {
 
-    private val tokenStore: AppGateway
-
     /**
      * Locking on the AppGateway class makes the null check and the assignment one step, so only
-     * one instance is created.
+     * one instance is created. Built on first use, once the activity has its context.
      */
-    init {
+    private val tokenStore: AppGateway by lazy {
         // Shared account store, created on first use
         synchronized(AppGateway::class.java) {
             if (AppGateway.instance == null) {
                 AppGateway.instance = AppGateway(applicationContext)
             }
         }
-        tokenStore = AppGateway.instance
+        AppGateway.instance
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
     }
 
@@ -60,12 +56,12 @@ class SignInActivity : AuthActivity() {
      * AuthFailed has no branch, so setResult is never called and the caller receives
      * RESULT_CANCELED. Every outcome still finishes the activity.
      */
-    override fun onAuthResult(result: AuthState) {
+    override fun onAuthResult(result: AuthResult) {
         when (result) {
-            is AuthSuccess -> {
+            is Authenticated -> {
                 tokenStore.addAccount(result.info)
 
-                val username = ServiceLocator.resolve(this).currentUser()
+                val username = result.info.getUsername()
 
                 FirebaseCrashlytics.getInstance().let {
                     it.setUserId(username)
@@ -78,9 +74,10 @@ class SignInActivity : AuthActivity() {
                 // against them rather than RESULT_OK.
                 setResult(1, intent)
             }
-            is Cancelled -> {
+            AuthResult.Canceled -> {
                 setResult(2)
             }
+            else -> {}
         }
         finish()
         // Placed after finish() so the exit animation is a fade.

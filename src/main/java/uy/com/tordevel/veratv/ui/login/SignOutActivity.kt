@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.cds.CdsRepository
 import app.databinding.BaseBinding
-import app.metadata.AppGateway
-import auth.AuthState
-import auth.LoggedOut
+import gateway.AppGateway
+import auth.AuthResult
+import auth.SignedOut
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,20 +18,18 @@ class SignOutActivity : AuthActivity() {
         const val defaultCode = 0
     }
 
-    private val tokenStore: AppGateway
-
     /**
      * Locking on the AppGateway class makes the null check and the assignment one step, so only
-     * one instance is created.
+     * one instance is created. Built on first use, once the activity has its context.
      */
-    init {
+    private val tokenStore: AppGateway by lazy {
         // Shared account store, created on first use
         synchronized(AppGateway::class.java) {
             if (AppGateway.instance == null) {
                 AppGateway.instance = AppGateway(applicationContext)
             }
         }
-        tokenStore = AppGateway.instance
+        AppGateway.instance
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
     }
 
@@ -49,9 +47,9 @@ class SignOutActivity : AuthActivity() {
         viewModel.clear()
     }
 
-    override fun onAuthResult(result: AuthState) {
+    override fun onAuthResult(result: AuthResult) {
         when (result) {
-            is LoggedOut -> {
+            is SignedOut -> {
                 // The local account is removed before the server sign-out, and both run off the
                 // main thread.
                 scope.launch {

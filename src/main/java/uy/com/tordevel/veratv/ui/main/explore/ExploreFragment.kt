@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.eventaccess.ui.AccessStateObserver
-import access.EventAccessFlowAssociationCover
+import app.eventaccess.ui.EventAssociationCover
 import app.eventaccess.ui.EventAccessFlowDispatcher
 import app.catalog.SlideItemAnimator
 import app.cds.AppConfigRepository
@@ -27,9 +27,10 @@ import app.events.AuthenticationEvent
 import app.events.NavigateEvent
 import app.events.SectionKey
 import handlers.getAppCompaHandler
+import app.handlers.ActionHandler
 import app.rows.RowsListener
 import fe.model.FESectionLayout
-import model.FESectionsLayout
+import fe.model.FESectionsLayout
 import app.reflect2.AppPreferences
 import app.home.rows.RowsAdapter
 import app.prefs.ScheduledShowsStore
@@ -48,7 +49,7 @@ import uy.com.tordevel.veratv.ui.base.fragment.BaseFragment
 @StabilityInferred(parameters = 0)
 class ExploreFragment : BaseFragment(){
 
-    private lateinit var binding: RecyclerProgressBinding
+    lateinit var binding: RecyclerProgressBinding
 
     lateinit var adapter: RowsAdapter
     private lateinit var listener: RowsListener
@@ -57,23 +58,25 @@ class ExploreFragment : BaseFragment(){
     private var position = 0
     private var currentSection : FESectionLayout? = null
 
-    private val accessObserver = EventAccessFlowAssociationCover()
+    private val accessObserver = EventAssociationCover()
 
     private val viewModel: ExploreViewModel by viewModels()
 
-    private var banner : Banner? = null
+    fun getViewModel(): ExploreViewModel = viewModel
+
+    var banner : Banner? = null
     private var sectionId = ""
     private var sectionType = ""
 
     /**
      * 2 * 60 * 1000 = 120000 ms, so rows are redrawn every two minutes.
      */
-    private val refreshIntervalMillis = 2 * 60 * 1000L
-    private val handler = Handler(Looper.getMainLooper())
+    val refreshIntervalMillis = 2 * 60 * 1000L
+    val handler = Handler(Looper.getMainLooper())
 
-    private var calendar: Calendar? = null
+    var calendar: Calendar? = null
     private var session: ScheduledShowsStore? = null
-    private lateinit var specialEventsRunnable: Runnable
+    lateinit var specialEventsRunnable: Runnable
 
 
     override fun refreshToolbar() {
@@ -110,11 +113,11 @@ class ExploreFragment : BaseFragment(){
             adapter.notifyDataSetChanged()
             handler.postDelayed(specialEventsRunnable, refreshIntervalMillis)
         }
-        accessObserver.dispatcher =
+        accessObserver.eventAccessFlowDispatcher =
                 EventAccessFlowDispatcher().apply {
                     // Registered in onCreate because the Activity Result API rejects registration
                     // once the fragment is past CREATED.
-                    flowLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                    flowResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                         if (result.resultCode == Activity.RESULT_OK) {
                             // currentSection is assigned only in onViewCreated; the !! throws if
                             // no section type matched.
@@ -139,6 +142,8 @@ class ExploreFragment : BaseFragment(){
         binding.recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recycler.adapter = adapter
         binding.recycler.itemAnimator = SlideItemAnimator()
+        // The section's feed (banners, special events, rows) is drawn by the explore handler.
+        viewModel.uiState.observe(viewLifecycleOwner) { ActionHandler(this, 13)(it) }
 
         viewModel.getNagraFormat().observe(viewLifecycleOwner, Observer {
             // The tag lookup keeps a second dialog from opening while one is shown; showNow
@@ -209,7 +214,7 @@ class ExploreFragment : BaseFragment(){
                 accessObserver.accessState = accessState
                 val observer = AccessStateObserver(
                         accessObserver,
-                        binding.mainContainer,
+                        binding.container,
                         this@ExploreFragment::onVerifiedUserCallback,
                         this@ExploreFragment
                 )
