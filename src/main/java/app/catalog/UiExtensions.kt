@@ -161,7 +161,7 @@ fun TabLayout.setTabTypeface(
     }
 
     val customView = tab.customView!!
-    val textView: TextView = customView.findViewById<TextView>(android.R.id.text1)
+    val textView: TextView = customView.findViewById<TextView>(android.R.id.text1)!!
 
     textView.typeface = typeface
 }

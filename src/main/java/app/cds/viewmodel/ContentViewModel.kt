@@ -97,7 +97,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         return if (channel == null) {
             ContentNotFound()
         } else {
-            ChannelLoaded(channel)
+            ChannelLoaded(channel as CdsContent)
         }
     }
 

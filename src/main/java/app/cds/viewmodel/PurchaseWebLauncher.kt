@@ -39,7 +39,7 @@ internal class PurchaseWebLauncher(
             // Request code 14 identifies this launch when the result comes back; analytics and
             // PurchaseWebEvent follow only after launching.
             activity.startActivityForResult(node, 14)
-            Analytics.track("goto_purchase_web", contentId, section, origin, null)
+            Analytics.logEvent("goto_purchase_web", contentId, section, origin, null)
             EventBus.getDefault().postSticky(PurchaseWebEvent())
         }
     }
