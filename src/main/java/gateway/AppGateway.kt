@@ -14,7 +14,7 @@ import androidx.databinding.InverseBindingListener
 import auth.AuthInfo
 import app.databinding.NotificationSettingsBinding
 import com.auth0.android.jwt.JWT
-import com.bitmovin.player.api.ui.notification.NotificationListener
+import com.bitmovin.player.ui.notification.PlayerNotificationManager
 import concurrency.LockHandle
 import app.events.AuthenticationEvent
 import kotlinx.coroutines.CancellableContinuation
@@ -144,7 +144,7 @@ import retrofit2.Response
  * Each constructor stores a different delegate and kind. Every method casts delegate to the type
  * it needs, so calling a method on an instance built for another type throws ClassCastException.
  */
-class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optional<*>>, NotificationListener, ClassDataFinder,
+class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optional<*>>, PlayerNotificationManager.NotificationListener, ClassDataFinder,
     DFS.Neighbors<ClassDescriptor>, ItemActionListener, ContentTypeMatcher, LockHandle, ModelLoaderFactory<Uri, Any?>, AssetUriLoader.AssetFetcherFactory<Any?>,
     InverseBindingListener {
     val kind: Int
@@ -558,11 +558,11 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         (delegate as CancellableContinuation<Any?>).resumeWith(Result.failure(t))
     }
 
-    override fun onNotificationCancelled(notificationId: Int) {
+    override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
         (delegate as BackgroundRadioPlaybackService).stopSelf()
     }
 
-    override fun onNotificationStarted(notificationId: Int, notification: Notification) {
+    override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
         (delegate as BackgroundRadioPlaybackService).startForeground(notificationId, notification)
     }
 

@@ -4,6 +4,7 @@ import api.ApiCall
 import app.environment.OttSubscriptionFetch
 import arrow.core.Either
 import eywa.model.OttSubscription
+import io.ktor.client.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.environment.OttClientConfig
@@ -40,6 +41,10 @@ class SubscriptionApiClient : ApiClient {
             else -> super.close()
         }
     }
+
+    /** The HTTP client this API client calls through. */
+    val client: HttpClient
+        get() = httpClient.value
 
     /** The OTT order and subscription API of a kind 0 client; on a kind 1 client the cast throws. */
     @Suppress("UNCHECKED_CAST")
