@@ -677,7 +677,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         token: String,
         subscription: OttSubscription,
         customer: UserData,
-        device: ValidationInfo,
+        device: ValidationInfo?,
         retryPolicy: RequestConfig
     ): OrderResult {
         // Both ids are checked before any request is sent.
@@ -802,7 +802,7 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         customer: EywaContactMechanism,
         contact: EywaLoggedUserInfo,
         billing: EywaCustomerInfo,
-        channel: EywaValidationInfo,
+        channel: EywaValidationInfo?,
         waitForActive: Boolean,
         retryPolicy: RequestConfig
     ): OrderResult {
