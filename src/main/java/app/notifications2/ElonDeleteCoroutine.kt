@@ -2,7 +2,7 @@ package app.notifications2
 
 import android.content.Context
 import app.cds.ElonApiRepository
-import app.cds.SingleLookupCall
+import app.cds.singleLookupCall
 
 internal suspend fun deleteElon(
     itemId: String,
@@ -20,6 +20,6 @@ internal suspend fun deleteElon(
     }
     // Only after a non-null result is the list reloaded and passed to the shared handler.
     val client1 = ElonApiRepository.instance ?: throw Exception("ElonClient not initialized")
-    val playlistResult = client1.executeRequest(true, SingleLookupCall(client1))
+    val playlistResult = client1.executeRequest(true) { singleLookupCall(client1) }
     ElonViewModel.handleResult(targetViewModel, playlistResult, appContext)
 }

@@ -2,7 +2,7 @@ package app.notifications2
 
 import android.content.Context
 import app.cds.ElonApiRepository
-import app.cds.SingleLookupCall
+import app.cds.singleLookupCall
 
 internal suspend fun syncElon(
     targetViewModel: ElonViewModel,
@@ -10,6 +10,6 @@ internal suspend fun syncElon(
 ) {
     val client = ElonApiRepository.instance ?: throw Exception("ElonClient not initialized")
     // Same lookup and result handling as the reload step after a delete.
-    val playlistResult = client.executeRequest(true, SingleLookupCall(client))
+    val playlistResult = client.executeRequest(true) { singleLookupCall(client) }
     ElonViewModel.handleResult(targetViewModel, playlistResult, appContext)
 }

@@ -32,7 +32,7 @@ class ElonViewModel(application: Application) : AndroidViewModel(application) {
         ) {
         if (playlistResult is SimpleResult) {
             // The cast fails if a SimpleResult does not hold a List.
-            targetViewModel.state.value = AssociatedServicesLoaded(playlistResult.value as List<*>)
+            targetViewModel.state.value = ItemList(playlistResult.value as List<*>)
             return
         }
         if (playlistResult !is ElonErrorResult) {

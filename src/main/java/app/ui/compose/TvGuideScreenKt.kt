@@ -273,7 +273,7 @@ fun TvGuideScreen(
         is EpgData -> {
             // The list is stored in remembered state, so the guide keeps showing the last EPG
             // while later states such as PlayContent or MessageData are handled.
-            epgList.value = (uiState as EpgData).epg
+            epgList.value = (uiState as EpgData).epg.filterIsInstance<EpgLine>()
             // This flag is only ever set to true here and never reset. Once data has arrived, the
             // guide stays composed through any later state, and a later Loading shows its dialog
             // on top of the guide.

@@ -47,7 +47,7 @@ class DialogSpinner : AppCompatSpinner, SpinnerView {
      * changes don't reach an open dialog.
      */
     private fun showDialog() {
-        dialog = Dialog(entries.map { it.value.label }, dialogViewResId, dialogItemViewResId, showBlurBackground).apply {
+        dialog = Dialog(entries.map { it.label }, dialogViewResId, dialogItemViewResId, showBlurBackground).apply {
             listener = this@DialogSpinner
             hideFirstItem = this@DialogSpinner.hideFirstItem
         }
@@ -56,7 +56,7 @@ class DialogSpinner : AppCompatSpinner, SpinnerView {
     }
 
     fun setItems(items : List<SpinnerItem>) {
-        adapter = ArrayAdapter(context, spinnerItemViewResId, items.map { it.value.label })
+        adapter = ArrayAdapter(context, spinnerItemViewResId, items.map { it.label })
         entries = items
     }
 

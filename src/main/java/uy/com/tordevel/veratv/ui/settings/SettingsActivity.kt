@@ -44,7 +44,7 @@ class SettingsActivity : ContentActionActivity(), NavigationHost, ContentActionH
 
         // The nav host is looked up by view id, so setContentView must run first.
         navController = findNavController(R.id.nav_host_fragment)
-        navController.addOnDestinationChangedListener(NavDestinationListener(0, this))
+        navController.addOnDestinationChangedListener(NavDestinationListener(this, 0))
         // The observer is bound to this activity's lifecycle.
         viewModel.liveData.observe(this, FunctionObserver(StateDispatcher(this, 17), 8))
     }
@@ -54,7 +54,7 @@ class SettingsActivity : ContentActionActivity(), NavigationHost, ContentActionH
         // Request 201 goes to contentLoader with only its result code. Its data is dropped, and
         // every other request goes to the base class.
         if (requestCode == 201) {
-            contentLoader.resetSessionAndRestart(this, resultCode)
+            ContentLoader.onSessionEvent(this, resultCode)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -69,12 +69,12 @@ class SettingsActivity : ContentActionActivity(), NavigationHost, ContentActionH
     }
 
     /**
-     * The three content callbacks delegate to the base activity's open, play and info.
+     * The three content callbacks delegate to the base activity: details, playback, details.
      */
-    override fun onContentOpen(content: CdsContent) = open(content)
+    fun onContentOpen(content: CdsContent) = openContentDetail(content)
 
-    override fun onContentPlay(content: CdsContent) = play(content)
+    fun onContentPlay(content: CdsContent) = playContent(content)
 
-    override fun onContentInfo(content: CdsContent) = info(content)
+    fun onContentInfo(content: CdsContent) = openContentDetail(content)
 
 }

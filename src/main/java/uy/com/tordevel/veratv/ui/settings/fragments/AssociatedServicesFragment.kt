@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
 import uy.com.adinet.adinettv.R
 
 class AssociatedServicesFragment : Fragment(), MessageHost {
-    private lateinit var binding: ButtonListBinding
+    lateinit var binding: ButtonListBinding
     val viewModel: ElonViewModel by viewModels()
-    private lateinit var adapter: ServiceAdapter
+    lateinit var adapter: ServiceAdapter
     var launcherHolder: EventAccessFlowDispatcher? = null
 
     /**

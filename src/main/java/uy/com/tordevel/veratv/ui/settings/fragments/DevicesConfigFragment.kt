@@ -22,13 +22,13 @@ import kotlinx.coroutines.launch
 import uy.com.adinet.adinettv.R
 
 class DevicesConfigFragment : Fragment(), DevicesRefresher {
-    private lateinit var binding: DeviceListBinding
+    lateinit var binding: DeviceListBinding
     /**
      * Scoped to the activity, so sessions are shared with its other fragments and outlive this
      * one.
      */
     private val viewModel by viewModels<UserSessionViewModel>(ownerProducer = { requireActivity() })
-    private lateinit var adapter: DeviceAdapter
+    lateinit var adapter: DeviceAdapter
 
     override fun onAttach(context: Context) {
         adapter = DeviceAdapter(this)
