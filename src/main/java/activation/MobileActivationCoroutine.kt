@@ -4,7 +4,7 @@ import app.compat.ServiceLocator
 import app.confirmation.SendConfirmation
 import app.subscription.SubscriptionApiClient
 import com.auth0.android.jwt.JWT
-import gateway.ApiCall
+import app.session.ApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ApiResult
@@ -27,12 +27,12 @@ internal class MobileActivationCoroutine(
     suspend operator fun invoke() {
         viewModel._ottState.value = ActivationEventLoading
         try {
-            this.client = ServiceLocator.getGateway(viewModel.getApplication())
+            this.client = ServiceLocator.getApiCall(viewModel.getApplication())
             jwtId = JWT(client.getAccessToken()).getClaim("jti").asString() ?: ""
 
             val environment = OttActivationViewModel.currentEnvironment()
             val subscriptionClient = SubscriptionApiClient(environment)
-            val user = client.getUser()
+            val user = client.getUserRef()
             // A local val is captured in the IO block rather than the lateinit property.
             val requestJwtId = jwtId
             val httpClient = subscriptionClient.client

@@ -28,14 +28,14 @@ internal class OttActivationCoroutine3(
             // Loading is published before any token or network work, so the view shows progress
             // first.
             viewModel._activationState.value = ServicesLoading
-            val tokenRepository = ServiceLocator.getTokenRepository(viewModel.getApplication())
+            val tokenRepository = ServiceLocator.getApiCall(viewModel.getApplication())
             val environment = OttActivationViewModel.Companion.currentEnvironment()
             val token = tokenRepository.getAccessToken()
             // An empty id is passed on when the token has no "jti" claim; a malformed token makes
             // JWT throw, which lands in the catch below.
             val tokenId = JWT(token).getClaim("jti").asString() ?: ""
             val subscriptionClient = SubscriptionApiClient(environment)
-            val userId = tokenRepository.getUserId()
+            val userId = tokenRepository.getUserRef()
             val apiCall = subscriptionClient.service
 
             // Only the product fetch is moved to the IO dispatcher.

@@ -3,7 +3,7 @@ package activation
 import app.compat.ServiceLocator
 import app.subscription.SubscriptionApiClient
 import com.auth0.android.jwt.JWT
-import gateway.ApiCall
+import app.session.ApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ApiResult
@@ -23,12 +23,12 @@ internal class ProviderLookupCoroutine(
     suspend operator fun invoke() {
         viewModel._ottState.value = ActivationEventLoading
         try {
-            this.client = ServiceLocator.getGateway(viewModel.getApplication())
+            this.client = ServiceLocator.getApiCall(viewModel.getApplication())
             // A missing jti claim is sent as an empty string rather than stopping the lookup.
             val jwtId = JWT(client.getAccessToken()).getClaim("jti").asString() ?: ""
 
             val subscriptionClient = SubscriptionApiClient(OttActivationViewModel.currentEnvironment())
-            val user = client.getUser()
+            val user = client.getUserRef()
             val filters = ProductBody.Builder().apply {
                 type = "mobile"
                 value = token

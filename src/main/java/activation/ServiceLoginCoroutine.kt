@@ -3,7 +3,7 @@ package activation
 import app.compat.ServiceLocator
 import app.subscription.SubscriptionApiClient
 import com.auth0.android.jwt.JWT
-import gateway.ApiCall
+import app.session.ApiCall
 import result.ApiResult
 import uy.com.adinet.adinettv.R
 
@@ -26,12 +26,12 @@ internal class ServiceLoginCoroutine(
         // Loading is set before any call, so it is shown even when getting the gateway throws.
         viewModel._ottState.value = ActivationEventLoading
         try {
-            this.client = ServiceLocator.getGateway(viewModel.getApplication())
+            this.client = ServiceLocator.getApiCall(viewModel.getApplication())
             // A token without a jti claim still sends the lookup, with an empty string.
             this.jwtId = JWT(client.getAccessToken()).getClaim("jti").asString() ?: ""
 
             when (val result = SubscriptionApiClient(OttActivationViewModel.currentEnvironment())
-                .findSubscription(jwtId, client.getUser(), providerSubscriberId, subscriberKey, userToken, userId, token)) {
+                .findSubscription(jwtId, client.getUserRef(), providerSubscriberId, subscriberKey, userToken, userId, token)) {
                 is ApiResult.Success -> {
                     // Activation uses the jti of the current token and the fixed "internet" type.
                     viewModel.updateOttState(viewModel.activateOtt(result.value, jwtId, "internet"))

@@ -66,7 +66,7 @@ class ElonApiRepository(
 
         // if 401, try refresh
         if (response.raw().code == 401 && allowRefresh) {
-            (api.authSession as AuthSessionManager).getValidIdToken()
+            api.authSessionManager.getValidIdToken()
             // The retry passes false, so a second 401 goes to error parsing and at most two
             // requests are sent.
             return executeRequest(false, request)
