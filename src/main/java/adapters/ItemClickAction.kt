@@ -3,7 +3,6 @@ package adapters
 import J1.Q
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import m3.t_2
 import menu.MoreMenuAdapter
 import models.NavigationMenuItem
 import utils.NavigationLinks
@@ -38,9 +37,9 @@ class ItemClickAction(
             }
             1 -> with (adapter as ServiceAdapter) {
                 val serviceId = (services[position] as ElonUserService).id
-                // The dialog shows the value from t_2.e0, while the delete request uses the
+                // The dialog shows the trimmed service number, while the delete request uses the
                 // service id.
-                val service = t_2.e0((services[position] as ElonUserService).serviceNumber)
+                val service = (services[position] as ElonUserService).serviceNumber.trim()
                 val fragment = selectedListener as AssociatedServicesFragment
                 UiUtils.showDialog(
                     fragment.requireContext(),
