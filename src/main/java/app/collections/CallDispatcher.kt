@@ -1,9 +1,28 @@
 package app.collections
 
+import uy.com.adinet.adinettv.R
+
 /**
  * The web-store API's base URL, set once by VeraApplication before the store clients are built.
  */
 object CallDispatcher {
     @JvmStatic
     lateinit var baseUrl: String
+
+    /** A fixed section of the bottom navigation: its destination and its icon. */
+    class NavSection(val menuId: Int, val iconRes: Int)
+
+    /**
+     * The fixed section that a menu entry id of the front-end configuration names ("inicio",
+     * "envivo", "explorar", "buscar", "proximamente"); any other id throws.
+     */
+    @JvmStatic
+    fun parseChannelRef(key: String): NavSection = when (key) {
+        "inicio" -> NavSection(R.id.navigation_home, R.drawable.ic_inicio)
+        "envivo" -> NavSection(R.id.navigation_live, R.drawable.ic_vivo)
+        "explorar" -> NavSection(R.id.navigation_explore, R.drawable.ic_explorar)
+        "buscar" -> NavSection(R.id.navigation_search, R.drawable.ic_buscar)
+        "proximamente" -> NavSection(R.id.navigation_coming_soon, R.drawable.ic_proximamente)
+        else -> throw IllegalArgumentException("No fixed menu section $key")
+    }
 }

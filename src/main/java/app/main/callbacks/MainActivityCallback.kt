@@ -388,6 +388,7 @@ class MainActivityCallback(
                                 }
                             }
                         }
+                        null -> Unit
                     }
                 } else if (p1 is ContentAddFailed) {
                     val message = activity.getString(R.string.add_content_error_msg)
@@ -441,7 +442,7 @@ class MainActivityCallback(
             is SuccessContentState -> {
                 activity.setBindingFlag(false)
                 val successState = p1 as SuccessContentState
-                activity.handleContentClick(activity, successState.result, successState.content, successState.agendaEventId)
+                activity.handleContentClick(activity, successState.result!!, successState.content, successState.agendaEventId)
             }
             is ContentNotCasteable -> {
                 activity.setBindingFlag(false)

@@ -50,7 +50,7 @@ class MenuAdapter(
                 if (NavigationSections.NAV_SECTIONS.contains(menuId)) {
                     // Known sections take their icon from CallDispatcher and ignore
                     // iconUrlAndroid.
-                    menuItemIcon.setImageResource(CallDispatcher.sectionFor(menuId).iconRes)
+                    menuItemIcon.setImageResource(CallDispatcher.parseChannelRef(menuId).iconRes)
                 } else {
                     if (iconUrl != null) {
                         Glide.with(h.adapter.context).asDrawable()

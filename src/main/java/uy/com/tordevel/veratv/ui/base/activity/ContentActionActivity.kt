@@ -48,7 +48,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
 
     abstract fun getViewModel(): ContentViewModel
     private var signInPrompted = false
-    private lateinit var launcherHolder: EventAccessFlowDispatcher
+    lateinit var launcherHolder: EventAccessFlowDispatcher
     var preferences: PlayerController? = null
 
     fun buildBuyItemInfo(content: CdsContent, skus: List<String>, cdsClient: CdsListener): String {
