@@ -7,7 +7,7 @@ import app.events.ContentRefreshEvent
 import app.events2.CastSession2
 import app.eventaccess.setup.AppFlavor
 import app.player2.InvokeWrapperAction
-import app.startup.FlavorConfig
+import app.startup.DefaultLocationMode
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.dto.Result
@@ -27,11 +27,11 @@ interface ContentActionHelper {
         onFinish: () -> Unit = {},
     ) {
         val activity = this as ContentActionActivity
-        if (content != null && FlavorConfig.current == AppFlavor.GPS) {
+        if (content != null && DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
             // Creates an empty session on first use, so the connected check always has an instance
             // to read.
             if (CastSession2.instance == null) {
-                val session = CastSession2(1)
+                val session = CastSession2()
                 session.deviceName = ""
                 CastSession2.instance = session
             }

@@ -1,6 +1,6 @@
 package uy.com.tordevel.veratv.ui.base.activity
 
-import app.cds.AccessFlowEvent
+import app.cds.ProviderType
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
 import app.cds.MonetizationSwitchMaps
@@ -56,11 +56,11 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
         getViewModel()
         // Stored so that isDeepLinkForThisApp can compare incoming hosts against this client's
         // host, so that check depends on this method having run first.
-        RadioContentCache.listener = cdsClient
+        RadioContentCache.cdsListener = cdsClient
 
         return BuyItemInfo().apply {
             contentId = content.publicId.orEmpty()
-            itemType = content.monetization_2.name
+            itemType = content.monetizationType.name
             name = content.fantasyName
             description = content.description.orEmpty()
             image = content.horizontalImage.orEmpty()
@@ -135,6 +135,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
             ContentAccessState.ALLOWED -> getViewModel().castToDevice(
                 content
             )
+            else -> Unit
         }
     }
 
@@ -152,7 +153,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
         val host = intent.data?.host
         getViewModel()
         // Case-sensitive match. An intent with no action is rejected before the host is checked.
-        return host.equals(RadioContentCache.listener?.host ?: "", ignoreCase = false)
+        return host.equals(RadioContentCache.cdsListener?.host ?: "", ignoreCase = false)
     }
 
     fun trackContentView(content: CdsContent) {
@@ -175,7 +176,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
             if (episodeId == null) {
                 return
             }
-            getViewModel().loadSectionContent(episodeId, flag = false)
+            getViewModel().loadSectionContent(episodeId, isAdultContent = false)
 
         } else {
             getViewModel().castToDevice(content)
@@ -234,8 +235,8 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
             UiUtils.showDialog(
                 this, uy.com.tordevel.cds.R.string.app_name, message,
                 getString(R.string.signin),
-                onPositive = ContentDialogAction(this, 2),
-                onNegative = ContentDialogAction(this, 3)
+                positiveAction = ContentDialogAction(this, 2),
+                dismissCallback = ContentDialogAction(this, 3)
             )
         }
     }
@@ -248,7 +249,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
             errorType: ContentError
         ): PurchaseFlowDialogData {
             val context: ContentActionActivity = activity
-            val monetizationType = content.monetization_2
+            val monetizationType = content.monetizationType
             var finalMessage = context.getString(R.string.restricted_content_default_message)
             // Looked up by the ordinal of monetization_2. Each error type below reads its text
             // from its own config block.
@@ -258,52 +259,52 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
             val adText = when (errorType) {
                 is AuthRestrictionError ->
                     when (monetizationTypeMap[monetizationType.ordinal]) {
-                        1 -> AppConfigRepository.featureConfig?.infoButton?.subscriptionText
-                        2 -> AppConfigRepository.featureConfig?.infoButton?.purchaseText
-                        3 -> AppConfigRepository.featureConfig?.infoButton?.advertisingText
-                        4 -> AppConfigRepository.featureConfig?.infoButton?.freeText
-                        5 -> AppConfigRepository.featureConfig?.infoButton?.registeredText
-                        6 -> AppConfigRepository.featureConfig?.infoButton?.rentalText
+                        1 -> AppConfigRepository.featureConfig?.infoButton?.tvod
+                        2 -> AppConfigRepository.featureConfig?.infoButton?.svod
+                        3 -> AppConfigRepository.featureConfig?.infoButton?.fvod
+                        4 -> AppConfigRepository.featureConfig?.infoButton?.tLive
+                        5 -> AppConfigRepository.featureConfig?.infoButton?.sLive
+                        6 -> AppConfigRepository.featureConfig?.infoButton?.fLive
                         else -> finalMessage
                     }
                 is ContentSubscriptionRequired ->
                     when (monetizationTypeMap[monetizationType.ordinal]) {
-                        1 -> AppConfigRepository.featureConfig?.errorAction?.subscriptionText
-                        2 -> AppConfigRepository.featureConfig?.errorAction?.purchaseText
-                        3 -> AppConfigRepository.featureConfig?.errorAction?.advertisingText
-                        4 -> AppConfigRepository.featureConfig?.errorAction?.freeText
-                        5 -> AppConfigRepository.featureConfig?.errorAction?.registeredText
-                        6 -> AppConfigRepository.featureConfig?.errorAction?.rentalText
+                        1 -> AppConfigRepository.featureConfig?.errorAction?.tvod
+                        2 -> AppConfigRepository.featureConfig?.errorAction?.svod
+                        3 -> AppConfigRepository.featureConfig?.errorAction?.fvod
+                        4 -> AppConfigRepository.featureConfig?.errorAction?.tLive
+                        5 -> AppConfigRepository.featureConfig?.errorAction?.sLive
+                        6 -> AppConfigRepository.featureConfig?.errorAction?.fLive
                         else -> finalMessage
                     }
                 is AuthOrdError ->
                     when (monetizationTypeMap[monetizationType.ordinal]) {
-                        1 -> AppConfigRepository.featureConfig?.errorButton?.subscriptionText
-                        2 -> AppConfigRepository.featureConfig?.errorButton?.purchaseText
-                        3 -> AppConfigRepository.featureConfig?.errorButton?.advertisingText
-                        4 -> AppConfigRepository.featureConfig?.errorButton?.freeText
-                        5 -> AppConfigRepository.featureConfig?.errorButton?.registeredText
-                        6 -> AppConfigRepository.featureConfig?.errorButton?.rentalText
+                        1 -> AppConfigRepository.featureConfig?.errorButton?.tvod
+                        2 -> AppConfigRepository.featureConfig?.errorButton?.svod
+                        3 -> AppConfigRepository.featureConfig?.errorButton?.fvod
+                        4 -> AppConfigRepository.featureConfig?.errorButton?.tLive
+                        5 -> AppConfigRepository.featureConfig?.errorButton?.sLive
+                        6 -> AppConfigRepository.featureConfig?.errorButton?.fLive
                         else -> finalMessage
                     }
                 is ContentPaymentPending ->
                     when (monetizationTypeMap[monetizationType.ordinal]) {
-                        1 -> AppConfigRepository.featureConfig?.extraButton?.subscriptionText
-                        2 -> AppConfigRepository.featureConfig?.extraButton?.purchaseText
-                        3 -> AppConfigRepository.featureConfig?.extraButton?.advertisingText
-                        4 -> AppConfigRepository.featureConfig?.extraButton?.freeText
-                        5 -> AppConfigRepository.featureConfig?.extraButton?.registeredText
-                        6 -> AppConfigRepository.featureConfig?.extraButton?.rentalText
+                        1 -> AppConfigRepository.featureConfig?.extraButton?.tvod
+                        2 -> AppConfigRepository.featureConfig?.extraButton?.svod
+                        3 -> AppConfigRepository.featureConfig?.extraButton?.fvod
+                        4 -> AppConfigRepository.featureConfig?.extraButton?.tLive
+                        5 -> AppConfigRepository.featureConfig?.extraButton?.sLive
+                        6 -> AppConfigRepository.featureConfig?.extraButton?.fLive
                         else -> finalMessage
                     }
                 is AuthActivationError ->
                     when (monetizationTypeMap[monetizationType.ordinal]) {
-                        1 -> AppConfigRepository.featureConfig?.errorTitle?.subscriptionText
-                        2 -> AppConfigRepository.featureConfig?.errorTitle?.purchaseText
-                        3 -> AppConfigRepository.featureConfig?.errorTitle?.advertisingText
-                        4 -> AppConfigRepository.featureConfig?.errorTitle?.freeText
-                        5 -> AppConfigRepository.featureConfig?.errorTitle?.registeredText
-                        6 -> AppConfigRepository.featureConfig?.errorTitle?.rentalText
+                        1 -> AppConfigRepository.featureConfig?.errorTitle?.tvod
+                        2 -> AppConfigRepository.featureConfig?.errorTitle?.svod
+                        3 -> AppConfigRepository.featureConfig?.errorTitle?.fvod
+                        4 -> AppConfigRepository.featureConfig?.errorTitle?.tLive
+                        5 -> AppConfigRepository.featureConfig?.errorTitle?.sLive
+                        6 -> AppConfigRepository.featureConfig?.errorTitle?.fLive
                         else -> finalMessage
                     }
                 else -> finalMessage
@@ -316,15 +317,15 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
             // The action comes from the same config block as the text for each error type. Any
             // other error type gets NONE.
             val actionType = when (errorType) {
-                is AuthRestrictionError -> AppConfigRepository.featureConfig?.infoButton?.buttonAction?.action
-                is ContentSubscriptionRequired -> AppConfigRepository.featureConfig?.errorAction?.buttonAction?.action
-                is AuthOrdError -> AppConfigRepository.featureConfig?.errorButton?.buttonAction?.action
-                is ContentPaymentPending -> AppConfigRepository.featureConfig?.extraButton?.buttonAction?.action
-                is AuthActivationError -> AppConfigRepository.featureConfig?.errorTitle?.buttonAction?.action
+                is AuthRestrictionError -> AppConfigRepository.featureConfig?.infoButton?.buttonAction?.kind
+                is ContentSubscriptionRequired -> AppConfigRepository.featureConfig?.errorAction?.buttonAction?.kind
+                is AuthOrdError -> AppConfigRepository.featureConfig?.errorButton?.buttonAction?.kind
+                is ContentPaymentPending -> AppConfigRepository.featureConfig?.extraButton?.buttonAction?.kind
+                is AuthActivationError -> AppConfigRepository.featureConfig?.errorTitle?.buttonAction?.kind
                 else -> null
             }
 
-            var providerType = if (actionType == null) AccessFlowEvent.NONE
+            var providerType = if (actionType == null) ProviderType.NONE
             else AppConfigRepository.parseProviderType(actionType)
 
             // Only activation errors fetch activation data; every other error type carries null.
@@ -339,7 +340,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
                 } else {
                     // Without activation data the dialog offers no provider flow, whatever action
                     // is configured.
-                    providerType = AccessFlowEvent.NONE
+                    providerType = ProviderType.NONE
                 }
 
                 PurchaseFlowDialogData(finalMessage, providerType, activationData)
@@ -350,7 +351,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val flowHandler = EventAccessFlowDispatcher()
-        flowHandler.flowLauncher = registerForActivityResult(
+        flowHandler.flowResult = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ContentActionResultCallback(this, 1)
         )
