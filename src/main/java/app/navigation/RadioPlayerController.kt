@@ -21,7 +21,6 @@ import app.player2.PlayerConfigFactory
 import app.cds.CdsRepository
 import app.cds.postPlaybackEventCoroutine
 import app.cds.favorites.PlaybackAction
-import app.cds.favorites.PlaybackQueue
 import app.cds.favorites.RadioContentCache
 import app.main.callbacks.AppCache
 import app.databinding.PlayerControlsBinding
@@ -105,7 +104,6 @@ class RadioPlayerController(
     }
 
     fun playPreviousTrack() {
-        PlaybackQueue.getInstance()
         // When the cache has no previous track, nothing happens.
         val cached = RadioContentCache.findTrack(PlaybackAction.PREV_TRACK)
         cached?.let {
@@ -114,7 +112,6 @@ class RadioPlayerController(
     }
 
     fun playNextTrack() {
-        PlaybackQueue.getInstance()
         // When the cache has no next track, nothing happens.
         val cached = RadioContentCache.findTrack(PlaybackAction.NEXT_TRACK)
         cached?.let {

@@ -20,7 +20,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.comingsoon.ComingSoonOpener
-import app.compat.LazyUtils
 import fe.model.ChannelListTarget
 import fe.model.MenuItem2
 import app.cds.favorites.ContentType2
@@ -146,7 +145,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		PermissionResultCallback(this)
 	)
 
-	val playerViewModel: PlayerCallback by LazyUtils.lazy {
+	val playerViewModel: PlayerCallback by lazy {
 		RadioPlayerController(this, mainViewModel)
 	}
 
