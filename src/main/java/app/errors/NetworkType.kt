@@ -7,5 +7,8 @@ enum class NetworkType {
     MOBILE,
     ETHERNET,
     VPN,
-    UNKNOWN,
+    UNKNOWN;
+
+    /** The name analytics report, in lower case; none without a network. */
+    val label: String? get() = if (this == NONE) null else name.lowercase()
 }
