@@ -35,13 +35,13 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 	 * Free events skip the package lookup and carry no packages.
 	 */
 	suspend fun toComingSoonDto(event: CdsEvent): ComingSoonDTO {
-		val playState = PackageCatalog.resolveByMonetization(event, isValid = true, isAvod = true)
+		val playState = PackageCatalog.resolveByMonetization(event, true, true)
 
 		return if (playState is FreeAvailability) {
 			ComingSoonDTO(event, emptyList(), FreeAvailability)
 		}
 		else {
-			val packages = PackageCatalog.loadPackages(event)
+			val packages = PackageCatalog.loadPackages(event).filterNotNull()
 			ComingSoonDTO(event, packages, playState)
 		}
 	}

@@ -1,6 +1,7 @@
 package app.comingsoon
 
 import app.cds.CdsRepository
+import uy.com.tordevel.cds.models.CdsContent
 
 class LoadComingSoonLambda (
 	private val viewModel2: ComingSoonViewModel
@@ -8,8 +9,8 @@ class LoadComingSoonLambda (
 	override suspend operator fun invoke() {
 		val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
 		// The mapped list is stored on the view model before being posted as ContentsLoaded.
-		client.fetchByType(SearchMode.ALL)
-			.let { viewModel2.mapContents(it) }
+		client.fetchByType(SearchMode.COMING_SOON_AND_UPCOMING_EVENTS)
+			.let { viewModel2.mapContents(it.filterIsInstance<CdsContent>()) }
 			.also { viewModel2.contents = it }
 			.let(::ContentsLoaded)
 			.also(viewModel2.state::setValue)

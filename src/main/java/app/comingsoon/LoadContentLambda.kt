@@ -1,6 +1,7 @@
 package app.comingsoon
 
 import app.cds.CdsRepository
+import uy.com.tordevel.cds.models.CdsContent
 import app.cds.viewmodel.ContentLoaded
 
 class LoadContentLambda(
@@ -15,7 +16,7 @@ class LoadContentLambda(
 		viewModel2.state.setValue(
 			(CdsRepository.instance ?: throw Exception("CdsClient not initialized"))
 				.fetchGenre(contentId)
-				.let(::ContentLoaded)
+				.let { ContentLoaded(it as CdsContent) }
 		)
 	}
 }

@@ -12,10 +12,9 @@ import app.cds.AppConfigRepository
 import app.cds.CdsRepository
 import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
-import app.cds.loadFilteredPage
 import app.compat.addIfNotNull
-import app.compat.userSession
-import app.errors.reportError
+import app.compat.ServiceLocator.userSession
+import app.errors.CrashReporter.reportError
 import app.home.rows2.BannerRow
 import app.home.rows2.CameraRow
 import app.home.rows2.CategoryRow
@@ -82,7 +81,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     var currentPage: FESectionLayout? = null
 
     fun setUiState(state: FeedItem) {
-        uiState.value = state
+        this.state.value = state
     }
 
     suspend fun loadFavoriteChannels() {
@@ -90,7 +89,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         // null.
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val videos = client.fetchChannelList(
-            AppConfigRepository.getUserConfig()?.favoritesChannelList ?: "mis_favoritos_canales",
+            AppConfigRepository.userConfig?.favoritesChannelList ?: "mis_favoritos_canales",
         )
         // A missing contents list is stored as an empty mutable list, so after a successful fetch
         // the cache entry is never null.
@@ -101,7 +100,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     suspend fun loadFavoriteRadios() {
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val videos = client.fetchChannelList(
-            AppConfigRepository.getUserConfig()?.favoritesRadiosList ?: "mis_favoritos_radios",
+            AppConfigRepository.userConfig?.favoritesRadiosList ?: "mis_favoritos_radios",
         )
         RadioContentCache.contentsByType[ContentType2.RADIOS] =
             videos.contents?.toList().orEmpty().toMutableList()
@@ -110,7 +109,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     private suspend fun loadFavoriteVideos() {
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val videos = client.fetchChannelList(
-            AppConfigRepository.getUserConfig()?.favoritesVideosList ?: "mis_favoritos_videos",
+            AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos",
         )
         RadioContentCache.contentsByType[ContentType2.VIDEOS] =
             videos.contents?.toList().orEmpty().toMutableList()
@@ -150,7 +149,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // The fallback limit is 21 items when the user config has no contentLimit. The page always
         // starts at offset 0.
-        val limit = AppConfigRepository.getUserConfig()?.apps?.contentLimit ?: 21
+        val limit = AppConfigRepository.userConfig?.apps?.contentLimit ?: 21
         val videos = client.fetchByCategory(categoryId, 0, limit)
         if (videos.isEmpty()) return null
 
@@ -166,7 +165,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         // parseIntOrNull does elsewhere; only a null id yields no row.
         val playlistId = id?.toInt() ?: return null
         val cdsRepository = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val contents = cdsRepository.loadFilteredPage(playlistId)
+        val contents = cdsRepository.defaultFetchContentList(playlistId)
 
         return CameraRow(title, contents)
     }
@@ -182,7 +181,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     ): ListRow? {
         val listId = listIdStr?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val videos = client.loadFilteredPage(listId)
+        val videos = client.defaultFetchContentList(listId)
 
         val orientation = parseOrientation(imageUrlStr)
 
@@ -200,7 +199,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     ): ListRow? {
         val listId = id?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val videos = client.loadFilteredPage(listId)
+        val videos = client.defaultFetchContentList(listId)
         val orientation = parseOrientation(imageUrlStr)
         return ListRow(link, videos, title, orientation)
     }
@@ -284,7 +283,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     ): ProfileSection? {
         val listId = id?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val contents = client.loadFilteredPage(listId)
+        val contents = client.defaultFetchContentList(listId)
         // A list with no contents yields no profile row.
         if (!contents.hasContents()) return null
 
@@ -308,7 +307,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         if (isPurchased && pageId != null) {
             val listId = pageId.parseIntOrNull() ?: return null
             val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-            val videos = client.loadFilteredPage(listId)
+            val videos = client.defaultFetchContentList(listId)
             val orientation = parseOrientation(orientation)
 
             return PurchasedSubscriptionRow(link, videos, label, imageUrl, orientation)
@@ -328,7 +327,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         // contents are fetched.
         RadioContentCache.loadRadios(userSession(getApplication<Application>()).isLoggedIn(), true)
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val channels = client.fetchChannelContents(listId, filter)
+        val channels = client.fetchContentList(listId, filter).contents.orEmpty()
         return ChannelRow(label, channels.toList(), feItemGroup)
     }
 
@@ -362,7 +361,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         link: String,
     ): TagListRow? {
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val limit = AppConfigRepository.getUserConfig()?.apps?.contentLimit ?: 21
+        val limit = AppConfigRepository.userConfig?.apps?.contentLimit ?: 21
         val videos = client.fetchByTag(0, limit, link)
         // A tag with no videos yields no row.
         if (videos.isNotEmpty()) {
@@ -382,7 +381,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val filter =
             ContentFilter
                 .ContentFilterBuilder()
-                .limit(AppConfigRepository.getUserConfig()?.apps?.contentLimit ?: 21)
+                .limit(AppConfigRepository.userConfig?.apps?.contentLimit ?: 21)
                 .order(Order.DESC)
                 .visible(Type.TRUE)
                 .orderBy("fecha_creado")

@@ -25,7 +25,6 @@ import kotlinx.coroutines.Job
 class HomeViewModel(application: Application) : app.home.HomeViewModel(application)
 {
     val renderTimer = timer("home_render")
-    var state: Job? = null
 
     val resultLiveData = MutableLiveData<FeedItem>()
 

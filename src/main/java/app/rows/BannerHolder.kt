@@ -3,7 +3,6 @@ package app.rows
 import android.app.Activity
 import androidx.databinding.ViewDataBinding
 import app.catalog.calculateItemSize
-import app.catalog.loadSizedImage
 import app.compat.ServiceLocator
 import app.databinding.BannerBinding3
 import app.databinding.BannerItemBinding3

@@ -15,7 +15,7 @@ class SuggestionCursorAdapter(context: Context,
     /**
      * Goes through swapCursor, so this call does not close the previous cursor.
      */
-    override fun changeCursor(cursor: Cursor) {
+    override fun changeCursor(cursor: Cursor?) {
         super.swapCursor(cursor)
     }
 

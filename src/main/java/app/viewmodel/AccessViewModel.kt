@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cds.favorites.RadioContentCache
-import events.AccessState
+import app.eventaccess.ui.AccessState
 import fe.model.FESectionLayout
 
 /**

@@ -3,7 +3,6 @@ package app.ui.holders
 import app.catalog.ContentViewUtils
 import app.catalog.DateUtil
 import app.catalog.UiUtils
-import app.catalog.UiUtils.loadSizedImage
 import app.catalog.setSize
 import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
@@ -110,7 +109,7 @@ class CardViewHolder : OrientationViewHolder {
             // with 8px spacing loads a 284px image.
             val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
             val content = size.first.minus(padding)
-            binding.thumbnail.loadSizedImage(
+            UiUtils.loadSizedImage(binding.thumbnail,
                 episode.getHorizontalImage(),
                 res.getDimensionPixelSize(R.dimen.default_corner_radius),
                 content,
@@ -145,7 +144,7 @@ class CardViewHolder : OrientationViewHolder {
             binding.setTitleText(radio.getFantasyName())
             val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
             val content = size.first.minus(padding)
-            binding.image.loadSizedImage(
+            UiUtils.loadSizedImage(binding.image,
                 radio.getHorizontalImage(),
                 res.getDimensionPixelSize(R.dimen.default_corner_radius),
                 content,

@@ -2,7 +2,6 @@ package app.ui.holders
 
 import app.catalog.DateUtil
 import app.catalog.UiUtils
-import app.catalog.UiUtils.loadSizedImage
 import app.catalog.setSize
 import app.databinding.CardImageBindingBase
 import app.databinding.CdsContentBinding2
@@ -76,7 +75,7 @@ class MediaViewHolder : OrientationViewHolder {
         val imageUrl =
             if (orientation == ImageOrientation.HORIZONTAL) content.getHorizontalImage() else content.getVerticalImage()
 
-        binding.cardImage.loadSizedImage(
+        UiUtils.loadSizedImage(binding.cardImage,
             imageUrl,
             width = size.first,
             orientation = orientation
@@ -130,7 +129,7 @@ class MediaViewHolder : OrientationViewHolder {
         // Card width minus two small_spacing. For example, a 300px card with 8px spacing gives
         // 284px.
         val width = size.first.minus(padding)
-        binding.image.loadSizedImage(
+        UiUtils.loadSizedImage(binding.image,
             content.getHorizontalImage(),
             0,
             width,
@@ -165,7 +164,7 @@ class MediaViewHolder : OrientationViewHolder {
             orientation
         )
         binding.iconView.setSize(size.first, size.second)
-        binding.iconView.loadSizedImage(
+        UiUtils.loadSizedImage(binding.iconView,
             content.getHorizontalImage(),
             0,
             size.first,
@@ -205,7 +204,7 @@ class MediaViewHolder : OrientationViewHolder {
             binding.root.context.resources.getDimensionPixelSize(R.dimen.small_spacing) * 2
         val width = size.first.minus(padding)
         // Always loaded as horizontal, whatever orientation is passed, to match horizontalImage.
-        binding.image.loadSizedImage(
+        UiUtils.loadSizedImage(binding.image,
             content.getHorizontalImage(),
             width = width,
             orientation = ImageOrientation.HORIZONTAL
@@ -237,7 +236,7 @@ class MediaViewHolder : OrientationViewHolder {
         val width = size.first.minus(padding)
         // The horizontal orientation is fixed here as well, ignoring the argument, since the URL
         // is horizontalImage.
-        binding.imageView.loadSizedImage(
+        UiUtils.loadSizedImage(binding.imageView,
             content.getHorizontalImage(),
             res.getDimensionPixelSize(R.dimen.default_corner_radius),
             width,
@@ -258,7 +257,7 @@ class MediaViewHolder : OrientationViewHolder {
         binding.setTitle(content.getFantasyName())
         val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
         val width = size.first.minus(padding)
-        binding.iconView.loadSizedImage(
+        UiUtils.loadSizedImage(binding.iconView,
             content.getHorizontalImage(),
             res.getDimensionPixelSize(R.dimen.default_corner_radius),
             width,

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.action.ActivityViewModelFactory
-import app.action.ContentViewModel
+import app.action.DetailFactoryLambda
+import app.action.ContentDetailsViewModel
 import app.action.HiddenState
 import app.action.PlayState
 import app.action.RentAvailability
@@ -43,7 +43,7 @@ import uy.com.tordevel.veratv.ui.base.activity.DetailActivity
 
 @StabilityInferred(parameters = 0)
 class SerieDetailsActivity : DetailActivity(), ContentScreen {
-    override val viewModel: ContentViewModel by viewModels(factoryProducer = ActivityViewModelFactory(this))
+    override val viewModel: ContentDetailsViewModel by viewModels(factoryProducer = DetailFactoryLambda(this))
 
     lateinit var serie: CdsSerie
 

@@ -228,7 +228,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
                     // One shared CastSession2 is created lazily with an empty device name. Until
                     // something else sets the name, the cast description is formatted with "".
                     if (CastSession2.instance == null) {
-                        val session = CastSession2(1)
+                        val session = CastSession2()
                         session.deviceName = ""
                         CastSession2.instance = session
                     }

@@ -22,7 +22,7 @@ import app.eventaccess.ui.EventAccessFlowDispatcher
 import app.catalog.SlideItemAnimator
 import app.cds.AppConfigRepository
 import app.databinding.RecyclerProgressBinding
-import events.AccessState
+import app.eventaccess.ui.AccessState
 import app.events.AuthenticationEvent
 import app.events.NavigateEvent
 import app.events.SectionKey
@@ -143,7 +143,7 @@ class ExploreFragment : BaseFragment(){
         binding.recycler.adapter = adapter
         binding.recycler.itemAnimator = SlideItemAnimator()
         // The section's feed (banners, special events, rows) is drawn by the explore handler.
-        viewModel.uiState.observe(viewLifecycleOwner) { ActionHandler(this, 13)(it) }
+        viewModel.state.observe(viewLifecycleOwner) { ActionHandler(this, 13)(it) }
 
         viewModel.getNagraFormat().observe(viewLifecycleOwner, Observer {
             // The tag lookup keeps a second dialog from opening while one is shown; showNow

@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment() {
         )
         binding.recycler.adapter = adapter
         // Feed entries fill the rows; banner updates refresh the banner row.
-        viewModel.uiState.observe(viewLifecycleOwner) { HomeFragmentObserver(this, 0)(it) }
+        viewModel.state.observe(viewLifecycleOwner) { HomeFragmentObserver(this, 0)(it) }
         viewModel.resultLiveData.observe(viewLifecycleOwner) { HomeFragmentObserver(this, 1)(it) }
         loadContent()
     }

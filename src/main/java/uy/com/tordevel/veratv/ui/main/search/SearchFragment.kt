@@ -46,7 +46,7 @@ class SearchFragment : BaseFragment(), SearchResultsListener {
     val results: MutableList<List<CdsContent>> = mutableListOf()
     lateinit var suggestionsAdapter: SuggestionCursorAdapter
     private var primaryNavigation = false
-    private var toolbarBinding: SearchScreenBinding? = null
+    var toolbarBinding: SearchScreenBinding? = null
 
     override fun onAttach(context: Context) {
         if (context is RowsListener) {

@@ -15,7 +15,7 @@ import app.databinding.ListBaseBinding
 import app.events.SectionKey
 import app.filters.CategoryFilterViewModel
 import app.main.callbacks.CategorySpinnerListener
-import adapter.SpinnerItem
+import app.ui.adapter.SpinnerItem
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.action.ContentActionHandler

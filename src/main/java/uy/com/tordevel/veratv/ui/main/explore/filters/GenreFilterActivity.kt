@@ -13,7 +13,7 @@ import app.databinding.ListBaseBinding
 import app.events.SectionKey
 import app.filters.GenreFilterViewModel
 import app.main.callbacks.GenreSpinnerListener
-import adapter.SpinnerItem
+import app.ui.adapter.SpinnerItem
 import app.action.ContentActionHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
