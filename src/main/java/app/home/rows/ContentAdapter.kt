@@ -29,8 +29,8 @@ import uy.com.tordevel.cds.models.CdsContent
  */
 class ContentAdapter(
     private val layoutId: Int?,
-    private val onItemClick: (CdsContent) -> Unit,
-    private val holderFactory: ((ViewDataBinding) -> OrientationViewHolder)?
+    private val onItemClick: (CdsContent) -> Any?,
+    private val holderFactory: ((ViewDataBinding) -> Any?)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val contents = mutableListOf<CdsContent>()
@@ -73,7 +73,7 @@ class ContentAdapter(
         // The custom layout is used only when both layoutId and holderFactory are set, and then
         // viewType is ignored.
         return layoutId?.let { id ->
-            holderFactory?.let { factory -> factory(inflateBinding(parent, id)) }
+            holderFactory?.let { factory -> factory(inflateBinding(parent, id)) as OrientationViewHolder }
         } ?: run {
             if (viewType == VIEW_TYPE_MEDIA) {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(

@@ -13,7 +13,7 @@ import uy.com.tordevel.cds.models.CdsContent
  * Adapter for a row of profiles followed by a "show all" item.
  */
 class ProfileAdapter(
-    private val onProfileClick: (CdsContent) -> Unit,
+    private val onProfileClick: (CdsContent) -> Any?,
     private val onShowAll: () -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {

@@ -20,7 +20,7 @@ import uy.com.tordevel.cds.models.CdsContent
  */
 class TopTenAdapter(
     private val holderFactory: (ViewDataBinding) -> BaseRecyclerHolder,
-    private val onItemClick: (CdsContent) -> Unit
+    private val onItemClick: (CdsContent) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
     /**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.FreeAvailability
 import app.action.HiddenState
 import app.action.PlayState
+import app.action.DetailFactoryLambda
 import app.action.VideoListViewModel
 import app.events2.CastSession2
 import app.catalog.DateUtil
@@ -42,7 +43,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
     lateinit var binding: DetailScreenBinding
     var video: CdsVideo? = null
-    override val viewModel: VideoListViewModel by viewModels { homeFactory }
+    override val viewModel: VideoListViewModel by viewModels(factoryProducer = DetailFactoryLambda(this))
     /**
      * Tapping a related item rebinds this same screen with autoplay true, resuming playback
      * instead of opening a new activity.
