@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.FreeAvailability
 import app.catalog.PackageCatalog
 import app.cds.viewmodel.ContentViewModel
+import app.compat.ServiceLocator
 import app.reflect2.AppPreferences
 import kotlinx.coroutines.launch
 import uy.com.tordevel.cds.models.CdsContent
@@ -113,10 +114,10 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 	}
 
 	fun addReminder(content: CdsContent, context: Context) =
-		scheduleReminder(content, AppPreferences.getInstance(context).isLoggedIn)
+		scheduleReminder(content, ServiceLocator.userSession(context).isLoggedIn())
 
 	fun removeReminder(content: CdsContent, context: Context) =
-		cancelReminder(content, AppPreferences.getInstance(context).isLoggedIn)
+		cancelReminder(content, ServiceLocator.userSession(context).isLoggedIn())
 
 	private fun markScheduled(content: CdsContent, on: Boolean) {
 		val publicId = content.getPublicId() ?: ""

@@ -77,7 +77,7 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
 
         val image: ImageView = itemBinding.posterView
         val path = dto.content.getHorizontalImage()
-        UiUtils.loadImage(image, path, 0, columnWidth, ImageOrientation.HORIZONTAL, 36)
+        UiUtils.loadSizedImage(image, path, 0, columnWidth, ImageOrientation.HORIZONTAL)
 
         val context = viewHolder.itemView.context
         val publicationStartDate = dto.content.getPublicationStartDate()

@@ -22,6 +22,7 @@ import app.home.rows2.ChannelRow
 import app.home.rows2.ContinueWatchingSection
 import app.home.rows2.GroupRow
 import app.home.rows2.ListRow
+import app.home.rows2.MainBannersSection
 import app.home.rows2.ProfileSection
 import app.home.rows2.PurchasedSubscriptionRow
 import app.home.rows2.Section
@@ -42,8 +43,10 @@ import uy.com.tordevel.cds.filter.ContentListFilter
 import uy.com.tordevel.cds.filter.Order
 import uy.com.tordevel.cds.filter.Type
 import uy.com.tordevel.cds.interfaces.IEventContent
+import uy.com.tordevel.cds.models.CdsBanner
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsEvent
+import uy.com.tordevel.veratv.repository.models.Banner
 import uy.com.tordevel.veratv.repository.models.Category
 import uy.com.tordevel.veratv.repository.models.ContentsByTag
 import uy.com.tordevel.veratv.repository.models.Profile
@@ -124,13 +127,13 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     ): Section? {
         val listId = listIdStr?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val result = client.fetchResult(listId)
+        val result = client.fetchResult(listId).map { it.toBanner() }
         if (result.isNullOrEmpty()) return null
 
         // One result gets the titled single-banner layout and several get the carousel. A null or
         // empty result produces no row.
         return if (result.size > 1) {
-            BannerRow(result, title)
+            MainBannersSection().apply { banners = result }
         } else {
             TitledBannerRow(result.first(), title)
         }
@@ -153,7 +156,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val videos = client.fetchByCategory(categoryId, 0, limit)
         if (videos.isEmpty()) return null
 
-        val category = Category(categoryId, link, title, videos)
+        val category = Category(categoryId, link, title, videos.filterIsInstance<CdsContent>())
         return CategoryRow(category, title)
     }
 
@@ -365,7 +368,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val videos = client.fetchByTag(0, limit, link)
         // A tag with no videos yields no row.
         if (videos.isNotEmpty()) {
-            val newContent = ContentsByTag(link, videos)
+            val newContent = ContentsByTag(link, videos.filterIsInstance<CdsContent>())
             return TagListRow(title, newContent)
         }
         return null
@@ -468,7 +471,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // Banners are fetched again, not taken from the existing rows, so their playStatus is
         // computed on fresh objects.
-        val banners = client.fetchResult(listId)
+        val banners = client.fetchResult(listId).map { it.toBanner() }
 
         // Update each banner's playStatus
         banners.forEach { banner ->
@@ -691,3 +694,6 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         return row
     }
 }
+
+/** A banner of the CDS as the home rows show it; missing texts become empty. */
+private fun CdsBanner.toBanner() = Banner(title ?: "", subtitle ?: "", image ?: "", content, link ?: "")

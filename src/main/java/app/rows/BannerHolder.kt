@@ -2,7 +2,7 @@ package app.rows
 
 import android.app.Activity
 import androidx.databinding.ViewDataBinding
-import app.catalog.calculateItemSize
+import app.catalog.UiUtils
 import app.compat.ServiceLocator
 import app.databinding.BannerBinding3
 import app.databinding.BannerItemBinding3
@@ -20,7 +20,7 @@ class BannerHolder(binding: ViewDataBinding, c: RowsListener, val viewType: Int)
      * its image source.
      */
     val binding = when (viewType) {
-        1 -> (binding as BannerItemBinding3).apply { setActions(c) }
+        1 -> (binding as BannerItemBinding3).apply { setImage(c) }
         else -> (binding as BannerBinding3).apply { setImageSource(c) }
     }
     override fun bind(row: Section) {
@@ -47,16 +47,16 @@ class BannerHolder(binding: ViewDataBinding, c: RowsListener, val viewType: Int)
                 val item = row.banner as Banner
                 with (binding as BannerItemBinding3) {
                     val play = item.playStatus
-                    setPlayStatus(play)
+                    setActions(play)
                     setBanner(item)
                     // Genres are joined with " | ". When content or its genre list is null, the
                     // title is null.
                     setTitle(item.content?.getGenreList()?.joinToString(" | "))
                     ServiceLocator.userSession(root.context).isSubscribed()
-                    val itemSize = calculateItemSize(root.context as Activity, 0)
+                    val itemSize = UiUtils.getAvailableWidth(root.context as Activity, 0)
                     val imageOrientation = ImageOrientation.VERTICAL
                     // The image is sized to the computed width and loaded in vertical orientation.
-                    loadSizedImage(imageContainer, item.image, width = itemSize, orientation = imageOrientation)
+                    UiUtils.loadSizedImage(imageView, item.image, width = itemSize, aspectRatio = imageOrientation)
                 }
             }
         }

@@ -44,11 +44,11 @@ class SearchResultsAdapter(val items: List<Any>, val searchHandler: SearchResult
         binding.setText(content.getFantasyName())
         // The size depends only on context, span count, spacing and orientation, so every cell
         // gets the same dimensions.
-        val imageSize: Pair<Int, Int> = UiUtils.getImageSize(context, spanCount, context.resources.getDimensionPixelSize(R.dimen.normal_spacing), orientation)
+        val imageSize: Pair<Int, Int> = UiUtils.calculateItemSize(context, spanCount.toFloat(), context.resources.getDimensionPixelSize(R.dimen.normal_spacing), orientation)
         val image = binding.image
         image.setSize(imageSize.first, imageSize.second)
         // Orientation selects both the cell size and which of the content's two images is loaded.
-        UiUtils.loadImage(image, if (orientation == ImageOrientation.HORIZONTAL) content.getHorizontalImage() else content.getVerticalImage(), 0, imageSize.first, orientation, 36)
+        UiUtils.loadSizedImage(image, if (orientation == ImageOrientation.HORIZONTAL) content.getHorizontalImage() else content.getVerticalImage(), 0, imageSize.first, orientation)
     }
 
     override fun getItemCount(): Int {

@@ -78,7 +78,7 @@ class MediaViewHolder : OrientationViewHolder {
         UiUtils.loadSizedImage(binding.cardImage,
             imageUrl,
             width = size.first,
-            orientation = orientation
+            aspectRatio = orientation
         )
     }
 
@@ -207,7 +207,7 @@ class MediaViewHolder : OrientationViewHolder {
         UiUtils.loadSizedImage(binding.image,
             content.getHorizontalImage(),
             width = width,
-            orientation = ImageOrientation.HORIZONTAL
+            aspectRatio = ImageOrientation.HORIZONTAL
         )
     }
 

@@ -27,7 +27,7 @@ class ImageViewHolder(binding: ChannelItemBinding) : OrientationViewHolder(bindi
                 image,
                 getHorizontalImage(),
                 width = size.first,
-                orientation = orientation,
+                aspectRatio = orientation,
             )
         }
     }

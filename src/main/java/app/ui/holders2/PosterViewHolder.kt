@@ -32,7 +32,7 @@ class PosterViewHolder(binding: ViewDataBinding) : OrientationViewHolder(binding
                 image,
                 imageUrl,
                 width = imageSize,
-                orientation = orientation,
+                aspectRatio = orientation,
             )
         }
     }

@@ -181,7 +181,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
             binding.pagerList.posterView,
             serie.getVerticalImage(),
             width = UiUtils.getAvailableWidth(this, 0),
-            orientation = ImageOrientation.HORIZONTAL
+            aspectRatio = ImageOrientation.HORIZONTAL
         )
 
         bindContentLayout(serie, content)

@@ -181,7 +181,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
                     this,
                     url = it.getVerticalImage(),
                     width = UiUtils.getAvailableWidth(this@VideoDetailsActivity, 0),
-                    orientation = ImageOrientation.HORIZONTAL
+                    aspectRatio = ImageOrientation.HORIZONTAL
                 )
             }
 

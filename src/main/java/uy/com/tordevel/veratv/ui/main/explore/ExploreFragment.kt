@@ -83,10 +83,10 @@ class ExploreFragment : BaseFragment(){
             // The back arrow is hidden only for the "categorias" and "evento_especial" sections.
             val visibleBack = !listOf("categorias", "evento_especial").contains(sectionType)
 
-            (toolbarHandler as BaseActivity).configureActionBar(false, true, visibleBack)
+            (toolBarHandler as BaseActivity).configureActionBar(false, true, visibleBack)
 
 
-        (toolbarHandler as BaseActivity).toolbarBinding?.let {
+        (toolBarHandler as BaseActivity).toolbarBinding?.let {
             val spinner = it.spinner
             // Moves the selection without notifying the current listener
             val selectionListener = spinner.onItemSelectedListener

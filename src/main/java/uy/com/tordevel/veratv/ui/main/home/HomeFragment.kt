@@ -13,7 +13,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.UiUtils
-import app.catalog.isNetworkConnected
+import app.catalog.ContentViewUtils
+import app.compat.ServiceLocator
 import app.databinding.SwipeRefreshBinding
 import app.events.AuthenticationEvent
 import app.events.NavigateEvent
@@ -31,7 +32,6 @@ import app.home2.startStopRoutine
 import app.home2.watchContinueWatching
 import kotlinx.coroutines.launch
 import fe.model.ChannelListTarget
-import app.reflect2.AppPreferences
 import kotlinx.coroutines.cancel
 import app.rows.RowsListener
 import org.greenrobot.eventbus.EventBus
@@ -135,7 +135,7 @@ class HomeFragment : BaseFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
     fun onUpdateListEvent(event: NavigateEvent) {
-        if (!AppPreferences.getInstance(requireContext()).isLoggedIn) {
+        if (!ServiceLocator.userSession(requireContext()).isLoggedIn()) {
             // When logged out, the event is dropped without loading anything.
             EventBus.getDefault().removeStickyEvent(NavigateEvent::class.java)
             return
@@ -167,7 +167,7 @@ class HomeFragment : BaseFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
     fun onUpdateWatchingEvent(event: WatchingEvent) {
-        if (AppPreferences.getInstance(activity as Context).isLoggedIn) {
+        if (ServiceLocator.userSession(activity as Context).isLoggedIn()) {
             viewModel.viewModelScope.launch { viewModel.watchContinueWatching() }
         }
         EventBus.getDefault().removeStickyEvent(WatchingEvent::class.java)
@@ -198,14 +198,14 @@ class HomeFragment : BaseFragment() {
         // Rows are cleared so that updateItem re-adds each section as it arrives.
         adapter.rows.clear()
         adapter.notifyDataSetChanged()
-        val loggedIn = AppPreferences.getInstance(activity as Context).isLoggedIn
+        val loggedIn = ServiceLocator.userSession(activity as Context).isLoggedIn()
         viewModel.viewModelScope.launch { viewModel.startStopRoutine(loggedIn) }
     }
 
     private fun refreshData() {
         // When offline, the pull spinner is stopped, a dialog is shown, and the current rows are
         // kept.
-        if (!requireContext().isNetworkConnected) {
+        if (!ContentViewUtils.isNetworkConnected(requireContext())) {
             binding.swipeRefresh.apply {
                 isRefreshing = false
             }
@@ -213,7 +213,7 @@ class HomeFragment : BaseFragment() {
                 requireContext(),
                 R.string.no_internet_message_title,
                 getString(R.string.no_internet_message),
-                cancelable = true
+                showOnlyOnce = true
             )
             return
         }

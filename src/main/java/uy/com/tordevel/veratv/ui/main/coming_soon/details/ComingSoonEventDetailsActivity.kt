@@ -101,7 +101,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
                     binding.detailsEvent.contentCoverImage,
                     content.getHorizontalImage(),
                     width = width,
-                    orientation = ImageOrientation.HORIZONTAL
+                    aspectRatio = ImageOrientation.HORIZONTAL
             )
         }
         updatePlaybackControls()
