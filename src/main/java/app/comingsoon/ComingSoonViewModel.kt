@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.FreeAvailability
 import app.catalog.PackageCatalog
 import app.cds.viewmodel.ContentViewModel
+import app.compat.ServiceLocator
 import app.reflect2.AppPreferences
 import kotlinx.coroutines.launch
 import uy.com.tordevel.cds.models.CdsContent
@@ -35,13 +36,13 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 	 * Free events skip the package lookup and carry no packages.
 	 */
 	suspend fun toComingSoonDto(event: CdsEvent): ComingSoonDTO {
-		val playState = PackageCatalog.resolveByMonetization(event, isValid = true, isAvod = true)
+		val playState = PackageCatalog.resolveByMonetization(event, true, true)
 
 		return if (playState is FreeAvailability) {
 			ComingSoonDTO(event, emptyList(), FreeAvailability)
 		}
 		else {
-			val packages = PackageCatalog.loadPackages(event)
+			val packages = PackageCatalog.loadPackages(event).filterNotNull()
 			ComingSoonDTO(event, packages, playState)
 		}
 	}
@@ -113,10 +114,10 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 	}
 
 	fun addReminder(content: CdsContent, context: Context) =
-		scheduleReminder(content, AppPreferences.getInstance(context).isLoggedIn)
+		scheduleReminder(content, ServiceLocator.userSession(context).isLoggedIn())
 
 	fun removeReminder(content: CdsContent, context: Context) =
-		cancelReminder(content, AppPreferences.getInstance(context).isLoggedIn)
+		cancelReminder(content, ServiceLocator.userSession(context).isLoggedIn())
 
 	private fun markScheduled(content: CdsContent, on: Boolean) {
 		val publicId = content.getPublicId() ?: ""

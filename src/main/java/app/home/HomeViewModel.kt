@@ -12,10 +12,9 @@ import app.cds.AppConfigRepository
 import app.cds.CdsRepository
 import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
-import app.cds.loadFilteredPage
 import app.compat.addIfNotNull
-import app.compat.userSession
-import app.errors.reportError
+import app.compat.ServiceLocator.userSession
+import app.errors.CrashReporter.reportError
 import app.home.rows2.BannerRow
 import app.home.rows2.CameraRow
 import app.home.rows2.CategoryRow
@@ -23,6 +22,7 @@ import app.home.rows2.ChannelRow
 import app.home.rows2.ContinueWatchingSection
 import app.home.rows2.GroupRow
 import app.home.rows2.ListRow
+import app.home.rows2.MainBannersSection
 import app.home.rows2.ProfileSection
 import app.home.rows2.PurchasedSubscriptionRow
 import app.home.rows2.Section
@@ -43,8 +43,10 @@ import uy.com.tordevel.cds.filter.ContentListFilter
 import uy.com.tordevel.cds.filter.Order
 import uy.com.tordevel.cds.filter.Type
 import uy.com.tordevel.cds.interfaces.IEventContent
+import uy.com.tordevel.cds.models.CdsBanner
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsEvent
+import uy.com.tordevel.veratv.repository.models.Banner
 import uy.com.tordevel.veratv.repository.models.Category
 import uy.com.tordevel.veratv.repository.models.ContentsByTag
 import uy.com.tordevel.veratv.repository.models.Profile
@@ -82,7 +84,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     var currentPage: FESectionLayout? = null
 
     fun setUiState(state: FeedItem) {
-        uiState.value = state
+        this.state.value = state
     }
 
     suspend fun loadFavoriteChannels() {
@@ -90,7 +92,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         // null.
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val videos = client.fetchChannelList(
-            AppConfigRepository.getUserConfig()?.favoritesChannelList ?: "mis_favoritos_canales",
+            AppConfigRepository.userConfig?.favoritesChannelList ?: "mis_favoritos_canales",
         )
         // A missing contents list is stored as an empty mutable list, so after a successful fetch
         // the cache entry is never null.
@@ -101,7 +103,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     suspend fun loadFavoriteRadios() {
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val videos = client.fetchChannelList(
-            AppConfigRepository.getUserConfig()?.favoritesRadiosList ?: "mis_favoritos_radios",
+            AppConfigRepository.userConfig?.favoritesRadiosList ?: "mis_favoritos_radios",
         )
         RadioContentCache.contentsByType[ContentType2.RADIOS] =
             videos.contents?.toList().orEmpty().toMutableList()
@@ -110,7 +112,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     private suspend fun loadFavoriteVideos() {
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val videos = client.fetchChannelList(
-            AppConfigRepository.getUserConfig()?.favoritesVideosList ?: "mis_favoritos_videos",
+            AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos",
         )
         RadioContentCache.contentsByType[ContentType2.VIDEOS] =
             videos.contents?.toList().orEmpty().toMutableList()
@@ -125,13 +127,13 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     ): Section? {
         val listId = listIdStr?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val result = client.fetchResult(listId)
+        val result = client.fetchResult(listId).map { it.toBanner() }
         if (result.isNullOrEmpty()) return null
 
         // One result gets the titled single-banner layout and several get the carousel. A null or
         // empty result produces no row.
         return if (result.size > 1) {
-            BannerRow(result, title)
+            MainBannersSection().apply { banners = result }
         } else {
             TitledBannerRow(result.first(), title)
         }
@@ -150,11 +152,11 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // The fallback limit is 21 items when the user config has no contentLimit. The page always
         // starts at offset 0.
-        val limit = AppConfigRepository.getUserConfig()?.apps?.contentLimit ?: 21
+        val limit = AppConfigRepository.userConfig?.apps?.contentLimit ?: 21
         val videos = client.fetchByCategory(categoryId, 0, limit)
         if (videos.isEmpty()) return null
 
-        val category = Category(categoryId, link, title, videos)
+        val category = Category(categoryId, link, title, videos.filterIsInstance<CdsContent>())
         return CategoryRow(category, title)
     }
 
@@ -166,7 +168,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         // parseIntOrNull does elsewhere; only a null id yields no row.
         val playlistId = id?.toInt() ?: return null
         val cdsRepository = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val contents = cdsRepository.loadFilteredPage(playlistId)
+        val contents = cdsRepository.defaultFetchContentList(playlistId)
 
         return CameraRow(title, contents)
     }
@@ -182,7 +184,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     ): ListRow? {
         val listId = listIdStr?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val videos = client.loadFilteredPage(listId)
+        val videos = client.defaultFetchContentList(listId)
 
         val orientation = parseOrientation(imageUrlStr)
 
@@ -200,7 +202,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     ): ListRow? {
         val listId = id?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val videos = client.loadFilteredPage(listId)
+        val videos = client.defaultFetchContentList(listId)
         val orientation = parseOrientation(imageUrlStr)
         return ListRow(link, videos, title, orientation)
     }
@@ -284,7 +286,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
     ): ProfileSection? {
         val listId = id?.parseIntOrNull() ?: return null
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val contents = client.loadFilteredPage(listId)
+        val contents = client.defaultFetchContentList(listId)
         // A list with no contents yields no profile row.
         if (!contents.hasContents()) return null
 
@@ -308,7 +310,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         if (isPurchased && pageId != null) {
             val listId = pageId.parseIntOrNull() ?: return null
             val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-            val videos = client.loadFilteredPage(listId)
+            val videos = client.defaultFetchContentList(listId)
             val orientation = parseOrientation(orientation)
 
             return PurchasedSubscriptionRow(link, videos, label, imageUrl, orientation)
@@ -328,7 +330,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         // contents are fetched.
         RadioContentCache.loadRadios(userSession(getApplication<Application>()).isLoggedIn(), true)
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val channels = client.fetchChannelContents(listId, filter)
+        val channels = client.fetchContentList(listId, filter).contents.orEmpty()
         return ChannelRow(label, channels.toList(), feItemGroup)
     }
 
@@ -362,11 +364,11 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         link: String,
     ): TagListRow? {
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val limit = AppConfigRepository.getUserConfig()?.apps?.contentLimit ?: 21
+        val limit = AppConfigRepository.userConfig?.apps?.contentLimit ?: 21
         val videos = client.fetchByTag(0, limit, link)
         // A tag with no videos yields no row.
         if (videos.isNotEmpty()) {
-            val newContent = ContentsByTag(link, videos)
+            val newContent = ContentsByTag(link, videos.filterIsInstance<CdsContent>())
             return TagListRow(title, newContent)
         }
         return null
@@ -382,7 +384,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val filter =
             ContentFilter
                 .ContentFilterBuilder()
-                .limit(AppConfigRepository.getUserConfig()?.apps?.contentLimit ?: 21)
+                .limit(AppConfigRepository.userConfig?.apps?.contentLimit ?: 21)
                 .order(Order.DESC)
                 .visible(Type.TRUE)
                 .orderBy("fecha_creado")
@@ -469,7 +471,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // Banners are fetched again, not taken from the existing rows, so their playStatus is
         // computed on fresh objects.
-        val banners = client.fetchResult(listId)
+        val banners = client.fetchResult(listId).map { it.toBanner() }
 
         // Update each banner's playStatus
         banners.forEach { banner ->
@@ -692,3 +694,6 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         return row
     }
 }
+
+/** A banner of the CDS as the home rows show it; missing texts become empty. */
+private fun CdsBanner.toBanner() = Banner(title ?: "", subtitle ?: "", image ?: "", content, link ?: "")
