@@ -162,7 +162,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                     // fromUrl, which leaves the source type to the library.
                     val sourceConfig = if (isDrm) {
                         val config = SourceConfig(contentUri, SourceType.Dash)
-                        config.metadata = TraceParamsBuilder.buildTraceParams(content, ServiceLocator.from(safeCtx), null, null)
+                        config.metadata = TraceParamsBuilder.buildTraceParams(content, ServiceLocator.from(safeCtx), null, null).mapValues { it.value.toString() }
                         config.videoCodecPriority = PlayerConstants.VIDEO_CODEC_PRIORITY
                         val licenseUrl = cdsUrl.widevineServer
                         // Widevine license request with the upfront auth token header
@@ -337,8 +337,8 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 val contentBuilder = ContentViewUtils.getNetworkType(activity)
                 val content = viewModel2.content
                 if (content != null) {
-                    val lastProgress = viewModel2.lastProgressTime
-                    // The handler is built on every tick but invoked only when lastProgressTime is
+                    val lastProgress = viewModel2.lastMarkerTime
+                    // The handler is built on every tick but invoked only when lastMarkerTime is
                     // zero or at least 30 seconds old.
                     val callback = CallbackHandler(viewModel2, 3, content, contentBuilder)
                     val now = System.currentTimeMillis()

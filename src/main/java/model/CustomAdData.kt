@@ -1,0 +1,4 @@
+package model
+
+/** A VMAP CustomAdData element: ad data in a format other than VAST, as its text. */
+data class CustomAdData(val templateType: TemplateType, val content: String)
