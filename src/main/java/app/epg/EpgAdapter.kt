@@ -39,13 +39,13 @@ class EpgAdapter(val items: ArrayList<CdsEpg>, val handler: ItemClickListener) :
         epgItemViewHolder.itemView.setOnClickListener(
             MultiClickListener(0, epgItem, epgItemViewHolder.adapter)
         )
-        val isEmpty = epgItem.isEmpty()
+        val isEmpty = epgItem.isEmpty
 
         // Empty entries show a placeholder instead of the program name.
         epgItemViewHolder.contentView.text = if (isEmpty) {
             epgItemViewHolder.itemView.context.getString(R.string.no_epg_data_available)
         } else {
-            epgItem.epgName
+            epgItem.showName
         }
 
         val isNow = epgItem.isNow()
