@@ -1,6 +1,7 @@
 package app.comingsoon
 
 import app.cds.CdsRepository
+import app.cds.viewmodel.ContentLoaded
 
 class LoadContentLambda(
 	private val viewModel2: ComingSoonViewModel,
@@ -11,7 +12,7 @@ class LoadContentLambda(
 	 * Throws without a client; otherwise posts the genre result as ContentLoaded.
 	 */
 	override suspend operator fun invoke() {
-		viewModel2.nagraFormat.setValue(
+		viewModel2.state.setValue(
 			(CdsRepository.instance ?: throw Exception("CdsClient not initialized"))
 				.fetchGenre(contentId)
 				.let(::ContentLoaded)

@@ -20,20 +20,20 @@ class ComingSoonClickListener(
             0 -> {
                 val button = view as Button
                 val prefsManager = activity.prefsManager
-                val publicId = content.publicId
+                val publicId = content.getPublicId()
                 // A null publicId is looked up as an empty string.
-                if (!prefsManager.hasReminder(publicId ?: "")) {
+                if (prefsManager.getScheduledShows()?.contains(publicId ?: "") != true) {
                     button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
-                    activity.viewModel.addReminder(content, activity.reminderContext)
+                    activity.viewModel.addReminder(content, activity)
                 } else {
                     button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_check, 0, 0)
-                    activity.viewModel.removeReminder(content, activity.reminderContext)
+                    activity.viewModel.removeReminder(content, activity)
                 }
             }
-            1 -> activity.openContent(content)
+            1 -> activity.openContentDetail(content)
             else -> {
                 // The flag is raised before loadContent is called.
-                activity.loadRequested = true
+                activity.resumePending = true
                 activity.viewModel.loadContent(content)
             }
         }

@@ -6,7 +6,7 @@ import app.cds.CdsRepository
 import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
 import uy.com.tordevel.cds.extensions.isNull
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 /**
  * Fetches a user list for the content from CDS; if it has contents, caches the content
@@ -26,7 +26,7 @@ internal class UserListLoader(
         // Content without a public id is queried with an empty string.
         val contentPublicId = publicId ?: ""
         val response = cacheClient.fetchList(publicListId, contentPublicId)
-        val isNull = isNull(response)
+        val isNull = response.isNull()
         val vm = viewModel
         val vmLocal = userListType
         val list = if (!isNull) response?.contents else null

@@ -6,7 +6,7 @@ import app.http.ContentTypeException
 import app.collections.CallDispatcher
 import app.cds.CdsRepository
 import app.cds.AppConfigRepository
-import app.cds.UserInfoRepository
+import app.cds.ElonApiRepository
 import app.cds.SubscriptionRepository
 import app.cds.favorites.RadioContentCache
 import app.catalog.ContentSharer
@@ -20,9 +20,9 @@ import app.eventaccess.setup.AppFlavor
 import app.prefs.DeviceInfo2
 import state.CacheState
 import weather.repository.WeatherDispatcher
-import weather.repository.ContentLoaderHolder
+import weather.repository.WeatherRepository
 import app.user.UserStore
-import app.serialization.SerializationUtils
+import serialization.SerializationUtils
 import app.push.PushClient
 import app.di.GlobalRegistry
 
@@ -173,18 +173,18 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
         val userStore = synchronized(UserStore::class.java) {
             UserStore(0)
         }
-        synchronized(UserInfoRepository::class.java) {
-            UserInfoRepository.instance = UserInfoRepository(apiCall, userStore)
+        synchronized(ElonApiRepository::class.java) {
+            ElonApiRepository.instance = ElonApiRepository(apiCall, userStore)
         }
 
-        val contentLoader = ContentLoaderHolder.contentLoader
+        val contentLoader = WeatherRepository.factory
         val weatherRepository = synchronized(WeatherDispatcher::class.java) {
             WeatherDispatcher(0)
         }
-        contentLoader.register(weatherRepository)
+        contentLoader.create(weatherRepository)
 
 
-        val sessionManager = SerializationUtils.createSessionManager(this)
+        val sessionManager = SerializationUtils.create(this)
         synchronized(CdsRepository::class.java) {
             CdsRepository.instance = CdsRepository(
                 cdsClient, apiCall, sessionManager

@@ -10,20 +10,19 @@ import app.catalog.setInsetsListener
 import app.category.CategoryCallback
 import app.category.CategoryViewModel
 import app.category.ContentAdapter
-import app.content2.FunctionObserver
 import app.databinding.TitleBinding
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 
 class CategoryActivity : ContentActionActivity() {
 
-    private lateinit var adapter: ContentAdapter
+    lateinit var adapter: ContentAdapter
 
     override val viewModel: CategoryViewModel by viewModels()
 
     private lateinit var categoryKey: String
     private lateinit var categoryTitle: String
-    private var isProfile = false
+    var isProfile = false
     private var listType = 1
 
     private lateinit var binding: TitleBinding
@@ -46,8 +45,8 @@ class CategoryActivity : ContentActionActivity() {
         }
 
         // isProfile must already be read here because the adapter takes it at construction.
-        adapter = ContentAdapter(CategoryCallback(this), isProfile)
-        binding.subtitle = categoryTitle
+        adapter = ContentAdapter(CategoryCallback(this, 0), isProfile)
+        binding.setSubtitle(categoryTitle)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.itemAnimator = SlideItemAnimator()
 
@@ -58,13 +57,10 @@ class CategoryActivity : ContentActionActivity() {
         )
 
         // Each observer gets its own CategoryCallback wrapping this activity.
-        viewModel.pagedContent.observe(this, FunctionObserver(CategoryCallback(this)::onChangeList))
-        // Profile lists never observe nagraFormat, so format changes do not reach them.
+        viewModel.pagedContent.observe(this) { CategoryCallback(this, 1)(it) }
+        // Profile lists never observe the state, so its changes do not reach them.
         if (!isProfile) {
-            viewModel.nagraFormat.observe(
-                this,
-                FunctionObserver(CategoryCallback(this)::onChangeFormat)
-            )
+            viewModel.state.observe(this) { CategoryCallback(this, 2)(it) }
         }
     }
 }

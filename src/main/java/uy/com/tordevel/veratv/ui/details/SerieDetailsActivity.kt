@@ -65,14 +65,14 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
      */
     override fun setActionState(checked: Boolean) {
         if (checked) {
-            binding.detailsContentLayout.toolbarBinding.myListIcon.setImageResource(R.drawable.ic_icon_checked)
-            binding.detailsContentLayout.toolbarBinding.myListIcon.setColorFilter(
+            binding.pagerList.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_icon_checked)
+            binding.pagerList.toolbarBinding.arrowIcon.setColorFilter(
                 ContextCompat.getColor(this, R.color.colorAccent),
                 PorterDuff.Mode.SRC_IN
             )
         } else {
-            binding.detailsContentLayout.toolbarBinding.myListIcon.setImageResource(R.drawable.ic_add_icon)
-            binding.detailsContentLayout.toolbarBinding.myListIcon.setColorFilter(
+            binding.pagerList.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_add_icon)
+            binding.pagerList.toolbarBinding.arrowIcon.setColorFilter(
                 ContextCompat.getColor(this, R.color.colorPrimaryLight),
                 PorterDuff.Mode.SRC_IN
             )
@@ -88,7 +88,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         if (playState is RentAvailability || playState is SubscriptionAvailability) {
             viewModel.fetchContentDetails(serie)
         } else {
-            viewModel.loadContentById(serie.id.toString())
+            viewModel.loadContentById(serie.getId().toString())
         }
     }
 
@@ -132,10 +132,10 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         setBindingEnabled(false)
         setupToolbar(binding.appBarInclude.containerToolbar, displayHomeAsUp = true, isService = false)
 
-        val content = binding.detailsContentLayout
+        val content = binding.pagerList
         content.setContent(serie)
 
-        content.setRating(serie.genreList.joinToString(" | "))
+        content.setRating(serie.getGenreList().joinToString(" | "))
 
         // Stays empty when temporadas is null. The size both picks the plural form and fills the
         // format argument, so 3 seasons uses the "other" form with 3.
@@ -178,8 +178,8 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         }
 
         UiUtils.loadSizedImage(
-            binding.detailsContentLayout.contentCoverImage,
-            serie.verticalImage,
+            binding.pagerList.posterView,
+            serie.getVerticalImage(),
             width = UiUtils.getAvailableWidth(this, 0),
             orientation = ImageOrientation.HORIZONTAL
         )
@@ -190,7 +190,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         // With null or no seasons, no tabs are built and the episode list keeps its current
         // contents.
         if (!seasons.isNullOrEmpty()) {
-            with(binding.seasonTabs) {
+            with(binding.tabs) {
                 // Clears tabs from an earlier bind so seasons are not duplicated when bindSerie
                 // runs again.
                 removeAllTabs()
@@ -216,7 +216,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
 
         // Loading stays on while the trailer player is set up, and is off when there is no
         // trailer.
-        if (serie.trailerUrl != null) {
+        if (serie.getTrailerUrl() != null) {
             binding.setLoading(true)
 
             setupPlayer(serie)
@@ -241,11 +241,11 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
     /**
      * Only a signed-in user can toggle the watchlist. Others get the login dialog instead.
      */
-    override fun showCursor() {
+    override fun showContent() {
         if (hasActiveSession()) {
             this@SerieDetailsActivity.toggleWatchlist(this.serie)
         } else {
-            UiUtils.instance.showNeedLoginDialog(
+            UiUtils.showSignInDialog(
                 this@SerieDetailsActivity,
                 R.string.need_login_to_add_my_list_message,
                 SignInAction(this@SerieDetailsActivity, 0)
@@ -263,7 +263,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
     fun setActionsEnabled(enabled: Boolean) {
         actionsEnabled = enabled
         binding.setEnabled(enabled)
-        binding.detailsContentLayout.setWatched(!enabled)
+        binding.pagerList.setWatched(!enabled)
     }
 
     fun refreshSerie() {
@@ -288,7 +288,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_serie_details)
 
-        applyZeroInsets(binding.root)
+        binding.root.applyZeroInsets()
         setInsetsListener(
             window.decorView,
             DrawableSpec(
@@ -314,7 +314,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
             publicId = extras.getString("publicId", "")
             viewModel.loadPublicContent(publicId, false)
         } else if (isDeepLinkForThisApp(intent)) {
-            Analytics.logContentEvent(4, publicId, serie.name)
+            Analytics.logContentEvent(4, publicId, serie.getName())
 
             if (data != null) {
                 val id = data.getQueryParameter("id")
@@ -331,7 +331,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         }
 
         // Opens at the top even if the view restored a scroll position.
-        binding.scrollContainer.scrollTo(0, 0)
+        binding.scrollView.scrollTo(0, 0)
 
         inflateMiniController()
     }
@@ -340,6 +340,6 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         super.onResume()
 
         // Share is made clickable again on every return to the screen.
-        binding.detailsContentLayout.shareButton.setClickable(true)
+        binding.pagerList.shareButton.setClickable(true)
     }
 }

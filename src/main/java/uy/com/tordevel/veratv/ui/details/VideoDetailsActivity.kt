@@ -12,12 +12,12 @@ import app.action.FreeAvailability
 import app.action.HiddenState
 import app.action.PlayState
 import app.action.VideoListViewModel
-import app.cast.CastSession
+import app.events2.CastSession2
 import app.catalog.DateUtil
 import app.catalog.UiUtils
 import app.catalog.applyZeroInsets
 import app.catalog.setInsetsListener
-import app.content.ContentActionHandler
+import app.action.ContentActionHandler
 import app.databinding.DetailScreenBinding
 import app.eventaccess.setup.AppFlavor
 import app.events.AuthenticationEvent
@@ -36,7 +36,7 @@ import uy.com.tordevel.cds.filter.ContentType
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsVideo
 import uy.com.tordevel.veratv.ui.base.activity.DetailActivity
-import uy.com.tordevel.veratv.ui.login.LoginOptionsActivity
+import uy.com.tordevel.veratv.ui.onboarding.SignInLandingActivity
 
 class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandler {
 
@@ -62,7 +62,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_details)
 
-        applyZeroInsets(binding.root)
+        binding.root.applyZeroInsets()
         window.decorView.setInsetsListener(DrawableSpec(R.drawable.gradient_background, 4))
 
         //Cast controller update
@@ -95,7 +95,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         }
 
 
-        binding.scrollContainer.scrollTo(0, 0)
+        binding.scrollView.scrollTo(0, 0)
         // Every emission rebinds with autoplay false, so playback starts through playVideo rather
         // than resumePlayback.
         viewModel.mediaPlayState.observe(this) { content ->
@@ -141,11 +141,11 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         setupToolbar(binding.header.containerToolbar, hideSearch = true)
 
         video?.let {
-            binding.detailsContentLayout.apply {
+            binding.bottomBar.apply {
                 setContent(it)
                 // Genres are joined for display, e.g. ["Drama", "Comedy"] becomes "Drama |
                 // Comedy".
-                setRating(it.genreList.joinToString(" | "))
+                setRating(it.getGenreList().joinToString(" | "))
                 setDuration(DateUtil.formatMinutes(it.length_seconds))
                 // Null or empty actors give an empty string, so no format text is shown with a
                 // blank value.
@@ -175,10 +175,10 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         else playVideo()
 
         video?.let {
-            binding.detailsContentLayout.contentCoverImage.run {
+            binding.bottomBar.posterView.run {
                 UiUtils.loadSizedImage(
                     this,
-                    url = it.verticalImage,
+                    url = it.getVerticalImage(),
                     width = UiUtils.getAvailableWidth(this@VideoDetailsActivity, 0),
                     orientation = ImageOrientation.HORIZONTAL
                 )
@@ -194,12 +194,12 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
 
         video?.let { videoContent ->
-            if (videoContent.trailerUrl != null) {
+            if (videoContent.getTrailerUrl() != null) {
                 binding.setHasTrailer(true)
                 binding.emptyState.setTrailerVisible(true)
                 UiUtils.loadImageWithDefaults(
                     binding.emptyState.image,
-                    url = videoContent.horizontalImage
+                    url = videoContent.getHorizontalImage()
                 )
 
                 binding.emptyState.image.setOnClickListener {
@@ -219,30 +219,30 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
     fun updateCastStatus() {
         video?.let {
-            bindContentLayout(it, binding.detailsContentLayout)
+            bindContentLayout(it, binding.bottomBar)
 
             // Cast state is shown only in the GPS flavor. Other flavors leave the layout as
             // bindContentLayout set it.
             if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
-                if (it.isCastEnabled) {
-                    // One shared CastSession is created lazily with an empty title. Until
-                    // something else sets the title, the cast description is formatted with "".
-                    if (CastSession.instance == null) {
-                        val session = CastSession()
-                        session.contentTitle = ""
-                        CastSession.instance = session
+                if (it.isCastEnabled()) {
+                    // One shared CastSession2 is created lazily with an empty device name. Until
+                    // something else sets the name, the cast description is formatted with "".
+                    if (CastSession2.instance == null) {
+                        val session = CastSession2(1)
+                        session.deviceName = ""
+                        CastSession2.instance = session
                     }
 
-                    val castSession = CastSession.instance!!
+                    val castSession = CastSession2.instance!!
 
                     // Matches only while casting, when the session's content id equals this
-                    // video's id, and when no episode is set on the session.
+                    // video's id, and when no variant is set on the session.
                     val hasMatch =
-                        CastSession.isCasting() && castSession.contentId != null && it.id == castSession.contentId && castSession.episodeId == null
-                    binding.detailsContentLayout.setFavorite(hasMatch)
+                        CastSession2.isConnected() && castSession.contentId != null && it.getId() == castSession.contentId && castSession.variantId == null
+                    binding.bottomBar.setFavorite(hasMatch)
                     val description =
-                        getString(R.string.reproducing_content_in, castSession.contentTitle)
-                    binding.detailsContentLayout.setCastInfo(description)
+                        getString(R.string.reproducing_content_in, castSession.deviceName)
+                    binding.bottomBar.setCastInfo(description)
                 }
             }
         }
@@ -260,7 +260,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
     fun setLoading(value: Boolean) {
         isLoading = value
         binding.setEmpty(value)
-        binding.detailsContentLayout.setWatched(!value)
+        binding.bottomBar.setWatched(!value)
 
     }
 
@@ -271,23 +271,23 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
             }
         } else {
             UiUtils.showSignInDialog(this, R.string.need_login_to_add_my_list_message) {
-                startActivity(Intent(this, LoginOptionsActivity::class.java))
+                startActivity(Intent(this, SignInLandingActivity::class.java))
             }
         }
     }
 
     override fun setActionState(active: Boolean) {
         if (active) {
-            binding.detailsContentLayout.toolbarBinding.avatarView.setImageResource(R.drawable.ic_icon_checked)
-            binding.detailsContentLayout.toolbarBinding.avatarView.setColorFilter(
+            binding.bottomBar.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_icon_checked)
+            binding.bottomBar.toolbarBinding.arrowIcon.setColorFilter(
                 ContextCompat.getColor(
                     this,
                     R.color.colorAccent
                 ), PorterDuff.Mode.SRC_IN
             )
         } else {
-            binding.detailsContentLayout.toolbarBinding.avatarView.setImageResource(R.drawable.ic_add_icon)
-            binding.detailsContentLayout.toolbarBinding.avatarView.setColorFilter(
+            binding.bottomBar.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_add_icon)
+            binding.bottomBar.toolbarBinding.arrowIcon.setColorFilter(
                 ContextCompat.getColor(
                     this,
                     R.color.colorPrimaryLight
@@ -329,7 +329,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
     override fun onResume() {
         super.onResume()
-        binding.detailsContentLayout.shareButton.isClickable = true
+        binding.bottomBar.shareButton.isClickable = true
         // Cast status needs a bound video, so it is skipped until bindVideo has run.
         if (!video.isNull()) {
             updateCastStatus()
