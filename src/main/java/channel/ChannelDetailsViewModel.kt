@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.models.CdsContent
 import java.util.Date
+import uy.com.tordevel.cds.models.providerId
+import uy.com.tordevel.cds.models.publicId
 
 /**
  * The channel details screen and its EPG and videos tabs (shared by the activity and its fragments):

@@ -4,6 +4,7 @@ import com.google.android.material.appbar.AppBarLayout
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelDetailsActivity
 import app.toolbar.ToolbarController
+import uy.com.tordevel.cds.models.fantasyName
 
 internal class ChannelDeferredTask(
     private val activity: ChannelDetailsActivity,

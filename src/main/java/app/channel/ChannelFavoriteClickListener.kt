@@ -14,6 +14,7 @@ import app.cds.favorites.RadioContentCache
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelDetailsActivity
+import uy.com.tordevel.cds.models.publicId
 
 private const val SHOW_SHARE = 0
 

@@ -8,6 +8,8 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelDetailsActivity
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelEpgFragment
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelVideosFragment
+import uy.com.tordevel.cds.models.id
+import uy.com.tordevel.cds.models.providerId
 
 internal class ChannelPagerAdapter(
     private val activity: ChannelDetailsActivity,

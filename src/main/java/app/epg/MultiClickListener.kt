@@ -33,6 +33,7 @@ import uy.com.tordevel.veratv.ui.main.MainActivity
 import uy.com.tordevel.veratv.ui.main.coming_soon.details.ComingSoonEventDetailsActivity
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelDetailsActivity
 import uy.com.tordevel.veratv.ui.main.search.SearchFragment
+import uy.com.tordevel.cds.models.contentId
 
 // Shared click listener; kind selects which screen's click handling runs.
 class MultiClickListener(

@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.repository.models.ContentAds
+import uy.com.tordevel.cds.models.advertisementConfig
 
 object AdvertisementLoader {
     @JvmField

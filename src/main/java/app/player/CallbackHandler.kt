@@ -17,6 +17,9 @@ import uy.com.tordevel.veratv.repository.models.ContentSetup
 import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 import uy.com.tordevel.veratv.ui.categories.CategoryActivity
 import uy.com.tordevel.veratv.ui.player.SinglePlayerActivity
+import uy.com.tordevel.cds.models.contentType
+import uy.com.tordevel.cds.models.name
+import uy.com.tordevel.cds.models.publicId
 
 // The mode selects which of the callbacks this instance performs
 final class CallbackHandler(val host: Any?,

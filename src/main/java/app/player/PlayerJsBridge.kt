@@ -8,6 +8,9 @@ import app.player2.GuideType
 import app.player2.launchIntent
 import app.player2.ProgramMarker
 import uy.com.tordevel.veratv.ui.player.BasePlayerActivity
+import uy.com.tordevel.cds.models.contentType
+import uy.com.tordevel.cds.models.name
+import uy.com.tordevel.cds.models.publicId
 
 class PlayerJsBridge(val host: UrlExpander) {
 
@@ -34,7 +37,7 @@ class PlayerJsBridge(val host: UrlExpander) {
                 val activity = host as BasePlayerActivity
                 // Track analytics event
                 activity.viewModel.content?.let { content ->
-                    Analytics.track(
+                    Analytics.logEvent(
                         "back_to_program_init",
                         content.publicId,
                         content.name,
@@ -61,7 +64,7 @@ class PlayerJsBridge(val host: UrlExpander) {
                 if (!hasFullTimeshift) return
 
                 // Epoch-based markers need the player's position offset by the timeshift start
-                val isLiveTime = activity.viewModel.contentSetup.usesEpochProgramMarkers(activity.viewModel.useEpochMarkers) && player.currentTime < startTimeshift
+                val isLiveTime = activity.viewModel.contentSetup.usesEpochProgramMarkers(activity.viewModel.epochMarkers) && player.currentTime < startTimeshift
                 // For example, with a start of 1000 and a player time of 200, the absolute time is
                 // 1200.
                 val currentAbsTime = if (isLiveTime) player.currentTime + startTimeshift else player.currentTime

@@ -3,6 +3,8 @@ package app.player2
 import app.cds.AppConfigRepository
 import app.player.AdvertisementLoader
 import uy.com.tordevel.veratv.dto.ExtraPlayingContentData
+import uy.com.tordevel.cds.models.isCamera
+import uy.com.tordevel.cds.models.publicId
 
 // Loads the ads of the current content and, for cameras with the temperature display enabled, its weather info.
 suspend fun requestAds(

@@ -12,6 +12,7 @@ import org.json.JSONObject
 
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.horizontalImage
 
 // Runs one of several deferred calls, chosen by [kind].
 class CallbackTask(

@@ -27,6 +27,7 @@ import weather.WeatherService
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashMap
+import uy.com.tordevel.cds.models.id
 
 class ContentViewModel2(application: Application) : AndroidViewModel(application) {
 

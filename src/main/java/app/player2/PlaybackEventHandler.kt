@@ -31,6 +31,18 @@ import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.veratv.dto.ExtraPlayingContentData
 import uy.com.tordevel.veratv.dto.Result
 import uy.com.tordevel.veratv.ui.player.BasePlayerActivity
+import uy.com.tordevel.cds.models.contentType
+import uy.com.tordevel.cds.models.horizontalImage
+import uy.com.tordevel.cds.models.id
+import uy.com.tordevel.cds.models.isCastEnabled
+import uy.com.tordevel.cds.models.isDRM
+import uy.com.tordevel.cds.models.isTrackingEnabled
+import uy.com.tordevel.cds.models.lastPositionPlayback
+import uy.com.tordevel.cds.models.name
+import uy.com.tordevel.cds.models.publicId
+import uy.com.tordevel.cds.models.upfrontToken
+import uy.com.tordevel.cds.models.url
+import uy.com.tordevel.cds.models.widevineServer
 
 // Player, source and content-state callbacks of BasePlayerActivity, selected by branch.
 class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : (Any?) -> Unit {

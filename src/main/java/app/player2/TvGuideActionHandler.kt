@@ -5,6 +5,9 @@ import app.cds.viewmodel.SkuContentState
 import app.navigation.FeedEntry
 import app.tv.coroutines.CdsListener
 import uy.com.tordevel.veratv.ui.player.TvGuideActivity
+import uy.com.tordevel.cds.models.contentType
+import uy.com.tordevel.cds.models.name
+import uy.com.tordevel.cds.models.publicId
 
 /**
  * Single-argument callbacks of the TV guide screen.

@@ -53,6 +53,13 @@ import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.repository.models.ContentSetup
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 import java.net.HttpURLConnection
+import uy.com.tordevel.cds.models.contentId
+import uy.com.tordevel.cds.models.id
+import uy.com.tordevel.cds.models.isChannel
+import uy.com.tordevel.cds.models.isEvent
+import uy.com.tordevel.cds.models.isMassive
+import uy.com.tordevel.cds.models.isTrackingEnabled
+import uy.com.tordevel.cds.models.publicId
 
 /**
  * Base player screen. Subclasses supply initPlayerView and setLoading. playerWrapper must be
@@ -209,7 +216,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
         val content = viewModel.content
         // Needs both the user setting and the content flag; null content gives false. It is
         // evaluated once, against the content known at creation.
-        trackingEnabled = ServiceLocator.getSettings(this).isTrackingAllowed() && content?.isTrackingEnabled == true
+        trackingEnabled = ServiceLocator.getApiCall(this).isTrackingAllowed() && content?.isTrackingEnabled == true
         viewModel.contentLiveData.observe(this, FunctionObserver(PlaybackEventHandler(this, 8), 6))
     }
 
@@ -427,7 +434,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
 
     fun buildTrackingParams(setup: ContentSetup): LinkedHashMap<String, Any> {
         val content = setup.content
-        val settings = ServiceLocator.getSettings(this)
+        val settings = ServiceLocator.getApiCall(this)
         val pendingIndex = playerWrapper.pendingIndex
         val metadata = setup.getMetadata(viewModel.epochMarkers)
         return TraceParamsBuilder.buildTraceParams(content, settings, pendingIndex, metadata)
