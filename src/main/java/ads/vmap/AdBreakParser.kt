@@ -15,7 +15,7 @@ import model.OffsetTime
 import model.TemplateType
 import model.TimeOffset
 import model.UnknownTemplateType
-import xml.VastResponse
+import xmltree.XmlNode
 import xmlutil.attributeOrNull
 import xmlutil.childNamed
 import xmlutil.childrenNamed
@@ -23,7 +23,7 @@ import xmlutil.requireAttribute
 
 object AdBreakParser {
 
-    fun parseAdBreak(adBreak:VastResponse):AdBreak{
+    fun parse(adBreak: XmlNode):AdBreak{
 
         val time:TimeOffset
         val timeOffset = adBreak.requireAttribute("timeOffset")

@@ -82,7 +82,7 @@ class BackPressHandler(
                     if (currentDestination != null && currentDestination.id == R.id.navigation_home) {
                         host.moveTaskToBack(true)
                     } else {
-                        NavigationHost.navigateTo(host, R.id.navigation_home, null, false, 14)
+                        NavigationHost.navigate(host, R.id.navigation_home, null, false, 14)
                     }
                 }
             }

@@ -1,7 +1,9 @@
 package app.cds.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel
 
-/** Base of the view models of content screens that need the application (resources, preferences). */
-abstract class BaseContentViewModel(application: Application) : AndroidViewModel(application)
+/**
+ * Base of the view models of screens that list contents of their own (the events guide) while keeping
+ * the content actions of [ContentViewModel] (cast, favourites, access checks).
+ */
+abstract class BaseContentViewModel(application: Application) : ContentViewModel(application)

@@ -4,7 +4,10 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.ui.lazy.ActivityLambdaFactory
 import app.player2.ContentViewModel
-import app.player2.DispatchLambda
+import app.catalog.UiUtils
+import app.player2.EventsGuideScreen
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.veratv.dto.Result
 
 class EventsGuideActivity: OverlayActivity() {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ActivityLambdaFactory<Any>(this, 6))
@@ -12,7 +15,17 @@ class EventsGuideActivity: OverlayActivity() {
         // An agenda event id takes precedence over the content id as the search text. With
         // neither, the text is empty.
         getViewModel().searchText.value = if (bundle.containsKey("agenda_event_id")) bundle.getInt("agenda_event_id").toString() else bundle.getString("content").orEmpty()
-        setContent(content = DispatchLambda(this, 0))
+        // Messages and errors arrive as string resources; a picked event plays through the content
+        // actions of this screen.
+        setContent {
+            EventsGuideScreen(
+                getViewModel(),
+                onMessage = { UiUtils.showMessageDialog(this, getString(it)) },
+                onError = { UiUtils.showMessageDialog(this, getString(it)) },
+                onClose = { finish() },
+                playContent = { setup, content, _ -> handleContentClick(this, setup as Result<*>, content as CdsContent) },
+            )
+        }
     }
 
     override fun getViewModel() = viewModelLazy.value as ContentViewModel

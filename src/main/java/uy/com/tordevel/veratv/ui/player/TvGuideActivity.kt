@@ -26,7 +26,7 @@ class TvGuideActivity : OverlayActivity() {
 
     override fun setupContent(bundle: Bundle) {
         // The observer follows this activity's lifecycle and stops once it is destroyed.
-        viewModel.liveData.observe(this, FunctionObserver(TvGuideActionHandler(this, 0), 7))
+        viewModel.state.observe(this, FunctionObserver(TvGuideActionHandler(this, 0), 7))
 
         val content = bundle.getString("content")
         // A missing "content" key is passed on as null.
