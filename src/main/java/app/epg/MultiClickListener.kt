@@ -4,36 +4,22 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
-import app.action.ContentAdapter
 import app.category.ContentAdapter as CategoryAdapter
 import app.category.ItemViewHolder
 import app.databinding.ChannelDetailBinding
 import app.databinding.ContentDetailBinding2
-import app.events2.CastSession2
-import app.home.rows.ProfileAdapter
-import app.player.PlayerController
 import app.search2.SearchItemViewHolder
 import app.search2.SearchResultsAdapter
-import app.subscription.SubscriptionHolder
-import app.ui.adapter.RecyclerItemHolder
-import app.ui.adapter.SpinnerHolder
-import app.ui.holders2.AspectRatioBinding
-import app.ui.holders2.OrientationViewHolder
 import app.web.ActivityHolder
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsEpg
-import uy.com.tordevel.cds.models.CdsVideo
-import uy.com.tordevel.dialogspinner.ui.DialogSpinner
 import uy.com.tordevel.veratv.repository.models.RadioItemVO
-import uy.com.tordevel.veratv.repository.models.Subscription
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 import uy.com.tordevel.veratv.ui.base.activity.DetailActivity
-import uy.com.tordevel.veratv.ui.details.VideoDetailsActivity
 import uy.com.tordevel.veratv.ui.main.MainActivity
 import uy.com.tordevel.veratv.ui.main.coming_soon.details.ComingSoonEventDetailsActivity
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelDetailsActivity
 import uy.com.tordevel.veratv.ui.main.search.SearchFragment
-import uy.com.tordevel.cds.models.contentId
 
 // Shared click listener; kind selects which screen's click handling runs.
 class MultiClickListener(
@@ -112,68 +98,11 @@ class MultiClickListener(
                 val adapter = target as CategoryAdapter
                 // A null item at the position is ignored. Otherwise it is stored as selected
                 // before onClick runs, so the handler sees the new selection.
-                val item = adapter.getItem(viewHolder.bindingAdapterPosition) as CdsContent?
+                val item = adapter.currentList?.getOrNull(viewHolder.bindingAdapterPosition) as CdsContent?
                 item?.let {
                     adapter.selectedContent = it
                     adapter.onClick(it)
                 }
-            }
-
-            7 -> {
-                val adapter = target as ProfileAdapter
-                val profile = arg as CdsContent
-                adapter.onProfileClick.invoke(profile)
-            }
-
-            9 -> {
-                val view = (target as SpinnerHolder).listener
-                val holder = arg as RecyclerItemHolder
-                val position = holder.adapterPosition
-                val spinnerView = view as DialogSpinner
-                // forceRefresh is cleared before setSelection, so the selection runs with it off.
-                // The dialog closes afterwards.
-                spinnerView.forceRefresh = false
-                spinnerView.setSelection(position)
-                spinnerView.dialog.dismiss()
-            }
-
-            10 -> {
-                val holder = target as SubscriptionHolder
-                val click = holder.subscriptions.get((arg as OrientationViewHolder).adapterPosition) as Subscription
-                holder.listener.onSubscriptionSelected(click)
-            }
-
-            11 -> {
-                val handler = (target as ContentAdapter).handler
-                val clickedObj = (target as ContentAdapter).items[(arg as AspectRatioBinding).adapterPosition]
-                handler.onContentClick(clickedObj as CdsContent)
-            }
-
-            12 -> {
-                val activity = target as VideoDetailsActivity
-                // The empty state is hidden and its player layout is reused as the player's root.
-                activity.binding.emptyState.setVisible(false)
-                val playerRootLayout = activity.binding.emptyState.playerRootLayout
-                val playerView = playerRootLayout
-
-                val controller = PlayerController(playerView)
-                // The controller is stored on the activity before setupPlayer runs.
-                activity.playerController = controller
-
-                // A default session is created on first use, so the non-null assertion below
-                // always holds.
-                if (CastSession2.instance == null) {
-                    val default = CastSession2()
-                    default.label = ""
-                    CastSession2.instance = default
-                }
-                val instance = CastSession2.instance!!
-                // contentId is only updated while a session is active. setupPlayer runs either
-                // way.
-                if (CastSession2.isActive()) {
-                    instance.contentId = (arg as CdsVideo).contentId
-                }
-                activity.setupPlayer(arg as CdsVideo)
             }
 
             13 -> {

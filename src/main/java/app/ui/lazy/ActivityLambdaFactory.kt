@@ -3,8 +3,6 @@ package app.ui.lazy
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import app.player2.ContentViewModel
 import app.player2.GuideViewModel
 import org.koin.core.context.GlobalContext
@@ -25,5 +23,8 @@ class ActivityLambdaFactory<T>(private val activity: ComponentActivity, private 
     } as T
 
     private fun <VM : ViewModel> viewModel(type: KClass<VM>): VM =
-        ViewModelProvider(activity, viewModelFactory { initializer { GlobalContext.get().get<VM>(type, null, null) } })[type.java]
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = GlobalContext.get().get<Any>(type, null, null) as T
+        })[type.java]
 }

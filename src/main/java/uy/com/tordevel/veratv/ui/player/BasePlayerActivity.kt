@@ -233,8 +233,8 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
     fun showErrorMessage(msg: String) {
         // An empty message falls back to the generic error text.
         val message = if (msg == "") this.getString(R.string.generic_error_message) else msg
-        UiUtils.showDialog(this, null, message, null, null, false, null,
-            ActionTask(this, 6)
+        UiUtils.showDialog(this, null, message, showOnlyOnce = false,
+            dismissCallback = ActionTask(this, 6)
         )
     }
 
