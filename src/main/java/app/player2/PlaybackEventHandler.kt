@@ -31,6 +31,18 @@ import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.veratv.dto.ExtraPlayingContentData
 import uy.com.tordevel.veratv.dto.Result
 import uy.com.tordevel.veratv.ui.player.BasePlayerActivity
+import uy.com.tordevel.cds.models.contentType
+import uy.com.tordevel.cds.models.horizontalImage
+import uy.com.tordevel.cds.models.id
+import uy.com.tordevel.cds.models.isCastEnabled
+import uy.com.tordevel.cds.models.isDRM
+import uy.com.tordevel.cds.models.isTrackingEnabled
+import uy.com.tordevel.cds.models.lastPositionPlayback
+import uy.com.tordevel.cds.models.name
+import uy.com.tordevel.cds.models.publicId
+import uy.com.tordevel.cds.models.upfrontToken
+import uy.com.tordevel.cds.models.url
+import uy.com.tordevel.cds.models.widevineServer
 
 // Player, source and content-state callbacks of BasePlayerActivity, selected by branch.
 class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : (Any?) -> Unit {
@@ -162,7 +174,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                     // fromUrl, which leaves the source type to the library.
                     val sourceConfig = if (isDrm) {
                         val config = SourceConfig(contentUri, SourceType.Dash)
-                        config.metadata = TraceParamsBuilder.buildTraceParams(content, ServiceLocator.from(safeCtx), null, null)
+                        config.metadata = TraceParamsBuilder.buildTraceParams(content, ServiceLocator.from(safeCtx), null, null).mapValues { it.value.toString() }
                         config.videoCodecPriority = PlayerConstants.VIDEO_CODEC_PRIORITY
                         val licenseUrl = cdsUrl.widevineServer
                         // Widevine license request with the upfront auth token header
@@ -337,8 +349,8 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 val contentBuilder = ContentViewUtils.getNetworkType(activity)
                 val content = viewModel2.content
                 if (content != null) {
-                    val lastProgress = viewModel2.lastProgressTime
-                    // The handler is built on every tick but invoked only when lastProgressTime is
+                    val lastProgress = viewModel2.lastMarkerTime
+                    // The handler is built on every tick but invoked only when lastMarkerTime is
                     // zero or at least 30 seconds old.
                     val callback = CallbackHandler(viewModel2, 3, content, contentBuilder)
                     val now = System.currentTimeMillis()
