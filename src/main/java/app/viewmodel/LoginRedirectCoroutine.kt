@@ -7,7 +7,7 @@ import android.net.Uri
  * passing the session token, and posts it to the view model's state.
  */
 suspend fun loginRedirect(viewModel: AccountViewModel) {
-    val jwt = viewModel.repository.fetchToken()
+    val jwt = viewModel.repository.getAccessToken()
     // appendQueryParameter encodes the target and token values.
     val builder = Uri.parse("https://login.service.example/login").buildUpon()
     builder.apply {
