@@ -37,7 +37,7 @@ internal class DetailPlayerListener(
                 @Suppress("UNUSED_VARIABLE", "unused")
                 val unused = rawEvent as PlayerEvent.TimeChanged
                 // A missing holder, view or player skips the update without error.
-                val holder = activity.preferences
+                val holder = activity.preferences ?: return
                 val view = holder.playerView ?: return
                 val player = view.player ?: return
                 // toInt drops the fractional part, e.g. 12.9 becomes 12.
