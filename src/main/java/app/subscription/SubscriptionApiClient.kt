@@ -4,7 +4,6 @@ import api.ApiCall
 import app.environment.OttSubscriptionFetch
 import arrow.core.Either
 import eywa.model.OttSubscription
-import io.ktor.client.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.environment.OttClientConfig
@@ -24,12 +23,12 @@ class SubscriptionApiClient : ApiClient {
     constructor(config: EywaClientConfig) : super() {
         kind = 0
         // The OttClientConfig is only created on the first findSubscription call.
-        service = lazy { OttClientConfig(httpClient.value, config) }
+        service = lazy { OttClientConfig(client, config) }
     }
 
     constructor(env: Environment) : super() {
         kind = 1
-        service = ApiCall(httpClient.value, env)
+        service = ApiCall(client, env)
     }
 
     /**
@@ -37,14 +36,10 @@ class SubscriptionApiClient : ApiClient {
      */
     override fun close() {
         when (kind) {
-            1 -> httpClient.value.close()
+            1 -> client.close()
             else -> super.close()
         }
     }
-
-    /** The HTTP client this API client calls through. */
-    val client: HttpClient
-        get() = httpClient.value
 
     /** The OTT order and subscription API of a kind 0 client; on a kind 1 client the cast throws. */
     @Suppress("UNCHECKED_CAST")
