@@ -466,7 +466,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 		binding.root.applyZeroInsets()
 
-		this.window.decorView.setInsetsListener( DrawableSpec ( android.R.color.black, 3 ) )
+		setInsetsListener(this.window.decorView, DrawableSpec ( android.R.color.black, 3 ) )
 
 		EventBus.getDefault().register(this)
 
