@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.details
 
+import app.cds.viewmodel.ContentViewModel
 import android.graphics.PorterDuff
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -43,7 +44,10 @@ import uy.com.tordevel.veratv.ui.base.activity.DetailActivity
 
 @StabilityInferred(parameters = 0)
 class SerieDetailsActivity : DetailActivity(), ContentScreen {
-    override val viewModel: ContentDetailsViewModel by viewModels(factoryProducer = DetailFactoryLambda(this))
+    @get:JvmName("screenViewModel")
+    val viewModel: ContentDetailsViewModel by viewModels(factoryProducer = DetailFactoryLambda(this))
+
+    override fun getViewModel(): ContentViewModel = viewModel
 
     lateinit var serie: CdsSerie
 

@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.details
 
+import app.cds.viewmodel.ContentViewModel
 import activation.DrawableSpec
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -43,7 +44,10 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
     lateinit var binding: DetailScreenBinding
     var video: CdsVideo? = null
-    override val viewModel: VideoListViewModel by viewModels(factoryProducer = DetailFactoryLambda(this))
+    @get:JvmName("screenViewModel")
+    val viewModel: VideoListViewModel by viewModels(factoryProducer = DetailFactoryLambda(this))
+
+    override fun getViewModel(): ContentViewModel = viewModel
     /**
      * Tapping a related item rebinds this same screen with autoplay true, resuming playback
      * instead of opening a new activity.

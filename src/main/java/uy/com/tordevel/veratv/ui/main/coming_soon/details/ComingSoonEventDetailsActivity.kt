@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.main.coming_soon.details
 
+import app.cds.viewmodel.ContentViewModel
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
@@ -37,7 +38,10 @@ import uy.com.tordevel.veratv.ui.base.activity.DetailActivity
 
 class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
     lateinit var binding: ContentBaseBinding
-    override val viewModel: ComingSoonViewModel by viewModels()
+    @get:JvmName("screenViewModel")
+    val viewModel: ComingSoonViewModel by viewModels()
+
+    override fun getViewModel(): ContentViewModel = viewModel
     lateinit var prefsManager: ScheduledShowsStore
     var content: CdsContent? = null
     val favoriteIds = LinkedHashSet<String>()
