@@ -41,7 +41,7 @@ class CategoryCallback(val activity: CategoryActivity, val kind: Int) : (Any) ->
                 }
                 else
                 {
-                    val viewModel = activity.viewModel.value
+                    val viewModel = activity.viewModel
                     (viewModel as CategoryViewModel).selectContent(content)
                 }
             }

@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.categories
 
+import app.cds.viewmodel.ContentViewModel
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
@@ -18,7 +19,10 @@ class CategoryActivity : ContentActionActivity() {
 
     lateinit var adapter: ContentAdapter
 
-    override val viewModel: CategoryViewModel by viewModels()
+    @get:JvmName("screenViewModel")
+    val viewModel: CategoryViewModel by viewModels()
+
+    override fun getViewModel(): ContentViewModel = viewModel
 
     private lateinit var categoryKey: String
     private lateinit var categoryTitle: String
