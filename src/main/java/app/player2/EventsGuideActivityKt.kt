@@ -43,6 +43,8 @@ import theme.SecondaryColorTokens
 import theme.SpacingTokens
 import java.util.Date
 import uy.com.adinet.adinettv.R
+import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.veratv.dto.Result
 
 @Composable
 fun EventGuide(
@@ -204,7 +206,7 @@ fun EventsGuideScreen(
     onMessage: (Int) -> Unit,
     onError: (Int) -> Unit,
     onClose: () -> Unit,
-    playContent: (ContentPlayerData?, TodayFeaturedContent?, String?) -> Unit
+    playContent: (Result<*>, CdsContent, Int?) -> Unit
 ) {
     val uiState = viewModel.eventsState.collectAsState()
     // Keeps the last loaded items, so the guide still shows them while the state is PlayAction,

@@ -6,8 +6,6 @@ import app.ui.lazy.ActivityLambdaFactory
 import app.player2.ContentViewModel
 import app.catalog.UiUtils
 import app.player2.EventsGuideScreen
-import uy.com.tordevel.cds.models.CdsContent
-import uy.com.tordevel.veratv.dto.Result
 
 class EventsGuideActivity: OverlayActivity() {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ActivityLambdaFactory<Any>(this, 6))
@@ -23,7 +21,7 @@ class EventsGuideActivity: OverlayActivity() {
                 onMessage = { UiUtils.showMessageDialog(this, getString(it)) },
                 onError = { UiUtils.showMessageDialog(this, getString(it)) },
                 onClose = { finish() },
-                playContent = { setup, content, _ -> handleContentClick(this, setup as Result<*>, content as CdsContent) },
+                playContent = { setup, content, _ -> handleContentClick(this, setup, content) },
             )
         }
     }
