@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.FreeAvailability
 import app.action.HiddenState
 import app.action.PlayState
+import app.action.DetailFactoryLambda
 import app.action.VideoListViewModel
 import app.events2.CastSession2
 import app.catalog.DateUtil
@@ -42,7 +43,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
     lateinit var binding: DetailScreenBinding
     var video: CdsVideo? = null
-    override val viewModel: VideoListViewModel by viewModels { homeFactory }
+    override val viewModel: VideoListViewModel by viewModels(factoryProducer = DetailFactoryLambda(this))
     /**
      * Tapping a related item rebinds this same screen with autoplay true, resuming playback
      * instead of opening a new activity.
@@ -180,7 +181,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
                     this,
                     url = it.getVerticalImage(),
                     width = UiUtils.getAvailableWidth(this@VideoDetailsActivity, 0),
-                    orientation = ImageOrientation.HORIZONTAL
+                    aspectRatio = ImageOrientation.HORIZONTAL
                 )
             }
 
@@ -228,7 +229,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
                     // One shared CastSession2 is created lazily with an empty device name. Until
                     // something else sets the name, the cast description is formatted with "".
                     if (CastSession2.instance == null) {
-                        val session = CastSession2(1)
+                        val session = CastSession2()
                         session.deviceName = ""
                         CastSession2.instance = session
                     }
