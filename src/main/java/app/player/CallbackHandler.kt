@@ -94,10 +94,11 @@ final class CallbackHandler(val host: Any?,
             Firebase.analytics.logEvent("playing") {
                 param("item_id", publicId ?: "")
                 // Names are cut to 100 characters, so a 150-character name logs only its first
-                // 100. Missing values log as empty strings.
+                // 100. Missing values log as empty strings, and connection_type is left out when
+                // its label is null.
                 param("item_name", name?.take(100) ?: "")
                 param("item_category", contentType ?: "")
-                val connectionLabel = connectionType.name
+                val connectionLabel = connectionType.label
                 if (connectionLabel != null) {
                     param("connection_type", connectionLabel)
                 }

@@ -40,7 +40,7 @@ abstract class AnalyticsConfigFactory {
             }
             // "<app name> <version>"
             val appVersion = appName + " " + versionName
-            val networkType = ContentViewUtils.getNetworkType(context).name
+            val networkType = ContentViewUtils.getNetworkType(context).label
             val customData = CustomData(title, appVersion, type, networkType)
             // Only the host part of the URL is sent; it is null when the URL has none.
             val host = Uri.parse(url).host

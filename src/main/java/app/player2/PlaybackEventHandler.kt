@@ -131,7 +131,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 }
                 val content = activity.viewModel.content
                 if (content != null) {
-                    Analytics.logEvent("play", content.publicId, content.name, content.contentType, ContentViewUtils.getNetworkType(activity).name)
+                    Analytics.logEvent("play", content.publicId, content.name, content.contentType, ContentViewUtils.getNetworkType(activity).label)
                 }
                 activity.showGuideIfAvailable()
                 // A timeline marker is added only when the session check fails.
