@@ -35,6 +35,18 @@ class ApiCall(context: Context, val authSessionManager: AuthSessionManager) {
 
     fun getUserRef(): String = getUserPassword() ?: ""
 
+    /** The user's id for analytics (the OIDC subject), "" for a guest. */
+    fun getUserId(): String = getUserRef()
+
+    /** The session's user id for the player analytics metadata; null for a guest. */
+    fun currentSession(): String? = getUserPassword()
+
+    /** Playback is tracked only for a signed-in user. */
+    fun isTrackingAllowed(): Boolean = isLoggedIn()
+
+    /** The name the sign-in stored (user data "name"), else the account name; "" for a guest. */
+    fun getDisplayName(): String = account()?.let { accountManager.getUserData(it, "name") } ?: getUserName()
+
     companion object {
         const val ACCOUNT_TYPE = "uy.com.tordevel.veratv"
     }

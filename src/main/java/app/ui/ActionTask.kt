@@ -206,7 +206,7 @@ internal class ActionTask(
                 // activity's category fields as they stand at call time.
                 val factory = CategoryViewModelFactory(
                     activity.getApplication(),
-                    activity.categoryId,
+                    activity.categoryKey,
                     activity.listType,
                     activity.isProfile
                 )
@@ -219,7 +219,7 @@ internal class ActionTask(
                 // Show-more fires only when the holder has a category, that category resolves a
                 // target, and a listener is set.
                 if (category != null) {
-                    val resolvedTarget = category.resolveTarget()
+                    val resolvedTarget = holder.action()
                     if (resolvedTarget != null) {
                         val clickListener = holder.onClick
                         if (clickListener != null) {

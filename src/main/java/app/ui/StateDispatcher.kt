@@ -218,8 +218,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 val entryCopy = entry
                 val activity = target as ChannelDetailsActivity
                 if (entryCopy is SetupContentState) {
-                    ContentActionHelper.handleContentClick(
-                        activity,
+                    activity.handleContentClick(
                         activity,
                         entryCopy.setup,
                         entryCopy.content
@@ -449,13 +448,12 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 if (entry is app.cds.viewmodel.LoadingState2) {
                     activity.binding.setShowOverlay(entry.loading)
                 } else if (entry is SettingsDeviceSelected) {
-                    (activity.viewModel as AppCache).selectDevice(entry.deviceId)
+                    activity.getViewModel().castToDevice(entry.content)
                 } else if (entry is SetupContentState) {
                     // The overlay is cleared before the content click is handed off. This matches
                     // the ContentNotCasteable path.
                     activity.binding.setShowOverlay(false)
-                    ContentActionHelper.handleContentClick(
-                        activity,
+                    activity.handleContentClick(
                         activity,
                         entry.setup,
                         entry.content
@@ -611,7 +609,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     fragment.binding.setEnabled(profile.isNull())
                     if (profile != null) {
                         fragment.binding.setProfile(profile)
-                        fragment.binding.goToMyAccount.setOnClickListener(DebouncedClickListener(ActionTask(fragment, 13)))
+                        fragment.binding.actionButton.setOnClickListener(DebouncedClickListener(ActionTask(fragment, 13)))
                     }
                 }else if (state is MADataPasswordLoading) {
                     fragment.binding.setLoading(true)

@@ -36,7 +36,7 @@ class NotificationReceiver : BroadcastReceiver() {
 
         // Remove the show from the saved scheduled shows
         val savedSet =
-            AppPreferences.getInstance(context).scheduledShows() ?: mutableSetOf()
+            AppPreferences.getInstance(context).getScheduledShows() ?: mutableSetOf()
         // Start from the saved shows. If none were saved, start from an empty set so the removal
         // below finds nothing.
         scheduledShows.addAll(savedSet)

@@ -24,10 +24,10 @@ class CategoryActivity : ContentActionActivity() {
 
     override fun getViewModel(): ContentViewModel = viewModel
 
-    private lateinit var categoryKey: String
+    lateinit var categoryKey: String
     private lateinit var categoryTitle: String
     var isProfile = false
-    private var listType = 1
+    var listType = 1
 
     private lateinit var binding: TitleBinding
 

@@ -27,7 +27,7 @@ import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 
 class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
-    private lateinit var binding: ContentsPageBinding
+    lateinit var binding: ContentsPageBinding
 
     /**
      * The ViewModel is scoped to this activity's viewModelStore and built through
@@ -40,7 +40,7 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
         { defaultViewModelCreationExtras }
     )
 
-    private val adapter = ContentAdapter(this)
+    val adapter = ContentAdapter(this)
 
     /**
      * The base class gets this same instance, so its observers and this activity share one state.

@@ -42,7 +42,7 @@ class TvGuideActivity : OverlayActivity() {
         // remember(this) keeps the same callback objects across recompositions.
         TvGuideScreen(
             viewModel,
-            remember(this) { ActionTask(this, 8) },
+            remember(this) { { ActionTask(this, 8)() } },
             remember(this) { TvGuideComposable(this, 2) },
             remember(this) { TvGuideActionHandler(this, 1) }
         )

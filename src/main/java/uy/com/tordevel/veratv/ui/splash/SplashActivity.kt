@@ -54,7 +54,7 @@ class SplashActivity : AppCompatActivity() {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Check which request we're responding to
         if (requestCode == 201) {
-            resultHandler.resetSessionAndRestart(this,resultCode)
+            ContentLoader.onSessionEvent(this,resultCode)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }

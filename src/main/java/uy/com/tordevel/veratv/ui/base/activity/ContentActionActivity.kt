@@ -167,7 +167,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
         if (content.isSerie) getViewModel().loadContentById(content.id.toString()) else playContent(content)
     }
 
-    protected fun playContent(content: CdsContent) {
+    fun playContent(content: CdsContent) {
         EventBus.getDefault().post(ContentRefreshEvent())
         if (content.isSerie) {
             val episodeId = content.contentEpisodeId

@@ -60,7 +60,7 @@ class ExploreFragment : BaseFragment(){
 
     private val accessObserver = EventAssociationCover()
 
-    private val viewModel: ExploreViewModel by viewModels()
+    val viewModel: ExploreViewModel by viewModels()
 
     fun getViewModel(): ExploreViewModel = viewModel
 

@@ -25,7 +25,7 @@ import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 
 class GenreFilterActivity : BaseActivity(), ContentActionHandler {
 
-    private lateinit var binding: ListBaseBinding
+    lateinit var binding: ListBaseBinding
 
     var genre: Int = 0
     private var subtype: String = ""

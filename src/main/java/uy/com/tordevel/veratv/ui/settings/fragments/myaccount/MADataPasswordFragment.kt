@@ -18,7 +18,7 @@ import uy.com.adinet.adinettv.R
 
 class MADataPasswordFragment : Fragment() {
 
-    private val viewModel: AccountViewModel by viewModels()
+    val viewModel: AccountViewModel by viewModels()
     lateinit var binding: ProfileFormBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
