@@ -88,7 +88,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 with(target as HomeFragment) {
                     // Only the TODAY_FEATURED row is redrawn before the next run is scheduled.
                     with(adapter) { notifyItemChanged(positionOf(HomeSection.TODAY_FEATURED)) }
-                    handler.postDelayed(specialEventsHomeRunnable, refreshIntervalMs)
+                    handler.postDelayed(specialEventsRunnable, refreshIntervalMs)
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.collections
 
+import app.home.rows2.HomeSection
 import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.repository.models.Banner
 
 /**
  * The web-store API's base URL, set once by VeraApplication before the store clients are built.
@@ -25,4 +27,9 @@ object CallDispatcher {
         "proximamente" -> NavSection(R.id.navigation_coming_soon, R.drawable.ic_proximamente)
         else -> throw IllegalArgumentException("No fixed menu section $key")
     }
+
+    /** A banner that carries a content is drawn as starred content (with its play button); any other as a single banner. */
+    @JvmStatic
+    fun getBannerType(banner: Banner): HomeSection =
+        if (banner.hasContent()) HomeSection.STARRED_CONTENT else HomeSection.SIMPLE_BANNER
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.content2.FunctionObserver
 import app.databinding.ProfileFormBinding
+import app.viewmodel.loadProfile
 import app.ui.StateDispatcher
 import app.viewmodel.AccountViewModel
 import app.viewmodel.MADataPasswordLoading
@@ -30,7 +31,7 @@ class MADataPasswordFragment : Fragment() {
         viewModel.mutableState.value = MADataPasswordLoading
         // Runs in viewModelScope, so loading is cancelled only when the view model is cleared, not
         // when the view goes away.
-        viewModel.viewModelScope.launch { viewModel.loadData() }
+        viewModel.viewModelScope.launch { loadProfile(viewModel) }
     }
 
     override fun onCreateView(
