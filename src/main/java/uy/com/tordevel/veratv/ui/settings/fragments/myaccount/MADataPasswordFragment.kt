@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.content2.FunctionObserver
 import app.databinding.ProfileFormBinding
+import app.viewmodel.loadProfile
 import app.ui.StateDispatcher
 import app.viewmodel.AccountViewModel
 import app.viewmodel.MADataPasswordLoading
@@ -18,7 +19,7 @@ import uy.com.adinet.adinettv.R
 
 class MADataPasswordFragment : Fragment() {
 
-    private val viewModel: AccountViewModel by viewModels()
+    val viewModel: AccountViewModel by viewModels()
     lateinit var binding: ProfileFormBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -30,7 +31,7 @@ class MADataPasswordFragment : Fragment() {
         viewModel.mutableState.value = MADataPasswordLoading
         // Runs in viewModelScope, so loading is cancelled only when the view model is cleared, not
         // when the view goes away.
-        viewModel.viewModelScope.launch { viewModel.loadData() }
+        viewModel.viewModelScope.launch { loadProfile(viewModel) }
     }
 
     override fun onCreateView(
