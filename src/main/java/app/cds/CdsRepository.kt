@@ -17,6 +17,7 @@ import uy.com.tordevel.cds.filter.EpgFilter
 import uy.com.tordevel.cds.models.CdsBanner
 import uy.com.tordevel.cds.models.CdsAuthorization
 import uy.com.tordevel.cds.models.CdsChannel
+import uy.com.tordevel.cds.models.CdsEpg
 import com.google.gson.Gson
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -78,6 +79,9 @@ class CdsRepository(
     private val timeoutSeconds: Int = 1200
 
     val dispatcher = CoroutineScope(Dispatchers.IO)
+
+    /** The IO scope under the name the players launch in. */
+    val scope: CoroutineScope get() = dispatcher
 
     suspend fun request(function: suspend () -> Data<*>): Any? {
         // This passes through executeRequest, which already runs handleError. Callers cast the
@@ -280,6 +284,15 @@ class CdsRepository(
         val response: DataResponse<*>? = data.response as DataResponse<*>?
 
         return if (response != null && response.hasData()) response.data!!.map { it as CdsChannel } else emptyList()
+    }
+
+    /** The programmes of channel [channelId] on the day of [date], gaps filled; empty when there are none. */
+    suspend fun fetchChannelEpg(channelId: Int, date: Date): List<CdsEpg> {
+        val filter = EpgFilter.EpgFilterBuilder().baseDate(date.toSimpleString()).build()
+        val data: Data<*> = executeRequest { client.getEpgByChannelId(appId, sessionType, channelId, filter, true) }
+        val response: DataResponse<*>? = data.response as DataResponse<*>?
+
+        return if (response != null && response.hasData()) response.data!!.map { it as CdsEpg } else emptyList()
     }
 
     suspend fun fetchChannelList(id: String): CdsList {
@@ -586,6 +599,11 @@ class CdsRepository(
         }
 
         return result
+    }
+
+    /** Ends the user's CDS session on the server once the local account is gone. */
+    suspend fun signOut() {
+        client.endSessionSynced(appId, sessionType)
     }
 
     suspend fun closeSession(token: String?): UserSession? {

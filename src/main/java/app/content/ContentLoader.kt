@@ -81,6 +81,9 @@ class ContentLoader(@JvmField val kind: Int) :
         listener.onStart()
     }
 
+    /** The splash screen's name for [onSessionEvent]. */
+    fun resetSessionAndRestart(activity: Activity, code: Int) = onSessionEvent(activity, code)
+
     fun parseXml(xml: String): XmlNode {
         if (xml.isBlank()) {
             throw XmlParseException("Xml document is empty")

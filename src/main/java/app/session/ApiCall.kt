@@ -4,13 +4,14 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
 import app.auth.AuthSessionManager
+import app.subscriptions.UserAccount
 
 /**
  * The signed-in user as the CDS sessions need it: the account that sign-in stores in the
  * AccountManager (type uy.com.tordevel.veratv, user data "sub" and "name") and the OIDC session
  * manager that refreshes its tokens. With no account the user is a guest.
  */
-class ApiCall(context: Context, val authSessionManager: AuthSessionManager) {
+class ApiCall(context: Context, val authSessionManager: AuthSessionManager) : UserAccount {
 
     private val accountManager: AccountManager = AccountManager.get(context)
 
@@ -32,6 +33,13 @@ class ApiCall(context: Context, val authSessionManager: AuthSessionManager) {
 
     /** The OIDC access token, refreshed first when it is about to expire; "" when there is none. */
     suspend fun getAccessToken(): String = authSessionManager.getIdToken()
+
+    /** Whether a user is signed in, which is what the banners' play button asks. */
+    fun isSubscribed(): Boolean = isLoggedIn()
+
+    override fun login(): String = getUserName()
+
+    override fun oid(): String = getUserRef()
 
     fun getUserRef(): String = getUserPassword() ?: ""
 

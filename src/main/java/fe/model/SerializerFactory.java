@@ -112,7 +112,7 @@ public final class SerializerFactory implements Function0 {
                 return new ArrayListSerializer(ProductSpecCharacteristicSerializer.INSTANCE);
             default:
                 // Also reached by any unlisted kind, including 29 and above.
-                return new ArrayListSerializer(OfferContextCharacteristicSerializer.instance);
+                return new ArrayListSerializer(OfferContextCharacteristicSerializer.INSTANCE);
         }
     }
 }

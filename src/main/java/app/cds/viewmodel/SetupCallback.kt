@@ -15,13 +15,14 @@ internal class SetupCallback(
     private val content: CdsContent,
     private val agendaEventId: Int?,
     private val onDone: () -> Unit,
-) : (ContentSetup) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * playInPlayer true opens SinglePlayerActivity with setup, content and agenda id extras; false
      * posts a ContentSetupEvent through EventBus.getDefault() instead.
      */
-    override fun invoke(setup: ContentSetup) {
+    override fun invoke(data: Any?) {
+        val setup = data as ContentSetup
         if (playInPlayer) {
             val node = Intent(activity, SinglePlayerActivity::class.java)
             node.putExtra("setup", setup)
