@@ -1,9 +1,17 @@
 package app.cds.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 
 /**
- * Exposes AndroidViewModelFactory in this package and adds no behavior.
+ * The content view model the row screens share; it also remembers which navigation section
+ * (menu item id) the screen shows.
  */
-class AppViewModelFactory(app: Application) : AndroidViewModelFactory(app)
+class AppViewModelFactory(app: Application) : ContentViewModel(app) {
+
+    var selectedSection: Int = 0
+        private set
+
+    fun selectSection(id: Int) {
+        selectedSection = id
+    }
+}
