@@ -38,4 +38,9 @@ class StoreViewModel(
       itemsLiveData.setValue(state)
     }
   }
+
+  /** The action button opens the store's page of the offer. */
+  fun onActionClick() {
+    viewModelScope.launch { storeUrl() }
+  }
 }

@@ -46,7 +46,7 @@ class DialogSpinner : AppCompatSpinner, SpinnerView {
      * A new Dialog is built on every click, and hideFirstItem is copied at that moment, so later
      * changes don't reach an open dialog.
      */
-    private fun showDialog() {
+    fun showDialog() {
         dialog = Dialog(entries.map { it.label }, dialogViewResId, dialogItemViewResId, showBlurBackground).apply {
             listener = this@DialogSpinner
             hideFirstItem = this@DialogSpinner.hideFirstItem
