@@ -30,10 +30,10 @@ class StoreViewModel(
             ?: throw Exception("WebStoreClient not initialized")
         when (val result = client.getItems()) {
           is ItemsSuccess -> ItemsResult(result.items)
-          is ItemsFailure -> SubscriptionsError
+          is ItemsFailure -> SubscriptionsLoading
         }
       } catch (ignore: Exception) {
-        SubscriptionsError
+        SubscriptionsLoading
       }
       itemsLiveData.setValue(state)
     }
