@@ -30,12 +30,17 @@ class StoreViewModel(
             ?: throw Exception("WebStoreClient not initialized")
         when (val result = client.getItems()) {
           is ItemsSuccess -> ItemsResult(result.items)
-          is ItemsFailure -> SubscriptionsError
+          is ItemsFailure -> SubscriptionsLoading
         }
       } catch (ignore: Exception) {
-        SubscriptionsError
+        SubscriptionsLoading
       }
       itemsLiveData.setValue(state)
     }
+  }
+
+  /** The action button opens the store's page of the offer. */
+  fun onActionClick() {
+    viewModelScope.launch { storeUrl() }
   }
 }
