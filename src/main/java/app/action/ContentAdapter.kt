@@ -1,5 +1,6 @@
 package app.action
 
+import uy.com.tordevel.cds.models.*
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil

@@ -1,5 +1,6 @@
 package app.action
 
+import uy.com.tordevel.cds.models.*
 import app.cds.CdsRepository
 import app.home.ContentFeedItem
 import uy.com.tordevel.cds.models.CdsContent

@@ -153,7 +153,7 @@ class VideoDetailsEventHandler(
                             // Creates the shared cast session on first use, with an empty title,
                             // so the instance below is non-null.
                             if (CastSession2.instance == null) {
-                                val session = CastSession2(1)
+                                val session = CastSession2()
                                 session.title = ""
                                 CastSession2.instance = session
                             }

@@ -1,5 +1,6 @@
 package app.navigation
 
+import uy.com.tordevel.cds.models.*
 import android.content.Context
 import android.widget.Toast
 import app.cds.viewmodel.SetupCallback
@@ -11,6 +12,7 @@ import app.startup.DefaultLocationMode
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.dto.Result
+import uy.com.tordevel.veratv.repository.models.ContentSetup
 import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 
 interface ContentActionHelper {
@@ -56,7 +58,7 @@ interface ContentActionHelper {
         activity.handleResult(
             result,
             content!!,
-            SetupCallback(playInPlayer, activity, content, integer, onFinish),
+            { SetupCallback(playInPlayer, activity, content, integer, onFinish)(it as ContentSetup) },
             InvokeWrapperAction(onFinish, 2)
         )
     }

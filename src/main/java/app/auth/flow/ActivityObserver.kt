@@ -1,5 +1,6 @@
 package app.auth.flow
 
+import uy.com.tordevel.cds.models.*
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer

@@ -1,6 +1,7 @@
 package app.main.callbacks
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 
 /**
  * Both flags start false and stay so until a caller sets them.
@@ -8,4 +9,7 @@ import android.app.Application
 class AppCache(app: Application) : BaseCache(app) {
     var cacheEnabled = false
     var cacheReady = false
+
+    /** The screen states this view model posts (loading, device selection, content setup). */
+    val liveData: LiveData<Any> get() = state
 }

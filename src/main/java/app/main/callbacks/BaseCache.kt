@@ -1,7 +1,7 @@
 package app.main.callbacks
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel
+import app.cds.viewmodel.ContentViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -18,7 +18,7 @@ import uy.com.tordevel.veratv.ui.main.MainActivity
  * The main screen's view model: the bottom-navigation menu of the front-end configuration, the
  * selected menu entry, links to open, and the radio contents to play in the bottom sheet.
  */
-open class BaseCache(app: Application) : AndroidViewModel(app) {
+open class BaseCache(app: Application) : ContentViewModel(app) {
     /** The configured menu entries; null until loaded, empty when the configuration has none. */
     val menuItems = MutableLiveData<List<MenuItem2>?>()
 

@@ -1,5 +1,6 @@
 package app.main.callbacks
 
+import uy.com.tordevel.cds.models.*
 import action.ContentAddFailed
 import action.ContentRemoveFailed
 import action.ContentTypeAdded

@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.main
 
+import uy.com.tordevel.cds.models.*
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -170,7 +171,6 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 	fun requireContent(): CdsContent = content
 
-	val viewModel get() = getViewModel()
 
 	fun openLink(link: String) {
 		countryChannelUrl = link

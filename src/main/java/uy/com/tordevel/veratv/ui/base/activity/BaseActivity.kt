@@ -77,11 +77,10 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
     fun setupToolbar(
         toolbar: SearchScreenBinding,
         title: String = "",
-        arrowVisible: Boolean = false,
-        logoVisible: Boolean
+        showBackButton: Boolean = false,
+        logoVisible: Boolean = false
     ) {
-        toolbarBinding = toolbar
-        setSupportActionBar(toolbarBinding?.toolbar)
+        configureToolbar(toolbar)
 
         ToolbarController(
             supportActionBar,
@@ -89,7 +88,7 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
         ).apply {
             showTitleEnabled = false
             this.title = title
-            homeAsUpEnabled = arrowVisible
+            homeAsUpEnabled = showBackButton
             genreVisible = logoVisible
         }.apply()
         toolbarBinding?.menuClickListener = View.OnClickListener { }
@@ -126,7 +125,12 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
         }
     }
 
-    fun refreshToolbar() {
+    fun configureToolbar(toolbar: SearchScreenBinding) {
+        toolbarBinding = toolbar
+        setSupportActionBar(toolbarBinding?.toolbar)
+    }
+
+    override fun refresh() {
         if (!toolbarBinding.isNull()) {
             // A refresh resets the title to empty, hides the back arrow and shows the logo.
             toolbarBinding?.let { setupToolbar(it, "", logoVisible = true) }

@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.base.activity
 
+import uy.com.tordevel.cds.models.*
 import app.cds.ProviderType
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
@@ -167,7 +168,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
         if (content.isSerie) getViewModel().loadContentById(content.id.toString()) else playContent(content)
     }
 
-    protected fun playContent(content: CdsContent) {
+    fun playContent(content: CdsContent) {
         EventBus.getDefault().post(ContentRefreshEvent())
         if (content.isSerie) {
             val episodeId = content.contentEpisodeId
@@ -186,7 +187,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     fun handleResult(
         result: Result<*>, content: CdsContent,
         onSuccess: (data: Any?) -> Unit,
-        onBeforeFail: () -> Unit,
+        onBeforeFail: () -> Any?,
     ) {
         when (result) {
             is Result.Success<*> -> {

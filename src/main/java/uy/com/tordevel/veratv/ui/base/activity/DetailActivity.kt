@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.base.activity
 
+import uy.com.tordevel.cds.models.*
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.compat.ServiceLocator
@@ -58,15 +59,13 @@ abstract class DetailActivity : ContentActionActivity() {
                 "bitmovin.playerui.UIFactory.buildTordevelTVTrailerMobileScreenUI",
                 null
             )
-            val playbackConfig = PlaybackConfig.Builder()
-                .setIsAutoplayEnabled(true)
-                .build()
+            val playbackConfig = PlaybackConfig(isAutoplayEnabled = true)
             val playerConfig = PlayerConfig.Builder()
                 .setPlaybackConfig(playbackConfig)
                 .build()
             // trailerUrl was checked non-null just above; the !! depends on it not changing
             // between the two reads.
-            val sourceConfig = SourceConfig.fromUrl(content.trailerUrl!!.url)
+            val sourceConfig = SourceConfig.fromUrl(content.trailerUrl!!.getUrl())
             sourceConfig.videoCodecPriority = PlayerConstants.VIDEO_CODEC_PRIORITY
             // A poster is set only when a horizontal image exists.
             content.horizontalImage?.let { url ->

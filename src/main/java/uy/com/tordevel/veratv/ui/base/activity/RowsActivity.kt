@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.base.activity
 
+import uy.com.tordevel.cds.models.*
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -13,7 +14,7 @@ import app.action.SubscriptionAvailability
 import app.auth.AuthSessionManager
 import app.cds.AppConfigRepository
 import app.cds.viewmodel.ActivityViewModelFactoryProvider
-import app.cds.viewmodel.AppViewModelFactory
+import app.main.callbacks.AppCache
 import app.cds.viewmodel.EventAccessStateCalculator
 import app.compat.ServiceLocator
 import app.rows.RowsListener
@@ -28,13 +29,13 @@ import uy.com.tordevel.veratv.repository.models.Banner
 import uy.com.tordevel.veratv.repository.models.Subscription
 
 /**
- * Base for screens built from rows. All callers share one AppViewModelFactory, created lazily
+ * Base for screens built from rows. All callers share one AppCache, created lazily
  * through viewModelLazy.
  */
 abstract class RowsActivity : ContentActionActivity(), RowsListener {
     lateinit var content: CdsContent
     private val viewModelLazy = ViewModelLazy(
-        AppViewModelFactory::class,
+        AppCache::class,
         ActivityLambdaFactory(this, 16),
         ActivityViewModelFactoryProvider(this),
         ActivityLambdaFactory(this, 17)
@@ -42,6 +43,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
     private val sectionPositions = SparseIntArray()
     private val logTag = "RowsActivity"
     var currentLink = ""
+    val viewModel: AppCache get() = getViewModel()
 
     /**
      * Builds the section dropdown for the explore or live menu. Any other id yields an empty list
@@ -91,7 +93,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
             list = items
         }
 
-        getViewModel().selectSection(id)
+        getViewModel().selectItem(id)
 
         var selectedIndex = -1
         if (list.isEmpty()) {
@@ -135,7 +137,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
         return SpinnerItem(itemId, Pair(title ?: getString(titleRes), bundle ?: Bundle()))
     }
 
-    final override fun getViewModel(): AppViewModelFactory {
+    final override fun getViewModel(): AppCache {
         return viewModelLazy.value
     }
 
@@ -217,6 +219,10 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
     }
 
     override fun onContentOpened(content: CdsContent) {
+    }
+
+    override fun showMessage(message: String) {
+        UiUtils.showMessageDialog(this, message)
     }
 
     fun onContentClick(content: CdsContent, contentPlayState: PlayState) {
