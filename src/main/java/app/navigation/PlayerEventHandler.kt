@@ -1,5 +1,6 @@
 package app.navigation
 
+import uy.com.tordevel.cds.models.*
 import app.catalog.ContentViewUtils
 import app.errors.Analytics
 import com.bitmovin.player.api.event.PlayerEvent
