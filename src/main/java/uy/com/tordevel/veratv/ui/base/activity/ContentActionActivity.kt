@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.base.activity
 
+import uy.com.tordevel.cds.models.*
 import app.cds.ProviderType
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
@@ -186,7 +187,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     fun handleResult(
         result: Result<*>, content: CdsContent,
         onSuccess: (data: Any?) -> Unit,
-        onBeforeFail: () -> Unit,
+        onBeforeFail: () -> Any?,
     ) {
         when (result) {
             is Result.Success<*> -> {
