@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.paging.PagedList
 import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.SetupContentState
-import app.cds.viewmodel.GenericError
+import app.action.GenericError
 import app.catalog.UiUtils
 import app.navigation.ContentActionHelper
 import app.navigation.FeedEntry

@@ -15,6 +15,11 @@ public abstract class AppBarBinding extends ViewDataBinding {
 
     public final SearchScreenBinding headerBinding;
 
+    /** The same views under the names the player screens use. */
+    public final SearchScreenBinding containerToolbar;
+
+    public final AppBarLayout topbar;
+
     public AppBarBinding(Object bindingComponent, View root, AppBarLayout appBarLayout,
             SearchScreenBinding headerBinding) {
         // One observable local field.
@@ -22,5 +27,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
         this.appBarLayout = appBarLayout;
 
         this.headerBinding = headerBinding;
+        this.containerToolbar = headerBinding;
+        this.topbar = appBarLayout;
     }
 }

@@ -50,7 +50,7 @@ public final class CollectionBinding extends ContentsPageBinding {
 
         // Registers the included bindings as children, so their changes and rebinds go through
         // this binding.
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.containerToolbar);
         this.progressOverlay = (VisibilityToggleBinding2) bindings[1];
         setContainedBinding(this.progressOverlay);
         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -85,7 +85,7 @@ public final class CollectionBinding extends ContentsPageBinding {
         // last value.
         if ((dirtyFlags & 0xaL) != 0L) this.progressOverlay.setVisible(show);
         executeBindingsOn(this.progressOverlay);
-        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.containerToolbar);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class CollectionBinding extends ContentsPageBinding {
             if (this.mDirtyFlags != 0L) return true;
         }
         if (this.progressOverlay.hasPendingBindings()) return true;
-        if (this.toolbarBinding.hasPendingBindings()) return true;
+        if (this.containerToolbar.hasPendingBindings()) return true;
         return false;
     }
 
@@ -105,7 +105,7 @@ public final class CollectionBinding extends ContentsPageBinding {
             this.mDirtyFlags = 8L;
         }
         this.progressOverlay.invalidateAll();
-        this.toolbarBinding.invalidateAll();
+        this.containerToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -135,7 +135,7 @@ public final class CollectionBinding extends ContentsPageBinding {
     public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.progressOverlay.setLifecycleOwner(lifecycleOwner);
-        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        this.containerToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -29,6 +29,10 @@ public abstract class ContentDetailBinding2 extends androidx.databinding.ViewDat
 
     public abstract void setImage(app.action.PlayState Image);
 
+    public void updatePlayState(app.action.PlayState state) {
+        setImage(state);
+    }
+
     public abstract void setWatched(Boolean Watched);
 
     public abstract void setDownloaded(Boolean Downloaded);

@@ -22,26 +22,26 @@ public abstract class ContentsPageBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleView;
     @NonNull
-    public final AppCompatImageView coverView;
+    public final AppCompatImageView coverImage;
     @NonNull
-    public final SearchScreenBinding toolbarBinding;
+    public final SearchScreenBinding containerToolbar;
 
     public boolean loading;
     public ContentsPageBinding(@NonNull View _root
         , @NonNull TextView titleView
         , @NonNull TextView subtitleView
-        , @NonNull AppCompatImageView coverView
+        , @NonNull AppCompatImageView coverImage
         , @NonNull RecyclerView contentsList
         , @Nullable Object _bindingComponent
-        , SearchScreenBinding toolbarBinding
+        , SearchScreenBinding containerToolbar
         ) {
         // One observed field, used for the included toolbar binding.
         super(_bindingComponent, _root, 1);
         this.contentsList = contentsList;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.coverView = coverView;
-        this.toolbarBinding = toolbarBinding;
+        this.coverImage = coverImage;
+        this.containerToolbar = containerToolbar;
     }
     public abstract void setLoading(boolean loading);
 }

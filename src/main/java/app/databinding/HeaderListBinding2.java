@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class HeaderListBinding2 extends ViewDataBinding {
-    public final SearchScreenBinding headerBinding;
+    public final SearchScreenBinding containerToolbar;
 
     public final TextView titleView;
 
     public final TextView subtitleView;
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView coverImage;
 
     public final RecyclerView itemList;
 
@@ -28,13 +28,13 @@ public abstract class HeaderListBinding2 extends ViewDataBinding {
      * Unlike the other bindings here, the root comes first and bindingComponent later, so callers
      * must keep this order. One local field is tracked.
      */
-    public HeaderListBinding2(View _root, TextView titleView, TextView subtitleView, AppCompatImageView iconView,
-        RecyclerView itemList, Object _bindingComponent, SearchScreenBinding headerBinding) {
+    public HeaderListBinding2(View _root, TextView titleView, TextView subtitleView, AppCompatImageView coverImage,
+        RecyclerView itemList, Object _bindingComponent, SearchScreenBinding containerToolbar) {
         super(_bindingComponent, _root, 1);
-        this.headerBinding = headerBinding;
+        this.containerToolbar = containerToolbar;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.iconView = iconView;
+        this.coverImage = coverImage;
         this.itemList = itemList;
     }
 

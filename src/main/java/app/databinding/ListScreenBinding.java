@@ -40,7 +40,7 @@ public final class ListScreenBinding extends app.databinding.ListBaseBinding {
         this.rootLayout.setTag(null);
         // Marks the included bindings as contained here, so their rebinds run through this
         // binding.
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.containerToolbar);
         this.progressBinding = (app.databinding.VisibilityToggleBinding2) bindings[2];
         setContainedBinding(this.progressBinding);
         this.emptyView = (android.widget.TextView) bindings[1];
@@ -122,7 +122,7 @@ public final class ListScreenBinding extends app.databinding.ListBaseBinding {
         // Children run on every pass, whatever bits were set. This includes the 0x1 toolbar bit,
         // which no mask here tests.
         executeBindingsOn(this.progressBinding);
-        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.containerToolbar);
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class ListScreenBinding extends app.databinding.ListBaseBinding {
         if (progressBinding.hasPendingBindings()) {
             return true;
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -149,7 +149,7 @@ public final class ListScreenBinding extends app.databinding.ListBaseBinding {
         }
         // Children are invalidated too, so a full rebind reaches them.
         progressBinding.invalidateAll();
-        toolbarBinding.invalidateAll();
+        containerToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -179,7 +179,7 @@ public final class ListScreenBinding extends app.databinding.ListBaseBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Both included layouts get the same lifecycle owner as this one.
         progressBinding.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        containerToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     public final android.widget.TextView emptyView;

@@ -18,7 +18,7 @@ import uy.com.adinet.adinettv.R;
  * Has no bound values of its own. It forwards invalidation, the lifecycle owner and execution to
  * the toolbar and cover-channel includes and the mini-controller stub.
  */
-public final class MainLayoutBindingImpl extends SegmentPool {
+public final class MainLayoutBindingImpl extends ChannelDetailsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray viewIds;
@@ -58,8 +58,8 @@ public final class MainLayoutBindingImpl extends SegmentPool {
                 dirtyFlags = 0x10L;
         }
         // Children are invalidated too, so one call rebinds the whole tree.
-        this.toolbarBinding.invalidateAll();
-        this.coverChannelBinding.invalidateAll();
+        this.containerToolbar.invalidateAll();
+        this.controls.invalidateAll();
         requestRebind();
     }
     @Override
@@ -69,10 +69,10 @@ public final class MainLayoutBindingImpl extends SegmentPool {
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
-        if (coverChannelBinding.hasPendingBindings()) {
+        if (controls.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,8 +96,8 @@ public final class MainLayoutBindingImpl extends SegmentPool {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Children get the same owner so their observed data follows this screen's lifecycle.
-        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        this.coverChannelBinding.setLifecycleOwner(lifecycleOwner);
+        this.containerToolbar.setLifecycleOwner(lifecycleOwner);
+        this.controls.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -142,8 +142,8 @@ public final class MainLayoutBindingImpl extends SegmentPool {
             // run.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(toolbarBinding);
-        executeBindingsOn(coverChannelBinding);
+        executeBindingsOn(containerToolbar);
+        executeBindingsOn(controls);
         // The stub has no binding until it is inflated.
         if (miniControllerStub.getBinding() != null) {
             executeBindingsOn(miniControllerStub.getBinding());

@@ -16,31 +16,32 @@ import androidx.databinding.ViewDataBinding;
  * and loading.
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
-    public final Button cancelButton;
+    public final Button turnOffBtn;
     public final ConstraintLayout bottomLayout;
-    public final ImageButton playButton;
+    public final ImageButton bigBackTrack;
     public final ProgressBar progressBar;
-    public final ImageButton nextButton;
-    public final ImageView thumbnail;
-    public final ImageView logo;
-    public final ImageView coverImage;
+    public final ImageButton bigNextTrack;
+    public final ImageView bigPause;
+    public final ImageView bigPlay;
+    public final ImageView dragHandler;
     public final TextView elapsedView;
-    public final ImageView qualityIcon;
+    public final ImageView liveIcon;
     public final ImageView castIcon;
     public final RelativeLayout controlsLayout;
     public final TextView durationView;
-    public final ImageButton rewindButton;
+    public final ImageButton miniBackTrack;
     public final ConstraintLayout rootLayout;
     public final ProgressBar seekProgress;
-    public final ImageButton prevButton;
-    public final ImageButton repeatButton;
-    public final ImageButton shuffleButton;
-    public final RelativeLayout overlayLayout;
+    public final ImageButton miniNextTrack;
+    public final ImageButton miniPauseBtn;
+    public final ImageButton miniPlayBtn;
+    public final RelativeLayout playerContainer;
     public final ImageView errorIcon;
     public final ImageView posterImage;
     public final TextView titleView;
-    public final Button retryButton;
+    public final Button shareBtn;
     public final Button watchButton;
+    public final Button toggleFav;
     /**
      * playing and loading are primitives that default to false; favorite and subscribed are
      * Boolean and stay null until set.
@@ -53,40 +54,41 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public boolean loading;
 
     /**
-     * Arguments map in order to playButton, progressBar, nextButton, thumbnail, logo, coverImage,
-     * elapsedView, qualityIcon, castIcon, controlsLayout, durationView, rewindButton, rootLayout,
-     * seekProgress, prevButton, repeatButton, shuffleButton, overlayLayout, errorIcon,
-     * posterImage, titleView, retryButton, bottomLayout, watchButton, cancelButton. Swapping two
+     * Arguments map in order to bigBackTrack, progressBar, bigNextTrack, bigPause, bigPlay, dragHandler,
+     * elapsedView, liveIcon, castIcon, controlsLayout, durationView, miniBackTrack, rootLayout,
+     * seekProgress, miniNextTrack, miniPauseBtn, miniPlayBtn, playerContainer, errorIcon,
+     * posterImage, titleView, shareBtn, bottomLayout, watchButton, turnOffBtn. Swapping two
      * arguments of the same type still compiles.
      */
     public PlayerControlsBinding(Object obj, View view, ImageButton imageButton, ProgressBar progressBar, ImageButton imageButton2, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, ImageView imageView4, ImageView imageView5, RelativeLayout relativeLayout, TextView textView2, ImageButton imageButton3, ConstraintLayout constraintLayout, ProgressBar progressBar2, ImageButton imageButton4, ImageButton imageButton5, ImageButton imageButton6, RelativeLayout relativeLayout2, ImageView imageView6, ImageView imageView7, TextView textView3, Button button, ConstraintLayout constraintLayout2, Button button2, Button button3) {
         // 0 means there are no observable local fields.
         super(obj, view, 0);
-        this.playButton = imageButton;
+        this.bigBackTrack = imageButton;
         this.progressBar = progressBar;
-        this.nextButton = imageButton2;
-        this.thumbnail = imageView;
-        this.logo = imageView2;
-        this.coverImage = imageView3;
+        this.bigNextTrack = imageButton2;
+        this.bigPause = imageView;
+        this.bigPlay = imageView2;
+        this.dragHandler = imageView3;
         this.elapsedView = textView;
-        this.qualityIcon = imageView4;
+        this.liveIcon = imageView4;
         this.castIcon = imageView5;
         this.controlsLayout = relativeLayout;
         this.durationView = textView2;
-        this.rewindButton = imageButton3;
+        this.miniBackTrack = imageButton3;
         this.rootLayout = constraintLayout;
         this.seekProgress = progressBar2;
-        this.prevButton = imageButton4;
-        this.repeatButton = imageButton5;
-        this.shuffleButton = imageButton6;
-        this.overlayLayout = relativeLayout2;
+        this.miniNextTrack = imageButton4;
+        this.miniPauseBtn = imageButton5;
+        this.miniPlayBtn = imageButton6;
+        this.playerContainer = relativeLayout2;
         this.errorIcon = imageView6;
         this.posterImage = imageView7;
         this.titleView = textView3;
-        this.retryButton = button;
+        this.shareBtn = button;
         this.bottomLayout = constraintLayout2;
         this.watchButton = button2;
-        this.cancelButton = button3;
+        this.toggleFav = button2;
+        this.turnOffBtn = button3;
     }
 
     public abstract void setFavorite(Boolean bool);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PlayerRootBinding extends ViewDataBinding {
     public final AppBarBinding appBarInclude;
-    public final LinearLayout errorProgress;
+    public final LinearLayout playerRootLayout;
     public final RelativeLayout playerRoot;
     public Boolean shown;
 
@@ -22,6 +22,6 @@ public abstract class PlayerRootBinding extends ViewDataBinding {
         super(bindingComponent, view, 1);
         this.appBarInclude = appBarInclude;
         this.playerRoot = playerRoot;
-        this.errorProgress = errorProgress;
+        this.playerRootLayout = errorProgress;
     }
 }

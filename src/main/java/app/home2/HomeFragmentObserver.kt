@@ -70,7 +70,7 @@ class HomeFragmentObserver(private val fragment: HomeFragment, private val kind:
                 fragment.updateItem(TodayFeaturedRow(entry.featuredList, fragment.getString(R.string.today_featured_list_name)))
                 // Every FeaturedContent posts another run of specialEventsHomeRunnable.
                 fragment.handler.postDelayed(
-                    fragment.specialEventsRunnable,
+                    fragment.specialEventsHomeRunnable,
                     fragment.refreshIntervalMs
                 )
                 val adapter = fragment.adapter

@@ -15,7 +15,7 @@ import uy.com.tordevel.veratv.repository.models.Category
 class CategoryHolder(binding: ViewDataBinding, clickListener: RowsListener): ViewHolderBase(binding.root) {
     val binding = binding as ListHeaderBinding
     val adapter: ContentAdapter
-    var category: Category? = null
+    var category: CategoryRow? = null
     var row: CategoryRow? = null
     /** Resolves the target of the bound row; replaced on every bind. */
     var action: () -> Any? = { null }
@@ -44,13 +44,13 @@ class CategoryHolder(binding: ViewDataBinding, clickListener: RowsListener): Vie
         if(row !is CategoryRow)
             return
         // Assumes the category is a Category, otherwise ClassCastException.
-        category = row.category as Category
+        category = row
         binding.setTitle(row.name)
         this.row = row
         action = { row.resolveTarget() }
         // The row is enabled only when its target resolves to a non-null value.
         binding.setEnabled(row.resolveTarget() != null)
         // Null category contents give an empty list.
-        adapter.setContents(category?.contents ?: listOf())
+        adapter.setContents((row.category as Category).contents ?: listOf())
     }
 }

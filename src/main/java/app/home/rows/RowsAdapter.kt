@@ -51,7 +51,7 @@ class RowsAdapter(private val clickListener: RowsListener) :
     /**
      * Returns the first row of that type, or -1 when there is none.
      */
-    fun indexOfType(type: HomeSection): Int {
+    fun positionOf(type: HomeSection): Int {
         return rows.indexOfFirst { (it.type == type) }
     }
 

@@ -3,7 +3,7 @@ package app.home.rows2
 import uy.com.tordevel.veratv.repository.models.ContentsByTag
 
 class TagListRow(val title: String, var contentsByTag: ContentsByTag?) : Section {
-    var onClick: ((Any?) -> Any?)? = null
+    var onTagSelected: ((String) -> Any?)? = null
 
     override fun setData(data: Any?) {
         // Accepts null, which a later isEmpty call cannot handle.

@@ -94,8 +94,8 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
                 }
                 setupToolbar(
                     this.binding.containerToolbar,
-                    showBackButton = true,
-                    transparent = false
+                    arrowVisible = true,
+                    logoVisible = false
                 )
 
                 val availableWidth =

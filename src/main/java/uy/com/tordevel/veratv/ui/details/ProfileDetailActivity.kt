@@ -29,7 +29,7 @@ import uy.com.tordevel.veratv.ui.base.activity.RowsActivity
 class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
     private lateinit var binding: HeaderListBinding2
 
-    private lateinit var adapter: RowsAdapter
+    lateinit var adapter: RowsAdapter
 
     private val viewModel3: DetailsViewModel by ViewModelLazy(
         DetailsViewModel::class,
@@ -38,18 +38,18 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
         { defaultViewModelCreationExtras }
     )
 
-    private fun setupRecycler() {
+    fun setupRecycler() {
         // An orientation of 1 is RecyclerView.VERTICAL, and the list is not reversed.
         this.binding.itemList.layoutManager = LinearLayoutManager(this, 1, false)
         this.binding.itemList.adapter = this.adapter
         this.binding.itemList.itemAnimator = SlideItemAnimator()
     }
 
-    private fun bindContent(content: CdsContent) {
+    fun bindContent(content: CdsContent) {
         setupToolbar(
             this.binding.containerToolbar,
-            showBackButton = true,
-            transparent = false
+            arrowVisible = true,
+            logoVisible = false
         )
 
         val availableWidth =
@@ -141,7 +141,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
         )
     }
 
-    private fun loadContent(id: String) {
+    fun loadContent(id: String) {
         this.adapter.rows.clear()
         this.adapter.notifyDataSetChanged()
         this.viewModel3.viewModelScope.launch {

@@ -54,7 +54,11 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
     var content: CdsContent? = null
 
 
-    var index = 0
+    var seasonIndex = 0
+
+    var firstEpisode: CdsContent? = null
+
+    var loadingShown = false
 
     lateinit var binding: TabsBinding
 
@@ -134,7 +138,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
     fun bindSerie(serie: CdsSerie, refresh: Boolean) {
         this.serie = serie
         setBindingEnabled(false)
-        setupToolbar(binding.appBarInclude.containerToolbar, displayHomeAsUp = true, isService = false)
+        setupToolbar(binding.appBarInclude.containerToolbar, arrowVisible = true, logoVisible = false)
 
         val content = binding.pagerList
         content.setContent(serie)
@@ -255,6 +259,14 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
                 SignInAction(this@SerieDetailsActivity, 0)
             )
         }
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        binding.setLoading(visible)
+    }
+
+    fun showEmptyState(show: Boolean) {
+        binding.setVisible(!show)
     }
 
     fun setBindingEnabled(enabled: Boolean) {

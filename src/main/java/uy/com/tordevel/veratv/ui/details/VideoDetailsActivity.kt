@@ -143,7 +143,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         video = content
 
         setProgressVisible(false)
-        setupToolbar(binding.header.containerToolbar, hideSearch = true)
+        setupToolbar(binding.header.containerToolbar, arrowVisible = true, logoVisible = false)
 
         video?.let {
             binding.bottomBar.apply {

@@ -53,7 +53,7 @@ class HomeFragment : BaseFragment() {
     private lateinit var listener: RowsListener
     lateinit var adapter: RowsAdapter
 
-    lateinit var specialEventsRunnable: Runnable
+    lateinit var specialEventsHomeRunnable: Runnable
 
     var banners = emptyList<Banner>()
 
@@ -78,9 +78,9 @@ class HomeFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Once posted, the runnable reposts itself every refreshIntervalMs until onDestroy removes
         // it.
-        specialEventsRunnable = Runnable {
+        specialEventsHomeRunnable = Runnable {
             viewModel.viewModelScope.launch { viewModel.loadAllRows(); adapter.notifyDataSetChanged() }
-            handler.postDelayed(specialEventsRunnable, refreshIntervalMs)
+            handler.postDelayed(specialEventsHomeRunnable, refreshIntervalMs)
         }
     }
 
@@ -188,7 +188,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        handler.removeCallbacks(specialEventsRunnable)
+        handler.removeCallbacks(specialEventsHomeRunnable)
         // The scope belongs to the parent-scoped ViewModel, so cancelling it stops its coroutines
         // for every fragment sharing it.
         viewModel.viewModelScope.cancel()
@@ -229,7 +229,7 @@ class HomeFragment : BaseFragment() {
     }
 
     fun removeItem(item: Section) {
-        val index = adapter.indexOfType(item.type)
+        val index = adapter.positionOf(item.type)
         if (index >= 0) {
             val children = adapter.indexOfRow(item)
             if (children >= 0) {
@@ -242,7 +242,7 @@ class HomeFragment : BaseFragment() {
     fun updateItem(item: Section) {
         // Keeps one row per section type: an existing row is replaced in place, otherwise the
         // section is appended.
-        val index = adapter.indexOfType(item.type)
+        val index = adapter.positionOf(item.type)
         if (index >= 0) {
             adapter.updateRow(item)
         } else {
