@@ -14,7 +14,7 @@ import app.home.UserListContent
 import app.home.rows2.ContinueWatchingSection
 import app.home.rows2.Section
 import app.home.rows2.UserListSection
-import app.perf.timer
+import com.google.firebase.perf.FirebasePerformance
 import app.subscriptions.SubscriptionData
 import fe.model.ChannelListTarget
 import fe.model.FEListItem
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 
 class HomeViewModel(application: Application) : app.home.HomeViewModel(application)
 {
-    val renderTimer = timer("home_render")
+    val renderTimer = FirebasePerformance.getInstance().newTrace("home_render")
 
     val resultLiveData = MutableLiveData<FeedItem>()
 
