@@ -145,7 +145,7 @@ class ContentViewModel2(application: Application) : AndroidViewModel(application
                 val repository = WeatherRepository.instance ?: WeatherRepository.factory.create(service)
                 withContext(
                     Dispatchers.IO,
-                    WeatherRequest(repository, lat, lng, null) as suspend CoroutineScope.() -> WeatherResponse?
+                    WeatherRequest(repository, lat, lng) as suspend CoroutineScope.() -> WeatherResponse?
                 )
             }
 

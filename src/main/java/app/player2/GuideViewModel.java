@@ -28,8 +28,8 @@ public final class GuideViewModel extends ContentViewModel {
         mutableEvents = new MutableLiveData();
         // Both fields refer to the same LiveData object.
         events = mutableEvents;
-        // The state flow starts at InitialState before any load result arrives.
-        stateFlow = StateFlowKt.MutableStateFlow(InitialState.INSTANCE);
+        // The state flow starts at Loading before any load result arrives.
+        stateFlow = StateFlowKt.MutableStateFlow(Loading.INSTANCE);
         actionQueue = new ContentLoader(9);
 
         // Casting is read once here; later changes are not seen by the initial load.

@@ -69,7 +69,7 @@ class BackgroundRadioPlaybackService : Service() {
         }
     }
 
-    private var player: Player? = null
+    var player: Player? = null
     private val binder = LocalBinder(this)
     private val descriptionAdapter = NotificationCallback(this)
     private lateinit var notificationManager: PlayerNotificationManager

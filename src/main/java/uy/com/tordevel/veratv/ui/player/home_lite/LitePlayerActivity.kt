@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 
 import com.bitmovin.player.BitmovinPlayerView
-import com.bitmovin.player.cast.BitmovinCastManager
+import com.bitmovin.player.casting.BitmovinCastManager
 import com.bitmovin.player.config.PlaybackConfiguration
 import com.bitmovin.player.config.PlayerConfiguration
 import com.bitmovin.player.config.StyleConfiguration
