@@ -13,7 +13,6 @@ import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,7 +28,7 @@ import stubs.frontend.FrontendConfigServer
 // VeraApplication is not in the build yet (build/excluded-sources.txt): the plain Application stands in
 // for it. Drop this line once it is, so that Robolectric creates the manifest's application.
 @Config(application = Application::class)
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceRunner::class)
 class AppStart {
 
     @Test
