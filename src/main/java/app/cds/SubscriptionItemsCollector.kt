@@ -6,11 +6,11 @@ import uy.com.tordevel.veratv.repository.models.Subscription
 class SubscriptionItemsCollector(
     private val subscriptions: List<Subscription>,
     private val repository: SubscriptionRepository
-) {
+) : suspend (FlowCollector<List<Subscription>>) -> Unit {
     /**
      * Emits exactly once, after every check has finished; if any check throws, nothing is emitted.
      */
-    suspend fun invoke(collector: FlowCollector<List<Subscription>>) {
+    override suspend fun invoke(collector: FlowCollector<List<Subscription>>) {
         for (subscription in subscriptions) {
             // Subscriptions with a null or empty itemId are skipped and keep their current
             // catalogue item.

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cds.ItemsFailure
 import app.cds.ItemsSuccess
-import app.cds.WebStoreClient
+import app.cds.SubscriptionRepository
 import kotlinx.coroutines.launch
 
 class StoreViewModel(
@@ -26,7 +26,7 @@ class StoreViewModel(
       // Published before the request, so observers drop any previous result while loading.
       itemsLiveData.setValue(SubscriptionsEmpty)
       val state: SubscriptionsState = try {
-        val client = WebStoreClient.instance
+        val client = SubscriptionRepository.instance
             ?: throw Exception("WebStoreClient not initialized")
         when (val result = client.getItems()) {
           is ItemsSuccess -> ItemsResult(result.items)
