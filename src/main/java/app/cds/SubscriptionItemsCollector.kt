@@ -1,6 +1,7 @@
 package app.cds
 
 import kotlinx.coroutines.flow.FlowCollector
+import uy.com.tordevel.veratv.repository.models.CatalogueItem
 import uy.com.tordevel.veratv.repository.models.Subscription
 
 class SubscriptionItemsCollector(
@@ -20,7 +21,7 @@ class SubscriptionItemsCollector(
                 )
                 // Updates the Subscription object in place, so the emitted list holds these same
                 // objects.
-                subscription.setCatalogueItem(result)
+                subscription.catalogueItem = result as CatalogueItem?
             }
         }
         collector.emit(subscriptions)

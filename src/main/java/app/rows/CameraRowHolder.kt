@@ -47,7 +47,7 @@ class CameraRowHolder(
             // The header is shown only when the camera list has contents.
             binding.setHasHeader(hasContents())
             // The section is expanded only when the live menu has a cameras entry
-            val cams = AppConfigRepository.menus?.get("envivo") ?: listOf()
+            val cams = AppConfigRepository.menuSections?.get("envivo") ?: listOf()
             val visible = cams.isNotEmpty() && cams.any { it.id == "camaras" }
             binding.setExpanded(visible)
             binding.setTitle(row.title)

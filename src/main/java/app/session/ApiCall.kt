@@ -25,9 +25,6 @@ class ApiCall(context: Context, val authSessionManager: AuthSessionManager) : Us
 
     fun isActive(): Boolean = isSessionActive()
 
-    /** The OIDC session manager, as the subscription activation reads the user profile from it. */
-    val session: AuthSessionManager get() = authSessionManager
-
     /** The account name, "" for a guest. */
     fun getUserName(): String = account()?.name ?: ""
 
@@ -45,10 +42,6 @@ class ApiCall(context: Context, val authSessionManager: AuthSessionManager) : Us
     override fun login(): String = getUserName()
 
     override fun oid(): String = getUserRef()
-
-    fun getUser(): String = login()
-
-    fun getOid(): String = oid()
 
     fun getUserRef(): String = getUserPassword() ?: ""
 

@@ -18,8 +18,7 @@ internal class PlayerErrorHandler(
         // Content without a public id reports nothing.
         val publicId = content.publicId ?: return
         val vmc = activity
-        // primary is fixed at true, so every error goes to onPrimaryPlayerError, flagged with
-        // true.
-        if (primary) vmc.viewModel.onPrimaryPlayerError(publicId, true) else vmc.viewModel.onSecondaryPlayerError(publicId, true)
+        // primary is fixed at true, so every error reloads the content by its public id.
+        if (primary) vmc.getViewModel().loadPublicContent(publicId, true) else vmc.getViewModel().loadSectionContent(publicId, true)
     }
 }
