@@ -34,9 +34,9 @@ class AgendaDayAdapter(val updater: ReminderUpdater): RecyclerView.Adapter<Recyc
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(parent.context), R.layout.agenda_day, parent, false
         ) as SectionListBinding3
-        // The title comes from the app config messages. It is set once per created holder and is
+        // The title is the config message for a day without events. It is set once per created holder and is
         // null when those messages are absent.
-        binding.setTitle(AppConfigRepository.messages?.deportes?.title)
+        binding.setTitle(AppConfigRepository.featureConfig?.infoMessages?.dayWithoutSchedule)
         return AgendaDayHolder(binding, updater, onClick)
     }
 }

@@ -23,6 +23,7 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.EnumsKt;
 import kotlinx.serialization.internal.LinkedHashMapSerializer;
 import kotlinx.serialization.internal.StringSerializer;
+import serializers.Attributes;
 
 import java.lang.annotation.Annotation;
 
@@ -39,14 +40,14 @@ public final class SerializerFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 7 and any kind outside 0 to 28, negatives included, fall to the default branch.
+        // Any kind outside 0 to 28, negatives included, falls to the default branch.
         switch (kind) {
             case 0:
                 return new ArrayListSerializer(MenuItemSerializer.INSTANCE);
             case 1:
                 return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 2:
-                return new ArrayListSerializer(FEListItem.Companion.serializer());
+                return new ArrayListSerializer(FEListItemSerializer.INSTANCE);
             case 3:
                 // Cases 3 to 6 build equal values, but each call returns a new object.
                 return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE);
@@ -56,6 +57,9 @@ public final class SerializerFactory implements Function0 {
                 return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE);
             case 6:
                 return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE);
+            case 7:
+                // A new Attributes is created on every call.
+                return new Attributes();
             case 8:
                 return new ArrayListSerializer(ProductOfferingSerializer.INSTANCE);
             case 9:

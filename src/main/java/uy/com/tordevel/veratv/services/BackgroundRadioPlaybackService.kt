@@ -1,6 +1,6 @@
 package uy.com.tordevel.veratv.services
 
-import kotlin.Pair as FormatSourcePair
+import common.FormatSourcePair
 
 import app.compat.ServiceLocator
 import app.compat.window.ViewPropertyHelper
