@@ -1,16 +1,17 @@
 package app.cds
 
 import kotlinx.coroutines.flow.FlowCollector
+import uy.com.tordevel.veratv.repository.models.CatalogueItem
 import uy.com.tordevel.veratv.repository.models.Subscription
 
 class SubscriptionItemsCollector(
     private val subscriptions: List<Subscription>,
     private val repository: SubscriptionRepository
-) {
+) : suspend (FlowCollector<List<Subscription>>) -> Unit {
     /**
      * Emits exactly once, after every check has finished; if any check throws, nothing is emitted.
      */
-    suspend fun invoke(collector: FlowCollector<List<Subscription>>) {
+    override suspend fun invoke(collector: FlowCollector<List<Subscription>>) {
         for (subscription in subscriptions) {
             // Subscriptions with a null or empty itemId are skipped and keep their current
             // catalogue item.
@@ -20,7 +21,7 @@ class SubscriptionItemsCollector(
                 )
                 // Updates the Subscription object in place, so the emitted list holds these same
                 // objects.
-                subscription.setCatalogueItem(result)
+                subscription.catalogueItem = result as CatalogueItem?
             }
         }
         collector.emit(subscriptions)

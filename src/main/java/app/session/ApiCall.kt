@@ -23,6 +23,8 @@ class ApiCall(context: Context, val authSessionManager: AuthSessionManager) : Us
 
     fun isSessionActive(): Boolean = isLoggedIn()
 
+    fun isActive(): Boolean = isSessionActive()
+
     /** The account name, "" for a guest. */
     fun getUserName(): String = account()?.name ?: ""
 
