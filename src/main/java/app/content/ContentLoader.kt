@@ -7,11 +7,10 @@ import android.util.Log
 import androidx.fragment.app.FragmentManager
 
 import app.cds.CdsRepository
-import cds.ContentCache
-import cds.ContentType
-import cdsclient.CdsClient
+import app.cds.favorites.ContentType2
+import app.cds.favorites.RadioContentCache
+import epg2.EpgLine
 import epg2.LineState
-import channel.WebFilter
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -22,17 +21,18 @@ import java.util.concurrent.ConcurrentHashMap
 
 import javax.xml.parsers.DocumentBuilderFactory
 
-import navigation.Navigator
+import androidx.navigation.Navigator
 
 import org.w3c.dom.Node
 import org.xml.sax.InputSource
 
-import service.ServiceClient
-import service.ServiceConfig
+import weather.repository.WeatherDispatcher
+import weather.repository.WeatherRepository
 
 import uy.com.tordevel.cds.models.CdsBanner
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsList
+import uy.com.tordevel.cds.models.*
 import uy.com.tordevel.veratv.repository.models.AuthorizationCatalogueJSON
 import uy.com.tordevel.veratv.repository.models.Banner
 import uy.com.tordevel.veratv.repository.models.CatalogueItem
@@ -43,9 +43,8 @@ import uy.com.tordevel.webstoreapi.models.WSCatalogueItem
 import uy.com.tordevel.webstoreapi.models.WebStoreCatalogueJSON
 
 import ads.vmap.AdBreakParser
-import vmap.Vmap
+import ads.vmap.VmapParserResult
 import vmaperror.VmapError
-import vmapextension.VmapExtension
 import vmapresult.ParseFailure
 import vmapresult.ParseResult
 import vmapresult.ParseSuccess
@@ -57,19 +56,16 @@ import xmlutil.DomNodes
 import xmlutil.XmlNodes
 
 class ContentLoader(@JvmField val kind: Int) :
-    com.bumptech.glide.load.ResourceEncoder<com.bumptech.glide.load.resource.gif.GifDrawable>, com.bumptech.glide.manager.Lifecycle, com.bumptech.glide.manager.FrameWaiter, com.bumptech.glide.util.pool.FactoryPools.Resetter<Any>, org.slf4j.ILoggerFactory, kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element> {
+    com.bumptech.glide.load.ResourceEncoder<com.bumptech.glide.load.resource.gif.GifDrawable>, com.bumptech.glide.manager.Lifecycle, com.bumptech.glide.util.pool.FactoryPools.Resetter<Any>, org.slf4j.ILoggerFactory, kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element> {
 
     constructor(storageManager: kotlin.reflect.jvm.internal.impl.storage.StorageManager) : this(19) {
         kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager.NO_LOCKS
         ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
     }
 
-    constructor(navigator: Navigator, fragmentManager: FragmentManager) : this(7)
+    constructor(navigator: Navigator<*>, fragmentManager: FragmentManager) : this(7)
 
     override fun removeListener(listener: com.bumptech.glide.manager.LifecycleListener) {}
-
-    // FrameWaiter is package-private in Glide.
-    override fun registerSelf(activity: Activity) {}
 
     override fun getLogger(name: String): org.slf4j.Logger {
         return org.slf4j.helpers.NOPLogger.NOP_LOGGER
@@ -101,8 +97,8 @@ class ContentLoader(@JvmField val kind: Int) :
     }
 
     // Channels found in the stored channel list come first, in that list's order; the rest follow unchanged.
-    suspend fun prioritizeChannels(items: List<WebFilter>): List<WebFilter>? {
-        val channels: List<CdsContent> = CdsRepository.getContents(ContentType.CHANNELS) ?: return null
+    suspend fun prioritizeChannels(items: List<EpgLine>): List<EpgLine>? {
+        val channels: List<CdsContent> = RadioContentCache.getContentsOf(ContentType2.CHANNELS) ?: return null
         val positions = channels.withIndex().associate { it.value.publicId to it.index }
         val (prioritized, others) = items.partition { positions.keys.contains(it.channelId) }
         for (item in prioritized) {
@@ -121,12 +117,12 @@ class ContentLoader(@JvmField val kind: Int) :
         return com.bumptech.glide.load.EncodeStrategy.SOURCE
     }
 
-    fun getInstance(config: ServiceConfig): ServiceClient =
-        ServiceClient.instance ?: synchronized(this) {
-            ServiceClient.instance ?: ServiceClient(config).also { ServiceClient.instance = it }
+    fun getInstance(config: WeatherDispatcher): WeatherRepository =
+        WeatherRepository.instance ?: synchronized(this) {
+            WeatherRepository.instance ?: WeatherRepository(config).also { WeatherRepository.instance = it }
         }
 
-    suspend fun loadPrioritizedChannels(items: List<WebFilter>, favoritesEnabled: Boolean): Result<List<WebFilter>> =
+    suspend fun loadPrioritizedChannels(items: List<EpgLine>, favoritesEnabled: Boolean): Result<List<EpgLine>> =
         try {
             loadFavoriteChannels(favoritesEnabled)
             Result.success(prioritizeChannels(items) ?: emptyList())
@@ -191,17 +187,17 @@ class ContentLoader(@JvmField val kind: Int) :
 
     suspend fun loadFavoriteChannels(favoritesEnabled: Boolean) {
         if (!favoritesEnabled) {
-            CdsRepository.contentByType[ContentType.CHANNELS] = emptyList<CdsContent>().toMutableList()
+            RadioContentCache.contentsByType[ContentType2.CHANNELS] = emptyList<CdsContent>().toMutableList()
             return
         }
-        if (!CdsRepository.hasList("mis_favoritos_canales")) {
-            CdsRepository.contentByType[ContentType.CHANNELS] = emptyList<CdsContent>().toMutableList()
+        if (!RadioContentCache.isFavouriteList("mis_favoritos_canales")) {
+            RadioContentCache.contentsByType[ContentType2.CHANNELS] = emptyList<CdsContent>().toMutableList()
             return
         }
-        val client = CdsClient.instance ?: throw Exception("CdsClient not initialized")
-        val favorites: CdsList = client.getList("mis_favoritos_canales")
+        val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
+        val favorites: CdsList = client.fetchChannelList("mis_favoritos_canales")
         val contents: List<CdsContent> = favorites.contents?.toList() ?: emptyList()
-        CdsRepository.contentByType[ContentType.CHANNELS] = contents.toMutableList()
+        RadioContentCache.contentsByType[ContentType2.CHANNELS] = contents.toMutableList()
     }
 
     override fun encode(data: com.bumptech.glide.load.engine.Resource<com.bumptech.glide.load.resource.gif.GifDrawable>, file: File, options: com.bumptech.glide.load.Options): Boolean {
@@ -227,8 +223,8 @@ class ContentLoader(@JvmField val kind: Int) :
                 } else {
                     val version = XmlNodes.attribute(xmlTree, "version").toDouble()
                     val adBreaks = XmlNodes.childrenNamed(xmlTree, "vmap:AdBreak").map { AdBreakParser.parse(it) }
-                    val extensions = XmlNodes.childrenNamed(xmlTree, "vmap:Extensions").map { VmapExtension(it.text) }
-                    ParseSuccess(Vmap(version, adBreaks, extensions))
+                    val extensions = XmlNodes.childrenNamed(xmlTree, "vmap:Extensions").map { it.text }
+                    ParseSuccess(VmapParserResult(version, adBreaks, extensions))
                 }
             }
             return if (result.exceptionOrNull() != null) ParseFailure(VmapError.VmapParsingError) else result.getOrThrow()
@@ -271,11 +267,10 @@ class ContentLoader(@JvmField val kind: Int) :
         @JvmStatic
         fun onSessionEvent(activity: Activity, event: Int) {
             if (event == 11) {
-                CdsRepository.currentSession = null
-                CdsRepository.currentProfile = null
-                CdsRepository.contentByType = CdsRepository.newContentMap()
-                CdsRepository.contentCache()
-                ContentCache.items.clear()
+                RadioContentCache.favouriteContentIds = null
+                RadioContentCache.authorizationIds = null
+                RadioContentCache.contentsByType = RadioContentCache.createDefaultContents()
+                RadioContentCache.radioStore.items.clear()
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 crashlytics.setUserId("Sesi\u00f3n an\u00f3nima")
                 crashlytics.setCustomKey("username", "Sesi\u00f3n an\u00f3nima")

@@ -19,7 +19,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             1 -> (target as SubscriptionsFragment).viewModel.onActionClick()
             2 -> (target as ActionItem).onAction()
-            else -> (target as EventAssociationStartFlowView).onStartClick()
+            else -> (target as EventAssociationStartFlowView).defaultAction()
         }
     }
 }

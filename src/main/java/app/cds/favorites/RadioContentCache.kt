@@ -16,7 +16,6 @@ internal object RadioContentCache {
     var favouriteContentIds: ArrayList<String>? = null
     var authorizationIds: ArrayList<Int>? = null
     var contentsByType = createDefaultContents()
-        private set
 
     var cdsListener: CdsListener? = null
     var favouriteListIds: List<String>? = null
@@ -182,7 +181,7 @@ internal object RadioContentCache {
     /**
      * Keys keep this order, and a null value means not loaded yet.
      */
-    private fun createDefaultContents(): LinkedHashMap<ContentType2, MutableList<CdsContent>?> {
+    fun createDefaultContents(): LinkedHashMap<ContentType2, MutableList<CdsContent>?> {
         return linkedMapOf<ContentType2, MutableList<CdsContent>?>(
             ContentType2.CHANNELS to null,
             ContentType2.VIDEOS to null,

@@ -1,6 +1,7 @@
 package app.remote.cache
 
 import app.coroutines.ProductCatalogService
+import catalog.model.OfferingQualification
 import catalog.model.ProductCatalog
 import catalog.model.ProductCatalogOfferingsQualification
 import catalog.model.TrackHandle
@@ -66,7 +67,8 @@ class ContentApiClient(environment: Environment) : ApiClient() {
                 val node = result.value
                 // Null offering, classification or group lists count as empty, so they never
                 // match.
-                val matchedOfferings = node.offeringsQualification.orEmpty()
+                @Suppress("UNCHECKED_CAST")
+                val matchedOfferings = (node.offeringsQualification.orEmpty() as List<OfferingQualification>)
                     .filter { off ->
                         // Keep if ANY classification exists and ANY classificationGroup.urn == forUrn
                         off.classification.orEmpty().any { cl ->
