@@ -8,7 +8,7 @@ import uy.com.tordevel.veratv.dto.Result
 import uy.com.tordevel.veratv.repository.models.ContentSetup
 
 // Loads the setup of the given content and publishes the ready or error state.
-internal suspend fun ContentViewModel.loadContent(content: CdsContent) {
+internal suspend fun ContentViewModel.load(content: CdsContent) {
     // Clears prior state before the request, so observers drop stale content.
     postState(ChannelListEmpty)
     // Throws when no repository instance exists, failing the launching coroutine.

@@ -18,11 +18,11 @@ class ContentViewModel(app: Application) : AndroidViewModel(app) {
     var contentId: String? = null
 
     fun fetchContent(content: CdsContent) {
-        viewModelScope.launch { loadContent(content) }
+        viewModelScope.launch { load(content) }
     }
 
     fun loadContentList() {
-        viewModelScope.launch { loadList() }
+        viewModelScope.launch { load() }
     }
 
     internal fun postState(value: ChannelListState) {

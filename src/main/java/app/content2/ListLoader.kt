@@ -6,7 +6,7 @@ import app.cds.CdsRepository
 import uy.com.tordevel.cds.models.*
 
 // Loads the content list; when contentId is set, first navigates to the matching content.
-internal suspend fun ContentViewModel.loadList() {
+internal suspend fun ContentViewModel.load() {
     postState(ChannelListEmpty)
     val client = CdsRepository.instance
         ?: throw Exception("CdsClient not initialized")
