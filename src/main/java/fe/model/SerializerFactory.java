@@ -23,7 +23,6 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.EnumsKt;
 import kotlinx.serialization.internal.LinkedHashMapSerializer;
 import kotlinx.serialization.internal.StringSerializer;
-import serializers.Attributes;
 
 import java.lang.annotation.Annotation;
 
@@ -47,7 +46,7 @@ public final class SerializerFactory implements Function0 {
             case 1:
                 return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 2:
-                return new ArrayListSerializer(FEListItemSerializer.INSTANCE);
+                return new ArrayListSerializer(FEListItem.Companion.serializer());
             case 3:
                 // Cases 3 to 6 build equal values, but each call returns a new object.
                 return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE);
@@ -59,7 +58,7 @@ public final class SerializerFactory implements Function0 {
                 return new LinkedHashMapSerializer(StringSerializer.INSTANCE, FESectionLayoutSerializer.INSTANCE);
             case 7:
                 // A new Attributes is created on every call.
-                return new Attributes();
+                return io.ktor.util.AttributesJvmKt.Attributes(true);
             case 8:
                 return new ArrayListSerializer(ProductOfferingSerializer.INSTANCE);
             case 9:
