@@ -12,6 +12,7 @@ import app.content2.ContentAdapter
 import content.ContentSelector
 import app.content2.ContentViewModel
 import app.content2.FunctionObserver
+import app.content2.load
 import app.databinding.RecyclerBinding
 import app.events.ContentRefreshEvent
 import kotlinx.coroutines.launch
