@@ -1,5 +1,6 @@
 package activation
 
+import api.ApiCall as CommerceApi
 import app.compat.ServiceLocator
 import app.confirmation.SendConfirmation
 import app.subscription.SubscriptionApiClient
@@ -7,7 +8,7 @@ import com.auth0.android.jwt.JWT
 import app.session.ApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.ApiResult
+import arrow.core.Either
 import uy.com.tordevel.core.common.model.ServerError
 import uy.com.adinet.adinettv.R
 
@@ -27,7 +28,7 @@ internal class MobileActivationCoroutine(
     suspend operator fun invoke() {
         viewModel._ottState.value = ActivationEventLoading
         try {
-            this.client = ServiceLocator.getApiCall(viewModel.getApplication())
+            this.client = ServiceLocator.getApiCall(viewModel.getApplication<android.app.Application>())
             jwtId = JWT(client.getAccessToken()).getClaim("jti").asString() ?: ""
 
             val environment = OttActivationViewModel.currentEnvironment()
@@ -35,20 +36,14 @@ internal class MobileActivationCoroutine(
             val user = client.getUserRef()
             // A local val is captured in the IO block rather than the lateinit property.
             val requestJwtId = jwtId
-            val httpClient = subscriptionClient.client
+            val commerceApi = subscriptionClient.service as CommerceApi
 
             val result = withContext(Dispatchers.IO) {
-                SendConfirmation(
-                    httpClient = httpClient,
-                    token = user,
-                    providerSubscriberId = providerSubscriberId,
-                    jwtId = requestJwtId,
-                    phoneNumber = phoneNumber
-                )
+                SendConfirmation(commerceApi, user, providerSubscriberId, requestJwtId, phoneNumber)()
             }
 
             when (result) {
-                is ApiResult.Success -> {
+                is Either.Right -> {
                     // With no stored subscription, the confirmation still counts as a success, and
                     // postSuccess receives null.
                     val selected = viewModel.selectedSubscription
@@ -62,10 +57,10 @@ internal class MobileActivationCoroutine(
                     viewModel.selectedSubscription = null
                     viewModel.updateOttState(service)
                 }
-                is ApiResult.Failure -> {
+                is Either.Left -> {
                     // Only an HTTP 403 maps to AccessState. Other HTTP codes, non-HTTP errors and
                     // exceptions give RequestError.
-                    val statusCode = (result.error as? ServerError.HttpError)?.code
+                    val statusCode = (result.value as? ServerError.HttpError)?.code
                     viewModel._ottState.value = if (statusCode == 403) {
                         ActivationEventFailure(R.string.subscription_activation_invalid_verification_code)
                     } else {

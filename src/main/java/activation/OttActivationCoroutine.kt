@@ -1,15 +1,15 @@
 package activation
 
 import android.app.Application
-import api.ApiCall
-import client.CallOptions
-import client.ClientConfig
+import app.subscription.EywaClientConfig
+import app.subscription.RequestConfig
 import app.subscription.SubscriptionApiClient
 import com.auth0.android.jwt.JWT
 import app.compat.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import eywa.model.OttSubscription
 import eywa.model.UserData
+import gateway.AppGateway
 import uy.com.tordevel.veratv.repository.models.OttActivationData
 
 /**
@@ -24,16 +24,16 @@ class OttActivationCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val apiClient = ServiceLocator.apiClient(viewModel.getApplication<Application>())
-            val token = apiClient.token()
+            val apiClient = ServiceLocator.getApiCall(viewModel.getApplication<Application>())
+            val token = apiClient.getAccessToken()
             // A missing jti claim does not abort the activation here.
             val jti = JWT(token).getClaim("jti").asString() ?: ""
             val environment = OttActivationViewModel.currentEnvironment()
-            val config = ClientConfig(environment)
+            val config = EywaClientConfig(environment)
             val subscribeClient = SubscriptionApiClient(config)
-            val apiCall = ApiCall(subscribeClient, 22)
-            val userData = UserData(apiClient.userId(), apiClient.deviceId())
-            val response = apiCall.activateSubscription(jti, subscription, userData, null, CallOptions())
+            val apiCall = AppGateway(subscribeClient, 22)
+            val userData = UserData(apiClient.oid(), apiClient.login())
+            val response = apiCall.addOttSubscription(jti, subscription, userData, null, RequestConfig())
             // Reached only when the call returned without throwing.
             viewModel.postFailure(response, activationData, null)
         } catch (ex: Exception) {

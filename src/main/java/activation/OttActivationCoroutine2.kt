@@ -1,7 +1,7 @@
 package activation
 
 import android.accounts.AccountManager
-import app.auth.AuthSessionManager
+import android.app.Application
 import app.compat.ServiceLocator
 import app.remote.cache.ContentApiClient
 import app.subscription.EywaClientConfig
@@ -12,9 +12,10 @@ import eywa.model.EywaCatalogInfo
 import eywa.model.EywaContactMechanism
 import eywa.model.EywaCustomerInfo
 import eywa.model.EywaLoggedUserInfo
-import gateway.ApiCall
+import app.session.ApiCall
 import gateway.AppGateway
-import result.ApiResult
+import result.Failure
+import result.Success
 import uy.com.tordevel.core.common.config.Environment
 import uy.com.tordevel.veratv.repository.models.OttActivationData
 
@@ -36,7 +37,7 @@ internal class OttActivationCoroutine2(
 
     suspend operator fun invoke() {
         try {
-            client = ServiceLocator.getGateway(viewModel.getApplication())
+            client = ServiceLocator.getApiCall(viewModel.getApplication<Application>())
             environment = OttActivationViewModel.currentEnvironment()
             // The jti claim of the gateway token becomes the access token; a token without it
             // sends an empty string.
@@ -44,8 +45,8 @@ internal class OttActivationCoroutine2(
 
             // A failed lookup is reported the same way as a missing identifier.
             val provId = when (val stationResult = ContentApiClient(environment).fetchStation(jwtId, null, false)) {
-                is ApiResult.Success -> stationResult.value.validFor?.startDateTime
-                is ApiResult.Failure -> null
+                is Success -> stationResult.value.validFor?.startDateTime
+                is Failure -> null
             }
             // A null or blank identifier stops here with MDM-0002, so no subscription request is
             // made.
@@ -55,38 +56,36 @@ internal class OttActivationCoroutine2(
             }
             providerId = provId
 
-            // If the session is not an AuthSessionManager, the cast throws and the catch below
-            // reports ORD-0001.
-            val userProfile = (client.session as AuthSessionManager).getUserProfile()
+            val userProfile = client.authSessionManager.fetchUserProfile()
             val gateway = AppGateway(SubscriptionApiClient(EywaClientConfig(environment)), 22)
 
             // A missing profile email or phone, account or name attribute is sent as an empty
             // string, not omitted.
             val response = gateway.createSubscription(
-                accessToken = jwtId,
-                userToken = ottToken,
-                context = settings.context,
-                providerId = "ott:prov:id:cds",
-                subscriberId = subscriberKey,
-                product = EywaCatalogInfo(
-                    identifier = providerId,
-                    tradingId = "mdm:prdcat:id:21",
+                jwtId,
+                ottToken,
+                settings.productId,
+                "ott:prov:id:cds",
+                subscriberKey,
+                EywaCatalogInfo(
+                    productCatalogDate = providerId,
+                    productCatalogId = "mdm:prdcat:id:21",
                 ),
-                contactMedium = EywaContactMechanism(
-                    email = userProfile?.email ?: "",
-                    phoneNumber = userProfile?.phoneNumber ?: "",
+                EywaContactMechanism(
+                    mail = userProfile?.email ?: "",
+                    phone = userProfile?.phoneNumber ?: "",
                 ),
-                loggedUser = EywaLoggedUserInfo(
-                    customerId = client.getOid(),
-                    loginId = client.getUser(),
-                    name = (client.accounts as AppGateway).let { accounts ->
-                        accounts.getAccount()?.let { (accounts.target as AccountManager).getUserData(it, "name") }
+                EywaLoggedUserInfo(
+                    oid = client.oid(),
+                    user = client.login(),
+                    contactName = AppGateway(viewModel.getApplication<Application>()).let { accounts ->
+                        accounts.getAccount()?.let { (accounts.delegate as AccountManager).getUserData(it, "name") }
                     } ?: "",
                 ),
-                customer = EywaCustomerInfo(
-                    legalId = settings.legalId,
-                    street = settings.street,
-                    city = settings.city,
+                EywaCustomerInfo(
+                    documentCountry = settings.country,
+                    documentNumber = settings.documentNumber,
+                    documentType = settings.documentType,
                 ),
                 null,
                 true,
@@ -95,8 +94,7 @@ internal class OttActivationCoroutine2(
             // The response is always handed to postFailure with ORD-0001, whatever its outcome.
             viewModel.postFailure(response, activationData, "ORD-0001")
         } catch (_: Exception) {
-            // Any exception, including a token that cannot be parsed or a failed cast, ends as
-            // ORD-0001.
+            // Any exception, including a token that cannot be parsed, ends as ORD-0001.
             viewModel._serviceState.value = ActivationError(activationData.name, "ORD-0001")
         }
     }

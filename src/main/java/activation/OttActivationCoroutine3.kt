@@ -12,6 +12,7 @@ import app.subscription.SubscriptionApiClient
 import app.subscription.EywaClientConfig
 import app.confirmation.UserProductsFetcher
 import app.compat.ServiceLocator
+import api.ApiCall
 
 /**
  * Loads the user's products, keeps the eligible ones, checks the OTT status of each and publishes
@@ -28,7 +29,7 @@ internal class OttActivationCoroutine3(
             // Loading is published before any token or network work, so the view shows progress
             // first.
             viewModel._activationState.value = ServicesLoading
-            val tokenRepository = ServiceLocator.getApiCall(viewModel.getApplication())
+            val tokenRepository = ServiceLocator.getApiCall(viewModel.getApplication<android.app.Application>())
             val environment = OttActivationViewModel.Companion.currentEnvironment()
             val token = tokenRepository.getAccessToken()
             // An empty id is passed on when the token has no "jti" claim; a malformed token makes
@@ -36,7 +37,7 @@ internal class OttActivationCoroutine3(
             val tokenId = JWT(token).getClaim("jti").asString() ?: ""
             val subscriptionClient = SubscriptionApiClient(environment)
             val userId = tokenRepository.getUserRef()
-            val apiCall = subscriptionClient.service
+            val apiCall = subscriptionClient.service as ApiCall
 
             // Only the product fetch is moved to the IO dispatcher.
             val result = withContext(Dispatchers.IO) {
@@ -44,7 +45,7 @@ internal class OttActivationCoroutine3(
             }
             when (result) {
                 is Either.Right -> {
-                    val items = result.value.items.orEmpty()
+                    val items = result.value.products.orEmpty()
                     val filtered = mutableListOf<Product>()
                     for (element in items) {
                         // Keeps mobile products whose accreditation level is not

@@ -6,7 +6,7 @@ import eywa.model.OttSubscription
 data class OttCheckResult(val provision: ProvisionResult?, val status: OttStatus?)
 
 /** Whether the product's offer includes the OTT. */
-sealed interface ProvisionResult
+interface ProvisionResult
 
 /** The offer lookup answered; the OTT is [included] when an offering matched. */
 data class ProvisionedResult(val providerSubscriberId: String?) : ProvisionResult {

@@ -1,14 +1,17 @@
 package activation
 
+import api.ApiCall as CommerceApi
 import app.compat.ServiceLocator
+import app.confirmation.FetchUserProductsCoroutine
+import app.users.model.ProductBody
 import app.subscription.SubscriptionApiClient
 import com.auth0.android.jwt.JWT
 import app.session.ApiCall
-import result.ApiResult
+import arrow.core.Either
 import uy.com.adinet.adinettv.R
 
 /**
- * Looks up the subscription for the given data and, on success, loads and posts the "internet" service.
+ * Adds the internet service of the given data to the user's products and, on success, posts it as the "internet" service.
  * Updates [OttActivationViewModel.ottState] with [ActivationEventLoading] or [ActivationEventFailure].
  */
 internal class ServiceLoginCoroutine(
@@ -26,17 +29,19 @@ internal class ServiceLoginCoroutine(
         // Loading is set before any call, so it is shown even when getting the gateway throws.
         viewModel._ottState.value = ActivationEventLoading
         try {
-            this.client = ServiceLocator.getApiCall(viewModel.getApplication())
+            this.client = ServiceLocator.getApiCall(viewModel.getApplication<android.app.Application>())
             // A token without a jti claim still sends the lookup, with an empty string.
             this.jwtId = JWT(client.getAccessToken()).getClaim("jti").asString() ?: ""
 
-            when (val result = SubscriptionApiClient(OttActivationViewModel.currentEnvironment())
-                .findSubscription(jwtId, client.getUserRef(), providerSubscriberId, subscriberKey, userToken, userId, token)) {
-                is ApiResult.Success -> {
+            // The service is added with its account number and the holder's document as customer id.
+            val body = ProductBody(providerSubscriberId, "wbu:acclev:null", "acm:srv:$providerSubscriberId", userToken, "mdm:party:$userId:$token:$subscriberKey")
+            val api = SubscriptionApiClient(OttActivationViewModel.currentEnvironment()).service as CommerceApi
+            when (val result = FetchUserProductsCoroutine(api, client.getUserRef(), jwtId, body)()) {
+                is Either.Right -> {
                     // Activation uses the jti of the current token and the fixed "internet" type.
                     viewModel.updateOttState(viewModel.activateOtt(result.value, jwtId, "internet"))
                 }
-                is ApiResult.Failure -> {
+                is Either.Left -> {
                     viewModel._ottState.value = ActivationEventFailure(R.string.generic_error_message)
                 }
             }

@@ -1,15 +1,11 @@
 package adapters
 
-import J1.Q
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import menu.MoreMenuAdapter
-import models.NavigationMenuItem
-import utils.NavigationLinks
+import app.main.callbacks.MenuAdapter
 import app.catalog.UiUtils
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.elonapi.model.ElonUserService
-import uy.com.tordevel.veratv.ui.main.MoreMenuFragment
+import uy.com.tordevel.veratv.ui.main.MainActivity
 import uy.com.tordevel.veratv.ui.settings.fragments.AssociatedServicesFragment
 import uy.com.tordevel.veratv.ui.settings.fragments.DevicesConfigFragment
 
@@ -49,25 +45,9 @@ class ItemClickAction(
                     R.string.cancel
                 ) { fragment.viewModel.deleteService(serviceId) }
             }
-            else -> with(adapter as MoreMenuAdapter) {
-                val option = items[position] as NavigationMenuItem
-                val fragment = listener as MoreMenuFragment
-                val url = option.url
-                // A null url does nothing. A supported url navigates directly. Any other url
-                // selects the item's category, if it has one, and then marks explore as selected.
-                if (url != null) {
-                    if (url.isNotEmpty() && NavigationLinks.supported.contains(url)) {
-                        val navAction = Q.w(url)
-                        val destinationId = navAction.destinationId
-                        fragment.viewModel.selectItem(destinationId)
-                        fragment.findNavController().navigate(destinationId)
-                    } else {
-                        option.category?.let {
-                            fragment.viewModel.selectedCategory.setValue(it)
-                        }
-                        fragment.viewModel.selectItem(R.id.navigation_explore)
-                    }
-                }
+            // A more-menu row opens its entry's link, as MoreMenuFragment does.
+            else -> with(adapter as MenuAdapter) {
+                items.getOrNull(position)?.linkAndroid?.let { (context as MainActivity).openLink(it) }
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.confirmation
 
-import app.auth.VastResponseMapper
-import app.http.appendHeader
-import app.network.ApiCall
+import api.ApiCall
+import app.continuation.appendHeader
 import app.users.model.Product
 import app.users.model.ProductBody
 import arrow.core.Either
@@ -10,6 +9,7 @@ import arrow.core.raise.either
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
@@ -35,11 +35,11 @@ class FetchUserProductsCoroutine(
             val httpResponse = try {
                 builder.method = HttpMethod.Post
                 builder.url(url)
-                VastResponseMapper.applyAuthToken(builder, authToken)
+                builder.bearerAuth(authToken)
                 builder.appendHeader("Content-Type", "application/json;charset=utf-8")
                 builder.setBody(requestSerializer)
                 builder.method = HttpMethod.Post
-                HttpStatement(builder, apiClient.client).execute()
+                HttpStatement(builder, apiClient.httpClient).execute()
             } catch (e: ResponseException) {
                 // If the error body can't be read, the HttpError is still raised, with a null
                 // body.
@@ -48,7 +48,7 @@ class FetchUserProductsCoroutine(
                 } catch (bodyError: Exception) {
                     null
                 }
-                raise(ServerError.HttpError(e.response.status.value, e.message, errorBody))
+                raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
             } catch (e: Exception) {
                 raise(ServerError.UnknownError(e.message ?: ""))
             }

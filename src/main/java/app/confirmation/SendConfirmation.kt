@@ -1,9 +1,9 @@
 package app.confirmation
 
 import kotlinx.serialization.SerializationException
-import app.api.ApiCall
+import api.ApiCall
 import arrow.core.raise.either
-import http.appendHeader
+import app.continuation.appendHeader
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.post
@@ -15,10 +15,10 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.addAuthorizationToken
+import io.ktor.client.request.bearerAuth
 import uy.com.tordevel.core.common.model.ServerError
 import app.users.model.ConfirmationBody
-import uy.com.tordevel.users.model.ConfirmationResponse
+import app.users.model.ConfirmationResponse
 
 class SendConfirmation(
     private val apiCall: ApiCall,
@@ -49,9 +49,9 @@ class SendConfirmation(
                     httpClient.post {
                         method = HttpMethod.Post
                         url(finalBaseUrl)
-                        addAuthorizationToken(authToken)
+                        bearerAuth(authToken)
                         appendHeader("Content-Type", "application/json;charset=utf-8")
-                        setBody(ConfirmationBody(confirmationCode = this@SendConfirmation.body))
+                        setBody(ConfirmationBody(token = this@SendConfirmation.body))
                     }
                 } catch (e: ResponseException) {
                     // Reading the error body can fail too; null keeps the HTTP status instead of
@@ -61,7 +61,7 @@ class SendConfirmation(
                     } catch (ex: Exception) {
                         null
                     }
-                    raise(ServerError.HttpError(e.response.status.value, e.message, errorBody))
+                    raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
                 } catch (e: Exception) {
                     raise(ServerError.UnknownError(e.message ?: ""))
                 }

@@ -14,7 +14,7 @@ import io.ktor.http.isSuccess
 import uy.com.tordevel.core.common.model.ServerError
 import app.users.model.Products
 
-private class UserProductsFetcher(
+internal class UserProductsFetcher(
     private val apiClient: api.ApiCall,
     private val userId: String,
     private val token: String

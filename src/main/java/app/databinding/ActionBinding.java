@@ -36,6 +36,11 @@ public abstract class ActionBinding extends ViewDataBinding {
     this.valueView = valueView;
   }
 
+  /** Inflates special_event_association_start_layout, the cover of an event section that asks for access. */
+  public static ActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, uy.com.adinet.adinettv.R.layout.special_event_association_start_layout, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
   public abstract void setTitle(String title);
 
   public abstract void setSubtitle(String subtitle);

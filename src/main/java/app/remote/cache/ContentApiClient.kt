@@ -114,7 +114,7 @@ class ContentApiClient(environment: Environment) : ApiClient() {
      */
     suspend fun fetchStation(
         urn: String,
-        client: String,
+        client: String?,
         refresh: Boolean
     ): Outcome<ProductCatalog> {
 
