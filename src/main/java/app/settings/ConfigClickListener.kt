@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.navigation.navigateTo
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.settings.SettingsActivity
 import uy.com.tordevel.veratv.ui.settings.fragments.ConfigurationFragment
@@ -18,13 +17,13 @@ internal class ConfigClickListener(val fragment: ConfigurationFragment, val kind
         when (kind) {
             0 -> {
                 val activity = fragment.getActivity() as SettingsActivity
-                activity.navigateTo(R.id.action_configurationFragment_to_devicesConfigFragment)
+                activity.navigateTo(R.id.action_configurationFragment_to_devicesConfigFragment, null, false, false)
             }
             1 -> {
                 // The associated services destination receives this flag under this exact key.
                 val bundle = Bundle().apply { putBoolean("isServiceAssociatesData", true) }
                 val activity = fragment.getActivity() as SettingsActivity
-                activity.navigateTo(R.id.action_configurationFragment_to_associatedServicesFragment, bundle)
+                activity.navigateTo(R.id.action_configurationFragment_to_associatedServicesFragment, bundle, false, false)
             }
             else -> {
                 // These are the platform's app notification settings action and package extra. The

@@ -22,14 +22,14 @@ class ConfigurationFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called after attach, so activity is not null here.
-        settingsHandler = NotificationPermissionState(activity as Context)
+        settingsHandler = NotificationPermissionState(requireActivity())
     }
 
     override fun onResume() {
         super.onResume()
         // Checked on every resume because the user can change the permission in system settings
         // while this screen is paused.
-        settingsHandler.isPermissionGranted = ContextCompat.checkSelfPermission(
+        settingsHandler.permissionGranted = ContextCompat.checkSelfPermission(
             settingsHandler.context,
             Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
