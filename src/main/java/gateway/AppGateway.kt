@@ -73,7 +73,7 @@ import app.subscription.ActiveSubscriptions
 import app.subscription.ValidationErrorResult
 import push.PushRegistry
 import app.home.rows2.CategoryRow
-import app.home.rows2.ContentsByTagRow
+import app.home.rows2.TagListRow
 import app.home.rows2.ProfileSection
 import settings.ChoiceSetting
 import uy.com.tordevel.core.common.config.Environment
@@ -425,13 +425,13 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
     }
 
     /**
-     * Kind 16 is a CategoryRow and 17 a ContentsByTagRow, and every other kind is a ProfileSection. A
+     * Kind 16 is a CategoryRow and 17 a TagListRow, and every other kind is a ProfileSection. A
      * null listener is skipped.
      */
     override fun onShowMore(item: Any?) {
         when (kind) {
             16 -> (delegate as CategoryRow).onClick?.invoke(item)
-            17 -> (delegate as ContentsByTagRow).onTagSelected?.invoke(item as String)
+            17 -> (delegate as TagListRow).onTagSelected?.invoke(item as String)
             else -> (delegate as ProfileSection).callback?.invoke(item as String)
         }
     }

@@ -1,6 +1,7 @@
 package app.agenda
 
 import app.catalog.ContentViewUtils
+import uy.com.tordevel.cds.models.*
 import app.events.ContentWrapper
 import uy.com.tordevel.cds.models.CdsContent
 
@@ -32,7 +33,7 @@ object AgendaFlattener {
                 // A scheduled CdsContent is replaced by its unended events and never appears
                 // itself. Events of an ended parent are already dropped by the filter above.
                 if (content is CdsContent && content.eventHasSchedule()) {
-                    val events = content.getAgenda()
+                    val events = content.agenda
                     if (events != null) {
                         events
                             .filter { !it.isEnded() }

@@ -65,7 +65,7 @@ class CategoryCallback(val activity: CategoryActivity, val kind: Int) : (Any) ->
                     
                     is SetupContentState -> {
                         // Reads the selection kept by the adapter, which may still be null.
-                        ContentActionHelper.handleResult(activity, activity, entry.result, activity.adapter.selectedContent, null, null, 56)
+                        activity.handleContentClick(activity, entry.setup, activity.adapter.selectedContent)
                     }
                     
                     is ContentNotCasteable -> {

@@ -1,6 +1,7 @@
 package app.category
 
 import android.view.ViewGroup
+import uy.com.tordevel.cds.models.*
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import uy.com.adinet.adinettv.R
@@ -26,7 +27,7 @@ class ContentAdapter(val onClick: CategoryCallback, isProfile: Boolean) : PagedL
         if (item != null)
         {
             holder.binding.setContent(item)
-            holder.binding.setTitle(item.getHorizontalImage())
+            holder.binding.setTitle(item.horizontalImage)
         }
     }
     

@@ -4,6 +4,10 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.action.FreeAvailability
+import app.action.UserListAvailable
+import app.action.UserListEmpty
+import app.cds.favorites.ContentType2
+import app.cds.favorites.RadioContentCache
 import app.catalog.PackageCatalog
 import app.cds.viewmodel.ContentViewModel
 import app.compat.ServiceLocator
@@ -111,6 +115,17 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 	fun cancelReminder(content: CdsContent, signedIn: Boolean) {
 		markScheduled(content, false)
 		openEventContent(content, signedIn)
+	}
+
+	/**
+	 * Checks whether [content] is in the user's favourites (reloading them) and posts
+	 * UserListAvailable or UserListEmpty of [type] on actionLiveData.
+	 */
+	fun checkFavorite(content: CdsContent, type: ContentType2) {
+		viewModelScope.launch {
+			val favourite = RadioContentCache.isContentFavourite(content.getPublicId().orEmpty(), true)
+			actionLiveData.value = if (favourite) UserListAvailable(type) else UserListEmpty(type)
+		}
 	}
 
 	fun addReminder(content: CdsContent, context: Context) =

@@ -1,6 +1,7 @@
 package app.comingsoon
 
 import app.cds.AppConfigRepository
+import uy.com.tordevel.cds.models.*
 import app.cds.CdsRepository
 import app.cds.favorites.ContentType2
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +22,7 @@ class FavoriteVideoJob(
 			// A fixed list name is used without user config.
 			val listName = AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos"
 
-			client.fetchList(listName, content.getPublicId() ?: "")
+			client.fetchList(listName, content.publicId ?: "")
 		}
 
 		viewModel2.state.setValue(

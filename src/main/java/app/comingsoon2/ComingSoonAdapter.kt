@@ -1,6 +1,7 @@
 package app.comingsoon2
 
 import kotlinx.coroutines.CoroutineScope
+import uy.com.tordevel.cds.models.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import app.catalog.UiUtils
@@ -49,7 +50,7 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
 
     init {
         scope = CoroutineScope(Dispatchers.IO)
-        this.favorites = AppPreferences.getScheduledShowsStore(context)
+        this.favorites = AppPreferences.getScheduledShowsStore(context!!)
     }
 
     override fun getItemCount(): Int {
@@ -76,15 +77,15 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
         val columnWidth: Int = UiUtils.getAvailableWidth(adapterContext, dimensionPixelSize * 2)
 
         val image: ImageView = itemBinding.posterView
-        val path = dto.content.getHorizontalImage()
+        val path = dto.content.horizontalImage
         UiUtils.loadSizedImage(image, path, 0, columnWidth, ImageOrientation.HORIZONTAL)
 
         val context = viewHolder.itemView.context
-        val publicationStartDate = dto.content.getPublicationStartDate()
+        val publicationStartDate = dto.content.publicationStartDate
         // A row with no publication date gets a date line only when its content is a CdsEvent.
         if (publicationStartDate != null && publicationStartDate.length != 0) {
             if (dto.content !is CdsEvent) {
-                val length = dto.content.getLength()
+                val length = dto.content.length
                 // length is taken as seconds. For example, 5400 gives "1h 30m" and 2700 gives
                 // "45m".
                 val hours = length / 3600
@@ -96,13 +97,13 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
                 val year = dto.content.getYear()
                 if (year != null) { itemBinding.setSubtitle(year) }
 
-                val publicationDate = DateUtil.parseDate(dto.content.getPublicationStartDate())
+                val publicationDate = DateUtil.parseDate(dto.content.publicationStartDate)
                 val formattedDate = comingSoonLabel(publicationDate, context, false)
                 itemBinding.setDateText(context.getString(R.string.coming_soon_publication_date_lbl, formattedDate))
             } else {
                 // An event prefers its own start date and falls back to the publication date.
                 // formatDate gets true for events and false for other content.
-                val startDate = (dto.content as CdsEvent).startDate ?: dto.content.getPublicationStartDate()
+                val startDate = (dto.content as CdsEvent).startDate ?: dto.content.publicationStartDate
                 val date = DateUtil.parseDate(startDate)
                 itemBinding.setDateText(comingSoonLabel(date, context, true))
             }
@@ -117,7 +118,7 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
         // Tags are joined with a bare comma. The row is available only for FreeAvailability, and
         // any unlisted playState leaves the favorite flag, button text and background as they
         // were.
-        if(dto.content.isEvent()) {
+        if(dto.content.isEvent) {
             val contentTags = dto.content.contentTagsValue
             itemBinding.setDescription(contentTags?.joinToString(","))
             itemBinding.setAvailable(dto.playState is FreeAvailability)
@@ -149,10 +150,10 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
             if (!dto.content.hasTrailer())
                 itemBinding.posterView.foreground = null
 
-            itemBinding.setDescription(dto.content.getDescription())
+            itemBinding.setDescription(dto.content.description)
         }
 
-        val isInFavorites = adapter.selectedIds.contains(dto.content.getPublicId())
+        val isInFavorites = adapter.selectedIds.contains(dto.content.publicId)
         itemBinding.watchButton.setCompoundDrawablesWithIntrinsicBounds(0,
             if (isInFavorites) R.drawable.ic_simple_check else R.drawable.ic_remember_me, 0, 0)
 

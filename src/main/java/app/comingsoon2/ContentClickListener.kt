@@ -1,6 +1,7 @@
 package app.comingsoon2
 
 import kotlinx.coroutines.CoroutineScope
+import uy.com.tordevel.cds.models.*
 import kotlinx.coroutines.launch
 import android.view.View
 import android.widget.Button
@@ -26,7 +27,7 @@ class ContentClickListener(
                 val button = view as Button
                 val content = dto.content
                 // A content item with no publicId is looked up under the empty string.
-                val contentId = content.getPublicId() ?: ""
+                val contentId = content.publicId ?: ""
                 val isInFavorites = adapter.favorites.getScheduledShows()?.contains(contentId) == true
                 val listener = adapter.listener
 

@@ -38,6 +38,9 @@ public abstract class ContentDetailBinding2 extends androidx.databinding.ViewDat
     public abstract void setDownloaded(Boolean Downloaded);
 
     public abstract void setClickHandler(android.view.View.OnClickListener ClickHandler);
+
+    /** The "playing on <device>" line shown while the content is cast. */
+    public abstract void setCastInfo(String CastInfo);
     /**
      * Views are stored exactly as given. Many share a type, so a subclass passing them in the
      * wrong order would still compile and bind the wrong views.
@@ -96,5 +99,6 @@ public abstract class ContentDetailBinding2 extends androidx.databinding.ViewDat
     public final android.view.View divider;
     public final androidx.appcompat.widget.AppCompatButton shareButton;
     public Boolean downloaded;
+    public String castInfo;
     public final android.widget.TextView extraView;
 }

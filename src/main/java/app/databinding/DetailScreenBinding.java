@@ -33,6 +33,9 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
   public boolean empty;
   
   public boolean error;
+
+  /** Whether the content has a trailer, whose image then shows above the details. */
+  public boolean hasTrailer;
   
   public DetailScreenBinding(Object _bindingComponent, View _root,
       AppBarBinding header, ViewStubProxy errorStub, ContentDetailBinding2 bottomBar,
@@ -52,4 +55,6 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
   public abstract void setEmpty(boolean empty);
   
   public abstract void setError(boolean error);
+
+  public abstract void setHasTrailer(boolean hasTrailer);
 }

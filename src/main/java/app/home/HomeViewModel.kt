@@ -1,6 +1,7 @@
 package app.home
 
 import android.app.Application
+import uy.com.tordevel.cds.models.*
 import app.action.HiddenState
 import app.agenda.AgendaFlattener.flattenAgenda
 import app.base.BaseViewModel
@@ -408,7 +409,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
             }
 
         if (event != null) {
-            val agenda = event.getAgenda()
+            val agenda = event.agenda
             // The UI state changes only when the event exists and has a non-empty agenda.
             // Otherwise the previous state is kept.
             if (!agenda.isNullOrEmpty()) {

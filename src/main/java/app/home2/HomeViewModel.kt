@@ -18,7 +18,6 @@ import com.google.firebase.perf.FirebasePerformance
 import app.subscriptions.SubscriptionData
 import fe.model.ChannelListTarget
 import fe.model.FEListItem
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 
@@ -46,15 +45,12 @@ class HomeViewModel(application: Application) : app.home.HomeViewModel(applicati
         // Find the store package row
         val packageList = findRowByType(ChannelListTarget.StorePackages)
         
-        // Shared with refreshCoroutine, which runs alongside the subscription load.
-        val modules = ConcurrentHashMap<String, Any?>()
-
         // Both children run concurrently. join makes this function wait until the refresh and the
         // subscription collection finish, so the check below sees the final value.
         viewModelScope.launch {
             
             launch {
-                refreshCoroutine(modules, this@HomeViewModel)
+                loadFeaturedContents()
             }
 
             launch {

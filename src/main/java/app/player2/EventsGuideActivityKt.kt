@@ -44,14 +44,14 @@ import theme.SpacingTokens
 import java.util.Date
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
-import uy.com.tordevel.veratv.ui.objects.TodayFeaturedContent
+import app.events.ContentWrapper
 import uy.com.tordevel.veratv.dto.Result
 
 @Composable
 fun EventGuide(
-    list: List<TodayFeaturedContent>,
+    list: List<ContentWrapper>,
     searchQuery: String,
-    onEventClick: (TodayFeaturedContent) -> Unit,
+    onEventClick: (ContentWrapper) -> Unit,
     onClose: () -> Unit
 ) {
     // An empty list renders nothing at all, not even the scrim or the close button, so the guide
@@ -212,7 +212,7 @@ fun EventsGuideScreen(
     val uiState = viewModel.eventsState.collectAsState()
     // Keeps the last loaded items, so the guide still shows them while the state is PlayAction,
     // MessageState or ErrorState.
-    val eventsList = remember { mutableStateOf<List<TodayFeaturedContent>>(emptyList()) }
+    val eventsList = remember { mutableStateOf<List<ContentWrapper>>(emptyList()) }
     val searchQuery = viewModel.searchFlow.collectAsState(initial = "")
 
     LaunchedEffect(Unit) {

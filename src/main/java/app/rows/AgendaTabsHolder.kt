@@ -1,6 +1,7 @@
 package app.rows
 
 import app.databinding.TabPagerBinding
+import uy.com.tordevel.cds.models.*
 import app.home.rows2.AgendaSection
 import app.home.rows2.Section
 import app.reflect2.AppPreferences
@@ -23,7 +24,7 @@ class AgendaTabsHolder(val binding: TabPagerBinding, val listener: RowsListener)
         val event = row.event
         with(binding) {
             val context = root.context
-            val agenda = Agenda.with(context, event.getAgenda() ?: listOf())
+            val agenda = Agenda.with(context, event.agenda ?: listOf())
             adapter.agenda = agenda
             // Every event tap forwards the section's event, not the AgendaEvent that was tapped.
             adapter.onClick = { listener.onClick(event) }

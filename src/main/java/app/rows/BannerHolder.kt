@@ -35,7 +35,7 @@ class BannerHolder(binding: ViewDataBinding, c: RowsListener, val viewType: Int)
                     setTitle(row.getTitle())
                     (Glide.with(root)
                         .load(it.image)
-                        .e() as RequestBuilder<*>)
+                        .centerCrop() as RequestBuilder<*>)
                         .into(image)
                 }
             }

@@ -10,6 +10,7 @@ import app.home.rows2.BannerRow
 import app.home.rows2.MainBannersSection
 import app.home.rows2.Section
 import app.rows.RowsListener
+import app.ui.compose.Banners
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.repository.models.Banner
 
@@ -53,7 +54,7 @@ class PromoHolder(binding: ViewDataBinding, val listener: RowsListener, val view
                     val preferences = ServiceLocator.userSession(root.context).isSubscribed()
                     // Each bind replaces the composition content. A tap forwards the specific
                     // banner that was tapped.
-                    root.findViewById<ComposeView>(R.id.banners).setContent { BannersComposable(banners = banners, subscribed = preferences, onClick = { listener.onClick(it) }) }
+                    root.findViewById<ComposeView>(R.id.banners)?.setContent { Banners(banners, preferences, { listener.onClick(it) }, { banner, _ -> listener.onClick(banner) }, { listener.onClick(it) }) }
                 }
             }
         }

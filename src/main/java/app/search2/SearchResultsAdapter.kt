@@ -1,6 +1,7 @@
 package app.search2
 
 import android.view.LayoutInflater
+import uy.com.tordevel.cds.models.*
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -38,8 +39,8 @@ class SearchResultsAdapter(val items: List<Any>, val searchHandler: SearchResult
         val content = items[position] as CdsContent
         val binding = resultsHolder.binding
         val context = binding.root.context
-        if (content.isVideo()) {
-            content.isMovie()
+        if (content.isVideo) {
+            content.isMovie
         }
         binding.setText(content.getFantasyName())
         // The size depends only on context, span count, spacing and orientation, so every cell

@@ -20,7 +20,7 @@ class SubscriptionsViewHolder(item: ViewDataBinding, clickListener: RowsListener
         // Throws ClassCastException unless the binding is a ListHeaderBinding2.
         val listHeaderBinding2 = item as ListHeaderBinding2
         this.binding6 = listHeaderBinding2
-        val subscriptionHolder = SubscriptionHolder(clickListener, ClickDispatcher(clickListener, 3))
+        val subscriptionHolder = SubscriptionHolder(clickListener)
         this.adapter = subscriptionHolder
         val recyclerView = listHeaderBinding2.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.getContext(), 0, false)

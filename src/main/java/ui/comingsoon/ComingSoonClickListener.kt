@@ -1,6 +1,7 @@
 package ui.comingsoon
 
 import android.view.View
+import uy.com.tordevel.cds.models.*
 import android.widget.Button
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
@@ -20,7 +21,7 @@ class ComingSoonClickListener(
             0 -> {
                 val button = view as Button
                 val prefsManager = activity.prefsManager
-                val publicId = content.getPublicId()
+                val publicId = content.publicId
                 // A null publicId is looked up as an empty string.
                 if (prefsManager.getScheduledShows()?.contains(publicId ?: "") != true) {
                     button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)

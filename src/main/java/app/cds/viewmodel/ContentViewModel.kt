@@ -1,12 +1,15 @@
 package app.cds.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.action.UserListEmpty
 import app.action.UserListLoaded
 import app.base.BaseViewModel
 import app.cds.AppConfigRepository
+import app.catalog.PackageCatalog
 import app.cds.CdsRepository
+import app.compat.ServiceLocator
 import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
 import app.events2.CastSession2
@@ -207,6 +210,31 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
                 ContentResultDispatcher(content, seekSeconds, content, seekSeconds, callback, this@ContentViewModel)()
             }
         }
+    }
+
+    /** The screen's content states (loaded content, season, play state, loading); the same stream as state. */
+    val content: LiveData<Any> get() = state
+
+    /**
+     * Works out what the viewer may do with [content]'s play button and posts that PlayState.
+     * [forceRefresh] reloads the user's favourites and authorizations first; [withPrice] also loads
+     * the content's packages and the rent or subscription price.
+     */
+    fun loadContentState(content: CdsContent, forceRefresh: Boolean, withPrice: Boolean = false) {
+        viewModelScope.launch {
+            state.value = PackageCatalog.resolveByMonetization(content, forceRefresh, withPrice)
+        }
+    }
+
+    /** Loads the episodes of one season of a series; posts SeasonLoaded or NoSeason. */
+    fun loadSeason(serieId: String, seasonId: String) {
+        viewModelScope.launch { SeasonLoader(serieId, seasonId, this@ContentViewModel)() }
+    }
+
+    /** Works out again the user's access to [content] (signed in or not) and posts it as SettingsNavigate. */
+    fun checkContentAccess(content: CdsContent) {
+        val signedIn = ServiceLocator.getInstance(getApplication()).isLoggedIn()
+        runAndHideLoading { EventAccessStateCalculator(this, content.getPublicId().orEmpty(), signedIn)() }
     }
 
     companion object {

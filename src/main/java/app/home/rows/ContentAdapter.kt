@@ -1,6 +1,7 @@
 package app.home.rows
 
 import app.cds.favorites.RadioContentCache
+import uy.com.tordevel.cds.models.*
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -63,7 +64,7 @@ class ContentAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val content = contents[position]
-        if (!content.isSerie() &&!content.isSearchableMovie(AppConfigRepository.getCategoryFilter("peliculas")) ) {
+        if (!content.isSerie &&!content.isSearchableMovie(AppConfigRepository.getCategoryFilter("peliculas")) ) {
             return VIEW_TYPE_MEDIA
         }
         return VIEW_TYPE_POSTER
@@ -107,7 +108,7 @@ class ContentAdapter(
         holder.bind(content, orientation)
         
         // Series, movies and channels check access asynchronously
-        if (content.isSerie() || content.isSearchableMovie(AppConfigRepository.getCategoryFilter("peliculas")) ||
+        if (content.isSerie || content.isSearchableMovie(AppConfigRepository.getCategoryFilter("peliculas")) ||
             content is CdsChannel
         ) {
             // Runs on the main thread, so setAuthorized updates the view directly. Cancelling the
@@ -117,9 +118,9 @@ class ContentAdapter(
                     // isSVOD or isSLIVE content is checked by packageIds, and isTVOD or isTLIVE
                     // content by publicId, with null sent as "". Any other content never gets a
                     // setAuthorized call.
-                    content.isSVOD() || content.isSLIVE() ->
+                    content.isSVOD || content.isSLIVE ->
                         holder.isAuthorized = RadioContentCache.hasAuthorizedId(content.getPackageIds())
-                    content.isTVOD() || content.isTLIVE() ->
+                    content.isTVOD || content.isTLIVE ->
                         holder.isAuthorized = RadioContentCache.isContentFavourite(content.getPublicId() ?: "")
                 }
             }

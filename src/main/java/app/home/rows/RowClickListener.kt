@@ -1,6 +1,7 @@
 package app.home.rows
 
 import android.app.AlarmManager
+import uy.com.tordevel.cds.models.*
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -58,7 +59,7 @@ class RowClickListener(
                 // it equals the code used when the alarm was set.
                 val scheduledNotNotifyId: Int = if(content is CdsContent) {
                     schedulable = SchedulableContent(content)
-                    content.getContentId()
+                    content.contentId
                 } else if(content is AgendaEvent) {
                     schedulable = SchedulableAgendaContent(content)
                     content.id
@@ -138,7 +139,7 @@ class RowClickListener(
                         val channelId = content.channelId.toString()
                         val activity = listener as RowsActivity
                         org.greenrobot.eventbus.EventBus.getDefault().post(ContentRefreshEvent())
-                        activity.viewModel.openChannel(channelId)
+                        activity.viewModel.loadChannelById(channelId)
                     } else {
                         listener.showMessage(v.context.getString(R.string.program_not_started))
                     }

@@ -1,6 +1,7 @@
 package app.home.rows
 
 import android.view.ViewGroup
+import uy.com.tordevel.cds.models.*
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.UiUtils
@@ -63,7 +64,7 @@ class TopTenAdapter(
         // filler.
         val fillerHeight = (0.547f * cardHeight).toInt()
         // A missing vertical image gives an empty label rather than null.
-        castBinding.setLabel(content.getVerticalImage() ?: "")
+        castBinding.setLabel(content.verticalImage ?: "")
 
         val cardHeightPx = cardHeight.toInt()
         // The card spans the full item width while the image gets 3/4 of it; both use the same

@@ -1,6 +1,7 @@
 package app.ui.holders
 
 import app.catalog.ContentViewUtils
+import uy.com.tordevel.cds.models.*
 import app.catalog.DateUtil
 import app.catalog.UiUtils
 import app.catalog.setSize
@@ -110,7 +111,7 @@ class CardViewHolder : OrientationViewHolder {
             val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
             val content = size.first.minus(padding)
             UiUtils.loadSizedImage(binding.thumbnail,
-                episode.getHorizontalImage(),
+                episode.horizontalImage,
                 res.getDimensionPixelSize(R.dimen.default_corner_radius),
                 content,
                 orientation
@@ -141,11 +142,11 @@ class CardViewHolder : OrientationViewHolder {
         if (radio is CdsRadio) {
             val context = binding.root.context
             val res = context.resources
-            binding.setTitleText(radio.getFantasyName())
+            binding.setTitleText(radio.fantasyName)
             val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
             val content = size.first.minus(padding)
             UiUtils.loadSizedImage(binding.image,
-                radio.getHorizontalImage(),
+                radio.horizontalImage,
                 res.getDimensionPixelSize(R.dimen.default_corner_radius),
                 content,
                 orientation

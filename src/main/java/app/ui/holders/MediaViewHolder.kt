@@ -1,6 +1,7 @@
 package app.ui.holders
 
 import app.catalog.DateUtil
+import uy.com.tordevel.cds.models.*
 import app.catalog.UiUtils
 import app.catalog.setSize
 import app.databinding.CardImageBindingBase
@@ -73,7 +74,7 @@ class MediaViewHolder : OrientationViewHolder {
         binding.cardImage.setSize(size.first, size.second)
 
         val imageUrl =
-            if (orientation == ImageOrientation.HORIZONTAL) content.getHorizontalImage() else content.getVerticalImage()
+            if (orientation == ImageOrientation.HORIZONTAL) content.horizontalImage else content.verticalImage
 
         UiUtils.loadSizedImage(binding.cardImage,
             imageUrl,
@@ -112,11 +113,11 @@ class MediaViewHolder : OrientationViewHolder {
         val size = binding.root.computeCardSize(1.88f, "194:143")
 
         //update
-        binding.setTitle(content.getFantasyName())
+        binding.setTitle(content.fantasyName)
         // Zero or negative length leaves the subtitle untouched. For example, 3725 seconds gives
         // h=1, m=2, s=5.
-        if (content.getLength() > 0) {
-            val length = content.getLength()
+        if (content.length > 0) {
+            val length = content.length
             val h = length / 3600
             val m = (length % 3600) / 60
             val s = length % 60
@@ -130,7 +131,7 @@ class MediaViewHolder : OrientationViewHolder {
         // 284px.
         val width = size.first.minus(padding)
         UiUtils.loadSizedImage(binding.image,
-            content.getHorizontalImage(),
+            content.horizontalImage,
             0,
             width,
             orientation
@@ -143,7 +144,7 @@ class MediaViewHolder : OrientationViewHolder {
         orientation: ImageOrientation
     ) = binding.run {
         val context = root.context
-        setDetail(content.getFantasyName())
+        setDetail(content.fantasyName)
         // The subtitle is set only when both season and episode indexes are non-null.
         if (content.contentSeasonIndex != null && content.contentEpisodeIndex != null) {
             val subtitle = context.getString(
@@ -155,7 +156,7 @@ class MediaViewHolder : OrientationViewHolder {
                 subtitle
             )
         }
-        setTitle(content.getDescription())
+        setTitle(content.description)
         // Kept equal to the 1.3 ratio passed to calculateItemSize below.
         aspectRatio = 1.3f
         val size = UiUtils.calculateItemSize(
@@ -165,7 +166,7 @@ class MediaViewHolder : OrientationViewHolder {
         )
         binding.iconView.setSize(size.first, size.second)
         UiUtils.loadSizedImage(binding.iconView,
-            content.getHorizontalImage(),
+            content.horizontalImage,
             0,
             size.first,
             orientation
@@ -181,10 +182,10 @@ class MediaViewHolder : OrientationViewHolder {
         val size = binding.root.computeCardSize(1.88f, "194:153")
 
         //update
-        binding.setSubtitle(content.getFantasyName())
+        binding.setSubtitle(content.fantasyName)
         // Non-series content gets an empty title, which clears any earlier one.
         var title = ""
-        if (content.isSerie()) {
+        if (content.isSerie) {
             title = binding.root.context.getString(
                 R.string.metadata_season_video_txt,
                 content.contentSeasonIndex.toString(),
@@ -192,12 +193,12 @@ class MediaViewHolder : OrientationViewHolder {
             )
         }
         binding.setTitle(title)
-        val lastPositionPlayback = content.getLastPositionPlayback()
+        val lastPositionPlayback = content.lastPositionPlayback
         // The position is made a Double before dividing, so the division is not integer division.
         // For example, 900 of 3600 gives 25. A null position gives 0.
         val progress =
             if (lastPositionPlayback != null)
-                (lastPositionPlayback.toInt().toDouble() / content.getLength() * 100).toInt()
+                (lastPositionPlayback.toInt().toDouble() / content.length * 100).toInt()
             else 0
         binding.setProgress(progress)
         val padding =
@@ -205,7 +206,7 @@ class MediaViewHolder : OrientationViewHolder {
         val width = size.first.minus(padding)
         // Always loaded as horizontal, whatever orientation is passed, to match horizontalImage.
         UiUtils.loadSizedImage(binding.image,
-            content.getHorizontalImage(),
+            content.horizontalImage,
             width = width,
             aspectRatio = ImageOrientation.HORIZONTAL
         )
@@ -220,12 +221,12 @@ class MediaViewHolder : OrientationViewHolder {
         val size = binding.root.computeCardSize(1.88f, "194:143")
 
         //update
-        binding.setSubtitle(content.getFantasyName())
+        binding.setSubtitle(content.fantasyName)
         // Null or empty values are dropped. Both present gives "2020 | PG", one gives it alone,
         // and none gives an empty title.
         binding.setTitle(listOf(
             content.getYear(),
-            content.getRated()
+            content.rated
         ).filter {
             !it.isNullOrEmpty()
         }.joinToString(" | "))
@@ -237,7 +238,7 @@ class MediaViewHolder : OrientationViewHolder {
         // The horizontal orientation is fixed here as well, ignoring the argument, since the URL
         // is horizontalImage.
         UiUtils.loadSizedImage(binding.imageView,
-            content.getHorizontalImage(),
+            content.horizontalImage,
             res.getDimensionPixelSize(R.dimen.default_corner_radius),
             width,
             ImageOrientation.HORIZONTAL
@@ -254,11 +255,11 @@ class MediaViewHolder : OrientationViewHolder {
         val size = binding.root.computeCardSize(1.88f, "194:143")
 
         //update
-        binding.setTitle(content.getFantasyName())
+        binding.setTitle(content.fantasyName)
         val padding = res.getDimensionPixelSize(R.dimen.small_spacing) * 2
         val width = size.first.minus(padding)
         UiUtils.loadSizedImage(binding.iconView,
-            content.getHorizontalImage(),
+            content.horizontalImage,
             res.getDimensionPixelSize(R.dimen.default_corner_radius),
             width,
             orientation

@@ -1,6 +1,7 @@
 package app.ui.holders2
 
 import android.content.res.Resources
+import uy.com.tordevel.cds.models.*
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import app.databinding.ContentDetailsBinding
@@ -60,7 +61,7 @@ abstract class ContentViewHolder(binding: ViewDataBinding) : OrientationViewHold
                     getSeasons()
                 ) else ""
             binding.setSubtitle(seasonsTxt)
-            binding.setFavorite(data.isSerie())
+            binding.setFavorite(data.isSerie)
             binding.setContent(this)
             titleView = binding.durationView
             val url = when (orientation) {

@@ -1,6 +1,7 @@
 package app.ui.holders2
 
 import app.databinding.AbstractImageTextBinding
+import uy.com.tordevel.cds.models.*
 import app.home2.ImageOrientation
 import app.catalog.DateUtil
 import app.catalog.UiUtils
@@ -19,17 +20,17 @@ class EpisodeViewHolder(binding: AbstractImageTextBinding) : OrientationViewHold
             UiUtils.loadImageWithDefaults(image, data.getHorizontalImage())
 
             // With zero or negative length, setTitle is not called here.
-            if (data.getLength() > 0) {
+            if (data.length > 0) {
                 // Length in seconds, shown as hours and minutes.
-                val length = data.getLength()
+                val length = data.length
                 val hours = length / 3600
                 // For example, 5430 s gives 1 hour and 30 minutes, shown as
                 // twoDigits(1):twoDigits(30); leftover seconds are dropped.
                 val minutes = length % 3600 / 60
                 setTitle(DateUtil.twoDigits(hours) + ":" + DateUtil.twoDigits(minutes))
             }
-            setCaption(data.getFantasyName())
-            setDescription(data.getDescription())
+            setCaption(data.fantasyName)
+            setDescription(data.description)
         }
     }
 

@@ -54,11 +54,8 @@ class CategoryActivity : ContentActionActivity() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.itemAnimator = SlideItemAnimator()
 
-        setupActionBar(
-            toolbarStub = binding.appBarToolbar.containerToolbar,
-            showSecondSpinner = true,
-            showActionsMenu = false
-        )
+        configureToolbar(binding.appBarToolbar.containerToolbar)
+        configureActionBar(true, false, true)
 
         // Each observer gets its own CategoryCallback wrapping this activity.
         viewModel.pagedContent.observe(this) { CategoryCallback(this, 1)(it) }

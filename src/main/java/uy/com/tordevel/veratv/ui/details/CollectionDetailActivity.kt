@@ -1,6 +1,7 @@
 package uy.com.tordevel.veratv.ui.details
 
 import android.annotation.SuppressLint
+import uy.com.tordevel.cds.models.*
 import activation.DrawableSpec
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
@@ -94,13 +95,12 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
                 }
                 setupToolbar(
                     this.binding.containerToolbar,
-                    arrowVisible = true,
-                    logoVisible = false
+                    showBackButton = true,
                 )
 
                 val availableWidth =
                     UiUtils.getAvailableWidth(this, 0)
-                val verticalImage = cdsContent.getVerticalImage();
+                val verticalImage = cdsContent.verticalImage;
 
                 UiUtils.loadBackgroundImage(
                     verticalImage,
@@ -110,8 +110,8 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
                 )
 
 
-                binding.subtitleView.setText(cdsContent.getFantasyName())
-                binding.titleView.setText(cdsContent.getDescription())
+                binding.subtitleView.setText(cdsContent.fantasyName)
+                binding.titleView.setText(cdsContent.description)
             }
         }
 

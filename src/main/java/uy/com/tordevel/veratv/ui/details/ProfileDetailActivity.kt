@@ -1,6 +1,7 @@
 package uy.com.tordevel.veratv.ui.details
 
 import android.annotation.SuppressLint
+import uy.com.tordevel.cds.models.*
 import activation.DrawableSpec
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
@@ -48,22 +49,21 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
     fun bindContent(content: CdsContent) {
         setupToolbar(
             this.binding.containerToolbar,
-            arrowVisible = true,
-            logoVisible = false
+            showBackButton = true,
         )
 
         val availableWidth =
             UiUtils.getAvailableWidth(this, 0)
 
         UiUtils.loadBackgroundImage(
-            content.getHorizontalImage(),
+            content.horizontalImage,
             this.binding.coverImage,
             ImageOrientation.HORIZONTAL,
             availableWidth
         )
 
-        binding.subtitleView.setText(content.getFantasyName())
-        binding.titleView.setText(content.getDescription())
+        binding.subtitleView.setText(content.fantasyName)
+        binding.titleView.setText(content.description)
 
     }
 
@@ -104,7 +104,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
         } else {
             // This sets the inherited content property, which the next line reads.
             this.content = intent.extras?.getSerializable("content") as CdsContent
-            loadContent(content.getContentId().toString())
+            loadContent(content.contentId.toString())
         }
 
 

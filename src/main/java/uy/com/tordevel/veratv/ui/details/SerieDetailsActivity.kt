@@ -1,6 +1,7 @@
 package uy.com.tordevel.veratv.ui.details
 
 import app.cds.viewmodel.ContentViewModel
+import uy.com.tordevel.cds.models.*
 import android.graphics.PorterDuff
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -96,7 +97,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         if (playState is RentAvailability || playState is SubscriptionAvailability) {
             viewModel.fetchContentDetails(serie)
         } else {
-            viewModel.loadContentById(serie.getId().toString())
+            viewModel.loadContentById(serie.id.toString())
         }
     }
 
@@ -124,10 +125,10 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
      * a later change.
      */
     fun createEpisodeAdapter(): ContentAdapter {
-        val isSubscriptionSection = ServiceLocator.getInstance(this).isSubscriptionSection()
+        val isSubscriptionSection = ServiceLocator.getInstance(this).isLoggedIn()
         return ContentAdapter(
             R.layout.item_season_video_content,
-            com.bitmovin.player.core.c0.x_2(isSubscriptionSection, this, 4),
+            { if (isSubscriptionSection) playContent(it) else UiUtils.showDialog(this, uy.com.tordevel.cds.R.string.app_name, getString(R.string.login_required_default_msg)) },
             SectionType(0)
         )
     }
@@ -138,7 +139,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
     fun bindSerie(serie: CdsSerie, refresh: Boolean) {
         this.serie = serie
         setBindingEnabled(false)
-        setupToolbar(binding.appBarInclude.containerToolbar, arrowVisible = true, logoVisible = false)
+        setupToolbar(binding.appBarInclude.containerToolbar, showBackButton = true)
 
         val content = binding.pagerList
         content.setContent(serie)
@@ -187,7 +188,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
 
         UiUtils.loadSizedImage(
             binding.pagerList.posterView,
-            serie.getVerticalImage(),
+            serie.verticalImage,
             width = UiUtils.getAvailableWidth(this, 0),
             aspectRatio = ImageOrientation.HORIZONTAL
         )
@@ -224,7 +225,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
 
         // Loading stays on while the trailer player is set up, and is off when there is no
         // trailer.
-        if (serie.getTrailerUrl() != null) {
+        if (serie.trailerUrl != null) {
             binding.setLoading(true)
 
             setupPlayer(serie)
@@ -313,7 +314,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
             )
         )
 
-        preferences = PlayerController(this.binding.progressInclude.playerRootLayout)
+        preferences = PlayerController(this.binding.progressInclude.contentLayout)
 
         setupEpisodeList()
 
@@ -330,7 +331,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
             publicId = extras.getString("publicId", "")
             viewModel.loadPublicContent(publicId, false)
         } else if (isDeepLinkForThisApp(intent)) {
-            Analytics.logContentEvent(4, publicId, serie.getName())
+            Analytics.logContentEvent(4, publicId, serie.name)
 
             if (data != null) {
                 val id = data.getQueryParameter("id")

@@ -1,6 +1,7 @@
 package uy.com.tordevel.veratv.ui.details
 
 import app.cds.viewmodel.ContentViewModel
+import uy.com.tordevel.cds.models.*
 import activation.DrawableSpec
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -54,13 +55,13 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
      */
     val relatedAdapter = ContentAdapter(
         null,
-        { bindVideo(it, true) },
+        { bindVideo(it as CdsVideo, true) },
         null
     )
     var isLoading = false
 
 
-    override fun onContentChanged(content: CdsContent) {
+    fun onContentChanged(content: CdsContent) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +69,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_details)
 
         binding.root.applyZeroInsets()
-        window.decorView.setInsetsListener(DrawableSpec(R.drawable.gradient_background, 4))
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.gradient_background, 4))
 
         //Cast controller update
         if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS)
@@ -117,22 +118,22 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
         video?.let { content ->
             if (playState is FreeAvailability) {
-                viewModel.playFree(content)
+                viewModel.castToDevice(content)
             } else {
-                viewModel.playPaid(content)
+                viewModel.fetchContentDetails(content)
             }
         }
     }
 
     override fun clearContent() {
         video?.let {
-            shareContent(it)
+            launchContentLoad(it)
         }
     }
 
     fun playVideo() {
         video?.let {
-            viewModel.play(it, checkWatchTime = true)
+            viewModel.loadContentState(it, false, true)
         }
 
     }
@@ -143,7 +144,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         video = content
 
         setProgressVisible(false)
-        setupToolbar(binding.header.containerToolbar, arrowVisible = true, logoVisible = false)
+        setupToolbar(binding.header.containerToolbar)
 
         video?.let {
             binding.bottomBar.apply {
@@ -183,7 +184,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
             binding.bottomBar.posterView.run {
                 UiUtils.loadSizedImage(
                     this,
-                    url = it.getVerticalImage(),
+                    url = it.verticalImage,
                     width = UiUtils.getAvailableWidth(this@VideoDetailsActivity, 0),
                     aspectRatio = ImageOrientation.HORIZONTAL
                 )
@@ -199,20 +200,16 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
 
         video?.let { videoContent ->
-            if (videoContent.getTrailerUrl() != null) {
+            if (videoContent.trailerUrl != null) {
                 binding.setHasTrailer(true)
-                binding.emptyState.setTrailerVisible(true)
+                binding.emptyState.setExpanded(true)
                 UiUtils.loadImageWithDefaults(
-                    binding.emptyState.image,
-                    url = videoContent.getHorizontalImage()
+                    binding.emptyState.imageView,
+                    url = videoContent.horizontalImage
                 )
 
-                binding.emptyState.image.setOnClickListener {
-                    play(
-                        videoContent,
-                        resumeToLastTimeStamp = true,
-                        checkWatchTime = true
-                    )
+                binding.emptyState.imageView.setOnClickListener {
+                    playContent(videoContent)
                 }
             } else {
                 // Hide trailer image
@@ -229,7 +226,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
             // Cast state is shown only in the GPS flavor. Other flavors leave the layout as
             // bindContentLayout set it.
             if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
-                if (it.isCastEnabled()) {
+                if (it.isCastEnabled) {
                     // One shared CastSession2 is created lazily with an empty device name. Until
                     // something else sets the name, the cast description is formatted with "".
                     if (CastSession2.instance == null) {
@@ -305,7 +302,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
     fun resumePlayback() {
         video?.let {
-            viewModel.startPlayback(it, resume = true, checkWatchTime = true)
+            viewModel.loadContentState(it, true, true)
 
         }
     }

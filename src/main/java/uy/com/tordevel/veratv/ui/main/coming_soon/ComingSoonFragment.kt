@@ -41,7 +41,7 @@ class ComingSoonFragment : BaseFragment(), ComingSoonListener {
     var position = 0
     var userSubscribed = false
     override fun refreshToolbar() {
-        (toolBarHandler as BaseActivity).resetToolbar()
+        (toolBarHandler as BaseActivity).refresh()
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.eventaccess.ui.AccessStateObserver
 import app.eventaccess.ui.EventAssociationCover
@@ -26,7 +27,7 @@ import app.eventaccess.ui.AccessState
 import app.events.AuthenticationEvent
 import app.events.NavigateEvent
 import app.events.SectionKey
-import handlers.getAppCompaHandler
+import app.compat.ServiceLocator
 import app.handlers.ActionHandler
 import app.rows.RowsListener
 import fe.model.FESectionLayout
@@ -87,7 +88,7 @@ class ExploreFragment : BaseFragment(){
 
 
         (toolBarHandler as BaseActivity).toolbarBinding?.let {
-            val spinner = it.spinner
+            val spinner = it.firstSpinner
             // Moves the selection without notifying the current listener
             val selectionListener = spinner.onItemSelectedListener
             spinner.onItemSelectedListener = null
@@ -263,14 +264,8 @@ class ExploreFragment : BaseFragment(){
     @Suppress("unused")
     @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
     fun onUpdateListEvent(navigateEvent: NavigateEvent) {
-        if(((activity as Context).getAppCompaHandler().isLoggedIn()) && banner != null) {
-            banner?.content?.apply {
-                this@ExploreFragment.viewModel.loadBanner(
-                        this,
-                        onExplore = true,
-                        onHome = false
-                )
-            }
+        if((ServiceLocator.getInstance(activity as Context).isLoggedIn()) && banner != null) {
+            viewModel.viewModelScope.launch { viewModel.refreshBannerStatuses() }
         }
         EventBus.getDefault().removeStickyEvent(NavigateEvent::class.java)
     }

@@ -1,6 +1,8 @@
 package uy.com.tordevel.veratv.ui.main.coming_soon.details
 
 import app.cds.viewmodel.ContentViewModel
+import uy.com.tordevel.cds.models.*
+import activation.DrawableSpec
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
@@ -68,7 +70,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
     }
 
     fun showViewedContent(content: CdsContent) {
-        Analytics.logContentEvent("view_item", content.getPublicId(), content.getName(), content.getContentType(), null)
+        Analytics.logContentEvent("view_item", content.publicId, content.name, content.contentType, null)
         bindDetails(content, false)
     }
 
@@ -76,7 +78,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         // 4 is View.INVISIBLE, so the button keeps its layout space.
         binding.detailsEvent.favoriteButton.visibility = 4
         content?.let { content ->
-            viewModel.loadPlayState(content, forceRefresh = true)
+            viewModel.loadContentState(content, forceRefresh = true)
         }
     }
 
@@ -92,7 +94,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
             val startDate = if (content is CdsEvent) {
                 content.startDate
             } else {
-                content.getTypeData()?.eventStartDate
+                content.contentTypeData?.eventStartDate
             }
             val date = DateUtil.parseDate(startDate)
             detailsEvent.setSubtitle(comingSoonLabel(date, baseContext, true))
@@ -102,8 +104,8 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         val width = UiUtils.getAvailableWidth(this, 0)
         this.content?.let { content ->
             UiUtils.loadSizedImage(
-                    binding.detailsEvent.contentCoverImage,
-                    content.getHorizontalImage(),
+                    binding.detailsEvent.coverImage,
+                    content.horizontalImage,
                     width = width,
                     aspectRatio = ImageOrientation.HORIZONTAL
             )
@@ -122,7 +124,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         }
         this.content?.let { content ->
             val contentTagsValue = content.contentTagsValue
-            val tagsRecycle = binding.detailsEvent.tagsRecycle
+            val tagsRecycle = binding.detailsEvent.itemsList
             // A new TagAdapter is built on every bind. Without tag values it stays empty.
             val tagAdapter = TagAdapter(baseContext)
             tagsRecycle.layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false)
@@ -138,7 +140,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         val content: CdsContent = content ?: return
         var signedIn = ServiceLocator.getInstance(this).isLoggedIn()
         // Live content stays muted until the user signs in
-        var muted = !signedIn && (content.isSLIVE() || content.isTLIVE())
+        var muted = !signedIn && (content.isSLIVE || content.isTLIVE)
         binding.detailsEvent.setMuted(muted)
         // The favorite check only runs for a signed-in user, and the view model is bound only in
         // that case.
@@ -154,13 +156,13 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
     }
 
     fun setLoading(loading: Boolean) {
-        binding.setIsLoading(loading)
+        binding.setLoading(loading)
     }
 
     override fun showContent() {}
     fun startPlayback() {
         val content: CdsContent = content ?: return
-        viewModel.loadPlayState(content, true, true)
+        viewModel.loadContentState(content, true, true)
     }
 
     fun updateFavoriteButtons() {
@@ -173,7 +175,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         val content = content ?: return
         // A check icon means a reminder already exists for this publicId. Otherwise the
         // remember-me icon is shown.
-        if (favoriteIds.contains(content.getPublicId())) {
+        if (favoriteIds.contains(content.publicId)) {
             binding.detailsEvent.playButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_check, 0, 0)
         } else {
             binding.detailsEvent.playButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
@@ -199,9 +201,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_coming_soon_event_details)
         binding.root.applyZeroInsets()
-        setInsetsListener(window.decorView) { view ->
-            view.setBackgroundResource(R.drawable.gradient_background)
-        }
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.gradient_background, 4))
         prefsManager = AppPreferences.getInstance(this)
         viewModel.state.observe(this) {
             setLoading(false)
@@ -216,7 +216,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
                 if (isDeepLinkForThisApp(intent) && uri != null) {
                     val queryParameter = uri.getQueryParameter("id")
                     if (queryParameter != null) {
-                        Analytics.logDeepLink(4, queryParameter, content?.getName())
+                        Analytics.logDeepLink(4, queryParameter, content?.name)
                         viewModel.loadContentByType(queryParameter, ContentType.EVENT)
                         // Returning keeps the activity open while the content loads by id.
                         return

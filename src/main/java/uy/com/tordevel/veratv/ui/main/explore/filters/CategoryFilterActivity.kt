@@ -5,6 +5,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import app.cds.viewmodel.ContentViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.applyZeroInsets
@@ -33,7 +36,10 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
     var provider: String = ""
     var categories: List<String> = listOf()
 
-    override val viewModel: CategoryFilterViewModel by viewModels()
+    @get:JvmName("screenViewModel")
+    val viewModel: CategoryFilterViewModel by viewModels()
+
+    override fun getViewModel(): ContentViewModel = viewModel
 
     private val adapter = ProviderAdapter(this)
 
@@ -43,7 +49,7 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
             this, R.layout.activity_genre_filter
         )
         binding.root.applyZeroInsets()
-        window.decorView.setInsetsListener(DrawableSpec(R.drawable.gradient_background, 4))
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.gradient_background, 4))
         // The screen only sets up when a "proveedor" extra is present; any other launch falls
         // through to finish().
         intent.extras?.let {
@@ -89,11 +95,11 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
             val categoriesList = ArrayList<SpinnerItem>().apply {
                 // Each item's index equals its list position, so setSelection(position) picks the
                 // matching entry.
-                addAll(AppConfigRepository.instance.buildSectionItems(event.section.filters).mapIndexed { index, catalog -> SpinnerItem(index, catalog) })
+                addAll(AppConfigRepository.buildSectionItems(event.section.filters).mapIndexed { index, catalog -> SpinnerItem(index, catalog) })
             }
 
             setFragmentManager(supportFragmentManager)
-            setShowBlurBackground(true)
+            showBlurBackground = true
             setItems(categoriesList)
             setOnItemSelectedListener(CategorySpinnerListener(this@CategoryFilterActivity))
             // With a single entry, index 0 is forced, whatever position came in the intent.
@@ -105,8 +111,13 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
         }
     }
 
+    /** Only the first page's load drives the loading indicator. */
+    fun onLoadCategory(loadState: CombinedLoadStates) {
+        binding.setLoading(loadState.refresh is LoadState.Loading)
+    }
+
     override fun onContentClick(content: CdsContent) {
-        startContentAction(content)
+        openContentDetail(content)
 
     }
 }

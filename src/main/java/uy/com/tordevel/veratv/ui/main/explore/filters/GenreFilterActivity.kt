@@ -4,6 +4,8 @@ import activation.DrawableSpec
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import app.catalog.ItemSpacingDecoration
 import app.catalog.applyZeroInsets
@@ -46,7 +48,7 @@ class GenreFilterActivity : BaseActivity(), ContentActionHandler {
             this, R.layout.activity_genre_filter
         )
         binding.root.applyZeroInsets()
-        window.decorView.setInsetsListener(DrawableSpec(R.drawable.gradient_background, 4))
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.gradient_background, 4))
         configureToolbar(binding.containerToolbar)
         configureActionBar(true, false, true)
         // Two-column grid.
@@ -117,7 +119,7 @@ class GenreFilterActivity : BaseActivity(), ContentActionHandler {
             }
 
             setFragmentManager(supportFragmentManager)
-            setShowBlurBackground(true)
+            showBlurBackground = true
             setItems(genresList)
             setOnItemSelectedListener(
                 GenreSpinnerListener(this@GenreFilterActivity, subType, classification)
@@ -126,6 +128,15 @@ class GenreFilterActivity : BaseActivity(), ContentActionHandler {
             // the list.
             setSelection(genre)
         }
+    }
+
+    /**
+     * The first page's load drives the loading indicator; a finished load with no items shows the
+     * empty state.
+     */
+    fun onLoadGenre(loadState: CombinedLoadStates, adapter: ContentAdapter) {
+        binding.setLoading(loadState.refresh is LoadState.Loading)
+        binding.setEmptyState(loadState.refresh is LoadState.NotLoading && adapter.itemCount == 0)
     }
 
     override fun onContentClick(content: CdsContent) {
