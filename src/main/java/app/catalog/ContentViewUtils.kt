@@ -93,6 +93,7 @@ object ContentViewUtils {
     /**
      * Carga CdsContent thumbnail en el componente ImageView.
      */
+    @JvmStatic
     fun loadThumbnail(holder: AppCompatImageView, url: String?) {
         if (url != null) {
             val transitionOptions = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()
@@ -107,6 +108,7 @@ object ContentViewUtils {
     /**
      * Carga CdsContent default image en el componente ImageView.
      */
+    @JvmStatic
     fun loadDefaultImage(holder: AppCompatImageView, url: String?) {
         if (url != null) {
             // Rounds corners with radius 6 and uses the default callback.
@@ -119,6 +121,7 @@ object ContentViewUtils {
      * @param badgeSubscriptionView
      * @param cdsContent
      */
+    @JvmStatic
     fun bindSubscriptionBadge(badgeSubscriptionView: TextView, cdsContent: CdsContent) {
         // A type of 0 means no badge, so background, text and color are applied only when a flag
         // matched. Subscription is checked first, so content flagged for both subscription and

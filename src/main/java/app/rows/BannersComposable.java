@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.player2.DispatchLambda;
-import app.ui.compose.Banners;
+import app.ui.compose.BannersKt;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class BannersComposable implements kotlin.jvm.functions.Function2 {
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function1 function12 = (Function1) rememberedValue3;
-            Banners.banners(this.$banners, this.$loading, function1, function2, function12, composer, 0);
+            BannersKt.Banners(this.$banners, this.$loading, function1, function2, function12, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

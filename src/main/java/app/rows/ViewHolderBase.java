@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.rows2.Section;
-import app.listeners.RowBinding;
+import androidx.databinding.ViewDataBinding;
 import listing.ItemActionListener;
 
 public abstract class ViewHolderBase extends RecyclerView.ViewHolder {
     /**
      * Not assigned here; it stays null until something else sets it.
      */
-    public RowBinding binding;
+    public ViewDataBinding binding;
 
     /** What the row's show-more button and items report to; set on each bind. */
     public ItemActionListener onClick;
