@@ -22,14 +22,12 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import serialization.ElementSerializer;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import io.ktor.util.date.WeekDay;
 import io.ktor.util.date.Month;
-
-import uy.com.tordevel.veratv.ui.main.MainActivity;
 
 /**
  * One Function0 that picks its result by caseId. Callers depend on each number keeping its
@@ -66,9 +64,8 @@ public final class DataProvider implements Function0 {
             case 6:
                 return new ArrayListSerializer(IssueSerializer.INSTANCE);
             case 7:
-                return new ArrayListSerializer(ChannelOperationSerializer.instance);
+                return new ArrayListSerializer(ChannelOperationSerializer.INSTANCE);
             case 8:
-                int marker = MainActivity.INIT_MARKER;
                 // The only case with a side effect. It posts ListRefreshEvent(true) to the default
                 // EventBus and returns Unit.
                 EventBus.getDefault().post(new ListRefreshEvent(true));
@@ -80,7 +77,7 @@ public final class DataProvider implements Function0 {
             case 11:
                 return new ArrayListSerializer(CharacteristicSerializer.INSTANCE);
             case 12:
-                return new ArrayListSerializer(ElementSerializer.INSTANCE);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 13:
                 return new ArrayListSerializer(ProductSerializer.INSTANCE);
             case 14:

@@ -1,9 +1,5 @@
 package epg;
 
-import androidx.collection.ComposeNodeHelper;
-
-import text.MessageFormatter;
-
 /**
  * Program guide sizes in pixels. Constructor order is timelineHourWidth, timelineHeight,
  * channelWidth, channelHeight, currentTimeWidth, which differs from field declaration order.
@@ -39,7 +35,7 @@ public final class ProgramGuidePxDimensions {
     @Override
     public final int hashCode() {
         // Folds the same five fields as equals, so equal objects hash alike.
-        return Integer.hashCode(this.currentTimeWidth) + ComposeNodeHelper.mixHash(this.channelHeight, ComposeNodeHelper.mixHash(this.channelWidth, ComposeNodeHelper.mixHash(this.timelineHeight, Integer.hashCode(this.timelineHourWidth) * 31, 31), 31), 31);
+        return (((Integer.hashCode(this.timelineHourWidth) * 31 + Integer.hashCode(this.timelineHeight)) * 31 + Integer.hashCode(this.channelWidth)) * 31 + Integer.hashCode(this.channelHeight)) * 31 + Integer.hashCode(this.currentTimeWidth);
     }
 
     @Override
@@ -53,6 +49,6 @@ public final class ProgramGuidePxDimensions {
         sb.append(", channelHeight=");
         sb.append(this.channelHeight);
         sb.append(", currentTimeWidth=");
-        return MessageFormatter.appendAndCloseWith(sb, ")", this.currentTimeWidth);
+        return sb.append(this.currentTimeWidth).append(')').toString();
     }
 }

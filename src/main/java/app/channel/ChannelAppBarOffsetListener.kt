@@ -12,6 +12,6 @@ class ChannelAppBarOffsetListener(
     ) {
         // The work is posted so it runs later on the UI thread; each offset change posts its own
         // task.
-        activity.binding.contentView.post(ChannelDeferredTask(activity, verticalOffset, appBarLayout))
+        activity.binding.root.post(ChannelDeferredTask(activity, verticalOffset, appBarLayout))
     }
 }

@@ -11,6 +11,7 @@ import app.cds.CdsRepository
 import app.cds.favorites.ContentType2
 import app.cds.removeContentFromListCoroutine
 import app.cds.favorites.RadioContentCache
+import events.AccessState
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelDetailsActivity
@@ -44,7 +45,7 @@ internal class ChannelFavoriteClickListener(
             REMOVE_FAVOURITE_CHANNEL -> {
                 val binding = activity.binding
                 // The toggle flips at once, before the background work runs.
-                binding.favoriteToggle.setFavorite(false)
+                binding.controls.setLive(false)
                 val viewModel = activity.viewModel
                 val channel = activity.channel
                 viewModel.viewModelScope.launch {
@@ -57,7 +58,7 @@ internal class ChannelFavoriteClickListener(
             // The channel is cached first, then the favourites list is fetched for it.
             ADD_FAVOURITE_CHANNEL -> {
                 val binding = activity.binding
-                binding.favoriteToggle.setFavorite(true)
+                binding.controls.setLive(true)
                 val viewModel = activity.viewModel
                 val channel = activity.channel
                 viewModel.viewModelScope.launch {

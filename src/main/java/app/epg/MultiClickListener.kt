@@ -5,9 +5,12 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
 import app.category.ContentAdapter as CategoryAdapter
+import app.action.ContentActionHandler
 import app.category.ItemViewHolder
 import app.databinding.ChannelDetailBinding
 import app.databinding.ContentDetailBinding2
+import app.mylist.MyListAdapter
+import app.mylist.MyListViewHolder
 import app.search2.SearchItemViewHolder
 import app.search2.SearchResultsAdapter
 import app.web.ActivityHolder
@@ -20,6 +23,7 @@ import uy.com.tordevel.veratv.ui.main.MainActivity
 import uy.com.tordevel.veratv.ui.main.coming_soon.details.ComingSoonEventDetailsActivity
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelDetailsActivity
 import uy.com.tordevel.veratv.ui.main.search.SearchFragment
+import uy.com.tordevel.veratv.ui.settings.fragments.MyListDetailFragment
 
 // Shared click listener; kind selects which screen's click handling runs.
 class MultiClickListener(
@@ -81,8 +85,18 @@ class MultiClickListener(
                     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
                 }
 
-                val simpleResultsListener = fragment.itemsHandler
+                val simpleResultsListener = fragment.requireActivity() as app.rows.RowsListener
                 simpleResultsListener.onContentClick(clickedObject)
+            }
+
+            4 -> {
+                val holder = arg as MyListViewHolder
+                val clickedObject =
+                    (target as MyListAdapter).items[holder.adapterPosition] as CdsContent
+                val fragment = target.selectionListener as MyListDetailFragment
+                // If the hosting activity does not implement ContentActionHandler, the click is
+                // dropped.
+                (fragment.activity as? ContentActionHandler)?.onContentClick(clickedObject)
             }
 
             5 -> {

@@ -16,9 +16,9 @@ suspend fun requestAds(
     val ads = AdvertisementLoader.loadAds(content)
     // Weather is fetched only for cameras when the remote flag is true. A missing config counts as
     // off.
-    val weatherInfo = if (content.isCamera && (AppConfigRepository.feConfig?.apps?.showCameraTemperature ?: false)) {
+    val weatherInfo = if (content.isCamera && (AppConfigRepository.userConfig?.apps?.showCameraTemperature ?: false)) {
         val publicId = content.publicId
-        if (publicId != null) presenter.fetchWeather(publicId) else null
+        if (publicId != null) ContentViewModel2.fetchWeather(presenter, publicId) else null
     } else null
     callback(ExtraPlayingContentData(ads, weatherInfo))
 }

@@ -43,7 +43,7 @@ class BackPressHandler(
             }
             1 -> {
                 val activity = target as DetailActivity
-                val binding = activity.binding
+                val binding = activity.preferences
                 // A missing binding, view or player skips the stop, but back navigation still
                 // happens.
                 if (binding != null) {

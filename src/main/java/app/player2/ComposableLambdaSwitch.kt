@@ -136,7 +136,7 @@ class ComposableLambdaSwitch(val kind: Int) : Function2<Any?, Any?, Any?> {
         }
         22 -> {
             val scope = a as org.koin.core.scope.Scope
-            TvGuideViewModel(scope.get(Application::class), scope.get(ChannelRepository::class))
+            GuideViewModel(scope.get(Application::class), scope.get(ChannelRepository::class))
         }
         23 -> {
             val scope = a as org.koin.core.scope.Scope

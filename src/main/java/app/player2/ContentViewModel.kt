@@ -24,7 +24,13 @@ class ContentViewModel(application: Application, val repository: ContentFetcher,
     val events = MutableStateFlow<EventsGuideState>(LoadingState)
     val eventsState = events.asStateFlow()
     val searchText = mutableStateOf("")
-    val searchFlow = snapshotFlow(ActionTask(this, 7))
+    val searchFlow = snapshotFlow(ActionTask(this, 7) as () -> String)
+
+    fun loadEvents(): Job = viewModelScope.launch { loadBannersAction(this@ContentViewModel) }
+
+    fun playEvent(w: ContentWrapper) { viewModelScope.launch { loadEventContent(this@ContentViewModel, w) } }
+
+    fun handleContent(w: ContentWrapper, result: Result<*>?) = handleResult(this, w, result!!)
 
     /**
      * The launch runs in viewModelScope and is cancelled when the ViewModel is cleared.

@@ -13,16 +13,12 @@ suspend fun loadEventContent(viewModel: ContentViewModel, w: ContentWrapper)
         {
             // A CdsEvent is itself the content, so this cast throws if it is not a CdsContent.
             val content = evt as CdsContent
-            viewModel.castWithCallback(content) { result ->
-                viewModel.dispatch(PlayAction(content, result, null))
-            }
+            viewModel.castWithCallback(content) { app.player.SwitchLambda(2, viewModel, content)(it) }
         }
         else
         {
             // Other events play the wrapper's content, with the event id as agenda id.
-            viewModel.castContent(w.content as CdsContent, w.event.eventId()) { result ->
-                ContentViewModel.handleResult(viewModel, w, result)
-            }
+            viewModel.castContent(w.content as CdsContent, w.event.eventId()) { app.player.SwitchLambda(3, viewModel, w)(it) }
         }
     }
 }

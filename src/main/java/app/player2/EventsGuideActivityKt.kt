@@ -44,7 +44,7 @@ import theme.SpacingTokens
 import java.util.Date
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
-import uy.com.tordevel.veratv.ui.objects.TodayFeaturedContent
+import app.events.ContentWrapper as TodayFeaturedContent
 import uy.com.tordevel.veratv.dto.Result
 
 @Composable

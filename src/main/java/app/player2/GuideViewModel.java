@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import app.cds.viewmodel.ContentViewModel;
-import app.compat.ServiceLocator;
 import app.content.ContentLoader;
 
 import kotlin.coroutines.Continuation;
@@ -32,11 +31,9 @@ public final class GuideViewModel extends ContentViewModel {
         stateFlow = StateFlowKt.MutableStateFlow(Loading.INSTANCE);
         actionQueue = new ContentLoader(9);
 
-        // Casting is read once here; later changes are not seen by the initial load.
-        boolean casting = ServiceLocator.getSettings(getApplication()).isCasting();
         // InitialLoadLambda is handed the view model scope, so its work is tied to this view
         // model's lifetime.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitialLoadLambda(this, casting, null));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitialLoadLambda(this));
     }
 
     public static final void emitState(GuideViewModel viewModel, TvGuideUiState state, Continuation continuation) {
@@ -44,10 +41,7 @@ public final class GuideViewModel extends ContentViewModel {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
-    public static final void retry(GuideViewModel viewModel, int value) {
-        // Throws NullPointerException when viewModel is null, before anything is started.
-        viewModel.getClass();
-
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RetryLambda(viewModel, value, null));
+    public final void retry(int value) {
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RetryLambda(this, value));
     }
 }

@@ -3,7 +3,6 @@ package app.player2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity;
 
 public final class InvokeWrapperAction implements Function0 {
     public final Function0 action;
@@ -28,11 +27,9 @@ public final class InvokeWrapperAction implements Function0 {
                 action.invoke();
                 break;
             case 2:
-                int defaultIndex = ContentActionActivity.DEFAULT_INDEX;
                 action.invoke();
                 break;
             case 3: {
-                int index = ContentActionActivity.DEFAULT_INDEX;
                 action.invoke();
                 break;
             }

@@ -1,7 +1,7 @@
 package app.player2
 
 /** Events loaded for display. */
-data class ItemsState(val items: List<Any?>) : EventsGuideState {
+data class ItemsState(val items: List<app.events.ContentWrapper>) : EventsGuideState {
     /**
      * Log output names this state "Data", not ItemsState.
      */

@@ -1,7 +1,5 @@
 package app.player2;
 
-import app.text.MessageFormatter;
-
 /**
  * Equality and hash depend only on the message int.
  */
@@ -31,6 +29,6 @@ public final class MessageData implements TvGuideUiState {
     }
 
     public final String toString() {
-        return MessageFormatter.build(new StringBuilder("Message(message="), ")", this.message);
+        return "Message(message=" + this.message + ")";
     }
 }

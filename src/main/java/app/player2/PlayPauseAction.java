@@ -5,7 +5,6 @@ import com.bitmovin.player.api.Player;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import uy.com.tordevel.veratv.ui.player.SinglePlayerActivity;
 
 public final class PlayPauseAction implements Function0 {
     public final int mode;
@@ -22,12 +21,10 @@ public final class PlayPauseAction implements Function0 {
         // Mode 0 plays; every other mode pauses.
         switch (mode) {
             case 0: {
-                int classFlags = SinglePlayerActivity.CLASS_FLAGS;
                 player.play();
                 break;
             }
             default: {
-                int classFlags = SinglePlayerActivity.CLASS_FLAGS;
                 // While casting, pause is skipped and the remote playback keeps its state.
                 if (!player.isCasting()) {
                     player.pause();

@@ -257,7 +257,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 val seekDone = kotlin.jvm.internal.Ref.BooleanRef()
                 val wrapper2 = activity.playerWrapper
                 val seekListener = SwitchLambda(1, activity, seekDone)
-                wrapper2.playerView?.player?.on(PlayerEvent.Ready::class, seekListener)
+                wrapper2.playerView?.player?.on(PlayerEvent.Ready::class) { seekListener(it) }
                 activity.mainHandler.postDelayed(DispatchRunnable(0, seekDone, activity), 800L)
                 activity.registerPlayerListeners()
                 activity.setLoading(false)

@@ -20,8 +20,8 @@ public abstract class PlayerConfigFactory {
                 JSONArray jsonArray = new JSONArray();
                 for (PlayerMarker marker : markers) {
                     jsonArray.put(new JSONObject()
-                            .put("time", marker.time)
-                            .put("title", marker.title));
+                            .put("time", marker.getTime())
+                            .put("title", marker.getTitle()));
                 }
                 JSONObject rootObject = new JSONObject();
                 // One marker at time 30 titled "A" gives
@@ -36,13 +36,11 @@ public abstract class PlayerConfigFactory {
                     null,
                     "file:///android_asset/bitmovinplayer-ui-2.0.6.js",
                     false,
-                    false,
+                    true,
                     markersJson,
                     customUi,
-                    false,
-                    154,
-                    null);
-            return new PlayerViewConfig(webUi, false, null, false, null, null, 62, null);
+                    true);
+            return new PlayerViewConfig(webUi);
         } catch (JSONException e) {
             // JSONException is rethrown unchanged even though this method declares no checked
             // exception.

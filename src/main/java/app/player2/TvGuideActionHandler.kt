@@ -26,7 +26,7 @@ class TvGuideActionHandler(
                     val action = clickedEntry.content
                     activity.launchJsonTask(
                         activity,
-                        activity.buildBuyItemInfo(action, clickedEntry.skus, CdsListener.MAIN),
+                        activity.buildBuyItemInfo(action, clickedEntry.skus as List<String>, CdsListener.MAIN),
                         action.publicId,
                         action.name,
                         action.contentType,

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.navigation.RadioPlayerController
-import notifications.PlaybackStateChange
+import app.web.MainActivityRef
 import uy.com.tordevel.veratv.ui.main.MainActivity
 
-class LocalRadioBroadCastReceiver(val listener: PlaybackStateChange) : BroadcastReceiver() {
+class LocalRadioBroadCastReceiver(val listener: MainActivityRef) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
 
         intent?.action?.let {

@@ -148,7 +148,7 @@ class BackgroundRadioPlaybackService : Service() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU)
             startForeground(RETRY_NOTIFICATION_ID, notification)
         else
-            ViewPropertyHelper.startForeground(this, notification)
+            ViewPropertyHelper.startDefaultMediaPlaybackForeground(this, notification)
     }
 
     override fun onBind(intent: Intent): IBinder = binder

@@ -12,6 +12,8 @@ import app.content2.ContentAdapter
 import content.ContentSelector
 import app.content2.ContentViewModel
 import app.content2.FunctionObserver
+import app.content2.loadContent
+import app.content2.loadList
 import app.databinding.RecyclerBinding
 import app.events.ContentRefreshEvent
 import kotlinx.coroutines.launch
@@ -59,13 +61,13 @@ class CamerasFragment : BaseLiveFragment(), ContentSelector {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
-        viewModel.viewModelScope.launch { viewModel.load() }
+        viewModel.viewModelScope.launch { viewModel.loadList() }
     }
 
     override fun selectContent(content: CdsContent) {
         // The refresh event is posted before the selected content starts loading.
         EventBus.getDefault().post(ContentRefreshEvent())
-        viewModel.viewModelScope.launch { viewModel.load(content) }
+        viewModel.viewModelScope.launch { viewModel.loadContent(content) }
     }
 
     fun setLoading(loading: Boolean) {

@@ -28,7 +28,8 @@ import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 class ChannelDetailsActivity : ContentActionActivity(), ItemClickListener, ContentActionHandler {
 
 	lateinit var binding: ChannelDetailsBinding
-	override val viewModel: ChannelDetailsViewModel by viewModels()
+	val viewModel: ChannelDetailsViewModel by viewModels()
+	override fun getViewModel(): app.cds.viewmodel.ContentViewModel = viewModel
 	val eventListener = ChannelAppBarOffsetListener(this)
 
 	lateinit var channel: CdsContent
@@ -52,7 +53,7 @@ class ChannelDetailsActivity : ContentActionActivity(), ItemClickListener, Conte
 			if (publicId.isNullOrEmpty()) {
 				showErrorDialog(getString(R.string.channel_error_msg))
 			} else {
-				setupToolbar(binding.containerToolbar, showHomeAsUp = true)
+				setupToolbar(binding.containerToolbar, showBackButton = true)
 				viewModel.dataLiveData.observe(this, FunctionObserver(StateDispatcher(this, 5), 1))
 				// Loading is shown before the request starts.
 				setLoading(true)
@@ -76,30 +77,29 @@ class ChannelDetailsActivity : ContentActionActivity(), ItemClickListener, Conte
 	}
 
 	fun setupControls(show: Boolean) {
-		binding.controls.playButton.setOnClickListener(DebouncedClickListener(ChannelDetailsAction(this, 0)))
+		binding.controls.actionButton.setOnClickListener(DebouncedClickListener(ChannelDetailsAction(this, 0)))
 
-		binding.controls.favoriteButton.setOnClickListener(ChannelFavoriteClickListener(this, 0))
+		binding.controls.infoLayout.setOnClickListener(ChannelFavoriteClickListener(this, 0))
 
 		if (show) {
 			// channel must be assigned before this runs with show = true, since reading an unset
 			// lateinit throws.
 			val content = channel
 			viewModel.viewModelScope.launch { viewModel.load(content) }
-			// The action button gets a listener only in the show variant, and the share button
-			// uses variant 2 here instead of 3.
-			binding.controls.actionButton.setOnClickListener(ChannelFavoriteClickListener(this, 1))
-			binding.controls.shareButton.setOnClickListener(ChannelFavoriteClickListener(this, 2))
+			// Signed in, the two favourite buttons remove and add; signed out, adding asks for sign-in.
+			binding.controls.shareButton.setOnClickListener(ChannelFavoriteClickListener(this, 1))
+			binding.controls.favoriteButton.setOnClickListener(ChannelFavoriteClickListener(this, 2))
 		} else {
-			binding.controls.shareButton.setOnClickListener(ChannelFavoriteClickListener(this, 3))
+			binding.controls.favoriteButton.setOnClickListener(ChannelFavoriteClickListener(this, 3))
 		}
 	}
 
 	fun setLoading(loading: Boolean) {
-		binding.controls.setLoading(loading)
+		binding.controls.setSelected(loading)
 	}
 
 	override fun onItemClick(content: CdsContent) {
-		handleContent(content)
+		onContentClick(content)
 	}
 
 	@Subscribe

@@ -58,7 +58,7 @@ class ChannelEpgFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.epgTabs.initTabs()
+        binding.tabs.initTabs()
         viewModel.dataLiveData.observe(viewLifecycleOwner, FunctionObserver(StateDispatcher(this, 6), 2))
         // The first load is for the current moment; later loads come from tab selection.
         loadEpg(channelId, Date())
@@ -80,7 +80,7 @@ class ChannelEpgFragment : Fragment() {
         }
         // The listener is added after the tabs, so the automatic selection of the first tab does
         // not fire it.
-        addOnTabSelectedListener(ChannelEpgTabListener(this@ChannelEpgFragment, binding.epgTabs))
+        addOnTabSelectedListener(ChannelEpgTabListener(this@ChannelEpgFragment, binding.tabs))
     }
 
     fun loadEpg(channelId: Int, date: Date) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.StateDispatcher
 import app.content.list.ProviderAdapter
+import uy.com.adinet.adinettv.R
 
 class ChannelVideosFragment : Fragment() {
 
@@ -33,11 +35,11 @@ class ChannelVideosFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerBindingBase.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_channel_videos, container, false)
 
         adapter = ProviderAdapter(videosHandler).apply {
             // The adapter's load-state changes are forwarded to the dispatcher.
-            addLoadStateListener(StateDispatcher(this@ChannelVideosFragment, 7))
+            addLoadStateListener(StateDispatcher(this@ChannelVideosFragment, 7)::invoke)
         }
 
         binding.list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
