@@ -1,6 +1,6 @@
 package uy.com.tordevel.veratv.services
 
-import common.FormatSourcePair
+import kotlin.Pair as FormatSourcePair
 
 import app.compat.ServiceLocator
 import app.compat.window.ViewPropertyHelper
