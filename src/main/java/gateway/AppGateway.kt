@@ -71,7 +71,7 @@ import app.subscription.SubscriptionMissing
 import app.subscription.NeedsInitialization
 import app.subscription.ActiveSubscriptions
 import app.subscription.ValidationErrorResult
-import push.PushRegistry
+import app.push.PushSettings
 import app.home.rows2.CategoryRow
 import app.home.rows2.ContentsByTagRow
 import app.home.rows2.ProfileSection
@@ -548,9 +548,9 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
         val checked = binding.secondarySwitch.isChecked
         val viewModel = binding.settings
         if (viewModel != null) {
-            viewModel.preferences.sharedPreferences.edit().putBoolean("push_enabled", checked).apply()
+            viewModel.preferences.preferences.edit().putBoolean("push_enabled", checked).apply()
             viewModel.notifyPropertyChanged(55)
-            PushRegistry.shared.setEnabled(viewModel.context, checked)
+            PushSettings.setPushEnabled(viewModel.context, checked)
         }
     }
 
@@ -903,6 +903,11 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
      */
     fun getAccount(): Account? =
         (delegate as AccountManager).getAccountsByType("uy.com.tordevel.veratv").firstOrNull()
+
+    /** Removes the stored account, if any. */
+    fun removeAccount() {
+        getAccount()?.let { (delegate as AccountManager).removeAccountExplicitly(it) }
+    }
 
     /**
      * Exhaustive over Environment, so a new value fails to compile here.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.DebouncedClickListener
-import app.cds.favorites.CacheContract
+import app.cds.favorites.RadioContentCache
 import app.action.ContentActionHandler
 import app.databinding.ChannelItemBinding
 import app.databinding.ContentDetailsBinding
@@ -101,11 +101,11 @@ class ContentAdapter(private val handler: ContentActionHandler) : RecyclerView.A
         scope.launch(Dispatchers.Main) {
             if (item.isSVOD) {
                 imageHolder.setAuthorized(
-                    CacheContract.hasPackageAccess(item.packageIds)
+                    RadioContentCache.hasAuthorizedId(item.packageIds)
                 )
             } else if (item.isTVOD) {
                 imageHolder.setAuthorized(
-                    CacheContract.hasPurchased(item.publicId ?: "")
+                    RadioContentCache.isContentFavourite(item.publicId ?: "")
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.action
 
+import uy.com.tordevel.cds.models.*
 import app.catalog.UiUtils
 import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.SetupContentState

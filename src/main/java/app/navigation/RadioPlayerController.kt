@@ -1,5 +1,6 @@
 package app.navigation
 
+import uy.com.tordevel.cds.models.*
 import android.graphics.PorterDuff
 import android.os.Handler
 import android.os.Looper

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cds.CdsRepository
+import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
 import kotlinx.coroutines.launch
 
@@ -14,11 +15,11 @@ class ContentTypeViewModel(application: Application) : AndroidViewModel(applicat
 
     fun loadContents(type: ContentType2) {
         // Emitted before the launch, so the earlier list is replaced until results arrive.
-        state.value = IdleState.INSTANCE
+        state.value = IdleState.instance
         viewModelScope.launch {
-            // FAVORITES reads the local cache, and every other type queries the repository. A null
-            // cache result throws.
-            val results = if (type != ContentType2.FAVORITES) {
+            // VIDEOS (the favourite videos) reads the local cache, and every other type queries the
+            // repository. A null cache result throws.
+            val results = if (type != ContentType2.VIDEOS) {
                 val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
                 client.fetchAuthorizedVideos()
             } else {

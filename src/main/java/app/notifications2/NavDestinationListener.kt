@@ -24,7 +24,7 @@ internal class NavDestinationListener(
             val settingsActivity = this.activity as SettingsActivity
             val destinationName = destination.label.toString()
             settingsActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            settingsActivity.binding.topbar.showTitle(destinationName)
+            settingsActivity.binding.topbar.setTitle(destinationName)
             return
         }
         val mainActivity = activity as MainActivity

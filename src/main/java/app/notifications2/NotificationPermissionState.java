@@ -6,9 +6,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.BaseObservable;
 import androidx.fragment.app.FragmentActivity;
 
-import helpers.StoreLocator;
+import app.reflect2.AppPreferences;
 import app.prefs.ScheduledShowsStore;
-import stores.StoreCompanion;
 
 public final class NotificationPermissionState extends BaseObservable {
    public final Context context;
@@ -18,8 +17,8 @@ public final class NotificationPermissionState extends BaseObservable {
    public NotificationPermissionState(FragmentActivity activity) {
       this.context = activity;
       // Touches the store's static companion before the store is obtained.
-      StoreCompanion companion = ScheduledShowsStore.companion;
-      this.preferences = StoreLocator.getStore(activity);
+      ScheduledShowsStore.Companion companion = ScheduledShowsStore.Companion;
+      this.preferences = AppPreferences.getInstance(activity);
       // 0 is PackageManager.PERMISSION_GRANTED. The check runs once here, so a later grant or
       // revoke leaves this field unchanged.
       this.permissionGranted = ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0;

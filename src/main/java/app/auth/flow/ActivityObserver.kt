@@ -97,7 +97,7 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                                 if (!it.infoCapitulos.isNullOrEmpty()) {
                                     serieDetailsActivity.firstEpisode = it.infoCapitulos!!.first() as CdsContent
                                 } else {
-                                    serieDetailsActivity.binding.pagerList.isAfterLast = false
+                                    serieDetailsActivity.binding.pagerList.setWatched(false)
                                 }
                             }
                         }
@@ -118,11 +118,11 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                         // While loadingShown is set, these events never change the indicator.
                         // LoadingStarted below bypasses this check.
                         if (!serieDetailsActivity.loadingShown) {
-                            serieDetailsActivity.setProgressVisible(e.show)
+                            serieDetailsActivity.setProgressVisible(e.loading)
                         }
                     }
                     is SkuContentState -> {
-                        serieDetailsActivity.launchJsonTask(serieDetailsActivity, serieDetailsActivity.buildBuyItemInfo(serieDetailsActivity.serie, e.skus, CdsListener.SERIE_DETAILS), serieDetailsActivity.serie.publicId, serieDetailsActivity.serie.name, serieDetailsActivity.serie.contentType)
+                        serieDetailsActivity.launchJsonTask(serieDetailsActivity, serieDetailsActivity.buildBuyItemInfo(serieDetailsActivity.serie, e.skus as List<String>, CdsListener.SERIE_DETAILS), serieDetailsActivity.serie.publicId, serieDetailsActivity.serie.name, serieDetailsActivity.serie.contentType)
                     }
                     is LoadingStarted -> serieDetailsActivity.setProgressVisible(true)
                     is GenericError -> serieDetailsActivity.showErrorDialog(serieDetailsActivity.getString(R.string.generic_error_message))

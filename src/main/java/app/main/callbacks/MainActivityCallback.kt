@@ -235,20 +235,19 @@ class MainActivityCallback(
                     if (stationImage != null) {
                         // The same station image feeds both the error icon and the poster. Without
                         // an image both views keep what they showed before.
-                        val stationRequest = Glide.with(radioManager.radioPlayerBinding.root.context).load(stationImage).e()
+                        val stationRequest = Glide.with(radioManager.radioPlayerBinding.root.context).load(stationImage).centerCrop()
                         stationRequest.into(radioManager.radioPlayerBinding.errorIcon)
-                        val posterRequest = Glide.with(radioManager.radioPlayerBinding.root.context).load(stationImage).e()
+                        val posterRequest = Glide.with(radioManager.radioPlayerBinding.root.context).load(stationImage).centerCrop()
                         posterRequest.into(radioManager.radioPlayerBinding.posterImage)
                     }
 
                     val liveIconContext = radioManager.radioPlayerBinding.root.context
                     Glide.with(liveIconContext)
-                        .c()
+                        .asDrawable()
                         .into(radioManager.radioPlayerBinding.liveIcon)
 
-                    Glide.b(liveIconContext)
-                        .c(liveIconContext)
-                        .c()
+                    Glide.with(liveIconContext)
+                        .asDrawable()
                         .into(radioManager.radioPlayerBinding.castIcon)
 
                     // Each control gets a handler with its own code; the code selects the action
@@ -455,12 +454,12 @@ class MainActivityCallback(
                 val skuContentState = p1 as SkuContentState
                 val skuList = skuContentState.skus
                 val inAppContent = skuContentState.content
-                val itemDescription = activity.buildBuyItemInfo(inAppContent, skuList, sender)
+                val itemDescription = activity.buildBuyItemInfo(inAppContent, skuList as List<String>, sender)
                 activity.launchJsonTask(activity, itemDescription, inAppContent.publicId, inAppContent.name, inAppContent.contentType)
             }
             is ChannelLoaded -> {
                 activity.setBindingFlag(false)
-                activity.openItem((p1 as ChannelLoaded).content)
+                activity.openItem((p1 as ChannelLoaded).channel)
             }
             is SeriesSelected -> {
                 val castSeries = (p1 as SeriesSelected).series

@@ -46,6 +46,8 @@ val CdsContent.isSVOD: Boolean get() = isSVOD()
 val CdsContent.isSLIVE: Boolean get() = isSLIVE()
 val CdsContent.isTimeshiftEnabled: Boolean get() = isTimeshiftEnabled()
 val CdsContent.isCastEnabled: Boolean get() = isCastEnabled()
+val CdsContent.monetizationType: uy.com.tordevel.cds.enums.MonetizationType get() = getMonetizationType()
+val CdsContent.accessType: AccessType get() = getAccessType()
 
 val CdsUrl.url: String get() = getUrl()
 val CdsUrl.isDRM: Boolean get() = isDRM()

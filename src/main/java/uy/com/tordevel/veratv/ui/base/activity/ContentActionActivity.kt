@@ -114,7 +114,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
                 this, null, getString(R.string.event_finished_msg)
             )
 
-            ContentAccessState.GEO_RESTRICTED -> getViewModel().checkContentAccess(content)
+            ContentAccessState.GEO_RESTRICTED -> getViewModel().fetchContentDetails(content)
 
             ContentAccessState.FREE -> uiUtils.showSignInDialog(
                 this, R.string.login_required_default_msg,

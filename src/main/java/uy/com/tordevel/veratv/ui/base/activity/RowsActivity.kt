@@ -79,7 +79,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
                     }
                     "radios" -> {
                         val radioItem = createSection(menuSectionText, R.id.navigation_radios, R.string.radios_label, bundle)
-                        val radiosListId = AppConfigRepository.radioConfig?.radiosListId ?: 0
+                        val radiosListId = AppConfigRepository.telemetryConfig?.radiosListId ?: 0
                         // The radios section is only offered when a radios list is configured
                         if (radiosListId > 0) {
                             spinnerItem = radioItem
@@ -213,7 +213,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
         } else {
             val bannerContent = banner.content
             if (bannerContent != null) {
-                openContent(bannerContent)
+                openContentDetail(bannerContent)
             }
         }
     }
@@ -248,7 +248,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
             // Channels and radios play live. Everything else goes to onContentOpened, which is
             // empty here unless overridden.
             if (content.isChannel() || content.isRadio()) {
-                playLiveContent(content)
+                playContent(content)
             } else {
                 onContentOpened(content)
             }

@@ -13,12 +13,15 @@ import app.cds.AppConfigRepository
 import app.content.list.ProviderAdapter
 import app.databinding.ListBaseBinding
 import app.events.SectionKey
+import app.filters.CategoryFilterCallback
 import app.filters.CategoryFilterViewModel
+import app.filters.applyFilter
 import app.main.callbacks.CategorySpinnerListener
 import app.ui.adapter.SpinnerItem
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.action.ContentActionHandler
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import uy.com.adinet.adinettv.R
@@ -27,15 +30,17 @@ import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 
 class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
 
-    private lateinit var binding: ListBaseBinding
+    lateinit var binding: ListBaseBinding
 
     var position: Int = 0
     var provider: String = ""
     var categories: List<String> = listOf()
 
-    override val viewModel: CategoryFilterViewModel by viewModels()
+    val viewModel: CategoryFilterViewModel by viewModels()
 
-    private val adapter = ProviderAdapter(this)
+    override fun getViewModel(): CategoryFilterViewModel = viewModel
+
+    val adapter = ProviderAdapter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +48,7 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
             this, R.layout.activity_genre_filter
         )
         binding.root.applyZeroInsets()
-        window.decorView.setInsetsListener(DrawableSpec(R.drawable.gradient_background, 4))
+        setInsetsListener(window.decorView, DrawableSpec(R.drawable.gradient_background, 4))
         // The screen only sets up when a "proveedor" extra is present; any other launch falls
         // through to finish().
         intent.extras?.let {
@@ -58,25 +63,30 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
                 val value = categories[position]
                 configureToolbar(binding.containerToolbar)
                 configureActionBar(true, false, true)
-                adapter.addLoadStateListener { loadState -> onLoadCategory(loadState) }
+                adapter.addLoadStateListener { loadState -> CategoryFilterCallback(this, 1)(loadState) }
+                viewModel.state.observe(this) { CategoryFilterCallback(this, 0)(it) }
                 binding.contentsList.layoutManager = LinearLayoutManager(
                     this, RecyclerView.VERTICAL, false
                 )
                 binding.contentsList.adapter = adapter
                 lifecycleScope.launch {
-                    viewModel.getByCategory(
-                        this@CategoryFilterActivity,
-                        value.lowercase(Locale.getDefault())
-                    )
-                }
-                viewModel.categoryLiveData.observe(this) { pagingData ->
-                    adapter.submitData(lifecycle, pagingData)
+                    applyFilter(this@CategoryFilterActivity, value.lowercase(Locale.getDefault()))
                 }
                 // Returning here skips the finish() below.
                 return
             }
         }
         finish()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -89,11 +99,11 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
             val categoriesList = ArrayList<SpinnerItem>().apply {
                 // Each item's index equals its list position, so setSelection(position) picks the
                 // matching entry.
-                addAll(AppConfigRepository.instance.buildSectionItems(event.section.filters).mapIndexed { index, catalog -> SpinnerItem(index, catalog) })
+                addAll(AppConfigRepository.buildSectionItems(event.section.filters).mapIndexed { index, catalog -> SpinnerItem(index, catalog) })
             }
 
             setFragmentManager(supportFragmentManager)
-            setShowBlurBackground(true)
+            showBlurBackground = true
             setItems(categoriesList)
             setOnItemSelectedListener(CategorySpinnerListener(this@CategoryFilterActivity))
             // With a single entry, index 0 is forced, whatever position came in the intent.
@@ -106,7 +116,7 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
     }
 
     override fun onContentClick(content: CdsContent) {
-        startContentAction(content)
+        openContentDetail(content)
 
     }
 }
