@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity;
 
-public final class InvokeWrapperAction implements Function0 {
+public final class InvokeWrapperAction implements Function0<Unit> {
     public final Function0 action;
     public final int mode;
     public InvokeWrapperAction(Function0 action, int mode) {
@@ -17,7 +17,7 @@ public final class InvokeWrapperAction implements Function0 {
     /**
      * Every mode invokes the wrapped action exactly once and returns Unit.
      */
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         Function0 action = this.action;
         switch (mode) {

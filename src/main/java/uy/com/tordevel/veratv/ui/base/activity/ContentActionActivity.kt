@@ -243,6 +243,9 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     }
 
     companion object {
+        /** The index a content list starts from. */
+        const val DEFAULT_INDEX = 0
+
 
         suspend fun resolveRestrictedContent(
             activity: ContentActionActivity,
