@@ -7,12 +7,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.cds.viewmodel.ContentViewModel
-import app.paging.OffsetPagingSource
 import kotlinx.coroutines.flow.Flow
-import uy.com.tordevel.cds.models.CdsContent
 
 /**
- * pagedFlow is built once; each paging source it creates reads this view model. Set provider and
+ * pagedFlow is built once and passes this view model to each PagedCategorySource. Set provider and
  * categoryId before a source is created.
  */
 class CategoryFilterViewModel(
@@ -28,9 +26,9 @@ class CategoryFilterViewModel(
     /**
      * Flow of paged category content, cached in the view model scope.
      */
-    val pagedFlow: Flow<PagingData<CdsContent>> =
+    val pagedFlow: Flow<PagingData<Any>> =
         Pager(
             config = PagingConfig(pageSize = 10),
-            pagingSourceFactory = { OffsetPagingSource(10) { offset -> (fetchVideos(this, offset) as List<*>).filterIsInstance<CdsContent>() } }
+            pagingSourceFactory = { PagedCategorySource(this) }
         ).flow.cachedIn(viewModelScope)
 }

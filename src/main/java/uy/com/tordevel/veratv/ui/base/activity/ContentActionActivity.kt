@@ -114,7 +114,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
                 this, null, getString(R.string.event_finished_msg)
             )
 
-            ContentAccessState.GEO_RESTRICTED -> getViewModel().fetchContentDetails(content)
+            ContentAccessState.GEO_RESTRICTED -> getViewModel().checkContentAccess(content)
 
             ContentAccessState.FREE -> uiUtils.showSignInDialog(
                 this, R.string.login_required_default_msg,
@@ -243,9 +243,6 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
     }
 
     companion object {
-        /** The index a content list starts from. */
-        const val DEFAULT_INDEX = 0
-
 
         suspend fun resolveRestrictedContent(
             activity: ContentActionActivity,

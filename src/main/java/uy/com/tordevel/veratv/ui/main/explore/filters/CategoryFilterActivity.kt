@@ -13,15 +13,12 @@ import app.cds.AppConfigRepository
 import app.content.list.ProviderAdapter
 import app.databinding.ListBaseBinding
 import app.events.SectionKey
-import app.filters.CategoryFilterCallback
 import app.filters.CategoryFilterViewModel
-import app.filters.applyFilter
 import app.main.callbacks.CategorySpinnerListener
 import app.ui.adapter.SpinnerItem
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.action.ContentActionHandler
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import uy.com.adinet.adinettv.R
@@ -30,17 +27,15 @@ import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 
 class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
 
-    lateinit var binding: ListBaseBinding
+    private lateinit var binding: ListBaseBinding
 
     var position: Int = 0
     var provider: String = ""
     var categories: List<String> = listOf()
 
-    val viewModel: CategoryFilterViewModel by viewModels()
+    override val viewModel: CategoryFilterViewModel by viewModels()
 
-    override fun getViewModel(): CategoryFilterViewModel = viewModel
-
-    val adapter = ProviderAdapter(this)
+    private val adapter = ProviderAdapter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +43,7 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
             this, R.layout.activity_genre_filter
         )
         binding.root.applyZeroInsets()
-        setInsetsListener(window.decorView, DrawableSpec(R.drawable.gradient_background, 4))
+        window.decorView.setInsetsListener(DrawableSpec(R.drawable.gradient_background, 4))
         // The screen only sets up when a "proveedor" extra is present; any other launch falls
         // through to finish().
         intent.extras?.let {
@@ -63,30 +58,25 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
                 val value = categories[position]
                 configureToolbar(binding.containerToolbar)
                 configureActionBar(true, false, true)
-                adapter.addLoadStateListener { loadState -> CategoryFilterCallback(this, 1)(loadState) }
-                viewModel.state.observe(this) { CategoryFilterCallback(this, 0)(it) }
+                adapter.addLoadStateListener { loadState -> onLoadCategory(loadState) }
                 binding.contentsList.layoutManager = LinearLayoutManager(
                     this, RecyclerView.VERTICAL, false
                 )
                 binding.contentsList.adapter = adapter
                 lifecycleScope.launch {
-                    applyFilter(this@CategoryFilterActivity, value.lowercase(Locale.getDefault()))
+                    viewModel.getByCategory(
+                        this@CategoryFilterActivity,
+                        value.lowercase(Locale.getDefault())
+                    )
+                }
+                viewModel.categoryLiveData.observe(this) { pagingData ->
+                    adapter.submitData(lifecycle, pagingData)
                 }
                 // Returning here skips the finish() below.
                 return
             }
         }
         finish()
-    }
-
-    override fun onStart() {
-        super.onStart()
-        EventBus.getDefault().register(this)
-    }
-
-    override fun onStop() {
-        super.onStop()
-        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -99,11 +89,11 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
             val categoriesList = ArrayList<SpinnerItem>().apply {
                 // Each item's index equals its list position, so setSelection(position) picks the
                 // matching entry.
-                addAll(AppConfigRepository.buildSectionItems(event.section.filters).mapIndexed { index, catalog -> SpinnerItem(index, catalog) })
+                addAll(AppConfigRepository.instance.buildSectionItems(event.section.filters).mapIndexed { index, catalog -> SpinnerItem(index, catalog) })
             }
 
             setFragmentManager(supportFragmentManager)
-            showBlurBackground = true
+            setShowBlurBackground(true)
             setItems(categoriesList)
             setOnItemSelectedListener(CategorySpinnerListener(this@CategoryFilterActivity))
             // With a single entry, index 0 is forced, whatever position came in the intent.
@@ -116,7 +106,7 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
     }
 
     override fun onContentClick(content: CdsContent) {
-        openContentDetail(content)
+        startContentAction(content)
 
     }
 }
