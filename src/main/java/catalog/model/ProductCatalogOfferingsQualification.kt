@@ -7,10 +7,10 @@ import kotlinx.serialization.Serializable
 @Serializable(with = ProductCatalogOfferingsQualificationSerializer::class)
 data class ProductCatalogOfferingsQualification(
   public val catalog: Catalog? = null,
-  public val offeringsQualification: List<Any>? = null,
+  public val offeringsQualification: List<OfferingQualification>? = null,
 ) {
   // Used on deserialization: a field whose bit in seen is unset stays null.
-  internal constructor(seen: Int, catalog: Catalog?, offeringsQualification: List<Any>?) : this(
+  internal constructor(seen: Int, catalog: Catalog?, offeringsQualification: List<OfferingQualification>?) : this(
     if ((seen and 1) == 0) null else catalog,
     if ((seen and 2) == 0) null else offeringsQualification,
   )

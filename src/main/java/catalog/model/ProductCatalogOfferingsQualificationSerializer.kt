@@ -32,7 +32,7 @@ object ProductCatalogOfferingsQualificationSerializer : GeneratedSerializer<Prod
    */
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
     CatalogSerializer.nullable,
-    (ProductCatalogOfferingsQualification.serializers[1]!!.value as KSerializer<List<Any>>).nullable,
+    (ProductCatalogOfferingsQualification.serializers[1]!!.value as KSerializer<List<OfferingQualification>>).nullable,
   )
 
   override fun deserialize(decoder: Decoder): ProductCatalogOfferingsQualification {
@@ -40,7 +40,7 @@ object ProductCatalogOfferingsQualificationSerializer : GeneratedSerializer<Prod
     // Bit 1 marks mdmCatalog as read and bit 2 marks offerings; reading both gives 3.
     var seen = 0
     var local0: Catalog? = null
-    var local1: List<Any>? = null
+    var local1: List<OfferingQualification>? = null
     loop@ while (true) {
       // Any index other than DECODE_DONE, 0 or 1 raises UnknownFieldException.
       when (val index = `input`.decodeElementIndex(descriptor)) {
@@ -53,7 +53,7 @@ object ProductCatalogOfferingsQualificationSerializer : GeneratedSerializer<Prod
         1 -> {
           local1 =
             `input`.decodeNullableSerializableElement(descriptor, 1,
-                ProductCatalogOfferingsQualification.serializers[1]!!.value as KSerializer<List<Any>>, local1)
+                ProductCatalogOfferingsQualification.serializers[1]!!.value as KSerializer<List<OfferingQualification>>, local1)
           seen = seen or 2
         }
         else -> throw UnknownFieldException(index)
@@ -72,7 +72,7 @@ object ProductCatalogOfferingsQualificationSerializer : GeneratedSerializer<Prod
     }
     if (`output`.shouldEncodeElementDefault(descriptor, 1) || value.offeringsQualification != null) {
       `output`.encodeNullableSerializableElement(descriptor, 1,
-          ProductCatalogOfferingsQualification.serializers[1]!!.value as KSerializer<List<Any>>,
+          ProductCatalogOfferingsQualification.serializers[1]!!.value as KSerializer<List<OfferingQualification>>,
           value.offeringsQualification)
     }
     `output`.endStructure(descriptor)
