@@ -11,7 +11,7 @@ import app.rows.AgendaTabsHolder
 import app.home.rows2.HomeSection
 
 
-import events.applyHorizontal
+import app.home2.ImageOrientation
 
 import java.util.Calendar
 
@@ -31,7 +31,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
         when (kind) {
             1 -> with(target as BasePlayerActivity) {
                 supportActionBar?.hide()
-                hideUi(false)
+                window.decorView.systemUiVisibility = BasePlayerActivity.DEFAULT_FLAGS4
             }
             22 -> with(target as ExploreFragment) {
                 val dayOfToday = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
@@ -54,7 +54,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         with(agendaTabsHolder) {
                             holders.forEach { holder ->
                                 with(holder as AgendaEventHolder) {
-                                    event?.also { applyHorizontal(this, it) }
+                                    event?.also { bind(it, ImageOrientation.HORIZONTAL) }
                                 }
                             }
 
@@ -88,7 +88,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 with(target as HomeFragment) {
                     // Only the TODAY_FEATURED row is redrawn before the next run is scheduled.
                     with(adapter) { notifyItemChanged(positionOf(HomeSection.TODAY_FEATURED)) }
-                    handler.postDelayed(specialEventsRunnable, refreshIntervalMs)
+                    handler.postDelayed(specialEventsHomeRunnable, refreshIntervalMs)
                 }
             }
         }

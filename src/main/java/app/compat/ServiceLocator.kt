@@ -1,6 +1,8 @@
 package app.compat
 
 import android.content.Context
+import app.auth.AuthSessionManager
+import app.home.rows2.Section
 import app.session.ApiCall
 import serialization.SerializationUtils
 
@@ -44,4 +46,17 @@ object ServiceLocator {
 
     @JvmStatic
     fun getAccountRepository(context: Context): ApiCall = getApiCall(context)
+
+    /** The OIDC session of the signed-in user, which hands out its current token. */
+    @JvmStatic
+    fun getTokenRepository(context: Context): AuthSessionManager = getApiCall(context).authSessionManager
+
+    /**
+     * Drops the rows that have nothing to show before [screen] adds them to its rows adapter, the
+     * same rule the adapter applies to a single new row.
+     */
+    @JvmStatic
+    fun prepareRows(screen: Any, rows: List<Section>) {
+        (rows as MutableList<Section>).removeAll { it.isEmpty() == true }
+    }
 }

@@ -298,7 +298,7 @@ class ActionHandler(
                 val self = captured as CollectionDetailActivity
                 if (state is ContentListState) {
                     // The list is replaced rather than merged, then scrolled back to the top.
-                    val contents = state.contents
+                    val contents = state.content
                     val obj = self.binding
                     obj.setLoading(false)
                     val adapter = self.adapter
@@ -432,9 +432,9 @@ class ActionHandler(
                 val self = captured as ComingSoonFragment
                 if (state is ContentsLoaded) {
                     val binding = self.binding
-                    binding.setEmpty(self.getViewModel().contents.isEmpty())
+                    binding.setEmpty(self.viewModel.contents.isEmpty())
                     val adapter = self.adapter
-                    val contents = self.getViewModel().contents
+                    val contents = self.viewModel.contents
                     val context = adapter.context
                     // The selection and favourite ids are refreshed before the items are replaced,
                     // so rebinding after notifyDataSetChanged sees current marks.
@@ -571,7 +571,7 @@ class ActionHandler(
                     if (!resume) {
                         val setup = state.setup
                         val callback = ComingSoonResultCallback(self, 0)
-                        self.handleContentClick(self, setup, state.content, callback = callback)
+                        self.handleContentClick(self, setup, state.content, onFinish = callback)
                         return Unit
                     }
                     val setup2 = state.setup
@@ -580,7 +580,7 @@ class ActionHandler(
                     val content = state.content!!
                     val action = CallbackHandler(self, 5, callback2, content)
                     val callbackAux = InvokeWrapperAction(callback2, 3)
-                    self.handleResult(setup2, content, action, callbackAux)
+                    self.handleResult(setup2, content, { action(it) }, callbackAux)
                     return Unit
                 }
                 if (state is ContentNotCasteable) {
@@ -609,7 +609,7 @@ class ActionHandler(
                 }
                 if (state is ContentFirstLoaded) {
                     val content5 = state.content
-                    self.bindContent(content5, true)
+                    self.bindDetails(content5, true)
                     val eventBus = EventBus.getDefault()
                     // Other lists are told to refresh after the first load, as after each reminder
                     // change below.
@@ -633,7 +633,7 @@ class ActionHandler(
                             image,
                             imageUrl,
                             width = width,
-                            orientation = ImageOrientation.HORIZONTAL,
+                            aspectRatio = ImageOrientation.HORIZONTAL,
                         )
                         val binding4 = self.binding
                         val image2 = binding4.advanceVideo.image
@@ -695,7 +695,7 @@ class ActionHandler(
                     val playState = state
                     val binding = self.binding
                     val detailsEvent = binding.detailsEvent
-                    detailsEvent.bind(playState)
+                    detailsEvent.setPlayer(playState)
                     return Unit
                 }
                 return Unit
@@ -744,7 +744,7 @@ class ActionHandler(
                     val rows = state.uiRows
                     // The rows are attached before being added to the adapter, so they are ready
                     // by the time they are bound.
-                    ServiceLocator.attachRows(self, rows)
+                    ServiceLocator.prepareRows(self, rows)
                     adapter.rows.addAll(rows)
                     adapter.notifyDataSetChanged()
                     return Unit

@@ -107,7 +107,7 @@ class SwitchLambda(
                 val viewModel = capture1 as GuideViewModel
                 when (result) {
                     is SetupContentState -> viewModel.viewModelScope.launch { viewModel.stateFlow.emit(PlayContent(result.setup, result.content)) }
-                    is ContentNotCasteable -> viewModel.retry(R.string.non_casteable_content_message)
+                    is ContentNotCasteable -> GuideViewModel.retry(viewModel, R.string.non_casteable_content_message)
                     else -> Unit
                 }
                 return Unit
@@ -164,8 +164,8 @@ class SwitchLambda(
                 val listener = holder.listener
                 // Only events that are running now or have ended are opened. An event that has not
                 // started shows a message instead.
-                if (!result.isNow() && !result.isEnded()) listener.showMessage(holder.binding9.root.context.getString(R.string.show_not_started))
-                else listener.openEvent(result.id, capture2 as CdsEvent)
+                if (!result.isNow() && !result.isEnded()) listener.showMessage(holder.binding.root.context.getString(R.string.show_not_started))
+                else listener.onAgendaEventClick(result.id, capture2 as CdsEvent)
                 return Unit
             }
             25 -> {

@@ -26,6 +26,9 @@ class AgendaEventHolder(
      */
     lateinit var agendaEvent: AgendaEvent
 
+    /** The event bound last, or null before the first bind. */
+    val event: AgendaEvent? get() = if (::agendaEvent.isInitialized) agendaEvent else null
+
     /**
      * The updater must be an AgendaTabsHolder, otherwise ClassCastException. The holder is added
      * so it can be reached through that holder's list.

@@ -8,7 +8,7 @@ import uy.com.tordevel.veratv.repository.models.Subscription
 /** Publishes the store detail page of the subscription, with its JSON in Base64 and the user's token. */
 internal suspend fun StoreViewModel.detailUrl(subscriptionItem: Subscription) {
   // The token is fetched before the address is built, so both parameters belong to one request.
-  val token: String = ServiceLocator.getTokenRepository(getApplication<Application>()).getToken()
+  val token: String = ServiceLocator.getTokenRepository(getApplication<Application>()).getIdToken()
   itemsLiveData.value = UrlResult(
     url = String.format(
       /* format = */ "https://store.example/detalleItem?json=%s&jwt=%s",

@@ -7,6 +7,6 @@ internal suspend fun StoreViewModel.storeUrl() {
   // Replaces whatever state is current, so observers receive this address instead of the list.
   itemsLiveData.value = UrlResult(
     url = "https://store.example/?jwt="
-        + ServiceLocator.getTokenRepository(getApplication<Application>()).getToken()
+        + ServiceLocator.getTokenRepository(getApplication<Application>()).getIdToken()
   )
 }

@@ -240,17 +240,17 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         null
                     )
                     activity.setLoading(false)
-                    activity.binding.appBar.addOnOffsetChangedListener(activity.eventListener)
+                    activity.binding.appBarLayout.addOnOffsetChangedListener(activity.eventListener)
                     val channel = activity.channel
                     val binding = activity.binding
                     UiUtils.loadImageWithDefaults(
-                        binding.header.channelCoverImage,
+                        binding.controls.coverImage,
                         channel.horizontalImage,
                         10
                     )
                     val horizontalImage = channel.horizontalImage
                     val binding2 = activity.binding
-                    val container = binding2.header.container
+                    val container = binding2.controls.containerLayout
                     // Blurred copy of the cover, cropped to the header container's size
                     val blurTransformation = jp.wasabeef.glide.transformations.BlurTransformation()
                     val width = container.width
@@ -287,21 +287,21 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     }
                     val channel2 = activity.channel
                     val binding3 = activity.binding
-                    binding3.header.fantasyName.setText(channel2.fantasyName)
+                    binding3.controls.channelTitle.setText(channel2.fantasyName)
                     val binding4 = activity.binding
-                    binding4.header.description.setText(channel2.description)
+                    binding4.controls.descriptionView.setText(channel2.description)
                     activity.setupControls(ServiceLocator.of(activity).isLoggedIn())
                     val supportFragmentManager = activity.supportFragmentManager
                     val channelPagerAdapter = ChannelPagerAdapter(activity, supportFragmentManager)
                     val binding5 = activity.binding
-                    binding5.viewPager.setAdapter(channelPagerAdapter)
+                    binding5.contentsViewPager.setAdapter(channelPagerAdapter)
                     val binding6 = activity.binding
-                    val viewPager = binding6.viewPager
+                    val viewPager = binding6.contentsViewPager
                     // Tabs are linked after the adapter is set, so they are filled from its pages.
-                    binding6.tabs.setupWithViewPager(viewPager)
+                    binding6.contentsTab.setupWithViewPager(viewPager)
                     activity.setupControls(ServiceLocator.of(activity).isLoggedIn())
                 } else if (entryCopy is ChannelLoadingState) {
-                    activity.binding.header.setLoading(entryCopy.loading)
+                    activity.binding.controls.loadingBar.visibility = if (entryCopy.loading) android.view.View.VISIBLE else android.view.View.GONE
                 } else if (entryCopy is ChannelListRequested) {
                     // Two events are posted in order: navigation to the channel list first, then
                     // the list-updated event.

@@ -12,7 +12,7 @@ import uy.com.tordevel.veratv.repository.models.RadioItemVO
 
 class RadioListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<Any?>()
-    var clickHandler: RadioItemEventListener? = null
+    var clickHandler: MainActivityRef? = null
 
     override fun getItemCount(): Int = items.size
 

@@ -63,7 +63,7 @@ class RadiosStateCollector(
             }
         } else if (state is RadioSelectedEvent) {
             // The hosting activity must be a MainActivity, or these casts throw.
-            val listener = fragment.activity as RadioItemEventListener
+            val listener = fragment.activity as MainActivityRef
             val content = state.item.content
             (listener as MainActivity).playContent(content, true)
             with (fragment.viewModel) {

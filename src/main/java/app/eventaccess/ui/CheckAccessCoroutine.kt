@@ -14,9 +14,9 @@ public suspend fun CheckAccessCoroutine(
     viewModel: AccessViewModel,
     section: FESectionLayout
 ) {
-    // When access is disabled the cover shows regardless of hasAccess. The casts require a
+    // Signed out, the cover shows regardless of hasAccess. The casts require a
     // MutableLiveData, and setting value must happen on the main thread.
-    if (!ServiceLocator.get(context).isAccessEnabled()) {
+    if (!ServiceLocator.of(context).isLoggedIn()) {
         (viewModel.accessState as MutableLiveData<AccessState>).value = CoverState(section)
     } else if (!viewModel.hasAccess(section)) {
         (viewModel.accessState as MutableLiveData<AccessState>).value = SignInRequiredState(section)
