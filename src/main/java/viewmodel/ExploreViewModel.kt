@@ -12,6 +12,7 @@ import app.viewmodel.AccessViewModel
 import fe.model.FESectionLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import uy.com.tordevel.cds.models.CdsContent
 
 /**
  * The rows of one section of the explore screen (movies, series, kids, a category, a provider, a
@@ -39,6 +40,16 @@ class ExploreViewModel(application: Application) : HomeViewModel(application) {
             loadAllRows()
             loadFeaturedContents()
         }
+    }
+
+    /**
+     * The shown banner's [content] is loaded again: [onExplore] (after a sign-in on this screen)
+     * works out again how the section's banners play for the user and redraws them; otherwise
+     * (the banners just arrived, their states fresh) nothing is reloaded. [onHome] stays false
+     * here: the home screen refreshes its own banners.
+     */
+    fun loadBanner(content: CdsContent, onExplore: Boolean, onHome: Boolean) {
+        if (onExplore) viewModelScope.launch { refreshBannerStatuses() }
     }
 
     /** Works out whether the section is shown, covered or needs a sign-in first. */

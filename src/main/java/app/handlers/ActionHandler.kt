@@ -717,7 +717,7 @@ class ActionHandler(
                         banner = list.first() as Banner
                         val content = banner.content
                         if (content != null) {
-                            viewModel.loadContent(content, false, false)
+                            viewModel.loadBanner(content, onExplore = false, onHome = false)
                         }
                         adapter.updateRow(BannerRow(banner))
                     }

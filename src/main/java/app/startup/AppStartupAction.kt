@@ -1,6 +1,6 @@
 package app.startup
 
-import state.CacheState as ContainerApplication
+import org.koin.core.KoinApplication
 import app.di.AppModules
 import app.reflect2.AppPreferences
 import org.koin.core.logger.Level
@@ -10,7 +10,7 @@ import org.koin.core.logger.Logger as LevelLogger
 import uy.com.tordevel.veratv.VeraApplication
 
 /**
- * Chooses one of two actions by id: 0 runs container startup and expects a ContainerApplication;
+ * Chooses one of two actions by id: 0 runs container startup and expects a KoinApplication;
  * any other id expects the argument to be a String token.
  */
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
@@ -20,8 +20,8 @@ class AppStartupAction(@JvmField val application: VeraApplication, @JvmField val
         when (id) {
             0 -> {
                 // Container startup: registers the Android context, then loads the app modules
-                val startup = argument as ContainerApplication
-                val container = startup.cache
+                val startup = argument as KoinApplication
+                val container = startup.koin
                 val logger = container.logger as LevelLogger
                 val level = Level.INFO
                 val infoEnabled = logger.isAt(level)
@@ -33,20 +33,8 @@ class AppStartupAction(@JvmField val application: VeraApplication, @JvmField val
                 AndroidContextModule(application, 21).invoke(contextModule)
                 container.loadModules(listOf(contextModule), true, false)
                 val modules = listOf(AppModules.primaryModule, AppModules.secondaryModule)
-                // The app module load is timed only when the logger is at INFO.
-                val timed = logger.isAt(level)
-                val allowOverride = startup.enabled
-                if (timed) {
-                    val start = System.nanoTime()
-                    container.loadModules(modules, allowOverride, false)
-                    // Nanoseconds divided by 1E06 give milliseconds as a Double; 2_500_000 ns
-                    // gives 2.5 ms.
-                    val elapsedMs = (System.nanoTime() - start) / 1E06
-                    val message = "Started " + container.instanceRegistry.size() +
-                        " definitions in " + elapsedMs + " ms"
-                } else {
-                    container.loadModules(modules, allowOverride, false)
-                }
+                // The app module load is timed and logged when the logger is at INFO.
+                startup.modules(modules)
             }
             else -> {
                 val token = argument as String

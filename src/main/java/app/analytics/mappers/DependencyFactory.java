@@ -2,12 +2,6 @@ package app.analytics.mappers;
 
 import app.cds.favorites.PlaybackQueue;
 
-import app.modules.BaseModule;
-import app.modules.CommonModule;
-import app.modules.CoreModule;
-import app.modules.DefaultModule;
-import app.modules.ExtraModule;
-
 import app.network.ApiRequestRunner;
 
 
@@ -28,17 +22,7 @@ public final class DependencyFactory implements kotlin.jvm.functions.Function0 {
             case 14:
                 return new ApiRequestRunner();
             case 19:
-                return PlaybackQueue.INSTANCE;
-            case 21:
-                return CoreModule.INSTANCE;
-            case 22:
-                return BaseModule.INSTANCE;
-            case 23:
-                return CommonModule.INSTANCE;
-            case 24:
-                return DefaultModule.INSTANCE;
-            case 25:
-                return ExtraModule.INSTANCE;
+                return new PlaybackQueue();
             default:
                 throw new IllegalArgumentException("No DependencyFactory variant " + this.variant);
         }

@@ -2,7 +2,6 @@ package uy.com.tordevel.veratv
 
 import app.services.ServiceHolder
 
-import app.http.ContentTypeException
 import app.collections.CallDispatcher
 import app.cds.CdsRepository
 import app.cds.AppConfigRepository
@@ -18,13 +17,11 @@ import app.startup.AppStartupAction
 import app.startup.DefaultLocationMode
 import app.eventaccess.setup.AppFlavor
 import app.prefs.DeviceInfo2
-import state.CacheState
 import weather.repository.WeatherDispatcher
 import weather.repository.WeatherRepository
 import app.user.UserStore
 import serialization.SerializationUtils
 import app.push.PushClient
-import app.di.GlobalRegistry
 
 import android.content.Intent
 import android.webkit.WebSettings
@@ -34,6 +31,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
+
+import org.koin.core.context.startKoin
 
 import com.bitmovin.player.casting.BitmovinCastManager
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -115,23 +114,12 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
     }
 
     /**
-     * Allowed once per process: a second call throws ContentTypeException. The lock keeps
-     * concurrent calls from both registering.
+     * Allowed once per process: a second call throws KoinApplicationAlreadyStartedException. The
+     * container is global before startupAction loads the modules into it.
      */
     fun initKoin() {
         val startupAction = AppStartupAction(this, 0)
-        synchronized(GlobalRegistry.lock) {
-            val state = CacheState()
-            if (GlobalRegistry.current != null) {
-                throw ContentTypeException("A Koin Application has already been started")
-            } else {
-                // The cache is published before startupAction runs and before start(), so both
-                // already see it as current.
-                GlobalRegistry.current = state.cache
-                startupAction.invoke(state)
-                state.cache.createEagerInstances()
-            }
-        }
+        startKoin(startupAction)
     }
 
     /**
