@@ -164,8 +164,8 @@ class SwitchLambda(
                 val listener = holder.listener
                 // Only events that are running now or have ended are opened. An event that has not
                 // started shows a message instead.
-                if (!result.isNow() && !result.isEnded()) listener.showMessage(holder.binding9.root.context.getString(R.string.show_not_started))
-                else listener.openEvent(result.id, capture2 as CdsEvent)
+                if (!result.isNow() && !result.isEnded()) listener.showMessage(holder.binding.root.context.getString(R.string.show_not_started))
+                else listener.onAgendaEventClick(result.id, capture2 as CdsEvent)
                 return Unit
             }
             25 -> {

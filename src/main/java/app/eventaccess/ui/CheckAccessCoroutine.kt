@@ -16,7 +16,7 @@ public suspend fun CheckAccessCoroutine(
 ) {
     // Signed out, the cover shows regardless of hasAccess. The casts require a
     // MutableLiveData, and setting value must happen on the main thread.
-    if (!ServiceLocator.getApiCall(context).isLoggedIn()) {
+    if (!ServiceLocator.of(context).isLoggedIn()) {
         (viewModel.accessState as MutableLiveData<AccessState>).value = CoverState(section)
     } else if (!viewModel.hasAccess(section)) {
         (viewModel.accessState as MutableLiveData<AccessState>).value = SignInRequiredState(section)
