@@ -29,13 +29,4 @@ data class ContentWrapper(val content: IEventContent, val parentContent: CdsCont
 
     /** The agenda owner's name, or the event's own name when it has no owner. */
     val title: String get() = parentContent?.getFantasyName() ?: content.eventName()
-
-    /** The event's id as text, as the events guide's search text holds it. */
-    val id: String get() = content.eventId().toString()
-
-    val isLive: Boolean get() = content.isNow()
-
-    val startDate: java.util.Date? get() = content.beginsAt()
-
-    val endDate: java.util.Date? get() = content.endsAt()
 }
