@@ -43,6 +43,7 @@ class DeepLinkActivity : BaseActivity() {
         }
     }
 
+    @JvmName("viewModelValue")
     fun getViewModel(): ContentViewModel = viewModel
 
     fun openSplash() {

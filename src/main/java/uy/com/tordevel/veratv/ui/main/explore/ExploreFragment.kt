@@ -63,6 +63,7 @@ class ExploreFragment : BaseFragment(){
 
     val viewModel: ExploreViewModel by viewModels()
 
+    @JvmName("viewModelValue")
     fun getViewModel(): ExploreViewModel = viewModel
 
     var banner : Banner? = null
