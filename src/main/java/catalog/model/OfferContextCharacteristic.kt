@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = OfferContextCharacteristicSerializer::class)
 public data class OfferContextCharacteristic(
     public val urn: String? = null,
     public val id: Int? = null,
