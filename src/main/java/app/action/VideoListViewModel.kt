@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.cds.viewmodel.ContentLoaded
 import app.cds.viewmodel.ContentViewModel
 import kotlinx.coroutines.launch
+import app.action.loadVideoListCoroutine as fetchRelatedVideos
 import uy.com.tordevel.cds.models.CdsVideo
 
 /**
@@ -22,7 +23,7 @@ class VideoListViewModel(app: Application) : ContentViewModel(app) {
 
     /** Loads the videos related to [video]; posts ListLoaded, or Timeout when the fetch fails. */
     fun loadVideoListCoroutine(video: CdsVideo) {
-        viewModelScope.launch { app.action.loadVideoListCoroutine(video, this@VideoListViewModel) }
+        viewModelScope.launch { fetchRelatedVideos(video, this@VideoListViewModel) }
     }
 
     companion object {
