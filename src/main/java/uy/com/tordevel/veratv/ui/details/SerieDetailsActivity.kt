@@ -65,7 +65,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
 
     lateinit var listAdapter: ContentAdapter
 
-    var actionsEnabled = false
+    private var actionsEnabled = false
 
     var publicId = ""
 

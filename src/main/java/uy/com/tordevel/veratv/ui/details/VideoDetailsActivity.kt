@@ -58,7 +58,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         { bindVideo(it as CdsVideo, true) },
         null
     )
-    var isLoading = false
+    private var isLoading = false
 
 
     fun onContentChanged(content: CdsContent) {
