@@ -22,13 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import listing.ItemActionListener
-import app.ads.models.VastResponse
-import app.cds.SubscriptionRepository
-import app.errors.VastErrorType
-import app.model.CountProvider
-import app.model.Wrapper
-import app.results.VastFailure
-import app.results.VastSuccess
 import arrow.core.Either
 import eywa.model.EywaCustomerInfo
 import eywa.model.EywaValidationInfo
@@ -397,32 +390,6 @@ class AppGateway : SettingAdapter, Callback<Any?>, Converter<ResponseBody, Optio
     }
 
     fun isEmpty(): Boolean = (delegate as ParametersBuilder).isEmpty()
-
-    /**
-     * An empty chain always follows. Otherwise it stops at maxWrappers, or when the last wrapper's
-     * j is false.
-     */
-    suspend fun j(wrapper: Wrapper, maxWrappers: Int, chain: List<Wrapper>): Any {
-        val last = chain.lastOrNull()
-        val followWrappers = last?.followAdditionalWrappers ?: true
-        if (chain.size >= maxWrappers || !followWrappers) {
-            return VastFailure(VastErrorType.WrapperErrorTooManyWrappers)
-        }
-        return when (val result = (delegate as SubscriptionRepository).fetchVast(wrapper.vastAdTagUri)) {
-            is VastSuccess -> {
-                var ads = (result.data as VastResponse).ads.orEmpty()
-                if (ads.isEmpty()) {
-                    return VastFailure(VastErrorType.WrapperErrorNoVastResponse)
-                }
-                // Without allowMultipleAds, at most one ad is kept: the first that is not part of a pod.
-                if (!wrapper.allowMultipleAds) {
-                    ads = listOfNotNull(ads.firstOrNull { (it as CountProvider).sequence == null })
-                }
-                if (ads.isEmpty()) VastFailure(VastErrorType.GeneralWrapperError) else VastSuccess(ads)
-            }
-            is VastFailure -> VastFailure(VastErrorType.GeneralWrapperError)
-        }
-    }
 
     /**
      * Kind 16 is a CategoryRow and 17 a TagListRow, and every other kind is a ProfileSection. A

@@ -26,3 +26,9 @@ class SerieLoaded(val serie: CdsSerie) : FeedEntry
 
 /** The series of a details screen was loaded again, for example after a purchase. */
 class SerieUpdated(val serie: CdsSerie) : FeedEntry
+
+/** The related videos of a video were loaded (possibly none). */
+class ListLoaded(val items: List<Any?>) : FeedEntry
+
+/** Fetching the related videos failed; the generic error is shown. */
+class Timeout : FeedEntry

@@ -40,7 +40,7 @@ public object OfferContextCharacteristicSerializer : GeneratedSerializer<
      */
     override fun childSerializers(): Array<KSerializer<*>> = OfferContextCharacteristic.childSerializers.let{__childSerializers ->
         arrayOf(String.serializer().nullable, Int.serializer().nullable,
-                String.serializer().nullable, (__childSerializers[3]!!.value as KSerializer<List<*>>).nullable)
+                String.serializer().nullable, (__childSerializers[3]!!.value as KSerializer<List<CharacteristicSpecValue>>).nullable)
     }
 
     override fun deserialize(decoder: Decoder): OfferContextCharacteristic {
@@ -51,7 +51,7 @@ public object OfferContextCharacteristicSerializer : GeneratedSerializer<
                     var urn: String? = null
                     var id: Int? = null
                     var code: String? = null
-                    var characteristicsSpecValue: List<*>? = null
+                    var characteristicsSpecValue: List<CharacteristicSpecValue>? = null
                     var done = false
                     while(!done) {
                         // -1 means there are no more elements. Any index above 3 is rejected with
@@ -68,7 +68,7 @@ public object OfferContextCharacteristicSerializer : GeneratedSerializer<
                                 code = decodeNullableSerializableElement(descriptor, index, String.serializer(), code)
                             }
                             3 -> {
-                                characteristicsSpecValue = decodeNullableSerializableElement(descriptor, index, __childSerializers[3]!!.value as KSerializer<List<*>>, characteristicsSpecValue)
+                                characteristicsSpecValue = decodeNullableSerializableElement(descriptor, index, __childSerializers[3]!!.value as KSerializer<List<CharacteristicSpecValue>>, characteristicsSpecValue)
                             }
                             else -> throw UnknownFieldException(index)
                         }
@@ -91,7 +91,7 @@ public object OfferContextCharacteristicSerializer : GeneratedSerializer<
                     if(shouldEncodeElementDefault(descriptor, 0) || `value`.urn != null) encodeNullableSerializableElement(descriptor, 0, String.serializer(), `value`.urn)
                     if(shouldEncodeElementDefault(descriptor, 1) || `value`.id != null) encodeNullableSerializableElement(descriptor, 1, Int.serializer(), `value`.id)
                     if(shouldEncodeElementDefault(descriptor, 2) || `value`.code != null) encodeNullableSerializableElement(descriptor, 2, String.serializer(), `value`.code)
-                    if(shouldEncodeElementDefault(descriptor, 3) || `value`.characteristicsSpecValue != null) encodeNullableSerializableElement(descriptor, 3, __childSerializers[3]!!.value as KSerializer<List<*>>, `value`.characteristicsSpecValue)
+                    if(shouldEncodeElementDefault(descriptor, 3) || `value`.characteristicsSpecValue != null) encodeNullableSerializableElement(descriptor, 3, __childSerializers[3]!!.value as KSerializer<List<CharacteristicSpecValue>>, `value`.characteristicsSpecValue)
                 }
             }
         }

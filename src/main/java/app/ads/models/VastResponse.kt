@@ -1,9 +1,8 @@
 package app.ads.models
 
 import app.ads.buffet.AdBuffet
-import app.model.CountProvider
 
-internal class VastResponse(val version: Double, val ads: List<CountProvider>?, val adBuffet: AdBuffet) :
+internal class VastResponse(val version: Double, val ads: List<Ad>?, val adBuffet: AdBuffet) :
     AdItem2 {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
