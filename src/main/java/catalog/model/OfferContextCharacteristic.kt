@@ -12,7 +12,7 @@ public data class OfferContextCharacteristic(
     public val id: Int? = null,
     public val code: String? = null,
     @SerialName("characteristicSpecValue")
-    public val characteristicsSpecValue: List<*>? = null,
+    public val characteristicsSpecValue: List<CharacteristicSpecValue>? = null,
 ) {
     public companion object {
         /**

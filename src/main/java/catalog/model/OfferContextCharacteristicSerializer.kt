@@ -75,7 +75,7 @@ public object OfferContextCharacteristicSerializer : GeneratedSerializer<
                     }
                     // Fields whose keys never appeared stay null, which matches the constructor
                     // defaults.
-                    OfferContextCharacteristic(urn, id, code, characteristicsSpecValue)
+                    OfferContextCharacteristic(urn, id, code, characteristicsSpecValue as List<CharacteristicSpecValue>?)
                 }
             }
         }

@@ -18,6 +18,7 @@ import uy.com.tordevel.veratv.ui.splash.SplashActivity
 
 class DeepLinkActivity : BaseActivity() {
 
+    @get:JvmName("contentViewModel")
     val viewModel: ContentViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

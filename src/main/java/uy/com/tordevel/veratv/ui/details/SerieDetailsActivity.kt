@@ -65,6 +65,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
 
     lateinit var listAdapter: ContentAdapter
 
+    @JvmField
     var actionsEnabled = false
 
     var publicId = ""

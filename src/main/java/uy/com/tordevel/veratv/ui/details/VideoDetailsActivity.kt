@@ -58,6 +58,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         { bindVideo(it as CdsVideo, true) },
         null
     )
+    @JvmField
     var isLoading = false
 
 

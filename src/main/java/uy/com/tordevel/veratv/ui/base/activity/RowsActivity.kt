@@ -43,6 +43,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
     private val sectionPositions = SparseIntArray()
     private val logTag = "RowsActivity"
     var currentLink = ""
+    @get:JvmName("appCache")
     val viewModel: AppCache get() = getViewModel()
 
     /**

@@ -61,6 +61,7 @@ class ExploreFragment : BaseFragment(){
 
     private val accessObserver = EventAssociationCover()
 
+    @get:JvmName("exploreViewModel")
     val viewModel: ExploreViewModel by viewModels()
 
     fun getViewModel(): ExploreViewModel = viewModel
