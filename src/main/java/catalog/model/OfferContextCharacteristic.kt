@@ -6,13 +6,13 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = OfferContextCharacteristicSerializer::class)
 public data class OfferContextCharacteristic(
     public val urn: String? = null,
     public val id: Int? = null,
     public val code: String? = null,
     @SerialName("characteristicSpecValue")
-    public val characteristicsSpecValue: List<CharacteristicSpecValue>? = null,
+    public val characteristicsSpecValue: List<*>? = null,
 ) {
     public companion object {
         /**

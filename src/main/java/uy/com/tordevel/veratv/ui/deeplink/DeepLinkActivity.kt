@@ -18,7 +18,6 @@ import uy.com.tordevel.veratv.ui.splash.SplashActivity
 
 class DeepLinkActivity : BaseActivity() {
 
-    @get:JvmName("contentViewModel")
     val viewModel: ContentViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,6 +43,7 @@ class DeepLinkActivity : BaseActivity() {
         }
     }
 
+    @JvmName("viewModelValue")
     fun getViewModel(): ContentViewModel = viewModel
 
     fun openSplash() {

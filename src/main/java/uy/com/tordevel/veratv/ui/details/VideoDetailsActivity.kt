@@ -58,8 +58,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         { bindVideo(it as CdsVideo, true) },
         null
     )
-    @JvmField
-    var isLoading = false
+    private var isLoading = false
 
 
     fun onContentChanged(content: CdsContent) {

@@ -61,9 +61,9 @@ class ExploreFragment : BaseFragment(){
 
     private val accessObserver = EventAssociationCover()
 
-    @get:JvmName("exploreViewModel")
     val viewModel: ExploreViewModel by viewModels()
 
+    @JvmName("viewModelValue")
     fun getViewModel(): ExploreViewModel = viewModel
 
     var banner : Banner? = null
