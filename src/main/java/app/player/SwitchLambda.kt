@@ -107,7 +107,7 @@ class SwitchLambda(
                 val viewModel = capture1 as GuideViewModel
                 when (result) {
                     is SetupContentState -> viewModel.viewModelScope.launch { viewModel.stateFlow.emit(PlayContent(result.setup, result.content)) }
-                    is ContentNotCasteable -> GuideViewModel.retry(viewModel, R.string.non_casteable_content_message)
+                    is ContentNotCasteable -> viewModel.retry(R.string.non_casteable_content_message)
                     else -> Unit
                 }
                 return Unit

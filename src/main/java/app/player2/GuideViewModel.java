@@ -41,7 +41,15 @@ public final class GuideViewModel extends ContentViewModel {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
+    public static final void retry(GuideViewModel viewModel, int value) {
+        // Throws NullPointerException when viewModel is null, before anything is started.
+        viewModel.getClass();
+
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RetryLambda(viewModel, value));
+    }
+
+    /** The form that SwitchLambda calls. */
     public final void retry(int value) {
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RetryLambda(this, value));
+        retry(this, value);
     }
 }

@@ -1,7 +1,6 @@
 package uy.com.tordevel.veratv
 
 import android.app.Activity
-import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.frontend.FrontendConfigServer
 
@@ -25,9 +23,6 @@ import stubs.frontend.FrontendConfigServer
  * each activity the app starts and prints what each screen shows. Named without "Test" so that
  * only `mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false` runs it.
  */
-// VeraApplication is not in the build yet (build/excluded-sources.txt): the plain Application stands in
-// for it. Drop this line once it is, so that Robolectric creates the manifest's application.
-@Config(application = Application::class)
 @RunWith(DeviceRunner::class)
 class AppStart {
 
