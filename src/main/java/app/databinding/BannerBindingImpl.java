@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import callbacks.ClickHandler;
-import callbacks.ClickHandler2;
+import app.callback.ClickHandler;
+import app.callback.ClickHandler2;
 import app.rows.RowsListener;
 import uy.com.tordevel.veratv.repository.models.Banner;
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity;

@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import callback.OnClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickHandler2;
 import app.rows.RowsListener;
 import app.util.StringUtils;
 import uy.com.adinet.adinettv.R;
@@ -19,12 +20,12 @@ import uy.com.tordevel.veratv.ui.base.activity.RowsActivity;
  * Binds a banner image and an included section header; as the click listener it routes image
  * clicks to onBannerClick.
  */
-public final class BannerSectionBinding extends BannerBinding3 implements OnClickListener.Listener {
+public final class BannerSectionBinding extends BannerBinding3 implements ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includeLayouts;
     // Dirty bits of the bound variables; -1 forces a full first rebind
     public long pendingFlags = -1;
-    public final OnClickListener onClickListener;
+    public final ClickHandler2 onClickListener;
 
     static {
         includeLayouts = new IncludedLayouts(3);
@@ -44,7 +45,7 @@ public final class BannerSectionBinding extends BannerBinding3 implements OnClic
         setContainedBinding(this.progressInclude);
         setRootTag(view);
         // Created before invalidateAll so the first binding pass finds it non-null.
-        this.onClickListener = new OnClickListener(this, 1);
+        this.onClickListener = new ClickHandler2(this, 1);
         invalidateAll();
     }
 
@@ -167,7 +168,7 @@ public final class BannerSectionBinding extends BannerBinding3 implements OnClic
     }
 
     @Override
-    public final void onBannerClick(int position) {
+    public final void onClick(int position) {
         Banner theItem = this.banner;
         RowsListener theImageSource = this.imageSource;
         // With no image source the click is ignored; a source that is not a RowsActivity throws

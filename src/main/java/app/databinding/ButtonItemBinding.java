@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.account.MyAccountCallbacks;
+import app.settings.MyAccountCallbacks;
 
 /**
  * Base holding one button and a MyAccountCallbacks item, which subclasses set through setItem.

@@ -83,7 +83,7 @@ public final class CdsItemBinding3 extends CardBaseBinding {
 
     @Override
     public final void setContent(CdsContent Content) {
-        this.mContent = Content;
+        this.content = Content;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public final class CdsItemBinding3 extends CardBaseBinding {
 
     @Override
     public final void setTitle(String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,7 +103,7 @@ public final class CdsItemBinding3 extends CardBaseBinding {
 
     @Override
     public final void setClickHandler(View.OnClickListener ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -120,9 +120,9 @@ public final class CdsItemBinding3 extends CardBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CdsContent content = mContent;
-        String title = mTitle;
-        View.OnClickListener clickHandler = mClickHandler;
+        CdsContent content = this.content;
+        String title = this.title;
+        View.OnClickListener clickHandler = this.clickHandler;
         String contentShortDescriptionOrDefault = null;
         String contentFantasyName = null;
 

@@ -95,7 +95,7 @@ public final class ContentCardBinding3 extends ContentDetailsBinding  {
 
     @Override
     public final void setContent(CdsContent Content) {
-        this.mContent = Content;
+        this.content = Content;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public final class ContentCardBinding3 extends ContentDetailsBinding  {
 
     @Override
     public final void setFavorite(Boolean Favorite) {
-        this.mFavorite = Favorite;
+        this.favorite = Favorite;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -115,7 +115,7 @@ public final class ContentCardBinding3 extends ContentDetailsBinding  {
 
     @Override
     public final void setSubtitle(String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -125,7 +125,7 @@ public final class ContentCardBinding3 extends ContentDetailsBinding  {
 
     @Override
     public final void setTitle(String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -135,7 +135,7 @@ public final class ContentCardBinding3 extends ContentDetailsBinding  {
 
     @Override
     public final void setDescription(String Description) {
-        this.mDescription = Description;
+        this.description = Description;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -152,11 +152,11 @@ public final class ContentCardBinding3 extends ContentDetailsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CdsContent content = mContent;
-        String description = mDescription;
-        String title = mTitle;
-        String subtitle = mSubtitle;
-        Boolean favorite = mFavorite;
+        CdsContent content = this.content;
+        String description = this.description;
+        String title = this.title;
+        String subtitle = this.subtitle;
+        Boolean favorite = this.favorite;
         int ratingVisibility = View.VISIBLE;
 
         boolean subtitleNotNull;
@@ -289,26 +289,26 @@ public final class ContentCardBinding3 extends ContentDetailsBinding  {
         }
 
         if ((dirtyFlags & 0x50L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitle, subtitle);
-            this.subtitle.setVisibility(subtitleVisibility);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
+            this.titleView.setVisibility(subtitleVisibility);
         }
         // The title text updates only on title changes, while its visibility also follows
         // favorite, so the two masks differ.
         if ((dirtyFlags & 0x44L) != 0) {
-            TextViewBindingAdapter.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            this.title.setVisibility(titleVisibility);
+            this.subtitleView.setVisibility(titleVisibility);
         }
         // Only a content change or a full rebind refreshes the badge.
         if ((dirtyFlags & 0x41L) != 0) {
-            ContentViewUtils.bindSubscriptionBadge(this.duration, content);
+            ContentViewUtils.bindSubscriptionBadge(this.durationView, content);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            TextViewBindingAdapter.setText(this.rating, description);
+            TextViewBindingAdapter.setText(this.ratingView, description);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            this.rating.setVisibility(ratingVisibility);
+            this.ratingView.setVisibility(ratingVisibility);
         }
     }
 }

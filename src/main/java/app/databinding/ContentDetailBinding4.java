@@ -17,7 +17,7 @@ import uy.com.adinet.adinettv.R;
 
 /**
  * Binding for a layout whose root includes a progress overlay and a toolbar; the toolbar binding
- * is stored as header.
+ * is stored as containerToolbar.
  */
 public final class ContentDetailBinding4 extends HeaderListBinding2  {
 
@@ -53,7 +53,7 @@ public final class ContentDetailBinding4 extends HeaderListBinding2  {
                 , (SearchScreenBinding) bindings[2]
                 );
         // Links the included binding to this one so its rebind requests go through this binding.
-        this.setContainedBinding(this.header);
+        this.setContainedBinding(this.containerToolbar);
         this.progressOverlayBinding = (VisibilityToggleBinding2) bindings[1];
         this.setContainedBinding(this.progressOverlayBinding);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -71,7 +71,7 @@ public final class ContentDetailBinding4 extends HeaderListBinding2  {
         }
         // Included bindings keep their own dirty state, so they have to be invalidated separately.
         progressOverlayBinding.invalidateAll();
-        header.invalidateAll();
+        containerToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -86,7 +86,7 @@ public final class ContentDetailBinding4 extends HeaderListBinding2  {
         if (progressOverlayBinding.hasPendingBindings()) {
             return true;
         }
-        if (header.hasPendingBindings()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,7 +116,7 @@ public final class ContentDetailBinding4 extends HeaderListBinding2  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the header binding.
+                // Local field 0 is the toolbar binding (containerToolbar).
                 return onChangeHeader((SearchScreenBinding) object, fieldId);
         }
         return false;
@@ -138,7 +138,7 @@ public final class ContentDetailBinding4 extends HeaderListBinding2  {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         progressOverlayBinding.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        containerToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -155,12 +155,12 @@ public final class ContentDetailBinding4 extends HeaderListBinding2  {
         }
         // Included bindings run after this binding's own values are applied.
         executeBindingsOn(progressOverlayBinding);
-        executeBindingsOn(header);
+        executeBindingsOn(containerToolbar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): header
+        flag 0 (0x1L): containerToolbar
         flag 1 (0x2L): visible
     flag mapping end*/
 }

@@ -56,9 +56,9 @@ public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
         // Overwritten by invalidateAll at the end, which leaves only the full-refresh bit 8.
         this.mDirtyFlags = -1;
         // Lets the binding created when the stub inflates be attached to this one.
-        this.stubProxy.setContainingBinding(this);
+        this.viewStub.setContainingBinding(this);
         // Clears the tags that mapBindings used to locate these views.
-        this.image.setTag(null);
+        this.icon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBinding = (VisibilityToggleBinding2) bindings[6];
         // Registers the overlay as a child of this binding.
@@ -92,7 +92,7 @@ public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
 
     @Override
     public final void setLiteModeData(LiteModeData liteModeData) {
-        this.liteModeData = liteModeData;
+        this.mLiteModeData = liteModeData;
         synchronized (this) {
             // Property id 48 must match the id handled in setVariable.
             this.mDirtyFlags |= 4;
@@ -103,7 +103,7 @@ public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
 
     @Override
     public final void setVisible(boolean visible) {
-        this.visible = visible;
+        this.mVisible = visible;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -113,7 +113,7 @@ public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
 
     @Override
     public final void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -130,9 +130,9 @@ public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean visible = this.visible;
-        Boolean enabled = this.enabled;
-        LiteModeData liteModeData = this.liteModeData;
+        boolean visible = this.mVisible;
+        Boolean enabled = this.mEnabled;
+        LiteModeData liteModeData = this.mLiteModeData;
         int buttonVisibility = 0;
         int miniControllerVisibility;
         // Mask 9 means the visible bit or full refresh, e.g. 8 & 9 = 8.
@@ -181,7 +181,7 @@ public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
             contentTitle = null;
         }
         if ((dirtyFlags & 12) != 0) {
-            ContentViewUtils.loadThumbnail(this.image, bannerSrc);
+            ContentViewUtils.loadThumbnail(this.icon, bannerSrc);
             TextViewBindingAdapter.setText(this.text, contentTitle);
         }
         if ((dirtyFlags & 9) != 0) {
@@ -194,8 +194,8 @@ public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
         // The overlay's own pending bindings run on every pass, whatever this binding's flags are.
         executeBindingsOn(this.progressBinding);
         // A binding exists here only after the stub has been inflated.
-        if (this.stubProxy.getBinding() != null) {
-            executeBindingsOn(this.stubProxy.getBinding());
+        if (this.viewStub.getBinding() != null) {
+            executeBindingsOn(this.viewStub.getBinding());
         }
     }
 

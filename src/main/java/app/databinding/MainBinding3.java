@@ -54,14 +54,14 @@ public final class MainBinding3 extends MainBinding2  {
                 , (AppBarBinding) bindings[2], (ConstraintLayout) bindings[0], new ViewStubProxy((ViewStub) bindings[7]), (BottomNavigationView) bindings[5]
                 , (PlayerControlsBinding) bindings[4], (CoordinatorLayout) bindings[1]
                 );
-        this.setContainedBinding(this.toolbar);
+        this.setContainedBinding(this.toolbarBinding);
         this.rootLayout.setTag(null);
         // Lets the binding inflated later from the stub route its rebinds through this one.
         this.viewStub.setContainingBinding(this);
         this.progressOverlayBinding = (VisibilityToggleBinding2) bindings[3];
         this.setContainedBinding(this.progressOverlayBinding);
-        this.setContainedBinding(this.nav);
-        this.layoutMain.setTag(null);
+        this.setContainedBinding(this.fragmentHost);
+        this.coordinatorLayout.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -74,9 +74,9 @@ public final class MainBinding3 extends MainBinding2  {
                 mDirtyFlags = 0x10L;
         }
         // Each included binding has its own dirty state and must be invalidated as well.
-        toolbar.invalidateAll();
+        toolbarBinding.invalidateAll();
         progressOverlayBinding.invalidateAll();
-        nav.invalidateAll();
+        fragmentHost.invalidateAll();
         requestRebind();
     }
 
@@ -88,13 +88,13 @@ public final class MainBinding3 extends MainBinding2  {
             }
         }
         // The whole tree counts as pending if any included binding still has work.
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         if (progressOverlayBinding.hasPendingBindings()) {
             return true;
         }
-        if (nav.hasPendingBindings()) {
+        if (fragmentHost.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -177,9 +177,9 @@ public final class MainBinding3 extends MainBinding2  {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Included bindings get the same lifecycle owner as this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
         progressOverlayBinding.setLifecycleOwner(lifecycleOwner);
-        nav.setLifecycleOwner(lifecycleOwner);
+        fragmentHost.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -215,11 +215,11 @@ public final class MainBinding3 extends MainBinding2  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // INVISIBLE keeps the layout's space while it is hidden.
-            this.layoutMain.setVisibility(layoutMainVisibility);
+            this.coordinatorLayout.setVisibility(layoutMainVisibility);
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(toolbarBinding);
         executeBindingsOn(progressOverlayBinding);
-        executeBindingsOn(nav);
+        executeBindingsOn(fragmentHost);
         // The stub has no binding until it is inflated, so it is only executed after inflation.
         if(this.viewStub.getBinding() != null) {
             executeBindingsOn(this.viewStub.getBinding());

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BannerClickListener;
-import callback.ClickCallbackListener;
+import app.callback.ClickHandler2;
+import app.callback.ClickHandler;
 import app.catalog.UiExtensionsKt;
-import app.databinding.MyAccountListener;
+import app.settings.MyAccountCallbacks;
 import uy.com.adinet.adinettv.R;
 import uy.com.tordevel.veratv.ui.settings.fragments.myaccount.MyAccountFragment;
 
@@ -18,27 +18,27 @@ import uy.com.tordevel.veratv.ui.settings.fragments.myaccount.MyAccountFragment;
  * Binds one button whose clicks come back into onClick through clickListener. Dirty bits: 1 means
  * the item changed, 2 means a full invalidation.
  */
-public final class PasswordButtonBinding extends ButtonItemBinding implements ClickCallbackListener {
+public final class PasswordButtonBinding extends ButtonItemBinding implements ClickHandler {
     /**
      * All bits start set; the constructor's invalidateAll then narrows this to 2.
      */
     public long dirtyFlags = -1L;
-    public final BannerClickListener clickListener;
+    public final ClickHandler2 clickListener;
     public PasswordButtonBinding(View root, final DataBindingComponent bindingComponent) {
         // Two view slots: index 0 is the ConstraintLayout root and index 1 is the Button.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
     private PasswordButtonBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[1]);
-        binding.setTag(null);
+        button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        clickListener = new BannerClickListener(this, 1);
+        clickListener = new ClickHandler2(this, 1);
         invalidateAll();
     }
     @Override
     public void onClick(int i) {
-        MyAccountListener myAccountListener = this.item;
+        MyAccountCallbacks myAccountListener = this.item;
         if (myAccountListener != null) {
             UiExtensionsKt.showSection((MyAccountFragment)myAccountListener, R.id.action_settingsFragment_to_myAccountDataPasswordFragment);
         }
@@ -62,11 +62,11 @@ public final class PasswordButtonBinding extends ButtonItemBinding implements Cl
         if (28 != i) {
             return false;
         }
-        setItem((MyAccountListener) obj);
+        setItem((MyAccountCallbacks) obj);
         return true;
     }
     @Override
-    public void setItem(MyAccountListener myAccountListener) {
+    public void setItem(MyAccountCallbacks myAccountListener) {
         this.item = myAccountListener;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -88,7 +88,7 @@ public final class PasswordButtonBinding extends ButtonItemBinding implements Cl
         // The listener is attached only on a full invalidation. Changing the item needs no view
         // update because onClick reads item at click time.
         if ((j & 2) != 0) {
-            this.binding.setOnClickListener(this.clickListener);
+            this.button.setOnClickListener(this.clickListener);
         }
     }
 }

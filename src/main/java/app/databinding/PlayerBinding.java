@@ -178,20 +178,20 @@ public final class PlayerBinding extends PlayerControlsBinding  {
         NestedScrollView radioDataScrollContainer = (NestedScrollView) bindings[15];
         CardView radioIconContainer = (CardView) bindings[29];
         LinearLayout topControls = (LinearLayout) bindings[17];
-        this.buffering.setTag(null);
-        this.cast.setTag(null);
-        this.castContainer.setTag(null);
-        this.elapsedTime.setTag(null);
-        this.hdIndicator.setTag(null);
-        this.mediaControls.setTag(null);
-        this.maxTime.setTag(null);
+        this.progressBar.setTag(null);
+        this.bigPause.setTag(null);
+        this.bigPlay.setTag(null);
+        this.elapsedView.setTag(null);
+        this.liveIcon.setTag(null);
+        this.controlsLayout.setTag(null);
+        this.durationView.setTag(null);
         this.controlsLayout2 = (RelativeLayout) bindings[10];
         this.controlsLayout2.setTag(null);
-        this.progress.setTag(null);
-        this.repeat.setTag(null);
-        this.shuffle.setTag(null);
-        this.subtitleText.setTag(null);
-        this.titleContainer.setTag(null);
+        this.seekProgress.setTag(null);
+        this.miniPauseBtn.setTag(null);
+        this.miniPlayBtn.setTag(null);
+        this.titleView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -244,7 +244,7 @@ public final class PlayerBinding extends PlayerControlsBinding  {
                 visibilityLoadingIf0Else4 = loading ? View.VISIBLE : View.INVISIBLE;
         }
         else {
-                // Placeholder only: titleContainer is written under the same 0x84 mask, so this
+                // Placeholder only: titleView is written under the same 0x84 mask, so this
                 // value is never applied.
                 visibilityLoadingIf0Else4 = 0;
         }
@@ -377,7 +377,7 @@ public final class PlayerBinding extends PlayerControlsBinding  {
         int visibilitySubscribedIf0Else8;
         int visibilitySubscribedIf8Else0;
         // favorite || subscribed. Example: favorite=true and subscribed=false still shows
-        // buffering and progress and hides controlsLayout2.
+        // progressBar and seekProgress and hides controlsLayout2.
         if (subscribedDirty != 0) {
                 // read favorite || subscribed
                 if (favoriteBoolean) {
@@ -397,35 +397,35 @@ public final class PlayerBinding extends PlayerControlsBinding  {
         }
         // 0xc2 is the same mask as subscribedDirty, so the values above are the ones applied.
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.buffering.setVisibility(visibilitySubscribedIf0Else8);
+            this.progressBar.setVisibility(visibilitySubscribedIf0Else8);
             this.controlsLayout2.setVisibility(visibilitySubscribedIf8Else0);
-            this.progress.setVisibility(visibilitySubscribedIf0Else8);
+            this.seekProgress.setVisibility(visibilitySubscribedIf0Else8);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            // While playing, cast and repeat are VISIBLE and castContainer and shuffle are GONE,
-            // and the reverse when not playing. mediaControls uses INVISIBLE, so it keeps its
+            // While playing, bigPause and miniPauseBtn are VISIBLE and bigPlay and miniPlayBtn are GONE,
+            // and the reverse when not playing. controlsLayout uses INVISIBLE, so it keeps its
             // layout space when hidden.
-            this.cast.setVisibility(visibilityPlayingIf0Else8);
-            this.castContainer.setVisibility(visibilityPlayingIf8Else0);
-            this.mediaControls.setVisibility(visibilityPlayingIf0Else4);
-            this.repeat.setVisibility(visibilityPlayingIf0Else8);
-            this.shuffle.setVisibility(visibilityPlayingIf8Else0);
+            this.bigPause.setVisibility(visibilityPlayingIf0Else8);
+            this.bigPlay.setVisibility(visibilityPlayingIf8Else0);
+            this.controlsLayout.setVisibility(visibilityPlayingIf0Else4);
+            this.miniPauseBtn.setVisibility(visibilityPlayingIf0Else8);
+            this.miniPlayBtn.setVisibility(visibilityPlayingIf8Else0);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            // The subtitle variable is displayed in elapsedTime.
-            TextViewBindingAdapter.setText(this.elapsedTime, subtitle);
+            // The subtitle variable is displayed in elapsedView.
+            TextViewBindingAdapter.setText(this.elapsedView, subtitle);
         }
         if ((dirtyFlags & 0xd2L) != 0) {
-            this.hdIndicator.setVisibility(visibilityHdIndicatorIf0Else4);
+            this.liveIcon.setVisibility(visibilityHdIndicatorIf0Else4);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            // The same title string goes into both maxTime and subtitleText.
-            TextViewBindingAdapter.setText(this.maxTime, title);
-            TextViewBindingAdapter.setText(this.subtitleText, title);
+            // The same title string goes into both durationView and titleView.
+            TextViewBindingAdapter.setText(this.durationView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            // titleContainer is VISIBLE only while loading, otherwise INVISIBLE.
-            this.titleContainer.setVisibility(visibilityLoadingIf0Else4);
+            // titleView is VISIBLE only while loading, otherwise INVISIBLE.
+            this.titleView.setVisibility(visibilityLoadingIf0Else4);
         }
     }
 }

@@ -144,10 +144,10 @@ public final class SectionHeaderListBinding extends SectionListBinding2 {
             this.recyclerView.setVisibility(recyclerViewVisibility);
         }
         if (sectionEnabledFlags != 0) {
-            this.sectionBinding.setEnabled(sectionEnabled);
+            this.sectionBinding.setShowIcon(sectionEnabled);
         }
         if (sectionSelectedFlags != 0) {
-            this.sectionBinding.setSelected(sectionSelected);
+            this.sectionBinding.setShowSubtitle(sectionSelected);
         }
         // 0x14 is title or invalidate.
         if ((dirtyFlags & 0x14L) != 0) {

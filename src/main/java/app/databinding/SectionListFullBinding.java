@@ -133,7 +133,7 @@ public final class SectionListFullBinding extends SectionListBinding3 {
             this.headerBinding.setShowIcon(showIcon);
         }
         if (headerExpandedFlags != 0) {
-            this.headerBinding.setExpanded(headerExpanded);
+            this.headerBinding.setShowSubtitle(headerExpanded);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.headerBinding.setTitle(title);

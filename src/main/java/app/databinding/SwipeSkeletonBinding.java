@@ -117,10 +117,10 @@ public final class SwipeSkeletonBinding extends SwipeRefreshBinding {
             super.container.setVisibility(emptyStateViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.skeletonBinding.setHasMore(hasMoreJavaLangBooleanFalse);
+            this.skeletonBinding.setShowHeader(hasMoreJavaLangBooleanFalse);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.skeletonBinding.setShow(isVisibleJavaLangBooleanFalse);
+            this.skeletonBinding.setShowContent(isVisibleJavaLangBooleanFalse);
         }
         // Applies the included binding's pending changes in this same pass.
         executeBindingsOn(skeletonBinding);

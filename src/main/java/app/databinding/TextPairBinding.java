@@ -98,7 +98,7 @@ public final class TextPairBinding extends ActionBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The value field (bit 1) goes to binding, the title field (bit 2) to valueView, and
+        // The value field (bit 1) goes to button, the title field (bit 2) to valueView, and
         // subtitle (bit 8) to label.
         str2 = this.value;
         String str3 = this.title;
@@ -119,7 +119,7 @@ public final class TextPairBinding extends ActionBinding {
         }
         boolean z = (j & 24) != 0;
         if ((j & 17) != 0) {
-            TextViewBindingAdapter.setText(this.binding, str2);
+            TextViewBindingAdapter.setText(this.button, str2);
         }
         if (z) {
             TextViewBindingAdapter.setText(this.label, str4);

@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.util.ResultUtils;
-
 public final class VisibleLayoutBinding extends VisibilityBinding {
     public final ConstraintLayout visibleLayout;
 
@@ -24,34 +22,34 @@ public final class VisibleLayoutBinding extends VisibilityBinding {
         this.visibleLayout.setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         final Object visibleTop = bindings[2];
-        // Slots 2 to 8 may be null. Only the views that are present are passed to
-        // ResultUtils.apply.
+        // Slots 2 to 8 are included layouts without a data binding and may be null. The views that
+        // are present are only checked to be views.
         if (visibleTop != null) {
-            ResultUtils.apply((View) visibleTop);
+            final View visibleTopView = (View) visibleTop;
         }
         final Object visibleBottom = bindings[3];
         if (visibleBottom != null) {
-            ResultUtils.apply((View) visibleBottom);
+            final View visibleBottomView = (View) visibleBottom;
         }
         final Object visibleStart = bindings[4];
         if (visibleStart != null) {
-            ResultUtils.apply((View) visibleStart);
+            final View visibleStartView = (View) visibleStart;
         }
         final Object visibleEnd = bindings[5];
         if (visibleEnd != null) {
-            ResultUtils.apply((View) visibleEnd);
+            final View visibleEndView = (View) visibleEnd;
         }
         final Object visibleCenterHorizontal = bindings[6];
         if (visibleCenterHorizontal != null) {
-            ResultUtils.apply((View) visibleCenterHorizontal);
+            final View visibleCenterHorizontalView = (View) visibleCenterHorizontal;
         }
         final Object visibleCenterVertical = bindings[7];
         if (visibleCenterVertical != null) {
-            ResultUtils.apply((View) visibleCenterVertical);
+            final View visibleCenterVerticalView = (View) visibleCenterVertical;
         }
         final Object visibleThird = bindings[8];
         if (visibleThird != null) {
-            ResultUtils.apply((View) visibleThird);
+            final View visibleThirdView = (View) visibleThird;
         }
         setRootTag(root);
         invalidateAll();

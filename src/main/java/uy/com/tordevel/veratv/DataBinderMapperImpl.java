@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.MapperAccess;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.fragment.app.FragmentContainerView;
@@ -50,7 +51,7 @@ import app.databinding.ActionButtonsBinding;
 import app.databinding.ActionListBinding;
 import app.databinding.AdvanceVideoItemBinding;
 import app.databinding.AppBarBinding2;
-import databinding.AppBarContentBinding;
+import app.databinding.SearchScreenBinding;
 import app.databinding.AppBarListBinding;
 import app.databinding.BannerBinding;
 import app.databinding.BannerBinding2;
@@ -67,13 +68,13 @@ import app.databinding.CdsContentBinding;
 import app.databinding.CdsContentBindingImpl;
 import app.databinding.CdsItemBinding3;
 import app.databinding.ChannelCardFullBinding;
-import databinding.ChannelDetailsIncludeBinding;
+import app.databinding.ChannelCardBinding;
 import app.databinding.ChannelItemBinding2;
 import app.databinding.ClearButtonBinding;
 import app.databinding.CollectionBinding;
 import app.databinding.CollectionBinding2;
 import app.databinding.ComingSoonItemBinding;
-import databinding.CommonIncludeBinding;
+import app.databinding.AppBarBinding;
 import app.databinding.ComposeVisibilityBinding;
 import app.databinding.ContentCardBinding;
 import app.databinding.ContentCardBinding2;
@@ -103,7 +104,7 @@ import app.databinding.ItemListBinding;
 import app.databinding.LayoutToolbarBinding;
 import app.databinding.ListHeaderImplBinding;
 import app.databinding.ListScreenBinding;
-import databinding.ListStateIncludeBinding;
+import app.databinding.VisibilityToggleBinding2;
 import app.databinding.LiteModeBannerBinding;
 import app.databinding.LoadingStateBindingImpl;
 import app.databinding.LogoBinding;
@@ -140,7 +141,7 @@ import app.databinding.RadioOptionBinding;
 import app.databinding.RecyclerBindingImpl;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.RecyclerProgressBinding2;
-import databinding.SectionHeaderBinding;
+import app.databinding.SectionHeaderBinding;
 import app.databinding.SectionHeaderListBinding;
 import app.databinding.SectionListBinding;
 import app.databinding.SectionListFullBinding;
@@ -307,18 +308,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // view, with the root always in slot 0. The count must be at least the highest index
           // read plus one; here 2 covers slots 0 and 1. Each cast below must match the view type
           // in the layout, or it throws ClassCastException.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ProgressBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 2, null, ProgressBinding.sViewsWithIds);
           ProgressBar progressBar = (ProgressBar) bindings[1];
           ProgressBinding binding = new ProgressBinding(component, view, 0);
           // Setting the flags to -1 marks all 64 dirty bits at once. The first pass therefore
           // evaluates every binding expression, not only the ones a variable setter has flagged.
           // This must happen before invalidateAll, which starts that pass.
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           // Stores this binding on the root view so the binding can later be looked up from that
           // view. This comes after the plain tag has been cleared, so the binding marker does not
           // remain as the view's ordinary tag.
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           // Schedules the first evaluation of the expressions. Values are written into the views
           // only when the pending bindings run, not by the time this returns.
           binding.invalidateAll();
@@ -330,23 +331,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_category_0".equals(tag)) {
           // sIncludes marks slot 2 as an included layout. mapBindings places the include's own
           // binding object in that slot rather than a View, which is why slot 2 is cast to
-          // CommonIncludeBinding.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, AppBarListBinding.sIncludes, AppBarListBinding.sViewsWithIds);
+          // AppBarBinding.
+          Object[] bindings = MapperAccess.mapBindings(component, view, 4, AppBarListBinding.sIncludes, AppBarListBinding.sViewsWithIds);
           RecyclerView recyclerView = (RecyclerView) bindings[3];
           AppCompatTextView textView = (AppCompatTextView) bindings[1];
-          CommonIncludeBinding commonInclude = (CommonIncludeBinding) bindings[2];
+          AppBarBinding commonInclude = (AppBarBinding) bindings[2];
           AppBarListBinding binding = new AppBarListBinding(component, view, recyclerView, textView, commonInclude);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           // Only views that carried a binding marker tag get their tag cleared, which returns the
           // tag to ordinary use. Views located only through sViewsWithIds keep whatever tag the
           // layout gave them.
-          binding.textView.setTag(null);
+          textView.setTag(null);
           // Registers the included binding with this one, so its rebind requests and lifecycle
           // owner go through the parent. This has to follow construction, because the include
           // field is set in the constructor.
-          binding.setContainedBinding(binding.commonInclude);
-          binding.setRootTag(view);
+          MapperAccess.setContainedBinding(binding, commonInclude);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -357,30 +358,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This layout uses ten slots, 0 to 9: slot 0 is the root ConstraintLayout, slot 1 is a
           // LinearLayout, slots 2 and 3 are includes, and slots 4 to 9 are plain views, with the
           // ViewStub in slot 9.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, MainLayoutBindingImpl.sIncludes, MainLayoutBindingImpl.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 10, MainLayoutBindingImpl.sIncludes, MainLayoutBindingImpl.viewIds);
           AppBarLayout appBarLayout = (AppBarLayout) bindings[5];
           ViewStub viewStub = (ViewStub) bindings[9];
           // The stub is wrapped so that a binding for its layout can be created when the stub is
           // inflated later, instead of at this point.
           ViewStubProxy viewStubProxy = new ViewStubProxy(viewStub);
-          AppBarContentBinding appBarContent = (AppBarContentBinding) bindings[3];
+          SearchScreenBinding appBarContent = (SearchScreenBinding) bindings[3];
           TabLayout tabLayout = (TabLayout) bindings[7];
           ViewPager viewPager = (ViewPager) bindings[8];
           CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[6];
-          ChannelDetailsIncludeBinding channelDetailsInclude = (ChannelDetailsIncludeBinding) bindings[2];
+          ChannelCardBinding channelDetailsInclude = (ChannelCardBinding) bindings[2];
           CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[4];
           MainLayoutBindingImpl binding = new MainLayoutBindingImpl(component, view, appBarLayout, viewStubProxy, appBarContent, tabLayout, viewPager, channelDetailsInclude);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           // Gives the stub proxy this binding as its parent. This must be set before the stub
           // inflates, or the inflated layout's binding has no containing binding.
-          binding.viewStub.setContainingBinding(binding);
+          viewStubProxy.setContainingBinding(binding);
           // Both includes must be registered; an include left out of this registration does not
           // take part in the parent's rebinds.
-          binding.setContainedBinding(binding.appBarContent);
-          binding.setContainedBinding(binding.channelDetailsInclude);
+          MapperAccess.setContainedBinding(binding, appBarContent);
+          MapperAccess.setContainedBinding(binding, channelDetailsInclude);
           ((ConstraintLayout) bindings[0]).setTag(null);
           ((LinearLayout) bindings[1]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -402,16 +403,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 6: {
         if ("layout/activity_force_update_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, UpdateBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 5, null, UpdateBinding.indexByViewId);
           Button button = (Button) bindings[4];
           Button button2 = (Button) bindings[3];
           ImageView imageView = (ImageView) bindings[2];
           TextView textView = (TextView) bindings[1];
           UpdateBinding binding = new UpdateBinding(component, view, button, button2, textView);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.textView.setTag(null);
-          binding.setRootTag(view);
+          textView.setTag(null);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -425,17 +426,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 8: {
         if ("layout/activity_lite_player_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, PlayerBinding3.sIncludes, PlayerBinding3.sViewsWithIds);
-          CommonIncludeBinding commonInclude = (CommonIncludeBinding) bindings[1];
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, PlayerBinding3.sIncludes, PlayerBinding3.sViewsWithIds);
+          AppBarBinding commonInclude = (AppBarBinding) bindings[1];
           ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           PlayerView playerView = (PlayerView) bindings[2];
           PlayerBinding3 binding = new PlayerBinding3(component, view, commonInclude, rootLayout);
           binding.mDirtyFlags = -1L;
           // The include's binding is registered with this one as for every include, so its rebinds
           // go through the parent.
-          binding.setContainedBinding((CommonIncludeBinding) binding.commonInclude);
-          ((ConstraintLayout) binding.rootLayout).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setContainedBinding(binding, (AppBarBinding) commonInclude);
+          ((ConstraintLayout) rootLayout).setTag(null);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -445,11 +446,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_login_0".equals(tag)) {
           // This layout has no includes and no views with ids, so both tables are null. The count
           // of 1 leaves only the root in slot 0.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 1, null, null);
           EmptyLayoutBinding binding = new EmptyLayoutBinding(component, view, 0);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -471,17 +472,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_player_0".equals(tag)) {
           // Five slots, with the include in slot 2. The relative layout is cleared through its
           // field and the root through slot 0; both carried binding markers.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, PlayerRootLayoutBinding.sIncludes, PlayerRootLayoutBinding.sViewsWithIds);
-          CommonIncludeBinding commonInclude = (CommonIncludeBinding) bindings[2];
+          Object[] bindings = MapperAccess.mapBindings(component, view, 5, PlayerRootLayoutBinding.INCLUDES, PlayerRootLayoutBinding.VIEW_IDS);
+          AppBarBinding commonInclude = (AppBarBinding) bindings[2];
           RelativeLayout relativeLayout = (RelativeLayout) bindings[1];
           ProgressBar progressBar = (ProgressBar) bindings[4];
           LinearLayout linearLayout = (LinearLayout) bindings[3];
           PlayerRootLayoutBinding binding = new PlayerRootLayoutBinding(component, view, commonInclude, relativeLayout, linearLayout);
           binding.mDirtyFlags = -1L;
-          binding.setContainedBinding(binding.commonInclude);
-          binding.relativeLayout.setTag(null);
+          MapperAccess.setContainedBinding(binding, commonInclude);
+          relativeLayout.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -501,16 +502,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 15: {
         if ("layout/activity_sign_in_landing_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, OnboardingBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 5, null, OnboardingBinding.viewIdMap);
           AppCompatButton appCompatButton = (AppCompatButton) bindings[3];
           TextView textView = (TextView) bindings[1];
           TextView textView2 = (TextView) bindings[2];
           Button button = (Button) bindings[4];
           OnboardingBinding binding = new OnboardingBinding(component, view, textView);
-          binding.mDirtyFlags = -1L;
-          binding.textView.setTag(null);
+          binding.dirtyFlags = -1L;
+          textView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -520,13 +521,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_sms_event_association_layout_0".equals(tag)) {
           // Three slots: the toolbar and the fragment container are located through sViewsWithIds,
           // which is why neither of their tags is cleared.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, MainBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, MainBinding.viewIdMap);
           FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
           MaterialToolbar toolbar = (MaterialToolbar) bindings[1];
           MainBinding binding = new MainBinding(component, view, fragmentContainer, toolbar);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -534,13 +535,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 17: {
         if ("layout/activity_splash_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, LogoBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 2, null, LogoBinding.viewIds);
           ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           ImageView imageView = (ImageView) bindings[1];
           LogoBinding binding = new LogoBinding(component, view, rootLayout, imageView);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          binding.dirtyFlags = -1L;
+          rootLayout.setTag(null);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -548,15 +549,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 18: {
         if ("layout/activity_storage_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ClearButtonBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 5, null, ClearButtonBinding.viewIds);
           Button button = (Button) bindings[4];
           TextView textView = (TextView) bindings[2];
           Guideline guideline = (Guideline) bindings[3];
           TextView textView2 = (TextView) bindings[1];
           ClearButtonBinding binding = new ClearButtonBinding(component, view, button);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -570,8 +571,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 20: {
         if ("layout/activity_zapping_player_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, ZappingBinding.sIncludes, ZappingBinding.sViewsWithIds);
-          CommonIncludeBinding commonInclude = (CommonIncludeBinding) bindings[2];
+          Object[] bindings = MapperAccess.mapBindings(component, view, 5, ZappingBinding.sIncludes, ZappingBinding.sViewsWithIds);
+          AppBarBinding commonInclude = (AppBarBinding) bindings[2];
           PlayerView playerView = (PlayerView) bindings[4];
           ProgressBar progressBar = (ProgressBar) bindings[1];
           ViewPager2 viewPager = (ViewPager2) bindings[3];
@@ -579,10 +580,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // and the pager are located by id and keep their tags.
           ZappingBinding binding = new ZappingBinding(component, view, commonInclude, progressBar);
           binding.mDirtyFlags = -1L;
-          binding.setContainedBinding(binding.commonInclude);
+          MapperAccess.setContainedBinding(binding, commonInclude);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.progressBar.setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -590,14 +591,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 21: {
         if ("layout/advertising_collection_recycler_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, SectionListBinding.sIncludes, SectionListBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, SectionListBinding.sIncludes, SectionListBinding.sViewsWithIds);
           RecyclerView recyclerView = (RecyclerView) bindings[2];
           SectionHeaderBinding sectionHeader = (SectionHeaderBinding) bindings[1];
           SectionListBinding binding = new SectionListBinding(component, view, recyclerView, sectionHeader);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setContainedBinding(binding.sectionHeader);
-          binding.setRootTag(view);
+          MapperAccess.setContainedBinding(binding, sectionHeader);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -607,15 +608,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/agenda_day_0".equals(tag)) {
           // Both tables are null, so the text view and the recycler are found only through their
           // binding marker tags, and both are cleared below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, null);
           TextView textView = (TextView) bindings[2];
           RecyclerView recyclerView = (RecyclerView) bindings[1];
           VisibleTextBinding binding = new VisibleTextBinding(view, textView, recyclerView, component);
           binding.mDirtyFlags = -1L;
-          binding.textView.setTag(null);
+          textView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.recyclerView.setTag(null);
-          binding.setRootTag(view);
+          recyclerView.setTag(null);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -630,13 +631,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 24: {
         if ("layout/agenda_row_0".equals(tag)) {
           // The pager and the tab layout are found by id, so only the root tag is cleared.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, TabPagerScreenBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, TabPagerScreenBinding.viewIdMap);
           ViewPager2 viewPager = (ViewPager2) bindings[2];
           TabLayout tabLayout = (TabLayout) bindings[1];
           TabPagerScreenBinding binding = new TabPagerScreenBinding(view, viewPager, tabLayout, component);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -644,12 +645,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 25: {
         if ("layout/banner_carousel_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, BannersBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 2, null, BannersBinding.idMap);
           ComposeView composeView = (ComposeView) bindings[1];
           BannersBinding binding = new BannersBinding(component, view, 0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -665,15 +666,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/category_reycler_0".equals(tag)) {
           // Slot 1 is the included section header and slot 2 the recycler; the root is held as a
           // field as well as being slot 0.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, HeaderListBinding.sIncludes, HeaderListBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, HeaderListBinding.sIncludes, HeaderListBinding.sViewsWithIds);
           ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           RecyclerView recyclerView = (RecyclerView) bindings[2];
           SectionHeaderBinding sectionHeader = (SectionHeaderBinding) bindings[1];
           HeaderListBinding binding = new HeaderListBinding(component, view, rootLayout, recyclerView, sectionHeader);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.setContainedBinding(binding.sectionHeader);
-          binding.setRootTag(view);
+          binding.dirtyFlags = -1L;
+          rootLayout.setTag(null);
+          MapperAccess.setContainedBinding(binding, sectionHeader);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -683,7 +684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/channel_section_item_0".equals(tag)) {
           // Seven slots, 0 to 6. Five of the views carried binding markers and are cleared below;
           // the second image view is located by id and keeps its tag.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, CdsContentBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 7, null, CdsContentBinding.sViewsWithIds);
           ImageView imageView = (ImageView) bindings[4];
           ImageView imageView2 = (ImageView) bindings[6];
           ProgressBar progressBar = (ProgressBar) bindings[1];
@@ -691,14 +692,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView textView2 = (TextView) bindings[2];
           TextView textView3 = (TextView) bindings[3];
           CdsContentBinding binding = new CdsContentBinding(component, view, imageView, imageView2, progressBar, textView, textView2, textView3);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.imageView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.progressBar.setTag(null);
-          binding.textView.setTag(null);
-          binding.textView2.setTag(null);
-          binding.textView3.setTag(null);
-          binding.setRootTag(view);
+          textView.setTag(null);
+          textView2.setTag(null);
+          textView3.setTag(null);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -706,12 +707,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 29: {
         if ("layout/collection_recycler_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, RecyclerBindingImpl.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 2, null, RecyclerBindingImpl.viewIds);
           RecyclerView recyclerView = (RecyclerView) bindings[1];
           RecyclerBindingImpl binding = new RecyclerBindingImpl(component, view, 0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -734,16 +735,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // No table of ids is passed, so the recycler in slot 1 and the root are found through
           // their binding markers. The include sits in slot 2, which is the reverse of the layout
           // at id 62.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, SectionHeaderListBinding.sIncludes, null);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, SectionHeaderListBinding.includes, null);
           ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           RecyclerView recyclerView = (RecyclerView) bindings[1];
           SectionHeaderBinding sectionHeader = (SectionHeaderBinding) bindings[2];
           SectionHeaderListBinding binding = new SectionHeaderListBinding(component, view, rootLayout, recyclerView, sectionHeader);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.dirtyFlags = -1L;
+          rootLayout.setTag(null);
           binding.recyclerView.setTag(null);
-          binding.setContainedBinding(binding.sectionHeader);
-          binding.setRootTag(view);
+          MapperAccess.setContainedBinding(binding, sectionHeader);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -775,16 +776,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 37: {
         if ("layout/device_item_layout_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, SessionBindingImpl.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, SessionBindingImpl.viewIdMap);
           AppCompatButton button = (AppCompatButton) bindings[3];
           TextView textView = (TextView) bindings[2];
           TextView textView2 = (TextView) bindings[1];
           SessionBindingImpl binding = new SessionBindingImpl(component, view, button, textView, textView2);
           binding.mDirtyFlags = -1L;
-          binding.textView.setTag(null);
-          binding.textView2.setTag(null);
+          textView.setTag(null);
+          textView2.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -794,18 +795,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_associated_services_0".equals(tag)) {
           // The list state include is in slot 3 and the button in slot 4, which is located by id.
           // The text view and the recycler carried markers and are cleared.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, ActionListBinding.sIncludes, ActionListBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 5, ActionListBinding.INCLUDES, ActionListBinding.VIEW_IDS);
           Button button = (Button) bindings[4];
-          ListStateIncludeBinding listStateInclude = (ListStateIncludeBinding) bindings[3];
+          VisibilityToggleBinding2 listStateInclude = (VisibilityToggleBinding2) bindings[3];
           TextView textView = (TextView) bindings[2];
           RecyclerView recyclerView = (RecyclerView) bindings[1];
           ActionListBinding binding = new ActionListBinding(component, view, button, listStateInclude, textView, recyclerView);
           binding.mDirtyFlags = -1L;
-          binding.setContainedBinding(binding.listStateInclude);
+          MapperAccess.setContainedBinding(binding, listStateInclude);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.textView.setTag(null);
-          binding.recyclerView.setTag(null);
-          binding.setRootTag(view);
+          textView.setTag(null);
+          recyclerView.setTag(null);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -845,17 +846,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_devices_config_0".equals(tag)) {
           // Four slots with no table of ids, so the recycler and the text view are found only by
           // their markers. The include is in slot 3.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, DeviceConnectedBinding.sIncludes, null);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 4, DeviceConnectedBinding.includedLayouts, null);
           RecyclerView recyclerView = (RecyclerView) bindings[2];
-          ListStateIncludeBinding listStateInclude = (ListStateIncludeBinding) bindings[3];
+          VisibilityToggleBinding2 listStateInclude = (VisibilityToggleBinding2) bindings[3];
           TextView textView = (TextView) bindings[1];
           DeviceConnectedBinding binding = new DeviceConnectedBinding(component, view, recyclerView, listStateInclude, textView);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.recyclerView.setTag(null);
-          binding.setContainedBinding(binding.listStateInclude);
-          binding.textView.setTag(null);
+          MapperAccess.setContainedBinding(binding, listStateInclude);
+          textView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -865,13 +866,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_epg_0".equals(tag)) {
           // The ComposeView is found by its binding marker, since both tables are null, so its tag
           // is cleared like the root's.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 2, null, null);
           ComposeView composeView = (ComposeView) bindings[1];
           ComposeVisibilityBinding binding = new ComposeVisibilityBinding(component, view, composeView);
-          binding.mDirtyFlags = -1L;
-          ((ComposeView) binding.composeView).setTag(null);
+          binding.dirtyFlags = -1L;
+          ((ComposeView) composeView).setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -879,15 +880,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/fragment_explore_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, MainRecyclerBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, MainRecyclerBinding.sViewsWithIds);
           ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           RecyclerView recyclerView = (RecyclerView) bindings[2];
           ProgressBar progressBar = (ProgressBar) bindings[1];
           MainRecyclerBinding binding = new MainRecyclerBinding(component, view, rootLayout, recyclerView, progressBar);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          rootLayout.setTag(null);
           binding.progressBar.setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -903,7 +904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_login_create_0".equals(tag)) {
           // Seven slots. The two buttons, the progress bar and the root carried markers and are
           // cleared. The image views and the text view are found by id.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, BannerBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 7, null, BannerBinding.sViewsWithIds);
           AppCompatImageView imageView = (AppCompatImageView) bindings[4];
           TextView textView = (TextView) bindings[6];
           AppCompatButton button = (AppCompatButton) bindings[3];
@@ -913,11 +914,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ProgressBar progressBar = (ProgressBar) bindings[1];
           BannerBinding binding = new BannerBinding(component, view, imageView, textView, button, button2, rootLayout, progressBar);
           binding.mDirtyFlags = -1L;
-          binding.button.setTag(null);
-          binding.button2.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.progressBar.setTag(null);
-          binding.setRootTag(view);
+          button.setTag(null);
+          button2.setTag(null);
+          rootLayout.setTag(null);
+          progressBar.setTag(null);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -927,7 +928,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_mobile_input_association_layout_0".equals(tag)) {
           // The ConstraintLayout in slot 1 is a nested container, separate from the root in slot
           // 0; only the root tag is cleared here.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, PhoneStepBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 6, null, PhoneStepBinding.viewIdMap);
           MaterialButton button = (MaterialButton) bindings[5];
           ConstraintLayout container = (ConstraintLayout) bindings[1];
           TextInputLayout inputLayout = (TextInputLayout) bindings[3];
@@ -936,7 +937,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           PhoneStepBinding binding = new PhoneStepBinding(component, view, button, editText);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -944,14 +945,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 50: {
         if ("layout/fragment_more_menu_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, MoreMenuBinding.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, MoreMenuBinding.viewIdMap);
           ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           RecyclerView recyclerView = (RecyclerView) bindings[2];
           TextView textView = (TextView) bindings[1];
           MoreMenuBinding binding = new MoreMenuBinding(component, view, rootLayout, recyclerView);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          rootLayout.setTag(null);
+          MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1053,16 +1054,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/header_section_content_recycler_0".equals(tag)) {
                 // Same shape as id 32: the recycler in slot 1 and the include in slot 2, with no
                 // table of ids.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, SectionListFullBinding.sIncludes, null);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 3, SectionListFullBinding.sIncludes, null);
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                 RecyclerView recyclerView = (RecyclerView) bindings[1];
                 SectionHeaderBinding sectionHeader = (SectionHeaderBinding) bindings[2];
                 SectionListFullBinding binding = new SectionListFullBinding(component, view, rootLayout, recyclerView, sectionHeader);
                 binding.mDirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.recyclerView.setTag(null);
-                binding.setContainedBinding(binding.sectionHeader);
-                binding.setRootTag(view);
+                recyclerView.setTag(null);
+                MapperAccess.setContainedBinding(binding, sectionHeader);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1072,14 +1073,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/holder_camera_0".equals(tag)) {
                 // Slot 1 is the text view, which carried a marker, and slot 2 is the image view,
                 // which is found by id.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ImageTextBinding3.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, ImageTextBinding3.viewIdMap);
                 ImageView imageView = (ImageView) bindings[2];
                 TextView textView = (TextView) bindings[1];
                 ImageTextBinding3 binding = new ImageTextBinding3(component, view, imageView, textView);
                 binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView.setTag(null);
-                binding.setRootTag(view);
+                textView.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1113,7 +1114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_camera_0".equals(tag)) {
                 // Seven slots. The inner ConstraintLayout in slot 3 is separate from the root in
                 // slot 0; only the root tag is cleared.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ContentCardBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 7, null, ContentCardBinding.viewIdMap);
                 View childView = (View) bindings[6];
                 AppCompatTextView textView = (AppCompatTextView) bindings[5];
                 AppCompatImageView imageView = (AppCompatImageView) bindings[2];
@@ -1121,9 +1122,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ConstraintLayout innerLayout = (ConstraintLayout) bindings[3];
                 AppCompatTextView textView2 = (AppCompatTextView) bindings[4];
                 ContentCardBinding binding = new ContentCardBinding(component, view, childView, textView, imageView, relativeLayout, textView2);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1131,16 +1132,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 69: {
               if ("layout/item_category_content_0".equals(tag)) {
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, TitleSubtitleBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, TitleSubtitleBinding.viewIdMap);
                 ImageView imageView = (ImageView) bindings[3];
                 TextView textView = (TextView) bindings[1];
                 TextView textView2 = (TextView) bindings[2];
                 TitleSubtitleBinding binding = new TitleSubtitleBinding(component, view, imageView, textView, textView2);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView.setTag(null);
-                binding.textView2.setTag(null);
-                binding.setRootTag(view);
+                textView.setTag(null);
+                textView2.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1162,7 +1163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_content_recycler_0".equals(tag)) {
                 // Eight slots, 0 to 7. The four text views carried markers and are cleared; the
                 // card, the inner layout and the image view keep their tags.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ContentCardBinding3.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 8, null, ContentCardBinding3.sViewsWithIds);
                 CardView cardView = (CardView) bindings[5];
                 ConstraintLayout innerLayout = (ConstraintLayout) bindings[7];
                 ImageView imageView = (ImageView) bindings[6];
@@ -1173,11 +1174,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ContentCardBinding3 binding = new ContentCardBinding3(component, view, imageView, textView, textView2, textView3, textView4);
                 binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView.setTag(null);
-                binding.textView2.setTag(null);
-                binding.textView3.setTag(null);
-                binding.textView4.setTag(null);
-                binding.setRootTag(view);
+                textView.setTag(null);
+                textView2.setTag(null);
+                textView3.setTag(null);
+                textView4.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1187,12 +1188,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_profile_content_0".equals(tag)) {
                 // The root of this layout is a CardView, so slot 0 is cast to CardView. The cast
                 // must follow the layout's actual root type, or it throws ClassCastException.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ImageOnlyBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 2, null, ImageOnlyBinding.sViewsWithIds);
                 ImageView imageView = (ImageView) bindings[1];
                 ImageOnlyBinding binding = new ImageOnlyBinding(component, view, imageView);
                 binding.mDirtyFlags = -1L;
                 ((CardView) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1202,11 +1203,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_profile_show_all_0".equals(tag)) {
                 // The root itself is the only bound view. A count of 1 gives a single slot, and
                 // slot 0 is both the root and the text view field.
-                TextView textView = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+                TextView textView = (TextView) MapperAccess.mapBindings(component, view, 1, null, null)[0];
                 EmptyViewBinding binding = new EmptyViewBinding(component, view, textView);
                 binding.mDirtyFlags = -1L;
-                ((TextView) binding.textView).setTag(null);
-                binding.setRootTag(view);
+                ((TextView) textView).setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1216,13 +1217,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_purchased_suscription_recycler_0".equals(tag)) {
                 // Three slots; the image view in slot 2 is found by id, so only the root tag is
                 // cleared.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, CardImageBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, CardImageBinding.sViewsWithIds);
                 CardView cardView = (CardView) bindings[1];
                 AppCompatImageView imageView = (AppCompatImageView) bindings[2];
                 CardImageBinding binding = new CardImageBinding(component, view, imageView);
                 binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1232,7 +1233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_radio_0".equals(tag)) {
                 // Seven slots. The first image view and both text views carried markers; the frame
                 // layout, the second image view and the plain view in slot 6 keep their tags.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, RadioOptionBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 7, null, RadioOptionBinding.viewIdMap);
                 View childView = (View) bindings[6];
                 ImageView imageView = (ImageView) bindings[1];
                 TextView textView = (TextView) bindings[3];
@@ -1241,11 +1242,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView2 = (TextView) bindings[2];
                 RadioOptionBinding binding = new RadioOptionBinding(component, view, childView, imageView, textView, frameLayout, imageView2, textView2);
                 binding.mDirtyFlags = -1L;
-                binding.imageView.setTag(null);
+                imageView.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView.setTag(null);
-                binding.textView2.setTag(null);
-                binding.setRootTag(view);
+                textView.setTag(null);
+                textView2.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1253,15 +1254,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 77: {
               if ("layout/item_search_recycler_0".equals(tag)) {
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CardImageBinding2.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, CardImageBinding2.viewIdMap);
                 CardView cardView = (CardView) bindings[2];
                 ImageView imageView = (ImageView) bindings[3];
                 TextView textView = (TextView) bindings[1];
                 CardImageBinding2 binding = new CardImageBinding2(component, view, imageView, textView);
                 binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView.setTag(null);
-                binding.setRootTag(view);
+                textView.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1289,15 +1290,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_topten_content_0".equals(tag)) {
                 // The card in slot 2 and the second image view in slot 3 are found by id; only the
                 // first image view and the root are cleared.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CardIndexBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, CardIndexBinding.sViewsWithIds);
                 CardView cardView = (CardView) bindings[2];
                 AppCompatImageView imageView = (AppCompatImageView) bindings[1];
                 AppCompatImageView imageView2 = (AppCompatImageView) bindings[3];
                 CardIndexBinding binding = new CardIndexBinding(component, view, cardView, imageView, imageView2);
-                binding.mDirtyFlags = -1L;
-                binding.imageView.setTag(null);
+                binding.dirtyFlags = -1L;
+                imageView.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1307,19 +1308,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_user_list_layout_0".equals(tag)) {
                 // Six slots. The three text views carried markers and are cleared; the image view
                 // and the frame layout are found by id.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, CdsContentBindingImpl.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 6, null, CdsContentBindingImpl.viewIds);
                 ImageView imageView = (ImageView) bindings[4];
                 TextView textView = (TextView) bindings[2];
                 FrameLayout frameLayout = (FrameLayout) bindings[5];
                 TextView textView2 = (TextView) bindings[1];
                 TextView textView3 = (TextView) bindings[3];
                 CdsContentBindingImpl binding = new CdsContentBindingImpl(component, view, imageView, textView, textView2, textView3);
-                binding.mDirtyFlags = -1L;
-                binding.textView.setTag(null);
+                binding.dirtyFlags = -1L;
+                textView.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView2.setTag(null);
-                binding.textView3.setTag(null);
-                binding.setRootTag(view);
+                textView2.setTag(null);
+                textView3.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1329,7 +1330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_video_holder_0".equals(tag)) {
                 // The root is held as a field as well as being slot 0, so it is cleared through
                 // the field.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CardItemBinding2.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, CardItemBinding2.sViewsWithIds);
                 CardView cardView = (CardView) bindings[2];
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                 ImageView imageView = (ImageView) bindings[3];
@@ -1337,8 +1338,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 CardItemBinding2 binding = new CardItemBinding2(component, view, rootLayout, imageView, textView);
                 binding.mDirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.textView.setTag(null);
-                binding.setRootTag(view);
+                textView.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1348,18 +1349,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_watching_content_0".equals(tag)) {
                 // Five slots. The image view in slot 4 is found by id; the progress bar and both
                 // text views carried markers.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ProgressBinding2.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 5, null, ProgressBinding2.indexByViewId);
                 ImageView imageView = (ImageView) bindings[4];
                 TextView textView = (TextView) bindings[3];
                 ProgressBar progressBar = (ProgressBar) bindings[1];
                 TextView textView2 = (TextView) bindings[2];
                 ProgressBinding2 binding = new ProgressBinding2(component, view, imageView, textView, progressBar, textView2);
-                binding.mDirtyFlags = -1L;
-                binding.textView.setTag(null);
+                binding.dirtyFlags = -1L;
+                textView.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.progressBar.setTag(null);
-                binding.textView2.setTag(null);
-                binding.setRootTag(view);
+                textView2.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1369,14 +1370,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_zapping_holder_0".equals(tag)) {
                 // The player view in slot 1 is located by id, so its tag is not cleared. Instead
                 // it is set explicitly on the next lines.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, PlayerVisibilityBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, PlayerVisibilityBinding.indexByViewId);
                 AppCompatImageView imageView = (AppCompatImageView) bindings[2];
                 PlayerView playerView = (PlayerView) bindings[1];
                 PlayerVisibilityBinding binding = new PlayerVisibilityBinding(component, view, playerView);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                ((PlayerView) binding.playerView).setTag("zappingPlayer");
-                binding.setRootTag(view);
+                ((PlayerView) playerView).setTag("zappingPlayer");
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1386,14 +1387,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/layout_appbar_toolbar_0".equals(tag)) {
                 // The root of this layout is an AppBarLayout, and slot 1 holds the include's
                 // binding, which is registered with this one below.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, AppBarBinding2.sIncludes, null);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 2, AppBarBinding2.sIncludes, null);
                 AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
-                AppBarContentBinding appBarContent = (AppBarContentBinding) bindings[1];
+                SearchScreenBinding appBarContent = (SearchScreenBinding) bindings[1];
                 AppBarBinding2 binding = new AppBarBinding2(component, view, appBarLayout, appBarContent);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.appBarLayout.setTag(null);
-                binding.setContainedBinding(binding.appBarContent);
-                binding.setRootTag(view);
+                MapperAccess.setContainedBinding(binding, appBarContent);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1402,14 +1403,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 87: {
               if ("layout/layout_bottom_sheet_bitmovin_player_0".equals(tag)) {
                 // The root is a LinearLayout here, and it is the only view whose tag is cleared.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, PlayerBinding2.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, PlayerBinding2.sViewsWithIds);
                 LinearLayout rootLayout = (LinearLayout) bindings[0];
                 Button button = (Button) bindings[1];
                 PlayerView playerView = (PlayerView) bindings[2];
                 PlayerBinding2 binding = new PlayerBinding2(component, view, rootLayout);
-                binding.mDirtyFlags = -1L;
-                ((LinearLayout) binding.rootLayout).setTag(null);
-                binding.setRootTag(view);
+                binding.dirtyFlags = -1L;
+                ((LinearLayout) rootLayout).setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1426,7 +1427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Twelve slots, 0 to 11, with a RelativeLayout root in slot 0. The tags of the
                 // root, the three buttons and the progress bar are cleared; the other views are
                 // found by id.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, ChannelCardFullBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 12, null, ChannelCardFullBinding.sViewsWithIds);
                 ImageView imageView = (ImageView) bindings[6];
                 TextView textView = (TextView) bindings[7];
                 RelativeLayout rootLayout = (RelativeLayout) bindings[0];
@@ -1442,12 +1443,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ChannelCardFullBinding binding = new ChannelCardFullBinding(component, view, imageView, textView, rootLayout, button, button2, progressBar, button3,
                     constraintLayout2, textView2);
                 binding.mDirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
-                binding.button.setTag(null);
-                binding.button2.setTag(null);
-                binding.progressBar.setTag(null);
-                binding.button3.setTag(null);
-                binding.setRootTag(view);
+                rootLayout.setTag(null);
+                button.setTag(null);
+                button2.setTag(null);
+                progressBar.setTag(null);
+                button3.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1457,7 +1458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/layout_cover_content_0".equals(tag)) {
                 // Six slots. The button, the root and the progress bar carried markers and are
                 // cleared.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ChannelItemBinding2.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 6, null, ChannelItemBinding2.viewIdMap);
                 Button button = (Button) bindings[1];
                 TextView textView = (TextView) bindings[4];
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
@@ -1466,10 +1467,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView2 = (TextView) bindings[5];
                 ChannelItemBinding2 binding = new ChannelItemBinding2(component, view, button, rootLayout, progressBar);
                 binding.mDirtyFlags = -1L;
-                binding.button.setTag(null);
-                binding.rootLayout.setTag(null);
+                button.setTag(null);
+                rootLayout.setTag(null);
                 binding.progressBar.setTag(null);
-                binding.setRootTag(view);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1479,12 +1480,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/layout_empty_message_0".equals(tag)) {
                 // Two slots; the text view in slot 1 is found by id, so only the root tag is
                 // cleared.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, EmptyBindingImpl.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 2, null, EmptyBindingImpl.viewIdMap);
                 TextView textView = (TextView) bindings[1];
                 EmptyBindingImpl binding = new EmptyBindingImpl(component, view, 0);
                 binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1506,15 +1507,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/layout_simple_topbar_0".equals(tag)) {
                 // The root is an AppBarLayout. The title text view carried a marker and is
                 // cleared; the toolbar is found by id.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ToolbarBindingImpl.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, ToolbarBindingImpl.sViewsWithIds);
                 AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
                 Toolbar toolbar = (Toolbar) bindings[2];
                 TextView textView = (TextView) bindings[1];
                 ToolbarBindingImpl binding = new ToolbarBindingImpl(component, view, appBarLayout, toolbar, textView);
                 binding.mDirtyFlags = -1L;
-                binding.appBarLayout.setTag(null);
-                binding.textView.setTag(null);
-                binding.setRootTag(view);
+                appBarLayout.setTag(null);
+                textView.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1536,12 +1537,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/layout_suggestions_item_0".equals(tag)) {
                 // The text view in slot 1 is found by id, and the constructor receives only the
                 // root.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ItemLabelBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 2, null, ItemLabelBinding.viewIdMap);
                 AppCompatTextView textView = (AppCompatTextView) bindings[1];
                 ItemLabelBinding binding = new ItemLabelBinding(component, view, 0);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1557,15 +1558,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/more_menu_item_layout_0".equals(tag)) {
                 // The two image views are found by id; only the text view and the root carried
                 // markers.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, MenuItemIconBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, MenuItemIconBinding.viewIds);
                 ImageView imageView = (ImageView) bindings[3];
                 ImageView imageView2 = (ImageView) bindings[2];
                 TextView textView = (TextView) bindings[1];
                 MenuItemIconBinding binding = new MenuItemIconBinding(component, view, imageView, imageView2, textView);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView.setTag(null);
-                binding.setRootTag(view);
+                textView.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1593,17 +1594,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/section_header_0".equals(tag)) {
                 // Four slots, with the root held as a field. Both text views carried markers; the
                 // plain view in slot 3 is found by id.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, SectionTitleBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, SectionTitleBinding.sViewsWithIds);
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                 TextView textView = (TextView) bindings[2];
                 TextView textView2 = (TextView) bindings[1];
                 View childView = (View) bindings[3];
                 SectionTitleBinding binding = new SectionTitleBinding(component, view, rootLayout, textView, textView2);
                 binding.mDirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
-                binding.textView.setTag(null);
-                binding.textView2.setTag(null);
-                binding.setRootTag(view);
+                rootLayout.setTag(null);
+                textView.setTag(null);
+                textView2.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1612,14 +1613,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 103: {
               if ("layout/service_item_layout_0".equals(tag)) {
                 // The image view in slot 2 is found by id; the text view and the root are cleared.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, DeleteServiceBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, DeleteServiceBinding.viewIdMap);
                 ImageView imageView = (ImageView) bindings[2];
                 TextView textView = (TextView) bindings[1];
                 DeleteServiceBinding binding = new DeleteServiceBinding(component, view, imageView, textView);
                 binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView.setTag(null);
-                binding.setRootTag(view);
+                textView.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1635,17 +1636,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/special_event_association_start_layout_0".equals(tag)) {
                 // Both tables are null, so the button and both text views are found by their
                 // binding markers, and all three are cleared along with the root.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, null);
                 Button button = (Button) bindings[3];
                 TextView textView = (TextView) bindings[2];
                 TextView textView2 = (TextView) bindings[1];
                 TextPairBinding binding = new TextPairBinding(component, view, button, textView, textView2);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.button.setTag(null);
-                binding.textView.setTag(null);
-                binding.textView2.setTag(null);
+                textView.setTag(null);
+                textView2.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1667,17 +1668,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/subscriptions_content_recycler_0".equals(tag)) {
                 // The include sits in slot 3 here, and no table of ids is passed, so the recycler
                 // and the text view are found by their markers.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, ListHeaderImplBinding.sIncludes, null);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, ListHeaderImplBinding.sIncludes, null);
                 RecyclerView recyclerView = (RecyclerView) bindings[2];
                 SectionHeaderBinding sectionHeader = (SectionHeaderBinding) bindings[3];
                 TextView textView = (TextView) bindings[1];
                 ListHeaderImplBinding binding = new ListHeaderImplBinding(component, view, recyclerView, sectionHeader, textView);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.recyclerView.setTag(null);
-                binding.setContainedBinding(binding.sectionHeader);
-                binding.textView.setTag(null);
-                binding.setRootTag(view);
+                MapperAccess.setContainedBinding(binding, binding.sectionHeader);
+                textView.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1687,7 +1688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/today_featured_content_item_layout_0".equals(tag)) {
                 // Eight slots. The second image view in slot 1 carried a marker and is cleared;
                 // the image view in slot 7, the card and the plain view keep their tags.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ProgramCardBindingImpl.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 8, null, ProgramCardBindingImpl.viewIds);
                 AppCompatImageView imageView = (AppCompatImageView) bindings[7];
                 View childView = (View) bindings[5];
                 TextView textView = (TextView) bindings[2];
@@ -1696,12 +1697,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 AppCompatImageView imageView2 = (AppCompatImageView) bindings[1];
                 CardView cardView = (CardView) bindings[4];
                 ProgramCardBindingImpl binding = new ProgramCardBindingImpl(component, view, imageView, textView, textView2, imageView2);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView.setTag(null);
-                binding.textView2.setTag(null);
-                binding.imageView2.setTag(null);
-                binding.setRootTag(view);
+                textView.setTag(null);
+                textView2.setTag(null);
+                imageView2.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1711,7 +1712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/today_featured_content_live_item_layout_0".equals(tag)) {
                 // The root of this layout is a CardView, so slot 0 is cast to CardView. This
                 // constructor also takes the view first and the component last.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ProgressItemBindingImpl.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 7, null, ProgressItemBindingImpl.viewIds);
                 TextView textView3 = (TextView) bindings[6];
                 ProgressBar progressBar = (ProgressBar) bindings[5];
                 TextView textView = (TextView) bindings[3];
@@ -1719,12 +1720,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 AppCompatImageView imageView = (AppCompatImageView) bindings[1];
                 CardView cardView = (CardView) bindings[4];
                 ProgressItemBindingImpl binding = new ProgressItemBindingImpl(view, progressBar, textView, textView2, imageView, component);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((CardView) bindings[0]).setTag(null);
-                binding.textView.setTag(null);
-                binding.textView2.setTag(null);
-                binding.imageView.setTag(null);
-                binding.setRootTag(view);
+                textView.setTag(null);
+                textView2.setTag(null);
+                imageView.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1740,16 +1741,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/tour_fragment_layout_0".equals(tag)) {
                 // The constructor takes the view first and the component last, in a different
                 // order from most constructors here; only the root tag is cleared.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, BannerBinding2.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 6, null, BannerBinding2.indexByViewId);
                 AppCompatImageView imageView = (AppCompatImageView) bindings[1];
                 AppCompatImageView imageView2 = (AppCompatImageView) bindings[3];
                 TextView textView = (TextView) bindings[5];
                 TextView textView2 = (TextView) bindings[4];
                 ProgressBar progressBar = (ProgressBar) bindings[2];
                 BannerBinding2 binding = new BannerBinding2(view, progressBar, textView, textView2, imageView2, component);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1759,16 +1760,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/trailer_layout_0".equals(tag)) {
                 // Four slots. The image view and the linear layout carried markers; the text view
                 // in slot 3 is found by id.
-                Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, TitleToggleBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, TitleToggleBinding.indexByViewId);
                 ImageView imageView = (ImageView) bindings[1];
                 LinearLayout linearLayout = (LinearLayout) bindings[2];
                 TextView textView = (TextView) bindings[3];
                 TitleToggleBinding binding = new TitleToggleBinding(component, view, imageView, linearLayout);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.imageView.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.linearLayout.setTag(null);
-                binding.setRootTag(view);
+                linearLayout.setTag(null);
+                MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
