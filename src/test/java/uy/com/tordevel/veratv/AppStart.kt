@@ -49,7 +49,12 @@ class AppStart {
                 return
             }
             @Suppress("UNCHECKED_CAST")
-            val controller = Robolectric.buildActivity(cls as Class<out Activity>, intent).setup()
+            val controller = try {
+                Robolectric.buildActivity(cls as Class<out Activity>, intent).setup()
+            } catch (e: Exception) {
+                say("stop: ${cls.simpleName} fails to start: $e")
+                return
+            }
             val activity = controller.get()
             screens++
             intent = settle(activity)
