@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.databinding.ClickCallback
-import callback.ClickHandler
-import settings.SettingsListener
+import app.callback.ClickHandler2
+import app.callback.ClickHandler
+import app.settings.SettingsListener
 import app.databinding.NavigationHelper
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.components.AvatarCustomView
@@ -39,11 +39,11 @@ class SettingsBinding private constructor(
      * read only when a click arrives.
      */
     var dirtyFlags = -0x1L
-    val myAccountListener: ClickCallback
-    val configurationListener: ClickCallback
-    val signOutListener: ClickCallback
-    val subscriptionsListener: ClickCallback
-    val myListListener: ClickCallback
+    val myAccountListener: ClickHandler2
+    val configurationListener: ClickHandler2
+    val signOutListener: ClickHandler2
+    val subscriptionsListener: ClickHandler2
+    val myListListener: ClickHandler2
 
     /**
      * mapBindings covers 12 slots, and slots 8–11 are views found by id through sViewsWithIds.
@@ -67,7 +67,7 @@ class SettingsBinding private constructor(
 
 
     override fun setUserName(UserName: String?) {
-        this.mUserName = UserName
+        this.userName = UserName
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 2
         }
@@ -77,7 +77,7 @@ class SettingsBinding private constructor(
     }
 
     override fun setProfile(Profile: SettingsListener?) {
-        this.mProfile = Profile
+        this.profile = Profile
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 1
         }
@@ -137,23 +137,23 @@ class SettingsBinding private constructor(
             this.dirtyFlags = 0
         }
 
-        val userName = this.mUserName
+        val userName = this.userName
 
 
         // 6 covers a name change or a full rebind. A null name is passed to both the text and the
         // avatar label.
         if (dirtyFlags and 6L != 0L) {
-            TextViewBindingAdapter.setText(this.accountText, userName)
-            this.avatarView.setLabel(userName)
+            TextViewBindingAdapter.setText(this.nameView, userName)
+            this.avatarView.label = userName
         }
 
         // Listeners are attached only on a full rebind.
         if (dirtyFlags and 4L != 0L) {
-            this.myAccountButton.setOnClickListener(this.myAccountListener)
-            this.configurationButton.setOnClickListener(this.configurationListener)
-            this.signOutButton.setOnClickListener(this.signOutListener)
-            this.myListButton.setOnClickListener(this.myListListener)
-            this.subscriptionsButton.setOnClickListener(this.subscriptionsListener)
+            this.contentLayout.setOnClickListener(this.myAccountListener)
+            this.firstButton.setOnClickListener(this.configurationListener)
+            this.secondButton.setOnClickListener(this.signOutListener)
+            this.thirdButton.setOnClickListener(this.myListListener)
+            this.fourthButton.setOnClickListener(this.subscriptionsListener)
         }
 
     }
@@ -162,8 +162,8 @@ class SettingsBinding private constructor(
      * Ids: 1 my account, 2 my list, 3 configuration, 4 subscriptions, 5 sign out. A null profile
      * ignores the click, and a profile that is not a SettingsFragment throws ClassCastException.
      */
-    override fun handleClick(id: Int) {
-        val profile = mProfile
+    override fun onClick(id: Int) {
+        val profile = this.profile
         val activity: ComponentActivity
         when (id) {
             1 -> if (profile != null) {
@@ -213,13 +213,13 @@ class SettingsBinding private constructor(
 
 
     init {
-        this.accountText.setTag(null as Any?)
-        this.myAccountButton.setTag(null)
+        this.nameView.setTag(null as Any?)
+        this.contentLayout.setTag(null)
         this.avatarView.setTag(null)
-        this.configurationButton.setTag(null)
-        this.signOutButton.setTag(null)
-        this.myListButton.setTag(null)
-        this.subscriptionsButton.setTag(null)
+        this.firstButton.setTag(null)
+        this.secondButton.setTag(null)
+        this.thirdButton.setTag(null)
+        this.fourthButton.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(
             null as Any?
         )
@@ -227,12 +227,12 @@ class SettingsBinding private constructor(
 
         this.setRootTag(view)
         // Ids do not follow button order (3 is configuration, 2 is my list). Each must match its
-        // handleClick branch.
-        myAccountListener = ClickCallback(this, 1)
-        configurationListener = ClickCallback(this, 3)
-        signOutListener = ClickCallback(this, 5)
-        subscriptionsListener = ClickCallback(this, 4)
-        myListListener = ClickCallback(this, 2)
+        // onClick branch.
+        myAccountListener = ClickHandler2(this, 1)
+        configurationListener = ClickHandler2(this, 3)
+        signOutListener = ClickHandler2(this, 5)
+        subscriptionsListener = ClickHandler2(this, 4)
+        myListListener = ClickHandler2(this, 2)
         this.invalidateAll()
     }
 }
