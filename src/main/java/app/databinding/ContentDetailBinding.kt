@@ -10,13 +10,15 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.databinding.ClickCallback
-import callback.ClickHandler
-import helpers.UiHelpers
+import app.callback.ClickHandler2 as ClickCallback
+import app.callback.ClickHandler
+import actions.ButtonAction
+import app.compat.ServiceLocator
+import extensions.getStarredButtonAction
 import app.rows.RowsListener
 import app.action.PlayState
 import app.util.StringUtils
-import utils.TimeUtils
+import app.catalog.DateUtil
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.repository.models.Banner
@@ -31,7 +33,7 @@ class ContentDetailBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View?,
     bindings: Array<Any?>
-) : ContentDetailBaseBinding(
+) : BannerItemBinding3(
     bindingComponent,
     view,
     bindings[8] as ConstraintLayout?,
@@ -78,13 +80,13 @@ class ContentDetailBinding private constructor(
                 setBanner(variable as Banner?)
             }
             58  -> {
-                setItem(variable as PlayState?)
+                setActions(variable as PlayState?)
             }
             27  -> {
                 setTitle(variable as String?)
             }
             28  -> {
-                setCategory(variable as RowsListener?)
+                setImage(variable as RowsListener?)
             }
             // accepted but not bound by this layout
             44  -> {
@@ -130,9 +132,9 @@ class ContentDetailBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val banner = mBanner
-        val item = mItem
-        val title = mTitle
+        val banner = this.banner
+        val item = bannerActions
+        val title = this.title
         val bannerFlags = dirtyFlags and 0x41L
         var content: CdsContent? = null
         var bannerTitle: String? = null
@@ -154,10 +156,10 @@ class ContentDetailBinding private constructor(
                 bannerTitle = banner.title
             }
             if (content != null) {
-                seasons = content.seasons
-                rated = content.rated
-                isSerie = content.isSerie
-                year = content.year
+                seasons = content.getSeasons()
+                rated = content.getRated()
+                isSerie = content.isSerie()
+                year = content.getYear()
             }
             if (bannerFlags != 0L) {
                 dirtyFlags = if (isSerie) {
@@ -230,7 +232,7 @@ class ContentDetailBinding private constructor(
         // Bit 0x10000 is set only when rated is empty, and only then does the year decide. The
         // divider therefore hides just when rated and year are both empty.
         if (dirtyFlags and 0x10000L != 0L) {
-            val contentYear: String? = content?.year
+            val contentYear: String? = content?.getYear()
             ratedAndYearEmpty = StringUtils.isEmpty(contentYear)
         }
         // getQuantityString uses seasons both to pick the plural form and as the format argument.
@@ -244,9 +246,9 @@ class ContentDetailBinding private constructor(
         // 0x402000 means seasons is 0 or the content is not a series. Length defaults to 0 when
         // there is no content.
         if (dirtyFlags and 0x402000L != 0L) {
-            val length = content?.length ?: 0
+            val length = content?.getLength() ?: 0
             noLength = dirtyFlags and 0x400000L != 0L && length == 0
-            lengthText = if (dirtyFlags and 0x2000L != 0L) TimeUtils.formatDuration(length) else null
+            lengthText = if (dirtyFlags and 0x2000L != 0L) DateUtil.formatMinutes(length) else null
         }
         val detailFlags = dirtyFlags and 0x41L
         var footerText: String? = null
@@ -283,7 +285,7 @@ class ContentDetailBinding private constructor(
             dividerVisibility = if (ratedAndYearEmpty) 8 else 0
         }
         if (dirtyFlags and 0x44L != 0L) {
-            this.titleView.visibility = titleVisibility
+            this.rootLayout.visibility = titleVisibility
             TextViewBindingAdapter.setText(this.descriptionText, title)
         }
         if (dirtyFlags and 0x41L != 0L) {
@@ -291,11 +293,11 @@ class ContentDetailBinding private constructor(
             TextViewBindingAdapter.setText(this.detailView, bannerTitle)
             TextViewBindingAdapter.setText(this.valueView, rated)
             this.valueView.visibility = ratedVisibility
-            TextViewBindingAdapter.setText(this.yearView, year)
-            this.yearView.visibility = yearVisibility
+            TextViewBindingAdapter.setText(this.titleView, year)
+            this.titleView.visibility = yearVisibility
             this.divider.visibility = dividerVisibility
             // The separator follows the year's visibility, not the rating's.
-            this.separatorView.visibility = yearVisibility
+            super.divider.visibility = yearVisibility
             TextViewBindingAdapter.setText(this.footerView, footerText)
             this.footerView.visibility = footerVisibility
         }
@@ -315,31 +317,25 @@ class ContentDetailBinding private constructor(
                 val context = actionView.context
                 // The login state is read at bind time, so a session change shows only after the
                 // item is set again or invalidateAll runs.
-                val loggedIn = UiHelpers.getSession(context).isLoggedIn()
+                val loggedIn = ServiceLocator.userSession(context).isLoggedIn()
                 val subscribeMessage = context.getString(R.string.subscribe_action_msg)
                 val rentMessage = context.getString(R.string.rent_action_msg)
                 val playMessage = context.getString(R.string.play_txt)
-                val state = UiHelpers.getDetailActionState(
-                    item, loggedIn, subscribeMessage, rentMessage, playMessage, context
-                )
-                if (!state.visible) {
+                val state = item?.getStarredButtonAction(
+                    loggedIn, subscribeMessage, rentMessage, playMessage, context
+                ) ?: ButtonAction.Hidden
+                if (!state.isVisible) {
                     button.visibility = 8
                 } else {
                     button.visibility = 0
                     button.text = state.text
-                    button.background = ContextCompat.getDrawable(context, state.backgroundRes)
-                    // A null icon clears the start drawable, so an icon from an earlier state does
-                    // not stay.
-                    val icon: Number? = state.iconRes
-                    if (icon != null) {
-                        button.setCompoundDrawablesWithIntrinsicBounds(icon.toInt(), 0, 0, 0)
-                    } else {
-                        button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                    }
+                    button.background = ContextCompat.getDrawable(context, state.backgroundColorRes!!)
+                    // ButtonAction carries no icon, so any compound drawable is cleared.
+                    button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
-                if (state.showDetail) {
+                if (state.showMessage) {
                     subscriptionDetail?.visibility = 0
-                    subscriptionDetail?.text = state.detailText
+                    subscriptionDetail?.text = state.message
                 } else {
                     subscriptionDetail?.visibility = 8
                 }
@@ -350,24 +346,25 @@ class ContentDetailBinding private constructor(
     /**
      * Id 1 plays the content with the current item through RowsActivity, which throws
      * ClassCastException for another listener type. Id 2 opens it through RowsListener without an
-     * item. Without a banner or category nothing happens.
+     * item. Without a banner, category or content (or, for id 1, an item) nothing happens.
      */
-    override fun handleClick(id: Int) {
+    override fun onClick(id: Int) {
         when (id) {
             1  -> {
-                val banner = mBanner
-                val category = mCategory
-                val item = mItem
+                val banner = this.banner
+                val category = bannerImage
+                val item = bannerActions
                 if (category != null && banner != null) {
                     val content = banner.content
-                    (category as RowsActivity).onContentClick(content, item)
+                    if (content != null && item != null)
+                        (category as RowsActivity).onContentClick(content, item)
                 }
             }
             2  -> {
-                val banner = mBanner
-                val category = mCategory
+                val banner = this.banner
+                val category = bannerImage
                 if (category != null && banner != null) {
-                    category.onOpen(banner.content)
+                    banner.content?.let { category.onContentOpened(it) }
                 }
             }
         }
@@ -388,11 +385,11 @@ class ContentDetailBinding private constructor(
     }
 
     init {
-        this.titleView.setTag(null)
+        this.rootLayout.setTag(null)
         this.labelView.setTag(null)
         this.detailView.setTag(null)
         this.valueView.setTag(null)
-        this.yearView.setTag(null)
+        this.titleView.setTag(null)
         this.primaryButton.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         // divider and descriptionText are held by this class, so they are assigned here before
@@ -402,7 +399,7 @@ class ContentDetailBinding private constructor(
         this.descriptionText = bindings[9] as TextView
         this.descriptionText.setTag(null)
         this.secondaryButton.setTag(null)
-        this.separatorView.setTag(null)
+        super.divider.setTag(null)
         this.footerView.setTag(null)
         setRootTag(view)
         // listeners
@@ -412,7 +409,7 @@ class ContentDetailBinding private constructor(
     }
 
     override fun setTitle(Title: String?) {
-        mTitle = Title
+        title = Title
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -422,7 +419,7 @@ class ContentDetailBinding private constructor(
 
 
     override fun setBanner(Banner: Banner?) {
-        mBanner = Banner
+        this.banner = Banner
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -431,8 +428,8 @@ class ContentDetailBinding private constructor(
     }
 
 
-    override fun setItem(Item: PlayState?) {
-        mItem = Item
+    override fun setActions(Item: PlayState?) {
+        bannerActions = Item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -441,8 +438,8 @@ class ContentDetailBinding private constructor(
     }
 
 
-    override fun setCategory(Category: RowsListener?) {
-        mCategory = Category
+    override fun setImage(Category: RowsListener?) {
+        bannerImage = Category
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8L
         }
