@@ -25,6 +25,8 @@ import app.action.FreeAvailability
 import app.action.HiddenState
 import app.action.UnknownState
 import app.navigation.ContentScreen
+import app.callback.ClickHandler
+import app.callback.ClickHandler2
 import app.compat.ServiceLocator
 import app.util.StringUtils
 
@@ -37,7 +39,7 @@ class ContentDetailBinding3 private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : ContentDetailBinding(bindingComponent, root
+) : ChannelDetailBinding(bindingComponent, root
         , bindings[14] as Button
         , bindings[15] as Button
         , bindings[8] as AppCompatImageView
@@ -85,27 +87,27 @@ class ContentDetailBinding3 private constructor(
      * rebinding the listener. With no viewModel the click does nothing.
      */
     override fun onClick(sourceId: Int) {
-        val screen = viewModel
-        val state = player
-        screen?.onMainActionClick(state)
+        val screen = mViewModel
+        val state = mPlayer
+        screen?.bindContent(state)
     }
 
     override fun setContent(content: CdsContent?) {
-        this.content = content
+        mContent = content
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1 }
         notifyPropertyChanged(11)
         super.requestRebind()
     }
 
     override fun setViewModel(viewModel: ContentScreen?) {
-        this.viewModel = viewModel
+        mViewModel = viewModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 16 }
         notifyPropertyChanged(28)
         super.requestRebind()
     }
 
     override fun setPlayer(player: PlayState?) {
-        this.player = player
+        mPlayer = player
         synchronized(this) { mDirtyFlags = mDirtyFlags or 2 }
         notifyPropertyChanged(58)
         super.requestRebind()
@@ -119,12 +121,12 @@ class ContentDetailBinding3 private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val contentValue = content
-        val playState = player
-        val favoriteValue = favorite
-        val subtitleValue = subtitle
-        val clickListenerValue = clickListener
-        val mutedValue = muted
+        val contentValue = mContent
+        val playState = mPlayer
+        val favoriteValue = mFavorite
+        val subtitleValue = mSubtitle
+        val clickListenerValue = mClickListener
+        val mutedValue = mMuted
         var description: String? = null
         var fantasyName: String? = null
         var background: Drawable? = null
@@ -133,9 +135,9 @@ class ContentDetailBinding3 private constructor(
         if (dirtyFlags and 129L != 0L) {
             var isLive = false
             if (contentValue != null) {
-                isLive = contentValue.isSLIVE
-                fantasyName = contentValue.fantasyName
-                description = contentValue.description
+                isLive = contentValue.isSLIVE()
+                fantasyName = contentValue.getFantasyName()
+                description = contentValue.getDescription()
             }
             // Bits 256 and above are set only on the local copy and are never read back.
             dirtyFlags = dirtyFlags or if (isLive) 512L else 256L
@@ -191,9 +193,9 @@ class ContentDetailBinding3 private constructor(
             val mainButton = actions.findViewById<View>(R.id.mainActionButton) as AppCompatButton
             val subscriptionDetail: TextView? = actions.findViewById(R.id.subscriptionDetail)
             val rentedLabel = actions.findViewById<View>(R.id.rented_label) as TextView
-            // When actions are disabled, or the state is null or none of the listed types, the
+            // When the user is not logged in, or the state is null or none of the listed types, the
             // button and label keep whatever the previous pass set.
-            if (ServiceLocator.with(actions.context).isActionsEnabled()) {
+            if (ServiceLocator.of(actions.context).isLoggedIn()) {
                 if (playState is HiddenState) {
                     mainButton.visibility = 8
                 } else if (playState is SubscriptionAvailability) {
@@ -268,14 +270,14 @@ class ContentDetailBinding3 private constructor(
     }
 
     override fun setFavorite(favorite: Boolean?) {
-        this.favorite = favorite
+        mFavorite = favorite
         synchronized(this) { mDirtyFlags = mDirtyFlags or 4 }
         notifyPropertyChanged(68)
         super.requestRebind()
     }
 
     override fun setMuted(muted: Boolean?) {
-        this.muted = muted
+        mMuted = muted
         synchronized(this) { mDirtyFlags = mDirtyFlags or 64 }
         notifyPropertyChanged(82)
         super.requestRebind()
@@ -292,7 +294,7 @@ class ContentDetailBinding3 private constructor(
     }
 
     override fun setClickListener(clickListener: View.OnClickListener?) {
-        this.clickListener = clickListener
+        mClickListener = clickListener
         synchronized(this) { mDirtyFlags = mDirtyFlags or 32 }
         notifyPropertyChanged(105)
         super.requestRebind()
@@ -306,7 +308,7 @@ class ContentDetailBinding3 private constructor(
     }
 
     override fun setSubtitle(subtitle: String?) {
-        this.subtitle = subtitle
+        mSubtitle = subtitle
         synchronized(this) { mDirtyFlags = mDirtyFlags or 8 }
         notifyPropertyChanged(110)
         super.requestRebind()
@@ -347,7 +349,7 @@ class ContentDetailBinding3 private constructor(
 
         init {
             // Each value is an index into bindings. 8, 11, 14 and 15 must match the casts passed
-            // to ContentDetailBinding.
+            // to ChannelDetailBinding.
             sViewsWithIds.put(R.id.coverContainer, 7)
             sViewsWithIds.put(R.id.content_cover_image, 8)
             sViewsWithIds.put(R.id.appCompatImageView4, 9)
