@@ -21,8 +21,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.BannerClickListener
-import app.databinding.ClickCallback
+import app.callback.ClickHandler
+import app.callback.ClickHandler2
 import app.compat.ServiceLocator
 import app.navigation.ContentScreen
 import app.util.StringUtils
@@ -32,7 +32,7 @@ import uy.com.tordevel.veratv.repository.models.CatalogueItem
 import uy.com.tordevel.veratv.repository.models.RentInfo
 
 class ContentDetailsBinding3 private constructor(component: DataBindingComponent?, view: View, values: Array<out Any?>) :
-    ContentDetailBinding2(component, view, values[7] as ConstraintLayout, values[9] as ConstraintLayout, values[16] as TextView, values[20] as AppCompatImageView, values[15] as TextView, values[17] as TextView, values[1] as TextView, values[18] as ControllerBinding, values[4] as TextView, values[2] as TextView, values[14] as TextView, values[13] as AppCompatButton, values[12] as ConstraintLayout, values[10] as LinearLayout, values[3] as View, values[11] as AppCompatButton, values[6] as TextView), ClickCallback {
+    ContentDetailBinding2(component, view, values[7] as ConstraintLayout, values[9] as ConstraintLayout, values[16] as TextView, values[20] as AppCompatImageView, values[15] as TextView, values[17] as TextView, values[1] as TextView, values[18] as ControllerBinding, values[4] as TextView, values[2] as TextView, values[14] as TextView, values[13] as AppCompatButton, values[12] as ConstraintLayout, values[10] as LinearLayout, values[3] as View, values[11] as AppCompatButton, values[6] as TextView), ClickHandler {
 
     /**
      * Starts as -1 with every bit set, until invalidateAll in init narrows it to 0x2000.
@@ -47,7 +47,7 @@ class ContentDetailsBinding3 private constructor(component: DataBindingComponent
     val priceText: TextView
 
     @JvmField
-    val actionClickListener: BannerClickListener
+    val actionClickListener: ClickHandler2
 
     /**
      * The id is not checked. Nothing happens while category is null. The PlayState current at
@@ -94,7 +94,7 @@ class ContentDetailsBinding3 private constructor(component: DataBindingComponent
         extraView.tag = null
         setRootTag(view)
         // listeners
-        actionClickListener = BannerClickListener(this, 1)
+        actionClickListener = ClickHandler2(this, 1)
         invalidateAll()
     }
 
@@ -179,11 +179,11 @@ class ContentDetailsBinding3 private constructor(component: DataBindingComponent
             // With null content the texts stay null and isSVOD stays false, so the share button
             // gets the rent selector.
             if (contentVl != null) {
-                isSVOD = contentVl.isSVOD
-                contentDescription = contentVl.description
-                rated = contentVl.rated
-                year = contentVl.year
-                fantasyName = contentVl.fantasyName
+                isSVOD = contentVl.isSVOD()
+                contentDescription = contentVl.getDescription()
+                rated = contentVl.getRated()
+                year = contentVl.getYear()
+                fantasyName = contentVl.getFantasyName()
             }
             dirtyFlags = dirtyFlags or if (isSVOD) 34359738368L else 17179869184L
             shareButtonBackground = AppCompatResources.getDrawable(
@@ -286,7 +286,7 @@ class ContentDetailsBinding3 private constructor(component: DataBindingComponent
             durationView.visibility = dateVisibility
         }
         if ((dirtyFlags and 0x2200L) != 0L) {
-            toolbarBinding.setCategory(categryVl)
+            toolbarBinding.setItem(categryVl)
         }
         if ((dirtyFlags and 0x2004L) != 0L) {
             TextViewBindingAdapter.setText(yearView, descriptionVl)
@@ -309,7 +309,7 @@ class ContentDetailsBinding3 private constructor(component: DataBindingComponent
             val play = view.context.getString(R.string.play_txt)
             val mainActionButton = view.findViewById<View>(R.id.mainActionButton) as AppCompatButton
             val subscriptionDetailsText: TextView? = view.findViewById<TextView>(R.id.subscriptionDetail)
-            val showSubscription = ServiceLocator.get(view.context).isPurchaseEnabled()
+            val showSubscription = ServiceLocator.getApiCall(view.context).isPurchaseEnabled()
             val visibilitySubscription = if (showSubscription) 0 else 8
             // A hidden state only hides the button and leaves its text and background as they
             // were.
@@ -492,6 +492,10 @@ class ContentDetailsBinding3 private constructor(component: DataBindingComponent
         }
         notifyPropertyChanged(82)
         super.requestRebind()
+    }
+    /** No view in this layout shows the cast line, so the value is only kept. */
+    override fun setCastInfo(s: String?) {
+        castInfo = s
     }
     override fun setClickHandler(clickHandler: View.OnClickListener?) {
         this.clickHandler = clickHandler

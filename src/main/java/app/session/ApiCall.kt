@@ -39,6 +39,9 @@ class ApiCall(context: Context, val authSessionManager: AuthSessionManager) : Us
     /** Whether a user is signed in, which is what the banners' play button asks. */
     fun isSubscribed(): Boolean = isLoggedIn()
 
+    /** Whether rent and subscribe offers are shown: only to a signed-in user, who can buy. */
+    fun isPurchaseEnabled(): Boolean = isLoggedIn()
+
     override fun login(): String = getUserName()
 
     override fun oid(): String = getUserRef()
