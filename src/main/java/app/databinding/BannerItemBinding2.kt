@@ -10,12 +10,15 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.databinding.ClickCallback
-import callback.ClickHandler
-import helpers.UiHelpers
+import actions.ButtonAction
+import app.callback.ClickHandler
+import app.callback.ClickHandler2 as ClickCallback
+import app.compat.ServiceLocator
+import extensions.getButtonAction
 import app.rows.RowsListener
 import app.action.PlayState
-import utils.ImageUtils
+import app.action.UnknownState
+import app.catalog.UiUtils
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.repository.models.Banner
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity
@@ -52,7 +55,7 @@ class BannerItemBinding2 private constructor(
     )
 
     override fun setBanner(Banner: Banner?) {
-        mBanner = Banner
+        banner = Banner
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -64,7 +67,7 @@ class BannerItemBinding2 private constructor(
      * No block in executeBindings tests bit 0x2. The category is read only when a click arrives.
      */
     override fun setCategory(Category: RowsListener?) {
-        mCategory = Category
+        category = Category
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -75,7 +78,7 @@ class BannerItemBinding2 private constructor(
     val detailsListener: ClickCallback
 
     override fun setItem(Item: PlayState?) {
-        mItem = Item
+        item = Item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -128,9 +131,9 @@ class BannerItemBinding2 private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val banner = mBanner
-        val item = mItem
-        val selected = mSelected
+        val banner = this.banner
+        val item = this.item
+        val selected = this.selected
         var bannerSubtitle: String? = null
         var bannerTitle: String? = null
         var bannerImage: String? = null
@@ -169,16 +172,16 @@ class BannerItemBinding2 private constructor(
             // Configure the action button and the sibling subscription detail for the play state
             val button: AppCompatButton = this.button
             val context = button.context
-            val loggedIn = UiHelpers.getSession(context).isLoggedIn()
+            val loggedIn = ServiceLocator.getInstance(context).isLoggedIn()
             val subscribeMessage = context.getString(R.string.subscribe_action_msg)
             val rentMessage = context.getString(R.string.rent_action_msg)
-            val state = UiHelpers.getBannerActionState(item, loggedIn, subscribeMessage, rentMessage, context)
-            if (!state.visible) {
+            val state = item?.getButtonAction(loggedIn, subscribeMessage, rentMessage, context) ?: ButtonAction.Hidden
+            if (!state.isVisible) {
                 button.visibility = View.GONE
             } else {
                 button.visibility = View.VISIBLE
                 button.text = state.text
-                button.background = ContextCompat.getDrawable(context, state.backgroundRes)
+                button.background = ContextCompat.getDrawable(context, state.backgroundColorRes!!)
                 // Clears any compound drawable. This button never shows an icon.
                 button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
@@ -187,15 +190,15 @@ class BannerItemBinding2 private constructor(
             val parent = button.parent
             val parentView: View? = if (parent is View) parent else null
             val subscriptionDetail: TextView? = parentView?.findViewById<TextView>(R.id.subscriptionDetail)
-            if (state.showDetail) {
+            if (state.showMessage) {
                 subscriptionDetail?.visibility = View.VISIBLE
-                subscriptionDetail?.text = state.detailText
+                subscriptionDetail?.text = state.message
             } else {
                 subscriptionDetail?.visibility = View.GONE
             }
         }
         if (dirtyFlags and 0x11L != 0L) {
-            ImageUtils.loadImage(this.image, bannerImage)
+            UiUtils.loadImageWithDefaults(this.image, bannerImage)
             TextViewBindingAdapter.setText(subtitle, bannerSubtitle)
             TextViewBindingAdapter.setText(title, bannerTitle)
         }
@@ -216,28 +219,29 @@ class BannerItemBinding2 private constructor(
     /**
      * Ids match the ClickCallbacks built in init: 1 is the icon, 2 the details button, and both
      * open the banner content with the current item. A category that is not a RowsActivity throws
-     * ClassCastException. Without a banner or category the click is ignored.
+     * ClassCastException. Without a banner, its content or a category the click is ignored; a null
+     * item is passed as UnknownState.
      */
-    override fun handleClick(id: Int) {
+    override fun onClick(id: Int) {
         when (id) {
             1  -> {
                 //  Banner Item Icon Image clicked
-                val banner = mBanner
-                val category = mCategory
-                val item = mItem
+                val banner = this.banner
+                val category = this.category
+                val item = this.item
                 if (category != null && banner != null) {
-                    val content = banner.content
-                    (category as RowsActivity).onContentClick(content, item)
+                    val content = banner.content ?: return
+                    (category as RowsActivity).onContentClick(content, item ?: UnknownState)
                 }
             }
             2  -> {
                 //  Banner Item Details Button clicked
-                val banner = mBanner
-                val category = mCategory
-                val item = mItem
+                val banner = this.banner
+                val category = this.category
+                val item = this.item
                 if (category != null && banner != null) {
-                    val content = banner.content
-                    (category as RowsActivity).onContentClick(content, item)
+                    val content = banner.content ?: return
+                    (category as RowsActivity).onContentClick(content, item ?: UnknownState)
                 }
             }
         }
@@ -262,7 +266,7 @@ class BannerItemBinding2 private constructor(
      */
     override fun setSelected(Selected: Boolean?) {
         //запускаем синхронизацию такую чтобы "dirtyFlags = dirtyFlags or 0x8L"
-        mSelected = Selected
+        selected = Selected
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8L
         }
