@@ -15,8 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 import uy.com.adinet.adinettv.R;
 
 /**
- * Binds the empty, error and loading flags onto the included layouts, then rebinds every included
- * binding in each pass.
+ * Binds the empty, loading and hasTrailer flags onto the included layouts, then rebinds every
+ * included binding in each pass.
  */
 public final class DetailsBinding extends DetailScreenBinding  {
 
@@ -79,8 +79,8 @@ public final class DetailsBinding extends DetailScreenBinding  {
 
     /**
      * Bits: 0x1 content, 0x2 bottom bar, 0x4 header and 0x8 empty state (child changed), 0x10
-     * empty, 0x20 loading, 0x40 error, 0x80 full rebind. Setting only 0x80 is enough because every
-     * mask in executeBindings includes it.
+     * empty, 0x20 loading, 0x40 error, 0x80 full rebind, 0x400 hasTrailer. Setting only 0x80 is
+     * enough because every mask in executeBindings includes it.
      */
     @Override
     public final void invalidateAll() {
@@ -239,12 +239,12 @@ public final class DetailsBinding extends DetailScreenBinding  {
         if ((dirtyFlags & 0x90L) != 0) {
             this.progressOverlay.setVisible(empty);
         }
-        if ((dirtyFlags & 0xc0L) != 0) {
-            this.emptyState.setEmpty(error);
+        if ((dirtyFlags & 0x480L) != 0) {
+            this.emptyState.setExpanded(this.hasTrailer);
         }
         if ((dirtyFlags & 0x80L) != 0) {
-            // Only 0x80 is in this mask, so the hint string is set on a full rebind alone.
-            this.emptyState.setHint(getRoot().getResources().getString(R.string.related_content_list_title));
+            // Only 0x80 is in this mask, so the related list title is set on a full rebind alone.
+            this.content.setTitle(getRoot().getResources().getString(R.string.related_content_list_title));
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.bottomBar.getRoot().setVisibility(bottomBarVisibility);
@@ -286,6 +286,14 @@ public final class DetailsBinding extends DetailScreenBinding  {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(94);
+        super.requestRebind();
+    }
+    @Override
+    public final void setHasTrailer(boolean HasTrailer) {
+        this.hasTrailer = HasTrailer;
+        synchronized(this) {
+            mDirtyFlags |= 0x400L;
+        }
         super.requestRebind();
     }
 }
