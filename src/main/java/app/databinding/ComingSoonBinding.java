@@ -36,13 +36,13 @@ public abstract class ComingSoonBinding extends ViewDataBinding {
   
   @NonNull public final TextView descriptionView;
   
-  @NonNull public final View dividerView;
+  @NonNull public final View genreSeparator;
   
-  @NonNull public final TextView dateView;
+  @NonNull public final TextView titleView;
   
-  @NonNull public final TextView durationView;
+  @NonNull public final TextView availableDateView;
   
-  @NonNull public final TextView ratingView;
+  @NonNull public final TextView purchasedView;
   
   /**
    * Variables default to null, and the views keep their layout values until a subclass binds
@@ -90,10 +90,10 @@ public abstract class ComingSoonBinding extends ViewDataBinding {
     this.subtitleView = subtitleView;
     this.posterView = posterView;
     this.descriptionView = descriptionView;
-    this.dividerView = dividerView;
-    this.dateView = dateView;
-    this.durationView = durationView;
-    this.ratingView = ratingView;
+    this.genreSeparator = dividerView;
+    this.titleView = dateView;
+    this.availableDateView = durationView;
+    this.purchasedView = ratingView;
   }
   
   public abstract void setTitleText(@Nullable String titleText);

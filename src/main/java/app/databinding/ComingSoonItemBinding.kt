@@ -15,9 +15,16 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.comingsoon2.ComingSoonListener
 import app.databinding.ClickCallback
 import callback.ClickShareListener
-import text.TextChecks
+import app.util.StringUtils as TextChecks
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.fantasyName
+import uy.com.tordevel.cds.models.isEvent
+import uy.com.tordevel.cds.models.isSLIVE
+import uy.com.tordevel.cds.models.isSVOD
+import uy.com.tordevel.cds.models.isTLIVE
+import uy.com.tordevel.cds.models.isTVOD
+import uy.com.tordevel.cds.models.publicId
 import uy.com.tordevel.veratv.repository.models.ComingSoonDTO
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity
 import uy.com.tordevel.veratv.ui.main.coming_soon.ComingSoonFragment
@@ -70,7 +77,7 @@ class ComingSoonItemBinding private constructor(
         ViewDataBinding.mapBindings(component, view, 19, null, viewsWithIds))
 
     init {
-        playButton.setTag(null)
+        cancelButton.setTag(null)
         infoLayout.setTag(null)
         availableDateView.setTag(null)
         genreView.setTag(null)
@@ -99,7 +106,7 @@ class ComingSoonItemBinding private constructor(
     override fun onAction(type: Int) {
         when (type) {
             1 -> {
-                val share = listener as ComingSoonFragment?
+                val share = imageState as ComingSoonFragment?
                 share?.let {
                     // A click with no item set throws here.
                     val item = this.item!!
@@ -116,7 +123,7 @@ class ComingSoonItemBinding private constructor(
                 }
             }
             2 -> {
-                val share = listener as ComingSoonFragment?
+                val share = imageState as ComingSoonFragment?
                 share?.let {
                     val item = this.item!!
                     it.position = it.viewModel.contents.indexOf(item)
@@ -162,14 +169,14 @@ class ComingSoonItemBinding private constructor(
             flags
         }
         // Every value is read once, so the whole pass works from one snapshot of the variables.
-        val playable = this.playable
-        val purchased = this.purchased
+        val playable = this.favorite
+        val purchased = this.loading
         val available = this.available
         val buttonText = this.buttonText
         val subtitle = this.subtitle
         val dateText = this.dateText
         val description = this.description
-        val availableDateText = this.availableDateText
+        val availableDateText = this.titleText
         val item = this.item
 
         var availableValue = false
@@ -243,7 +250,7 @@ class ComingSoonItemBinding private constructor(
                 if (content != null) {
                     fantasyName = content.fantasyName
                     event = content.isEvent
-                    genre = content.mainGenre
+                    genre = content.getMainGenre()
                 }
                 dirtyFlags = dirtyFlags or (if (event) 0x200000L else 0x100000L)
                 // Events hide the info layout; genre view and separator share one visibility.
@@ -345,14 +352,14 @@ class ComingSoonItemBinding private constructor(
         // Click listeners are attached only on a full rebind. Listener changes (0x100) appear in
         // no mask, because the listener is read at click time.
         if ((dirtyFlags and 0x800L) != 0L) {
-            playButton.setOnClickListener(click2)
+            cancelButton.setOnClickListener(click2)
             posterView.setOnClickListener(click)
         }
         if ((dirtyFlags and 0x810L) != 0L) {
-            TextViewBindingAdapter.setText(playButton, buttonText)
+            TextViewBindingAdapter.setText(cancelButton, buttonText)
         }
         if ((dirtyFlags and 0x80aL) != 0L) {
-            playButton.visibility = playVisibility
+            cancelButton.visibility = playVisibility
         }
         if ((dirtyFlags and 0xc00L) != 0L) {
             infoLayout.visibility = infoVisibility
@@ -389,8 +396,8 @@ class ComingSoonItemBinding private constructor(
         }
     }
 
-    override fun setAvailableDateText(availableDateText: String?) {
-        this.availableDateText = availableDateText
+    override fun setTitleText(availableDateText: String?) {
+        this.titleText = availableDateText
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x200L
         }
@@ -398,8 +405,8 @@ class ComingSoonItemBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setListener(listener: ComingSoonListener?) {
-        this.listener = listener
+    override fun setImageState(listener: ComingSoonListener?) {
+        this.imageState = listener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100L
         }
@@ -416,8 +423,8 @@ class ComingSoonItemBinding private constructor(
         return true
     }
 
-    override fun setPlayable(playable: Boolean?) {
-        this.playable = playable
+    override fun setFavorite(playable: Boolean?) {
+        this.favorite = playable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -432,8 +439,8 @@ class ComingSoonItemBinding private constructor(
         requestRebind()
     }
 
-    override fun setPurchased(purchased: Boolean?) {
-        this.purchased = purchased
+    override fun setLoading(purchased: Boolean?) {
+        this.loading = purchased
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -479,9 +486,9 @@ class ComingSoonItemBinding private constructor(
         if (60 == variableId) {
             value as String?
         } else if (72 == variableId) {
-            setPlayable(value as Boolean?)
+            setFavorite(value as Boolean?)
         } else if (96 == variableId) {
-            setPurchased(value as Boolean?)
+            setLoading(value as Boolean?)
         } else if (120 == variableId) {
             setAvailable(value as Boolean?)
         } else if (6 == variableId) {
@@ -493,9 +500,9 @@ class ComingSoonItemBinding private constructor(
         } else if (15 == variableId) {
             setDescription(value as String?)
         } else if (28 == variableId) {
-            setListener(value as ComingSoonListener?)
+            setImageState(value as ComingSoonListener?)
         } else if (17 == variableId) {
-            setAvailableDateText(value as String?)
+            setTitleText(value as String?)
         } else {
             if (10 != variableId) {
                 return false
