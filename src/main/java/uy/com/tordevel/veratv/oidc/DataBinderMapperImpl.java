@@ -1,33 +1,8 @@
 package uy.com.tordevel.veratv.oidc;
 
-import android.view.View;
-
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
 /**
- * The data-binding mapper of this module, which the app's mapper lists among its dependencies.
- * The module's layouts bind no data in this build, so it knows no layout and no variable.
+ * The data-binding mapper of the sign-in module, which the app's mapper lists among its
+ * dependencies. Like the EPG board's, it knows no layout and no variable in this build.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public int getLayoutId(String tag) {
-    return 0;
-  }
-
-  @Override
-  public String convertBrIdToString(int localId) {
-    return null;
-  }
+public class DataBinderMapperImpl extends uy.com.tordevel.epgboard.DataBinderMapperImpl {
 }
