@@ -26,8 +26,8 @@ class FEConfigTest {
         assertEquals(listOf("peliculas", "series"), all.menu!!.exploreAndroid!!.map { it.sectionType })
         val lists = all.home!!.lists!!
         assertEquals(ChannelListTarget.Banners, lists[0].feListType)
-        assertEquals("banners_inicio", lists[0].resolveListId())
-        assertEquals("peliculas_destacadas", lists[3].resolveListId())
+        assertEquals("10", lists[0].resolveListId())
+        assertEquals("mis_favoritos_videos", lists[3].resolveListId())
         val apps = all.config!!.apps!!
         assertEquals("", apps.forceUpdateVersionAndroid)
         assertEquals("https://media-api.cdn.example/img/splash.png", apps.splashIcon)

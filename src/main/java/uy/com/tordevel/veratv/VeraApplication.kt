@@ -95,7 +95,7 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
 
             // Cast support is initialised only in the GPS flavor.
             if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
-                BitmovinCastManager.initialize("YOUR_CAST_APP_ID", "urn:x-cast:com.bitmovin.player.caf")
+                BitmovinCastManager.initialize(com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, "urn:x-cast:com.bitmovin.player.caf")
             }
 
             //Init cds client

@@ -136,7 +136,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 	lateinit var binding: MainBinding2
 	private lateinit var navHostFragment: NavHostFragment
 
-	lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+	var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 		private set
 
 	val mainViewModel: AppCache by viewModels()
@@ -528,12 +528,12 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 		// The sheet starts collapsed and can be dragged open.
 		bottomSheetBehavior = BottomSheetBehavior.from (  binding.fragmentHost.root  )
-		with (bottomSheetBehavior) {
+		with (bottomSheetBehavior!!) {
 			state = BottomSheetBehavior.STATE_COLLAPSED
 			isDraggable = true
 		}
 
-		bottomSheetBehavior.addBottomSheetCallback( SheetStateListener( this ) )
+		bottomSheetBehavior!!.addBottomSheetCallback( SheetStateListener( this ) )
 
 				// Runs after the nav graph, toolbar spinner and bottom sheet exist, because its
 				// branches navigate and build spinners.
