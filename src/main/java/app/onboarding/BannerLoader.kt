@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
 import app.prefs.DeviceInfo2
+import uy.com.tordevel.veratv.repository.models.Banner
 
 suspend fun LiveDataScope<UrlExpander>.loadBanners()
 {
@@ -15,5 +16,5 @@ suspend fun LiveDataScope<UrlExpander>.loadBanners()
         DeviceInfo2.RELEASE
         4
     }
-    emit(UrlExpander(client.fetchResult(bannerId)))
+    emit(UrlExpander(client.fetchResult(bannerId).map { Banner(it.title ?: "", it.subtitle ?: "", it.image ?: "", it.content, it.link ?: "") }))
 }

@@ -16,11 +16,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.frontend.FrontendConfigServer
+import uy.com.adinet.adinettv.R
 
 /**
  * The start command (README, "Start"): starts the stand-in servers, lets Robolectric create the
  * manifest's application and launch the launcher activity that the manifest names, then follows
- * each activity the app starts and prints what each screen shows. Named without "Test" so that
+ * each activity the app starts and prints what each screen shows; on a screen that waits for its user (the
+ * onboarding) it presses "continue as guest" and follows on. Named without "Test" so that
  * only `mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false` runs it.
  */
 @RunWith(DeviceRunner::class)
@@ -59,6 +61,8 @@ class AppStart {
             screens++
             intent = settle(activity)
             show(activity)
+            // The onboarding waits for its user: the start goes on as a guest.
+            if (intent == null) intent = press(activity, R.string.onboarding_guest)
         }
         if (intent != null) say("stop: $MAX_SCREENS screens shown")
     }
@@ -73,6 +77,22 @@ class AppStart {
             Thread.sleep(50)
         }
         return null
+    }
+
+    /** Presses the visible button that reads the string [label], if the screen has one. */
+    private fun press(activity: Activity, label: Int): Intent? {
+        val text = activity.getString(label)
+        val button = buttons(activity.window.decorView).firstOrNull { it.text.toString() == text } ?: return null
+        say("press: $text")
+        button.performClick()
+        return settle(activity)
+    }
+
+    private fun buttons(view: View): List<Button> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is Button -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun show(activity: Activity) {

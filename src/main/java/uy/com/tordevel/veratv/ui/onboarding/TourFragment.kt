@@ -34,8 +34,7 @@ class TourFragment : BannerFragment() {
                 binding.image.setSize(
                     width, (width / 1.07f).toInt()
                 )
-                // The callback finishes the hosting activity, if one is still attached.
-                UiUtils.loadImageWithDefaults(binding.image, banner.image) { activity?.finish() }
+                UiUtils.loadImageWithDefaults(binding.image, banner.image)
             }
         }
     }

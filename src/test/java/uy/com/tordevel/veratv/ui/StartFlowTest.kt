@@ -1,0 +1,163 @@
+package uy.com.tordevel.veratv.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.network.ResultCache
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.StubServer
+import stubs.frontend.FrontendConfigServer
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.DeviceRunner
+import uy.com.tordevel.veratv.ui.deeplink.DeepLinkActivity
+import uy.com.tordevel.veratv.ui.details.SerieDetailsActivity
+import uy.com.tordevel.veratv.ui.main.MainActivity
+import uy.com.tordevel.veratv.ui.main.lite.LiteModeActivity
+import uy.com.tordevel.veratv.ui.onboarding.StartActivity
+import uy.com.tordevel.veratv.ui.splash.SplashActivity
+import uy.com.tordevel.veratv.ui.update.ForceUpdateActivity
+
+/** Issue #4's start, job 18 and job 19's deep links: the launcher's branches and the onboarding. */
+@RunWith(DeviceRunner::class)
+class StartFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val config = FrontendConfigServer.start()
+
+    @Before
+    fun servers() {
+        // Each test is a new start of the app: the configuration it fetched before is not kept.
+        ResultCache.cachedData = null
+        shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", true)
+    }
+
+    @After
+    fun unpublish() {
+        config.reset()
+    }
+
+    @Test
+    fun offlineTheSplashShowsTheNoInternetDialog() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        assertEquals(null, launch())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog != null && dialog.isShowing)
+        assertTrue(texts(dialog.window!!.decorView).contains(app.getString(R.string.no_internet_message)))
+    }
+
+    @Test
+    fun aNewerRequiredVersionOpensTheForcedUpdate() {
+        publish { it.getAsJsonObject("config").getAsJsonObject("apps").addProperty("forzar_actualizacion_version_android", "1.0.1") }
+        val next = launch()
+        assertEquals(ForceUpdateActivity::class.java.name, next?.component?.className)
+        val update = Robolectric.buildActivity(ForceUpdateActivity::class.java, next).setup().get()
+        val message = JsonParser.parseString(config.document("android")).asJsonObject
+            .getAsJsonObject("mensajes").getAsJsonObject("info").get("forzar_actualizacion_mensaje_android").asString
+        assertTrue(texts(update.window.decorView).contains(message))
+    }
+
+    @Test
+    fun theInstalledVersionGoesOnToTheOnboarding() {
+        publish { it.getAsJsonObject("config").getAsJsonObject("apps").addProperty("forzar_actualizacion_version_android", "1.0") }
+        assertEquals(StartActivity::class.java.name, launch()?.component?.className)
+    }
+
+    @Test
+    fun liteModeOpensTheLiteScreen() {
+        publish { it.getAsJsonObject("config").getAsJsonObject("apps").getAsJsonObject("lite").addProperty("enable", true) }
+        val next = launch()
+        assertEquals(LiteModeActivity::class.java.name, next?.component?.className)
+        val lite = Robolectric.buildActivity(LiteModeActivity::class.java, next).setup().get()
+        assertTrue(texts(lite.window.decorView).contains("Señal en vivo"))
+    }
+
+    @Test
+    fun theOnboardingPagesComeFromTheConfigAndAGuestGoesOnToMain() {
+        publish { it.getAsJsonObject("config").getAsJsonObject("apps").addProperty("banner_onboarding_mobile", 10) }
+        val next = launch()
+        assertEquals(StartActivity::class.java.name, next?.component?.className)
+        val start = Robolectric.buildActivity(StartActivity::class.java, next).setup().get()
+        val pager = start.findViewById<ViewPager2>(R.id.viewPager)!!
+        settle { texts(start.window.decorView).contains("Estreno") }
+        // The CDS banner list 10 holds two banners: a tour page ("Estreno"), then the sign-in page.
+        assertEquals(2, pager.adapter?.itemCount)
+        assertTrue(texts(start.window.decorView).contains("Estreno"))
+        button(start, app.getString(R.string.next))!!.performClick()
+        settle { pager.currentItem == 1 && button(start, app.getString(R.string.onboarding_guest)) != null }
+        button(start, app.getString(R.string.onboarding_guest))!!.performClick()
+        // The buttons' debounce (500 ms, shared by every button) ends before the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(MainActivity::class.java.name, shadowOf(start).nextStartedActivity?.component?.className)
+        assertTrue(start.isFinishing)
+    }
+
+    @Test
+    fun aPushedLinkOpensItsContentThroughTheDeepLinkScreen() {
+        val next = launch("contenido/401")
+        assertEquals(DeepLinkActivity::class.java.name, next?.component?.className)
+        assertEquals("contenido/401", next?.getStringExtra("pushContent"))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, next).setup().get()
+        var details: Intent? = null
+        settle { details = shadowOf(deepLink).nextStartedActivity; details != null }
+        // CDS content 401 is a series.
+        assertEquals(SerieDetailsActivity::class.java.name, details?.component?.className)
+    }
+
+    /** Publishes the data file's configuration with one change. */
+    private fun publish(change: (JsonObject) -> Unit) {
+        val json = JsonParser.parseString(StubServer.data("frontend/android-all.json")).asJsonObject
+        change(json)
+        config.publish("android", json.toString())
+    }
+
+    /** Starts the launcher activity (with a pushed link, if given) and returns the activity it goes on to, or null. */
+    private fun launch(link: String? = null): Intent? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("linkContenido", link)).setup().get()
+        var next: Intent? = null
+        settle { next = shadowOf(splash).nextStartedActivity; next != null }
+        return next
+    }
+
+    /** Runs the main looper (its clock too, for animations) until done or 8 s have passed. */
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun button(activity: Activity, text: String): Button? =
+        views(activity.window.decorView).filterIsInstance<Button>().firstOrNull { it.text.toString() == text }
+
+    private fun texts(root: View): List<String> =
+        views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The visible views under root. */
+    private fun views(root: View): List<View> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) }
+        else -> listOf(root)
+    }
+}
