@@ -3,7 +3,7 @@ package app.cds
 import uy.com.tordevel.cds.filter.ContentFilter
 import uy.com.tordevel.cds.filter.Order
 import uy.com.tordevel.cds.filter.Window
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 class ComingSoonCall(private val context: CdsRepository, private val content: CdsContent) {
     suspend operator fun invoke() = run {

@@ -1,8 +1,7 @@
 package app.cds
 
 import app.epg3.DateFormats
-import app.items.SortableItem
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 /**
  * Mode depends on kind: 0 treats key as a Comparator, any other value treats key as a selector
@@ -27,8 +26,8 @@ class ContentComparator2(val key: Any, val kind: Int) : Comparator<Any> {
 
             else -> {
                 val selector = key as (Any) -> Any
-                val a = selector(o as SortableItem).toString()
-                val b = selector(o1 as SortableItem).toString()
+                val a = selector(o as CdsContent).toString()
+                val b = selector(o1 as CdsContent).toString()
                 // String comparison is lexicographic, so numeric selector results order as text
                 // ("10" before "9").
                 return compareValues(a, b )

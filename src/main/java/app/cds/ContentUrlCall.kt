@@ -1,6 +1,6 @@
 package app.cds
 
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 class ContentUrlCall(private val content:CdsContent, private val context:CdsRepository) {
     suspend operator fun invoke() = context.client.getUrl(context.appId, context.sessionType, contentId())

@@ -3,7 +3,7 @@ package app.cds
 import uy.com.tordevel.cds.filter.ContentFilter
 
 class ContentsLoader(
-    private val context: CdsContext,
+    private val context: CdsRepository,
     private val filter: ContentFilter
 ) {
     /**

@@ -1,7 +1,7 @@
 package app.cds
 
 class EventSyncLoader(
-    private val context: CdsContext,
+    private val context: CdsRepository,
     private val eventId: String
 ) {
     /**

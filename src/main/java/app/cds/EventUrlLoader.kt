@@ -1,9 +1,9 @@
 package app.cds
 
-import uy.com.tordevel.cds.models.CdsContent
+import uy.com.tordevel.cds.models.*
 
 class EventUrlLoader(
-    private val context: CdsContext,
+    private val context: CdsRepository,
     private val content: CdsContent,
     private val index: Int
 ) {

@@ -1,5 +1,6 @@
 package app.cds
 
+import app.collections.CallDispatcher
 import java.util.Calendar
 import java.util.Date
 import uy.com.tordevel.cds.filter.EventFilter
@@ -7,15 +8,15 @@ import uy.com.tordevel.cds.filter.Type
 
 class EventsFeaturedLoader(
     private val date: Date,
-    private val context: CdsContext
+    private val context: CdsRepository
 ) {
     suspend fun load(): Any {
-        // Unlike EventsSyncedLoader, the end bound comes from the current clock through J1.Q.d0,
+        // Unlike EventsSyncedLoader, the end bound comes from the current clock (the start of today),
         // not from date, and only featured events are kept.
         val eventFilter = EventFilter.EventFilterBuilder()
             .includeAgenda("1")
-            .startsBefore(J1.Q.D(date))
-            .endsAfter(J1.Q.d0(Calendar.getInstance().time))
+            .startsBefore(CallDispatcher.endOfDay(date))
+            .endsAfter(CallDispatcher.startOfDay(Calendar.getInstance().time))
             .featured(Type.TRUE)
             .visible(Type.TRUE)
             .build() as EventFilter

@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resumes fetchUser on the gateway by calling it again with this frame.
  */
 public final class GatewayResumeA extends ContinuationImpl {
-  public final GatewayRepository gateway;
+  public final ElonApiRepository gateway;
   public Object result;
   public int label;
 
-  public GatewayResumeA(GatewayRepository gatewayRepository, Continuation continuation) {
+  public GatewayResumeA(ElonApiRepository gatewayRepository, Continuation continuation) {
     super(continuation);
     this.gateway = gatewayRepository;
   }

@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for fetchPlaylist; resuming calls it again with this object.
  */
 public final class GatewayResumeB extends ContinuationImpl {
-  public final GatewayRepository gateway;
+  public final ElonApiRepository gateway;
   public Object result;
   public int label;
 
-  public GatewayResumeB(GatewayRepository gatewayRepository, Continuation continuation) {
+  public GatewayResumeB(ElonApiRepository gatewayRepository, Continuation continuation) {
     super(continuation);
     this.gateway = gatewayRepository;
   }

@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation for fetchPlaylistResponse; each resume calls it again with this frame.
  */
 public final class GatewayResumeC extends ContinuationImpl {
-  public final GatewayRepository gateway;
+  public final ElonApiRepository gateway;
   public Object result;
   public int label;
 
-  public GatewayResumeC(GatewayRepository gatewayRepository, Continuation continuation) {
+  public GatewayResumeC(ElonApiRepository gatewayRepository, Continuation continuation) {
     super(continuation);
     this.gateway = gatewayRepository;
   }

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function1;
  * suspension.
  */
 public final class GatewayResumeD extends ContinuationImpl {
-  public final GatewayRepository gateway;
+  public final ElonApiRepository gateway;
   public Object result;
   public boolean forceRefresh;
   public Function1 callback;
   public int label;
 
-  public GatewayResumeD(GatewayRepository gatewayRepository, Continuation continuation) {
+  public GatewayResumeD(ElonApiRepository gatewayRepository, Continuation continuation) {
     super(continuation);
     this.gateway = gatewayRepository;
   }

@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resumes fetchWithParams on the gateway by calling it again with this frame.
  */
 public final class GatewayResumeE extends ContinuationImpl {
-  public final GatewayRepository gateway;
+  public final ElonApiRepository gateway;
   public Object result;
   public int label;
 
-  public GatewayResumeE(GatewayRepository gatewayRepository, Continuation continuation) {
+  public GatewayResumeE(ElonApiRepository gatewayRepository, Continuation continuation) {
     super(continuation);
     this.gateway = gatewayRepository;
   }

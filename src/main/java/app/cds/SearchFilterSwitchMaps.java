@@ -1,22 +1,22 @@
 package app.cds;
 
-import app.search.SearchCategory;
+import app.comingsoon.SearchMode;
 import uy.com.tordevel.veratv.repository.models.SearchTypeFilter;
 
 public abstract class SearchFilterSwitchMaps {
   public static final int[] $SwitchMap$app$search$SearchCategory;
 
   static {
-    int[] categoryMap = new int[SearchCategory.values().length];
+    int[] categoryMap = new int[SearchMode.values().length];
     try {
       categoryMap[0] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      SearchCategory category = SearchCategory.ALL;
+      SearchMode category = SearchMode.UPCOMING_EVENTS;
       categoryMap[1] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      SearchCategory category = SearchCategory.ALL;
+      SearchMode category = SearchMode.COMING_SOON;
       categoryMap[2] = 3;
     } catch (NoSuchFieldError e) {}
     int[] filterMap = new int[SearchTypeFilter.values().length];

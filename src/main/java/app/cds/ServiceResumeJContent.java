@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import uy.com.tordevel.cds.models.CdsContent;
 
 /**
- * Frame for loadContent; content holds a CdsContent that must outlive the suspension.
+ * Frame for getContentSetup; content holds a CdsContent that must outlive the suspension.
  */
 public final class ServiceResumeJContent extends ContinuationImpl {
   public final CdsRepository service;
@@ -23,6 +23,6 @@ public final class ServiceResumeJContent extends ContinuationImpl {
     this.result = result;
     // The sign bit marks a resume, not a fresh call.
     this.label |= Integer.MIN_VALUE;
-    return service.loadContent(null, this);
+    return service.getContentSetup(null, this);
   }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumes loadAll by calling it again with this frame.
+ * Resumes loadConfigs by calling it again with this frame.
  */
 public final class ServiceResumeK extends ContinuationImpl {
   public final CdsRepository service;
@@ -21,6 +21,6 @@ public final class ServiceResumeK extends ContinuationImpl {
     this.result = result;
     // The high bit marks a resume, not a new call.
     this.label |= Integer.MIN_VALUE;
-    return service.loadAll(this);
+    return service.loadConfigs(this);
   }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for loadItem; each resume calls it again with this frame.
+ * Continuation for fetchDetail; each resume calls it again with this frame.
  */
 public final class ServiceResumeLowerI extends ContinuationImpl {
   public final CdsRepository service;
@@ -19,8 +19,8 @@ public final class ServiceResumeLowerI extends ContinuationImpl {
   @Override
   public final Object invokeSuspend(Object result) {
     this.result = result;
-    // The sign bit tells loadItem it is being resumed.
+    // The sign bit tells fetchDetail it is being resumed.
     this.label |= Integer.MIN_VALUE;
-    return service.loadItem(null, this);
+    return service.fetchDetail(null, this);
   }
 }

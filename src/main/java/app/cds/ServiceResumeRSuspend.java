@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumes fetchStatus by calling it again with this same frame.
+ * Resumes fetchItems by calling it again with this same frame.
  */
 public final class ServiceResumeRSuspend extends ContinuationImpl {
   public final CdsRepository service;
@@ -21,6 +21,6 @@ public final class ServiceResumeRSuspend extends ContinuationImpl {
     this.result = result;
     // The sign bit flags a resume, not a new call.
     this.label |= Integer.MIN_VALUE;
-    return service.fetchStatus(this);
+    return service.fetchItems(this);
   }
 }

@@ -1,15 +1,15 @@
 package app.cds;
 
-import app.datasource.DataSource2;
+import app.subscriptions.UserAccount;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for loadCombinedStatus; loader and the string fields keep state across suspension.
+ * Resume frame for getItems (the active and inactive subscriptions combined); loader and the string fields keep state across suspension.
  */
 public final class StoreResumeL extends ContinuationImpl {
   public final SubscriptionRepository store;
-  public DataSource2 loader;
+  public UserAccount loader;
   public Object result;
   public String name;
   public String title;
@@ -24,8 +24,8 @@ public final class StoreResumeL extends ContinuationImpl {
   @Override
   public final Object invokeSuspend(Object result) {
     this.result = result;
-    // The sign bit tells loadCombinedStatus this is a resume.
+    // The sign bit tells getItems this is a resume.
     this.label |= Integer.MIN_VALUE;
-    return store.loadCombinedStatus(this);
+    return store.getItems(this);
   }
 }

@@ -1,6 +1,8 @@
 package app.collections
 
 import app.home.rows2.HomeSection
+import java.util.Calendar
+import java.util.Date
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.repository.models.Banner
 
@@ -32,4 +34,15 @@ object CallDispatcher {
     @JvmStatic
     fun getBannerType(banner: Banner): HomeSection =
         if (banner.hasContent()) HomeSection.STARRED_CONTENT else HomeSection.SIMPLE_BANNER
+
+    /** Midnight (00:00:00.000, local time) of the day of [date]. */
+    @JvmStatic
+    fun startOfDay(date: Date): Date = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.time
+
+    /** The last millisecond (23:59:59.999, local time) of the day of [date]. */
+    @JvmStatic
+    fun endOfDay(date: Date): Date = Date(Calendar.getInstance().apply { time = startOfDay(date); add(Calendar.DATE, 1) }.timeInMillis - 1)
 }

@@ -51,6 +51,9 @@ class ApiCall(context: Context, val authSessionManager: AuthSessionManager) : Us
     /** The user's id for analytics (the OIDC subject), "" for a guest. */
     fun getUserId(): String = getUserRef()
 
+    /** What CDS takes as the reference id when it lists the user's authorisations: the OIDC subject. */
+    fun getUserAuthorization(): String = getUserRef()
+
     /** The session's user id for the player analytics metadata; null for a guest. */
     fun currentSession(): String? = getUserPassword()
 

@@ -380,6 +380,8 @@ public final class CdsStandIn {
                     return page(c, lists);
                 }
                 return resolveList(find(catalog.getAsJsonArray("listas"), "id", sub));
+            case "programas":
+                return page(c, listing(c, filter(c, x -> "CANAL".equals(str(x, "tipo_contenido")) || "RADIO".equals(str(x, "tipo_contenido")))));
             case "etiquetas":
                 return page(c, list(catalog.getAsJsonArray("etiquetas")));
             case "busqueda": {
