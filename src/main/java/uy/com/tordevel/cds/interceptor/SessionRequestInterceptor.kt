@@ -1,8 +1,6 @@
 package uy.com.tordevel.cds.interceptor
 
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
-import uy.com.tordevel.cds.models.Session
+import com.google.gson.JsonParser
 
 class SessionRequestInterceptor: GenericInterceptor("POST") {
     /**
@@ -10,7 +8,9 @@ class SessionRequestInterceptor: GenericInterceptor("POST") {
      */
     override fun parseParams(json: String?): Map<String, String> {
         return json
-                ?.let { Gson().fromJson<Session>(it, object : TypeToken<Session>() {}.type).toMap().mapValues { e -> e.value!! } }
+                // The fields the body carries, read as they travel: a Session built by Gson would add its
+                // Kotlin defaults (the configured user agent) for fields the body leaves out, and sign them.
+                ?.let { JsonParser.parseString(it).asJsonObject.entrySet().filter { e -> e.value.isJsonPrimitive && e.value.asString.isNotEmpty() }.associate { e -> e.key to e.value.asString } }
                 ?.toSortedMap()
             ?: mapOf()
     }
