@@ -20,7 +20,7 @@ import uy.com.adinet.adinettv.R;
  * Binding for the action buttons row; it is its own click handler and dispatches on the id each
  * listener was made with.
  */
-public final class ActionButtonsBinding extends ContentActionsMenuBinding implements ClickHandler {
+public final class ActionButtonsBinding extends ControllerBinding implements ClickHandler {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -41,9 +41,9 @@ public final class ActionButtonsBinding extends ContentActionsMenuBinding implem
 
     private ActionButtonsBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[3], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0]);
-        this.firstLayout.setTag(null);
-        this.secondLayout.setTag(null);
-        this.thirdLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.bodyLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         // The ids 2 and 1 must match the cases in onClick: 1 shows content, 2 clears it.
         this.clickListener2 = new ClickHandler2(this, 2);
@@ -142,11 +142,11 @@ public final class ActionButtonsBinding extends ContentActionsMenuBinding implem
         }
         // The listeners never change, so they are attached only on a full refresh.
         if ((dirtyFlags & 8) != 0L) {
-            this.firstLayout.setOnClickListener(this.clickListener1);
-            this.secondLayout.setOnClickListener(this.clickListener2);
+            this.headerLayout.setOnClickListener(this.clickListener1);
+            this.bodyLayout.setOnClickListener(this.clickListener2);
         }
-        if ((dirtyFlags & 9L) != 0L) this.firstLayout.setVisibility(localisExpandedViewINVISIBLE);
-        if ((dirtyFlags & 0xaL) != 0L) this.secondLayout.setVisibility(localareItemsViewGONEViewVISIBLE);
+        if ((dirtyFlags & 9L) != 0L) this.headerLayout.setVisibility(localisExpandedViewINVISIBLE);
+        if ((dirtyFlags & 0xaL) != 0L) this.bodyLayout.setVisibility(localareItemsViewGONEViewVISIBLE);
     }
 
     @Override

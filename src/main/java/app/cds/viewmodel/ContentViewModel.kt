@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.action.UserListEmpty
 import app.action.UserListLoaded
+import app.action.SerieLoaded
 import app.base.BaseViewModel
 import app.cds.AppConfigRepository
 import app.catalog.PackageCatalog
@@ -20,6 +21,7 @@ import uy.com.tordevel.cds.filter.ContentType
 import uy.com.tordevel.cds.models.CdsChannel
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsEpg
+import uy.com.tordevel.cds.models.CdsSerie
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -55,7 +57,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
                 }
             }
             if (result != null) {
-                state.value = ContentLoaded(result!!)
+                state.value = if (result is CdsSerie) SerieLoaded(result) else ContentLoaded(result!!)
             } else {
                 state.value = ContentNotFound()
             }

@@ -297,7 +297,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         listAdapter = createEpisodeAdapter()
         listAdapter.orientation = ImageOrientation.HORIZONTAL
         binding.recycler.adapter = listAdapter
-        viewModel.loadPublicContent(publicId, false)
+        viewModel.loadContentByType(publicId, ContentType.SERIE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -329,7 +329,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         // screen, so nothing is loaded without an id.
         if (extras != null && extras.containsKey("publicId")) {
             publicId = extras.getString("publicId", "")
-            viewModel.loadPublicContent(publicId, false)
+            viewModel.loadContentByType(publicId, ContentType.SERIE)
         } else if (isDeepLinkForThisApp(intent)) {
             Analytics.logContentEvent(4, publicId, serie.name)
 

@@ -89,7 +89,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         if (intentBundle != null && intentBundle.containsKey("publicId")) {
             // The "" default covers a key that is present but maps to null.
             val contentId = intentBundle.getString("publicId", "")
-            viewModel.loadSectionContent(contentId, false)
+            viewModel.loadContentByType(contentId, ContentType.VIDEO)
         } else if (isDeepLinkForThisApp(intent) && data != null) {
             val id = data.getQueryParameter("id")
             // A deep link without an "id" query parameter closes the screen.
