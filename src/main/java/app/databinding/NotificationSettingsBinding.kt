@@ -18,7 +18,7 @@ import uy.com.adinet.adinettv.R
  * 4, 5 and 7 are separators kept only for their ids.
  */
 class NotificationSettingsBinding private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     bindings: Array<Any?>
 ) : SwitchSettingsBinding(
@@ -40,7 +40,7 @@ class NotificationSettingsBinding private constructor(
     // 0x1 settings, 0x2 data saving, 0x4 notifications, 0x8 | 0x10 permission, 0x20 everything
     var mDirtyFlags = -1L
 
-    constructor(view: View, component: DataBindingComponent) : this(
+    constructor(view: View, component: DataBindingComponent?) : this(
         component,
         view,
         ViewDataBinding.mapBindings(component, view, 9, null, viewsWithIds))

@@ -24,16 +24,16 @@ class StoreViewModel(
   fun loadItems() {
     viewModelScope.launch {
       // Published before the request, so observers drop any previous result while loading.
-      itemsLiveData.setValue(SubscriptionsEmpty)
+      itemsLiveData.setValue(SubscriptionsLoading)
       val state: SubscriptionsState = try {
         val client = SubscriptionRepository.instance
             ?: throw Exception("WebStoreClient not initialized")
         when (val result = client.getItems()) {
           is ItemsSuccess -> ItemsResult(result.items)
-          is ItemsFailure -> SubscriptionsLoading
+          is ItemsFailure -> SubscriptionsEmpty
         }
       } catch (ignore: Exception) {
-        SubscriptionsLoading
+        SubscriptionsEmpty
       }
       itemsLiveData.setValue(state)
     }

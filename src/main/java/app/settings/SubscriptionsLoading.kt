@@ -1,7 +1,7 @@
 package app.settings
 
-/** The subscriptions screen shows the store button instead of a list. */
+/** Posted before each request: the screen drops any earlier result and shows its progress bar. */
 object SubscriptionsLoading : SubscriptionsState()
 
-/** Posted before each request, so the screen drops any earlier result while it loads. */
+/** The store could not be read: the screen shows the store's offer and button instead of a list. */
 object SubscriptionsEmpty : SubscriptionsState()

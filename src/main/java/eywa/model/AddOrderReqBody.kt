@@ -1,6 +1,5 @@
 package eywa.model
 
-import kotlinx.serialization.Contextual
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -20,7 +19,7 @@ data class AddOrderReqBody(
     val orderType: String? = null,
     val validationInfo: EywaValidationInfo? = null,
     val jwtToken: String? = null,
-    val metadata: List<@Contextual Any>? = null
+    val metadata: List<EywaOrderMetadata>? = null
 ) {
     companion object {
         /**
