@@ -34,18 +34,18 @@ class RadioListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // ClassCastException.
         val item = items[position] as RadioItemVO
         val binding = activityHolder.binding
-        binding.setName(item.name)
-        binding.setStation(item.station)
-        binding.setFavourite(item.isFavourite)
+        binding.setTitle(item.name)
+        binding.setSubtitle(item.station)
+        binding.setSelected(item.isFavourite)
         // Rebound on every bind so a recycled row always reports its current item, not the one it
         // showed before.
-        binding.container.setOnClickListener(MultiClickListener(1, activityHolder, item))
+        binding.radioContainer.setOnClickListener(MultiClickListener(1, activityHolder, item))
         // Rows alternate background colours, starting with the "odd" colour at position 0.
         val isEvenPosition = activityHolder.bindingAdapterPosition % 2 == 0
-        binding.imageCell.setBackgroundResource(
+        binding.imageContainer.setBackgroundResource(
             if (isEvenPosition) R.color.odd_list_item_img_cell_background
             else R.color.even_list_item_img_cell_background
         )
-        Glide.with(binding.root.context).load(item.stationImage).e().into(binding.imageView)
+        Glide.with(binding.root.context).load(item.stationImage).centerCrop().into(binding.clickableView)
     }
 }

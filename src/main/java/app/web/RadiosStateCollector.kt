@@ -7,31 +7,14 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.main.MainActivity
 import uy.com.tordevel.veratv.ui.main.live.radios.RadiosListFragment
 
-/**
- * Handles one emitted UI state; create stores the emitted value in a fresh instance for each
- * emission.
- */
+/** Handles one emitted UI state of the radios screen. */
 class RadiosStateCollector(
     val fragment: RadiosListFragment,
     completion: kotlin.coroutines.Continuation<Any?>?
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), (Any?, Any?) -> Any? {
+) : suspend (Any?) -> Unit {
 
-    private var state: Any? = null
-
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
-        val result = RadiosStateCollector(fragment, completion)
-        result.state = value
-        return result
-    }
-
-    override fun invoke(value: Any?, completion: Any?): Any? {
-        (create(value, completion as kotlin.coroutines.Continuation<Any?>) as RadiosStateCollector).invokeSuspend(Unit)
-        return Unit
-    }
-
-    override fun invokeSuspend(result: Any?): Any? {
-        val state = this.state as RadiosUiEvent
-        kotlin.ResultKt.throwOnFailure(result)
+    override suspend fun invoke(value: Any?) {
+        val state = value as RadiosUiEvent
 
         if (state is RadiosLoadingEvent) {
             fragment.binding.setActive(true)
@@ -58,7 +41,7 @@ class RadiosStateCollector(
                 // A station requested before the list arrived is fetched only once loading
                 // finishes; viewModelScope lets the fetch outlive this view.
                 pendingStationId?.let {
-                    viewModelScope.launch(block = RadioFetcher(context, it, this, null) as suspend CoroutineScope.() -> Unit)
+                    viewModelScope.launch(block = RadioFetcher(context, it, this, null))
                 }
             }
         } else if (state is RadioSelectedEvent) {
@@ -70,14 +53,12 @@ class RadiosStateCollector(
                 // Clearing the id and returning to idle keeps the same station from being fetched
                 // and played again.
                 pendingStationId = null
-                stateFlow.l(null, RadiosIdleEvent)
+                stateFlow.value = RadiosIdleEvent
             }
         } else if (state !is RadiosIdleEvent) {
             fragment.binding.setActive(false)
             fragment.binding.setVisible(true)
             fragment.binding.setText(fragment.getString(R.string.generic_error_message))
         }
-
-        return Unit
     }
 }

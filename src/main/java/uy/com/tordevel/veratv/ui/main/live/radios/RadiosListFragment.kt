@@ -1,12 +1,12 @@
 package uy.com.tordevel.veratv.ui.main.live.radios
 
 import app.events.AuthenticationEvent
-import A5.RadioListUpdatedEvent
-import G6.RadioItemEventListener
-import G6.RadioListAdapter
-import G6.RadiosFlowCollector
-import G6.RadiosLoader
-import G6.RadiosViewModel
+import app.events.RadioListUpdatedEvent
+import app.web.MainActivityRef
+import app.web.RadioListAdapter
+import app.web.RadiosFlowCollector
+import app.web.RadiosLoader
+import app.web.RadiosViewModel
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,8 +28,8 @@ import app.databinding.ListItemBinding
 
 @StabilityInferred(parameters = 0)
 class RadiosListFragment : BaseLiveFragment() {
-    private val viewModel: RadiosViewModel by viewModels()
-    private lateinit var binding: ListItemBinding
+    val viewModel: RadiosViewModel by viewModels()
+    lateinit var binding: ListItemBinding
 
     val adapter = RadioListAdapter()
 
@@ -37,7 +37,7 @@ class RadiosListFragment : BaseLiveFragment() {
         super.onAttach(context)
         // The host activity must implement RadioItemEventListener, or this cast throws when the
         // fragment attaches.
-        adapter.clickHandler = activity as RadioItemEventListener
+        adapter.clickHandler = activity as MainActivityRef
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
