@@ -2,9 +2,9 @@ package com.bitmovin.player.api.event
 
 import kotlin.reflect.KClass
 
-/** Base of every event the player and its sources emit; [timestamp] is the wall-clock time of creation. */
+/** Base of every event the player and its sources emit; [timestamp] is the wall-clock time of creation, set again when it is dispatched. */
 abstract class Event {
-    val timestamp: Long = System.currentTimeMillis()
+    var timestamp: Long = System.currentTimeMillis()
 }
 
 /** A Java-friendly listener for one event type. */

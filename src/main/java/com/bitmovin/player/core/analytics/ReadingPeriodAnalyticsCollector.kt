@@ -1,34 +1,32 @@
 package com.bitmovin.player.core.analytics
 
+import androidx.media3.common.Timeline
 import androidx.media3.common.util.Clock
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.analytics.ReadingPeriodTracker
 import androidx.media3.exoplayer.source.MediaSource
 
-import com.bitmovin.player.core.timeline.getPeriodByUid
+import com.bitmovin.player.core.drm2.getPeriodByUid
 
 /**
- * Reading-period lookups go to the injected tracker, while the other analytics collection comes
- * from DefaultAnalyticsCollector with the system clock.
+ * The player's analytics collection from DefaultAnalyticsCollector with the system clock. It keeps
+ * the player's latest timeline, so a decoder report can be attributed to the window of its period.
  */
-internal class ReadingPeriodAnalyticsCollector(private val readingPeriodTracker: ReadingPeriodTracker) : DefaultAnalyticsCollector(Clock.DEFAULT), ReadingPeriodTracker {
-    override fun getReadingPeriodIdForRenderer(rendererIndex: Int): MediaSource.MediaPeriodId? {
-        return readingPeriodTracker.getReadingPeriodIdForRenderer(rendererIndex)
-    }
+internal class ReadingPeriodAnalyticsCollector : DefaultAnalyticsCollector(Clock.DEFAULT) {
+    private var playerTimeline: Timeline = Timeline.EMPTY
 
-    override fun updateReadingPeriodIdForRenderer(rendererIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) {
-        readingPeriodTracker.updateReadingPeriodIdForRenderer(rendererIndex, mediaPeriodId)
+    init {
+        addListener(object : AnalyticsListener {
+            override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {
+                playerTimeline = eventTime.timeline
+            }
+        })
     }
 
     /**
-     * Returns null when no timeline is known for the period, or when the period's uid is not in
-     * that timeline.
+     * Returns null when the period's uid is not in the player's latest timeline.
      */
     fun getWindowIndex(mediaPeriodId: MediaSource.MediaPeriodId): Int? {
-        val timeline = mediaPeriodQueueTracker.getMediaPeriodIdTimeline(mediaPeriodId)
-        if (timeline == null) {
-            return null
-        }
-        return timeline.getPeriodByUid(mediaPeriodId.periodUid)?.windowIndex
+        return playerTimeline.getPeriodByUid(mediaPeriodId.periodUid)?.windowIndex
     }
 }

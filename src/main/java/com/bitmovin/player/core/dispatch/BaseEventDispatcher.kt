@@ -39,11 +39,11 @@ internal abstract class BaseEventDispatcher(
     }
 
     override fun subscribeTyped(eventClass: KClass<out Event>, action: (Event) -> Unit) {
-        addListener(eventClass, Subscription2(action), true)
+        addListener(eventClass, Subscription(action), true)
     }
 
     override fun unsubscribeTyped(eventClass: KClass<out Event>, action: (Event) -> Unit) {
-        addListener(eventClass, Subscription2(action, true), true)
+        addListener(eventClass, Subscription(action, true), true)
     }
 
     private fun addOnceListener(eventClass: KClass<out Event2>, subscription: PrivateSubscription) {
@@ -73,10 +73,10 @@ internal abstract class BaseEventDispatcher(
      * unsubscribe = true appends to privateSubscriptions and false appends to
      * publishedSubscriptions. The other list is carried over unchanged.
      */
-    private fun addListener(eventClass: KClass<out Event>, subscription: Subscription2, unsubscribe: Boolean) {
+    private fun addListener(eventClass: KClass<out Event>, subscription: Subscription, unsubscribe: Boolean) {
         subscriptionMapLock.write {
             val existingEntry = subscriptionMap.entryOf(eventClass)
-            val empty = emptyList<Subscription2>()
+            val empty = emptyList<Subscription>()
             subscriptionMap[eventClass] = if (unsubscribe) {
                 SubscriptionHolder(
                     existingEntry?.publishedSubscriptions ?: empty,
@@ -153,7 +153,7 @@ internal abstract class BaseEventDispatcher(
     /**
      * Does nothing for a class with no entry. Otherwise the action is removed from both lists.
      */
-    private fun removeListener(eventClass: KClass<out Event>, subscription: Subscription2) {
+    private fun removeListener(eventClass: KClass<out Event>, subscription: Subscription) {
         subscriptionMapLock.write {
             val existingEntry = subscriptionMap.entryOf(eventClass)
             if (existingEntry != null) {
@@ -164,23 +164,23 @@ internal abstract class BaseEventDispatcher(
         }
     }
 
-    override fun next(eventClass: KClass<out Event>, action: (Event) -> Unit) {
-        addListener(eventClass, Subscription2(action, true), false)
+    override fun <E : Event> next(eventClass: KClass<E>, action: (E) -> Unit) {
+        addListener(eventClass, Subscription(action as (Event) -> Unit, true), false)
     }
 
-    override fun on(eventClass: KClass<out Event>, action: (Event) -> Unit) {
-        addListener(eventClass, Subscription2(action), false)
+    override fun <E : Event> on(eventClass: KClass<E>, action: (E) -> Unit) {
+        addListener(eventClass, Subscription(action as (Event) -> Unit), false)
     }
 
-    override fun off(eventClass: KClass<out Event>, action: (Event) -> Unit) {
-        removeListener(eventClass, Subscription2(action))
+    override fun <E : Event> off(eventClass: KClass<E>, action: (E) -> Unit) {
+        removeListener(eventClass, Subscription(action as (Event) -> Unit))
     }
 
-    override fun off(action: (Event) -> Unit) {
-        removeListenerEverywhere(Subscription2(action))
+    override fun <E : Event> off(action: (E) -> Unit) {
+        removeListenerEverywhere(Subscription(action as (Event) -> Unit))
     }
 
-    private fun removeListenerEverywhere(subscription: Subscription2) {
+    private fun removeListenerEverywhere(subscription: Subscription) {
         subscriptionMapLock.write {
             // The matches are collected into a list first, so writing to subscriptionMap in the
             // loop does not modify the map being iterated.

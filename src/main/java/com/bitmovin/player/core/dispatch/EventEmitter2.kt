@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.dispatch
 
+import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.JavaEventEmitter
 import com.bitmovin.player.core.internal.InternalEventEmitter
 import kotlin.reflect.KClass
@@ -11,11 +12,11 @@ internal interface EventEmitter2 : InternalEventEmitter, JavaEventEmitter {
     /**
      * Registers an action for events of every type; unsubscribeAll removes it again.
      */
-    fun subscribeAll(action: (Event2) -> Unit)
+    fun subscribeAll(predicate: (KClass<out Event>) -> Boolean)
 
-    fun unsubscribeTyped(type: KClass<out Event2>, action: (Event2) -> Unit)
+    fun unsubscribeTyped(type: KClass<out Event>, action: (Event) -> Unit)
 
-    fun subscribeTyped(type: KClass<out Event2>, action: (Event2) -> Unit)
+    fun subscribeTyped(type: KClass<out Event>, action: (Event) -> Unit)
 
-    fun unsubscribeAll(action: (Event2) -> Unit)
+    fun unsubscribeAll(predicate: (KClass<out Event>) -> Boolean)
 }

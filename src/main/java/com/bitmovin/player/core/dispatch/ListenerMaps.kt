@@ -12,7 +12,7 @@ private inline fun <T> snapshot(list: List<T>): List<T> = list.toList()
 internal fun Map<KClass<out Event>, SubscriptionHolder>.listenersFor(
     event: Event,
     globalListeners: List<(KClass<out Event>) -> Boolean>
-): List<Subscription2> {
+): List<Subscription> {
     val eventClass = eventKey(event)
     val eventSubscriptions = entryOf(eventClass)
     if (eventSubscriptions != null) {

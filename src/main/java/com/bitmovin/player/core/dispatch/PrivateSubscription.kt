@@ -6,7 +6,7 @@ package com.bitmovin.player.core.dispatch
  * @property action the action to perform
  * @property removeAfterExecution whether the listener should automatically be removed after its execution
  */
-private data class PrivateSubscription(
-    val action: (Any) -> Unit,
+internal data class PrivateSubscription(
+    val action: (Event2) -> Unit,
     val removeAfterExecution: Boolean = false,
 )

@@ -3,10 +3,10 @@ package com.bitmovin.player.core.dispatch
 /**
  * A container for both internal and external subscriptions.
  *
- * @property internal the list of internal subscriptions
- * @property external the list of external subscriptions
+ * @property publishedSubscriptions the list of external subscriptions
+ * @property privateSubscriptions the list of internal subscriptions
  */
-private data class SubscriptionHolder(
-    val internal: List<Subscription>,
-    val external: List<Subscription>,
+internal data class SubscriptionHolder(
+    val publishedSubscriptions: List<Subscription>,
+    val privateSubscriptions: List<Subscription>,
 )

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.drm2;
 
 import com.bitmovin.player.base.internal.Disposable;
-import com.bitmovin.player.core.R.MetadataListener;
+import com.bitmovin.player.core.metadata.MetadataListener;
 import com.bitmovin.player.core.renderer.InternalRendererReporting;
 
 import kotlin.jvm.functions.Function0;

@@ -25,8 +25,7 @@ import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
 import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
 import com.bitmovin.player.core.renderer.BitmovinVideoRenderer
-import com.bitmovin.player.core.retry.SegmentPool
-import com.bitmovin.player.core.scope.ScopeProvider
+import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.source.DownloadServiceIntentFactory
 import com.bitmovin.player.core.source.toMilliseconds
 import com.bitmovin.player.core.state.Renderer2
@@ -38,21 +37,20 @@ import kotlinx.coroutines.withContext
 internal class ExoPlayerAdapter(
     context: Context,
     store: Renderer2,
-    coroutineScope: ScopeProvider,
+    coroutineScope: BitmovinCoroutineScope,
     eventEmitter: DispatchListener,
     trackSelector: AdAwareTrackSelector,
     loadControl: PlayerLoadControl,
     analyticsCollector: ReadingPeriodAnalyticsCollector,
-    rendererReportProcessor: EventRegistry,
+    rendererReportProcessor: DecoderPerformanceReporter,
     renderersFactory: BitmovinRenderersFactory,
     bandwidthMeter: TransferListenerBandwidthMeter,
-    delegatingExoPlaybackExceptionHandler: SegmentPool,
     exoPlayerConfig: ExoPlayerConfig,
 ) : PlayerApi {
     private var loadControl: PlayerLoadControl = loadControl
-    private val rendererReportProcessor: EventRegistry = rendererReportProcessor
+    private val rendererReportProcessor: DecoderPerformanceReporter = rendererReportProcessor
     private val dispatcherFactory = DownloadServiceIntentFactory.createComponentFactory()
-    private val scope = createMainScope(coroutineScope)
+    private val scope = coroutineScope.createMainScope()
     private val livePlaybackSpeedControl = dispatcherFactory.createSpeedControl()
     private val appThreadDispatcher: MainCoroutineDispatcher by lazy { createAppThreadDispatcher() }
     /**
@@ -81,9 +79,8 @@ internal class ExoPlayerAdapter(
             .setUseLazyPreparation(false)
             .setAnalyticsCollector(analyticsCollector)
             .setAudioAttributes(AudioAttributes.DEFAULT, exoPlayerConfig.shouldHandleAudioFocus)
-            .setHandleAudioBecomingNoisy(exoPlayerConfig.shouldHandleAudioBecomingNoisy)
+            .setHandleAudioBecomingNoisy(exoPlayerConfig.shouldHandleWhenAudioBecomingNoisy)
             .setLivePlaybackSpeedControl(this.livePlaybackSpeedControl)
-            .setBitmovinExoPlaybackExceptionHandler(delegatingExoPlaybackExceptionHandler)
 
         // The timeouts are applied only when configured. Otherwise the builder keeps its own
         // values.
@@ -188,29 +185,29 @@ internal class ExoPlayerAdapter(
         return withContext(playbackThreadDispatcher.immediate) { action() }
     }
 
-    override val audioFormat: Format?
-        get() = player.audioFormat
+    override fun getAudioFormat(): Format? =
+        player.audioFormat
 
-    override val bufferedPosition: Long
-        get() = runOnAppThread { player.bufferedPosition }
+    override fun getBufferedPosition(): Long =
+        runOnAppThread { player.bufferedPosition }
 
-    override val currentLiveOffset: Long
-        get() = runOnAppThread { player.currentLiveOffset }
+    override fun getCurrentLiveOffset(): Long =
+        runOnAppThread { player.currentLiveOffset }
 
-    override val state: Int
+    val state: Int
         get() = runOnAppThread { player.playbackState }
 
-    override val currentPosition: Long
-        get() = runOnAppThread { player.currentPosition }
+    override fun getCurrentPosition(): Long =
+        runOnAppThread { player.currentPosition }
 
-    override val currentTimeline: Timeline
-        get() = runOnAppThread { player.currentTimeline }
+    override fun getCurrentTimeline(): Timeline =
+        runOnAppThread { player.currentTimeline }
 
-    override val currentTracks: Tracks
-        get() = runOnAppThread { player.currentTracks }
+    override fun getCurrentTracks(): Tracks =
+        runOnAppThread { player.currentTracks }
 
-    override val duration: Long
-        get() = runOnAppThread { player.duration }
+    override fun getDuration(): Long =
+        runOnAppThread { player.duration }
 
     override fun release() {
         // The flag is set first so that any listener or frame-metadata call made during or after
@@ -233,12 +230,12 @@ internal class ExoPlayerAdapter(
         runOnAppThread { player.seekTo(positionMs) }
     }
 
-    override fun clearMediaItems() {
+    fun clearMediaItems() {
         runOnAppThread { player.clearMediaItems() }
     }
 
-    override val videoFormat: Format?
-        get() = player.videoFormat
+    override fun getVideoFormat(): Format? =
+        player.videoFormat
 
     override fun prepare() {
         runOnAppThread { player.prepare() }
@@ -266,9 +263,8 @@ internal class ExoPlayerAdapter(
 
     override fun setMediaSources(mediaSourceList: MutableList<MediaSource>, useLazyPreparation: Boolean) {
         runOnAppThread {
-            // The lazy-preparation flag is applied before the sources are set, and prepare runs
-            // immediately, so the new sources are prepared in the same app-thread call.
-            player.setUseLazyPreparation(useLazyPreparation)
+            // Lazy preparation is fixed when the player is built (off), so useLazyPreparation has
+            // no effect; prepare runs immediately, in the same app-thread call.
             player.setMediaSources(mediaSourceList)
             player.prepare()
         }
@@ -278,19 +274,19 @@ internal class ExoPlayerAdapter(
         return runOnAppThread { player.isCurrentMediaItemLive }
     }
 
-    override suspend fun setTargetLiveOffsetOverride(targetLiveOffsetUs: Long) {
+    override suspend fun resolvePosition(targetLiveOffsetUs: Long) {
         runOnPlaybackThread { livePlaybackSpeedControl.setTargetLiveOffsetOverrideUs(targetLiveOffsetUs) }
     }
 
-    override suspend fun getIdealTargetLiveOffset(): Long {
+    override suspend fun resolveAsync(): Long {
         return runOnPlaybackThread { livePlaybackSpeedControl.idealTargetLiveOffsetUs }
     }
 
-    override suspend fun getSafeLiveOffset(): Long {
+    override suspend fun awaitAsync(): Long {
         return runOnPlaybackThread { livePlaybackSpeedControl.safeOffsetUs }
     }
 
-    override suspend fun setVideoRenderersEnabled(enabled: Boolean) {
+    override suspend fun updatePlayWhenReady(enabled: Boolean) {
         // The renderers are found on the application thread, but their enabled flag is only
         // changed on the playback thread. An empty result returns early and skips the
         // playback-thread hop.
@@ -335,28 +331,41 @@ internal class ExoPlayerAdapter(
         runOnAppThread { player.clearVideoFrameMetadataListener(listener) }
     }
 
-    override val playWhenReady: Boolean
-        get() = runOnAppThread { player.playWhenReady }
+    override fun getPlayWhenReady(): Boolean =
+        runOnAppThread { player.playWhenReady }
 
-    override val playbackLooper: Looper
-        get() = player.playbackLooper
+    override fun getPlaybackLooper(): Looper =
+        player.playbackLooper
 
-    override val playbackParameters: PlaybackParameters
-        get() = runOnAppThread { player.playbackParameters }
+    override fun getPlaybackParameters(): PlaybackParameters =
+        runOnAppThread { player.playbackParameters }
 
-    override val playbackState: Int
-        get() = runOnAppThread { player.playbackState }
+    override fun getPlaybackState(): Int =
+        runOnAppThread { player.playbackState }
 
-    override val rendererCapabilities: Array<RendererCapabilities>
-        get() = runOnAppThread {
+    override fun getRendererCapabilities(): Array<RendererCapabilities> =
+        runOnAppThread {
             // The call to rendererCount makes a nested app-thread call, which runs inline here.
-            0.until(rendererCount).map { rendererIndex ->
+            0.until(getRendererCount()).map { rendererIndex ->
                 player.getRenderer(rendererIndex).capabilities
             }.toTypedArray()
         }
 
-    override val rendererCount: Int
-        get() = runOnAppThread { player.rendererCount }
+    override fun getRendererCount(): Int =
+        runOnAppThread { player.rendererCount }
+
+    override fun getCurrentMediaItemIndex(): Int = runOnAppThread { player.currentMediaItemIndex }
+
+    override fun setRepeatMode(repeatMode: Int) {
+        runOnAppThread { player.repeatMode = repeatMode }
+    }
+
+    override fun clearVideoSurface() {
+        surface = null
+        surfaceHolder = null
+        textureView = null
+        runOnAppThread { player.clearVideoSurface() }
+    }
 
     override fun getRendererType(index: Int): Int = runOnAppThread {
         player.getRendererType(index)
@@ -376,7 +385,7 @@ internal class ExoPlayerAdapter(
         }
     }
 
-    override fun removeMediaItem(index: Int) {
+    fun removeMediaItem(index: Int) {
         runOnAppThread { player.removeMediaItem(index) }
     }
 
@@ -452,13 +461,13 @@ internal class ExoPlayerAdapter(
                     val trackedRenderer = videoRenderer as? BitmovinVideoRenderer
                     // only return the renderer if isEnabled doesn't match the one we want to enable/disable
                     trackedRenderer?.takeIf { isRendererEnabled ->
-                        isRendererEnabled.getRendererEnabled() != enabled
+                        isRendererEnabled.rendererEnabled != enabled
                     }
                 }
         }
 
         private fun setRenderersEnabled(videoRenderers: List<BitmovinVideoRenderer>, isEnabled: Boolean) {
-            videoRenderers.forEach { it.setRendererEnabled(isEnabled) }
+            videoRenderers.forEach { it.rendererEnabled = isEnabled }
         }
     }
 }

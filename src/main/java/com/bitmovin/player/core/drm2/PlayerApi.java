@@ -19,6 +19,7 @@ import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -33,7 +34,7 @@ public interface PlayerApi {
 
     void addMediaSource(int i, MediaSource mediaSource);
 
-    Object awaitAsync(Continuation continuation);
+    Object awaitAsync(Continuation<? super Long> continuation);
 
     void clearVideoFrameMetadataListener(VideoFrameMetadataListener videoFrameMetadataListener);
 
@@ -81,13 +82,13 @@ public interface PlayerApi {
 
     void removeListener(Player.Listener listener);
 
-    Object resolveAsync(Continuation continuation);
+    Object resolveAsync(Continuation<? super Long> continuation);
 
     /**
      * The long position comes before the Continuation. This is the Java form of a suspend call
      * taking one argument.
      */
-    Object resolvePosition(long j, Continuation continuation);
+    Object resolvePosition(long j, Continuation<? super Unit> continuation);
 
     /**
      * There are two overloads. The int is the media item index, and the long is the position
@@ -99,15 +100,15 @@ public interface PlayerApi {
 
     void seekWithParameters(long j, SeekParameters seekParameters);
 
-    void setDisabledRenderers(Set set);
+    void setDisabledRenderers(Set<Integer> set);
 
-    void setEnabledRenderers(Set set);
+    void setEnabledRenderers(Set<Integer> set);
 
     /**
      * Raw List and Set types, both here and in the renderer setters, mean element types are not
      * checked at compile time.
      */
-    void setMediaSources(List list, boolean z);
+    void setMediaSources(List<MediaSource> list, boolean z);
 
     void setPlayWhenReady(boolean z);
 
@@ -133,5 +134,5 @@ public interface PlayerApi {
      * A suspend variant of setPlayWhenReady. It returns through the Continuation protocol instead
      * of returning void.
      */
-    Object updatePlayWhenReady(boolean z, Continuation continuation);
+    Object updatePlayWhenReady(boolean z, Continuation<? super Unit> continuation);
 }

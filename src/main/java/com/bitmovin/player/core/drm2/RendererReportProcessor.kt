@@ -6,9 +6,9 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
 import com.bitmovin.player.core.deficiency.DeficiencyService
-import com.bitmovin.player.core.R.MetadataListener
+import com.bitmovin.player.core.metadata.MetadataListener
 import com.bitmovin.player.core.renderer.DecoderEvent
-import com.bitmovin.player.core.scope.ScopeProvider
+import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * callback. Listener and deficiency reports are posted to a main scope.
  */
 internal class RendererReportProcessor(
-    coroutineScope: ScopeProvider,
+    coroutineScope: BitmovinCoroutineScope,
     private val analyticsCollector: ReadingPeriodAnalyticsCollector,
     private val playerDeficiencyService: DeficiencyService,
 ) : DecoderPerformanceReporter {
@@ -36,7 +36,7 @@ internal class RendererReportProcessor(
         fallbackCallback = null
     }
 
-    override fun report(@TrackType trackType: Int, report: DecoderEvent) {
+    override fun report(trackType: @TrackType Int, report: DecoderEvent) {
         when (report) {
             is DecoderEvent.DecoderInitFallback -> reportDecoderFallback(trackType, report)
             is DecoderEvent.MetadataDecoded -> reportCodecInitialization(report)
@@ -60,18 +60,18 @@ internal class RendererReportProcessor(
     }
 
     private fun reportDecoderFallback(
-        @TrackType trackType: Int,
+        trackType: @TrackType Int,
         reportEvent: DecoderEvent.DecoderInitFallback,
     ) {
         // Track types with no name produce no warning.
         TrackTypes.typeName(trackType)?.let { trackName ->
             scope.launch {
-                playerDeficiencyService.report(
+                playerDeficiencyService.emitPlayerWarning(
                     PlayerEvent.Warning(
                         code = PlayerWarningCode.DecoderInitializationFallback,
                         message = """
-                            Decoder init of $trackName decoder ${reportEvent.failedCodecInfo.name} failed with ${reportEvent.failedException.message}.
-                            Try fallback to ${reportEvent.fallbackCodecInfo.name}
+                            Decoder init of $trackName decoder ${reportEvent.selectedCodec.name} failed with ${reportEvent.failure.message}.
+                            Try fallback to ${reportEvent.fallbackCodec.name}
                         """.trimIndent(),
                     ),
                 )

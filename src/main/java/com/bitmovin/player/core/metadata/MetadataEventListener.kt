@@ -16,7 +16,7 @@ import com.bitmovin.player.core.drm2.getSourceId
 import com.bitmovin.player.core.drm2.getSourceIdForPeriod
 import com.bitmovin.player.core.drm2.getWindowOrNull
 import com.bitmovin.player.core.R.Media3MetadataMapper
-import com.bitmovin.player.core.R.MetadataListener
+import com.bitmovin.player.core.metadata.MetadataListener
 import com.bitmovin.player.core.playback.CoreSource
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.session.CoroutineScopeProvider

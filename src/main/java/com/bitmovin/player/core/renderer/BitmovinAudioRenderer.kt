@@ -29,17 +29,45 @@ internal class BitmovinAudioRenderer(
 ) : MediaCodecAudioRenderer(
     context,
     codecAdapterFactory,
-    mediaCodecSelector,
+    // Lets the configured override reorder the available audio decoders.
+    { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
+        overrideCodecInfosPriority(
+            MediaType.Audio,
+            mediaCodecSelector.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder),
+        )
+    },
     enableDecoderFallback,
     handler,
     listener,
     audioSink
 ) {
+    /** The decoder initialisation that failed last; reported as a fallback once another codec is set up. */
+    private var failedDecoderInitialization: MediaCodecRenderer.DecoderInitializationException? = null
+
+    override fun onCodecError(codecError: Exception) {
+        super.onCodecError(codecError)
+        if (codecError is MediaCodecRenderer.DecoderInitializationException) {
+            failedDecoderInitialization = codecError
+        }
+    }
+
+    override fun onCodecInitialized(
+        name: String,
+        configuration: MediaCodecAdapter.Configuration,
+        initializedTimestampMs: Long,
+        initializationDurationMs: Long,
+    ) {
+        super.onCodecInitialized(name, configuration, initializedTimestampMs, initializationDurationMs)
+        val failure = failedDecoderInitialization ?: return
+        failedDecoderInitialization = null
+        failure.codecInfo?.let { onFallbackOnCodecErrorBitmovin(it, failure, configuration.codecInfo) }
+    }
+
     /**
      * Called when decoder initialization fails. The event links the failed codec and its exception
      * to the codec that is tried next.
      */
-    override fun onFallbackOnCodecErrorBitmovin(
+    private fun onFallbackOnCodecErrorBitmovin(
         failedCodecInfo: MediaCodecInfo,
         failedException: MediaCodecRenderer.DecoderInitializationException,
         info: MediaCodecInfo?,
@@ -60,8 +88,4 @@ internal class BitmovinAudioRenderer(
             )
         )
     }
-
-    // Lets the configured override reorder the available audio decoders.
-    override fun overrideCodecInfosPriorityBitmovin(availableCodecInfos: List<MediaCodecInfo>)
-            = overrideCodecInfosPriority(MediaType.Audio, availableCodecInfos)
 }

@@ -52,17 +52,18 @@ internal class BitmovinRenderersFactory(
         eventListener: AudioRendererEventListener,
         out: ArrayList<Renderer>
     ) {
-        // Audio renderers are built by the base. The Bitmovin renderer enters through
-        // createMediaCodecAudioRenderer.
-        super.buildAudioRenderers(
-            context,
-            extensionRendererMode,
-            mediaCodecSelector,
-            enableDecoderFallback,
-            audioSink,
-            eventHandler,
-            eventListener,
-            out
+        // The Bitmovin audio renderer takes the place of the base's MediaCodec renderer; no
+        // extension renderers are added.
+        out.add(
+            createMediaCodecAudioRenderer(
+                context,
+                codecAdapterFactory,
+                mediaCodecSelector,
+                enableDecoderFallback,
+                eventHandler,
+                eventListener,
+                audioSink
+            )
         )
     }
 
@@ -121,21 +122,23 @@ internal class BitmovinRenderersFactory(
         allowedVideoJoiningTimeMs: Long,
         out: ArrayList<Renderer>
     ) {
-        // Video renderers are built by the base. The Bitmovin renderer enters through
-        // createMediaCodecVideoRenderer.
-        super.buildVideoRenderers(
-            context,
-            extensionRendererMode,
-            mediaCodecSelector,
-            enableDecoderFallback,
-            eventHandler,
-            eventListener,
-            allowedVideoJoiningTimeMs,
-            out
+        // The Bitmovin video renderer takes the place of the base's MediaCodec renderer; no
+        // extension renderers are added.
+        out.add(
+            createMediaCodecVideoRenderer(
+                context,
+                codecAdapterFactory,
+                mediaCodecSelector,
+                allowedVideoJoiningTimeMs,
+                enableDecoderFallback,
+                eventHandler,
+                eventListener,
+                MAX_DROPPED_VIDEO_FRAME_COUNT_TO_NOTIFY
+            )
         )
     }
 
-    override fun createMediaCodecVideoRenderer(
+    private fun createMediaCodecVideoRenderer(
         context: Context,
         codecAdapterFactory: MediaCodecAdapter.Factory,
         mediaCodecSelector: MediaCodecSelector,
@@ -168,7 +171,7 @@ internal class BitmovinRenderersFactory(
         return codecAdapterFactory
     }
 
-    override fun createMediaCodecAudioRenderer(
+    private fun createMediaCodecAudioRenderer(
         context: Context,
         codecAdapterFactory: MediaCodecAdapter.Factory,
         mediaCodecSelector: MediaCodecSelector,

@@ -6,19 +6,21 @@ import android.os.Handler
 import androidx.media3.common.Format
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.Renderer
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import androidx.media3.exoplayer.video.VideoRendererEventListener
-import com.bitmovin.player.api.DeviceDescription
+import com.bitmovin.player.config.DeviceDescription
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.base.internal.util.EnvironmentUtil
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm2.ExoPlayerConfig
+import java.nio.ByteBuffer
 
 @SuppressLint("UnsafeOptInUsageError")
 internal class BitmovinVideoRenderer(
@@ -35,7 +37,13 @@ internal class BitmovinVideoRenderer(
     maxDroppedFramesToNotify: Int
 ) : MediaCodecVideoRenderer(
     MediaCodecVideoRenderer.Builder(context)
-        .setMediaCodecSelector(mediaCodecSelector)
+        .setMediaCodecSelector { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
+            // The configured override may reorder the available video decoders.
+            exoPlayerConfig.overrideCodecInfosPriority(
+                MediaType.Video,
+                mediaCodecSelector.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder),
+            )
+        }
         .setCodecAdapterFactory(codecAdapterFactory)
         .setAllowedJoiningTimeMs(allowedJoiningTimeMs)
         .setEnableDecoderFallback(enableDecoderFallback)
@@ -61,6 +69,13 @@ internal class BitmovinVideoRenderer(
             }
         }
 
+    /** Presentation time and format of the last output buffer the codec handed back, for the stuck check. */
+    private var lastOutputBufferTimeUs = -9223372036854775807L
+    private var lastOutputFormat: Format? = null
+
+    /** The decoder initialisation that failed last; reported as a fallback once another codec is set up. */
+    private var failedDecoderInitialization: MediaCodecRenderer.DecoderInitializationException? = null
+
     override fun shouldInitCodec(codecInfo: MediaCodecInfo): Boolean {
         // The flag is checked first, so the base check never runs while the renderer is disabled.
         return rendererEnabled && super.shouldInitCodec(codecInfo)
@@ -70,7 +85,39 @@ internal class BitmovinVideoRenderer(
      * Throws a recoverable renderer error when the decoder appears to be stuck, i.e. when the last processed
      * output buffer lags too far behind the playback position.
      */
-    override fun bitmovinMaybeDetectStuckRenderer(
+    override fun processOutputBuffer(
+        positionUs: Long,
+        elapsedRealtimeUs: Long,
+        codec: MediaCodecAdapter?,
+        buffer: ByteBuffer?,
+        bufferIndex: Int,
+        bufferFlags: Int,
+        sampleCount: Int,
+        bufferPresentationTimeUs: Long,
+        isDecodeOnlyBuffer: Boolean,
+        isLastBuffer: Boolean,
+        format: Format,
+    ): Boolean {
+        val processed = super.processOutputBuffer(
+            positionUs, elapsedRealtimeUs, codec, buffer, bufferIndex, bufferFlags, sampleCount,
+            bufferPresentationTimeUs, isDecodeOnlyBuffer, isLastBuffer, format,
+        )
+        if (processed) {
+            lastOutputBufferTimeUs = bufferPresentationTimeUs
+            lastOutputFormat = format
+        }
+        return processed
+    }
+
+    override fun render(positionUs: Long, elapsedRealtimeUs: Long) {
+        super.render(positionUs, elapsedRealtimeUs)
+        // Only while playing: a paused renderer does not process output buffers.
+        if (state == Renderer.STATE_STARTED) {
+            bitmovinMaybeDetectStuckRenderer(positionUs, lastOutputBufferTimeUs, lastOutputFormat)
+        }
+    }
+
+    private fun bitmovinMaybeDetectStuckRenderer(
         positionUs: Long,
         bufferTimeUs: Long,
         format: Format?
@@ -125,12 +172,13 @@ internal class BitmovinVideoRenderer(
     override fun canReuseCodec(
         codecInfo: MediaCodecInfo,
         oldFormat: Format,
-        newFormat: Format
+        newFormat: Format,
+        isCodecFromPreviousStream: Boolean,
     ): DecoderReuseEvaluation {
         // Forced reuse is applied before the check below, so discard reasons that were forced away
         // produce no info event.
         val reuseEvaluation = forceReuseCodec(
-            super.canReuseCodec(codecInfo, oldFormat, newFormat),
+            super.canReuseCodec(codecInfo, oldFormat, newFormat, isCodecFromPreviousStream),
             codecInfo.name,
             exoPlayerConfig.forceReuseVideoCodecReasons,
             eventEmitter
@@ -154,7 +202,26 @@ internal class BitmovinVideoRenderer(
         onInternalRendererReporting.report(trackType, DecoderEvent.FrameRendered)
     }
 
-    override fun onFallbackOnCodecErrorBitmovin(
+    override fun onCodecError(codecError: Exception) {
+        super.onCodecError(codecError)
+        if (codecError is MediaCodecRenderer.DecoderInitializationException) {
+            failedDecoderInitialization = codecError
+        }
+    }
+
+    override fun onCodecInitialized(
+        name: String,
+        configuration: MediaCodecAdapter.Configuration,
+        initializedTimestampMs: Long,
+        initializationDurationMs: Long,
+    ) {
+        super.onCodecInitialized(name, configuration, initializedTimestampMs, initializationDurationMs)
+        val failure = failedDecoderInitialization ?: return
+        failedDecoderInitialization = null
+        failure.codecInfo?.let { onFallbackOnCodecErrorBitmovin(it, failure, configuration.codecInfo) }
+    }
+
+    private fun onFallbackOnCodecErrorBitmovin(
         failedCodecInfo: MediaCodecInfo,
         failedException: MediaCodecRenderer.DecoderInitializationException,
         info: MediaCodecInfo?,
@@ -170,12 +237,5 @@ internal class BitmovinVideoRenderer(
                 fallbackCodec = info
             )
         )
-    }
-
-    /**
-     * The configured override may reorder the available video decoders.
-     */
-    override fun overrideCodecInfosPriorityBitmovin(availableCodecInfos: List<MediaCodecInfo>): List<MediaCodecInfo> {
-        return exoPlayerConfig.overrideCodecInfosPriority(MediaType.Video, availableCodecInfos)
     }
 }

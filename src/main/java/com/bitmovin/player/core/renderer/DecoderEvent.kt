@@ -13,9 +13,9 @@ internal sealed interface DecoderEvent {
      * Holds the codec that failed to initialise, its exception, and the codec used instead.
      */
     data class DecoderInitFallback(
-        val failedMediaCodecInfo: MediaCodecInfo,
-        val failedException: MediaCodecRenderer.DecoderInitializationException,
-        val fallbackMediaCodecInfo: MediaCodecInfo,
+        val selectedCodec: MediaCodecInfo,
+        val failure: MediaCodecRenderer.DecoderInitializationException,
+        val fallbackCodec: MediaCodecInfo,
     ) : DecoderEvent
 
     data object FrameRendered : DecoderEvent

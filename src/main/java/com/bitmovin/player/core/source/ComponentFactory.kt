@@ -8,7 +8,6 @@ import android.os.Looper
 import androidx.media3.exoplayer.DefaultLivePlaybackSpeedControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.RenderersFactory
-import com.bitmovin.player.core.offline4.OffThreadDownloadHelper
 import com.google.android.gms.cast.framework.CastContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -19,8 +18,6 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
  */
 internal class ComponentFactory {
     fun createIntent(packageContext: Context, cls: Class<*>) = Intent(packageContext, cls)
-
-    fun createHolder() = OffThreadDownloadHelper(this, BlockedState())
 
     /**
      * The thread comes back unstarted; start it before asking for its looper.
