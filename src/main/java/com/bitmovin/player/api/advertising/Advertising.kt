@@ -1,6 +1,9 @@
 package com.bitmovin.player.api.advertising
 
+import kotlinx.serialization.Serializable
+
 /** Where an ad tag comes from and which player plays it. */
+@Serializable
 enum class AdSourceType {
     Ima,
     Progressive,
@@ -40,11 +43,23 @@ interface Ad {
 }
 
 /** A group of ads played at one [scheduleTime] (seconds). */
-interface AdBreak {
+/** What a scheduled ad or ad break is configured with. */
+interface AdConfig {
+    val replaceContentDuration: Double?
+}
+
+/** How far a linear ad has played. */
+enum class AdQuartile {
+    FirstQuartile,
+    MidPoint,
+    ThirdQuartile,
+}
+
+interface AdBreak : AdConfig {
     val id: String
     val scheduleTime: Double
     val ads: List<Ad>
-    val replaceContentDuration: Double?
+    override val replaceContentDuration: Double?
 }
 
 /** Lets the app skip an ad break just before it would play. */

@@ -39,7 +39,7 @@ interface DecoderPriorityProvider {
         internal class Creator : Parcelable.Creator<DecoderContext> {
 
             override fun createFromParcel(parcel: Parcel): DecoderContext {
-                return DecoderContext(MediaType.valueOf(parcel.readString()), parcel.readInt() != 0)
+                return DecoderContext(MediaType.valueOf(parcel.readString()!!), parcel.readInt() != 0)
             }
 
             override fun newArray(size: Int) = arrayOfNulls<DecoderContext?>(size)

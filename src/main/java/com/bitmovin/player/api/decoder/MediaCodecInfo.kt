@@ -29,7 +29,7 @@ data class MediaCodecInfo(
     internal class Creator : Parcelable.Creator<MediaCodecInfo> {
 
         override fun createFromParcel(parcel: Parcel): MediaCodecInfo {
-            return MediaCodecInfo(parcel.readString(), parcel.readInt() != 0)
+            return MediaCodecInfo(parcel.readString()!!, parcel.readInt() != 0)
         }
 
         override fun newArray(size: Int) = arrayOfNulls<MediaCodecInfo?>(size)

@@ -1,7 +1,13 @@
 package com.bitmovin.player.api.event
 
+import com.bitmovin.player.api.advertising.Ad
+import com.bitmovin.player.api.advertising.AdBreak
+import com.bitmovin.player.api.advertising.AdConfig
+import com.bitmovin.player.api.advertising.AdItem
+import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
+import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.source.Source
 
 /** Events of the player as a whole: playback state, time, casting, errors and warnings. */
@@ -11,7 +17,7 @@ sealed class PlayerEvent : Event() {
     class Playing(val time: Double) : PlayerEvent()
     class Paused(val time: Double) : PlayerEvent()
     class TimeChanged(val time: Double) : PlayerEvent()
-    class Seek(val from: Double, val to: Double) : PlayerEvent()
+    class Seek(val from: SeekPosition, val to: SeekPosition) : PlayerEvent()
     class Seeked : PlayerEvent()
     class TimeShift(val position: Double, val target: Double) : PlayerEvent()
     class TimeShifted : PlayerEvent()
@@ -47,4 +53,25 @@ sealed class PlayerEvent : Event() {
         val cause: Throwable? = null,
     ) : PlayerEvent()
     class Warning(val code: PlayerWarningCode, val message: String) : PlayerEvent()
+    class AdManifestLoad(val adConfig: AdConfig, val adBreak: AdBreak?) : PlayerEvent()
+    class AdManifestLoaded(val adConfig: AdConfig, val adBreak: AdBreak?, val downloadTime: Long) : PlayerEvent()
+    class AdScheduled(val numberOfAds: Int) : PlayerEvent()
+    class AdBreakStarted(val adBreak: AdBreak?) : PlayerEvent()
+    class AdBreakFinished(val adBreak: AdBreak?) : PlayerEvent()
+    class AdStarted(
+        val clientType: AdSourceType?,
+        val clickThroughUrl: String?,
+        val indexInQueue: Int,
+        val duration: Double,
+        val timeOffset: Double,
+        val position: String?,
+        val skipOffset: Double,
+        val ad: Ad?,
+    ) : PlayerEvent()
+    class AdQuartile(val quartile: com.bitmovin.player.api.advertising.AdQuartile) : PlayerEvent()
+    class AdFinished(val ad: Ad?) : PlayerEvent()
+    class AdSkipped(val ad: Ad?) : PlayerEvent()
+    class AdClicked(val clickThroughUrl: String?) : PlayerEvent()
+    class AdLinearityChanged(val isLinear: Boolean) : PlayerEvent()
+    class AdError(val adItem: AdItem?, val code: Int, val message: String?, val adConfig: AdConfig?) : PlayerEvent()
 }

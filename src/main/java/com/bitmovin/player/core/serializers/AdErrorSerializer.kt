@@ -16,7 +16,6 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import serialization.SerializationUtils
 
 internal object AdErrorSerializer : KSerializer<PlayerEvent.AdError> {
 
@@ -64,7 +63,7 @@ internal object AdErrorSerializer : KSerializer<PlayerEvent.AdError> {
                         // Uses the module's contextual AdConfig serializer if one is registered.
                         // Otherwise it uses the given fallback built over the polymorphic AdConfig
                         // serializer.
-                        adConfig = _cmp.decodeNullableSerializableElement(_c, 3, ContextualSerializer(AdConfig::class, SerializationUtils.fallbackSerializer(PolymorphicSerializer(AdConfig::class, arrayOf())), arrayOf()), adConfig)
+                        adConfig = _cmp.decodeNullableSerializableElement(_c, 3, ContextualSerializer(AdConfig::class, PolymorphicSerializer(AdConfig::class, arrayOf()), arrayOf()), adConfig)
                         _flags = _flags or 8
                     }
                     else -> throw UnknownFieldException(_ix)
@@ -88,7 +87,7 @@ internal object AdErrorSerializer : KSerializer<PlayerEvent.AdError> {
         // A null adConfig is left out unless the format asks for defaults to be encoded. Decoding
         // then restores it as null.
         if (composite.shouldEncodeElementDefault(descriptor, 3) || value.adConfig != null) {
-            composite.encodeNullableSerializableElement(descriptor, 3, ContextualSerializer(AdConfig::class, SerializationUtils.fallbackSerializer(PolymorphicSerializer(AdConfig::class, arrayOf())), arrayOf()), value.adConfig)
+            composite.encodeNullableSerializableElement(descriptor, 3, ContextualSerializer(AdConfig::class, PolymorphicSerializer(AdConfig::class, arrayOf()), arrayOf()), value.adConfig)
         }
         composite.endStructure(descriptor)
     }

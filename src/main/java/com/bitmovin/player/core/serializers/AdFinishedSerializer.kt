@@ -13,7 +13,6 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import serialization.SerializationUtils
 
 /**
  * Encodes the event with a single optional "ad" element.
@@ -52,9 +51,7 @@ internal object AdFinishedSerializer : KSerializer<PlayerEvent.AdFinished> {
                             0,
                             ContextualSerializer(
                                 Ad::class,
-                                SerializationUtils.fallbackSerializer(
-                                    PolymorphicSerializer(Ad::class, arrayOf())
-                                ),
+                                PolymorphicSerializer(Ad::class, arrayOf()),
                                 arrayOf()
                             ),
                             ad
@@ -80,9 +77,7 @@ internal object AdFinishedSerializer : KSerializer<PlayerEvent.AdFinished> {
                 0,
                 ContextualSerializer(
                     Ad::class,
-                    SerializationUtils.fallbackSerializer(
-                        PolymorphicSerializer(Ad::class, arrayOf())
-                    ),
+                    PolymorphicSerializer(Ad::class, arrayOf()),
                     arrayOf()
                 ),
                 value.ad

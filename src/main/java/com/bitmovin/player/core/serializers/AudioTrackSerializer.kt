@@ -32,8 +32,8 @@ internal object AudioTrackSerializer : KSerializer<AudioTrack> {
                     url = url,
                     label = label,
                     id = id,
-                    isDefault = isDefault,
-                    language = language,
+                    default = isDefault,
+                    lang = language,
                     roles = roles,
                 )
             },

@@ -21,5 +21,5 @@ internal object PlayerWarningCodeSerializer : KSerializer<PlayerWarningCode> {
         throw SerializationException("Deserialization of PlayerWarningCode not implemented")
 
     override fun serialize(encoder: Encoder, value: PlayerWarningCode) =
-        encoder.encodeString(value.value)
+        encoder.encodeString(value.value.toString())
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import util.ResultUtils
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 /**
  * A serializer for [SourceErrorCode].
@@ -18,7 +18,7 @@ internal object SourceErrorCodeSerializer : KSerializer<SourceErrorCode> {
      * Declared as a primitive string to match the single encodeString call in serialize.
      */
     override val descriptor: SerialDescriptor =
-        ResultUtils.createPrimitiveDescriptor("SourceErrorCode", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("SourceErrorCode", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): Nothing =
         TODO("Deserialization of SourceErrorCode not implemented")
@@ -27,6 +27,6 @@ internal object SourceErrorCodeSerializer : KSerializer<SourceErrorCode> {
      * Writes only the code's value, so in JSON the code is a bare string, not an object.
      */
     override fun serialize(encoder: Encoder, value: SourceErrorCode) {
-        encoder.encodeString(value.value)
+        encoder.encodeString(value.value.toString())
     }
 }

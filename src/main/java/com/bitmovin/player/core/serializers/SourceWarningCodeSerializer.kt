@@ -19,6 +19,6 @@ internal object SourceWarningCodeSerializer : KSerializer<SourceWarningCode> {
     override fun deserialize(decoder: Decoder): Nothing = TODO("Deserialization of SourceWarningCode not implemented")
 
     override fun serialize(encoder: Encoder, value: SourceWarningCode) {
-        encoder.encodeString(value.value)
+        encoder.encodeString(value.value.toString())
     }
 }

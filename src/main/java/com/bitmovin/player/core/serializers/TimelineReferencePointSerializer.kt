@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.source.TimelineReferencePoint
-import descriptors.ResultUtils
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -17,7 +17,7 @@ internal object TimelineReferencePointSerializer : KSerializer<TimelineReference
      * This is a getter, so each access builds a new descriptor.
      */
     override val descriptor: SerialDescriptor
-        get() = ResultUtils.createPrimitiveDescriptor("TimelineReferencePoint", PrimitiveKind.STRING)
+        get() = PrimitiveSerialDescriptor("TimelineReferencePoint", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): TimelineReferencePoint {
         val timelineReferencePoint = decoder.decodeString()

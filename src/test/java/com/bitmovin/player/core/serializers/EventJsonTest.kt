@@ -1,0 +1,28 @@
+package com.bitmovin.player.core.serializers
+
+import com.bitmovin.player.api.deficiency.PlayerErrorCode
+import com.bitmovin.player.api.event.PlayerEvent
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+
+// The JSON the web UI host hands to the page's fireEvent for player events.
+class EventJsonTest {
+    @Test
+    fun playerErrorIsSentAsItsNumericCodeAndMessage() {
+        val error = PlayerEvent.Error(PlayerErrorCode.values().first(), "licence refused")
+
+        val json = Json.encodeToString(ErrorSerializer, error)
+
+        assertEquals("{\"code\":${PlayerErrorCode.values().first().value},\"message\":\"licence refused\"}", json)
+    }
+
+    @Test
+    fun errorCodesAreEncodeOnly() {
+        assertThrows(SerializationException::class.java) {
+            Json.decodeFromString(ErrorSerializer, "{\"code\":1000,\"message\":\"x\"}")
+        }
+    }
+}
