@@ -444,7 +444,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         // distinct() was applied only to the dated events. Agenda entries are appended as
         // returned, so an item present in both sources appears twice in the list passed to
         // flattenAgenda.
-        allContents.addAll(todoElAgenda.map { ContentWrapper(it as IEventContent, null) })
+        allContents.addAll(todoElAgenda)
 
         // 3. Actualizar el estado con el agenda aplanado
         contents.clear()
