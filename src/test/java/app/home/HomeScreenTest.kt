@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,13 +20,13 @@ import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
 import uy.com.tordevel.veratv.ui.main.MainActivity
 
+/** The main screen of a guest: the config's menu and the home rows of stubs/data/frontend and stubs/data/cds. */
 @RunWith(DeviceRunner::class)
-@Config(shadows = [ShadowCastContext::class])
+@Config(shadows = [ShadowCastContext::class], qualifiers = "w411dp-h4000dp")
 class HomeScreenTest {
 
-    @Test
-    fun theMainScreenShowsTheHomeRows() {
-        FrontendConfigServer.start()
+    private fun startMain(): MainActivity {
+        FrontendConfigServer.start().reset()
         val app = RuntimeEnvironment.getApplication()
         // The radio playback service creates its player in onCreate, and the player SDK wires no
         // implementation to Player.create yet: MainActivity's binding of it is left unanswered.
@@ -31,19 +34,32 @@ class HomeScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val deadline = System.currentTimeMillis() + 8000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
-        texts(activity.window.decorView).forEach { println("[home] $it") }
+        return activity
+    }
+
+    @Test
+    fun theMainScreenShowsTheConfigMenuAndHomeRows() {
+        val activity = startMain()
         val menu = activity.binding.bottomNav.menu
         // The bottom navigation holds the config's menu entries placed in the menu, in order.
         assertEquals(listOf("Inicio", "En vivo", "Explorar", "Próximamente", "Buscar"),
             (0 until menu.size()).map { menu.getItem(it).title.toString() })
-        val host = activity.supportFragmentManager.findFragmentById(uy.com.adinet.adinettv.R.id.nav_host_main_fragment)!!
-        host.childFragmentManager.fragments.forEach { println("[home] fragment $it") }
-        val home = host.childFragmentManager.fragments.filterIsInstance<uy.com.tordevel.veratv.ui.main.home.HomeFragment>().firstOrNull()
-        home?.adapter?.rows?.forEach { println("[home] row ${it.javaClass.simpleName} ${it.getType()}") }
-        println("[home] recycler children " + home?.binding?.recycler?.childCount + " visible " + home?.binding?.recycler?.isShown)
+        val shown = texts(activity.window.decorView)
+        // Row titles from the config, contents and today's event from the CDS.
+        for (text in listOf("Películas", "Goles", "Resumen de la fecha", "Concierto de verano")) {
+            assertTrue("$text in $shown", text in shown)
+        }
+    }
+
+    @Test
+    fun aGuestSeesNoFavouritesAndNoEmptyContinueWatching() {
+        val shown = texts(startMain().window.decorView)
+        assertTrue("Goles" in shown)
+        assertFalse("Mis favoritos" in shown)
+        assertFalse("Seguir viendo" in shown)
     }
 
     private fun texts(view: View): List<String> =
