@@ -12,6 +12,8 @@ import org.robolectric.internal.bytecode.Sandbox
  * needs this for FirebaseInitProvider, which starts Firebase before VeraApplication calls Crashlytics.
  * An exception that a background thread leaves uncaught is printed: on a device it would end the
  * process (Crashlytics then calls System.exit), here it would end the test JVM without a report.
+ * Each test is a new start of the app's process: the process-wide state that the app keeps in
+ * statics (the DI container, the session holder, the fetched configuration) starts empty again.
  */
 class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -21,6 +23,11 @@ class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             println("[uncaught] in ${thread.name}: $error")
             error.printStackTrace(System.out)
+        }
+        val loader = sandbox.robolectricClassLoader
+        loader.loadClass("org.koin.core.context.GlobalContext").let { it.getMethod("stopKoin").invoke(it.getField("INSTANCE").get(null)) }
+        for ((name, field) in listOf("app.compat.ServiceLocator" to "apiCall", "app.network.ResultCache" to "cachedData")) {
+            loader.loadClass(name).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
