@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.network.ResultCache
+import app.reflect2.AppPreferences
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
@@ -44,8 +45,10 @@ class StartFlowTest {
 
     @Before
     fun servers() {
-        // Each test is a new start of the app: the configuration it fetched before is not kept.
+        // Each test is a new install of the app: neither its preferences nor the configuration it
+        // fetched are kept.
         ResultCache.cachedData = null
+        AppPreferences.getInstance(app).preferences.edit().clear().commit()
         shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", true)
     }
 
@@ -79,6 +82,12 @@ class StartFlowTest {
     fun theInstalledVersionGoesOnToTheOnboarding() {
         publish { it.getAsJsonObject("config").getAsJsonObject("apps").addProperty("forzar_actualizacion_version_android", "1.0") }
         assertEquals(StartActivity::class.java.name, launch()?.component?.className)
+    }
+
+    @Test
+    fun onceTheOnboardingWasShownTheNextStartOpensTheMainScreen() {
+        assertEquals(StartActivity::class.java.name, launch()?.component?.className)
+        assertEquals(MainActivity::class.java.name, launch()?.component?.className)
     }
 
     @Test
