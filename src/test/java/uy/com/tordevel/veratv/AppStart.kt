@@ -85,7 +85,7 @@ class AppStart {
         val button = buttons(activity.window.decorView).firstOrNull { it.text.toString() == text } ?: return null
         say("press: $text")
         button.performClick()
-        return settle(activity)
+        return settle(activity) ?: null.also { say("stop: pressing $text started no screen") }
     }
 
     private fun buttons(view: View): List<Button> = when {

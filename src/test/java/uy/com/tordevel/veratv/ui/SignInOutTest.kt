@@ -48,6 +48,8 @@ class SignInOutTest {
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         settle { button(start, app.getString(R.string.signin)) != null }
         button(start, app.getString(R.string.signin))!!.performClick()
+        // The buttons' debounce (500 ms, shared by every button) ends before the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // The browser: the provider's login form, answered with the user's password.
         val auth = shadowOf(start).nextStartedActivityForResult
