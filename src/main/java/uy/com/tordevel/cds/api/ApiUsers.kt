@@ -166,10 +166,10 @@ internal object ApiUsers {
     @Synchronized
     internal fun updateSession(serviceId: Int, session: Session?) {
         session?.let {
-            // The map and database writes run later on the IO scope, after this method returns. A
-            // getSession right after may still see the previous entry.
+            // The cache holds it at once, so the request that follows a new session carries its token;
+            // the database write runs later on the IO scope.
+            serviceSessions[serviceId] = it
             scope.launch {
-                serviceSessions[serviceId] = it
                 // Without a database manager the session is kept in memory only.
                 dbManager?.getSessionDao()?.insert(SessionData(serviceId, it.serialize()))
             }
@@ -178,8 +178,8 @@ internal object ApiUsers {
 
     @Synchronized
     fun deleteSession(serviceId: Int) {
+        serviceSessions.remove(serviceId)
         scope.launch {
-            serviceSessions.remove(serviceId)
             dbManager?.getSessionDao()?.delete(serviceId)
             // Deleting any session also clears the stored configuration.
             dbManager?.getConfigurationDao()?.delete()
