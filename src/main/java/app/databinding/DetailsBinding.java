@@ -231,8 +231,8 @@ public final class DetailsBinding extends DetailScreenBinding  {
         // the local copy; nothing below reads them.
         if ((dirtyFlags & 0xa0L) != 0) {
             dirtyFlags |= loading ? 0x200L : 0x100L;
-            // the bottom bar is only visible while loading is set
-            if (!loading) {
+            // the bottom bar is hidden while loading is set
+            if (loading) {
                 bottomBarVisibility = View.GONE;
             }
         }

@@ -102,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
             AppModule.appSetup.value.castConfig.value
 
             val castSelector = MediaRouteSelector.Builder()
-                .addControlCategory(CastMediaControlIntent.categoryForCast("CAST_APP_ID"))
+                .addControlCategory(CastMediaControlIntent.categoryForCast(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID))
                 .build()
             toolbarBinding?.castButton?.routeSelector = castSelector
             toolbarBinding?.castButton?.visibility = View.VISIBLE

@@ -1,0 +1,24 @@
+package uy.com.tordevel.veratv.ui.main.live.channels
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import uy.com.tordevel.veratv.DeviceRunner
+import uy.com.tordevel.veratv.ui.details.NoCastContext
+import uy.com.tordevel.veratv.ui.details.ScreenRun
+
+@RunWith(DeviceRunner::class)
+@Config(shadows = [NoCastContext::class])
+class ChannelDetailsActivityTest {
+
+    // A "canal/" push opens the screen with the channel's public id under "channelId" (ActionHandler).
+    @Test
+    fun aChannelShowsItsGuideAndVideosTabsWithTodaysPrograms() {
+        val activity = ScreenRun.open(ChannelDetailsActivity::class.java) { putExtra("channelId", "canal-10") }
+        val shown = ScreenRun.texts(activity)
+        assertTrue(shown.toString(), "Diez" in shown)
+        assertTrue(shown.toString(), "Programación" in shown && "Videos" in shown)
+        assertTrue(shown.toString(), "Noticiero mediodia" in shown)
+    }
+}
