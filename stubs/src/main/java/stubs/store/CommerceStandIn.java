@@ -1,6 +1,7 @@
 // Stand-in for the commerce hosts of the app: the users and product-catalogue API of https://api.example (and
 // its test and mock hosts) and the OTT subscription and order API of https://api.service.example (and its test
-// and mock hosts). Users own products (mobile lines, internet services); a product's qualification says which
+// and mock hosts). Users own products (mobile lines, internet services); a line that a user claims gets an SMS
+// with a code, and the line is accredited once the user confirms that code; a product's qualification says which
 // OTT offerings it includes; an order for an offering that the service does not include is refused, and an
 // accepted order is provisioned on the next status poll, which leaves the service with an active subscription.
 // Nothing is paid for here: an offering that the service does not include stays unavailable. Every call needs
@@ -33,6 +34,7 @@ public final class CommerceStandIn implements HttpHandler {
     public static final String CATALOG = "mdm:prdcat:id:21";
 
     private static final Pattern PRODUCTS = Pattern.compile("/users/([^/]+)/products/?");
+    private static final Pattern CONFIRMATIONS = Pattern.compile("/users/([^/]+)/products/([^/]+)/+confirmations/?");
     private static final Pattern QUALIFICATIONS =
             Pattern.compile("/productOfferingQualification/product/([^/]+)/qualifications/catalogs/([^/]+)/context/([^/]+)/?");
     private static final Pattern OFFERINGS = Pattern.compile("/productOfferings/v2/catalogs/([^/]+)/offerings/?");
@@ -47,6 +49,8 @@ public final class CommerceStandIn implements HttpHandler {
     private final Map<String, Map<String, String>> included = new ConcurrentHashMap<>();
     /** The OTT subscriptions of each service id. */
     private final Map<String, List<JsonObject>> subscriptions = new ConcurrentHashMap<>();
+    /** The SMS code last sent to each line added unaccredited, by product id. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Orders by transaction id. */
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** The requests answered, as "METHOD path", oldest first. */
@@ -68,6 +72,7 @@ public final class CommerceStandIn implements HttpHandler {
         subscriptions.clear();
         orders.clear();
         requests.clear();
+        smsCodes.clear();
         return this;
     }
 
@@ -92,6 +97,17 @@ public final class CommerceStandIn implements HttpHandler {
     public CommerceStandIn include(String productId, String offeringUrn, String groupUrn) {
         included.computeIfAbsent(productId, k -> new ConcurrentHashMap<>()).put(offeringUrn, groupUrn);
         return this;
+    }
+
+    /** The code of the SMS last sent to line [productId] (as a phone receives it), or null. */
+    public String smsSentTo(String productId) {
+        return smsCodes.get(productId);
+    }
+
+    /** The accreditation level of user [userId]'s product [productId], or null without such a product. */
+    public String accreditationOf(String userId, String productId) {
+        JsonObject p = product(userId, productId);
+        return p == null ? null : string(p, "accreditationLevel");
     }
 
     /** The OTT subscriptions that service [serviceId] holds now. */
@@ -121,6 +137,10 @@ public final class CommerceStandIn implements HttpHandler {
             for (JsonObject p : products.getOrDefault(m.group(1), List.of())) list.add(p);
             body.add("products", list);
             json(ex, 200, body);
+        } else if ("POST".equals(method) && (m = PRODUCTS.matcher(path)).matches()) {
+            addLine(ex, m.group(1), JsonParser.parseString(StubServer.body(ex)).getAsJsonObject());
+        } else if ("POST".equals(method) && (m = CONFIRMATIONS.matcher(path)).matches()) {
+            confirm(ex, m.group(1), m.group(2), JsonParser.parseString(StubServer.body(ex)).getAsJsonObject());
         } else if ("GET".equals(method) && (m = QUALIFICATIONS.matcher(path)).matches()) {
             if (!CATALOG.equals(m.group(2))) {
                 json(ex, 404, error("CAT-0001", "catalogo desconocido"));
@@ -175,6 +195,58 @@ public final class CommerceStandIn implements HttpHandler {
         } else {
             StubServer.send(ex, 404, "text/plain", "no route " + method + " " + path);
         }
+    }
+
+    /**
+     * Adds a line to the user's products. A line added with accreditation "wbu:acclev:null" is the user's
+     * claim to it: the line gets an SMS with a code, which the user confirms to accredit it.
+     */
+    private void addLine(HttpExchange ex, String userId, JsonObject body) throws IOException {
+        String id = string(body, "id");
+        if (id == null || !id.matches("acm:srv:9\\d{7}")) {
+            json(ex, 400, error("USR-0002", "servicio invalido"));
+            return;
+        }
+        if (product(userId, id) != null) {
+            json(ex, 409, error("USR-0003", "el servicio ya esta asociado"));
+            return;
+        }
+        addProduct(userId, id, "mobile", string(body, "customerId"));
+        JsonObject p = product(userId, id);
+        p.addProperty("accreditationLevel", string(body, "accreditationLevel"));
+        if (string(body, "alias") != null) p.addProperty("alias", string(body, "alias"));
+        if ("wbu:acclev:null".equals(string(body, "accreditationLevel"))) {
+            smsCodes.put(id, String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        }
+        json(ex, 201, p);
+    }
+
+    /** Confirms the SMS code of a line: the right code accredits it, a wrong one is refused (403). */
+    private void confirm(HttpExchange ex, String userId, String productId, JsonObject body) throws IOException {
+        JsonObject p = product(userId, productId);
+        String code = smsCodes.get(productId);
+        if (p == null || code == null) {
+            json(ex, 404, error("USR-0004", "no hay codigo pendiente"));
+            return;
+        }
+        if (!code.equals(string(body, "token"))) {
+            json(ex, 403, error("USR-0005", "codigo incorrecto"));
+            return;
+        }
+        smsCodes.remove(productId);
+        p.addProperty("accreditationLevel", "wbu:acclev:full");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", code);
+        answer.addProperty("confirmationDate", java.time.OffsetDateTime.now().toString());
+        answer.addProperty("associationRequestId", UUID.randomUUID().toString());
+        json(ex, 200, answer);
+    }
+
+    private JsonObject product(String userId, String productId) {
+        for (JsonObject p : products.getOrDefault(userId, List.of())) {
+            if (productId.equals(string(p, "id"))) return p;
+        }
+        return null;
     }
 
     /** A CREATE_SUBSCRIPTION order for an offering that the service includes is accepted, in progress. */

@@ -10,19 +10,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
+import stubs.StubServer
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.TestSession
 import uy.com.tordevel.veratv.ui.settings.fragments.ConfigurationFragment
 import uy.com.tordevel.veratv.ui.settings.fragments.DevicesConfigFragment
+import uy.com.tordevel.veratv.ui.settings.fragments.MyListDetailFragment
 import uy.com.tordevel.veratv.ui.settings.fragments.SettingsFragment
 import uy.com.tordevel.veratv.ui.settings.fragments.SubscriptionsFragment
+import uy.com.tordevel.veratv.ui.settings.fragments.myaccount.MADataPasswordFragment
+import uy.com.tordevel.veratv.ui.settings.fragments.myaccount.MyAccountFragment
 
 @RunWith(DeviceRunner::class)
 class SettingsActivityTest {
 
     @Test
     fun settingsShowsTheUserAndItsEntriesAndOpensItsSubScreens() {
+        StubServer.start()
         TestSession.signIn("user-1")
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -42,6 +47,16 @@ class SettingsActivityTest {
         host.navController.popBackStack(R.id.settingsFragment, false)
         (shown(host) as SettingsFragment).binding.fourthButton.performClick()
         assertTrue(shown(host) is SubscriptionsFragment)
+
+        host.navController.popBackStack(R.id.settingsFragment, false)
+        (shown(host) as SettingsFragment).binding.thirdButton.performClick()
+        assertTrue(shown(host) is MyListDetailFragment)
+
+        host.navController.popBackStack(R.id.settingsFragment, false)
+        (shown(host) as SettingsFragment).binding.contentLayout.performClick()
+        val account = shown(host) as MyAccountFragment
+        account.binding.button.performClick()
+        assertTrue(shown(host) is MADataPasswordFragment)
     }
 
     private fun shown(host: NavHostFragment): Fragment? {

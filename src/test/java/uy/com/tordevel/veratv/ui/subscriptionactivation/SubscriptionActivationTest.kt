@@ -1,5 +1,8 @@
 package uy.com.tordevel.veratv.ui.subscriptionactivation
 
+import activation.ActivationEvent
+import activation.ActivationEventFailure
+import activation.MobileCodeSent
 import activation.NewSubscription
 import activation.OttActivationViewModel
 import activation.OttSuccess
@@ -11,6 +14,10 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.store.CommerceStandIn
+import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.TestSession
 import uy.com.tordevel.veratv.repository.models.OttActivationData
@@ -42,7 +50,7 @@ class SubscriptionActivationTest {
 
     @Test
     fun theIncludedOfferIsListedAndActivatedOnTheLine() {
-        store.addProduct("user-1", line, "mobile", "mdm:party:CI:12345678").include(line, "urn:offer:max", "urn:mdm:offer:max")
+        store.addProduct("user-1", line, "mobile", "mdm:party:doc:12345678").include(line, "urn:offer:max", "urn:mdm:offer:max")
         val model = open()
 
         val services = until(model) { it.activationState.value as? ServicesData }.services
@@ -51,7 +59,7 @@ class SubscriptionActivationTest {
         assertEquals("099123456", service.title)
         assertEquals("Incluye Max", service.badge)
         assertTrue(service.selected && service.type == NewSubscription)
-        assertEquals(listOf("UY", "CI", "1234567-8"), listOf(service.country, service.documentType, service.documentNumber))
+        assertEquals(listOf("UY", "doc", "1234567-8"), listOf(service.country, service.documentType, service.documentNumber))
 
         model.activateService(service, data)
         assertEquals(OttSuccess("Max"), until(model) { it.serviceState.value as? OttSuccess })
@@ -62,13 +70,46 @@ class SubscriptionActivationTest {
 
     @Test
     fun aLineThatDoesNotIncludeTheOfferCannotActivateIt() {
-        store.addProduct("user-1", line, "mobile", "mdm:party:CI:12345678")
+        store.addProduct("user-1", line, "mobile", "mdm:party:doc:12345678")
         val model = open()
 
         val service = until(model) { it.activationState.value as? ServicesData }.services.single()
         assertTrue(!service.selected)
         assertEquals("No incluye Max", service.badge)
         assertTrue(service.type == null)
+    }
+
+    @Test
+    fun aMobileLineIsAssociatedWithTheSmsCodeAndItsOfferActivated() {
+        store.include(line, "urn:offer:max", "urn:mdm:offer:max")
+        val model = open()
+        assertTrue(until(model) { it.activationState.value as? ServicesData }.services.isEmpty())
+
+        model.associateMobileService("099123456")
+        assertEquals(MobileCodeSent("099123456"), until(model) { it.ottState.value as? MobileCodeSent })
+        model.confirmMobileAssociation(store.smsSentTo(line)!!, "099123456")
+
+        assertEquals(OttSuccess("Max"), until(model) { it.serviceState.value as? OttSuccess })
+        assertEquals("wbu:acclev:full", store.accreditationOf("user-1", line))
+        assertEquals("urn:offer:max", store.subscriptionsOf(line).single().get("productId").asString)
+    }
+
+    @Test
+    fun aWrongSmsCodeIsRefusedAndTheLineStaysUnaccredited() {
+        val model = open()
+        until(model) { it.activationState.value as? ServicesData }
+        model.associateMobileService("099123456")
+        until(model) { it.ottState.value as? MobileCodeSent }
+        val wrong = if (store.smsSentTo(line) == "000000") "111111" else "000000"
+        // The screen shows the failure in a dialog and clears it at once: every event is kept.
+        val events = CopyOnWriteArrayList<ActivationEvent>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { model.ottState.collect { events += it } }
+        model.confirmMobileAssociation(wrong, "099123456")
+
+        val failure = until(model) { events.filterIsInstance<ActivationEventFailure>().firstOrNull() }
+        watch.cancel()
+        assertEquals(R.string.subscription_activation_invalid_verification_code, failure.messageRes)
+        assertEquals("wbu:acclev:null", store.accreditationOf("user-1", line))
     }
 
     @Test
