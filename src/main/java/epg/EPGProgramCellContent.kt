@@ -45,12 +45,12 @@ fun EPGProgramCellContent(
         modifier = Modifier
             .epgPadding()
             .background(backgroundColor)
-            .composed(
-                factory = EpgBorderModifier(
+            .composed {
+                EpgBorderModifier(
                     borderColor = primaryColor,
-                    showBorder = showBorder
-                )
-            )
+                    highlighted = showBorder
+                )(this)
+            }
             .padding(AppDimens.cellPadding)
         ,
         verticalArrangement = Arrangement.Top
@@ -61,7 +61,7 @@ fun EPGProgramCellContent(
         // Empty cells skip the time range and show only the title.
         if (!cell.isEmpty) {
             Text(
-                text = util.ResultUtils.formatProgramTime(
+                text = formatProgramTime(
                     startTime = cell.startLabel,
                     endTime = cell.endLabel
                 ),

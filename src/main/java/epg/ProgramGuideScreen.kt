@@ -43,7 +43,7 @@ import utils.toHours
 import app.nordero.EpgViewModel
 
 @Composable
-fun EPGScreen(onChannelClick: (EpgLine) -> Unit, onProgramClick: (ProgramItem) -> Unit,
+fun EPGScreen(onChannelClick: (EpgLine) -> Unit, onProgramClick: (Program) -> Unit,
 	viewModel: EpgViewModel
 ) {
 	Scaffold(
@@ -68,7 +68,7 @@ fun TimeTab(selected: Boolean, text: String, onClick: () -> Unit) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChannelList(padding: PaddingValues, epgData: List<EpgLine>, onChannelClick: (EpgLine) -> Unit,
-	onProgramClick: (ProgramItem) -> Unit
+	onProgramClick: (Program) -> Unit
 ) {
 
 	val selectedTab = remember { mutableIntStateOf(0) }
@@ -101,21 +101,21 @@ fun ChannelList(padding: PaddingValues, epgData: List<EpgLine>, onChannelClick: 
 		mutableStateOf(channels.value.flatMapIndexed { channelIndex, channel ->
 			channel.programList.map { program ->
 				val firstTime = Calendar.getInstance().time.toFirstTime()
-				val startDate = program.startTime.toDate()
-				val startHour = toHours(program.startTime)
+				val startDate = program.prgInitStart.toDate()
+				val startHour = toHours(program.prgInitStart)
 				// Programs that began before firstTime are clamped to hour 0. Later ones get whole
 				// days times 24 plus startHour, e.g. a day difference of 1 with startHour 1.5
 				// gives 25.5.
 				val start = if (startDate.before(firstTime)) 0f
-				else getDateDiff(startDate, firstTime, TimeUnit.DAYS) * 24f + startHour
-				val endHour = toHours(program.endTime)
-				val endDate = program.endTime.toDate()
+				else startDate.getDateDiff(firstTime, TimeUnit.DAYS) * 24f + startHour
+				val endHour = toHours(program.prgInitEnd)
+				val endDate = program.prgInitEnd.toDate()
 				// End is measured like start but never clamped at 0. It is capped at 48 below so
 				// items stay inside the two-day grid.
-				val end = getDateDiff(endDate, firstTime, TimeUnit.DAYS) * 24f + endHour
+				val end = endDate.getDateDiff(firstTime, TimeUnit.DAYS) * 24f + endHour
 				// The guide spans at most two days
-				ProgramItem(channelIndex, start, end.coerceAtMost(48f), program.title, startHour, endHour,
-					program.description)
+				Program(channelIndex, start, end.coerceAtMost(48f), program.prgName, startHour, endHour,
+					program.isEmpty)
 			}
 		})
 	}

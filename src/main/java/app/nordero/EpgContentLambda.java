@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import epg.ProgramGuideScreen;
+import epg.ProgramGuideScreenKt;
 
 import app.ui.theme.AppTheme;
 
@@ -58,7 +58,7 @@ public final class EpgContentLambda implements Function2 {
                     }
                     EpgFragment epgFragment = this.fragment;
                     // The view model is read on each recomposition, not remembered.
-                    EpgViewModel epgViewModel = (EpgViewModel) epgFragment.viewModel.getValue();
+                    EpgViewModel epgViewModel = epgFragment.getViewModel();
                     // The callback is rebuilt only when the fragment instance changes. Otherwise
                     // the instance stored in the slot is reused.
                     boolean changedInstance = composer2.changedInstance(epgFragment);
@@ -77,7 +77,7 @@ public final class EpgContentLambda implements Function2 {
                         composer2.updateRememberedValue(rememberedValue2);
                     }
                     // The first callback is built with index 0 and the second with index 1.
-                    ProgramGuideScreen.content(function1, (Function1) rememberedValue2, epgViewModel, composer2, 0);
+                    ProgramGuideScreenKt.EPGScreen(function1, (Function1) rememberedValue2, epgViewModel, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

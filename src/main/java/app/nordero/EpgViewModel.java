@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
+import epg2.EpgLine;
+
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -31,6 +33,8 @@ public final class EpgViewModel extends ContentViewModel {
     public final MutableStateFlow filterState;
     public final StateFlow filteredItems;
     public final ChannelRepository repository;
+    /** The guide's channel lines, today's programmes included; empty until the first load. */
+    public final MutableStateFlow<List<EpgLine>> epgData = StateFlowKt.MutableStateFlow(java.util.Collections.emptyList());
 
     public EpgViewModel(Application application, ChannelRepository channelRepository) {
         super(application);

@@ -15,7 +15,7 @@ public abstract class DataBindingLayouts {
      * load factor that table resizes after 96 entries, so the 113 puts below grow it once, to 256
      * slots.
      */
-    public static final HashMap layoutIds = new HashMap<java.lang.String, java.lang.Integer>(113);
+    public static final HashMap layoutIds = new HashMap<java.lang.String, java.lang.Integer>(114);
   static {
     // Every key keeps the "layout/" prefix and the "_0" suffix, so looking up
     // "layout/activity_main" returns null. The int ids are boxed to Integer on put. Entries are in
@@ -133,7 +133,8 @@ public abstract class DataBindingLayouts {
       layoutIds.put("layout/today_featured_content_live_item_layout_0", R.layout.today_featured_content_live_item_layout);
       layoutIds.put("layout/today_featured_recycler_0", R.layout.today_featured_recycler);
       layoutIds.put("layout/tour_fragment_layout_0", R.layout.tour_fragment_layout);
-      // Last of the 113 entries; the count matches the capacity passed to the constructor.
       layoutIds.put("layout/trailer_layout_0", R.layout.trailer_layout);
+      // Last of the 114 entries; the count matches the capacity passed to the constructor.
+      layoutIds.put("layout/activity_push_configuration_0", R.layout.activity_push_configuration);
   }
 }

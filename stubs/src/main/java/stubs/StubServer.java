@@ -56,6 +56,7 @@ public final class StubServer {
             Keystore.ensure(keystore);
             running = new StubServer(Integer.getInteger("stubs.port", 443), keystore);
             stubs.cds.CdsStandIn.register(running);
+            stubs.weather.WeatherStandIn.register(running);
         }
         return running;
     }

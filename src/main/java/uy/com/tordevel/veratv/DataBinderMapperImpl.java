@@ -168,14 +168,14 @@ import app.databinding.ZappingBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps each R.layout resource id to a dense id from 1 to 113, and the switches below dispatch on
+   * Maps each R.layout resource id to a dense id from 1 to 114, and the switches below dispatch on
    * that dense id. The initial capacity equals the number of entries, so the static fill never
    * resizes the array. No entry may use 0, because SparseIntArray.get returns 0 for a missing key
    * and the callers read 0 as a layout this mapper does not handle. A new layout needs three
    * things that agree: a unique id here, a case with that id in the matching group below, and the
    * exact tag string for that case.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(113);
+  public static final SparseIntArray layoutIds = new SparseIntArray(114);
 
   static {
     layoutIds.put(R.layout.activity_authentication_transparent, 1);
@@ -291,6 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.today_featured_recycler, 111);
     layoutIds.put(R.layout.tour_fragment_layout, 112);
     layoutIds.put(R.layout.trailer_layout, 113);
+    layoutIds.put(R.layout.activity_push_configuration, 114);
   }
 
   /**
@@ -1775,8 +1776,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for trailer_layout is invalid. Received: " + tag);
             }
+            case 114: {
+              if ("layout/activity_push_configuration_0".equals(tag)) {
+                return new app.databinding.PushConfigurationBinding(view, component);
+              }
+              throw new IllegalArgumentException("The tag for activity_push_configuration is invalid. Received: " + tag);
+            }
           }
-          // An id in 101 to 150 without a case, which covers 114 to 150, returns null.
+          // An id in 101 to 150 without a case, which covers 115 to 150, returns null.
           return null;
         }
       }

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.random.Random
-import notifications.ChannelFactory
+import app.channels.ChannelFactory
 import app.reflect2.AppPreferences
 import uy.com.tordevel.cds.R
 import uy.com.tordevel.veratv.ui.deeplink.DeepLinkActivity

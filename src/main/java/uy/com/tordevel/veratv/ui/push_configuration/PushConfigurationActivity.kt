@@ -6,11 +6,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import b6.PushConfigurationBinding
-import e8.PushConfigListener
-import e8.PushConfigViewModel
-import k6.PushSettings
-import m8.NavigationHelper
+import app.databinding.PushConfigurationBinding
+import app.push.PushSettings
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.main.MainActivity
 
@@ -43,15 +40,13 @@ class PushConfigurationActivity : AppCompatActivity(), PushConfigListener {
         val enabled = binding.pushSwitch.isChecked
         // Persiste la preferencia
         val application = model.getApplication<Application>()
-        PushSettings.savePushNoticesPreference(application, enabled)
+        PushSettings.setPushEnabled(application, enabled)
         // Lanza MainActivity en una tarea nueva, limpiando la pila
         val intent = Intent(this, MainActivity::class.java).apply {
             // CLEAR_TASK only takes effect together with NEW_TASK, and it removes this activity
             // and everything below it.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
-        // Runs on the intent before startActivity, so it must stay ahead of that call.
-        NavigationHelper.INSTANCE.invoke(intent)
         startActivity(intent)
     }
 
@@ -62,7 +57,6 @@ class PushConfigurationActivity : AppCompatActivity(), PushConfigListener {
         val intent = Intent(this, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
-        NavigationHelper.INSTANCE.invoke(intent)
         startActivity(intent)
     }
 }

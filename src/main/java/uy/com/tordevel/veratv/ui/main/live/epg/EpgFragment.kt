@@ -1,21 +1,22 @@
 package uy.com.tordevel.veratv.ui.main.live.epg
 
 import app.events.AuthenticationEvent
-import A5.ChannelListUpdatedEvent
-import C6.FragmentProvider
-import D4.ViewModelLazyInitializer
-import E6.EpgContentLambda
-import E6.EpgLoadAction
-import E6.EpgRefreshAction
-import E6.EpgViewModel
-import V5.NavigationHost
+import app.events.ChannelListUpdatedEvent
+import app.content2.FragmentProvider
+import app.ui.lazy.ViewModelLazyInitializer
+import app.nordero.EpgContentLambda
+import app.nordero.EpgLoadAction
+import app.nordero.EpgRefreshAction
+import app.nordero.EpgViewModel
+import app.navigation.NavigationHost
 import app.rows.RowsListener
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
@@ -35,7 +36,7 @@ class EpgFragment : BaseLiveFragment() {
      * NONE is enough because the view model is only touched from lifecycle callbacks and
      * main-thread event handlers.
      */
-    private val viewModel: EpgViewModel by lazy(
+    val viewModel: EpgViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelLazyInitializer(1, this, FragmentProvider(this, 5))
     )
@@ -46,7 +47,7 @@ class EpgFragment : BaseLiveFragment() {
     private var pendingRefresh = false
 
     private fun loadEpg() {
-        val loadFlag = ServiceLocator.getSettings(requireContext()).getLoadFlag()
+        val loadFlag = ServiceLocator.of(requireContext()).isLoggedIn()
         viewModel.viewModelScope.launch(block = EpgLoadAction(viewModel, loadFlag, null))
     }
 
@@ -83,9 +84,9 @@ class EpgFragment : BaseLiveFragment() {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_epg, container, false)
-        root.findViewById<ComposeView>(R.id.composeView)
+        root.findViewById<ComposeView>(R.id.composeView)!!
             .setContent(
-                ComposableLambdaKt.composableLambdaInstance(899211728, true, EpgContentLambda(this, 0))
+                composableLambdaInstance(899211728, true, EpgContentLambda(this, 0)) as @Composable () -> Unit
             )
         return root
     }
