@@ -7,8 +7,12 @@ import com.bitmovin.player.api.advertising.AdItem
 import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
+import com.bitmovin.player.api.event.data.CastPayload
 import com.bitmovin.player.api.event.data.SeekPosition
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.api.ui.ScalingMode
 
 /** Events of the player as a whole: playback state, time, casting, errors and warnings. */
 sealed class PlayerEvent : Event() {
@@ -53,6 +57,17 @@ sealed class PlayerEvent : Event() {
         val cause: Throwable? = null,
     ) : PlayerEvent()
     class Warning(val code: PlayerWarningCode, val message: String) : PlayerEvent()
+    class VideoPlaybackQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) : PlayerEvent()
+    class AudioPlaybackQualityChanged(val oldAudioQuality: AudioQuality?, val newAudioQuality: AudioQuality?) : PlayerEvent()
+    data class CastWaitingForDevice(val castPayload: CastPayload) : PlayerEvent()
+    class FullscreenEnter : PlayerEvent()
+    class FullscreenExit : PlayerEvent()
+    class FullscreenEnabled : PlayerEvent()
+    class FullscreenDisabled : PlayerEvent()
+    class PictureInPictureEnter : PlayerEvent()
+    class PictureInPictureExit : PlayerEvent()
+    class PictureInPictureAvailabilityChanged(val isPictureInPictureAvailable: Boolean) : PlayerEvent()
+    class ScalingModeChanged(val from: ScalingMode, val to: ScalingMode) : PlayerEvent()
     class AdManifestLoad(val adConfig: AdConfig, val adBreak: AdBreak?) : PlayerEvent()
     class AdManifestLoaded(val adConfig: AdConfig, val adBreak: AdBreak?, val downloadTime: Long) : PlayerEvent()
     class AdScheduled(val numberOfAds: Int) : PlayerEvent()

@@ -3,9 +3,12 @@ package com.bitmovin.player.api.event
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.media.audio.AudioTrack
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.model.drm.DrmData
 
 /** Events of one source: loading, its tracks, its errors and warnings. */
 sealed class SourceEvent : Event() {
@@ -39,4 +42,21 @@ sealed class SourceEvent : Event() {
         val cause: Throwable? = null,
     ) : SourceEvent()
     class Warning(val code: SourceWarningCode, val message: String) : SourceEvent()
+    class VideoQualityAdded(val videoQuality: VideoQuality) : SourceEvent()
+    class VideoQualityRemoved(val videoQuality: VideoQuality) : SourceEvent()
+    class VideoQualitiesChanged(val oldVideoQualities: List<VideoQuality>, val newVideoQualities: List<VideoQuality>) : SourceEvent()
+    class VideoQualityChanged(val oldVideoQuality: VideoQuality, val newVideoQuality: VideoQuality) : SourceEvent()
+    class VideoDownloadQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) : SourceEvent()
+    class AudioQualityAdded(val audioQuality: AudioQuality) : SourceEvent()
+    class AudioQualityRemoved(val audioQuality: AudioQuality) : SourceEvent()
+    class AudioQualitiesChanged(val oldAudioQualities: List<AudioQuality>, val newAudioQualities: List<AudioQuality>) : SourceEvent()
+    class AudioQualityChanged(val oldAudioQuality: AudioQuality?, val newAudioQuality: AudioQuality?) : SourceEvent()
+    class AudioDownloadQualityChanged(val oldAudioQuality: AudioQuality?, val newAudioQuality: AudioQuality?) : SourceEvent()
+    class AudioAdded(val audioTrack: AudioTrack, val time: Double) : SourceEvent()
+    class AudioRemoved(val audioTrack: AudioTrack, val time: Double) : SourceEvent()
+    class AudioChanged(val oldAudioTrack: AudioTrack?, val newAudioTrack: AudioTrack?) : SourceEvent()
+    class SubtitleAdded(val subtitleTrack: SubtitleTrack) : SourceEvent()
+    class SubtitleRemoved(val subtitleTrack: SubtitleTrack) : SourceEvent()
+    class SubtitleChanged(val oldSubtitleTrack: SubtitleTrack?, val newSubtitleTrack: SubtitleTrack?) : SourceEvent()
+    class DrmDataParsed(val data: DrmData) : SourceEvent()
 }
