@@ -1,4 +1,4 @@
-package com.bitmovin.player.config
+package com.bitmovin.player.api
 
 /**
  * Describes the device either by a model name or by a device name.

@@ -15,8 +15,8 @@ enum class AdSourceType {
 data class AdSource @JvmOverloads constructor(
     val type: AdSourceType,
     val tag: String,
-    val vastLoadTimeout: Double? = null,
-    val videoLoadTimeout: Double? = null,
+    val vastLoadTimeout: Double = 8.0,
+    val videoLoadTimeout: Double = 8.0,
 )
 
 /**
