@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.serializers
 
+import com.bitmovin.player.api.advertising.AdSource
+import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.SerializationException
@@ -24,5 +26,12 @@ class EventJsonTest {
         assertThrows(SerializationException::class.java) {
             Json.decodeFromString(ErrorSerializer, "{\"code\":1000,\"message\":\"x\"}")
         }
+    }
+
+    @Test
+    fun adSourceLeavesOutTimeoutsAtTheirDefault() {
+        val json = Json.encodeToString(AdSourceSerializer, AdSource(AdSourceType.Ima, "https://ads.example/vast.xml"))
+
+        assertEquals("{\"type\":\"Ima\",\"tag\":\"https://ads.example/vast.xml\"}", json)
     }
 }
