@@ -1,6 +1,7 @@
 package com.bitmovin.player.api
 
 import com.bitmovin.player.api.network.HttpRequestType
+import com.bitmovin.player.api.recovery.RetryPlaybackConfig
 
 /** Fine-tuning of the player's internals; every default is the player's usual behaviour. */
 data class TweaksConfig @JvmOverloads constructor(
@@ -31,4 +32,6 @@ data class TweaksConfig @JvmOverloads constructor(
     val enableDrmLicenseRenewRetry: Boolean = false,
     val constantBitrateSeekingEnabled: Boolean = false,
     val enableHlsInterstitials: Boolean = true,
+    /** By default a failed playback takes the action the player suggests. */
+    val retryPlaybackConfig: RetryPlaybackConfig = RetryPlaybackConfig { it.suggestedAction },
 )

@@ -5,6 +5,7 @@ import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.advertising.AdConfig
 import com.bitmovin.player.api.advertising.AdItem
 import com.bitmovin.player.api.advertising.AdSourceType
+import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.data.CastPayload
@@ -51,11 +52,11 @@ sealed class PlayerEvent : Event() {
     class CastTimeUpdated : PlayerEvent()
     class Info(val message: String) : PlayerEvent()
     class Error @JvmOverloads constructor(
-        val code: PlayerErrorCode,
-        val message: String,
-        val data: Any? = null,
+        override val code: PlayerErrorCode,
+        override val message: String,
+        override val data: Any? = null,
         val cause: Throwable? = null,
-    ) : PlayerEvent()
+    ) : PlayerEvent(), ErrorEvent
     class Warning(val code: PlayerWarningCode, val message: String) : PlayerEvent()
     class VideoPlaybackQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) : PlayerEvent()
     class AudioPlaybackQualityChanged(val oldAudioQuality: AudioQuality?, val newAudioQuality: AudioQuality?) : PlayerEvent()

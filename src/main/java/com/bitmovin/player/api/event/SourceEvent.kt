@@ -1,5 +1,6 @@
 package com.bitmovin.player.api.event
 
+import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.media.audio.AudioTrack
@@ -36,11 +37,11 @@ sealed class SourceEvent : Event() {
     ) : SourceEvent()
     class Info(val message: String) : SourceEvent()
     class Error @JvmOverloads constructor(
-        val code: SourceErrorCode,
-        val message: String,
-        val data: Any? = null,
+        override val code: SourceErrorCode,
+        override val message: String,
+        override val data: Any? = null,
         val cause: Throwable? = null,
-    ) : SourceEvent()
+    ) : SourceEvent(), ErrorEvent
     class Warning(val code: SourceWarningCode, val message: String) : SourceEvent()
     class VideoQualityAdded(val videoQuality: VideoQuality) : SourceEvent()
     class VideoQualityRemoved(val videoQuality: VideoQuality) : SourceEvent()
