@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.drm2
 
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
-import com.bitmovin.player.config.DeviceDescription
+import com.bitmovin.player.api.DeviceDescription
 import com.bitmovin.player.api.ForceReuseVideoCodecReason
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.renderer.MediaCodecAdapterFactoryTransformer
