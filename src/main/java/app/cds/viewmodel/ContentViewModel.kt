@@ -40,7 +40,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
                 ContentType.VIDEO -> {
                     val client = CdsRepository.instance
                         ?: throw Exception("CdsClient not initialized")
-                    result = client.fetchContentById(id.orEmpty()) as CdsContent?
+                    result = client.executeRequest { client.client.getVideo(client.appId, client.sessionType, id.orEmpty()) }.response as CdsContent?
                 }
                 ContentType.EVENT -> {
                     val client = CdsRepository.instance
