@@ -1,33 +1,16 @@
 package uy.com.tordevel.veratv.ui.details
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.gms.cast.framework.CastContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubs.StubServer
 import stubs.frontend.FrontendConfigServer
-
-/**
- * Robolectric's device has no Google Play services, whose Cast module the Cast framework loads: the shared
- * Cast context is then absent (null), as on a device without them.
- */
-@Implements(CastContext::class)
-class NoCastContext {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getSharedInstance(context: Context): CastContext? = null
-    }
-}
 
 /** Starts a screen with the stand-ins answering, as its callers start it, and lets it load. */
 object ScreenRun {

@@ -4,10 +4,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import app.home.ShadowCastContext
 import uy.com.tordevel.veratv.DeviceRunner
 
 @RunWith(DeviceRunner::class)
-@Config(shadows = [NoCastContext::class])
+@Config(shadows = [ShadowCastContext::class])
 class VideoDetailsActivityTest {
 
     // ActionHandler opens the screen with the content's public id under "publicId".

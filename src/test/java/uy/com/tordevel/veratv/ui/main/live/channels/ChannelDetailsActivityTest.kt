@@ -4,12 +4,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import app.home.ShadowCastContext
 import uy.com.tordevel.veratv.DeviceRunner
-import uy.com.tordevel.veratv.ui.details.NoCastContext
 import uy.com.tordevel.veratv.ui.details.ScreenRun
 
 @RunWith(DeviceRunner::class)
-@Config(shadows = [NoCastContext::class])
+@Config(shadows = [ShadowCastContext::class])
 class ChannelDetailsActivityTest {
 
     // A "canal/" push opens the screen with the channel's public id under "channelId" (ActionHandler).
