@@ -2,17 +2,31 @@ package uy.com.tordevel.veratv.ui.event_association.sms
 
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import app.catalog.DebouncedClickListener
+import app.cds.ElonApiRepository
+import app.compat.ServiceLocator
+import app.user.UserStore
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.DeviceRunner
+import uy.com.tordevel.veratv.ui.TestSession
 
 @RunWith(DeviceRunner::class)
 class SmsEventAssociationTest {
+
+    @Before
+    fun clicksEnabled() {
+        // A click blocks every debounced button until a runnable re-enables them 500 ms later on
+        // the main looper; an earlier test's looper is gone before that runnable ran.
+        DebouncedClickListener.enabled = true
+    }
 
     @Test
     fun aNumberThatIsNotAMobileOneIsRefusedBeforeAnyCodeIsAsked() {
@@ -27,6 +41,26 @@ class SmsEventAssociationTest {
 
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals(activity.getString(R.string.sms_flow_input_format_error_msg), message!!.text.toString())
+        assertEquals(R.id.mobileInputFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun withoutASessionNoCodeIsAskedAndTheFormAsksToCheckTheData() {
+        TestSession.reset()
+        val app = RuntimeEnvironment.getApplication()
+        // As VeraApplication builds it, on this test's (signed-out) session.
+        ElonApiRepository.instance = ElonApiRepository(ServiceLocator.getApiCall(app), UserStore(0))
+        val activity = Robolectric.buildActivity(SmsEventAssociationFormActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val form = host.childFragmentManager.primaryNavigationFragment as MobileInputFragment
+
+        form.binding.input.setText("099123456")
+        form.binding.button.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(activity.getString(R.string.verify_data), message!!.text.toString())
         assertEquals(R.id.mobileInputFragment, host.navController.currentDestination?.id)
     }
 }
