@@ -353,7 +353,7 @@ public final class CdsStandIn {
             case "series":
                 if (sub == null) return page(c, filter(c, x -> "SERIE".equals(str(x, "tipo_contenido"))));
                 if (seg.length > 4 && seg[3].equals("temporada")) return season(typed(content(sub), "SERIE"), seg[4], s);
-                return typed(content(sub), "SERIE");
+                return withSeasons(typed(content(sub), "SERIE"), s);
             case "temporada":
                 return season(typed(content(sub), "SERIE"), id, s);
             case "videos":
@@ -524,6 +524,15 @@ public final class CdsStandIn {
         JsonObject copy = x.deepCopy();
         copy.addProperty("reproduccion_posicion_final", position);
         return copy;
+    }
+
+    /** A series as its own route answers it: each season shaped as the temporada route answers it. */
+    private JsonObject withSeasons(JsonObject serie, JsonObject s) {
+        JsonObject out = serie.deepCopy();
+        JsonArray seasons = new JsonArray();
+        for (JsonElement t : serie.getAsJsonArray("temporadas")) seasons.add(season(serie, str(t.getAsJsonObject(), "numero_temporada"), s));
+        out.add("temporadas", seasons);
+        return out;
     }
 
     private JsonObject season(JsonObject serie, String number, JsonObject s) {

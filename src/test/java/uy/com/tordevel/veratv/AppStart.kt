@@ -2,6 +2,7 @@ package uy.com.tordevel.veratv
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,9 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import app.home.ShadowCastContext
 import stubs.frontend.FrontendConfigServer
 import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
 
 /**
  * The start command (README, "Start"): starts the stand-in servers, lets Robolectric create the
@@ -24,7 +28,10 @@ import uy.com.adinet.adinettv.R
  * each activity the app starts and prints what each screen shows; on a screen that waits for its user (the
  * onboarding) it presses "continue as guest" and follows on. Named without "Test" so that
  * only `mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false` runs it.
+ * Robolectric has no Play services, so Cast's shared context is absent (as on a device without them), and
+ * the radio service is not bound: its player needs the SDK's creation path, which is not wired yet.
  */
+@Config(shadows = [ShadowCastContext::class])
 @RunWith(DeviceRunner::class)
 class AppStart {
 
@@ -32,6 +39,7 @@ class AppStart {
     fun start() {
         FrontendConfigServer.start()
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, BackgroundRadioPlaybackService::class.java))
         say("application: ${app.javaClass.name}" +
             if (app.javaClass.name != APPLICATION) " ($APPLICATION is not in the build yet)" else "")
         val launcher = app.packageManager.queryIntentActivities(
