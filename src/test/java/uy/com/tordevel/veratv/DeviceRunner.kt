@@ -13,9 +13,16 @@ import org.robolectric.internal.bytecode.Sandbox
  * An exception that a background thread leaves uncaught is printed: on a device it would end the
  * process (Crashlytics then calls System.exit), here it would end the test JVM without a report.
  * Each test is a new start of the app's process: the process-wide state that the app keeps in
- * statics (the DI container, the session holder, the fetched configuration) starts empty again.
+ * statics (the DI container, the session holder, the fetched configuration, the CDS request lock) starts empty again.
  */
 class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    companion object {
+        // The JDK's TLS classes are set up once, before any test: when the first HTTPS call of the JVM
+        // runs on an app's background thread that a test's end cuts off, their static set-up fails and
+        // every later HTTPS call of the JVM fails with it.
+        init { javax.net.ssl.SSLContext.getDefault().createSSLEngine() }
+    }
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
@@ -29,6 +36,9 @@ class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         for ((name, field) in listOf("app.compat.ServiceLocator" to "apiCall", "app.network.ResultCache" to "cachedData")) {
             loader.loadClass(name).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        // The CDS client's requests take turns through one lock; a request that a test's end cut off keeps it.
+        val turn = loader.loadClass("uy.com.tordevel.cds.CdsRequestHandler").getDeclaredField("mutex").apply { isAccessible = true }.get(null)
+        if (turn.javaClass.getMethod("isLocked").invoke(turn) == true) turn.javaClass.getMethod("unlock", Any::class.java).invoke(turn, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
