@@ -1,5 +1,6 @@
 package com.bitmovin.player.api
 
+import com.bitmovin.player.api.decoder.DecoderConfig
 import com.bitmovin.player.api.media.MediaFilter
 
 /** Playback behaviour: autoplay, mute, time shift, codec priorities, seek mode and audio focus. */
@@ -15,4 +16,6 @@ data class PlaybackConfig @JvmOverloads constructor(
     val videoFilter: MediaFilter = MediaFilter.Loose,
     val handleAudioFocus: Boolean = false,
     val handleAudioBecomingNoisy: Boolean = false,
+    /** Decoder selection, e.g. the order in which decoders are tried. */
+    val decoderConfig: DecoderConfig = DecoderConfig(),
 )

@@ -6,6 +6,7 @@ import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.ads.createPlayer
 
 /** The player: loads a [Source], plays it and reports what happens through [Event]s. */
 interface Player : EventEmitter<Event> {
@@ -31,11 +32,14 @@ interface Player : EventEmitter<Event> {
     fun destroy()
 
     companion object {
-        /** Creates a player; creation is not wired to an implementation yet, so this fails. */
+        /**
+         * Creates a player (core.ads.createPlayer: licence key, graph, ExoPlayer). The analytics collector
+         * library is not available, so [analyticsConfig] is not used.
+         */
         @JvmStatic
         @JvmOverloads
         fun create(context: Context, playerConfig: PlayerConfig = PlayerConfig(), analyticsConfig: AnalyticsPlayerConfig? = null): Player =
-            throw IllegalStateException("No player implementation is wired to Player.create")
+            createPlayer(context, playerConfig)
 
         operator fun invoke(context: Context, config: PlayerConfig = PlayerConfig(), analyticsConfig: AnalyticsPlayerConfig? = null): Player =
             create(context, config, analyticsConfig)

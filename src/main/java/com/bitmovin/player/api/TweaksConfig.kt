@@ -2,6 +2,7 @@ package com.bitmovin.player.api
 
 import com.bitmovin.player.api.network.HttpRequestType
 import com.bitmovin.player.api.recovery.RetryPlaybackConfig
+import com.bitmovin.player.core.renderer.MediaCodecAdapterFactoryTransformer
 
 /** Fine-tuning of the player's internals; every default is the player's usual behaviour. */
 data class TweaksConfig @JvmOverloads constructor(
@@ -34,4 +35,8 @@ data class TweaksConfig @JvmOverloads constructor(
     val enableHlsInterstitials: Boolean = true,
     /** By default a failed playback takes the action the player suggests. */
     val retryPlaybackConfig: RetryPlaybackConfig = RetryPlaybackConfig { it.suggestedAction },
+    /** Devices whose decoders need the surface workaround when the video surface changes. */
+    val devicesThatRequireSurfaceWorkaround: List<DeviceDescription> = emptyList(),
+    /** Wraps the codec adapter factory the renderers use; null keeps media3's own. */
+    val mediaCodecAdapterFactoryTransformer: MediaCodecAdapterFactoryTransformer? = null,
 )

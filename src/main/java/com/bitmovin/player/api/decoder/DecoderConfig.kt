@@ -50,6 +50,10 @@ data class DecoderConfig(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<DecoderConfig> = Creator()
+
+        /** The decoder config a player uses unless told otherwise: no priority override. */
+        @JvmField
+        val DEFAULT = DecoderConfig()
     }
 
     internal class Creator : Parcelable.Creator<DecoderConfig> {

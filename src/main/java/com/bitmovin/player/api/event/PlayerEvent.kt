@@ -9,6 +9,7 @@ import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.data.CastPayload
+import com.bitmovin.player.api.event.data.LicenseData
 import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
@@ -51,6 +52,8 @@ sealed class PlayerEvent : Event() {
     class CastPlaybackFinished : PlayerEvent()
     class CastTimeUpdated : PlayerEvent()
     class Info(val message: String) : PlayerEvent()
+    /** The licence server granted the player's licence key. */
+    class LicenseValidated(val data: LicenseData) : PlayerEvent()
     class Error @JvmOverloads constructor(
         override val code: PlayerErrorCode,
         override val message: String,

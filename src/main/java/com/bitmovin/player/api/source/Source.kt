@@ -5,6 +5,7 @@ import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.core.source.LocalSource
 
 /** One playable item built from a [SourceConfig]; a player loads it and reports on it through [SourceEvent]s. */
 interface Source : EventEmitter<SourceEvent> {
@@ -22,11 +23,11 @@ interface Source : EventEmitter<SourceEvent> {
     fun setSubtitleTrack(trackId: String?)
 
     companion object {
-        /** Creates a source; creation is not wired to an implementation yet, so this fails. */
+        /** Creates a source for a player to load. The analytics collector library is not available, so [analyticsSourceConfig] is not used. */
         @JvmStatic
         @JvmOverloads
         fun create(sourceConfig: SourceConfig, analyticsSourceConfig: AnalyticsSourceConfig? = null): Source =
-            throw IllegalStateException("No source implementation is wired to Source.create")
+            LocalSource(sourceConfig)
 
         operator fun invoke(sourceConfig: SourceConfig, analyticsSourceConfig: AnalyticsSourceConfig? = null): Source =
             create(sourceConfig, analyticsSourceConfig)

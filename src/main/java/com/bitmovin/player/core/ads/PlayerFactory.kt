@@ -12,11 +12,9 @@ import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.base.internal.util.EnvironmentUtil
 import com.bitmovin.player.casting.BitmovinCastManager
 import com.bitmovin.player.core.cast.CastAvailability
-import com.bitmovin.player.core.drm2.ExoPlayerConfigFactory
+import com.bitmovin.player.core.drm2.createExoPlayerConfig
 import com.bitmovin.player.core.factory.ComponentFactory
 import com.bitmovin.player.core.factory.DefaultPlayerGraph
-import com.bitmovin.player.core.factory.PlayerComponentFactory
-import com.bitmovin.player.core.factory.PlayerGraph
 import com.bitmovin.player.core.factory.PlayerScope
 import com.bitmovin.player.core.ima.ImaAvailability
 import com.bitmovin.player.core.playback.CoreSource
@@ -62,7 +60,7 @@ fun Context.getLicenseKeyFromManifest(): String? {
     }.getOrNull()
 }
 
-fun PlaylistConfig.getInternalSources(): List<CoreSource> {
+internal fun PlaylistConfig.getInternalSources(): List<CoreSource> {
     return sources.map {
         // Throws ClassCastException if any source is not a CoreSource.
         it as CoreSource
@@ -79,7 +77,7 @@ fun createPlayer(context: Context, playerConfig: PlayerConfig): Player {
         && BitmovinCastManager.isInitialized()
         && playerConfig.remoteControlConfig.isCastEnabled
     val isImaAvailable = ImaAvailability.isImaAvailable()
-    val exoPlayerConfig = ExoPlayerConfigFactory.createExoPlayerConfig(playerConfig, false)
+    val exoPlayerConfig = playerConfig.createExoPlayerConfig(false)
 
     // Each combination of cast and IMA availability selects its own component factory. When both
     // are available, the last branch is used.
@@ -93,8 +91,8 @@ fun createPlayer(context: Context, playerConfig: PlayerConfig): Player {
             )
         }
 
-        isCastAvailable && !isImaAvailable -> PlayerGraph
-            .newPlayerFactory()
+        isCastAvailable && !isImaAvailable -> DefaultPlayerGraph // the cast graph (PlayerGraph) is not built
+            .newFactory()
             .createComponent(
                 context = appContext,
                 playerConfig = playerConfig,
@@ -111,7 +109,7 @@ fun createPlayer(context: Context, playerConfig: PlayerConfig): Player {
                 exoPlayerConfig = exoPlayerConfig
             )
 
-        else -> PlayerComponentFactory.newFactory().createComponent(
+        else -> ComponentFactory.create().createComponent( // the cast graph (PlayerComponentFactory) is not built
             context = appContext,
             playerConfig = playerConfig,
             licenseKeyProvider = licenseKeyProvider,
@@ -139,7 +137,7 @@ internal fun createPlayerWithFactory(
     // This path uses a fixed key with no manifest lookup, and passes true where createPlayer
     // passes false to the config factory.
     val licenseKeyProvider = LicenseKeyHolder("advertising")
-    val exoPlayerConfig = ExoPlayerConfigFactory.createExoPlayerConfig(playerConfig, true)
+    val exoPlayerConfig = playerConfig.createExoPlayerConfig(true)
     val playerComponent = factory.createComponent(
         context = appContext,
         playerConfig = playerConfig,

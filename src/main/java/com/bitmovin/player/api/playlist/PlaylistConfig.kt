@@ -1,0 +1,14 @@
+package com.bitmovin.player.api.playlist
+
+import com.bitmovin.player.api.source.Source
+
+/** The sources a player plays one after the other, with the [options] of the playlist. */
+data class PlaylistConfig @JvmOverloads constructor(
+    val sources: List<Source>,
+    val options: PlaylistOptions = PlaylistOptions(),
+)
+
+/** Options of a playlist: [preloadAllSources] loads every source up front instead of one by one. */
+data class PlaylistOptions @JvmOverloads constructor(
+    val preloadAllSources: Boolean = false,
+)
