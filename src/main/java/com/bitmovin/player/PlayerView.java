@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.SurfaceView;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -14,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.bitmovin.player.api.Player;
 import com.bitmovin.player.api.ui.PlayerViewConfig;
 import com.bitmovin.player.api.ui.UiConfig;
+import com.bitmovin.player.core.playback.VideoOutput;
 import com.bitmovin.player.ui.CustomMessageHandler;
 
 /**
@@ -31,6 +33,7 @@ public class PlayerView extends FrameLayout {
     private final PlayerViewConfig config;
     @Nullable
     private WebView webView;
+    private SurfaceView videoView;
     @Nullable
     private CustomMessageHandler customMessageHandler;
 
@@ -41,6 +44,7 @@ public class PlayerView extends FrameLayout {
     public PlayerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.config = new PlayerViewConfig();
+        createVideoView();
     }
 
     public PlayerView(@NonNull Context context, @Nullable Player player) {
@@ -49,8 +53,9 @@ public class PlayerView extends FrameLayout {
 
     public PlayerView(@NonNull Context context, @Nullable Player player, @NonNull PlayerViewConfig config) {
         super(context);
-        this.player = player;
         this.config = config;
+        createVideoView();
+        setPlayer(player);
         if (config.getUiConfig() instanceof UiConfig.WebUi) {
             createWebUi((UiConfig.WebUi) config.getUiConfig());
         }
@@ -89,9 +94,22 @@ public class PlayerView extends FrameLayout {
         return player;
     }
 
-    /** Attaches another player (or none) to this view. */
+    /** The surface the player's video is shown on, under the web UI. */
+    private void createVideoView() {
+        videoView = new SurfaceView(getContext());
+        videoView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(videoView);
+    }
+
+    /** Attaches another player (or none) to this view: its video moves to this view's surface. */
     public void setPlayer(@Nullable Player player) {
+        if (this.player instanceof VideoOutput) {
+            ((VideoOutput) this.player).setVideoSurfaceHolder(null);
+        }
         this.player = player;
+        if (player instanceof VideoOutput) {
+            ((VideoOutput) player).setVideoSurfaceHolder(videoView.getHolder());
+        }
     }
 
     @NonNull
@@ -147,6 +165,6 @@ public class PlayerView extends FrameLayout {
             webView.destroy();
             webView = null;
         }
-        player = null;
+        setPlayer(null);
     }
 }

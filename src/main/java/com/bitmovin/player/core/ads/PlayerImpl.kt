@@ -9,11 +9,13 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
+import android.view.SurfaceHolder
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.factory.PlayerComponent
 import com.bitmovin.player.core.license.LicenseStateMachine
 import com.bitmovin.player.core.license.LicenseStatus
 import com.bitmovin.player.core.playback.LocalPlayback
+import com.bitmovin.player.core.playback.VideoOutput
 import com.bitmovin.player.core.source.LocalSource
 
 /**
@@ -26,7 +28,7 @@ internal class PlayerImpl(
     private val eventEmitter: PlayerEventDispatcher,
     private val licenseState: LicenseStateMachine,
     private val playback: LocalPlayback,
-) : Player, EventEmitter<Event> by eventEmitter {
+) : Player, VideoOutput, EventEmitter<Event> by eventEmitter {
     private var playerComponent: PlayerComponent? = null
     private var loaded: LocalSource? = null
     private var waitingForLicense = false
@@ -108,6 +110,10 @@ internal class PlayerImpl(
 
     override fun timeShift(offset: Double) {
         if (!isDestroyed) playback.timeShift(offset)
+    }
+
+    override fun setVideoSurfaceHolder(holder: SurfaceHolder?) {
+        if (!isDestroyed) playback.setVideoSurfaceHolder(holder)
     }
 
     override fun destroy() {

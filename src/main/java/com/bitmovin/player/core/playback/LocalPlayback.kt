@@ -3,6 +3,7 @@ package com.bitmovin.player.core.playback
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.SurfaceHolder
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -176,6 +177,14 @@ internal class LocalPlayback(
     fun timeShift(offset: Double) {
         if (source == null || !isLive) return
         player.seekTo((player.duration + offset * 1000).toLong().coerceAtLeast(0))
+    }
+
+    private var surfaceHolder: SurfaceHolder? = null
+
+    fun setVideoSurfaceHolder(holder: SurfaceHolder?) {
+        surfaceHolder?.let(player::clearVideoSurfaceHolder)
+        surfaceHolder = holder
+        holder?.let(player::setVideoSurfaceHolder)
     }
 
     fun release() {
