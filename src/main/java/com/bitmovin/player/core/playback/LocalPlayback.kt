@@ -153,7 +153,7 @@ internal class LocalPlayback(
         this.source = null
         ready = false
         stalled = false
-        emitSourceEvent(SourceEvent.Unloaded(source))
+        emitSourceEvent(source, SourceEvent.Unloaded(source))
     }
 
     fun play() {
@@ -202,7 +202,7 @@ internal class LocalPlayback(
                 if (!ready) {
                     ready = true
                     source.loadingState = LoadingState.Loaded
-                    emitSourceEvent(SourceEvent.Loaded(source))
+                    emitSourceEvent(source, SourceEvent.Loaded(source))
                     eventEmitter.emit(PlayerEvent.Ready())
                 }
                 if (stalled) {
@@ -238,7 +238,7 @@ internal class LocalPlayback(
                 else -> SourceErrorCode.General
             }
             val data = (cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode
-            emitSourceEvent(SourceEvent.Error(code, error.message ?: error.errorCodeName, data, error))
+            emitSourceEvent(source, SourceEvent.Error(code, error.message ?: error.errorCodeName, data, error))
         } else {
             val code = if (exo.type == ExoPlaybackException.TYPE_RENDERER) PlayerErrorCode.DecoderGeneral else PlayerErrorCode.General
             eventEmitter.emit(PlayerEvent.Error(code, error.message ?: error.errorCodeName, null, error))
@@ -246,8 +246,8 @@ internal class LocalPlayback(
     }
 
     /** A source's events reach its own listeners and the player's. */
-    private fun emitSourceEvent(event: Event) {
-        source?.emit(event) ?: (event as? SourceEvent.Unloaded)?.source?.let { (it as? LocalSource)?.emit(event) }
+    private fun emitSourceEvent(source: LocalSource?, event: Event) {
+        source?.emit(event)
         eventEmitter.emit(event)
     }
 
