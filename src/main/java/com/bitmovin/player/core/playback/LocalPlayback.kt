@@ -19,6 +19,7 @@ import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.SourceErrorCode
@@ -45,6 +46,7 @@ import kotlinx.coroutines.cancel
  * loaded [LocalSource] and turns ExoPlayer's callbacks into the player's events: SourceEvent.Load/Loaded,
  * Ready, Play, Playing, TimeChanged (every TweaksConfig.timeChangedInterval while playing), Paused,
  * StallStarted/StallEnded, PlaybackFinished, and SourceEvent.Error or PlayerEvent.Error on failures.
+ * The AdaptationConfig's bitrate cap and initial bandwidth estimate apply to ExoPlayer's track selection.
  * Every call and every event happens on [looper], the thread the player was created on.
  */
 internal class LocalPlayback(
@@ -70,6 +72,11 @@ internal class LocalPlayback(
         .setAudioAttributes(AudioAttributes.DEFAULT, exoPlayerConfig.shouldHandleAudioFocus)
         .setHandleAudioBecomingNoisy(exoPlayerConfig.shouldHandleWhenAudioBecomingNoisy)
         .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory)))
+        .setBandwidthMeter(
+            DefaultBandwidthMeter.Builder(context).apply {
+                playerConfig.adaptationConfig.initialBandwidthEstimateOverride?.let(::setInitialBitrateEstimate)
+            }.build(),
+        )
         .build()
 
     private var source: LocalSource? = null
@@ -85,6 +92,10 @@ internal class LocalPlayback(
 
     init {
         if (playerConfig.playbackConfig.isMuted) player.volume = 0f
+        // The app caps the video bitrate this way (data saving on mobile networks).
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setMaxVideoBitrate(playerConfig.adaptationConfig.maxSelectableVideoBitrate)
+            .build()
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) = onStateChanged(playbackState)
 
