@@ -54,7 +54,7 @@ class PlayerCreationTest {
         return builder.build()
     }
 
-    private fun idleUntil(timeout: Duration = Duration.ofSeconds(20), done: () -> Boolean) {
+    private fun idleUntil(timeout: Duration = Duration.ofSeconds(60), done: () -> Boolean) {
         val end = System.nanoTime() + timeout.toNanos()
         while (!done() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

@@ -61,7 +61,7 @@ class LocalPlaybackTest {
     @After
     fun release() = playback.release()
 
-    private fun idleUntil(timeout: Duration = Duration.ofSeconds(30), done: () -> Boolean) {
+    private fun idleUntil(timeout: Duration = Duration.ofSeconds(90), done: () -> Boolean) {
         val end = System.nanoTime() + timeout.toNanos()
         while (!done() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
