@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import app.home.ShadowCastContext
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import stubs.frontend.FrontendConfigServer
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
@@ -31,7 +36,8 @@ import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
  * Robolectric has no Play services, so Cast's shared context is absent (as on a device without them), and
  * the radio service is not bound: its player needs the SDK's creation path, which is not wired yet.
  */
-@Config(shadows = [ShadowCastContext::class])
+// A phone's screen (411 x 891 dp), so that the main screen shows its first home rows.
+@Config(shadows = [ShadowCastContext::class], qualifiers = "w411dp-h891dp")
 @RunWith(DeviceRunner::class)
 class AppStart {
 
@@ -80,8 +86,14 @@ class AppStart {
         val deadline = System.currentTimeMillis() + SETTLE_MS
         val application = shadowOf(activity.application)
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (shadowOf(activity).nextStartedActivity ?: application.nextStartedActivity)?.let { return it }
+            // The clock goes on too: the screens' delayed work (the rows' layout, debounces) runs.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (shadowOf(activity).nextStartedActivity ?: application.nextStartedActivity)?.let {
+                // A system screen (the notification permission request) is no screen of the app:
+                // it is left unanswered and the app's own screen goes on loading.
+                if (it.component?.packageName == activity.packageName) return it
+                say("(${activity.javaClass.simpleName} asks the system: ${it.action}; left unanswered)")
+            }
             Thread.sleep(50)
         }
         return null
@@ -120,6 +132,10 @@ class AppStart {
             is Button -> say("${indent}[button] ${view.text.ifEmpty { view.contentDescription ?: idName(view) }}")
             is ImageButton -> say("${indent}[image button] ${view.contentDescription ?: idName(view)}")
             is TextView -> if (view.text.isNotBlank()) say("${indent}${view.text}")
+            // A Compose view (the home banners): the texts of its semantics tree.
+            is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).forEach { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.let { say("${indent}${it}") }
+            }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), indent)
     }
