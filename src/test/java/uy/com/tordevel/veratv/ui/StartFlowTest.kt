@@ -1,6 +1,7 @@
 package uy.com.tordevel.veratv.ui
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -10,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.home.ShadowCastContext
 import app.network.ResultCache
 import app.reflect2.AppPreferences
 import com.google.gson.JsonObject
@@ -24,11 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
 import stubs.frontend.FrontendConfigServer
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.DeviceRunner
+import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
 import uy.com.tordevel.veratv.ui.deeplink.DeepLinkActivity
 import uy.com.tordevel.veratv.ui.details.SerieDetailsActivity
 import uy.com.tordevel.veratv.ui.main.MainActivity
@@ -100,6 +104,7 @@ class StartFlowTest {
     }
 
     @Test
+    @Config(shadows = [ShadowCastContext::class], qualifiers = "w411dp-h4000dp")
     fun theOnboardingPagesComeFromTheConfigAndAGuestGoesOnToMain() {
         publish { it.getAsJsonObject("config").getAsJsonObject("apps").addProperty("banner_onboarding_mobile", 10) }
         val next = launch()
@@ -115,8 +120,15 @@ class StartFlowTest {
         button(start, app.getString(R.string.onboarding_guest))!!.performClick()
         // The buttons' debounce (500 ms, shared by every button) ends before the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(MainActivity::class.java.name, shadowOf(start).nextStartedActivity?.component?.className)
+        val main = shadowOf(start).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertTrue(start.isFinishing)
+        // The main screen the guest reaches: the home rows, titled by the config, with the CDS's contents.
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, BackgroundRadioPlaybackService::class.java))
+        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val rows = listOf("Películas", "Goles", "Resumen de la fecha")
+        settle { texts(home.window.decorView).containsAll(rows) }
+        assertTrue(texts(home.window.decorView).toString(), texts(home.window.decorView).containsAll(rows))
     }
 
     @Test
