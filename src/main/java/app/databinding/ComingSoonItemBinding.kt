@@ -35,7 +35,7 @@ import uy.com.tordevel.veratv.ui.main.coming_soon.details.ComingSoonEventDetails
  * button.
  */
 class ComingSoonItemBinding private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     bindings: Array<Any?>
 ) : ComingSoonBinding(
@@ -71,7 +71,7 @@ class ComingSoonItemBinding private constructor(
     val click2: ClickShareListener
     val click: ClickShareListener
 
-    constructor(view: View, component: DataBindingComponent) : this(
+    constructor(view: View, component: DataBindingComponent?) : this(
         component,
         view,
         ViewDataBinding.mapBindings(component, view, 19, null, viewsWithIds))

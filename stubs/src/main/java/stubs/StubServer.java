@@ -57,6 +57,7 @@ public final class StubServer {
             running = new StubServer(Integer.getInteger("stubs.port", 443), keystore);
             stubs.cds.CdsStandIn.register(running);
             stubs.weather.WeatherStandIn.register(running);
+            stubs.store.WebStoreStandIn.register(running);
         }
         return running;
     }

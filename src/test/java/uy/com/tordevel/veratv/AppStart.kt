@@ -31,7 +31,7 @@ import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
  * The start command (README, "Start"): starts the stand-in servers, lets Robolectric create the
  * manifest's application and launch the launcher activity that the manifest names, then follows
  * each activity the app starts and prints what each screen shows; on a screen that waits for its user (the
- * onboarding) it presses "continue as guest" and follows on. Named without "Test" so that
+ * onboarding) it pages through the tour and presses "continue as guest", and follows on. Named without "Test" so that
  * only `mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false` runs it.
  * Robolectric has no Play services, so Cast's shared context is absent (as on a device without them), and
  * the radio service is not bound: its player needs the SDK's creation path, which is not wired yet.
@@ -76,7 +76,7 @@ class AppStart {
             intent = settle(activity)
             show(activity)
             // The onboarding waits for its user: the start goes on as a guest.
-            if (intent == null) intent = press(activity, R.string.onboarding_guest)
+            if (intent == null) intent = pageOn(activity) ?: press(activity, R.string.onboarding_guest)
         }
         if (intent != null) say("stop: $MAX_SCREENS screens shown")
     }
@@ -106,6 +106,23 @@ class AppStart {
         say("press: $text")
         button.performClick()
         return settle(activity) ?: null.also { say("stop: pressing $text started no screen") }
+    }
+
+    /** Pages through the onboarding's tour ("next") until the screen offers "continue as guest". */
+    private fun pageOn(activity: Activity): Intent? {
+        val guest = activity.getString(R.string.onboarding_guest)
+        val next = activity.getString(R.string.next)
+        repeat(MAX_SCREENS) {
+            val shown = buttons(activity.window.decorView)
+            if (shown.any { it.text.toString() == guest }) return null
+            val button = shown.firstOrNull { it.text.toString() == next } ?: return null
+            say("press: $next")
+            button.performClick()
+            // The buttons' debounce (500 ms) ends before the next press.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            show(activity)
+        }
+        return null
     }
 
     private fun buttons(view: View): List<Button> = when {

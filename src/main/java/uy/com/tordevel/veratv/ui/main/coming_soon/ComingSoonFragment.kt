@@ -22,6 +22,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.action.FreeAvailability
 import app.reflect2.AppPreferences
 import app.compat.ServiceLocator
+import app.content2.FunctionObserver
+import app.handlers.ActionHandler
 import app.toolbar.ListenerCallbacks
 import app.comingsoon2.ComingSoonAdapter
 import app.comingsoon2.ComingSoonListener
@@ -121,6 +123,8 @@ class ComingSoonFragment : BaseFragment(), ComingSoonListener {
         val adapter: ComingSoonAdapter = ComingSoonAdapter(context2, this)
         this.adapter = adapter
         binding.list.adapter = adapter
+        // The list's states (contents loaded, loading, reminder set or cancelled) reach the screen.
+        viewModel.state.observe(viewLifecycleOwner, FunctionObserver(ActionHandler(this, 11), 11))
         viewModel.loadItems()
         refreshToolbar()
     }

@@ -2,9 +2,7 @@ package uy.com.tordevel.veratv.ui.main.search
 
 import app.epg.MultiClickListener
 import app.search.SearchCollapseListener
-import app.search.SearchLoading
 import app.search.SearchQueryListener
-import app.search.SearchResults
 import app.search.SearchTabListener
 import app.search.SearchViewModel
 import app.search.SuggestionClickListener
@@ -12,6 +10,7 @@ import app.search.SuggestionCursorAdapter
 import app.search2.SearchResultsAdapter
 import app.search2.SearchResultsListener
 import app.cds.AppConfigRepository
+import app.ui.StateDispatcher
 import app.rows.RowsListener
 import android.app.SearchManager
 import android.content.Context
@@ -171,19 +170,8 @@ class SearchFragment : BaseFragment(), SearchResultsListener {
         setQueryText(getString(R.string.title_search_fragment))
 
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
-        viewModel.results.observe(viewLifecycleOwner) { state ->
-            binding.setLoading(state is SearchLoading)
-            if (state is SearchResults) {
-                // One tab per section; each tab shows its section's results.
-                results.clear()
-                binding.filterTabs.removeAllTabs()
-                state.sections.forEach { (filter, items) ->
-                    results.add(items.filterIsInstance<CdsContent>())
-                    binding.filterTabs.addTab(binding.filterTabs.newTab().setText(filter.displayName))
-                }
-                showResults(results.firstOrNull() ?: emptyList())
-            }
-        }
+        // The search's states (SearchQueryListener): loading, then one tab per section of results.
+        viewModel.results.observe(viewLifecycleOwner) { StateDispatcher(this, 10)(it) }
         binding.filterTabs.addOnTabSelectedListener(SearchTabListener(this))
         // The toolbar handler must be a BaseActivity, or this cast throws.
         val baseActivity = toolBarHandler as BaseActivity
