@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import app.home.ShadowCastContext
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import stubs.frontend.FrontendConfigServer
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
@@ -26,12 +31,13 @@ import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
  * The start command (README, "Start"): starts the stand-in servers, lets Robolectric create the
  * manifest's application and launch the launcher activity that the manifest names, then follows
  * each activity the app starts and prints what each screen shows; on a screen that waits for its user (the
- * onboarding) it presses "continue as guest" and follows on. Named without "Test" so that
+ * onboarding) it pages through the tour and presses "continue as guest", and follows on. Named without "Test" so that
  * only `mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false` runs it.
  * Robolectric has no Play services, so Cast's shared context is absent (as on a device without them), and
  * the radio service is not bound: its player needs the SDK's creation path, which is not wired yet.
  */
-@Config(shadows = [ShadowCastContext::class])
+// A phone's screen (411 x 891 dp), so that the main screen shows its first home rows.
+@Config(shadows = [ShadowCastContext::class], qualifiers = "w411dp-h891dp")
 @RunWith(DeviceRunner::class)
 class AppStart {
 
@@ -70,7 +76,7 @@ class AppStart {
             intent = settle(activity)
             show(activity)
             // The onboarding waits for its user: the start goes on as a guest.
-            if (intent == null) intent = press(activity, R.string.onboarding_guest)
+            if (intent == null) intent = pageOn(activity) ?: press(activity, R.string.onboarding_guest)
         }
         if (intent != null) say("stop: $MAX_SCREENS screens shown")
     }
@@ -80,8 +86,14 @@ class AppStart {
         val deadline = System.currentTimeMillis() + SETTLE_MS
         val application = shadowOf(activity.application)
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (shadowOf(activity).nextStartedActivity ?: application.nextStartedActivity)?.let { return it }
+            // The clock goes on too: the screens' delayed work (the rows' layout, debounces) runs.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (shadowOf(activity).nextStartedActivity ?: application.nextStartedActivity)?.let {
+                // A system screen (the notification permission request) is no screen of the app:
+                // it is left unanswered and the app's own screen goes on loading.
+                if (it.component?.packageName == activity.packageName) return it
+                say("(${activity.javaClass.simpleName} asks the system: ${it.action}; left unanswered)")
+            }
             Thread.sleep(50)
         }
         return null
@@ -94,6 +106,23 @@ class AppStart {
         say("press: $text")
         button.performClick()
         return settle(activity) ?: null.also { say("stop: pressing $text started no screen") }
+    }
+
+    /** Pages through the onboarding's tour ("next") until the screen offers "continue as guest". */
+    private fun pageOn(activity: Activity): Intent? {
+        val guest = activity.getString(R.string.onboarding_guest)
+        val next = activity.getString(R.string.next)
+        repeat(MAX_SCREENS) {
+            val shown = buttons(activity.window.decorView)
+            if (shown.any { it.text.toString() == guest }) return null
+            val button = shown.firstOrNull { it.text.toString() == next } ?: return null
+            say("press: $next")
+            button.performClick()
+            // The buttons' debounce (500 ms) ends before the next press.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            show(activity)
+        }
+        return null
     }
 
     private fun buttons(view: View): List<Button> = when {
@@ -120,6 +149,10 @@ class AppStart {
             is Button -> say("${indent}[button] ${view.text.ifEmpty { view.contentDescription ?: idName(view) }}")
             is ImageButton -> say("${indent}[image button] ${view.contentDescription ?: idName(view)}")
             is TextView -> if (view.text.isNotBlank()) say("${indent}${view.text}")
+            // A Compose view (the home banners): the texts of its semantics tree.
+            is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).forEach { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.let { say("${indent}${it}") }
+            }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), indent)
     }
