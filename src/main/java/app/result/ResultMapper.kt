@@ -41,9 +41,9 @@ class ResultMapper {
                 error.isNetworkError -> ContentNetworkError(message)
                 error.loginRequired -> LoginRequiredError(message)
                 error.isAuthRestriction() -> AuthRestrictionError(message)
-                error.isOttExtAuthError() -> ContentSubscriptionRequired(message)
+                error.isOttExtAuthError() -> ContentPaymentPending(message)
                 error.isAuthOrdError() -> AuthOrdError(message)
-                error.isPreauthError() -> ContentPaymentPending(message)
+                error.isPreauthError() -> ContentSubscriptionRequired(message)
                 error.isAuthActivationError() -> AuthActivationError(message)
                 else -> object : uy.com.tordevel.veratv.dto.Error(message) {}
             }

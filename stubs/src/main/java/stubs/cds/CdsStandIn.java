@@ -513,7 +513,12 @@ public final class CdsStandIn {
     private JsonObject resolveList(JsonObject list) {
         JsonObject out = list.deepCopy();
         JsonArray items = new JsonArray();
-        for (JsonElement id : list.getAsJsonArray("contenidos")) items.add(byId(id.getAsInt()));
+        for (JsonElement id : list.getAsJsonArray("contenidos")) {
+            // A list entry names its content under id_contenido too, as the client reads list members.
+            JsonObject item = byId(id.getAsInt()).deepCopy();
+            item.addProperty("id_contenido", id.getAsInt());
+            items.add(item);
+        }
         out.add("contenidos", items);
         return out;
     }

@@ -1,0 +1,61 @@
+package uy.com.tordevel.veratv.ui.details
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.home.ShadowCastContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import uy.com.tordevel.veratv.DeviceRunner
+import uy.com.tordevel.veratv.ui.TestSession
+
+/** Job 5: a series with its seasons and the episodes of the first, from the stand-in's series/{id}. */
+@RunWith(DeviceRunner::class)
+@Config(shadows = [ShadowCastContext::class], qualifiers = "w411dp-h2000dp")
+class SerieDetailsActivityTest {
+
+    @Test
+    fun aSeriesShowsItsSeasonsAndTheFirstSeasonsEpisodesAndAGuestIsAskedToSignInToPlayOne() {
+        TestSession.reset()
+        val activity = ScreenRun.open(SerieDetailsActivity::class.java) { putExtra("publicId", "serie-la-costa") }
+        val tabs = activity.binding.tabs
+        val shown = texts(activity.window.decorView)
+        assertEquals(shown.toString(), listOf("Temporada 1", "Temporada 2"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // The episode rows as the list's adapter makes and binds them.
+        val list = activity.binding.recycler
+        val adapter = list.adapter!!
+        val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it); androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(h.itemView)?.executePendingBindings() } }
+        val episodes = rows.map { texts(it.itemView) }
+        assertTrue(episodes.toString(), episodes.size == 2 && "El hallazgo" in episodes[0] && "La carta" in episodes[1])
+
+        // The episode is paid (SVOD): a guest gets the sign-in prompt instead of the player.
+        rows[0].itemView.performClick()
+        ScreenRun.settle(500)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Iniciá sesión para ver este contenido.", shadowOf(dialog).message.toString())
+    }
+
+    // The episode's setup is refused (9601-PREAUTH): ContentActionActivity shows the config's PREAUTH text, which
+    // offers the subscription (a pending payment, OTTEXTAUTH, has its own text).
+    @Test
+    fun aSignedInUserWithoutThePackageIsToldTheEpisodeNeedsASubscription() {
+        TestSession.signIn("beto-ref", "beto@example.com")
+        val activity = ScreenRun.open(SerieDetailsActivity::class.java) { putExtra("publicId", "serie-la-costa") }
+        val list = activity.binding.recycler
+        val adapter = list.adapter!!
+        adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
+        ScreenRun.settle(6000)
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals("Suscríbete para ver este contenido.", dialog.message.toString())
+        assertEquals("Suscribirme", ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).text)
+    }
+
+    private fun texts(view: View): List<String> =
+        (if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
+}
