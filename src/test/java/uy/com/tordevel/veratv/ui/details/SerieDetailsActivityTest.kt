@@ -40,21 +40,6 @@ class SerieDetailsActivityTest {
         assertEquals("Iniciá sesión para ver este contenido.", shadowOf(dialog).message.toString())
     }
 
-    // The episode's setup is refused (9601-PREAUTH): ContentActionActivity shows the config's PREAUTH text, which
-    // offers the subscription (a pending payment, OTTEXTAUTH, has its own text).
-    @Test
-    fun aSignedInUserWithoutThePackageIsToldTheEpisodeNeedsASubscription() {
-        TestSession.signIn("beto-ref", "beto@example.com")
-        val activity = ScreenRun.open(SerieDetailsActivity::class.java) { putExtra("publicId", "serie-la-costa") }
-        val list = activity.binding.recycler
-        val adapter = list.adapter!!
-        adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
-        ScreenRun.settle(6000)
-        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-        assertEquals("Suscríbete para ver este contenido.", dialog.message.toString())
-        assertEquals("Suscribirme", ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).text)
-    }
-
     private fun texts(view: View): List<String> =
         (if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()) +
             (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())

@@ -61,10 +61,12 @@ class RadiosListTest {
         settle(4000)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_main_fragment)!!.childFragmentManager.primaryNavigationFragment as RadiosListFragment
         val list: RecyclerView = fragment.binding.list
-        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) as ActivityHolder }
-        val repo = app.cds.CdsRepository.instance!!
-        val diag = try { kotlinx.coroutines.runBlocking { "" + repo.defaultFetchContentList(3).contents?.size + " " + repo.fetchRelatedContents(3, uy.com.tordevel.cds.filter.ContentListFilter()).size } } catch (e: Throwable) { e.toString() }
-        assertEquals(diag, listOf("Radio Centro", "Radio Jazz"), rows.map { it.binding.titleView.text.toString() })
+        // The rows as the list's adapter makes and binds them.
+        val adapter = list.adapter!!
+        val rows = (0 until adapter.itemCount).map {
+            (adapter.createViewHolder(list, adapter.getItemViewType(it)) as ActivityHolder).also { h -> adapter.bindViewHolder(h, it); h.binding.executePendingBindings() }
+        }
+        assertEquals(listOf("Radio Centro", "Radio Jazz"), rows.map { it.binding.titleView.text.toString() })
 
         rows[1].binding.radioContainer.performClick()
         settle(4000)
