@@ -331,7 +331,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
             publicId = extras.getString("publicId", "")
             viewModel.loadContentByType(publicId, ContentType.SERIE)
         } else if (isDeepLinkForThisApp(intent)) {
-            Analytics.logContentEvent(4, publicId, serie.name)
+            Analytics.logContentEvent(4, publicId, if (::serie.isInitialized) serie.name else null)
 
             if (data != null) {
                 val id = data.getQueryParameter("id")

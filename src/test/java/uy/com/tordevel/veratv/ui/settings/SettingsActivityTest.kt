@@ -4,16 +4,26 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.catalog.DebouncedClickListener
+import app.cds.ElonApiRepository
+import app.compat.ServiceLocator
+import app.user.UserStore
+import android.app.AlertDialog
+import android.content.DialogInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.StubServer
+import stubs.elon.AssociatedServicesStandIn
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.TestSession
+import uy.com.tordevel.veratv.ui.settings.fragments.AssociatedServicesFragment
 import uy.com.tordevel.veratv.ui.settings.fragments.ConfigurationFragment
 import uy.com.tordevel.veratv.ui.settings.fragments.DevicesConfigFragment
 import uy.com.tordevel.veratv.ui.settings.fragments.MyListDetailFragment
@@ -57,6 +67,35 @@ class SettingsActivityTest {
         val account = shown(host) as MyAccountFragment
         account.binding.button.performClick()
         assertTrue(shown(host) is MADataPasswordFragment)
+    }
+
+    @Test
+    fun associatedServicesListsTheUsersLineAndRemovesItAfterConfirming() {
+        val services = AssociatedServicesStandIn.start().reset().associated("099123456", "user-1").associated("099765432", "user-2")
+        TestSession.signIn("user-1")
+        ElonApiRepository.instance = ElonApiRepository(ServiceLocator.getApiCall(RuntimeEnvironment.getApplication()), UserStore(0))
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        (shown(host) as SettingsFragment).binding.firstButton.performClick()
+        shown(host)!!.requireView().findViewById<TextView>(R.id.setAssociatedServices)!!.performClick()
+        val fragment = shown(host) as AssociatedServicesFragment
+
+        until { fragment.adapter.services.isNotEmpty() }
+        assertEquals(listOf("099123456"), fragment.adapter.services.map { it.serviceNumber })
+        val row = fragment.binding.listView.findViewHolderForAdapterPosition(0)!!.itemView
+        DebouncedClickListener.enabled = true
+        row.findViewById<android.view.View>(R.id.button_delete_service)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        until { fragment.adapter.services.isEmpty() }
+        assertEquals(null, services.ownerOf("099123456"))
+        assertEquals("user-2", services.ownerOf("099765432"))
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(200) { if (!done()) { Thread.sleep(25); ShadowLooper.idleMainLooper() } }
+        assertTrue(done())
     }
 
     private fun shown(host: NavHostFragment): Fragment? {
