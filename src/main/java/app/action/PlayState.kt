@@ -7,7 +7,7 @@ import uy.com.tordevel.veratv.repository.models.RentInfo
  * What the viewer may do with a content's play button: play it for free, subscribe to a
  * package, rent it, nothing (hidden), or not yet known.
  */
-sealed class PlayState
+sealed class PlayState : app.navigation.FeedEntry
 
 /** Playable without payment. */
 object FreeAvailability : PlayState()

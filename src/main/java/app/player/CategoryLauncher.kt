@@ -16,7 +16,7 @@ final class CategoryLauncher(val host: Any, val data: Section, val mode: Int) : 
     
     override fun invoke(categoryId: String) {
         if (this.mode == 0) {
-            val title = (data as ProfileSection).label
+            val title = (data as ProfileSection).title
             when (host) {
                 is Activity -> {
                     val intent = android.content.Intent(host, CategoryActivity::class.java).apply {

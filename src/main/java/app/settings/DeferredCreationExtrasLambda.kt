@@ -12,6 +12,6 @@ internal class DeferredCreationExtrasLambda(val owner: kotlin.Lazy<ViewModelStor
         // The owner is read from the lazy at call time, not when this lambda is built.
         val ownerVal = owner.value
         val hasDefault = ownerVal as? HasDefaultViewModelProviderFactory
-        return hasDefault?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+        return hasDefault?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

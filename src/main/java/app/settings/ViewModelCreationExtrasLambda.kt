@@ -12,6 +12,6 @@ internal class ViewModelCreationExtrasLambda(val owner: kotlin.Lazy<ViewModelSto
         // The lazy owner is resolved here, on the first request for extras.
         val ownerValue = owner.value
         val hasDefault = ownerValue as? HasDefaultViewModelProviderFactory
-        return hasDefault?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+        return hasDefault?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -12,6 +12,6 @@ internal class ViewModelExtrasLambda(val owner: kotlin.Lazy<ViewModelStoreOwner>
         // Reading the lazy here resolves the owner only when the extras are first asked for.
         val ownerVal = owner.value
         val hasDefault = ownerVal as? HasDefaultViewModelProviderFactory
-        return hasDefault?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+        return hasDefault?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

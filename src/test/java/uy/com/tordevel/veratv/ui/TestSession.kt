@@ -8,12 +8,20 @@ import android.util.Base64
 import androidx.preference.PreferenceManager
 import app.compat.ServiceLocator
 import app.session.ApiCall
+import java.net.HttpURLConnection
+import java.net.URL
 import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
+import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
+import stubs.StubServer
+import stubs.oidc.SignInService
 
 /** The state that sign-in leaves behind, for tests of the screens of a signed-in user. */
 object TestSession {
@@ -40,5 +48,48 @@ object TestSession {
         val state = AuthState().apply { update(response, null) }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("state", state.jsonSerializeString()).commit()
         return jwt
+    }
+
+    /**
+     * A sign-in at the OIDC stand-in as the sign-in screen completes it (authorization code with PKCE, then the
+     * tokens), so that the session can refresh its tokens; gives the access token.
+     */
+    fun signInAtProvider(username: String, password: String): String {
+        reset()
+        SignInService.register(StubServer.start())
+        val app = RuntimeEnvironment.getApplication()
+        val config = AuthorizationServiceConfiguration(
+            Uri.parse("https://login.service.example/authorize"), Uri.parse("https://login.service.example/token"))
+        val request = AuthorizationRequest.Builder(config, "YOUR_CLIENT_ID", ResponseTypeValues.CODE,
+            Uri.parse("veratv://oauth2redirect")).build()
+        val authorize = request.toUri()
+        val form = authorize.queryParameterNames.associateWith { authorize.getQueryParameter(it)!! } +
+            mapOf("username" to username, "password" to password)
+        val login = post("https://login.service.example/authorize", form, null)
+        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(login.getHeaderField("Location"))).build()
+        val exchange = response.createTokenExchangeRequest()
+        val basic = "Basic " + Base64.encodeToString("YOUR_CLIENT_ID:YOUR_CLIENT_SECRET".toByteArray(), Base64.NO_WRAP)
+        val json = post("https://login.service.example/token", exchange.requestParameters, basic).inputStream.readBytes().decodeToString()
+        val tokens = TokenResponse.Builder(exchange).fromResponseJsonString(json).build()
+        val state = AuthState(response, tokens, null)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("state", state.jsonSerializeString()).commit()
+        val claims = JSONObject(String(Base64.decode(tokens.accessToken!!.split(".")[1], Base64.URL_SAFE)))
+        AccountManager.get(app).addAccountExplicitly(
+            Account(username, ApiCall.ACCOUNT_TYPE), null, Bundle().apply { putString("sub", claims.getString("sub")) })
+        return tokens.accessToken!!
+    }
+
+    private fun post(url: String, form: Map<String, String>, authorization: String?): HttpURLConnection {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        authorization?.let { connection.setRequestProperty("Authorization", it) }
+        connection.outputStream.use { out ->
+            out.write(form.entries.joinToString("&") { Uri.encode(it.key) + "=" + Uri.encode(it.value) }.toByteArray())
+        }
+        connection.responseCode
+        return connection
     }
 }

@@ -26,7 +26,8 @@ class PurchaseReturnTest {
 
     @Test
     fun theStoreOpensWithThePackagesSkuAndItsReturnLinkReopensTheSeries() {
-        val token = TestSession.signIn("user-1")
+        // Beto has no package authorised, so the series asks for a subscription.
+        TestSession.signInAtProvider("beto@example.com", "beto-clave")
         val serie = ScreenRun.open(SerieDetailsActivity::class.java) { putExtra("publicId", "serie-la-costa") }
         // What the subscribe button does for a series that needs a subscription (its binding calls bindContent).
         serie.bindContent(SubscriptionAvailability(null))
@@ -35,7 +36,9 @@ class PurchaseReturnTest {
 
         val page = store!!.data!!
         assertEquals("https://store.example/detalleItem", page.toString().substringBefore('?'))
-        assertEquals(token, page.getQueryParameter("jwt"))
+        // The launcher refreshes the session first: the page gets the new token of the same user.
+        val jwt = page.getQueryParameter("jwt")!!.split(".")[1]
+        assertEquals("beto-ref", JSONObject(String(Base64.decode(jwt, Base64.URL_SAFE))).getString("sub"))
         val item = JSONObject(String(Base64.decode(page.getQueryParameter("json"), 0)))
         assertEquals("SKU-CINE", item.getJSONArray("idReferencia").getString(0))
         val back = item.getString("urlCallBack")

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.content2.FunctionObserver
 import app.databinding.DeviceListBinding
 import app.notifications2.EnabledState
+import app.notifications2.checkSessionToken
 import app.notifications2.collectSessions
 import app.notifications2.UserSessionViewModel
 import app.ui.StateDispatcher
@@ -65,7 +66,7 @@ class DevicesConfigFragment : Fragment(), DevicesRefresher {
     /** Closes the session of the device with [token]; the list is refreshed from the outcome. */
     fun logout(token: String) {
         val value = viewModel
-        value.viewModelScope.launch { UserSessionViewModel.loadSession(value, token) }
+        value.viewModelScope.launch { checkSessionToken(value, token) }
     }
 
 
