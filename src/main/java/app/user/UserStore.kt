@@ -43,12 +43,8 @@ class UserStore(val kind: Int) {
     suspend fun lookupByToken(accessToken: String, serviceId: String): Response<ElonResponse> =
         api.removeService(bearer(accessToken), serviceId)
 
-    private fun bearer(accessToken: String) = "Bearer $accessToken"
-
     private class Registration(val api: ElonApi) : UserRegistrationApi {
         override suspend fun register(user: ElonUser): Response<ElonResponse> = api.register(bearer(user.user), user)
-
-        private fun bearer(accessToken: String) = "Bearer $accessToken"
     }
 
     interface ElonApi {
@@ -70,6 +66,8 @@ class UserStore(val kind: Int) {
 
     companion object {
         const val BASE_URL = "https://elon-api.example"
+
+        private fun bearer(accessToken: String) = "Bearer $accessToken"
 
         private val api: ElonApi by lazy {
             Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build()

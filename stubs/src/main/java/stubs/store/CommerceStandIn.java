@@ -56,6 +56,8 @@ public final class CommerceStandIn implements HttpHandler {
     /** The requests answered, as "METHOD path", oldest first. */
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile String catalogDate = "2026-01-01T00:00:00-03:00";
+    /** Whether the provider rejects the orders in progress instead of provisioning them. */
+    private volatile boolean rejecting;
 
     /** Starts the stand-in server (once) and answers for the commerce hosts. */
     public static CommerceStandIn start() throws Exception {
@@ -73,6 +75,13 @@ public final class CommerceStandIn implements HttpHandler {
         orders.clear();
         requests.clear();
         smsCodes.clear();
+        rejecting = false;
+        return this;
+    }
+
+    /** From now on the provider rejects every order in progress when it is polled (ORDEN_RECHAZADA). */
+    public CommerceStandIn rejectOrders() {
+        rejecting = true;
         return this;
     }
 
@@ -282,7 +291,9 @@ public final class CommerceStandIn implements HttpHandler {
         answer.addProperty("transactionId", order.get("transactionId").getAsString());
         answer.addProperty("orderId", order.get("orderId").getAsString());
         answer.addProperty("state", order.get("state").getAsString());
-        if ("ORDEN_EN_CURSO".equals(order.get("state").getAsString())) {
+        if ("ORDEN_EN_CURSO".equals(order.get("state").getAsString()) && rejecting) {
+            order.addProperty("state", "ORDEN_RECHAZADA");
+        } else if ("ORDEN_EN_CURSO".equals(order.get("state").getAsString())) {
             order.addProperty("state", "ORDEN_COMPLETADA");
             String serviceId = order.get("serviceId").getAsString();
             JsonObject s = new JsonObject();

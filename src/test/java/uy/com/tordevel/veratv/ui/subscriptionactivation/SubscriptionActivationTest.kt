@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.subscriptionactivation
 
+import activation.ActivationError
 import activation.ActivationEvent
 import activation.ActivationEventFailure
 import activation.MobileCodeSent
@@ -66,6 +67,18 @@ class SubscriptionActivationTest {
         val subscription = store.subscriptionsOf(line).single()
         assertEquals("urn:offer:max", subscription.get("productId").asString)
         assertEquals("ACTIVE_OPERATIVE", subscription.get("state").asString)
+    }
+
+    @Test
+    fun anOrderTheProviderRejectsWhilePolledEndsInAnErrorAndNoSubscription() {
+        store.addProduct("user-1", line, "mobile", "mdm:party:doc:12345678").include(line, "urn:offer:max", "urn:mdm:offer:max")
+        store.rejectOrders()
+        val model = open()
+
+        model.activateService(until(model) { it.activationState.value as? ServicesData }.services[0], data)
+        val error = until(model) { it.serviceState.value as? ActivationError }
+        assertEquals("Max", error.serviceName)
+        assertTrue(store.subscriptionsOf(line).isEmpty())
     }
 
     @Test
