@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.ad;
 
-import enums.EntryList;
-import enumsupport.Closeables;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AdKind {
     AdBreak,
     Ad,
     Restricted;
 
-    private static final EntryList allKinds = Closeables.entriesOf(values());
+    private static final EnumEntries allKinds = EnumEntriesKt.enumEntries(values());
 }

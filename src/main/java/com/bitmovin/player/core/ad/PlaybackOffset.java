@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.ad;
 
-public interface PlaybackOffset {
+public sealed interface PlaybackOffset permits PlaybackOffset.BufferReached, PlaybackOffset.Offset2 {
 
     public final class BufferReached implements PlaybackOffset {
         private final double fallbackOffset;

@@ -61,7 +61,7 @@ internal class AdItemController (
     /**
      * Resolved without a schedule time until one is supplied.
      */
-    private var resolvedScheduleTime = parseAdOffset(adItem, null)
+    private var resolvedScheduleTime = adItem.parseAdOffset(null)
 
     /**
      * Copy-on-write sets ignore duplicate listeners and let a listener add or remove listeners
@@ -100,7 +100,7 @@ internal class AdItemController (
             // Must be assigned before applyScheduleTime, which calls back into this method; the
             // re-entry then sees an equal time and returns the stored result.
             scheduleTime = time
-            resolvedScheduleTime = parseAdOffset(adItemFlow.value, time)
+            resolvedScheduleTime = adItemFlow.value.parseAdOffset(time)
             applyScheduleTime(time)
         }
         return resolvedScheduleTime

@@ -31,14 +31,14 @@ internal class AdScheduler(
     private var scheduledAdCount = 0
 
     private val scheduleState = MutableStateFlow(emptyList<AdItemController>())
-    override val schedule: StateFlow<List<AdItemController>> = scheduleState.asStateFlow()
+    override fun getSchedule(): StateFlow<List<AdItemController>> = scheduleState.asStateFlow()
 
     /**
      * The seek position is set on the shared comparator before re-sorting. add() sorts with the
      * same comparator, so later additions use the last seek position.
      */
     override fun seekTo(timeMs: Double) {
-        timeState.tolerance = timeMs
+        timeState.setTolerance(timeMs)
         scheduleState.update { ads ->
             ads.sortedWith(timeState)
         }
@@ -47,7 +47,7 @@ internal class AdScheduler(
     override fun seekWithOffset(from: Double, to: Double?) {
         // Iterates a snapshot of the list, so removing ad breaks inside the loop does not affect
         // the iteration.
-        schedule.value.forEach { scheduledItem ->
+        getSchedule().value.forEach { scheduledItem ->
             if (scheduledItem.isDue(from, to)) {
                 // The listener is removed before the status change, so destroying the ad break
                 // does not call back into the schedule.
@@ -74,7 +74,7 @@ internal class AdScheduler(
     override fun onInterstitialUpdate(interstitialUpdate: InterstitialUpdate) {
         // Matches on the id of the first source only, and only if that source is an interstitial
         // config. The first match wins.
-        val scheduledAdItem = schedule.value.firstOrNull {
+        val scheduledAdItem = getSchedule().value.firstOrNull {
             val sourceConfig = it.adItemFlow.value.sources.firstOrNull() as? SourceConfig2.InterstitialConfig
             sourceConfig?.id == interstitialUpdate.id
         }

@@ -3,5 +3,5 @@ package com.bitmovin.player.core.advertising
 /**
  * Only ERROR and DESTROYED are terminal; NOT_LOADED after a waterfall step is not.
  */
-internal fun AdLoadState.isTerminal() =
+internal val AdLoadState.isTerminal get() =
     this == AdLoadState.ERROR || this == AdLoadState.DESTROYED

@@ -1,7 +1,6 @@
 package com.bitmovin.player.core.ima;
 
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.bitmovin.player.api.advertising.AdTag;
 import com.bitmovin.player.api.advertising.AdTagType;
 import com.bitmovin.player.core.ad.InternalAdItem;
@@ -38,9 +37,9 @@ public abstract class AdTagFactory {
         List<SourceConfig2> subList = ((InternalAdItem) adItemController.getAdItemFlow().getValue()).getSources();
         // Keeps only the sources after the current ad: with 5 ads and current index 1 that is 5 -
         // 1 - 1 = 3, the last three; on the last ad it is none.
-        Iterable<SourceConfig2> takeLast = ListUtils.takeLast(((adItemController.getAdItemCount() - adItemController.getCurrentAdIndex()) - 1), subList);
+        Iterable<SourceConfig2> takeLast = CollectionsKt.takeLast(subList, ((adItemController.getAdItemCount() - adItemController.getCurrentAdIndex()) - 1));
         Iterable<SourceConfig2> iterable = takeLast;
-        Collection listTag = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        Collection listTag = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator<SourceConfig2> it = iterable.iterator();
         while (it.hasNext()) {
             // Each tag's type is resolved from its own source config.
@@ -66,7 +65,7 @@ public abstract class AdTagFactory {
         if (sourceConfig instanceof SourceConfig2.InterstitialConfig) {
             return AdTagType.Unknown;
         }
-        throw new errors.ExhaustiveFailure(0);
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     public static final AdTag[] createAdTags(AdItemController adItems) {

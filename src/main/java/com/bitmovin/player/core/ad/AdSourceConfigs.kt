@@ -1,0 +1,74 @@
+package com.bitmovin.player.core.ad
+
+import com.bitmovin.player.api.advertising.Ad
+import com.bitmovin.player.api.advertising.AdBreak
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+
+/**
+ * One source of a scheduled ad item (one waterfall step): which system loads its tag and how.
+ * Written for the ad scheduling code, which names it SourceConfig2 and (in InternalAdItem) AdSource.
+ */
+internal sealed interface SourceConfig2 {
+    /** The ad tag (or media) URL of this source. */
+    val tag: String
+
+    /** A VAST/VMAP tag that the SDK's own ad player loads. */
+    data class BitmovinConfig(
+        override val tag: String,
+        val vastLoadTimeout: Double = 8.0,
+        val videoLoadTimeout: Double = 8.0,
+    ) : SourceConfig2
+
+    /** A tag for the IMA SDK; [loadWithBitmovin] hands the tag to the SDK's own loader instead. */
+    sealed interface ImaConfig : SourceConfig2 {
+        val vastLoadTimeout: Double
+        val videoLoadTimeout: Double
+        val loadWithBitmovin: Boolean
+    }
+
+    data class ImaConfig2(
+        override val tag: String,
+        override val vastLoadTimeout: Double = 8.0,
+        override val videoLoadTimeout: Double = 8.0,
+        override val loadWithBitmovin: Boolean = false,
+    ) : ImaConfig
+
+    /** A progressive media file played as the ad. */
+    data class ProgressiveConfig(val url: String) : SourceConfig2 {
+        override val tag: String get() = url
+    }
+
+    /** An HLS interstitial (EXT-X-DATERANGE) of the content, known by its [id]. */
+    data class InterstitialConfig(
+        val id: String,
+        val duration: Double? = null,
+        override val tag: String = id,
+    ) : SourceConfig2
+}
+
+/** The name InternalAdItem gives its sources. */
+internal typealias AdSource = SourceConfig2
+
+/** How much content time an ad item replaces. */
+internal sealed interface DurationPolicy {
+    /** The content time to replace, or null when it is not known before playback. */
+    fun getPlaybackValue(): Duration?
+
+    /** A fixed length of content, [itemLength]. */
+    data class FixedDuration(val itemLength: Duration) : DurationPolicy {
+        /** The length in seconds. */
+        val durationValue: Double get() = itemLength.toDouble(DurationUnit.SECONDS)
+
+        override fun getPlaybackValue(): Duration = itemLength
+    }
+}
+
+/** An ad of the SDK's internal model, as the public [Ad]. */
+internal interface Ad2 : Ad
+
+/** An ad break of the SDK's internal model, as the public [AdBreak]. */
+internal interface AdBreak2 : AdBreak
+
+/** The name the ad item controller gives the ad break it holds. */
+internal typealias InternalAdBreak = AdBreak2
