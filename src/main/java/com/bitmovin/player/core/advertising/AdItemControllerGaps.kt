@@ -7,3 +7,10 @@ internal typealias AdHandler = AdSourceType2
 internal fun AdItemController.setStatus(state: AdLoadState) {
     loadState = state
 }
+
+/** The controller's load state, under the name the schedule's registry reads it by. */
+internal val AdItemController.status: AdLoadState
+    get() = loadState
+
+/** Whether the SDK's own ad player (VAST or HLS interstitial) handles this item rather than IMA. */
+internal fun AdItemController.isBitmovinOrInterstitial(): Boolean = AdStateUtils.isBitmovinOrInterstitial(this)

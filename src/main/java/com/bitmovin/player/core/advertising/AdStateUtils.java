@@ -10,6 +10,6 @@ public abstract class AdStateUtils {
     }
 
     private static final boolean isBitmovinOrInterstitialInternal(AdItemController adItemController) {
-        return adItemController.getSourceType() == AdSourceType2.Bitmovin || adItemController.getSourceType() == AdSourceType2.Interstitial;
+        return adItemController.getAdHandler() == AdSourceType2.Bitmovin || adItemController.getAdHandler() == AdSourceType2.Interstitial;
     }
 }

@@ -7,14 +7,14 @@ internal class SeekedOverAdFilter : SeekedOverFilter {
         adItems: List<AdItemController>,
         seekedOverContext: SeekedOverContext,
     ): List<AdItemController> {
-        val adBreaks = adItems.filter { AdBreakUtils.isCurrentAdOfKind(it) }
+        val adBreaks = adItems.filter { it.isCurrentAdOfKind() }
         // If no item is of the current kind, the input list is returned unchanged.
         if (adBreaks.isEmpty()) return adItems
 
         val skippedPlayOnSeekedAdBreaks = adBreaks
             .filter {
                 val adItem = it.adItemFlow.value
-                adItem.isPlayOnSeekedOver
+                adItem.playOnSeekedOver
             }
 
         // Keeps only the last play-on-seek break, or none if none match.

@@ -8,5 +8,5 @@ import java.util.List;
  * Takes and returns raw Lists, so element types are not checked at compile time.
  */
 public interface SeekedOverFilter {
-    List filterSeekedOver(List list, SeekedOverContext seekedOverContext);
+    List<AdItemController> filterSeekedOver(List<AdItemController> list, SeekedOverContext seekedOverContext);
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class MetadataMapper {
-    public static final Map toStringMap(Map input) {
+    public static final Map<String, String> toStringMap(Map input) {
         return stringifyValues(input);
     }
 

@@ -1,0 +1,19 @@
+package com.bitmovin.player.core.ads2
+
+import kotlin.time.Duration
+
+/** The content time that played ad breaks replace: from [replacementStartPosition], [replaceDuration] long. */
+internal data class ReplaceContentDurationResult(
+    val replacementStartPosition: Duration,
+    val replaceDuration: Duration,
+)
+
+/** Works out the content time that the played ad breaks replace, or null for none. */
+internal interface ReplaceContentDurationPolicy {
+    fun computeReplaceContentDuration(playedAdBreaks: List<PlayedAdBreak>): ReplaceContentDurationResult?
+}
+
+/** Gives the next ad tag (URL) of an ad break's sequence, or null when there is none. */
+internal interface NextAdCallback {
+    suspend fun next(): String?
+}
