@@ -40,6 +40,12 @@ interface Ad {
     val height: Int
     val mediaFileUrl: String?
     val clickThroughUrl: String?
+
+    /** What is known of the ad's media (type and bitrates), when anything is. */
+    val data: AdData? get() = null
+
+    /** Tells the player that the app opened the ad's click-through URL. */
+    fun clickThroughUrlOpened() {}
 }
 
 /** A group of ads played at one [scheduleTime] (seconds). */

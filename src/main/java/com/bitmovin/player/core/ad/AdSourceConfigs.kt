@@ -64,8 +64,10 @@ internal sealed interface DurationPolicy {
     }
 }
 
-/** An ad of the SDK's internal model, as the public [Ad]. */
-internal interface Ad2 : Ad
+/** An ad of the SDK's internal model, as the public [Ad], with the tracking URLs it reports to. */
+internal interface Ad2 : Ad {
+    val trackingPixel: List<String>
+}
 
 /** An ad break of the SDK's internal model, as the public [AdBreak]. */
 internal interface AdBreak2 : AdBreak

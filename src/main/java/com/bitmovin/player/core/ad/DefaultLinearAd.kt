@@ -26,6 +26,6 @@ internal data class DefaultLinearAd(
 ) : LinearAdItem {
     override fun clickThroughUrlOpened() {
         // With no callback supplied, this call does nothing.
-        bitmovinAdCallback?.onClickThroughUrlOpened(this)
+        bitmovinAdCallback?.onAdClicked(this)
     }
 }
