@@ -65,7 +65,7 @@ internal sealed interface DurationPolicy {
 }
 
 /** An ad of the SDK's internal model, as the public [Ad], with the tracking URLs it reports to. */
-internal interface Ad2 : Ad {
+interface Ad2 : Ad {
     val trackingPixel: List<String>
 }
 

@@ -1,13 +1,5 @@
 package com.bitmovin.player.core.ads2
 
-import kotlin.time.Duration
-
-/** The content time that played ad breaks replace: from [replacementStartPosition], [replaceDuration] long. */
-internal data class ReplaceContentDurationResult(
-    val replacementStartPosition: Duration,
-    val replaceDuration: Duration,
-)
-
 /** Works out the content time that the played ad breaks replace, or null for none. */
 internal interface ReplaceContentDurationPolicy {
     fun computeReplaceContentDuration(playedAdBreaks: List<PlayedAdBreak>): ReplaceContentDurationResult?

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.bitmovin.player.api.advertising.AdConfig
 
 /** A part of the ad system that follows the view group the ads are shown in. */
-internal interface AdListObserver {
+interface AdListObserver {
     fun onViewGroupChanged(viewGroup: ViewGroup?)
 }
 

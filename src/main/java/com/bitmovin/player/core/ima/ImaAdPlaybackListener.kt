@@ -30,7 +30,7 @@ internal class ImaAdPlaybackListener(
     }
 
     override fun onSourceChanged(sourceConfig: SourceConfig) {
-        currentAdState?.setSourceConfig(sourceConfig)
+        currentAdState?.sourceConfig = sourceConfig
     }
 
     override fun onAdBreakChanged(adItem: AdItemController?) {

@@ -21,7 +21,7 @@ internal data class InterstitialLinearAd(
 ) : LinearAdItem {
     override fun clickThroughUrlOpened() {
         // Does nothing when no callback was supplied.
-        bitmovinAdCallback?.clickThroughUrlOpened(this)
+        bitmovinAdCallback?.onAdClicked(this)
     }
 
     companion object
