@@ -21,6 +21,10 @@ object EnvironmentUtil {
     @JvmStatic
     fun getPlatformVersion(): String? = Build.VERSION.RELEASE
 
+    /** Whether the system is a debuggable build (eng or userdebug), where WebView debugging may be on. */
+    @JvmStatic
+    fun isDebuggable(): Boolean = Build.TYPE == "eng" || Build.TYPE == "userdebug"
+
     @JvmStatic
     fun getEnvironmentDescription(): String =
         "Android ${getPlatformVersion()} (API ${getBuildSdkInt()}), ${Build.MANUFACTURER} ${getModelName()} (${getDeviceName()})"

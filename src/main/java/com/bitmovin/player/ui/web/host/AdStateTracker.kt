@@ -3,6 +3,7 @@ package com.bitmovin.player.ui.web.host
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.advertising.Ad
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.on
 
 /**
  * Holds the ad from the latest AdStarted; AdError or AdFinished reset it to null, so null means no

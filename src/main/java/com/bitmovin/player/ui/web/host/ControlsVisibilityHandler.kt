@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 internal class ControlsVisibilityHandler(
     parentCoroutineScope: BitmovinCoroutineScope,
-    emitter: EventEmitter?,
+    emitter: EventEmitter<Event>?,
     private val setControlsVisibility: suspend (visible: Boolean) -> Unit,
     adActive: Boolean = true,
     adBreakActive: Boolean = false,
@@ -30,7 +30,7 @@ internal class ControlsVisibilityHandler(
      * The emitter the listeners are registered on, kept so setEmitter can detach them before
      * switching.
      */
-    private var emitter: EventEmitter? = null
+    private var emitter: EventEmitter<Event>? = null
 
     private val adActive = MutableStateFlow(adActive)
     private val adBreakActive = MutableStateFlow(adBreakActive)
@@ -75,13 +75,13 @@ internal class ControlsVisibilityHandler(
     /**
      * Old listeners go before new ones are added. Passing null only detaches.
      */
-    fun setEmitter(emitter: EventEmitter?) {
+    fun setEmitter(emitter: EventEmitter<Event>?) {
         this.emitter?.let { removeListeners(it) }
         emitter?.let { addListeners(it) }
         this.emitter = emitter
     }
 
-    private fun addListeners(emitter: EventEmitter) {
+    private fun addListeners(emitter: EventEmitter<Event>) {
         emitter.on(PlayerEvent.Active::class, activeListener)
         emitter.on(PlayerEvent.AdBreakStarted::class, adBreakStartedListener)
         emitter.on(PlayerEvent.AdStarted::class, adStartedListener)
@@ -89,7 +89,7 @@ internal class ControlsVisibilityHandler(
         emitter.on(PlayerEvent.AdBreakFinished::class, activeListener)
     }
 
-    private fun removeListeners(emitter: EventEmitter) {
+    private fun removeListeners(emitter: EventEmitter<Event>) {
         emitter.off(activeListener)
         emitter.off(adBreakStartedListener)
         emitter.off(adStartedListener)
