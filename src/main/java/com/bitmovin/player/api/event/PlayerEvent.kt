@@ -69,6 +69,8 @@ sealed class PlayerEvent : Event() {
     class PictureInPictureExit : PlayerEvent()
     class PictureInPictureAvailabilityChanged(val isPictureInPictureAvailable: Boolean) : PlayerEvent()
     class ScalingModeChanged(val from: ScalingMode, val to: ScalingMode) : PlayerEvent()
+    /** Timed metadata reached the playhead; [type] is the kind of its entries. */
+    class Metadata(val metadata: com.bitmovin.player.api.metadata.Metadata, val type: String) : PlayerEvent()
     class AdManifestLoad(val adConfig: AdConfig, val adBreak: AdBreak?) : PlayerEvent()
     class AdManifestLoaded(val adConfig: AdConfig, val adBreak: AdBreak?, val downloadTime: Long) : PlayerEvent()
     class AdScheduled(val numberOfAds: Int) : PlayerEvent()

@@ -60,4 +60,6 @@ sealed class SourceEvent : Event() {
     class SubtitleRemoved(val subtitleTrack: SubtitleTrack) : SourceEvent()
     class SubtitleChanged(val oldSubtitleTrack: SubtitleTrack?, val newSubtitleTrack: SubtitleTrack?) : SourceEvent()
     class DrmDataParsed(val data: DrmData) : SourceEvent()
+    /** Timed metadata was parsed from the stream; [type] is the kind of its entries. */
+    class MetadataParsed(val metadata: com.bitmovin.player.api.metadata.Metadata, val type: String) : SourceEvent()
 }

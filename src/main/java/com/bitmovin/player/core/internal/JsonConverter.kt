@@ -8,6 +8,20 @@ import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
+import com.bitmovin.player.api.metadata.Metadata
+import com.bitmovin.player.api.metadata.daterange.DateRangeMetadata
+import com.bitmovin.player.api.metadata.emsg.EventMessage
+import com.bitmovin.player.api.metadata.id3.ApicFrame
+import com.bitmovin.player.api.metadata.id3.BinaryFrame
+import com.bitmovin.player.api.metadata.id3.ChapterFrame
+import com.bitmovin.player.api.metadata.id3.ChapterTocFrame
+import com.bitmovin.player.api.metadata.id3.CommentFrame
+import com.bitmovin.player.api.metadata.id3.GeobFrame
+import com.bitmovin.player.api.metadata.id3.Id3Frame
+import com.bitmovin.player.api.metadata.id3.PrivFrame
+import com.bitmovin.player.api.metadata.id3.TextInformationFrame
+import com.bitmovin.player.api.metadata.id3.UrlLinkFrame
+import com.bitmovin.player.api.metadata.scte.ScteMessage
 import com.bitmovin.player.core.serializers.*
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
@@ -16,13 +30,16 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.PolymorphicModuleBuilder
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
 import kotlin.reflect.KClass
 
 /**
  * The Json instances of the SDK's own parts. [webUi] writes the events that the web UI page receives
  * (each with its event serializer, no class discriminator) and the track, quality, seek and cast
- * values they carry. Events that carry sources, ads, seek positions (with their source), metadata or VR data are not in [webUiEvents]:
+ * values they carry. Events that carry sources, ads, seek positions (with their source) or VR data are not in [webUiEvents]:
  * their serializers need the source and ad classes registered, which the build does not hold yet.
  */
 internal object JsonConverter {
@@ -98,8 +115,21 @@ internal object JsonConverter {
         SourceEvent.VideoQualityChanged::class to VideoQualityChangedEventSerializer,
         SourceEvent.VideoQualityAdded::class to VideoQualityAddedEventSerializer,
         SourceEvent.VideoQualityRemoved::class to VideoQualityRemovedSerializer,
-        SourceEvent.VideoQualitiesChanged::class to VideoQualitiesChangedSerializer,
+        SourceEvent.VideoQualitiesChanged::class to VideoQualitiesChangedSerializer,        PlayerEvent.Metadata::class to MetadataEventSerializer,
+        SourceEvent.MetadataParsed::class to MetadataParsedSerializer,
     )
+
+    private fun PolymorphicModuleBuilder<Id3Frame>.id3Frames() {
+        subclass(ApicFrame::class, ApicFrameSerializer)
+        subclass(BinaryFrame::class, BinaryFrameSerializer)
+        subclass(ChapterFrame::class, ChapterFrameSerializer)
+        subclass(ChapterTocFrame::class, ChapterTocFrameSerializer)
+        subclass(CommentFrame::class, CommentFrameSerializer)
+        subclass(GeobFrame::class, GeobFrameSerializer)
+        subclass(PrivFrame::class, PrivFrameSerializer)
+        subclass(TextInformationFrame::class, TextInformationFrameSerializer)
+        subclass(UrlLinkFrame::class, UrlLinkFrameSerializer)
+    }
 
     val webUi: Json by lazy {
         Json {
@@ -110,7 +140,17 @@ internal object JsonConverter {
                 contextual(SubtitleTrack::class, SubtitleTrackSerializer)
                 contextual(CastPayload::class, CastPayloadSerializer)
                 contextual(Event::class, WebUiEventSerializer)
+                contextual(Metadata::class, MetadataSerializer)
+                polymorphic(Metadata.Entry::class) {
+                    id3Frames()
+                    subclass(EventMessage::class, EventMessageSerializer)
+                    subclass(DateRangeMetadata::class, DateRangeMetadataSerializer)
+                    subclass(ScteMessage::class, ScteMessageSerializer)
+                }
+                polymorphic(Id3Frame::class) { id3Frames() }
             }
+            // Metadata entries carry a "type" property of their own.
+            classDiscriminator = "jvmType"
             ignoreUnknownKeys = true
             encodeDefaults = true
         }

@@ -21,7 +21,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * A flat mirror of PrivFrame that PrivFrameSerializer encodes in its place. All four properties
  * are required.
  */
-@kotlinx.serialization.Serializable
 internal data class PrivFrameSurrogate(
     val owner: String,
     val privateData: ByteArray,

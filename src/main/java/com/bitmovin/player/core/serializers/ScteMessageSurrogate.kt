@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.ScteMessageSurrogate")
-private data class ScteMessageSurrogate(
+internal data class ScteMessageSurrogate(
     val key: String,
     val value: String?,
     val type: String,

@@ -3,8 +3,13 @@ package com.bitmovin.player.core.serializers
 import com.bitmovin.player.api.advertising.AdSource
 import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
+import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.metadata.Metadata
+import com.bitmovin.player.api.metadata.id3.TextInformationFrame
+import com.bitmovin.player.core.internal.JsonConverter
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -33,5 +38,18 @@ class EventJsonTest {
         val json = Json.encodeToString(AdSourceSerializer, AdSource(AdSourceType.Ima, "https://ads.example/vast.xml"))
 
         assertEquals("{\"type\":\"Ima\",\"tag\":\"https://ads.example/vast.xml\"}", json)
+    }
+
+    @Test
+    fun timedMetadataReachesThePageWithEachEntryTaggedBesideItsOwnType() {
+        val event = PlayerEvent.Metadata(Metadata(listOf(TextInformationFrame("TIT2", null, "Goal")), 12.0), "ID3")
+
+        val json = JsonConverter.webUi.encodeToString<Event>(event)
+
+        assertEquals(
+            "{\"metadata\":{\"entries\":[{\"jvmType\":\"com.bitmovin.player.json.serializers.TextInformationFrameSurrogate\"," +
+                "\"description\":null,\"value\":\"Goal\",\"id\":\"TIT2\",\"type\":\"ID3\"}],\"startTime\":12.0},\"type\":\"ID3\"}",
+            json,
+        )
     }
 }
