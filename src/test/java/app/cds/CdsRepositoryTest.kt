@@ -33,7 +33,7 @@ import uy.com.tordevel.veratv.dto.Result
 import uy.com.tordevel.veratv.repository.models.ContentSetup
 import uy.com.tordevel.veratv.repository.models.SearchTypeFilter
 import app.cds.viewmodel.AuthRestrictionError
-import app.cds.viewmodel.ContentPaymentPending
+import app.cds.viewmodel.ContentSubscriptionRequired
 
 /**
  * The CDS as the app reaches it: the CdsRepository that VeraApplication builds, its sessions opened by
@@ -143,7 +143,8 @@ class CdsRepositoryTest {
         assertFalse(authorised.contains("Tormenta"))
 
         val ended = runBlocking { repo.getContentSetup(content("pelicula-tormenta")) } as Result.Fail
-        assertTrue(ended.error is ContentPaymentPending)
+        // Not authorised (9601-PREAUTH): the subscription or rental is offered again.
+        assertTrue(ended.error is ContentSubscriptionRequired)
         assertTrue(runBlocking { repo.getContentSetup(content("pelicula-el-puerto")) } is Result.Success)
     }
 
