@@ -1,5 +1,7 @@
 package com.bitmovin.player.api.advertising
 
+import com.bitmovin.player.api.advertising.ima.ImaConfig
+import com.bitmovin.player.api.advertising.ima.ImaUiElement
 import kotlinx.serialization.Serializable
 
 /** Where an ad tag comes from and which player plays it. */
@@ -78,6 +80,14 @@ data class AdvertisingConfig @JvmOverloads constructor(
     val schedule: List<AdItem> = emptyList(),
     val shouldLoadAdItem: ShouldLoadAdItemCallback? = null,
     val shouldPlayAdBreak: ShouldPlayAdBreakCallback? = null,
+    /** The IMA UI elements to show; [ima]'s own list wins when it is set. */
+    val imaUiElements: List<ImaUiElement>? = null,
+    /** Called with the IMA SDK settings before IMA starts; [ima]'s own callback wins when it is set. */
+    val beforeInitialization: BeforeInitializationCallback? = null,
+    /** Called with the IMA ads manager; [ima]'s own callback wins when it is set. */
+    val adsManagerAvailableCallback: AdsManagerAvailableCallback? = null,
+    /** The IMA settings. */
+    val ima: ImaConfig = ImaConfig(),
 ) {
     constructor(vararg schedule: AdItem) : this(schedule.toList())
 }
