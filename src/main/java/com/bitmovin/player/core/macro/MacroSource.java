@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.macro;
 
-import enums.EntryList;
-import enumsupport.Closeables;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MacroSource {
     TrackingPixel,
@@ -13,5 +13,5 @@ public enum MacroSource {
      */
     InterstitialTrackingPixel;
 
-    private static final EntryList allSources = Closeables.entriesOf(values());
+    private static final EnumEntries allSources = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.tracking;
 
-import enums.EntryList;
-import enumsupport.Closeables;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Passed to EventTracker.trackEvent together with every tracked event.
@@ -10,5 +10,5 @@ public enum EventCategory {
     Vast,
     Interstitial;
 
-    private static final EntryList allCategories = Closeables.entriesOf(values());
+    private static final EnumEntries allCategories = EnumEntriesKt.enumEntries(values());
 }
