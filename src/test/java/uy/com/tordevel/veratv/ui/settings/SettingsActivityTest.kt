@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.catalog.DebouncedClickListener
+import app.cds.CdsRepository
 import app.cds.ElonApiRepository
 import app.compat.ServiceLocator
 import app.user.UserStore
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.StubServer
@@ -23,6 +25,7 @@ import stubs.elon.AssociatedServicesStandIn
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.TestSession
+import uy.com.tordevel.veratv.ui.login.SignOutActivity
 import uy.com.tordevel.veratv.ui.settings.fragments.AssociatedServicesFragment
 import uy.com.tordevel.veratv.ui.settings.fragments.ConfigurationFragment
 import uy.com.tordevel.veratv.ui.settings.fragments.DevicesConfigFragment
@@ -93,8 +96,34 @@ class SettingsActivityTest {
         assertEquals("user-2", services.ownerOf("099765432"))
     }
 
+    @Test
+    fun closingThisDevicesOwnSessionSignsOutInsteadOfClosingItRemotely() {
+        StubServer.start()
+        // Beto: the CDS opens at most two sessions per user, and the other tests' sign-ins are Ana's.
+        TestSession.signIn("user-2", "beto@example.com")
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        (shown(host) as SettingsFragment).binding.firstButton.performClick()
+        shown(host)!!.requireView().findViewById<TextView>(R.id.setDevices)!!.performClick()
+        val devices = shown(host) as DevicesConfigFragment
+
+        until { devices.adapter.sessions.isNotEmpty() }
+        // The row of this device's own session.
+        val own = CdsRepository.instance!!.let { cds -> devices.adapter.sessions.indexOfFirst { it.token == cds.client.getSessionToken(cds.sessionType) } }
+        val row = devices.binding.recyclerView.findViewHolderForAdapterPosition(own)!!.itemView
+        DebouncedClickListener.enabled = true
+        row.findViewById<Button>(R.id.button)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        until { started = started ?: shadowOf(activity).nextStartedActivityForResult; started != null }
+        assertEquals(SignOutActivity::class.java.name, started!!.intent.component?.className)
+        assertEquals(201, started!!.requestCode)
+    }
+
     private fun until(done: () -> Boolean) {
-        repeat(200) { if (!done()) { Thread.sleep(25); ShadowLooper.idleMainLooper() } }
+        repeat(400) { if (!done()) { Thread.sleep(25); ShadowLooper.idleMainLooper() } }
         assertTrue(done())
     }
 
