@@ -15,6 +15,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import app.home.ShadowCastContext
 import stubs.StubServer
+import stubs.cds.CdsStandIn
+import uy.com.tordevel.veratv.ui.TestSession
 import stubs.licensing.LicensingStandIn
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
@@ -29,9 +31,29 @@ class SinglePlayerActivityTest {
 
     // A tap on a free video of a group asks the CDS for its playback setup and opens the player with it; the
     // player's licence check (its stand-in refuses every key) stops playback and the screen shows its error.
+    private lateinit var licensing: LicensingStandIn
+
     @Test
     fun aFreeVideoGetsItsSetupFromTheCdsAndStopsAtTheLicenceCheck() {
-        val licensing = LicensingStandIn.register(StubServer.start())
+        licensing = LicensingStandIn.register(StubServer.start())
+        val player = playRambla()
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
+        assertEquals(player.getString(R.string.generic_error_message), message.text.toString())
+        assertTrue(!player.isFinishing)
+    }
+
+    // For a signed-in user the player tracks the end of the content ("complete") when playback fails.
+    @Test
+    fun aSignedInUsersFailedPlaybackIsTrackedAsComplete() {
+        val cds = CdsStandIn.register(StubServer.start())
+        licensing = LicensingStandIn.register(StubServer.start())
+        TestSession.signIn("user-1")
+        playRambla()
+        ScreenRun.settle(2000)
+        assertTrue(cds.playbackEvents().toString(), cds.playbackEvents().any { it["accion"] == "complete" })
+    }
+
+    private fun playRambla(): SinglePlayerActivity {
         val app = RuntimeEnvironment.getApplication()
         // Not a licence key: any string in the manifest entry the SDK reads; the licence server refuses it.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
@@ -54,8 +76,6 @@ class SinglePlayerActivityTest {
         ScreenRun.settle(5000)
         assertEquals(callsBefore + 1, licensing.calls())
         assertEquals(null, player.playerWrapper.playerView!!.player!!.source)
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
-        assertEquals(player.getString(R.string.generic_error_message), message.text.toString())
-        assertTrue(!player.isFinishing)
+        return player
     }
 }
