@@ -7,9 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for an icon plus label. Subclass setText pushes text into label.
+ * Base for an icon plus label. Subclass setText pushes text into label. It is an ImageTextBinding
+ * (its icon is the image), as the search results' holders take it.
  */
-public abstract class ImageTextBinding2 extends ViewDataBinding {
+public abstract class ImageTextBinding2 extends ImageTextBinding {
   public final ImageView icon;
 
   public final TextView label;
@@ -17,7 +18,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
   public String text;
 
   public ImageTextBinding2(Object _bindingComponent, View _root, ImageView icon, TextView label) {
-    super(_bindingComponent, _root, 0);
+    super(_bindingComponent, _root, icon, label);
     this.icon = icon;
     this.label = label;
   }
