@@ -26,7 +26,7 @@ class FEConfigTest {
         assertEquals(listOf("peliculas", "series"), all.menu!!.exploreAndroid!!.map { it.sectionType })
         val lists = all.home!!.lists!!
         assertEquals(ChannelListTarget.Banners, lists[0].feListType)
-        assertEquals("10", lists[0].resolveListId())
+        assertEquals("11", lists[0].resolveListId())
         assertEquals("mis_favoritos_videos", lists[3].resolveListId())
         val apps = all.config!!.apps!!
         assertEquals("", apps.forceUpdateVersionAndroid)

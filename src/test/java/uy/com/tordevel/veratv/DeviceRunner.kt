@@ -19,8 +19,13 @@ class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
         // The JDK's TLS classes are set up once, before any test: when the first HTTPS call of the JVM
         // runs on an app's background thread that a test's end cuts off, their static set-up fails and
-        // every later HTTPS call of the JVM fails with it.
-        init { javax.net.ssl.SSLContext.getDefault().createSSLEngine() }
+        // every later HTTPS call of the JVM fails with it. The stand-ins' key store, which is the trust store,
+        // is made first.
+        init {
+            Class.forName("stubs.Keystore").getDeclaredMethod("ensure", java.io.File::class.java).apply { isAccessible = true }
+                .invoke(null, java.io.File(System.getProperty("javax.net.ssl.trustStore", "target/stubs.p12")))
+            javax.net.ssl.SSLContext.getDefault().createSSLEngine()
+        }
     }
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {

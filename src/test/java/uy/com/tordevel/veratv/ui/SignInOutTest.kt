@@ -46,7 +46,13 @@ class SignInOutTest {
         val provider = SignInService.register(StubServer.start())
         installBrowser()
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        settle { button(start, app.getString(R.string.signin)) != null }
+        // The onboarding's tour pages come first; the sign-in button is on the last page.
+        while (true) {
+            settle { button(start, app.getString(R.string.signin)) != null || button(start, app.getString(R.string.next)) != null }
+            if (button(start, app.getString(R.string.signin)) != null) break
+            button(start, app.getString(R.string.next))!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
         button(start, app.getString(R.string.signin))!!.performClick()
         // The buttons' debounce (500 ms, shared by every button) ends before the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

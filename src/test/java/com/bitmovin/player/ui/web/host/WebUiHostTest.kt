@@ -81,7 +81,7 @@ class WebUiHostTest {
         player,
         PlayerConfigFactory.createPlayerViewConfig("buildTvUi", listOf(PlayerMarker(30, "Goal"))),
     )
-    private val webView = view.getChildAt(0) as WebView
+    private val webView = (0 until view.childCount).map(view::getChildAt).filterIsInstance<WebView>().single()
     private val page = shadowOf(webView)
     private val bridge get() = page.getJavascriptInterface("Android") as WebUiBridge
 
