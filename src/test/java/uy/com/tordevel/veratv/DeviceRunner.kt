@@ -13,7 +13,7 @@ import org.robolectric.internal.bytecode.Sandbox
  * An exception that a background thread leaves uncaught is printed: on a device it would end the
  * process (Crashlytics then calls System.exit), here it would end the test JVM without a report.
  * Each test is a new start of the app's process: the process-wide state that the app keeps in
- * statics (the DI container, the session holder, the fetched configuration, the CDS request lock) starts empty again.
+ * statics (the DI container, the session holder, the fetched configuration, the CDS request lock, the buttons' debounce) starts empty again.
  */
 class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
@@ -41,6 +41,8 @@ class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         for ((name, field) in listOf("app.compat.ServiceLocator" to "apiCall", "app.network.ResultCache" to "cachedData")) {
             loader.loadClass(name).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        // One click blocks every debounced button until a posted message frees them; a test's end drops it.
+        loader.loadClass("app.catalog.DebouncedClickListener").getField("enabled").setBoolean(null, true)
         // The CDS client's requests take turns through one lock; a request that a test's end cut off keeps it.
         val turn = loader.loadClass("uy.com.tordevel.cds.CdsRequestHandler").getDeclaredField("mutex").apply { isAccessible = true }.get(null)
         if (turn.javaClass.getMethod("isLocked").invoke(turn) == true) turn.javaClass.getMethod("unlock", Any::class.java).invoke(turn, null)
