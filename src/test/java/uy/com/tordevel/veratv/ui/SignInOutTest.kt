@@ -54,7 +54,7 @@ class SignInOutTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         }
         button(start, app.getString(R.string.signin))!!.performClick()
-        // The buttons' debounce (500 ms, shared by every button) ends before the next test.
+        // The click's work runs, and the buttons' shared debounce (500 ms) runs out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // The browser: the provider's login form, answered with the user's password.

@@ -118,7 +118,7 @@ class StartFlowTest {
         button(start, app.getString(R.string.next))!!.performClick()
         settle { pager.currentItem == 1 && button(start, app.getString(R.string.onboarding_guest)) != null }
         button(start, app.getString(R.string.onboarding_guest))!!.performClick()
-        // The buttons' debounce (500 ms, shared by every button) ends before the next test.
+        // The click's work runs, and the buttons' shared debounce (500 ms) runs out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val main = shadowOf(start).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main?.component?.className)

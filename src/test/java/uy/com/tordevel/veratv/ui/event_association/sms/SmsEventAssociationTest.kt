@@ -7,7 +7,6 @@ import app.cds.ElonApiRepository
 import app.compat.ServiceLocator
 import app.user.UserStore
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.Assert.assertTrue
@@ -24,19 +23,9 @@ import uy.com.tordevel.veratv.ui.TestSession
 @RunWith(DeviceRunner::class)
 class SmsEventAssociationTest {
 
-    @Before
-    fun clicksEnabled() {
-        // A click blocks every debounced button until a runnable re-enables them 500 ms later on
-        // the main looper; an earlier test's looper is gone before that runnable ran.
-        DebouncedClickListener.enabled = true
-    }
-
     @Test
     fun aNumberThatIsNotAMobileOneIsRefusedBeforeAnyCodeIsAsked() {
-        val activity = Robolectric.buildActivity(SmsEventAssociationFormActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val form = host.childFragmentManager.primaryNavigationFragment as MobileInputFragment
+        val (activity, host, form) = openForm()
 
         form.binding.input.setText("2901 1234")
         form.binding.button.performClick()
@@ -53,10 +42,7 @@ class SmsEventAssociationTest {
         val app = RuntimeEnvironment.getApplication()
         // As VeraApplication builds it, on this test's (signed-out) session.
         ElonApiRepository.instance = ElonApiRepository(ServiceLocator.getApiCall(app), UserStore(0))
-        val activity = Robolectric.buildActivity(SmsEventAssociationFormActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val form = host.childFragmentManager.primaryNavigationFragment as MobileInputFragment
+        val (activity, host, form) = openForm()
 
         form.binding.input.setText("099123456")
         form.binding.button.performClick()
@@ -73,10 +59,7 @@ class SmsEventAssociationTest {
         TestSession.signIn("user-1")
         val app = RuntimeEnvironment.getApplication()
         ElonApiRepository.instance = ElonApiRepository(ServiceLocator.getApiCall(app), UserStore(0))
-        val activity = Robolectric.buildActivity(SmsEventAssociationFormActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val form = host.childFragmentManager.primaryNavigationFragment as MobileInputFragment
+        val (activity, host, form) = openForm()
 
         form.binding.input.setText("099123456")
         form.binding.button.performClick()
@@ -99,6 +82,14 @@ class SmsEventAssociationTest {
         until { activity.isFinishing }
         assertEquals(-1, shadowOf(activity).resultCode)
         assertEquals("user-1", services.ownerOf("099123456"))
+    }
+
+    /** The form as the app opens it, on its first screen: the mobile number's input. */
+    private fun openForm(): Triple<SmsEventAssociationFormActivity, NavHostFragment, MobileInputFragment> {
+        val activity = Robolectric.buildActivity(SmsEventAssociationFormActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return Triple(activity, host, host.childFragmentManager.primaryNavigationFragment as MobileInputFragment)
     }
 
     private fun until(done: () -> Boolean) {
