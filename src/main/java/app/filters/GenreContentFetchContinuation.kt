@@ -31,11 +31,11 @@ suspend fun fetchGenreContent(viewModel: GenreFilterViewModel, page: Int): Any? 
     // These contentType calls run after the subtype branch, so a classification or package applies
     // VIDEO and SERIE last.
     if (cls.isNotEmpty()) {
-        builder.contentType(ContentType.VIDEO, ContentType.SERIE)
+        builder.contentType(arrayOf(ContentType.VIDEO, ContentType.SERIE))
             .classification(cls)
     }
     if (pkg.isNotEmpty()) {
-        builder.contentType(ContentType.VIDEO, ContentType.SERIE)
+        builder.contentType(arrayOf(ContentType.VIDEO, ContentType.SERIE))
             .packageId(pkg)
     }
     // Page size 20 matches the Pager in loadGenreFilter.

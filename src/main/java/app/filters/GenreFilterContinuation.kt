@@ -15,13 +15,13 @@ internal suspend fun loadGenreFilter(
     activity.binding.setLoading(true)
     // The filter fields are set before the Pager exists, because PagedGenreSource receives this
     // same view model.
-    val vm = activity.viewModel.value
+    val vm = activity.viewModel
     vm.genre = genre
     vm.subtype = activity.genreSubtype
     vm.packageId = packageId
     vm.classification = classification
 
-    val vm2 = activity.viewModel.value
+    val vm2 = activity.viewModel
     // Built on every call and not cached, so each call starts from the first page. Page size 20
     // matches fetchGenreContent.
     val seaPagedFlow: Flow<PagingData<Any>> =

@@ -230,7 +230,7 @@ class ExploreFragment : BaseFragment(){
                 loadSection(this)
 
             // Posted on both paths, once per resolved section.
-            EventBus.getDefault().post(SectionKey(this, sectionType, sectionId))
+            EventBus.getDefault().postSticky(SectionKey(this, sectionType, sectionId))
         }
 
     }

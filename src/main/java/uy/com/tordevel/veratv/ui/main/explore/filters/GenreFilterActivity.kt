@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import app.catalog.ItemSpacingDecoration
 import app.catalog.applyZeroInsets
@@ -31,6 +32,9 @@ class GenreFilterActivity : BaseActivity(), ContentActionHandler {
 
     var genre: Int = 0
     private var subtype: String = ""
+
+    /** The subtype extra the screen was opened with ("peliculas", "series", ...). */
+    val genreSubtype: String get() = subtype
 
     val viewModel: GenreFilterViewModel by viewModels()
 
@@ -137,6 +141,12 @@ class GenreFilterActivity : BaseActivity(), ContentActionHandler {
     fun onLoadGenre(loadState: CombinedLoadStates, adapter: ContentAdapter) {
         binding.setLoading(loadState.refresh is LoadState.Loading)
         binding.setEmptyState(loadState.refresh is LoadState.NotLoading && adapter.itemCount == 0)
+    }
+
+    /** Shows the pages of the chosen genre. */
+    fun handleGenrePagingData(pagingData: PagingData<Any>) {
+        @Suppress("UNCHECKED_CAST")
+        adapter.submitData(lifecycle, pagingData as PagingData<CdsContent>)
     }
 
     override fun onContentClick(content: CdsContent) {
