@@ -1,12 +1,12 @@
 package app.catalog;
 
-import app.text.TextChecks;
+import kotlin.text.StringsKt;
 
 import uy.com.tordevel.cds.filter.ContentListFilter;
 
 public abstract class ContentFilters {
     public static final ContentListFilter filterForPreviousList(String backTarget) {
         // A null or blank target yields an empty filter with no previous list.
-        return (backTarget == null || TextChecks.isBlank(backTarget)) ? new ContentListFilter() : new ContentListFilter.ContentListFilterBuilder().previousList(backTarget).build();
+        return (backTarget == null || StringsKt.isBlank(backTarget)) ? new ContentListFilter() : new ContentListFilter.ContentListFilterBuilder().previousList(backTarget).build();
     }
 }

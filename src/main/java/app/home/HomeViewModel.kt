@@ -7,7 +7,7 @@ import app.agenda.AgendaFlattener.flattenAgenda
 import app.base.BaseViewModel
 import app.callbacks.RowUpdatedAction
 import app.catalog.PackageCatalog
-import app.catalog.filterForPreviousList
+import app.catalog.ContentFilters.filterForPreviousList
 import app.catalog.parseIntOrNull
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
