@@ -72,9 +72,9 @@ internal object TrackSelectionOverrides {
         // is left untouched.
         if (activeAudioTrack != null || preferredAudioQuality.id != "auto") {
             val newActiveGroup = activeAudioTrack
-                ?.let { it -> findMatchingTrackGroup(mappedTrackInfo, audioSelection.getTrackGroup(it.id)) }
+                ?.let { it -> findMatchingTrackGroup(mappedTrackInfo, audioSelection.findTrackGroup(it.id)) }
             val prevActiveGroup = previousActiveAudioTrack
-                ?.let { it -> findMatchingTrackGroup(mappedTrackInfo, audioSelection.getTrackGroup(it.id)) }
+                ?.let { it -> findMatchingTrackGroup(mappedTrackInfo, audioSelection.findTrackGroup(it.id)) }
             // If neither track maps to a group in the audio renderer, no override is set. An empty
             // index list is still passed on for the chosen group.
             val targetGroup = newActiveGroup ?: prevActiveGroup ?: return

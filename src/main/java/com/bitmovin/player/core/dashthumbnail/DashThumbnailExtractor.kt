@@ -9,9 +9,7 @@ import com.bitmovin.player.core.dashthumbnail.ThumbnailResult.Failure
 import com.bitmovin.player.core.dashthumbnail.ThumbnailResult.Success
 import com.bitmovin.player.core.source.Resolution
 import com.bitmovin.player.core.source.manhattanDistance
-import com.bitmovin.player.core.source.microsToSeconds
-import com.bitmovin.player.core.source.millisToSeconds
-import com.bitmovin.player.core.source.secondsToMillis
+import com.bitmovin.player.core.source.TimeConverter
 import com.bitmovin.player.core.thumbnail.ThumbnailFactory
 import com.bitmovin.player.core.thumbnail.ThumbnailSegmentData
 import com.bitmovin.player.core.thumbnail.ThumbnailTileData
@@ -42,7 +40,7 @@ internal class DashThumbnailExtractor(private val thumbnailFactory: ThumbnailFac
         // An unset availability start counts as zero, so the period start is just period.startMs.
         val availabilityStartTime = manifest.availabilityStartTimeMs.takeIf { it != C.TIME_UNSET }
         // In seconds, e.g. unset availability start and startMs 30000 give 30.0.
-        val periodStartTime = (availabilityStartTime?.millisToSeconds() ?: 0.0) + period.startMs.millisToSeconds()
+        val periodStartTime = (availabilityStartTime?.let(TimeConverter::millisToSeconds) ?: 0.0) + TimeConverter.millisToSeconds(period.startMs)
 
         if (!time.isWithinPeriod(periodStartTime, periodDuration)) {
             return Failure(
@@ -69,20 +67,20 @@ internal class DashThumbnailExtractor(private val thumbnailFactory: ThumbnailFac
                 "No valid representation in image adaptation."
         )
         // The offset of the requested time from the period start. Both times pass through
-        // secondsToMillis before subtracting.
+        // secondsToMicros before subtracting.
         val representationRelativeTimeUs =
-            time.secondsToMillis() - periodStartTime.secondsToMillis()
+            TimeConverter.secondsToMicros(time) - TimeConverter.secondsToMicros(periodStartTime)
         val chunkIndex = selectedRepresentation.getSegmentNum(
             representationRelativeTimeUs,
             periodDuration
         )
-        val durationInSeconds = selectedRepresentation
-            .getDurationUs(chunkIndex, C.TIME_UNSET)
-            .microsToSeconds()
+        val durationInSeconds = TimeConverter.microsToSeconds(
+            selectedRepresentation.getDurationUs(chunkIndex, C.TIME_UNSET)
+        )
         // Segment start made absolute by adding the period start, so it shares the timeline of
         // time.
         val startTimeInSeconds = periodStartTime +
-            selectedRepresentation.getTimeUs(chunkIndex).microsToSeconds()
+            TimeConverter.microsToSeconds(selectedRepresentation.getTimeUs(chunkIndex))
         val tileLayout = getTileLayout(selectedRepresentation)
         val segment = selectedRepresentation.getSegmentUrl(chunkIndex)
         // The segment URL is resolved against the base URL that the strategy picked from this
@@ -90,12 +88,12 @@ internal class DashThumbnailExtractor(private val thumbnailFactory: ThumbnailFac
         val selectedBaseUrl = baseUrlRetrievalStrategy.selectBaseUrl(selectedRepresentation.baseUrls)
         val resolvedUrl = segment.resolveUriString(selectedBaseUrl)
         return Success(
-            thumbnailFactory.create(
-                time = time,
+            thumbnailFactory.createThumbnail(
+                timeSeconds = time,
                 tileData = ThumbnailTileData(
-                    style = selectedStyle,
-                    horizontalTiles = tileLayout.first,
-                    verticalTiles = tileLayout.second
+                    resolution = selectedStyle,
+                    numberHorizontalTiles = tileLayout.first,
+                    numberVerticalTiles = tileLayout.second
                 ),
                 segmentData = ThumbnailSegmentData(
                     startTime = startTimeInSeconds,

@@ -2,8 +2,7 @@ package com.bitmovin.player.core.dashthumbnail
 
 import androidx.media3.common.C
 import androidx.media3.exoplayer.dash.manifest.Representation
-import com.bitmovin.player.core.source.microsToSeconds
-import com.bitmovin.player.core.util.splitByX
+import com.bitmovin.player.core.source.TimeConverter
 
 fun getTileLayout(representation: Representation): Pair<Int, Int> {
     return parseTileLayout(representation)
@@ -17,7 +16,7 @@ fun getTileLayout(representation: Representation): Pair<Int, Int> {
 private fun parseTileLayout(representation: Representation): Pair<Int, Int> {
     val tileDescriptor = representation.essentialProperties.find { it.schemeIdUri in DASH_THUMBNAIL_SCHEMES }
     // toInt throws NumberFormatException if either part of the value is not an integer.
-    val tiles = tileDescriptor?.value?.splitByX()
+    val tiles = tileDescriptor?.value?.split("x")
     val horizontalTiles = tiles?.first()
     val verticalTiles = tiles?.last()
     val horizontalTilesNumber = horizontalTiles?.toInt() ?: 1
@@ -38,5 +37,5 @@ private fun checkWithinPeriod(time: Double, periodStartTime: Double, periodDurat
     // Both bounds are inclusive. An unset duration means the period has no upper bound. E.g. start
     // 30.0 and 10_000_000 µs accept 30.0 to 40.0.
     return time >= periodStartTime &&
-        (periodDurationUs == C.TIME_UNSET || time <= periodStartTime + periodDurationUs.microsToSeconds())
+        (periodDurationUs == C.TIME_UNSET || time <= periodStartTime + TimeConverter.microsToSeconds(periodDurationUs))
 }

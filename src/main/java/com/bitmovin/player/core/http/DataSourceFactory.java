@@ -8,5 +8,5 @@ public interface DataSourceFactory extends DataSource.Factory {
     /**
      * Like createDataSource, but the caller states which kind of request it serves.
      */
-    DataSource createDataSourceFor(HttpRequestType requestType);
+    DataSource createDataSource(HttpRequestType requestType);
 }

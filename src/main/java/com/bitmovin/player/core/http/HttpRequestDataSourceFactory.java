@@ -8,5 +8,5 @@ public interface HttpRequestDataSourceFactory extends HttpDataSource.Factory {
     /**
      * Like createDataSource, but the caller states which kind of request it serves.
      */
-    HttpDataSource createHttpDataSourceFor(HttpRequestType requestType);
+    HttpDataSource createDataSource(HttpRequestType requestType);
 }

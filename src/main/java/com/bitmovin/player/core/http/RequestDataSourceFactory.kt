@@ -4,12 +4,12 @@ import androidx.media3.datasource.HttpDataSource
 import com.bitmovin.player.api.network.HttpRequestType
 
 /**
- * Factory which wraps a [HttpDataSource.Factory] creating data source instances of type [RequestTypeTrackingDataSource].
+ * Factory which wraps a [HttpDataSource.Factory] creating data source instances of type [MetricsHttpDataSource].
  */
 internal class RequestDataSourceFactory(
     private val dataSourceType: HttpRequestType,
     private val baseDataSourceFactory: HttpDataSource.Factory,
-    private val sourceCreator: RequestTypeTrackingDataSource.SourceCreator?,
+    private val sourceCreator: MetricsHttpDataSource.Listener?,
 ) : HttpDataSource.Factory by baseDataSourceFactory, HttpRequestDataSourceFactory {
 
     override fun createDataSource(): HttpDataSource = createDataSource(dataSourceType)
@@ -19,7 +19,7 @@ internal class RequestDataSourceFactory(
             else -> baseDataSourceFactory.createDataSource() // Default behavior for non-HttpRequestDataSourceFactory
         }
 
-        return RequestTypeTrackingDataSource(
+        return MetricsHttpDataSource(
             requestType,
             httpDataSource,
             sourceCreator,
@@ -29,7 +29,7 @@ internal class RequestDataSourceFactory(
         fun create(
             requestType: HttpRequestType,
             baseDataSourceFactory: HttpDataSource.Factory,
-            sourceCreator: RequestTypeTrackingDataSource.SourceCreator,
+            sourceCreator: MetricsHttpDataSource.Listener,
         ): RequestDataSourceFactory
     }
 }

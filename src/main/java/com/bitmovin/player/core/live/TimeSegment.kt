@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.live
 
+import com.bitmovin.player.core.source2.TrackHandle
+
 /**
  * Descriptor for a span of media positions.
  */

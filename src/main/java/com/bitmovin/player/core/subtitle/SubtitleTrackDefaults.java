@@ -13,5 +13,5 @@ public interface SubtitleTrackDefaults extends Disposable {
     /**
      * Built once when the interface initialises; every reader gets this same object.
      */
-    public static final SubtitleTrack offTrack             = new SubtitleTrack("", "off", "bitmovin-off", true, null);
+    public static final SubtitleTrack offTrack             = new SubtitleTrack("", null, "off", "bitmovin-off", true, null);
 }

@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.thumbnail
 
+import com.bitmovin.player.api.media.thumbnail.Thumbnail
 import com.bitmovin.player.core.source.Resolution
 
 /**
@@ -11,14 +12,14 @@ internal sealed class ThumbnailTrack2 {
     /**
      * Shared by both variants so callers can read thumbnails without checking the type.
      */
-    abstract val thumbnails: List<ThumbnailSegmentData>
+    abstract val thumbnails: List<Thumbnail>
 
     data class AdaptiveThumbnailTrack(
-        override val thumbnails: List<ThumbnailSegmentData>,
+        override val thumbnails: List<Thumbnail>,
         val resolution: Resolution,
     ) : ThumbnailTrack2()
 
     data class SingleQualityThumbnailTrack(
-        override val thumbnails: List<ThumbnailSegmentData>,
+        override val thumbnails: List<Thumbnail>,
     ) : ThumbnailTrack2()
 }

@@ -23,7 +23,7 @@ internal class AudioTrackSelectionListener(
             .firstOrNull(AudioSelectionUtils::isAudioSelection)
             ?: return
         val audioTracks = sourceStore.playbackSession.audioTracksByPeriodState().value[periodId] ?: return
-        val audioTrackId = audioTrackIdStorage.trackIdFor(audioTrackSelection.trackGroup)
+        val audioTrackId = audioTrackIdStorage.getTrackId(audioTrackSelection.trackGroup)
         val audioTrack = audioTracks.keys.firstOrNull { it.id == audioTrackId }
         val audioQuality = audioTracks[audioTrack]?.firstOrNull { it.id == audioTrackSelection.selectedFormat.id }
         val isChanged = sourceStore.playbackSession.selectedAudioQualityState().value != audioQuality
