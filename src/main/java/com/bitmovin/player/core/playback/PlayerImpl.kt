@@ -103,7 +103,7 @@ internal class PlayerImpl(
         return if (isAd) {
             adPlayerController?.currentTime ?: 0.0
         } else {
-            store.playbackState.time.value.toDouble()
+            store.playbackState.playbackTime.value
         }
     }
 
@@ -293,7 +293,7 @@ internal class PlayerImpl(
      * This counts as playing in any active state, not only while playing.
      */
     private val isPlayingState: Boolean
-        get() = playbackState.isActiveState
+        get() = playbackState.isActiveState()
 
     private fun isPausedState(): Boolean {
         return playbackState == PlaybackState.Paused
@@ -304,7 +304,7 @@ internal class PlayerImpl(
     }
 
     private fun pausePlayback() {
-        store.pause(eventEmitter, isSystemDispatch = false)
+        pause(store, eventEmitter, false)
     }
 
     private fun playPlayback() {
@@ -313,7 +313,7 @@ internal class PlayerImpl(
         if (playbackState == PlaybackState.Finished) {
             playbackService.replay()
         } else {
-            store.play(eventEmitter)
+            play(store, eventEmitter)
         }
     }
 

@@ -192,7 +192,7 @@ internal class PlaylistPlayer(
         resetPlayers()
         sourceRegistry.dispose()
         // Removes the PlaybackReducer registration from the shared store.
-        store.remove(PlaybackReducer::class, null)
+        store.removeTrack(PlaybackReducer::class, null)
 
         eventEmitter.emit(PlayerEvent.Inactive())
     }

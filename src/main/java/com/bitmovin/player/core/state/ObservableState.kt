@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 internal class ObservableState<T>(
-    initialValue: T
+    value: T
 ) : Observable<T> {
 
-    private val flow = MutableStateFlow(initialValue)
+    private val flow = MutableStateFlow(value)
 
-    override val snapshot: StateFlow<T>
+    override val stateFlow: StateFlow<T>
         get() = flow
 
     override val value: T
-        get() = snapshot.value
+        get() = stateFlow.value
 
     /**
      * MutableStateFlow.update retries block when the value changes concurrently, so block may run

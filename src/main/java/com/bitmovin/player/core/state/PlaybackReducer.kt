@@ -4,12 +4,12 @@ import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.playback2.AudioPauseReason
 import com.bitmovin.player.core.playback2.PlaybackAction
-import com.bitmovin.player.core.state.PlaybackState
+import com.bitmovin.player.core.playback2.PlaybackState
 
 internal class PlaybackReducer(
     val sourceIds: ValueHolder<List<String>>,
     val activeSourceId: ValueHolder<String>,
-    val playback: ValueHolder<PlaybackState> = ObservableState(PlaybackState.Initial),
+    val state: ValueHolder<PlaybackState> = ObservableState(PlaybackState.Initial),
     val playbackSuppression: ValueHolder<AudioPauseReason?> = ObservableState<AudioPauseReason?>(null),
     val playheadMode: ValueHolder<PlaybackAction> = ObservableState(PlaybackAction.Playback),
     val isPreloadingEnabled: ValueHolder<Boolean> = ObservableState(true),
@@ -18,11 +18,11 @@ internal class PlaybackReducer(
     val playbackTime: ValueHolder<Double> = ObservableState(0.0),
     val activeAdBreak: ValueHolder<Boolean> = ObservableState(false),
     val releaseVideoDecoderOnAdBreak: ValueHolder<Boolean> = ObservableState(false),
-) : PlayerReducer() {
+) : PlayerState2() {
 
-    override fun dispatch(action: PlayerAction) {
+    fun dispatch(action: PlayerAction) {
         when (action) {
-            is PlayerAction.AddSourceId -> sourceIds.asMutable().apply { sourceIds ->
+            is PlayerAction.AddSourceIdAction -> sourceIds.asMutable().subscribe { sourceIds ->
                 // Without an explicit index the source ID is appended
                 val actualIndex = action.index ?: sourceIds.lastIndex + 1
                 // Builds a new list instead of changing the held one, so the holder always
@@ -35,52 +35,52 @@ internal class PlaybackReducer(
                     }
                     .toList()
             }
-            is PlayerAction.RemoveSourceId -> sourceIds.asMutable().apply { it - action.sourceId }
-            is PlayerAction.SetActiveSourceId -> {
+            is PlayerAction.RemoveSourceIdAction -> sourceIds.asMutable().subscribe { it - action.sourceId }
+            is PlayerAction.SetActiveSourceIdAction -> {
                 val sourceId = action.sourceId
                 // Checked before any write, so a rejected ID leaves the active source as it was.
                 // The ID must be added with AddSourceId first.
                 if (!sourceIds.value.contains(sourceId)) {
                     throw IllegalArgumentException("Active source ID is not part of registered sources")
                 }
-                activeSourceId.asMutable().apply { action.sourceId }
+                activeSourceId.asMutable().subscribe { action.sourceId }
             }
-            is PlayerAction.SetPlaybackVideoQuality -> playbackVideoQuality.asMutable().apply {
+            is PlayerAction.SetPlaybackVideoQualityAction -> playbackVideoQuality.asMutable().subscribe {
                 action.quality
             }
-            is PlayerAction.SetPlaybackAudioQuality -> playbackAudioQuality.asMutable().apply {
+            is PlayerAction.SetPlaybackAudioQualityAction -> playbackAudioQuality.asMutable().subscribe {
                 action.quality
             }
-            is PlayerAction.SetPlaybackTime -> playbackTime.asMutable().apply {
+            is PlayerAction.SetPlaybackTimeAction -> playbackTime.asMutable().subscribe {
                 action.playbackTime
             }
-            is PlayerAction.UpdatePlayback -> {
+            is PlayerAction.UpdatePlaybackAction -> {
                 // Invalid transitions are dropped silently, and the previous state stays.
-                if ((playback.value).isValidTransition(action.playback)) {
-                    playback.asMutable().apply {
+                if ((state.value).isValidTransition(action.playback)) {
+                    state.asMutable().subscribe {
                         action.playback
                     }
                 }
                 // Suppression only persists while paused
-                if (playback.value != PlaybackState.Paused) {
-                    playbackSuppression.asMutable().apply {
+                if (state.value != PlaybackState.Paused) {
+                    playbackSuppression.asMutable().subscribe {
                         null
                     }
                 }
             }
-            is PlayerAction.SetPlaybackSuppressed -> playbackSuppression.asMutable().apply {
+            is PlayerAction.SetPlaybackSuppressedAction -> playbackSuppression.asMutable().subscribe {
                 action.reason
             }
-            is PlayerAction.SetPlayheadMode -> playheadMode.asMutable().apply {
+            is PlayerAction.SetPlayheadModeAction -> playheadMode.asMutable().subscribe {
                 action.playheadMode
             }
-            is PlayerAction.SetActiveAdBreak -> activeAdBreak.asMutable().apply {
+            is PlayerAction.SetActiveAdBreakAction -> activeAdBreak.asMutable().subscribe {
                 action.activeAdBreak
             }
-            is PlayerAction.SetReleaseVideoDecoderOnAdBreak -> releaseVideoDecoderOnAdBreak.asMutable().apply {
+            is PlayerAction.SetReleaseVideoDecoderOnAdBreakAction -> releaseVideoDecoderOnAdBreak.asMutable().subscribe {
                 action.releaseVideoDecoderOnAdBreak
             }
-            is PlayerAction.ResetPreloadingAction -> isPreloadingEnabled.asMutable().apply { true }
+            is PlayerAction.ResetPreloadingAction -> isPreloadingEnabled.asMutable().subscribe { true }
         }
     }
 }

@@ -2,20 +2,12 @@ package com.bitmovin.player.core.state
 
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.dispatch.DispatchListener
-import com.bitmovin.player.core.state.PlaybackState
+import com.bitmovin.player.core.playback2.PlaybackState
 import com.bitmovin.player.core.playback2.isActiveState
 
-/**
- * The cast only succeeds when the holder is a MutableStateValue; otherwise it throws
- * ClassCastException.
- */
-@Suppress("UNCHECKED_CAST")
-internal fun <T> ValueHolder<T>.asMutable(): MutableStateValue<T> =
-    this as MutableStateValue<T>
-
 fun initialize(store: MetadataStore) {
-    store.register(
-        PlayerAction.UpdatePlayback(PlaybackState.Initial)
+    store.dispatch(
+        PlayerAction.UpdatePlaybackAction(PlaybackState.Initial)
     )
 }
 
@@ -39,9 +31,9 @@ internal fun PlaybackState.isValidTransition(
 internal fun play(store: MetadataStore, eventEmitter: DispatchListener) {
     // Read before registering, so the check sees the state before the transition.
     val playbackState = store.loadTrack(PlaybackReducer::class, null)
-    val wasActiveState = playbackState.playback.value.isActiveState
+    val wasActiveState = playbackState.state.value.isActiveState()
     // Registered even when invalid; the reducer decides whether it applies.
-    store.register(PlayerAction.UpdatePlayback(PlaybackState.Play))
+    store.dispatch(PlayerAction.UpdatePlaybackAction(PlaybackState.Play))
     // Emit Play if not already isActiveState
     if (!wasActiveState) {
         eventEmitter.emit(
@@ -52,8 +44,8 @@ internal fun play(store: MetadataStore, eventEmitter: DispatchListener) {
 
 internal fun pause(store: MetadataStore, eventEmitter: DispatchListener, isCasting: Boolean) {
     val playbackState = store.loadTrack(PlaybackReducer::class, null)
-    val wasActiveState = playbackState.playback.value.isActiveState
-    store.register(PlayerAction.UpdatePlayback(PlaybackState.Paused))
+    val wasActiveState = playbackState.state.value.isActiveState()
+    store.dispatch(PlayerAction.UpdatePlaybackAction(PlaybackState.Paused))
     // Emit Paused events only if the previous state was active
     if (wasActiveState) {
         eventEmitter.emit(

@@ -7,7 +7,16 @@ import com.bitmovin.player.core.connection.Volume
  * Throws ClassCastException if the holder is not a MutableStateValue.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <T> ValueHolder<T>.asMutable(): MutableStateValue<T> = this as MutableStateValue<T>
+internal fun <T> ValueHolder<T>.asMutable(): Observable<T> = this as Observable<T>
+
+/**
+ * A state that the StateStore holds under its class and, for source states, the source's id.
+ */
+abstract class PlayerState2(val id: String? = null)
+
+// Makes a `when` over a sealed type an expression, so that a missing branch fails to compile.
+internal val <T> T.exhaustive: T
+    get() = this
 
 // The remote volume applies while a remote connection is active.
 internal fun PlayerStore.getActiveVolume(): Volume =

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.state
 internal class PlayerStateStore(
     private val store: MetadataStore,
     initialPlayerState: PlayerStore
-) : Renderer, MetadataStore by store {
+) : Renderer2, MetadataStore by store {
 
     init {
         unregister(initialPlayerState)

@@ -6,9 +6,9 @@ import com.bitmovin.player.core.connection.Volume
 
 internal class PlayerStore(
     val localVolume: ValueHolder<Volume> =
-        ObservableState(value = Volume(value = 100, isMuted = false)),
+        ObservableState(value = Volume(100, false)),
     val remoteVolume: ValueHolder<Volume> =
-        ObservableState(value = Volume(value = 100, isMuted = false)),
+        ObservableState(value = Volume(100, false)),
     val forwardTargetBufferLevel: ValueHolder<Double> =
         ObservableState(value = 50.0),
     val backwardTargetBufferLevel: ValueHolder<Double> =
@@ -33,8 +33,8 @@ internal class PlayerStore(
             return PlayerStore(
                 localVolume = ObservableState(
                     value = Volume(
-                        value = 100,
-                        isMuted = playerConfig.playbackConfig.isMuted
+                        100,
+                        playerConfig.playbackConfig.isMuted
                     )
                 )
             ).apply {
@@ -53,52 +53,52 @@ internal class PlayerStore(
     // Setting a positive volume while muted also unmutes; otherwise only the level changes.
     private fun setLocalVolume(action: PlayerAction2.SetLocalVolume) {
         // A volume of 0 while muted stays muted.
-        if (localVolume.value.isMuted && action.volume > 0) {
-            localVolume.asMutable().applyOnChange {
-                Volume(value = action.volume.coerceIn(0..100), isMuted = false)
+        if (localVolume.value.muted && action.volume > 0) {
+            localVolume.asMutable().subscribe {
+                Volume(action.volume.coerceIn(0..100), false)
             }
         } else {
             // Out-of-range values are clamped and the mute flag is kept, so 150 becomes 100 and -5
             // becomes 0.
-            localVolume.asMutable().applyOnChange { it.copy(value = action.volume.coerceIn(0..100)) }
+            localVolume.asMutable().subscribe { it.copy(action.volume.coerceIn(0..100), it.muted) }
         }
     }
 
     private fun setRemoteVolume(action: PlayerAction2.SetRemoteVolume) {
-        if (remoteVolume.value.isMuted && action.volume > 0) {
-            remoteVolume.asMutable().applyOnChange {
-                Volume(value = action.volume.coerceIn(0..100), isMuted = false)
+        if (remoteVolume.value.muted && action.volume > 0) {
+            remoteVolume.asMutable().subscribe {
+                Volume(action.volume.coerceIn(0..100), false)
             }
         } else {
-            remoteVolume.asMutable().applyOnChange { it.copy(value = action.volume.coerceIn(0..100)) }
+            remoteVolume.asMutable().subscribe { it.copy(action.volume.coerceIn(0..100), it.muted) }
         }
     }
 
     private fun muteLocal() =
-        localVolume.asMutable().applyOnChange { it.copy(isMuted = true) }
+        localVolume.asMutable().subscribe { it.copy(it.value, true) }
 
     private fun muteRemote() =
-        remoteVolume.asMutable().applyOnChange { it.copy(isMuted = true) }
+        remoteVolume.asMutable().subscribe { it.copy(it.value, true) }
 
     private fun unmuteLocal() =
-        localVolume.asMutable().applyOnChange { it.copy(isMuted = false) }
+        localVolume.asMutable().subscribe { it.copy(it.value, false) }
 
     private fun unmuteRemote() =
-        remoteVolume.asMutable().applyOnChange { it.copy(isMuted = false) }
+        remoteVolume.asMutable().subscribe { it.copy(it.value, false) }
 
     // Thresholds above the new forward level are pulled down to it.
     private fun setForwardTargetBufferLevel(action: PlayerAction2.SetForwardTargetBufferLevel) {
         // Zero or negative levels are ignored and the thresholds stay as they are.
         if (action.level > 0.0) {
-            forwardTargetBufferLevel.asMutable().applyOnChange { action.level }
+            forwardTargetBufferLevel.asMutable().subscribe { action.level }
 
             // For example, level 3 gives a safe level of 2.5, so startup 2.5 stays and restart 5.0
             // drops to 2.5.
             if (startupThreshold.value > safeForwardLevel)
-                startupThreshold.asMutable().applyOnChange { safeForwardLevel }
+                startupThreshold.asMutable().subscribe { safeForwardLevel }
 
             if (restartThreshold.value > safeForwardLevel)
-                restartThreshold.asMutable().applyOnChange { safeForwardLevel }
+                restartThreshold.asMutable().subscribe { safeForwardLevel }
         }
     }
 
@@ -107,26 +107,26 @@ internal class PlayerStore(
      * the threshold to 0.
      */
     private fun setStartupThreshold(action: PlayerAction2.SetStartupThreshold) =
-        startupThreshold.asMutable().applyOnChange { action.threshold.coerceIn(0.0, safeForwardLevel) }
+        startupThreshold.asMutable().subscribe { action.threshold.coerceIn(0.0, safeForwardLevel) }
 
     private fun setRestartThreshold(action: PlayerAction2.SetRestartThreshold) =
-        restartThreshold.asMutable().applyOnChange { action.threshold.coerceIn(0.0, safeForwardLevel) }
+        restartThreshold.asMutable().subscribe { action.threshold.coerceIn(0.0, safeForwardLevel) }
 
     private fun setBackwardTargetBufferLevel(action: PlayerAction2.SetBackwardTargetBufferLevel) {
         // Negative levels are ignored, while zero is accepted.
         if (action.level >= 0.0) {
-            backwardTargetBufferLevel.asMutable().applyOnChange { action.level }
+            backwardTargetBufferLevel.asMutable().subscribe { action.level }
         }
     }
 
     private fun setAppInBackground(action: PlayerAction2.SetAppInBackground) =
-        isAppInBackground.asMutable().applyOnChange { action.isAppInBackground }
+        isAppInBackground.asMutable().subscribe { action.isAppInBackground }
 
     private fun setRemoteConnection(action: PlayerAction2.SetRemoteConnection) =
-        remoteConnection.asMutable().applyOnChange { action.remoteConnection }
+        remoteConnection.asMutable().subscribe { action.remoteConnection }
 
     private fun destroy() =
-        isDestroyed.asMutable().applyOnChange { true }
+        isDestroyed.asMutable().subscribe { true }
 
     // Forward level minus half a second, never below zero.
     private val safeForwardLevel get() = (forwardTargetBufferLevel.value - 0.5).coerceAtLeast(0.0)
@@ -134,7 +134,7 @@ internal class PlayerStore(
     /**
      * Each action type maps to exactly one handler, and changes are applied through applyOnChange.
      */
-    override fun reduce(action: PlayerAction2) {
+    fun reduce(action: PlayerAction2) {
         when (action) {
             is PlayerAction2.SetLocalVolume -> setLocalVolume(action)
             is PlayerAction2.SetRemoteVolume -> setRemoteVolume(action)

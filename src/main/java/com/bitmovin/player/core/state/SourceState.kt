@@ -18,7 +18,7 @@ import com.bitmovin.player.core.source2.PeriodUid
 /**
  * [PlayerState2] object which contains [ValueHolder]`s for all `source` properties.
  */
-class SourceState(
+internal class SourceState(
     sourceId: String,
     /**
      * The loading state of the source.
@@ -75,95 +75,95 @@ class SourceState(
      *
      * @param action The action to dispatch.
      */
-    override fun dispatch(action: SourceAction) {
+    fun dispatch(action: SourceAction) {
         // The when is used as an expression through exhaustive, so, with a sealed SourceAction, a
         // new action type without a branch here fails to compile.
         when (action) {
-            is SourceAction.SetLoadingState -> loadingState.asObservable().subscribe { action.loadingState }
-            is SourceAction.SetWindowInformation -> windowInformation.asObservable().subscribe {
+            is SourceAction.SetLoadingState -> loadingState.asMutable().subscribe { action.loadingState }
+            is SourceAction.SetWindowInformation -> windowInformation.asMutable().subscribe {
                 // A null value is accepted and stored, which clears any earlier window
                 // information.
                 action.windowInformation
             }
-            is SourceAction.SetRemoteDuration -> remoteDuration.asObservable().subscribe { action.duration }
-            is SourceAction.UpdateAvailableVideoQualities -> availableVideoQualities.asObservable().subscribe {
+            is SourceAction.SetRemoteDuration -> remoteDuration.asMutable().subscribe { action.duration }
+            is SourceAction.UpdateAvailableVideoQualities -> availableVideoQualities.asMutable().subscribe {
                 // Map plus pair keeps the entries for other periods and overwrites only the list
                 // for action.periodId. Sending an empty list for a period stores an empty entry
                 // rather than removing the key.
                 it + (action.periodId to action.qualities)
             }
-            is SourceAction.SetSideLoadedSubtitleTracks -> sideLoadedSubtitleTracks.asObservable().subscribe {
+            is SourceAction.SetSideLoadedSubtitleTracks -> sideLoadedSubtitleTracks.asMutable().subscribe {
                 action.tracks
             }
-            is SourceAction.UpdateManifestSubtitleTracks -> manifestSubtitleTracks.asObservable().subscribe {
+            is SourceAction.UpdateManifestSubtitleTracks -> manifestSubtitleTracks.asMutable().subscribe {
                 // Merged per period like the video qualities: a repeat update for the same
                 // CombinedPeriodId replaces that period's tracks, and other periods are kept.
                 it + (action.periodId to action.tracks)
             }
-            is SourceAction.DenylistSubtitleTrack -> denylistedSubtitleTracks.asObservable().subscribe {
+            is SourceAction.DenylistSubtitleTrack -> denylistedSubtitleTracks.asMutable().subscribe {
                 // Set plus element means denylisting the same track twice leaves a single entry.
                 // No branch in this dispatch ever removes a track from this set.
                 it + action.subtitleTrack
             }
-            is SourceAction.SetRemoteSubtitleTracks -> remoteSubtitleTracks.asObservable().subscribe { action.tracks }
-            is SourceAction.UpdateAvailableAudio -> availableAudio.asObservable().subscribe {
+            is SourceAction.SetRemoteSubtitleTracks -> remoteSubtitleTracks.asMutable().subscribe { action.tracks }
+            is SourceAction.UpdateAvailableAudio -> availableAudio.asMutable().subscribe {
                 // Each period keeps its own track-to-qualities map. An update replaces the whole
                 // map for that period instead of merging the tracks inside it.
                 it + (action.periodId to action.tracks)
             }
-            is SourceAction.SetRemoteAudioTracks -> remoteAudioTracks.asObservable().subscribe { action.tracks }
-            is SourceAction.SetPreferredAudioQuality -> preferredAudioQuality.asObservable().subscribe {
+            is SourceAction.SetRemoteAudioTracks -> remoteAudioTracks.asMutable().subscribe { action.tracks }
+            is SourceAction.SetPreferredAudioQuality -> preferredAudioQuality.asMutable().subscribe {
                 action.quality
             }
-            is SourceAction.SetPreferredAudioTrack -> preferredAudioTrack.asObservable().subscribe { action.track }
-            is SourceAction.UpdateSelectedAudio -> selectedAudio.asObservable().subscribe {
+            is SourceAction.SetPreferredAudioTrack -> preferredAudioTrack.asMutable().subscribe { action.track }
+            is SourceAction.UpdateSelectedAudio -> selectedAudio.asMutable().subscribe {
                 // No selection is stored when the action carries no track
                 it + (action.periodId to action.track?.let { track ->
                     AudioSelection(
-                        id = track,
+                        track = track,
                         quality = action.quality,
                         isQualityAutoSelected = action.isQualityAutoSelected
                     )
                 })
             }
-            is SourceAction.SetRemoteSelectedAudioTrack -> remoteSelectedAudioTrack.asObservable().subscribe {
+            is SourceAction.SetRemoteSelectedAudioTrack -> remoteSelectedAudioTrack.asMutable().subscribe {
                 action.track
             }
-            is SourceAction.SetSelectedSubtitleTrack -> selectedSubtitleTrack.asObservable().subscribe {
+            is SourceAction.SetSelectedSubtitleTrack -> selectedSubtitleTrack.asMutable().subscribe {
                 action.subtitleTrack
             }
-            is SourceAction.SetRemoteSelectedSubtitleTrack -> remoteSelectedSubtitleTrack.asObservable().subscribe {
+            is SourceAction.SetRemoteSelectedSubtitleTrack -> remoteSelectedSubtitleTrack.asMutable().subscribe {
                 action.subtitleTrack
             }
-            is SourceAction.SetActivePeriodId -> activePeriodId.asObservable().subscribe { action.periodUid }
-            is SourceAction.SetVideoDownloadQuality -> videoDownloadQuality.asObservable().subscribe {
+            is SourceAction.SetActivePeriodId -> activePeriodId.asMutable().subscribe { action.periodUid }
+            is SourceAction.SetVideoDownloadQuality -> videoDownloadQuality.asMutable().subscribe {
                 action.downloadQuality
             }
-            is SourceAction.SetAudioDownloadQuality -> audioDownloadQuality.asObservable().subscribe {
+            is SourceAction.SetAudioDownloadQuality -> audioDownloadQuality.asMutable().subscribe {
                 action.downloadQuality
             }
-            is SourceAction.SetBufferedVideoRange -> bufferedVideoRange.asObservable().subscribe {
+            is SourceAction.SetBufferedVideoRange -> bufferedVideoRange.asMutable().subscribe {
                 // The whole range is replaced, so a range with null bounds resets it to the
                 // initial value.
                 action.bufferedRange
             }
-            is SourceAction.SetBufferedAudioRange -> bufferedAudioRange.asObservable().subscribe {
+            is SourceAction.SetBufferedAudioRange -> bufferedAudioRange.asMutable().subscribe {
                 action.bufferedRange
             }
-            is SourceAction.SetSelectedVideoQuality -> selectedVideoQuality.asObservable().subscribe {
+            is SourceAction.SetSelectedVideoQuality -> selectedVideoQuality.asMutable().subscribe {
                 // The chosen quality replaces autoQuality. Switching back to automatic selection
                 // means sending autoQuality again.
                 action.videoQuality
             }
-            is SourceAction.SetLiveEdgeOffsetToRealTime -> liveEdgeOffsetToRealTime.asObservable().subscribe {
+            is SourceAction.SetLiveEdgeOffsetToRealTime -> liveEdgeOffsetToRealTime.asMutable().subscribe {
                 action.liveEdgeOffsetToRealTime
             }
-            is SourceAction.SetRetryPlaybackAttempt -> lastRetryPlaybackAttempt.asObservable().subscribe {
+            is SourceAction.SetRetryPlaybackAttempt -> lastRetryPlaybackAttempt.asMutable().subscribe {
                 // Only the most recent retry attempt is held, and each new one overwrites the
                 // previous.
                 action.retry
             }
-            is SourceAction.SetProducerReferenceTimeInfo -> producerReferenceTimeInfo.asObservable().subscribe {
+            is SourceAction.SetProducerReferenceTimeInfo -> producerReferenceTimeInfo.asMutable().subscribe {
                 action.producerReferenceTimeInfo
             }
         }.exhaustive

@@ -20,9 +20,9 @@ internal class StateStore : MetadataStore {
      * A fair lock hands access to waiting threads roughly in arrival order.
      */
     private val lock = ReentrantReadWriteLock(true)
-    private val states = mutableMapOf<StoreRegistration<*>, PlayerState>()
+    private val states = mutableMapOf<StoreRegistration<*>, PlayerState2>()
 
-    override fun <T : PlayerState> findTrack(
+    override fun <T : PlayerState2> findTrack(
         clazz: KClass<T>,
         storeId: String?
     ): T? {
@@ -35,7 +35,7 @@ internal class StateStore : MetadataStore {
         }
     }
 
-    override fun <T : PlayerState> loadTrack(
+    override fun <T : PlayerState2> loadTrack(
         clazz: KClass<T>,
         storeId: String?
     ): T {
@@ -51,7 +51,7 @@ internal class StateStore : MetadataStore {
         }
     }
 
-    override fun <T : PlayerState> removeTrack(
+    override fun <T : PlayerState2> removeTrack(
         clazz: KClass<T>,
         id: String?
     ) {
@@ -76,15 +76,15 @@ internal class StateStore : MetadataStore {
     /**
      * The parent is dispatched first, then its children depth-first in list order.
      */
-    override fun register(action: StoreAction) {
+    override fun dispatch(action: StoreAction) {
         when (action) {
-            is PlayerAction -> {
+            is PlayerAction2 -> {
                 StoreUtils.dispatchPlayerAction(
                     store = this,
                     action = action
                 )
             }
-            is PlaybackAction -> {
+            is PlayerAction -> {
                 StoreUtils.dispatchPlaybackAction(
                     store = this,
                     action = action
@@ -98,11 +98,11 @@ internal class StateStore : MetadataStore {
             }
         }
         action.children.forEach {
-            register(action = it)
+            dispatch(action = it)
         }
     }
 
-    override fun unregister(state: PlayerState) {
+    override fun unregister(state: PlayerState2) {
         lock.write {
             // The key uses the runtime class, so lookups and removal must pass the exact class,
             // not a supertype.

@@ -4,8 +4,8 @@ import kotlin.reflect.KClass
 
 internal object StoreUtils {
 
-    fun <T : PlayerState> findState(
-        states: Map<StoreRegistration<*>, PlayerState>,
+    fun <T : PlayerState2> findState(
+        states: Map<StoreRegistration<*>, PlayerState2>,
         clazz: KClass<T>,
         storeId: String?
     ): T? {
@@ -15,7 +15,7 @@ internal object StoreUtils {
         )
     }
 
-    private fun <T : PlayerState> Map<StoreRegistration<*>, PlayerState>.lookupState(
+    private fun <T : PlayerState2> Map<StoreRegistration<*>, PlayerState2>.lookupState(
         clazz: KClass<T>,
         storeId: String?
     ): T? {
@@ -29,7 +29,7 @@ internal object StoreUtils {
 
     fun dispatchPlaybackAction(
         store: MetadataStore,
-        action: PlaybackAction
+        action: PlayerAction
     ) {
         store.notifyPlaybackState(
             action = action
@@ -37,7 +37,7 @@ internal object StoreUtils {
     }
 
     private fun MetadataStore.notifyPlaybackState(
-        action: PlaybackAction
+        action: PlayerAction
     ) {
         // With no PlaybackReducer registered under a null id, the action is dropped.
         findTrack(PlaybackReducer::class, null)
@@ -46,14 +46,14 @@ internal object StoreUtils {
 
     fun dispatchPlayerAction(
         store: MetadataStore,
-        action: PlayerAction
+        action: PlayerAction2
     ) {
         store.notifyPlayerState(
             action = action
         )
     }
 
-    private fun MetadataStore.notifyPlayerState(action: PlayerAction) {
+    private fun MetadataStore.notifyPlayerState(action: PlayerAction2) {
         // With no PlayerStore registered under a null id, the action is dropped.
         findTrack(PlayerStore::class, null)
             ?.reduce(action)

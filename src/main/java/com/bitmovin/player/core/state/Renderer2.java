@@ -1,8 +1,0 @@
-package com.bitmovin.player.core.state;
-
-/**
- * Adds a PlayerStore on top of MetadataStore's track operations.
- */
-public interface Renderer2 extends MetadataStore {
-    PlayerStore getRenderer();
-}

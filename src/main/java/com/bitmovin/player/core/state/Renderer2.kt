@@ -1,0 +1,8 @@
+package com.bitmovin.player.core.state
+
+/**
+ * Adds a PlayerStore on top of MetadataStore's track operations.
+ */
+internal interface Renderer2 : MetadataStore {
+    val renderer: PlayerStore
+}

@@ -1,0 +1,12 @@
+package com.bitmovin.player.core.state
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Gives both a StateFlow snapshot and the current value.
+ */
+interface ValueHolder<T> {
+    val stateFlow: StateFlow<T>
+
+    val value: T
+}
