@@ -4,8 +4,8 @@ package com.bitmovin.player.core.source2
  * Composite ID for media periods containing the ID of the playlist and the ID of the source.
  */
 internal data class CombinedPeriodId(
-    val source: TrackHandle.SourceUid,
-    val playlist: TrackHandle.PlaylistUid
+    val source: PeriodUid.SourceUid,
+    val playlist: PeriodUid.PlaylistUid
 ) {
     companion object CombinedPeriodIdFactory {
         /**
@@ -14,8 +14,8 @@ internal data class CombinedPeriodId(
          */
         fun create(playlistUid: Any, sourceUid: Any): CombinedPeriodId {
             return CombinedPeriodId(
-                TrackHandle.SourceUid(sourceUid),
-                TrackHandle.PlaylistUid(playlistUid)
+                PeriodUid.SourceUid(sourceUid),
+                PeriodUid.PlaylistUid(playlistUid)
             )
         }
     }

@@ -31,8 +31,9 @@ internal class DeferredMediaPeriod(
     private val deferredCallback: DeferredMediaPeriodCallback = DeferredMediaPeriodCallback(this)
     private val lock = ReentrantLock()
 
-    override val wrappedPeriod: MediaPeriod
-        get() = mediaPeriod
+    override fun getWrappedPeriod(): MediaPeriod = mediaPeriod
+
+    override fun getPeriod(): MediaPeriod = mediaPeriod
 
     /**
      * Only the first call has any effect. Later calls, including their positions, are ignored.
@@ -65,10 +66,6 @@ internal class DeferredMediaPeriod(
 
     override fun getAdjustedSeekPositionUs(positionUs: Long, seekParameters: SeekParameters): Long {
         return wrappedPeriod.getAdjustedSeekPositionUs(positionUs, seekParameters)
-    }
-
-    override fun getBufferStartPositionUs(): Long {
-        return wrappedPeriod.bufferStartPositionUs
     }
 
     override fun getBufferedPositionUs(): Long {

@@ -14,7 +14,7 @@ internal class DeferredMediaPeriodCallback(private val mediaPeriod: MediaPeriod)
     private var continueLoadingRequested: Boolean = false
     private var callbackAttached: Boolean = false
 
-    private var callback: Callback? = null
+    internal var callback: Callback? = null
 
     /**
      * Forwards the wrapped period, not the source argument, so the attached callback always sees

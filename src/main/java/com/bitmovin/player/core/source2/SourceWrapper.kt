@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.source.MediaPeriod
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.media3.exoplayer.upstream.Allocator
+import com.bitmovin.player.core.source2.MediaPeriodUnwrapper.unwrap
 
 /**
  * Wraps a MediaSource so that every timeline it publishes passes through timelineWrapper, and

@@ -2,16 +2,19 @@ package com.bitmovin.player.core.source2
 
 import android.util.Pair
 
+/** The name some callers use for [PeriodUid]. */
+internal typealias TrackHandle = PeriodUid
+
 /**
  * Identifier of a period, either of a playlist or of a source.
  */
-internal sealed class TrackHandle {
+internal sealed class PeriodUid {
 
-    data class SourceUid(val uid: Any) : TrackHandle() {
+    data class SourceUid(val uid: Any) : PeriodUid() {
         override fun toString(): String = "Source(uid=$uid)"
     }
 
-    data class PlaylistUid(val uid: Any) : TrackHandle() {
+    data class PlaylistUid(val uid: Any) : PeriodUid() {
         override fun toString(): String = "Playlist(uid=$uid)"
     }
 
@@ -20,7 +23,7 @@ internal sealed class TrackHandle {
      * becomes a source uid.
      */
     companion object PeriodUidFactory {
-        fun create(uid: Any): TrackHandle {
+        fun create(uid: Any): PeriodUid {
             return when (uid) {
                 // A pair uid belongs to a playlist, any other uid to a single source.
                 is Pair<*, *> -> PlaylistUid(uid)

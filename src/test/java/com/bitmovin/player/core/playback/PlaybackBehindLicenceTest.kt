@@ -1,0 +1,137 @@
+package com.bitmovin.player.core.playback
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.deficiency.SourceErrorCode
+import com.bitmovin.player.api.event.Event
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.source.LoadingState
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
+import com.bitmovin.player.core.drm2.createExoPlayerConfig
+import com.bitmovin.player.core.source.LocalSource
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.media.MediaServer
+
+// Playback behind the licence check: the player graph (DefaultPlayerGraph) builds this playback part
+// beside the licence check, and the player hands it a source only once the check has granted the licence
+// (PlayerImpl.onLicenseResult). The test begins there, with the part built as the graph builds it, and
+// plays the streaming stand-in's 4-second DASH clip; no licence key is made and the check is not passed.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaybackBehindLicenceTest {
+    companion object {
+        private lateinit var media: MediaServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            media = MediaServer.start()
+        }
+    }
+
+    private val looper = Looper.getMainLooper()
+    private val events = mutableListOf<Event>()
+    private val eventEmitter = PlayerEventDispatcher(Handler(looper))
+    private val playback = PlayerConfig().let {
+        LocalPlayback(RuntimeEnvironment.getApplication(), looper, it, it.createExoPlayerConfig(false), eventEmitter)
+    }
+
+    init {
+        for (type in listOf(PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.Paused::class, PlayerEvent.TimeChanged::class,
+            PlayerEvent.PlaybackFinished::class, PlayerEvent.Error::class, SourceEvent.Loaded::class, SourceEvent.Error::class, SourceEvent.Unloaded::class)) {
+            eventEmitter.on(type) { events += it }
+        }
+    }
+
+    @After
+    fun release() = playback.release()
+
+    private fun idleUntil(timeout: Duration = Duration.ofSeconds(60), done: () -> Boolean) {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(looper).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+        assertTrue("timed out; events: " + events.map { it::class.simpleName }, done())
+    }
+
+    private fun clip(name: String = "clip/manifest.mpd") = LocalSource(SourceConfig.fromUrl(media.base() + name))
+
+    private inline fun <reified T : Event> seen() = events.filterIsInstance<T>()
+
+    @Test
+    fun playsTheClipToItsEnd() {
+        val source = clip()
+        playback.load(source)
+        idleUntil { seen<PlayerEvent.Ready>().isNotEmpty() }
+        assertEquals(LoadingState.Loaded, source.loadingState)
+        assertEquals(4.0, source.duration, 0.2)
+
+        playback.play()
+        idleUntil { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
+
+        val order = events.map { it::class }.distinct()
+        assertEquals(listOf(SourceEvent.Loaded::class, PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.TimeChanged::class, PlayerEvent.PlaybackFinished::class),
+            order.filter { it != PlayerEvent.Paused::class })
+        val times = seen<PlayerEvent.TimeChanged>().map { it.time }
+        assertEquals(times.sorted(), times)
+        assertTrue("time reaches the clip's end: $times", times.last() > 3.0)
+        assertTrue(seen<PlayerEvent.Error>().isEmpty())
+    }
+
+    @Test
+    fun pauseHoldsTheTimeAndSeekMovesIt() {
+        playback.load(clip())
+        playback.play()
+        idleUntil { seen<PlayerEvent.TimeChanged>().any { it.time >= 1.0 } }
+        playback.pause()
+        val pausedAt = seen<PlayerEvent.Paused>().single().time
+        val timeEvents = seen<PlayerEvent.TimeChanged>().size
+        shadowOf(looper).idleFor(Duration.ofSeconds(2))
+        assertEquals(pausedAt, playback.currentTime, 0.1)
+        assertEquals(timeEvents, seen<PlayerEvent.TimeChanged>().size)
+        assertTrue(playback.isPaused)
+
+        playback.seek(3.0)
+        idleUntil { playback.currentTime >= 3.0 }
+        playback.play()
+        idleUntil { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
+        assertTrue(seen<PlayerEvent.TimeChanged>().drop(timeEvents).all { it.time >= 3.0 })
+    }
+
+    @Test
+    fun aMissingSourceGivesItsErrorAndASecondSourcePlaysAfterIt() {
+        val missing = clip("clip/missing.mpd")
+        val missingErrors = mutableListOf<SourceEvent.Error>()
+        missing.on(SourceEvent.Error::class) { missingErrors += it }
+        playback.load(missing)
+        idleUntil { seen<SourceEvent.Error>().isNotEmpty() }
+        assertEquals(SourceErrorCode.HttpStatusCode, missingErrors.single().code)
+        assertEquals(404, missingErrors.single().data)
+        assertTrue(seen<PlayerEvent.Ready>().isEmpty())
+
+        // The player unloads the failed source before it hands on the next one.
+        events.clear()
+        playback.unload()
+        val second = clip()
+        playback.load(second)
+        playback.play()
+        idleUntil { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
+        assertEquals(listOf(missing), seen<SourceEvent.Unloaded>().map { it.source })
+        assertEquals(listOf(second), seen<SourceEvent.Loaded>().map { it.source })
+    }
+}
