@@ -1,6 +1,8 @@
 // Stand-in streaming host (http://streaming.example:<port>, a free port of this machine): serves the media files of stubs/data/media (a
 // 4-second DASH clip in clip/, made with ffmpeg from a test pattern and a sine tone) with byte ranges,
-// answers 404 for anything it does not hold, and counts the requests per path.
+// answers 404 for anything it does not hold, and counts the requests per path. live/stream.m3u8 is a small
+// HLS live stream made from the clip's video: a sliding window of three 2-second segments (the clip's two
+// video segments in turn, a discontinuity where the clip starts again) that moves on every 2 seconds.
 package stubs.media;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -26,6 +28,10 @@ public final class MediaServer implements HttpHandler {
     private final Map<String, AtomicInteger> requests = new ConcurrentHashMap<>();
 
     private final HttpServer server;
+    private final long startNanos = System.nanoTime();
+    static final String LIVE_PLAYLIST = "/live/stream.m3u8";
+    private static final int LIVE_WINDOW = 3;
+    private static final int LIVE_SEGMENT_SECONDS = 2;
 
     private MediaServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stubs.ip", "127.0.0.1")), 0), 0);
@@ -76,7 +82,8 @@ public final class MediaServer implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         requests.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
-        byte[] file = path.contains("..") ? null : read(path);
+        byte[] file = path.equals(LIVE_PLAYLIST) ? livePlaylist().getBytes(java.nio.charset.StandardCharsets.UTF_8)
+                : path.contains("..") ? null : read(path);
         if (file == null) {
             StubServer.send(ex, 404, "text/plain", "not found: " + path);
             return;
@@ -107,6 +114,27 @@ public final class MediaServer implements HttpHandler {
                 out.write(file, start, length);
             }
         }
+    }
+
+    /**
+     * The live window now: segment i of the stream is the clip's video segment (i % 2) + 1, so a
+     * discontinuity precedes every even segment; the first segment of the window carries its
+     * discontinuity in the sequence number instead.
+     */
+    private String livePlaylist() {
+        long produced = (System.nanoTime() - startNanos) / 1_000_000_000L / LIVE_SEGMENT_SECONDS;
+        long first = produced;
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:7\n")
+                .append("#EXT-X-TARGETDURATION:").append(LIVE_SEGMENT_SECONDS).append('\n')
+                .append("#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n')
+                .append("#EXT-X-DISCONTINUITY-SEQUENCE:").append(first / 2).append('\n')
+                .append("#EXT-X-MAP:URI=\"../clip/init-0.m4s\"\n");
+        for (long i = first; i < first + LIVE_WINDOW; i++) {
+            if (i > first && i % 2 == 0) playlist.append("#EXT-X-DISCONTINUITY\n");
+            playlist.append("#EXTINF:").append(LIVE_SEGMENT_SECONDS).append(".0,\n")
+                    .append("../clip/chunk-0-00").append(i % 2 + 1).append(".m4s\n");
+        }
+        return playlist.toString();
     }
 
     private static byte[] read(String path) throws IOException {
