@@ -29,6 +29,7 @@ import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.source.DownloadServiceIntentFactory
 import com.bitmovin.player.core.source.toMilliseconds
 import com.bitmovin.player.core.state.Renderer2
+import com.bitmovin.player.core.state.getActiveVolume
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
@@ -111,7 +112,7 @@ internal class ExoPlayerAdapter(
         setPlaybackParameters(PlaybackParameters.DEFAULT)
         // The stored volume is on a 0 to 100 scale and is mapped to the player's 0 to 1 range,
         // with mute forcing 0. For example, 75 becomes 0.75.
-        setVolume(store.renderer.volume.value.let { if (it.muted) 0f else it.value / 100f })
+        setVolume(store.renderer.getActiveVolume().let { if (it.muted) 0f else it.value / 100f })
         setPlayWhenReady(false)
         setSeekParameters(SeekParameters.DEFAULT)
     }
@@ -278,12 +279,14 @@ internal class ExoPlayerAdapter(
         runOnPlaybackThread { livePlaybackSpeedControl.setTargetLiveOffsetOverrideUs(targetLiveOffsetUs) }
     }
 
+    // Stock media3's speed control exposes only its current target offset, not the ideal or the
+    // safe one, so both read that.
     override suspend fun resolveAsync(): Long {
-        return runOnPlaybackThread { livePlaybackSpeedControl.idealTargetLiveOffsetUs }
+        return runOnPlaybackThread { livePlaybackSpeedControl.targetLiveOffsetUs }
     }
 
     override suspend fun awaitAsync(): Long {
-        return runOnPlaybackThread { livePlaybackSpeedControl.safeOffsetUs }
+        return runOnPlaybackThread { livePlaybackSpeedControl.targetLiveOffsetUs }
     }
 
     override suspend fun updatePlayWhenReady(enabled: Boolean) {

@@ -37,7 +37,7 @@ internal fun LoadErrorHandlingPolicy.LoadErrorInfo.toRequestType(): HttpRequestT
     val dataSpec = (exception as? HttpDataSource.HttpDataSourceException)?.dataSpec
         ?: loadEventInfo.dataSpec
 
-    return (dataSpec.customData as? DataSpecCustomData)?.requestType
+    return (dataSpec.customData as? DataSpecCustomData)?.httpRequestType
         ?: HttpRequestType.Unknown
 }
 

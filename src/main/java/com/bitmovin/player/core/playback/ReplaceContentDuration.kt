@@ -22,7 +22,7 @@ internal fun PlaybackController.handleReplaceContentDuration(
 
             // A target behind the current time is skipped, so this never moves playback backwards,
             // and onApplied is not called.
-            if (duration < store.playbackState.currentTime.value) return@let
+            if (duration < store.playbackState.playbackTime.value) return@let
 
             if (isLive) {
                 seekWithFlag(playbackTimeProvider.liveEdgeOffset + duration, false)

@@ -5,7 +5,7 @@ import com.bitmovin.player.core.source.Resolution
 /**
  * Only uri and resolution are readable outside; the other parsed attributes stay private.
  */
-public data class ImageStreamInfo(
+internal data class ImageStreamInfo(
     public val uri: String,
     private val bandwidth: Int,
     private val codecs: List<String>,
