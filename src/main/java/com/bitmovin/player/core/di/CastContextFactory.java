@@ -36,7 +36,7 @@ public final class CastContextFactory implements Factory {
   }
 
   public static CastContext provide(ComponentFactory componentFactory, Context context) {
-    CastContext castContext = CastFactories.Companion.provideCastContext(componentFactory, context);
+    CastContext castContext = CastFactories.Companion.createCastContext(componentFactory, context);
     Preconditions.checkNotNullFromProvides(castContext);
     return castContext;
   }

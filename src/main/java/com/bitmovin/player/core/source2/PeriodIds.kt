@@ -40,5 +40,5 @@ private fun findPeriodIdByWindowId(
     playlistUid: Any,
     sourceUid: String
 ): CombinedPeriodId? {
-    return findWindow(timeline, sourceUid)?.let { findPeriodIdInWindow(timeline, playlistUid, it) }
+    return timeline.findWindow(sourceUid)?.let { findPeriodIdInWindow(timeline, playlistUid, it) }
 }
