@@ -13,13 +13,14 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.LoadControl
 import androidx.media3.exoplayer.RendererCapabilities
 import androidx.media3.exoplayer.SeekParameters
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.abr.AdAwareTrackSelector
 import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
@@ -40,15 +41,15 @@ internal class ExoPlayerAdapter(
     store: Renderer2,
     coroutineScope: BitmovinCoroutineScope,
     eventEmitter: DispatchListener,
-    trackSelector: AdAwareTrackSelector,
-    loadControl: PlayerLoadControl,
+    trackSelector: DefaultTrackSelector,
+    loadControl: LoadControl,
     analyticsCollector: ReadingPeriodAnalyticsCollector,
     rendererReportProcessor: DecoderPerformanceReporter,
     renderersFactory: BitmovinRenderersFactory,
     bandwidthMeter: TransferListenerBandwidthMeter,
     exoPlayerConfig: ExoPlayerConfig,
 ) : PlayerApi {
-    private var loadControl: PlayerLoadControl = loadControl
+    private var loadControl: LoadControl = loadControl
     private val rendererReportProcessor: DecoderPerformanceReporter = rendererReportProcessor
     private val dispatcherFactory = DownloadServiceIntentFactory.createComponentFactory()
     private val scope = coroutineScope.createMainScope()

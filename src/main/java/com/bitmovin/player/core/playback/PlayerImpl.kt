@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.playback
 
-import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener
 import com.bitmovin.player.api.advertising.AdItem
 import com.bitmovin.player.api.event.PlayerEvent
@@ -8,7 +8,6 @@ import com.bitmovin.player.api.live.LowLatencyApi
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.vr.VrApi
-import com.bitmovin.player.core.abr.AdAwareTrackSelector
 import com.bitmovin.player.core.ads.Playback
 import com.bitmovin.player.core.advertising.AdMapper
 import com.bitmovin.player.core.advertising.AdPlayerController
@@ -51,7 +50,7 @@ internal class PlayerImpl(
     private val lowLatencyApi: LowLatencyApi,
     private val vrService: Disposable2,
     val vrApi: VrApi,
-    private val trackSelector: AdAwareTrackSelector,
+    private val trackSelector: DefaultTrackSelector,
     private val exoPlayer: PlayerApi,
 ) : Playback {
 
@@ -69,9 +68,8 @@ internal class PlayerImpl(
         // The seek mode from the playback config is applied once, at construction.
         playbackService.setSeekMode(configService.config.playbackConfig.seekMode)
 
-        // This assigns a static member of Util, so it applies to every player in the process, and
-        // the last instance constructed wins.
-        Util.normalizeLanguageCode = configService.config.tweaksConfig.languagePropertyNormalization
+        // Stock media3 has no switch for its language-code normalization (the patched media3's
+        // Util.normalizeLanguageCode flag), so tweaksConfig.languagePropertyNormalization is not applied.
     }
 
     /**
