@@ -246,9 +246,11 @@ class ContentLoader(@JvmField val kind: Int) :
                 attributes = set
             }
             val firstChild = DomNodes.children(node).firstOrNull()
-            // Only a leading text or CDATA child makes this node a text node.
+            // Only a leading text or CDATA child makes this node a text node; the layout whitespace before a child
+            // element does not.
             val text = if (firstChild == null ||
-                firstChild.nodeType != Node.TEXT_NODE && firstChild.nodeType != Node.CDATA_SECTION_NODE
+                firstChild.nodeType != Node.TEXT_NODE && firstChild.nodeType != Node.CDATA_SECTION_NODE ||
+                DomNodes.children(node).any { it.nodeType == Node.ELEMENT_NODE }
             ) {
                 ""
             } else {

@@ -5,6 +5,6 @@ package app.model
  */
 data class VideoClicks(
 		val clickThrough: ClickThrough?,
-		val clickTrackings: List<Any>,
-		val customClicks: List<Any>
+		val clickTrackings: List<ClickTracking>,
+		val customClicks: List<ClickTracking>
 )

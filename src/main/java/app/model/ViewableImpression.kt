@@ -5,7 +5,7 @@ package app.model
  */
 data class ViewableImpression(
 		val id: String?,
-		val viewables: List<Any>,
-		val notViewables: List<Any>,
-		val viewUndetermineds: List<Any>
+		val viewables: List<String>,
+		val notViewables: List<String>,
+		val viewUndetermineds: List<String>
 )

@@ -4,6 +4,6 @@ package app.model
  * trackingEvents satisfies ItemsProvider; videoClicks is optional and outside that contract.
  */
 data class WrapperLinear(
-		override val trackingEvents: List<Any>,
+		override val trackingEvents: List<vastmodel.TrackingEventModel>,
 		val videoClicks: VideoClicks?
 ) : ItemsProvider

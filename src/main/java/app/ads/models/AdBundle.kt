@@ -1,9 +1,10 @@
 package app.ads.models
 
 import app.model.Ad
+import app.model.Wrapper
 
 internal class AdBundle(
-    val ad: Ad, val wrappers: List<AdItem2>) {
+    val ad: Ad, val wrappers: List<Wrapper>) {
     /**
      * Value equality over ad and wrappers; hashCode uses the same two fields to stay consistent.
      */

@@ -88,6 +88,8 @@ data class AdvertisingConfig @JvmOverloads constructor(
     val adsManagerAvailableCallback: AdsManagerAvailableCallback? = null,
     /** The IMA settings. */
     val ima: ImaConfig = ImaConfig(),
+    /** The settings of the player's own (VAST) ad player. */
+    val bitmovin: VastAdConfig = VastAdConfig(),
 ) {
     constructor(vararg schedule: AdItem) : this(schedule.toList())
 }

@@ -2,6 +2,8 @@ package com.bitmovin.player.core.ad
 
 import com.bitmovin.player.api.advertising.Ad
 import com.bitmovin.player.api.advertising.AdBreak
+import com.bitmovin.player.core.ads3.AdTrackingEvent
+import com.bitmovin.player.core.advertising.AdSource2
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
@@ -18,6 +20,7 @@ internal sealed interface SourceConfig2 {
         override val tag: String,
         val vastLoadTimeout: Double = 8.0,
         val videoLoadTimeout: Double = 8.0,
+        val adSource: AdSource2? = null,
     ) : SourceConfig2
 
     /** A tag for the IMA SDK; [loadWithBitmovin] hands the tag to the SDK's own loader instead. */
@@ -32,6 +35,7 @@ internal sealed interface SourceConfig2 {
         override val vastLoadTimeout: Double = 8.0,
         override val videoLoadTimeout: Double = 8.0,
         override val loadWithBitmovin: Boolean = false,
+        val adSource: AdSource2? = null,
     ) : ImaConfig
 
     /** A progressive media file played as the ad. */
@@ -67,6 +71,9 @@ internal sealed interface DurationPolicy {
 /** An ad of the SDK's internal model, as the public [Ad], with the tracking URLs it reports to. */
 interface Ad2 : Ad {
     val trackingPixel: List<String>
+
+    /** The tracking events of a VAST ad, which the player reports as the ad plays. */
+    val trackingEvents: List<AdTrackingEvent> get() = emptyList()
 }
 
 /** An ad break of the SDK's internal model, as the public [AdBreak]. */

@@ -3,6 +3,7 @@ package com.bitmovin.player.core.ad
 import com.bitmovin.player.api.advertising.AdData
 import com.bitmovin.player.api.advertising.LinearAdUiConfig
 import com.bitmovin.player.core.ads2.BitmovinAdCallback
+import com.bitmovin.player.core.ads3.AdTrackingEvent
 import kotlin.jvm.Transient
 
 /**
@@ -21,6 +22,7 @@ internal data class DefaultLinearAd(
     override val data: AdData? = null,
     override val uiConfig: LinearAdUiConfig? = null,
     override val trackingPixel: List<String> = emptyList(),
+    override val trackingEvents: List<AdTrackingEvent> = emptyList(),
     @Transient
     private val bitmovinAdCallback: BitmovinAdCallback? = null
 ) : LinearAdItem {

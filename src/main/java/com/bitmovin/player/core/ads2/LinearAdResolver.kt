@@ -31,13 +31,13 @@ internal class LinearAdResolver(
                 ?: error("No supported media file found for ad: $adBundle")
 
             val wrappers = wrappers
-            val fallbackLinear = selectFallbackAd(linearAd, wrappers)
+            val fallbackLinear = linearAd.selectFallbackAd(wrappers)
 
-            val trackingPixel = parseTrackingEvents(linearAd, wrappers) +
-                parseCompanionAds(ad, wrappers) +
-                parseTrackingData(ad, wrappers) +
-                parseAdSources(fallbackLinear) +
-                parseMediaFiles(ad, wrappers)
+            val trackingPixel = linearAd.parseTrackingEvents(wrappers) +
+                ad.parseImpressionUrls(wrappers) +
+                ad.parseCompanionResources(wrappers) +
+                fallbackLinear.parseAdSources() +
+                ad.parseViewabilityTrackers(wrappers)
 
             // A new random id is generated on every call, so the same bundle resolved twice gets
             // two different ids.
@@ -57,7 +57,7 @@ internal class LinearAdResolver(
                 ),
                 uiConfig = LinearAdUiConfig(true),
                 trackingEvents = trackingPixel,
-                adCallback = bitmovinAdCallback,
+                bitmovinAdCallback = bitmovinAdCallback,
             )
         }
 
@@ -78,11 +78,11 @@ internal class LinearAdResolver(
         // estimate gives an 800,000 threshold.
         val bandwidth = (bitmovinBandwidthMeter.bitrateEstimate * MAX_BITRATE_ESTIMATION_RATIO).toLong()
         // Files whose lowercased MIME type is in the Flash list are never selected.
-        val supportedMediaFiles = mediaFiles.filterNot { it.mimeType.lowercase() in getFlashMimeTypes() }
+        val supportedMediaFiles = mediaFiles.filterNot { it.mimeType.lowercase() in flashTypes }
 
-        val byPreferDelivery = compareBy<MediaFile> { it.delivery == deliveryMode }
-        val byBelowBitrateThreshold = byPreferDelivery.thenBy { it.effectiveBitrate() <= bandwidth }
-        val byClosestBitrate = byBelowBitrateThreshold.thenByDescending { abs(it.effectiveBitrate() - bandwidth) }
+        val byPreferDelivery = compareBy<MediaFile> { it.deliveryType == deliveryMode }
+        val byBelowBitrateThreshold = byPreferDelivery.thenBy { getMediaFileBitrate(it) <= bandwidth }
+        val byClosestBitrate = byBelowBitrateThreshold.thenByDescending { abs(getMediaFileBitrate(it) - bandwidth) }
         // Ranking prefers streaming delivery first, then files at or under the threshold, then the
         // smallest distance to it. With an 800,000 threshold, 700,000 beats 900,000, and 700,000
         // beats 500,000.
@@ -93,18 +93,17 @@ internal class LinearAdResolver(
         return playerConfig.advertisingConfig.bitmovin.onSelectAdQuality
             ?.let { onSelectAdQuality ->
                 selectedMediaFile?.let { selected ->
-                    selectMediaFileForQuality(
-                        onSelectAdQuality = onSelectAdQuality,
+                    onSelectAdQuality.selectMediaFile(
                         mediaFiles = supportedMediaFiles,
-                        selectedMediaFile = selected,
-                        bandwidth = bandwidth,
+                        referenceMediaFile = selected,
+                        maxBitrateKbps = bandwidth,
                     )
                 }
             }
             ?: selectedMediaFile
     }
 
-    private val MediaFile.isStreaming get() = delivery == deliveryMode
+    private val MediaFile.isStreaming get() = deliveryType == deliveryMode
 
     private val deliveryMode = DeliveryMode.Streaming
 

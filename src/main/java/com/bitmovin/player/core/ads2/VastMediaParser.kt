@@ -35,7 +35,7 @@ private fun MediaFileModel.toMediaFile() =
             DeliveryType.Progressive -> MediaFileDeliveryType.Progressive
             DeliveryType.Streaming -> MediaFileDeliveryType.Streaming
         },
-        mimeType = mimeType,
+        type = mimeType,
         width = width,
         height = height,
         bitrate = bitrate,
@@ -44,7 +44,7 @@ private fun MediaFileModel.toMediaFile() =
         scalable = scalable,
         maintainAspectRatio = maintainAspectRatio,
         codec = codec,
-        apiFramework = apiFramework,
+        mediaType = null,
         fileSize = fileSize,
     )
 
@@ -81,19 +81,19 @@ internal fun InlineAdModel.parseViewabilityTrackers(
         .filterNotNull()
         .flatMap {
             // Viewable URLs get true, not-viewable URLs get false, and undetermined URLs get null.
-            it.viewables.map { url -> AdTrackingEvent.ViewableImpression(url = url, id = it.id, isViewable = true) } +
+            it.viewables.map { url -> AdTrackingEvent.ViewableImpression(url = url, id = it.id, viewable = true) } +
                 it.notViewables.map { url ->
                     AdTrackingEvent.ViewableImpression(
                         url = url,
                         id = it.id,
-                        isViewable = false,
+                        viewable = false,
                     )
                 } +
                 it.viewUndetermineds.map { url ->
                     AdTrackingEvent.ViewableImpression(
                         url = url,
                         id = it.id,
-                        isViewable = null,
+                        viewable = null,
                     )
                 }
         }
@@ -209,9 +209,9 @@ internal fun OnSelectAdQuality.selectMediaFile(
             selectAdQuality(
                 context =
                     AdQualitySelectionContext(
-                        availableFiles = it.keys.toList(),
-                        referenceFile = referenceMediaFile.toMediaFile(),
-                        maxBitrateKbps = maxBitrateKbps,
+                        available = it.keys.toList(),
+                        suggested = referenceMediaFile.toMediaFile(),
+                        bitrateEstimate = maxBitrateKbps,
                     ),
             ),
         ]

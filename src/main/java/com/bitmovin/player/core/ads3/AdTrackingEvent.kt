@@ -3,7 +3,7 @@ package com.bitmovin.player.core.ads3
 /**
  * Represents different events associated with an ad's tracking, such as impressions, click-throughs and errors.
  */
-internal sealed interface AdTrackingEvent {
+sealed interface AdTrackingEvent {
 
     /**
      * The URL is the only field every event shares. The interface is sealed, so an exhaustive

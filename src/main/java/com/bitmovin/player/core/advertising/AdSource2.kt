@@ -1,10 +1,10 @@
 package com.bitmovin.player.core.advertising
 
-import vast.VastResponse
+import app.ads.models.VastResponse
 
-sealed interface AdSource2 {
+internal sealed interface AdSource2 {
     /**
      * vastResponse defaults to null. Equality compares the response.
      */
-    data class Vast(val vastResponse: VastResponse? = null) : AdSource2
+    data class VastAdSource(val vastResponse: VastResponse? = null) : AdSource2
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.vmap
 
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.core.ad.AdSourceConfig
+import com.bitmovin.player.core.ad.SourceConfig2 as AdSourceConfig
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.dispatch.DispatchListener
@@ -48,7 +48,7 @@ internal class VmapAdBreakMapper(
             val adSourceType = getSourceType(originalAdSource)
 
             // Each item carries exactly one ad source.
-            val adItem = InternalAdItem(adSources = listOf(sourceConfig), position = position)
+            val adItem = InternalAdItem(sources = listOf(sourceConfig), position = position)
             // Duration may be null. Post-roll and percentage breaks are then given an infinite
             // offset.
             val adInstance = createAdInstance(

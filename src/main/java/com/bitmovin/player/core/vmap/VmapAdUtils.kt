@@ -2,13 +2,13 @@ package com.bitmovin.player.core.vmap
 
 import com.bitmovin.player.api.advertising.AdTag
 import com.bitmovin.player.api.advertising.AdTagType
-import com.bitmovin.player.core.ad.AdSourceConfig
+import com.bitmovin.player.core.ad.SourceConfig2 as AdSourceConfig
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdBreak
 import com.bitmovin.player.core.advertising.AdHandlerType
-import com.bitmovin.player.core.advertising.AdSourceData.VastAdSource
+import com.bitmovin.player.core.advertising.AdSource2.VastAdSource
 import com.bitmovin.player.core.ima.DefaultImaAdBreak
-import vastmodel.VastResponse
+import app.ads.models.VastResponse
 import vmapmodel.AdOpportunity
 import vmapmodel.VmapAdBreak
 import vmapmodel.VmapAdTag
@@ -61,7 +61,7 @@ internal object VmapAdUtils {
                     adSource = VastAdSource(),
                 )
             is AdSourceConfig.ImaConfig ->
-                AdSourceConfig.ImaConfig(
+                AdSourceConfig.ImaConfig2(
                     tag = tag.tagUrl,
                     vastLoadTimeout = sourceConfig.vastLoadTimeout,
                     videoLoadTimeout = sourceConfig.videoLoadTimeout,
@@ -87,7 +87,7 @@ internal object VmapAdUtils {
                     adSource = VastAdSource(vastResponse),
                 )
             is AdSourceConfig.ImaConfig ->
-                AdSourceConfig.ImaConfig(
+                AdSourceConfig.ImaConfig2(
                     tag = sourceConfig.tag,
                     vastLoadTimeout = sourceConfig.vastLoadTimeout,
                     videoLoadTimeout = sourceConfig.videoLoadTimeout,
