@@ -36,10 +36,7 @@ internal class AdClickHandler(
         // Only the ad of the current session may be clicked; any other is reported as incorrect
         // API usage.
         if (adEventConsumer.session?.id != ad.id) {
-            emitIncorrectApiUsage(
-                emitter = eventEmitter,
-                message = "Clicked ad ${ad.id} is not active",
-            )
+            eventEmitter.emitIncorrectApiUsage("Clicked ad ${ad.id} is not active")
             return
         }
 

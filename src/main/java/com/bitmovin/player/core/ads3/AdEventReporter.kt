@@ -181,7 +181,7 @@ internal class AdEventReporter(
         reportAdEvent(
             AdEvent2.ProgressAdEvent(
                 ad,
-                lastTime = lastTime,
+                lastPlaybackTime = lastTime,
                 playbackTime = playbackTime,
                 duration = playbackDuration,
             ),
