@@ -110,6 +110,17 @@ class AdLoadingTest {
     }
 
     @Test
+    fun aWrappersTrackingJoinsTheInlineAdsItLeadsTo() {
+        val ad = resolve((runBlocking { client.vastLoader.loadFromTag(AdServer.url("vast-wrapper.xml"), 5.seconds) } as Either.Right).right)
+
+        assertEquals(media.base() + "clip/manifest.mpd", ad.mediaFileUrl)
+        // The wrapper's linear tracking comes before the inline ad's; its impressions and error URLs after the inline ad's.
+        assertEquals(listOf(AdServer.url("track/wrapper-start"), AdServer.url("track/start")), ad.trackingEvents.filterIsInstance<AdTrackingEvent.Start>().map { it.url })
+        assertEquals(listOf(AdServer.url("track/impression"), AdServer.url("track/wrapper-impression")), ad.trackingEvents.filterIsInstance<AdTrackingEvent.Impression>().map { it.url })
+        assertEquals(listOf(AdServer.url("track/error?code=[ERRORCODE]"), AdServer.url("track/wrapper-error")), ad.trackingEvents.filterIsInstance<AdTrackingEvent.Error>().map { it.url })
+    }
+
+    @Test
     fun anEmptyBrokenOrMissingVastGivesAnErrorInsteadOfAnAd() {
         fun error(name: String) = (runBlocking { client.vastLoader.loadFromTag(AdServer.url(name), 5.seconds) } as Either.Left<VastError>).left.type
 
