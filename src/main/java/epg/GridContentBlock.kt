@@ -1,8 +1,6 @@
 package epg
 
-import androidx.compose.runtime.internal.ComposableLambda
-
-private class GridContentBlock(
+internal class GridContentBlock(
     val items: TabBuilder,
     private val dimensions: ProgramGuidePxDimensions,
 ) : (LazyGridScope) -> Unit {
@@ -22,8 +20,7 @@ private class GridContentBlock(
             val span = { index: Int -> placement(item.span(index)) };
             val contentType = item.contentType;
             val content = item.itemContent;
-            val gridItemContent = GridIntervalContent(span, item.key, contentType, content as ComposableLambda);
-            scope.intervals.addInterval(item.count, gridItemContent);
+            scope.items(item.count, span, item.key, contentType, content);
         }
     }
 
@@ -53,7 +50,7 @@ private class GridContentBlock(
                 (cell.time - origin) * hourWidth + channelWidth - width / 2,
                 0.0f,
                 FixedSize(width),
-                FillSize(),
+                FillSize(1f),
                 false,
                 true
             )
@@ -74,16 +71,16 @@ private class GridContentBlock(
                 0.0f,
                 (cell.end - cell.start) * width,
                 timelineHeight.toFloat(),
-                stickyY = true
+                lockVertically = true
             )
         } else if (cell is CornerCell) {
             GridContentEdge(
                 0.0f,
                 0.0f,
                 channelWidth.toFloat(),
+                timelineHeight.toFloat(),
                 true,
-                true,
-                timelineHeight.toFloat()
+                true
             )
         } else {
             // Any other GridCell subtype fails here rather than being placed.

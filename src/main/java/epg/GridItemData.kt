@@ -1,17 +1,12 @@
 package epg
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composable
 
 internal class GridItemData(
     val count: Int,
     val span: (Int) -> GridCell,
-    val key: (Int) -> Any,
+    val key: ((Int) -> Any)?,
     val contentType: (Int) -> Any?,
-    itemContent: ComposableLambda,
-) {
-    /**
-     * Exposes the lambda as a three-argument function taking scope, composer and an Int.
-     */
-    val itemContent: Function3<GridBoxScope, Composer, Int, Any?> = itemContent
-}
+    /** The content of the item at an index of the set. */
+    val itemContent: @Composable (Int) -> Unit,
+)

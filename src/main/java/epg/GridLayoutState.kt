@@ -1,16 +1,17 @@
 package epg
 
 import androidx.compose.ui.Alignment
-import kotlinx.coroutines.coroutineScope
+import androidx.compose.ui.geometry.Offset
+import eu.wewox.minabox.MinaBoxState
 
 class GridLayoutState(
-    val initialOffset: (GridLayoutState) -> Long,
+    val initialOffset: (GridLayoutState) -> Offset,
 ) {
     internal lateinit var dimensions: ProgramGuidePxDimensions
     /**
      * Hands this GridLayoutState to initialOffset each time the scroll state calls the lambda.
      */
-    val gridState = ScrollOffsetState { initialOffset(this@GridLayoutState) }
+    val gridState = MinaBoxState { initialOffset(this@GridLayoutState) }
     lateinit var indexMapper: GuideOffsets
     /**
      * Rebuilt on every read; dimensions and indexMapper must be set first, or lateinit throws.
@@ -21,7 +22,7 @@ class GridLayoutState(
     internal suspend fun animateToItem(item: Int) {
         val start = layoutInfo.horizontalOffset(Alignment.Start, item)
         // The vertical offset stays where it is; before any bounds exist it falls back to 0.
-        val top = gridState.bounds?.minY ?: 0f
-        coroutineScope(AnimateToOffsetJob(gridState, start, top))
+        val top = gridState.translate?.y ?: 0f
+        gridState.animateTo(start, top)
     }
 }

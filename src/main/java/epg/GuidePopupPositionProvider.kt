@@ -1,21 +1,22 @@
 package epg
 
 import androidx.compose.ui.Alignment
+import eu.wewox.minabox.MinaBoxPositionProvider
 
 /**
  * PositionProvider calls go to the wrapped provider; this class only adds horizontalOffset.
  */
 class GuidePopupPositionProvider(
-    val positionProvider: PositionProvider,
+    val positionProvider: MinaBoxPositionProvider,
     val insets: ProgramGuidePxDimensions,
     val offsets: GuideOffsets,
-) : GuidePositionProvider, PositionProvider by positionProvider {
+) : GuidePositionProvider, MinaBoxPositionProvider by positionProvider {
     override fun horizontalOffset(horizontalAlignment: Alignment.Horizontal, indexOffset: Int): Float {
         // The index skips every leading row; for example, one tab item, one sticky item, no header
         // and indexOffset 2 give 4.
         val index = offsets.tabRowOffset + offsets.stickyRowOffset + offsets.headerContentOffset + indexOffset
 
-        return getItemOffset(
+        return getOffset(
             index,
             when (horizontalAlignment) {
                 Alignment.Start -> {

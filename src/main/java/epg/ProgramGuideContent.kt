@@ -3,7 +3,9 @@ package epg
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 
@@ -50,7 +52,7 @@ internal class ProgramGuideContent(
      */
     override fun invoke(itemsProvider: TabBuilder) {
         // The first slot is the guide start; an empty timeSlots throws NoSuchElementException.
-        itemsProvider.startTime = timeSlots.first()
+        itemsProvider.padding = timeSlots.first()
 
         // Program cells
         val programContent: @Composable (Program, Int) -> Unit = { program, index ->
@@ -65,8 +67,8 @@ internal class ProgramGuideContent(
             val scrollX = scrollOffset.value
             val channelWidthPx = with(LocalDensity.current) { listState.channelWidth.toPx() }
             // Start padding that keeps the title visible while the cell slides under the channel column
-            val cellX = state.offsetState.positionProvider.itemX(index)
-            val cellEnd = state.offsetState.positionProvider.itemSize(index).width + cellX
+            val cellX = state.gridState.positionProvider.getOffset(index, Alignment.TopStart, 0f, 0f, 0f, 0f, 0f, 0f).x
+            val cellEnd = (program.end - program.start) * state.dimensions.timelineHourWidth + cellX
             val hiddenWidth = channelWidthPx + scrollX - cellX
             val startPadding = if (hiddenWidth < 0f || scrollX > cellEnd) 0f else hiddenWidth
             val cellModifier = modifier.then(
@@ -83,7 +85,7 @@ internal class ProgramGuideContent(
         // Start padding example: channel column 100 px, scroll 300, cell at 250 gives 150 px
         // hidden, so 150 px of padding. A cell starting right of the column, or scrolled past its
         // end, gets none.
-        itemsProvider.programItems = GuideItems(
+        itemsProvider.first = GridItemData(
             programs.size,
             { index -> programLayoutInfo(programs[index]) },
             null,
@@ -92,7 +94,7 @@ internal class ProgramGuideContent(
         )
 
         // Channel column
-        itemsProvider.channelItems = GuideItems(
+        itemsProvider.third = GridItemData(
             channels.size,
             channelLayoutInfo,
             null,
@@ -101,7 +103,7 @@ internal class ProgramGuideContent(
         )
 
         // Timeline
-        itemsProvider.timelineItems = GuideItems(
+        itemsProvider.fourth = GridItemData(
             timeSlots.size,
             TimelineLayoutInfo(timeSlots, timeWidth),
             null,
@@ -110,19 +112,21 @@ internal class ProgramGuideContent(
         )
 
         // The date selector is a single item laid out at playheadPosition under dateItemKey.
-        itemsProvider.dateItem = TabBuilder.singleItem(
+        val dateContent: @Composable (Int) -> Unit = { DateSelector(onDateSelected, selectedDate) }
+        itemsProvider.second = TabBuilder.create(
             { SingleItemLayout(playheadPosition) },
             dateItemKey,
             { null },
-            { DateSelector(onDateSelected, selectedDate) }
+            composableLambdaInstance(dateContent.hashCode(), true, dateContent)
         )
 
         // The now line is always added as an item; showNowLine only controls what it draws.
-        itemsProvider.overlayItem = TabBuilder.singleItem(
+        val overlayContent: @Composable (Int) -> Unit = { NowLine(showNowLine) }
+        itemsProvider.fifth = TabBuilder.create(
             overlayLayoutInfo,
             overlayItemKey,
             { null },
-            { NowLine(showNowLine) }
+            composableLambdaInstance(overlayContent.hashCode(), true, overlayContent)
         )
     }
 }

@@ -133,7 +133,7 @@ fun ChannelList(padding: PaddingValues, epgData: List<EpgLine>, onChannelClick: 
 		mutableStateOf("${now.get(Calendar.HOUR_OF_DAY)}:${now.get(Calendar.MINUTE)}")
 	}
 
-	val programGuideState = remember { ProgramGuideState { } }
+	val programGuideState = remember { ProgramGuideState { Offset.Zero } }
 
 	val selectedProgram = remember { mutableStateOf<ProgramSelection>(NoProgramSelected) }
 
@@ -159,7 +159,7 @@ fun ChannelList(padding: PaddingValues, epgData: List<EpgLine>, onChannelClick: 
 				text = stringResource(R.string.today),
 				onClick = {
 					selectedTab.intValue = 0
-					coroutineScope.launch { programGuideState.scrollToHour(0f) }
+					coroutineScope.launch { programGuideState.animateToItem(0) }
 				}
 			)
 			// Tab 1 exists only here, so the scroll callback below changes selectedTab only when
@@ -170,7 +170,7 @@ fun ChannelList(padding: PaddingValues, epgData: List<EpgLine>, onChannelClick: 
 					text = stringResource(R.string.tomorrow),
 					onClick = {
 						selectedTab.intValue = 1
-						coroutineScope.launch { programGuideState.scrollToHour(24f) }
+						coroutineScope.launch { programGuideState.animateToItem(24) }
 					}
 				)
 			}

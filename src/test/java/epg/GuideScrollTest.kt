@@ -1,109 +1,75 @@
 package epg
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.runtime.MonotonicFrameClock
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.input.pointer.PointerId
-import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.util.VelocityTracker
-import kotlinx.coroutines.coroutineScope
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.home.ShadowCastContext
+import app.reflect2.AppPreferences
+import com.google.gson.JsonParser
+import java.time.Duration
+import java.util.Calendar
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.compose.ui.geometry.Offset
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.StubServer
+import stubs.frontend.FrontendConfigServer
+import uy.com.adinet.adinettv.R
+import uy.com.tordevel.veratv.DeviceRunner
+import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
+import uy.com.tordevel.veratv.ui.main.MainActivity
 
-/** The guide grid's scroll rules: published bounds and the header's offset steps. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+/** Job 8: the TV guide of the live section, drawn by the program guide on its grid. */
+@RunWith(DeviceRunner::class)
+@Config(shadows = [ShadowCastContext::class], qualifiers = "w411dp-h891dp")
 class GuideScrollTest {
 
     @Test
-    fun snappingTheGridPublishesNewBoundsOnlyWhenTheyChange() = runBlocking {
-        val state = ScrollOffsetState {}
-        state.translateX = Animatable(120f).apply { updateBounds(0f, 900f) }
-        state.translateY = Animatable(30f)
-        assertNull(state.bounds)
+    fun theGuideShowsTodaysProgramsOfTheChannelsAndOpensAtTheCurrentHour() {
+        val app = RuntimeEnvironment.getApplication()
+        FrontendConfigServer.start().reset()
+        StubServer.start()
+        AppPreferences.getInstance(app).preferences.edit().clear().commit()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, BackgroundRadioPlaybackService::class.java))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { main.binding.bottomNav.menu.size() > 0 }
+        main.binding.bottomNav.selectedItemId = R.id.navigation_live
 
-        state.updateBounds()
-        val first = state.bounds
-        // No upper bound on y is published as 0.
-        assertEquals(OffsetBounds(120f, 30f, 900f, 0f), first)
-        state.updateBounds()
-        assertSame(first, state.bounds)
-
-        // A drag of 20 to the right moves the translation back by 20; y is untouched.
-        state.snapOffset(Offset(20f, 50f))
-        state.snapOffsetY(Offset(0f, 10f))
-        state.updateBounds()
-        assertEquals(OffsetBounds(100f, 20f, 900f, 0f), state.bounds)
+        // The stand-in's daily grid of channel 101: (start hour, end hour, programme).
+        val grid = JsonParser.parseReader(javaClass.classLoader!!.getResourceAsStream("stubs/data/cds/schedule.json")!!.reader())
+            .asJsonObject.getAsJsonArray("101").map { it.asJsonObject }
+            .map { Triple(hour(it["inicio"].asString), hour(it["fin"].asString), it["nombre_programa"].asString) }
+        val now = Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) + it.get(Calendar.MINUTE) / 60f }
+        val onAir = grid.first { now >= it.first && now < it.second }.third
+        settle { onAir in composeTexts(main.window.decorView) }
+        val shown = composeTexts(main.window.decorView)
+        assertTrue(shown.toString(), onAir in shown)
+        // The grid opened at the current hour: programmes that ended hours before are off screen and not laid out.
+        grid.filter { it.second <= now - 3 }.forEach { assertFalse(shown.toString(), it.third in shown) }
     }
 
-    @Test
-    fun headerOffsetStepsFollowTheScrolledPosition() = runBlocking {
-        val reported = mutableListOf<Int>()
-        val step = mutableIntStateOf(0)
-        val collector = OffsetCollector(
-            { reported += it }, lazyOf(100f), step, lazyOf(200f), lazyOf(300f),
-        )
-        fun at(x: Float) = OffsetBounds(x, 0f, 1000f, 0f)
+    private fun hour(time: String) = time.substringBefore(":").toFloat() + time.substringAfter(":").toFloat() / 60
 
-        collector.emit(null)
-        collector.emit(at(50f))      // before the channel column, already at 0
-        collector.emit(at(150f))     // channel column -> 40
-        collector.emit(at(160f))     // same step: no report
-        collector.emit(at(350f))     // past logo and limit: 48 first
-        collector.emit(at(350f))     // then 88
-        collector.emit(at(50f))      // back before the column -> 0
-
-        assertEquals(listOf(40, 48, 88, 0), reported)
-        assertEquals(0, step.intValue)
-    }
-
-    @Test
-    fun dragMovesBothAxesAndTheFlingKeepsOnlyTheAlignedOne() {
-        val state = ScrollOffsetState {}
-        state.translateX = Animatable(500f).apply { updateBounds(0f, 1000f) }
-        state.translateY = Animatable(500f).apply { updateBounds(0f, 1000f) }
-        val tracker = VelocityTracker()
-        var frame = 0L
-        val clock = object : MonotonicFrameClock {
-            override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
-                frame += 16_000_000L
-                return onFrame(frame)
-            }
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
         }
-        runBlocking(clock) {
-            coroutineScope {
-                val onDrag = DragGestureHandler(state, tracker, this)
-                // The finger moves 10 right and 5 down every 10 ms.
-                for (i in 1..8) {
-                    val t = i * 10L
-                    val change = PointerInputChange(
-                        PointerId(1L), t, Offset(i * 10f, i * 5f), true,
-                        t - 10, Offset((i - 1) * 10f, (i - 1) * 5f), true, false,
-                    )
-                    onDrag(change, Offset(10f, 5f))
-                }
-            }
-            assertEquals(420f, state.translateX.value)
-            assertEquals(460f, state.translateY.value)
-
-            // A finger moving 1000 px/s right and 500 px/s down when it lifts.
-            val lift = VelocityTracker()
-            for (i in 1..8) lift.addPosition(i * 10L, Offset(i * 10f, i * 5f))
-            coroutineScope {
-                FlingOnDragEnd(state, lift, this, mutableStateOf(GridAlignment.HORIZONTAL))()
-            }
-        }
-        // The fling follows the finger on x only; y stays where the drag left it.
-        assertTrue(state.translateX.value < 420f)
-        assertEquals(460f, state.translateY.value)
     }
+
+    private fun composeTexts(view: View): List<String> =
+        (if (view is RootForTest) view.semanticsOwner.getAllSemanticsNodes(false)
+            .mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") } else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) } else emptyList())
 }

@@ -4,6 +4,7 @@ import android.widget.Toast
 import app.catalog.UiUtils
 import app.cds.favorites.ContentType2
 import app.cds.viewmodel.ContentNotCasteable
+import app.cds.viewmodel.ContentViewModel
 import app.cds.viewmodel.LoadingState2
 import app.cds.viewmodel.SettingsDeviceSelected
 import app.cds.viewmodel.SetupContentState
@@ -15,7 +16,6 @@ import app.eventaccess.setup.AppFlavor
 import app.events.NavigateEvent
 import app.events2.CastSession2
 import fe.model.ChannelListTarget
-import app.navigation.ContentActionHelper
 import app.navigation.FeedEntry
 import app.startup.DefaultLocationMode
 import app.tv.coroutines.CdsListener
@@ -40,15 +40,15 @@ class VideoDetailsEventHandler(
                 val event = p1 as FeedEntry
                 when (event) {
                     is SettingsDeviceSelected -> {
-                        val video = event.video
+                        val video = event.content as CdsVideo?
                         // The event's video replaces the current one first, so the logged name and
                         // type come from it.
                         activity.video = video
                         Analytics.logEvent(
                             "view_item",
-                            video?.publicId,
-                            activity.video?.name,
-                            activity.video?.contentType,
+                            video?.getPublicId(),
+                            activity.video?.getName(),
+                            activity.video?.getContentType(),
                             null
                         )
                         // Throws if the event carried a null video.
@@ -61,7 +61,7 @@ class VideoDetailsEventHandler(
                         val content = event.content
                         // Only content not yet a favorite is added, so a repeated selection skips
                         // the add.
-                        if (!viewModel.isFavoriteVideo(content)) {
+                        if (!ContentViewModel.isFavoriteVideo(content)) {
                             activity.setActionState(true)
                             activity.getViewModel().addToFavorites(content, ContentType2.VIDEOS)
                         }
@@ -69,26 +69,23 @@ class VideoDetailsEventHandler(
                     is ListLoaded -> {
                         val items = event.items
                         activity.binding.setError(items.isNotEmpty())
-                        activity.relatedAdapter.setItems(items)
+                        activity.relatedAdapter.setContents(items.filterIsInstance<CdsContent>())
                         // Returns to the top so a new related list is shown from its first item.
                         activity.binding.content.recyclerView.smoothScrollToPosition(0)
                     }
                     is SetupContentState -> {
-                        ContentActionHelper.handleContentClick(
-                            activity,
+                        activity.handleContentClick(
                             activity,
                             event.setup,
                             activity.video,
-                            null,
-                            LoginRequiredAction(activity, 1),
-                            24
+                            onFinish = { activity.setProgressVisible(false) }
                         )
                     }
                     is LoadingState2 -> {
                         // Progress changes from this event are ignored while the activity's own
                         // loading flag is set.
-                        if (!activity.loading) {
-                            activity.setProgressVisible(event.visible)
+                        if (!activity.isLoading) {
+                            activity.setProgressVisible(event.loading)
                         }
                     }
                     is ContentNotCasteable -> {
@@ -104,10 +101,10 @@ class VideoDetailsEventHandler(
                                 activity,
                                 activity.buildBuyItemInfo(
                                     video,
-                                    event.skus,
+                                    event.skus as List<String>,
                                     CdsListener.VIDEO_DETAIL
                                 ),
-                                video.publicId, video.name, video.contentType
+                                video.getPublicId(), video.getName(), video.getContentType()
                             )
                         }
                         // Loading is cleared even when no video is set and no purchase task
@@ -117,14 +114,14 @@ class VideoDetailsEventHandler(
                     is Timeout -> {
                         activity.showErrorDialog(activity.getString(R.string.generic_error_message))
                     }
-                    is ContentAdded -> {
+                    is AddToListSucceeded -> {
                         org.greenrobot.eventbus.EventBus.getDefault().post(NavigateEvent(ChannelListTarget.UserList))
                         Toast.makeText(
                             activity,
                             activity.getString(R.string.content_added_msg), 0
                         ).show()
                     }
-                    is AddContentError -> {
+                    is AddToListFailed -> {
                         Toast.makeText(
                             activity, activity.getString(R.string.add_content_error_msg),
                             1
@@ -132,14 +129,14 @@ class VideoDetailsEventHandler(
                         // Reverts the action state set true before the favorite add.
                         activity.setActionState(false)
                     }
-                    is ContentRemoved -> {
+                    is RemoveFromListSucceeded -> {
                         org.greenrobot.eventbus.EventBus.getDefault().post(NavigateEvent(ChannelListTarget.UserList))
                         Toast.makeText(
                             activity,
                             activity.getString(R.string.content_remove_msg), 0
                         ).show()
                     }
-                    is RemoveContentError -> {
+                    is RemoveFromListFailed -> {
                         Toast.makeText(
                             activity,
                             activity.getString(R.string.remove_content_error_msg),
@@ -154,26 +151,26 @@ class VideoDetailsEventHandler(
                             // so the instance below is non-null.
                             if (CastSession2.instance == null) {
                                 val session = CastSession2()
-                                session.title = ""
+                                session.deviceName = ""
                                 CastSession2.instance = session
                             }
                             val castSession = CastSession2.instance!!
                             // Without a current video the play state is left unchanged.
                             val video = activity.video ?: return
-                            val videoId = video.id
+                            val videoId = video.getId()
                             // Skip the update when this video is already the one being cast
-                            if (CastSession2.isActive()) {
-                                val castContentId = castSession.currentContentId
+                            if (CastSession2.isConnected()) {
+                                val castContentId = castSession.contentId
                                 // A set episode id means an episode is being cast, so a matching
                                 // content id alone does not skip.
                                 if (castContentId != null && videoId == castContentId &&
-                                    castSession.currentEpisodeId == null
+                                    castSession.variantId == null
                                 ) {
                                     return
                                 }
                             }
                         }
-                        activity.binding.bottomBar.setPlayState(event)
+                        activity.binding.bottomBar.setImage(event)
                     }
                     is VideoLoaded -> {
                         activity.video = event.video
@@ -187,7 +184,7 @@ class VideoDetailsEventHandler(
             else -> {
                 // Non-zero kinds deliver content picks; anything but CdsContent fails this cast.
                 val content = p1 as CdsContent
-                activity.onContentSelected(content)
+                activity.onContentChanged(content)
             }
         }
     }

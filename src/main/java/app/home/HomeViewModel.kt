@@ -441,10 +441,9 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val todoElAgenda =
             (CdsRepository.instance ?: throw Exception("CdsClient not initialized"))
                 .fetchEvents(fecha)
-        // distinct() was applied only to the dated events. Agenda entries are appended as
-        // returned, so an item present in both sources appears twice in the list passed to
-        // flattenAgenda.
-        allContents.addAll(todoElAgenda)
+        // The agenda (events ending after fecha) also holds the events on now: only those not
+        // taken above are appended, so each event reaches flattenAgenda once.
+        allContents.addAll(todoElAgenda.filter { agendaItem -> allContents.none { it.id == agendaItem.id } })
 
         // 3. Actualizar el estado con el agenda aplanado
         contents.clear()

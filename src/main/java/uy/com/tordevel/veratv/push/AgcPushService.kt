@@ -8,7 +8,7 @@ import com.huawei.hms.support.log.HMSLog
 import notification.PushNotificationUtil
 import org.json.JSONException
 import org.json.JSONObject
-import repository.PushRepository
+import app.reflect2.AppPreferences as PushRepository
 
 @StabilityInferred(parameters = 1)
 class AgcPushService : HmsMessageService() {

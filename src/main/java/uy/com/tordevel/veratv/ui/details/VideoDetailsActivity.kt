@@ -14,6 +14,8 @@ import app.action.FreeAvailability
 import app.action.HiddenState
 import app.action.PlayState
 import app.action.DetailFactoryLambda
+import app.action.VideoDetailsEventHandler
+import app.content2.FunctionObserver
 import app.action.VideoListViewModel
 import app.events2.CastSession2
 import app.catalog.DateUtil
@@ -58,7 +60,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         { bindVideo(it as CdsVideo, true) },
         null
     )
-    private var isLoading = false
+    internal var isLoading = false
 
 
     fun onContentChanged(content: CdsContent) {
@@ -107,6 +109,7 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
         viewModel.mediaPlayState.observe(this) { content ->
             bindVideo(content, false)
         }
+        viewModel.state.observe(this, FunctionObserver(VideoDetailsEventHandler(this, 0), 18))
         inflateMiniController()
     }
 

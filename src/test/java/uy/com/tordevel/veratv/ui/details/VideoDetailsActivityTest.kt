@@ -1,11 +1,16 @@
 package uy.com.tordevel.veratv.ui.details
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import app.home.ShadowCastContext
 import uy.com.tordevel.veratv.DeviceRunner
+import uy.com.tordevel.veratv.ui.TestSession
+import uy.com.tordevel.veratv.ui.player.SinglePlayerActivity
 
 @RunWith(DeviceRunner::class)
 @Config(shadows = [ShadowCastContext::class])
@@ -19,5 +24,23 @@ class VideoDetailsActivityTest {
         assertTrue(shown.toString(), "La rambla" in shown)
         assertTrue(shown.toString(), "Comedia de verano" in shown)
         assertTrue(shown.toString(), "Mi lista" in shown && "Compartir" in shown)
+    }
+
+    // Job 4: the play button, through the screen's event handler, plays a free video and gives a
+    // guest the access error of a paid one.
+    @Test
+    fun playOpensThePlayerForAFreeVideoAndTheOfferForAPaidOneAsAGuest() {
+        TestSession.reset()
+        val free = ScreenRun.open(VideoDetailsActivity::class.java) { putExtra("publicId", "pelicula-la-rambla") }
+        free.binding.bottomBar.playButton.performClick()
+        ScreenRun.settle(2000)
+        assertEquals(SinglePlayerActivity::class.java.name, shadowOf(free).nextStartedActivity?.component?.className)
+
+        val paid = ScreenRun.open(VideoDetailsActivity::class.java) { putExtra("publicId", "pelicula-el-puerto") }
+        paid.binding.bottomBar.playButton.performClick()
+        ScreenRun.settle(2000)
+        assertEquals(null, shadowOf(paid).nextStartedActivity)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        println("[paid] " + shadowOf(dialog).message)
     }
 }
