@@ -3,7 +3,6 @@ package epg
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -112,21 +111,21 @@ internal class ProgramGuideContent(
         )
 
         // The date selector is a single item laid out at playheadPosition under dateItemKey.
-        val dateContent: @Composable (Int) -> Unit = { DateSelector(onDateSelected, selectedDate) }
-        itemsProvider.second = TabBuilder.create(
+        itemsProvider.second = GridItemData(
+            1,
             { SingleItemLayout(playheadPosition) },
-            dateItemKey,
+            { dateItemKey() },
             { null },
-            composableLambdaInstance(dateContent.hashCode(), true, dateContent)
+            { DateSelector(onDateSelected, selectedDate) }
         )
 
         // The now line is always added as an item; showNowLine only controls what it draws.
-        val overlayContent: @Composable (Int) -> Unit = { NowLine(showNowLine) }
-        itemsProvider.fifth = TabBuilder.create(
-            overlayLayoutInfo,
-            overlayItemKey,
+        itemsProvider.fifth = GridItemData(
+            1,
+            { overlayLayoutInfo() },
+            { overlayItemKey() },
             { null },
-            composableLambdaInstance(overlayContent.hashCode(), true, overlayContent)
+            { NowLine(showNowLine) }
         )
     }
 }

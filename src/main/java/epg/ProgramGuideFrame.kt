@@ -4,15 +4,16 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import epg2.EpgLine
-import kotlinx.coroutines.flow.first
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
@@ -63,15 +64,18 @@ fun ProgramGuide(
         val channelWidth = 90.dp
         val insets = DpInsets((maxWidth - channelWidth) * hourWidthFraction, 32.dp, channelWidth, 56.dp, 2.dp)
         val hourWidthPx = with(LocalDensity.current) { insets.timelineHourWidth.roundToPx() }
-        val scrollOffset = remember(state) { derivedStateOf { state.gridState.translate?.x ?: 0f } }
+        val scrollOffset = remember(state) { mutableFloatStateOf(0f) }
         LaunchedEffect(state, hourWidthPx) {
-            // The grid's scroll exists once it has been measured: then it goes to the current hour.
-            snapshotFlow { state.gridState.translate }.first { it != null }
-            state.animateToItem(floor(currentTime).toInt())
-        }
-        LaunchedEffect(state, hourWidthPx) {
+            // The grid's scroll exists once the grid has been measured (a frame later): then the
+            // grid opens at the current hour and reports where it scrolls.
+            while (state.gridState.translate == null) withFrameNanos { }
+            state.gridState.snapTo(
+                state.layoutInfo.horizontalOffset(Alignment.Start, floor(currentTime).toInt()),
+                state.gridState.translate?.y ?: 0f
+            )
             snapshotFlow { state.gridState.translate }.collect { translate ->
                 if (translate != null) {
+                    scrollOffset.floatValue = translate.x
                     onOffset(Offset(translate.x, translate.y))
                     onHourScrolled(translate.x / hourWidthPx)
                 }

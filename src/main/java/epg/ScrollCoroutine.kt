@@ -10,6 +10,6 @@ internal class ScrollCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The target depends only on forward, not on the current scroll position.
         val delta: Int = if (forward) 48 else 40
-        state.scrollToSlot(delta)
+        state.animateToItem(delta)
     }
 }

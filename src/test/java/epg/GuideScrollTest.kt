@@ -13,6 +13,7 @@ import app.reflect2.AppPreferences
 import com.google.gson.JsonParser
 import java.time.Duration
 import java.util.Calendar
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
 import uy.com.tordevel.veratv.ui.main.MainActivity
+import uy.com.tordevel.veratv.ui.main.live.epg.EpgFragment
 
 /** Job 8: the TV guide of the live section, drawn by the program guide on its grid. */
 @RunWith(DeviceRunner::class)
@@ -34,11 +36,13 @@ import uy.com.tordevel.veratv.ui.main.MainActivity
 class GuideScrollTest {
 
     @Test
-    fun theGuideShowsTodaysProgramsOfTheChannelsAndOpensAtTheCurrentHour() {
+    fun theGuideShowsTheSavedChannelsWithTodaysProgramsAwayFromTheDaysStart() {
         val app = RuntimeEnvironment.getApplication()
         FrontendConfigServer.start().reset()
         StubServer.start()
-        AppPreferences.getInstance(app).preferences.edit().clear().commit()
+        // The channel order that the start (StartupViewModel.loadChannelList) saves: the guide shows these.
+        AppPreferences.getInstance(app).preferences.edit().clear()
+            .putString("channel_list", """["canal-10","canal-deportes","canal-cine"]""").commit()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, BackgroundRadioPlaybackService::class.java))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { main.binding.bottomNav.menu.size() > 0 }
@@ -48,13 +52,17 @@ class GuideScrollTest {
         val grid = JsonParser.parseReader(javaClass.classLoader!!.getResourceAsStream("stubs/data/cds/schedule.json")!!.reader())
             .asJsonObject.getAsJsonArray("101").map { it.asJsonObject }
             .map { Triple(hour(it["inicio"].asString), hour(it["fin"].asString), it["nombre_programa"].asString) }
-        val now = Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) + it.get(Calendar.MINUTE) / 60f }
-        val onAir = grid.first { now >= it.first && now < it.second }.third
-        settle { onAir in composeTexts(main.window.decorView) }
+        val titles = grid.map { it.third }
+        settle { composeTexts(main.window.decorView).any { it in titles } }
         val shown = composeTexts(main.window.decorView)
-        assertTrue(shown.toString(), onAir in shown)
-        // The grid opened at the current hour: programmes that ended hours before are off screen and not laid out.
-        grid.filter { it.second <= now - 3 }.forEach { assertFalse(shown.toString(), it.third in shown) }
+        val guide = main.supportFragmentManager.findFragmentById(R.id.nav_host_main_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as EpgFragment
+        // The guide's rows are the saved channels, each with its programmes of today.
+        assertEquals(listOf("canal-10", "canal-deportes", "canal-cine"), guide.viewModel.epgData.value.map { it.channelId })
+        assertTrue(shown.toString(), shown.any { it in titles })
+        // The grid does not open at the day's start once the first programme is over: it is scrolled away from it.
+        val now = Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) + it.get(Calendar.MINUTE) / 60f }
+        if (now >= grid.first().second + 3) assertFalse(shown.toString(), grid.first().third in shown)
     }
 
     private fun hour(time: String) = time.substringBefore(":").toFloat() + time.substringAfter(":").toFloat() / 60

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +61,16 @@ class HomeScreenTest {
         assertTrue("Goles" in shown)
         assertFalse("Mis favoritos" in shown)
         assertFalse("Seguir viendo" in shown)
+    }
+
+    @Test
+    fun todaysEventIsTakenOnceThoughItIsOnNowAndEndsLater() {
+        val activity = startMain()
+        val home = activity.supportFragmentManager.findFragmentById(uy.com.adinet.adinettv.R.id.nav_host_main_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        // The day-long concert is both on now and ending after now: the home's events hold it once.
+        val events = ViewModelProvider(home.requireParentFragment())[app.home2.HomeViewModel::class.java].contents.map { it.title }
+        assertEquals(events.toString(), 1, events.count { it == "Concierto de verano" })
     }
 
     private fun texts(view: View): List<String> =

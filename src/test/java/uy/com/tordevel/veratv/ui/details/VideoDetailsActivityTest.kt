@@ -6,7 +6,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import app.home.ShadowCastContext
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.TestSession
@@ -26,10 +25,10 @@ class VideoDetailsActivityTest {
         assertTrue(shown.toString(), "Mi lista" in shown && "Compartir" in shown)
     }
 
-    // Job 4: the play button, through the screen's event handler, plays a free video and gives a
-    // guest the access error of a paid one.
+    // Job 4: the play button, through the screen's event handler: a free video plays, a paid
+    // (rented) one does not play for a guest.
     @Test
-    fun playOpensThePlayerForAFreeVideoAndTheOfferForAPaidOneAsAGuest() {
+    fun playOpensThePlayerForAFreeVideoAndNotForAPaidOneAsAGuest() {
         TestSession.reset()
         val free = ScreenRun.open(VideoDetailsActivity::class.java) { putExtra("publicId", "pelicula-la-rambla") }
         free.binding.bottomBar.playButton.performClick()
@@ -40,7 +39,5 @@ class VideoDetailsActivityTest {
         paid.binding.bottomBar.playButton.performClick()
         ScreenRun.settle(2000)
         assertEquals(null, shadowOf(paid).nextStartedActivity)
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        println("[paid] " + shadowOf(dialog).message)
     }
 }
