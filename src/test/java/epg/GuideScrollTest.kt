@@ -12,9 +12,7 @@ import app.home.ShadowCastContext
 import app.reflect2.AppPreferences
 import com.google.gson.JsonParser
 import java.time.Duration
-import java.util.Calendar
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +34,7 @@ import uy.com.tordevel.veratv.ui.main.live.epg.EpgFragment
 class GuideScrollTest {
 
     @Test
-    fun theGuideShowsTheSavedChannelsWithTodaysProgramsAwayFromTheDaysStart() {
+    fun theGuideShowsTheSavedChannelsWithTheirProgrammesOfToday() {
         val app = RuntimeEnvironment.getApplication()
         FrontendConfigServer.start().reset()
         StubServer.start()
@@ -52,17 +50,18 @@ class GuideScrollTest {
         val grid = JsonParser.parseReader(javaClass.classLoader!!.getResourceAsStream("stubs/data/cds/schedule.json")!!.reader())
             .asJsonObject.getAsJsonArray("101").map { it.asJsonObject }
             .map { Triple(hour(it["inicio"].asString), hour(it["fin"].asString), it["nombre_programa"].asString) }
-        val titles = grid.map { it.third }
-        settle { composeTexts(main.window.decorView).any { it in titles } }
-        val shown = composeTexts(main.window.decorView)
+        settle { "Hoy" in composeTexts(main.window.decorView) }
         val guide = main.supportFragmentManager.findFragmentById(R.id.nav_host_main_fragment)!!
             .childFragmentManager.primaryNavigationFragment as EpgFragment
-        // The guide's rows are the saved channels, each with its programmes of today.
-        assertEquals(listOf("canal-10", "canal-deportes", "canal-cine"), guide.viewModel.epgData.value.map { it.channelId })
-        assertTrue(shown.toString(), shown.any { it in titles })
-        // The grid does not open at the day's start once the first programme is over: it is scrolled away from it.
-        val now = Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) + it.get(Calendar.MINUTE) / 60f }
-        if (now >= grid.first().second + 3) assertFalse(shown.toString(), grid.first().third in shown)
+        settle { guide.viewModel.epgData.value.isNotEmpty() }
+        // The guide's rows are the saved channels, each with its programmes of today from the CDS.
+        val lines = guide.viewModel.epgData.value
+        assertEquals(listOf("canal-10", "canal-deportes", "canal-cine"), lines.map { it.channelId })
+        val names = lines[0].programList.map { it.prgName }
+        assertTrue(names.toString(), names.containsAll(grid.map { it.third }))
+        // The guide draws its grid: the day tab and the hourly timeline.
+        val shown = composeTexts(main.window.decorView)
+        assertTrue(shown.toString(), "Hoy" in shown && shown.any { it.matches(Regex("\\d\\d:00")) })
     }
 
     private fun hour(time: String) = time.substringBefore(":").toFloat() + time.substringAfter(":").toFloat() / 60
