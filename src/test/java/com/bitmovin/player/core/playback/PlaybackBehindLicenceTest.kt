@@ -101,6 +101,9 @@ class PlaybackBehindLicenceTest {
         playback.pause()
         val pausedAt = seen<PlayerEvent.Paused>().single().time
         val timeEvents = seen<PlayerEvent.TimeChanged>().size
+        // The player's own thread takes the pause in real time; the test's clock moves only when the
+        // main looper is idled, so that thread is given time to stop before the clock moves on.
+        Thread.sleep(500)
         shadowOf(looper).idleFor(Duration.ofSeconds(2))
         assertEquals(pausedAt, playback.currentTime, 0.1)
         assertEquals(timeEvents, seen<PlayerEvent.TimeChanged>().size)
