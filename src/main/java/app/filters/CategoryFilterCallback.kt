@@ -5,7 +5,6 @@ import androidx.paging.LoadState
 import app.catalog.UiUtils
 import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.SetupContentState
-import app.navigation.ContentActionHelper
 import app.navigation.FeedEntry
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.main.explore.filters.CategoryFilterActivity
@@ -26,8 +25,7 @@ class CategoryFilterCallback(
                 // Null and other FeedEntry types fall through the when without any action.
                 val entry = value as FeedEntry?
                 when (entry) {
-                    is SetupContentState -> ContentActionHelper.handleContentClick(
-                        activity,
+                    is SetupContentState -> activity.handleContentClick(
                         activity,
                         entry.setup,
                         entry.content

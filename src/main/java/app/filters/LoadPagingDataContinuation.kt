@@ -1,10 +1,11 @@
 package app.filters
 
 import androidx.paging.PagingData
+import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.ui.main.explore.filters.CategoryFilterActivity
 
 internal suspend fun loadPagingData(
-    value: PagingData<Any>,
+    value: PagingData<CdsContent>,
     activity: CategoryFilterActivity
 ) {
     // submitData suspends while this generation stays current.

@@ -5,8 +5,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.CombinedLoadStates
-import androidx.paging.LoadState
 import app.cds.viewmodel.ContentViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +14,9 @@ import app.cds.AppConfigRepository
 import app.content.list.ProviderAdapter
 import app.databinding.ListBaseBinding
 import app.events.SectionKey
+import app.filters.CategoryFilterCallback
 import app.filters.CategoryFilterViewModel
+import app.filters.applyFilter
 import app.main.callbacks.CategorySpinnerListener
 import app.ui.adapter.SpinnerItem
 import java.util.Locale
@@ -30,7 +30,7 @@ import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 
 class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
 
-    private lateinit var binding: ListBaseBinding
+    lateinit var binding: ListBaseBinding
 
     var position: Int = 0
     var provider: String = ""
@@ -41,7 +41,7 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
 
     override fun getViewModel(): ContentViewModel = viewModel
 
-    private val adapter = ProviderAdapter(this)
+    val adapter = ProviderAdapter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,19 +64,16 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
                 val value = categories[position]
                 configureToolbar(binding.containerToolbar)
                 configureActionBar(true, false, true)
-                adapter.addLoadStateListener { loadState -> onLoadCategory(loadState) }
+                adapter.addLoadStateListener(CategoryFilterCallback(this, 1))
                 binding.contentsList.layoutManager = LinearLayoutManager(
                     this, RecyclerView.VERTICAL, false
                 )
                 binding.contentsList.adapter = adapter
                 lifecycleScope.launch {
-                    viewModel.getByCategory(
+                    applyFilter(
                         this@CategoryFilterActivity,
                         value.lowercase(Locale.getDefault())
                     )
-                }
-                viewModel.categoryLiveData.observe(this) { pagingData ->
-                    adapter.submitData(lifecycle, pagingData)
                 }
                 // Returning here skips the finish() below.
                 return
@@ -109,11 +106,6 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
                 setSelection(position)
             }
         }
-    }
-
-    /** Only the first page's load drives the loading indicator. */
-    fun onLoadCategory(loadState: CombinedLoadStates) {
-        binding.setLoading(loadState.refresh is LoadState.Loading)
     }
 
     override fun onContentClick(content: CdsContent) {
