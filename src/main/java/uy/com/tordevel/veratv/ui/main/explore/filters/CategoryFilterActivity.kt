@@ -65,6 +65,7 @@ class CategoryFilterActivity : ContentActionActivity(), ContentActionHandler {
                 configureToolbar(binding.containerToolbar)
                 configureActionBar(true, false, true)
                 adapter.addLoadStateListener(CategoryFilterCallback(this, 1))
+                viewModel.state.observe(this) { CategoryFilterCallback(this, 0)(it) }
                 binding.contentsList.layoutManager = LinearLayoutManager(
                     this, RecyclerView.VERTICAL, false
                 )
