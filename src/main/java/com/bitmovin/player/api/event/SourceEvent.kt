@@ -7,6 +7,7 @@ import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.recovery.RetryPlaybackAction
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.model.drm.DrmData
@@ -43,6 +44,7 @@ sealed class SourceEvent : Event() {
         val cause: Throwable? = null,
     ) : SourceEvent(), ErrorEvent
     class Warning(val code: SourceWarningCode, val message: String) : SourceEvent()
+    class RetryPlaybackAttempt(val errorEvent: ErrorEvent, val action: RetryPlaybackAction) : SourceEvent()
     class VideoQualityAdded(val videoQuality: VideoQuality) : SourceEvent()
     class VideoQualityRemoved(val videoQuality: VideoQuality) : SourceEvent()
     class VideoQualitiesChanged(val oldVideoQualities: List<VideoQuality>, val newVideoQualities: List<VideoQuality>) : SourceEvent()
