@@ -1,6 +1,7 @@
 package com.bitmovin.player.api
 
 import android.content.Context
+import com.bitmovin.player.analytics.internal.configureAnalytics
 import com.bitmovin.player.api.analytics.AnalyticsPlayerConfig
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventEmitter
@@ -33,13 +34,13 @@ interface Player : EventEmitter<Event> {
 
     companion object {
         /**
-         * Creates a player (core.ads.createPlayer: licence key, graph, ExoPlayer). The analytics collector
-         * library is not available, so [analyticsConfig] is not used.
+         * Creates a player (core.ads.createPlayer: licence key, graph, ExoPlayer), with an analytics collector
+         * attached when [analyticsConfig] enables it.
          */
         @JvmStatic
         @JvmOverloads
         fun create(context: Context, playerConfig: PlayerConfig = PlayerConfig(), analyticsConfig: AnalyticsPlayerConfig? = null): Player =
-            createPlayer(context, playerConfig)
+            configureAnalytics(createPlayer(context, playerConfig), context, analyticsConfig)
 
         operator fun invoke(context: Context, config: PlayerConfig = PlayerConfig(), analyticsConfig: AnalyticsPlayerConfig? = null): Player =
             create(context, config, analyticsConfig)

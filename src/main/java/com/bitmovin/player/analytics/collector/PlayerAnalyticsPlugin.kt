@@ -4,6 +4,7 @@ import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.analytics.AnalyticsApi
 import com.bitmovin.player.api.analytics.SourceAnalyticsApi
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.on
 import com.bitmovin.player.base.internal.plugin.Plugin
 
 /**

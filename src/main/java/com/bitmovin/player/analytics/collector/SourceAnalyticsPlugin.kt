@@ -5,6 +5,7 @@ import com.bitmovin.analytics.api.SourceMetadata
 import com.bitmovin.player.api.analytics.SourceAnalyticsApi
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.event.on
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.base.internal.plugin.Plugin
 import com.bitmovin.player.core.internal.InternalEventEmitter

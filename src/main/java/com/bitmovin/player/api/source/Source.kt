@@ -1,5 +1,6 @@
 package com.bitmovin.player.api.source
 
+import com.bitmovin.player.analytics.internal.configureAnalytics
 import com.bitmovin.player.api.analytics.AnalyticsSourceConfig
 import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.event.SourceEvent
@@ -23,11 +24,11 @@ interface Source : EventEmitter<SourceEvent> {
     fun setSubtitleTrack(trackId: String?)
 
     companion object {
-        /** Creates a source for a player to load. The analytics collector library is not available, so [analyticsSourceConfig] is not used. */
+        /** Creates a source for a player to load, with its analytics metadata when [analyticsSourceConfig] enables it. */
         @JvmStatic
         @JvmOverloads
         fun create(sourceConfig: SourceConfig, analyticsSourceConfig: AnalyticsSourceConfig? = null): Source =
-            LocalSource(sourceConfig)
+            configureAnalytics(LocalSource(sourceConfig), analyticsSourceConfig)
 
         operator fun invoke(sourceConfig: SourceConfig, analyticsSourceConfig: AnalyticsSourceConfig? = null): Source =
             create(sourceConfig, analyticsSourceConfig)

@@ -70,6 +70,7 @@ internal object JsonConverter {
         PlayerEvent.Muted::class to MutedSerializer,
         PlayerEvent.PictureInPictureEnter::class to PictureInPictureEnterSerializer,
         PlayerEvent.PictureInPictureExit::class to PictureInPictureExitSerializer,
+        PlayerEvent.PictureInPictureAvailabilityChanged::class to PictureInPictureAvailabilityChangedSerializer,
         PlayerEvent.PlaybackFinished::class to PlaybackFinishedSerializer,
         PlayerEvent.Active::class to ActiveSerializer,
         PlayerEvent.Inactive::class to InactiveSerializer,
