@@ -7,7 +7,7 @@ import com.google.android.gms.cast.MediaError;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.Status;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Turns cast load outcomes into player events: media errors become RemotePlaybackFailed warnings,
@@ -25,7 +25,7 @@ public abstract class CastErrorEvents {
     private static final void buildLoadError(DispatchListener dispatchListener, MediaError mediaError, Status status) {
         // Status, reason, type and detailed error code are all concatenated into the text, so a
         // null status, reason or type prints as "null", and a null mediaError throws.
-        dispatchListener.emit(new PlayerEvent.Warning(PlayerWarningCode.RemotePlaybackFailed, StringUtils.trimIndent("\n        A media error occurred when loading the stream on the connected cast-compatible device:\n        Cast Status: " + status + "\n        Reason: " + mediaError.getReason() + "\n        Type: " + mediaError.getType() + "\n        Detailed error code: " + mediaError.getDetailedErrorCode() + "\n\n        See https://developers.google.com/android/reference/com/google/android/gms/cast/MediaError for details.\n        "), null, 4, null));
+        dispatchListener.emit(new PlayerEvent.Warning(PlayerWarningCode.RemotePlaybackFailed, StringsKt.trimIndent("\n        A media error occurred when loading the stream on the connected cast-compatible device:\n        Cast Status: " + status + "\n        Reason: " + mediaError.getReason() + "\n        Type: " + mediaError.getType() + "\n        Detailed error code: " + mediaError.getDetailedErrorCode() + "\n\n        See https://developers.google.com/android/reference/com/google/android/gms/cast/MediaError for details.\n        ")));
     }
 
     private static final void buildLoadResult(DispatchListener dispatchListener, RemoteMediaClient.MediaChannelResult mediaChannelResult) {

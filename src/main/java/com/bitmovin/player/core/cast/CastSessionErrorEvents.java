@@ -18,6 +18,6 @@ public abstract class CastSessionErrorEvents {
 
     // The message joins the prefix, the error code and the suffix.
     private static final void buildSessionError(DispatchListener dispatchListener, int i) {
-        dispatchListener.emit(new PlayerEvent.Warning(PlayerWarningCode.RemotePlaybackFailed, "The cast session ended with an error code: " + i + " See https://developers.google.com/android/reference/com/google/android/gms/cast/CastStatusCodes for details.", null, 4, null));
+        dispatchListener.emit(new PlayerEvent.Warning(PlayerWarningCode.RemotePlaybackFailed, "The cast session ended with an error code: " + i + " See https://developers.google.com/android/reference/com/google/android/gms/cast/CastStatusCodes for details."));
     }
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.cast;
 
 import com.google.android.gms.cast.framework.CastSession;
 
-import math.MathUtils;
+import kotlin.math.MathKt;
 
 public abstract class CastVolumeUtils {
     public static final int getVolumePercent(CastSession castSession) {
@@ -12,6 +12,6 @@ public abstract class CastVolumeUtils {
     private static final int computeVolumePercent(CastSession castSession) {
         // The session volume is a fraction from 0.0 to 1.0, scaled to a percentage and rounded;
         // 0.456 becomes 46.
-        return MathUtils.roundToInt(castSession.getVolume() * 100);
+        return MathKt.roundToInt(castSession.getVolume() * 100);
     }
 }

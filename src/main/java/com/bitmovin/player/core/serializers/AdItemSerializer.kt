@@ -23,15 +23,15 @@ internal object AdItemSerializer : KSerializer<AdItem> {
         // list of tags, so an empty list gives an empty array. The type is always Ima.
         if (value.sources.count() == 1) {
             val surrogate = SingleSourceAdItemSurrogate(
-                type = AdSourceType.Ima,
-                position = value.position,
+                client = AdSourceType.Ima,
+                offset = value.position,
                 tag = value.sources[0].tag,
             )
             encoder.encodeSerializableValue(SingleSourceAdItemSurrogate.serializer(), surrogate)
         } else {
             val surrogate = MultiSourceAdItemSurrogate(
-                type = AdSourceType.Ima,
-                position = value.position,
+                client = AdSourceType.Ima,
+                offset = value.position,
                 tag = value.sources.map {
                     AdItemPropertyUrl(it.tag)
                 },

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.advertising.AdTag

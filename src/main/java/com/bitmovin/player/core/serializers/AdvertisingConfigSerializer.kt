@@ -16,7 +16,7 @@ internal object AdvertisingConfigSerializer : KSerializer<AdvertisingConfig> {
     override fun serialize(encoder: Encoder, value: AdvertisingConfig) {
         encoder.encodeSerializableValue(
             AdvertisingConfigSurrogate.serializer(),
-            AdvertisingConfigSurrogate(AdScheduleSurrogate(value.schedule), value.imaUiElements)
+            AdvertisingConfigSurrogate(ScheduleSurrogate(value.schedule), value.imaUiElements)
         )
     }
 

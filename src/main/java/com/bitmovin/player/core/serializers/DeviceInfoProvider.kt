@@ -6,5 +6,5 @@ import com.bitmovin.player.core.ad.DefaultLinearAd
  * This binds AbstractLinearAdSerializer to DefaultLinearAd; the object adds no behavior of its
  * own.
  */
-object DeviceInfoProvider : AbstractLinearAdSerializer(class_ = DefaultLinearAd::class) {
+internal object DeviceInfoProvider : AbstractLinearAdSerializer(serializedClass = DefaultLinearAd::class) {
 }

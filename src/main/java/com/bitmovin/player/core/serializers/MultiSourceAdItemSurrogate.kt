@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.MultiSourceAdItemSurrogate")
-private data class MultiSourceAdItemSurrogate(
+internal data class MultiSourceAdItemSurrogate(
     val client: AdSourceType,
     val offset: String,
-    val tag: List<TagSerializer.Surrogate>
+    val tag: List<AdItemPropertyUrl>
 )

@@ -5,4 +5,4 @@ import com.bitmovin.player.core.ad.DefaultAdBreak
 /**
  * This is the AdBreakSerializer specialised to DefaultAdBreak as its concrete class.
  */
-object PlayerStateHolder : AdBreakSerializer(DefaultAdBreak::class)
+internal object PlayerStateHolder : AdBreakSerializer(DefaultAdBreak::class)

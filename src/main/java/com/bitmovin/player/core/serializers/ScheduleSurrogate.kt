@@ -1,11 +1,12 @@
 package com.bitmovin.player.core.serializers
 
+import com.bitmovin.player.api.advertising.AdItem
 import kotlinx.serialization.Serializable
 
 /**
- * Elements are untyped, so a custom serializer does the encoding.
+ * A custom serializer writes the schedule, one element per AdItem.
  */
 @Serializable(with = ScheduleSurrogateSerializer::class)
 internal data class ScheduleSurrogate(
-    val schedule: List<Any?>,
+    val schedule: List<AdItem>,
 )

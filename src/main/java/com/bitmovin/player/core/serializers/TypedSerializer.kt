@@ -5,4 +5,4 @@ import com.bitmovin.player.core.ads2.BitmovinAdBreak
 /**
  * AdBreakSerializer bound to the BitmovinAdBreak class.
  */
-object TypedSerializer : AdBreakSerializer(BitmovinAdBreak::class)
+internal object TypedSerializer : AdBreakSerializer(BitmovinAdBreak::class)
