@@ -30,6 +30,13 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.Json
+import com.bitmovin.player.api.advertising.Ad
+import com.bitmovin.player.api.advertising.AdBreak
+import com.bitmovin.player.core.ad.DefaultAdBreak
+import com.bitmovin.player.core.ad.DefaultLinearAd
+import com.bitmovin.player.core.ad.DefaultOverlayAd
+import com.bitmovin.player.core.ads2.BitmovinAdBreak
+import com.bitmovin.player.core.interstitial.InterstitialLinearAd
 import kotlinx.serialization.modules.PolymorphicModuleBuilder
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
@@ -39,12 +46,14 @@ import kotlin.reflect.KClass
 /**
  * The Json instances of the SDK's own parts. [webUi] writes the events that the web UI page receives
  * (each with its event serializer, no class discriminator) and the track, quality, seek and cast
- * values they carry. Events that carry sources, ads, seek positions (with their source) or VR data are not in [webUiEvents]:
- * their serializers need the source and ad classes registered, which the build does not hold yet.
+ * values they carry. Events that carry sources, ads (other than ad breaks), seek positions (with their source) or VR data are not in
+ * [webUiEvents]: their serializers need the source and ad classes registered, which the build does not hold yet.
  */
 internal object JsonConverter {
     @Suppress("UNCHECKED_CAST")
     val webUiEvents: Map<KClass<out Event>, KSerializer<out Event>> = mapOf(
+        PlayerEvent.AdBreakStarted::class to AdBreakStartedSerializer,
+        PlayerEvent.AdBreakFinished::class to AdBreakFinishedSerializer,
         PlayerEvent.AdClicked::class to AdClickedEventSerializer,
         PlayerEvent.AdLinearityChanged::class to AdLinearityChangedSerializer,
         PlayerEvent.AdQuartile::class to AdQuartileSerializer,
@@ -132,6 +141,7 @@ internal object JsonConverter {
         subclass(UrlLinkFrame::class, UrlLinkFrameSerializer)
     }
 
+    @Suppress("UNCHECKED_CAST")
     val webUi: Json by lazy {
         Json {
             serializersModule = SerializersModule {
@@ -149,6 +159,15 @@ internal object JsonConverter {
                     subclass(ScteMessage::class, ScteMessageSerializer)
                 }
                 polymorphic(Id3Frame::class) { id3Frames() }
+                polymorphic(AdBreak::class) {
+                    subclass(DefaultAdBreak::class, PlayerStateHolder as KSerializer<DefaultAdBreak>)
+                    subclass(BitmovinAdBreak::class, TypedSerializer as KSerializer<BitmovinAdBreak>)
+                }
+                polymorphic(Ad::class) {
+                    subclass(DefaultOverlayAd::class, DefaultOverlayAdSerializer)
+                    subclass(DefaultLinearAd::class, DeviceInfoProvider as KSerializer<DefaultLinearAd>)
+                    subclass(InterstitialLinearAd::class, DefaultLinearAdSerializer as KSerializer<InterstitialLinearAd>)
+                }
             }
             // Metadata entries carry a "type" property of their own.
             classDiscriminator = "jvmType"

@@ -1,9 +1,9 @@
 package com.bitmovin.player.core.serializers
 
-import com.bitmovin.player.core.ad.DefaultLinearAd
+import com.bitmovin.player.core.interstitial.InterstitialLinearAd
 
 /**
- * Encodes under DefaultLinearAd's qualified name with the shared linear ad fields. Decoding always
+ * Encodes under InterstitialLinearAd's qualified name with the shared linear ad fields. Decoding always
  * throws.
  */
-internal object DefaultLinearAdSerializer : AbstractLinearAdSerializer(DefaultLinearAd::class)
+internal object DefaultLinearAdSerializer : AbstractLinearAdSerializer(InterstitialLinearAd::class)

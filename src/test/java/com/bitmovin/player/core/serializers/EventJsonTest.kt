@@ -7,6 +7,7 @@ import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.metadata.Metadata
 import com.bitmovin.player.api.metadata.id3.TextInformationFrame
+import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.internal.JsonConverter
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encodeToString
@@ -49,6 +50,19 @@ class EventJsonTest {
         assertEquals(
             "{\"metadata\":{\"entries\":[{\"jvmType\":\"com.bitmovin.player.json.serializers.TextInformationFrameSurrogate\"," +
                 "\"description\":null,\"value\":\"Goal\",\"id\":\"TIT2\",\"type\":\"ID3\"}],\"startTime\":12.0},\"type\":\"ID3\"}",
+            json,
+        )
+    }
+
+    @Test
+    fun adBreakStartReachesThePageWithTheBreakTaggedByItsClass() {
+        val event = PlayerEvent.AdBreakStarted(DefaultAdBreak("pre-roll", 0.0, emptyList(), null))
+
+        val json = JsonConverter.webUi.encodeToString<Event>(event)
+
+        assertEquals(
+            "{\"adBreak\":{\"jvmType\":\"com.bitmovin.player.core.ad.DefaultAdBreak\",\"id\":\"pre-roll\",\"scheduleTime\":0.0," +
+                "\"ads\":[],\"replaceContentDuration\":null}}",
             json,
         )
     }
