@@ -115,7 +115,7 @@ import com.bitmovin.player.core.serializers.SourceLiveConfigSerializer
 import com.bitmovin.player.core.serializers.VrViewingDirectionChangedSerializer
 import com.bitmovin.player.core.serializers.AudioChangedSerializer
 import com.bitmovin.player.core.serializers.AudioDownloadQualityChangedSerializer
-import com.bitmovin.player.core.serializers.DefaultAdBreakSerializer
+import com.bitmovin.player.core.serializers.PlayerStateHolder
 import com.bitmovin.player.core.serializers.LowLatencySynchronizationConfigSerializer
 import com.bitmovin.player.core.serializers.SourceNetworkConfigSerializer
 import com.bitmovin.player.core.serializers.VrViewingWindowConfigSerializer
@@ -807,7 +807,7 @@ private fun SerializersModuleBuilder.setupSerializersModuleBuilder() {
     contextual(SeekPosition::class, SeekPositionSerializer)
 
     // Ads
-    contextual(DefaultAdBreak::class, DefaultAdBreakSerializer)
+    contextual(DefaultAdBreak::class, PlayerStateHolder)
     contextual(DefaultImaAdBreak::class, DefaultImaAdBreakSerializer)
     contextual(BitmovinAdBreak::class, TypedSerializer)
     contextual(AdTag::class, AdTagSerializer)
@@ -895,7 +895,7 @@ private fun SerializersModuleBuilder.setupSerializersModuleBuilder() {
     // The same three ad break classes also appear under AdConfig with the same serializers. A
     // break therefore writes the same "jvmType" value under either base.
     polymorphic(AdBreak::class) {
-        subclass(DefaultAdBreak::class, DefaultAdBreakSerializer)
+        subclass(DefaultAdBreak::class, PlayerStateHolder)
         subclass(BitmovinAdBreak::class, TypedSerializer)
         subclass(DefaultImaAdBreak::class, DefaultImaAdBreakSerializer)
     }
@@ -927,7 +927,7 @@ private fun SerializersModuleBuilder.setupSerializersModuleBuilder() {
     // This is the widest ad base: every ad break class plus DefaultAdConfig. An AdConfig slot can
     // decode to any of them.
     polymorphic(AdConfig::class) {
-        subclass(DefaultAdBreak::class, DefaultAdBreakSerializer)
+        subclass(DefaultAdBreak::class, PlayerStateHolder)
         subclass(BitmovinAdBreak::class, TypedSerializer)
         subclass(DefaultImaAdBreak::class, DefaultImaAdBreakSerializer)
         subclass(DefaultAdConfig::class, AdConfigSerializer)

@@ -59,6 +59,7 @@ internal object JsonConverter {
         PlayerEvent.AdQuartile::class to AdQuartileSerializer,
         PlayerEvent.AdScheduled::class to AdScheduledSerializer,
         PlayerEvent.AudioPlaybackQualityChanged::class to AudioPlaybackQualityChangedSerializer,
+        PlayerEvent.CastAvailable::class to CastAvailableSerializer,
         PlayerEvent.CastPaused::class to CastPausedSerializer,
         PlayerEvent.CastPlaybackFinished::class to CastPlaybackFinishedSerializer,
         PlayerEvent.CastPlaying::class to CastPlayingSerializer,
