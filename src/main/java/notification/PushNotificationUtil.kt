@@ -12,8 +12,8 @@ import uy.com.tordevel.cds.R
 import uy.com.tordevel.veratv.ui.deeplink.DeepLinkActivity
 
 /**
- * The notification of a push message that came through the Huawei push service: the same one that
- * FcmService shows for a Firebase message, opening DeepLinkActivity with the message's link.
+ * The notification of a push message, from Firebase (FcmService) or the Huawei push service (AgcPushService):
+ * it opens DeepLinkActivity with the message's link.
  */
 object PushNotificationUtil {
 
@@ -21,6 +21,7 @@ object PushNotificationUtil {
         val intent = Intent(context, DeepLinkActivity::class.java).apply {
             link?.let { putExtra("pushContent", it) }
         }
+        // FLAG_IMMUTABLE is required from Android 12 (S) on. FLAG_ONE_SHOT lets the intent fire once.
         val pendingIntent = PendingIntent.getActivity(
             context,
             0,
@@ -44,6 +45,7 @@ object PushNotificationUtil {
                 ChannelFactory.create(context.getString(uy.com.adinet.adinettv.R.string.notification_channel_name))
             )
         }
+        // A random id keeps each push as its own notification instead of replacing the previous one.
         notificationManager.notify(Random.nextInt(), notification)
     }
 }
