@@ -1,5 +1,6 @@
 package uy.com.tordevel.veratv.ui.details
 
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,6 +10,7 @@ import org.robolectric.annotation.Config
 import app.home.ShadowCastContext
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.TestSession
+import uy.com.tordevel.veratv.ui.login.SignInActivity
 import uy.com.tordevel.veratv.ui.player.SinglePlayerActivity
 
 @RunWith(DeviceRunner::class)
@@ -25,19 +27,27 @@ class VideoDetailsActivityTest {
         assertTrue(shown.toString(), "Mi lista" in shown && "Compartir" in shown)
     }
 
-    // Job 4: the play button, through the screen's event handler: a free video plays, a paid
-    // (rented) one does not play for a guest.
+    // Job 4: the play button, through the screen's event handler: a free video plays. On a
+    // subscription video a guest's play state is the subscription offer, which only a signed-in
+    // user is shown (play goes to the purchase page, which needs the user's id token); the guest
+    // gets the sign-in request in its place.
     @Test
-    fun playOpensThePlayerForAFreeVideoAndNotForAPaidOneAsAGuest() {
+    fun playOpensThePlayerForAFreeVideoAndAGuestIsAskedToSignInForAPaidOne() {
         TestSession.reset()
         val free = ScreenRun.open(VideoDetailsActivity::class.java) { putExtra("publicId", "pelicula-la-rambla") }
         free.binding.bottomBar.playButton.performClick()
         ScreenRun.settle(2000)
         assertEquals(SinglePlayerActivity::class.java.name, shadowOf(free).nextStartedActivity?.component?.className)
 
-        val paid = ScreenRun.open(VideoDetailsActivity::class.java) { putExtra("publicId", "pelicula-el-puerto") }
-        paid.binding.bottomBar.playButton.performClick()
+        val paid = ScreenRun.open(VideoDetailsActivity::class.java) { putExtra("publicId", "la-costa-t1-e1") }
+        val bar = paid.binding.bottomBar
+        assertTrue(bar.playButton.text.toString(), bar.playButton.text.startsWith("Suscríbete"))
+        assertEquals(View.GONE, bar.playButton.visibility)
+        assertEquals(View.VISIBLE, bar.shareButton.visibility)
+        bar.playButton.performClick()
         ScreenRun.settle(2000)
         assertEquals(null, shadowOf(paid).nextStartedActivity)
+        bar.shareButton.performClick()
+        assertEquals(SignInActivity::class.java.name, shadowOf(paid).nextStartedActivity?.component?.className)
     }
 }
