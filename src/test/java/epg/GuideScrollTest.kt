@@ -1,10 +1,14 @@
 package epg
 
 import android.content.ComponentName
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -12,6 +16,8 @@ import app.home.ShadowCastContext
 import app.reflect2.AppPreferences
 import com.google.gson.JsonParser
 import java.time.Duration
+import java.util.Calendar
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +41,7 @@ class GuideScrollTest {
 
     @Test
     fun theGuideShowsTheSavedChannelsWithTheirProgrammesOfToday() {
+        resumeComposeDispatch()
         val app = RuntimeEnvironment.getApplication()
         FrontendConfigServer.start().reset()
         StubServer.start()
@@ -59,9 +66,25 @@ class GuideScrollTest {
         assertEquals(listOf("canal-10", "canal-deportes", "canal-cine"), lines.map { it.channelId })
         val names = lines[0].programList.map { it.prgName }
         assertTrue(names.toString(), names.containsAll(grid.map { it.third }))
-        // The guide draws its grid: the day tab and the hourly timeline.
+        // Once drawn, the guide is at now: the first channel's programme
+        // on now and the current hour on the timeline.
+        val now = Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) + get(Calendar.MINUTE) / 60f }
+        val onNow = grid.first { now >= it.first && now < it.second }.third
+        val hourLabel = "%02d:00".format(now.toInt())
+        settle { composeTexts(main.window.decorView).let { onNow in it && hourLabel in it } }
         val shown = composeTexts(main.window.decorView)
-        assertTrue(shown.toString(), "Hoy" in shown && shown.any { it.matches(Regex("\\d\\d:00")) })
+        assertTrue(shown.toString(), "Hoy" in shown && onNow in shown && hourLabel in shown)
+    }
+
+    // Compose's main dispatcher is one for all the tests: a test that ended with a dispatch or a frame of it
+    // pending leaves it marked as posted while Robolectric's reset dropped the post, and Compose then
+    // neither runs effects nor recomposes in later tests (the guide stayed empty, at scroll 0). It is posted again.
+    private fun resumeComposeDispatch() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
+        val callback = field("dispatchCallback")
+        if (field("scheduledTrampolineDispatch") == true) Handler(Looper.getMainLooper()).post(callback as Runnable)
+        if (field("scheduledFrameDispatch") == true) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     private fun hour(time: String) = time.substringBefore(":").toFloat() + time.substringAfter(":").toFloat() / 60
@@ -75,8 +98,10 @@ class GuideScrollTest {
         }
     }
 
+    // Robolectric draws no frame, so Compose's layout pass (which places the grid's items at its scroll) is run here.
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun composeTexts(view: View): List<String> =
-        (if (view is RootForTest) view.semanticsOwner.getAllSemanticsNodes(false)
+        (if (view is RootForTest) view.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false)
             .mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") } else emptyList()) +
             (if (view is ViewGroup) (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) } else emptyList())
 }

@@ -1,7 +1,5 @@
 package uy.com.tordevel.veratv.push
 
-import android.app.NotificationManager
-import android.content.Context
 import android.os.Bundle
 import app.reflect2.AppPreferences
 import com.google.firebase.messaging.RemoteMessage
@@ -10,9 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import uy.com.tordevel.veratv.DeviceRunner
-import uy.com.tordevel.veratv.ui.deeplink.DeepLinkActivity
 
 /** Job 19 (push): a push message shows a notification that opens its link, unless pushes are off. */
 @RunWith(DeviceRunner::class)
@@ -27,21 +23,15 @@ class FcmServiceTest {
     @Test
     fun aPushShowsANotificationThatOpensItsLinkOnlyWhilePushesAreOn() {
         val app = RuntimeEnvironment.getApplication()
-        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val service = Robolectric.buildService(FcmService::class.java).create().get()
         val prefs = AppPreferences.getInstance(app).preferences
 
         prefs.edit().putBoolean("push_enabled", false).commit()
         service.onMessageReceived(message("Empieza la final", "/evento/601"))
-        assertEquals(0, manager.allNotifications.size)
+        assertEquals(0, postedNotifications().size)
 
         prefs.edit().putBoolean("push_enabled", true).commit()
         service.onMessageReceived(message("Empieza la final", "/evento/601"))
-        val shown = manager.allNotifications.single()
-        assertEquals("Empieza la final", shown.extras.getString("android.text"))
-        assertEquals("veratv_global_notifications", shown.channelId)
-        val opened = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(DeepLinkActivity::class.java.name, opened.component?.className)
-        assertEquals("/evento/601", opened.getStringExtra("pushContent"))
+        assertPostedNotificationOpens("Empieza la final", "/evento/601")
     }
 }
