@@ -38,7 +38,7 @@ public final class CombinedFactory implements Factory {
   }
 
   public static CompositeCueSchedule provide(CueSchedule first, CueSchedule second, CueSchedule third) {
-    CompositeCueSchedule compositeCueSchedule = ScheduleFactories.Companion.provideCompositeCueSchedule(first, second, third);
+    CompositeCueSchedule compositeCueSchedule = ScheduleFactories.Companion.createCompositeCueSchedule(first, second, third);
     Preconditions.checkNotNullFromProvides(compositeCueSchedule);
     return compositeCueSchedule;
   }

@@ -2,10 +2,10 @@ package com.bitmovin.player.core.di
 
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.playlist.PlaylistConfig
+import com.bitmovin.player.core.ads.getInternalSources
 import com.bitmovin.player.core.live.SyncController
 import com.bitmovin.player.core.playback.DefaultPlaybackService
 import com.bitmovin.player.core.playback.PlaybackController
-import com.bitmovin.player.core.playlist.asCoreSources
 import com.bitmovin.player.core.state.ObservableState
 import com.bitmovin.player.core.state.PlaybackReducer
 
@@ -15,15 +15,15 @@ internal abstract class PlaybackFactories {
          * Builds the reducer's initial state from the playlist's source ids and the player config.
          */
         fun createPlaybackConfig(playerConfig: PlayerConfig, playlistConfig: PlaylistConfig): PlaybackReducer {
-            // Only ids are kept, in the order asCoreSources returns them; three sources give a
+            // Only ids are kept, in the order getInternalSources returns them; three sources give a
             // list of three ids.
-            val sourceConfigs = playlistConfig.asCoreSources().map { it.id }
+            val sourceConfigs = playlistConfig.getInternalSources().map { it.id }
             return PlaybackReducer(
-                sources = ObservableState(sourceConfigs),
-                originalSourceOrder = ObservableState(sourceConfigs.first()),
-                preload = ObservableState(playerConfig.adaptationConfig.preload),
+                sourceIds = ObservableState(sourceConfigs),
+                activeSourceId = ObservableState(sourceConfigs.first()),
+                isPreloadingEnabled = ObservableState(playerConfig.adaptationConfig.preload),
                 // Only an explicit false counts; an unset value does not
-                sourceAssetsDeleted = ObservableState(playerConfig.tweaksConfig.enableMainContentDecodingDuringAds == false)
+                releaseVideoDecoderOnAdBreak = ObservableState(playerConfig.tweaksConfig.enableMainContentDecodingDuringAds == false)
             )
         }
 

@@ -6,8 +6,8 @@ import com.bitmovin.player.core.state.PlayerStore
 internal abstract class PlayerConfigFactories {
     companion object {
         /**
-         * The store is derived from the player config through PlayerStore.from.
+         * The store is derived from the player config through PlayerStore.create.
          */
-        fun createPlayerSettings(playerConfig: PlayerConfig): PlayerStore = PlayerStore.from(playerConfig)
+        fun providePlayerStore(playerConfig: PlayerConfig): PlayerStore = PlayerStore.create(playerConfig)
     }
 }

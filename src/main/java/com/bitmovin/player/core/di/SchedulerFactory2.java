@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Stateless provider of the CueSchedule returned by ScheduleFactories.provideScheduler.
+ * Stateless provider of the CueSchedule returned by ScheduleFactories.createScteCueSchedule.
  */
 public final class SchedulerFactory2 implements Factory {
   @Override
@@ -19,7 +19,7 @@ public final class SchedulerFactory2 implements Factory {
   }
 
   public static CueSchedule provide() {
-    CueSchedule cueSchedule = ScheduleFactories.Companion.provideScheduler();
+    CueSchedule cueSchedule = ScheduleFactories.Companion.createScteCueSchedule();
     Preconditions.checkNotNullFromProvides(cueSchedule);
     return cueSchedule;
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Stateless provider of the CueSchedule returned by ScheduleFactories.provideSecondaryScheduler.
+ * Stateless provider of the CueSchedule returned by ScheduleFactories.createDateRangeCueSchedule.
  */
 public final class SecondarySchedulerFactory implements Factory {
   @Override
@@ -19,7 +19,7 @@ public final class SecondarySchedulerFactory implements Factory {
   }
 
   public static CueSchedule provide() {
-    CueSchedule cueSchedule = ScheduleFactories.Companion.provideSecondaryScheduler();
+    CueSchedule cueSchedule = ScheduleFactories.Companion.createDateRangeCueSchedule();
     Preconditions.checkNotNullFromProvides(cueSchedule);
     return cueSchedule;
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Stateless provider of the CueSchedule returned by ScheduleFactories.provideTertiaryScheduler.
+ * Stateless provider of the CueSchedule returned by ScheduleFactories.createEventStreamCueSchedule.
  */
 public final class TertiarySchedulerFactory implements Factory {
   @Override
@@ -19,7 +19,7 @@ public final class TertiarySchedulerFactory implements Factory {
   }
 
   public static CueSchedule provide() {
-    CueSchedule cueSchedule = ScheduleFactories.Companion.provideTertiaryScheduler();
+    CueSchedule cueSchedule = ScheduleFactories.Companion.createEventStreamCueSchedule();
     Preconditions.checkNotNullFromProvides(cueSchedule);
     return cueSchedule;
   }

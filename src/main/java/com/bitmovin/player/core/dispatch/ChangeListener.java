@@ -1,8 +1,8 @@
 package com.bitmovin.player.core.dispatch;
 
 /**
- * The callback receives a DispatchListener, not an event.
+ * Receives the player's emitter, to which it forwards the events of an active source.
  */
 public interface ChangeListener extends ObservableListener {
-    void onChange(DispatchListener dispatchListener);
+    void setPlayerEventEmitter(DispatchListener playerEventEmitter);
 }

@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.dispatch
 
 import android.os.Handler
-import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.core.playback.CoreSource
 
 internal class SourceEventDispatcher(
     mainHandler: Handler
 ) : BaseEventDispatcher(mainHandler), ChangeListener {
     /**
-     * Must be set through setEmitter before an active source emits. Otherwise accessing the
+     * Must be set through setPlayerEventEmitter before an active source emits. Otherwise accessing the
      * lateinit property throws.
      */
     private lateinit var playerEventEmitter: DispatchListener
     private var source: CoreSource? = null
 
-    override fun setEmitter(playerEventEmitter: DispatchListener) {
+    override fun setPlayerEventEmitter(playerEventEmitter: DispatchListener) {
         this.playerEventEmitter = playerEventEmitter
     }
 
@@ -27,7 +27,7 @@ internal class SourceEventDispatcher(
      *
      * @param event A Source event instance
      */
-    override fun emit(event: SourceEvent) {
+    override fun emit(event: Event) {
         // Local listeners always run first. If no source is set or it is inactive, the event stays
         // local.
         dispatch(event)

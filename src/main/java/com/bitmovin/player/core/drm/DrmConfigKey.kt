@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.drm
 
+import com.bitmovin.player.api.drm.DrmConfig
 import java.util.UUID
 
 /**
@@ -11,3 +12,9 @@ internal data class DrmConfigKey(
     val licenseUrl: String?,
     val shouldKeepDrmSessionsAlive: Boolean
 )
+
+/** The cache key of a [DrmConfig]: its DRM scheme, license URL and keep-alive flag. */
+internal object DrmConfigKeys {
+    fun from(drmConfig: DrmConfig): DrmConfigKey =
+        DrmConfigKey(drmConfig.uuid, drmConfig.licenseUrl, drmConfig.shouldKeepDrmSessionsAlive)
+}

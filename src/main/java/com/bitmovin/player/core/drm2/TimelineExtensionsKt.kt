@@ -57,7 +57,7 @@ private fun Timeline.findWindowBySourceId(sourceIdentifier: String): Pair<Int, T
     repeat(windowCount) { windowIndex ->
         getWindow(windowIndex, window)
         // A window whose media item lacks a String tag throws here.
-        if (window.mediaItem.sourceId == sourceIdentifier) {
+        if (window.mediaItem.getSourceId() == sourceIdentifier) {
             return windowIndex to window
         }
     }
@@ -105,8 +105,8 @@ private fun Timeline.getWindowAt(windowIndex: Int): Timeline.Window {
     return getWindow(windowIndex, Timeline.Window())
 }
 
-internal fun Timeline.getSourceIdentifierForPeriod(mediaPeriodId: MediaSource.MediaPeriodId): String? {
+internal fun Timeline.getSourceIdForPeriod(mediaPeriodId: MediaSource.MediaPeriodId): String? {
     val period = getPeriodByUid(mediaPeriodId.periodUid) ?: return null
     val window = getWindowOrNull(period.windowIndex)
-    return window?.mediaItem?.sourceId
+    return window?.mediaItem?.getSourceId()
 }

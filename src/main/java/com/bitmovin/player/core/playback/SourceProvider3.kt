@@ -2,10 +2,10 @@ package com.bitmovin.player.core.playback
 
 import com.bitmovin.player.core.state.PlaybackStateSource
 
-class SourceProvider3(
+internal class SourceProvider3(
     private val store: PlaybackStateSource,
     private val sourceRegistry: PlaylistManager2,
-) : SourceProvider {
+) : SourceList {
     /**
      * Throws IllegalStateException when no source is active; use activeSource for a nullable
      * result.

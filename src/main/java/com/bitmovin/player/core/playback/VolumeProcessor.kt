@@ -6,7 +6,7 @@ import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.connection.Volume
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm2.PlayerApi
-import com.bitmovin.player.core.session.PlayerScopeProvider
+import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.state.Renderer2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal class VolumeProcessor(
-    coroutineScope: PlayerScopeProvider,
+    coroutineScope: CoroutineScopeProvider,
     private val store: Renderer2,
     private val eventEmitter: DispatchListener,
     private val exoPlayer: PlayerApi,
@@ -27,19 +27,19 @@ internal class VolumeProcessor(
     private val coroutineScope: CoroutineScope = coroutineScope.createMainScope()
 
     init {
-        store.playerState.volumeState.asFlow().onEach(::processVolumeChange).launchIn(this.coroutineScope)
+        store.renderer.localVolume.asFlow().onEach(::processVolumeChange).launchIn(this.coroutineScope)
     }
 
     private fun processVolumeChange(volume: Volume) {
         // While muted the player volume is 0 regardless of volume.value.
         if (volume.muted) {
-            exoPlayer.volume = 0f
+            exoPlayer.setVolume(0f)
             if (currentVolume?.muted == false) {
                 eventEmitter.emit(PlayerEvent.Muted())
             }
         } else {
             // Volume is held as a percentage, so 50 becomes 0.5f for the player.
-            exoPlayer.volume = volume.value / 100f
+            exoPlayer.setVolume(volume.value / 100f)
             if (currentVolume?.muted == true) {
                 eventEmitter.emit(PlayerEvent.Unmuted())
             }

@@ -14,7 +14,7 @@ public abstract class WarningEmitter {
 
    private static final void emitWarning(com.bitmovin.player.core.dispatch.DispatchListener dispatchListener, String message) {
       dispatchListener.emit( new PlayerEvent.Warning(
-              PlayerWarningCode.FeatureContextuallyUnsupported, message, null, 4, null
+              PlayerWarningCode.FeatureContextuallyUnsupported, message
       ));
    }
 }

@@ -14,6 +14,6 @@ public abstract class WarningEmitter2 {
      * between callers.
      */
     private static final void emitWarningEvent(DispatchListener dispatchListener, String str) {
-        dispatchListener.emit(new PlayerEvent.Warning(PlayerWarningCode.FeatureContextuallyUnsupported, str, null, 4, null));
+        dispatchListener.emit(new PlayerEvent.Warning(PlayerWarningCode.FeatureContextuallyUnsupported, str));
     }
 }

@@ -101,7 +101,7 @@ internal fun createSegmentThumbnails(
     uri: Uri,
 ): List<Thumbnail> {
     // Gap segments get no thumbnails.
-    if (segment.gap) return emptyList()
+    if (segment.isGap) return emptyList()
     val thumbnails = mutableListOf<Thumbnail>()
     val resolvedUri = segment.uri.toUri().resolveUri(uri)
 

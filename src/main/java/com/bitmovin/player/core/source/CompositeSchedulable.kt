@@ -5,7 +5,7 @@ package com.bitmovin.player.core.source
  */
 internal class CompositeSchedulable(
     private val schedules: List<Schedulable>,
-) : Schedulable {
+) : CompositeCueSchedule {
     private var callback: Function2<*, *, *>? = null
 
     override fun reset() {

@@ -9,4 +9,7 @@ interface ValueHolder<T> {
     val stateFlow: StateFlow<T>
 
     val value: T
+
+    /** The value and its changes, as the holder's [stateFlow]. */
+    fun asFlow(): StateFlow<T> = stateFlow
 }

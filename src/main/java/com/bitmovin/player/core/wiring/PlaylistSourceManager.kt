@@ -83,10 +83,10 @@ internal class PlaylistSourceManager2(
         val coreSource = source as CoreSource
         // Seeking the active live source is rejected. While the cast connection is Connected the
         // seek goes only to the remote service, and is dropped if that service is null.
-        if (source.isActive && coreSource.isLive) {
+        if (source.isActive && coreSource.isLive()) {
             DeficiencyReporter.reportUnsupportedLiveSeek(eventEmitter)
         } else {
-            if (store.connection.state.value == ConnectionState.Connected) {
+            if (store.renderer.remoteConnection.value == ConnectionState.Connected) {
                 remotePlaybackService?.schedule(coreSource, time)
             } else {
                 localPlaybackService.schedule(coreSource, time)

@@ -1,0 +1,7 @@
+package com.bitmovin.player.core.factory
+
+/**
+ * The playback session's part of the player graph, which the source registry is handed once
+ * (PlaylistManager2.addListener) and from which it builds each added source's component.
+ */
+internal interface SourceListener
