@@ -7,13 +7,13 @@ import com.bitmovin.player.core.dispatch.ObservableListener
 
 internal abstract class DashFactory {
     internal companion object {
-        internal fun provideBaseUrlExclusionList(): BaseUrlExclusionList = BaseUrlExclusionList()
+        fun provideBaseUrlExclusionList(): BaseUrlExclusionList = BaseUrlExclusionList()
 
         /**
          * Returns the source emitter itself after linking it to the player emitter, so the caller
          * gets back the same, now wired, instance.
          */
-        internal fun provideObservableListener(
+        fun provideObservableListener(
             sourceEventEmitter: ChangeListener,
             playerEventEmitter: DispatchListener,
         ): ObservableListener = sourceEventEmitter.also {

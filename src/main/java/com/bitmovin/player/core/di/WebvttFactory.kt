@@ -7,7 +7,7 @@ internal abstract class WebvttFactory {
         /**
          * Creates a new parser on every call; no instance is shared.
          */
-        internal fun provideWebvttParser(): WebvttParser =
+        fun provideWebvttParser(): WebvttParser =
             WebvttParser()
     }
 }

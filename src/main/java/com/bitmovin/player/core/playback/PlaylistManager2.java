@@ -9,9 +9,9 @@ public interface PlaylistManager2 extends Disposable {
     void addListener(SourceListener sourceListener);
 
     /**
-     * Raw List; no element type is declared, so callers must cast.
+     * The registered sources, in playlist order.
      */
-    List getSources();
+    List<CoreSource> getSources();
 
     void insertSource(CoreSource coreSource, int i);
 
