@@ -57,10 +57,10 @@ interface AdConfig {
 }
 
 /** How far a linear ad has played. */
-enum class AdQuartile {
-    FirstQuartile,
-    MidPoint,
-    ThirdQuartile,
+enum class AdQuartile(val percentage: Double) {
+    FirstQuartile(0.25),
+    MidPoint(0.5),
+    ThirdQuartile(0.75),
 }
 
 interface AdBreak : AdConfig {

@@ -7,7 +7,6 @@ import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.advertising.AdEventListener
-import com.bitmovin.player.core.playback.SourceFactory
 
 /**
  * Internal wrapper of the [Player] class. The class redirects every Player method call to the [player] and also
@@ -139,7 +138,7 @@ internal class PlayerWrapper(private val player: Player) : Player by player {
         } catch (e: IllegalArgumentException) {
             SourceConfig(url, SourceType.Progressive)
         }
-        loadAndNotify(SourceFactory.createSource(sourceConfig))
+        loadAndNotify(Source.create(sourceConfig))
     }
 
     /**

@@ -5,7 +5,8 @@ import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.ads3.AdsListenerRegistry
-import com.bitmovin.player.core.ads3.AdViewabilityTrackerFactory
+import com.bitmovin.player.core.ads3.AdViewabilityTracker.AdViewabilityTrackerFactory
+import app.ads.models.AdClient
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdQueue
 import com.bitmovin.player.core.advertising.AdSourceType2
@@ -27,10 +28,10 @@ internal class AdComponentFactory(
     private val eventEmitter: DispatchListener,
     private val controls: BufferPolicy,
     private val store: PlaybackStateSource,
-    private val adClient: e0.b_2,
+    private val adClient: AdClient,
     private val adEventConsumer: AdsListenerRegistry,
     private val playerConfig: PlayerConfig,
-    private val vastResponseMapper: VastResponseMapper,
+    private val vastResponseMapper: ComponentFactory,
     private val adViewabilityImpressionTrackerFactory: AdViewabilityTrackerFactory,
 ) : ComponentFactories {
 
@@ -40,13 +41,13 @@ internal class AdComponentFactory(
         // s becomes 15.0; null stays null.
         return AdItemController(
             adItem = adItem,
-            adSourceType = AdSourceType2.Bitmovin,
+            adHandler = AdSourceType2.Bitmovin,
             adBreak = DefaultAdBreak(
                 id = UUID.randomUUID().toString(),
-                scheduleTime = parseAdOffset(adItem, timeService.duration)
+                scheduleTime = adItem.parseAdOffset(timeService.duration)
                     ?: Double.POSITIVE_INFINITY,
                 ads = emptyList(),
-                replaceContentDuration = adItem.skipPolicy.replaceContentDuration?.toDouble(DurationUnit.SECONDS),
+                replaceContentDuration = adItem.replaceContentDuration.getPlaybackValue()?.toDouble(DurationUnit.SECONDS),
             )
         )
     }
@@ -61,7 +62,7 @@ internal class AdComponentFactory(
             coroutineScope = coroutineScope,
             timeService = timeService,
             eventEmitter = eventEmitter,
-            vmapAdBreakMapper = VmapAdBreakMapper(eventEmitter, timeService),
+            vmapAdTranslator = VmapAdBreakMapper(eventEmitter, timeService),
             adSchedule = adSchedule
         )
     }
@@ -72,17 +73,17 @@ internal class AdComponentFactory(
         // their own break.
         val eventForwarder = AdEventForwarder(eventEmitter = eventEmitter, adPlayer = videoAdPlayer)
         return AdScheduler2(
-            playbackController = AdPlaybackController(
-                videoAdPlayer = videoAdPlayer,
-                adEventForwarder = eventForwarder,
+            adPlaybackHandler = AdPlaybackController(
+                adPlayer = videoAdPlayer,
+                adEventSender = eventForwarder,
                 store = store,
-                impressionTracker = adEventConsumer,
-                adViewabilityTrackerFactory = adViewabilityImpressionTrackerFactory
+                adEventConsumer = adEventConsumer,
+                adViewabilityImpressionTrackerFactory = adViewabilityImpressionTrackerFactory
             ),
-            controls = controls,
-            eventForwarder = eventForwarder,
+            mainContent = controls,
+            adEventSender = eventForwarder,
             videoAdPlayer = videoAdPlayer,
-            listeners = adEventConsumer,
+            adEventConsumer = adEventConsumer,
             shouldPlayAdBreak = playerConfig.advertisingConfig.shouldPlayAdBreak,
             coroutineScope = coroutineScope,
         )

@@ -9,7 +9,6 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.toAdSourceType
 import com.bitmovin.player.core.ads.PlayerWrapper
-import com.bitmovin.player.core.advertising.VideoAdPlayerCallback
 import com.bitmovin.player.core.advertising.toAdItem
 import com.bitmovin.player.core.dispatch.DispatchListener
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +29,7 @@ internal class AdEventForwarder (
     private var currentAdBreakState: AdState? = null
 
     // Starts tracking the given ad break and emits AdBreakStarted.
-    override fun onAdBreakFinished(adBreak: AdBreak, adItem: StateFlow<InternalAdItem>) {
+    override fun onAdBreakStarted(adBreak: AdBreak, adItem: StateFlow<*>) {
         // Release the previous ad first so its quartile callback is removed from adPlayer.
         // Otherwise the old ad would keep emitting quartiles after the state is replaced.
         if (currentAdBreakState?.adHolder != null) {
@@ -39,7 +38,7 @@ internal class AdEventForwarder (
 
         currentAdBreakState = AdState(
             adBreak = adBreak,
-            adItem = adItem,
+            adItem = adItem as StateFlow<InternalAdItem>,
         )
 
         eventEmitter.emit(PlayerEvent.AdBreakStarted(adBreak))
@@ -122,8 +121,8 @@ internal class AdEventForwarder (
         if(adState.hasAd())
             releaseCurrentAd()
 
-        val adPlayerCallback = object : VideoAdPlayerCallback {
-            override fun onAdQuartile(quartile: AdQuartile) {
+        val adPlayerCallback = object : com.bitmovin.player.core.advertising.AdEventListener {
+            override fun onQuartile(quartile: AdQuartile) {
                 emitAdQuartile(quartile)
             }
         }

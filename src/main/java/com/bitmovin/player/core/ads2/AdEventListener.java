@@ -7,7 +7,7 @@ import com.bitmovin.player.api.deficiency.PlayerWarningCode;
 import kotlinx.coroutines.flow.StateFlow;
 
 public interface AdEventListener {
-    void onAdBreakFinished(AdBreak adBreak, StateFlow info);
+    void onAdBreakStarted(AdBreak adBreak, StateFlow info);
 
     /**
      * remaining is a boxed Double and may be null, unlike progress and duration, so handle that
@@ -19,9 +19,9 @@ public interface AdEventListener {
 
     void onError(ErrorEvent errorEvent);
 
-    void onPause();
+    void onAdSkipped();
 
-    void onResume();
+    void onAdBreakCompleted();
 
     void onWarning(String message, PlayerWarningCode playerWarningCode);
 }

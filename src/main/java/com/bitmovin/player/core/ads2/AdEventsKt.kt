@@ -4,7 +4,8 @@ import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ad.AdBreak2
 import com.bitmovin.player.core.ad.DefaultLinearAd
-import com.bitmovin.player.core.ad.ProgressiveConfig
+import com.bitmovin.player.core.ad.SourceConfig2.ProgressiveConfig
+import com.bitmovin.player.core.advertising.setStatus
 import com.bitmovin.player.core.advertising.AdErrorCallback
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdLoadState
@@ -27,8 +28,8 @@ private fun sendAdManifestLoaded(
     dispatchListener.emit(adManifestLoadedEvent)
 }
 
-internal fun emitAdManifestLoaded(dispatchListener: DispatchListener, adBreak: AdBreak, contentTime: Long) {
-    sendAdManifestLoaded(dispatchListener, adBreak, contentTime)
+internal fun DispatchListener.emitAdManifestLoaded(adBreak: AdBreak, contentTime: Long) {
+    sendAdManifestLoaded(this, adBreak, contentTime)
 }
 
 private fun sendAdManifestLoad(
@@ -43,17 +44,17 @@ private fun sendAdManifestLoad(
     dispatchListener.emit(adManifestLoadEvent)
 }
 
-internal fun emitAdManifestLoad(dispatchListener: DispatchListener, adBreak: AdBreak2) {
-    sendAdManifestLoad(dispatchListener, adBreak)
+internal fun DispatchListener.emitAdManifestLoad(adBreak: AdBreak2) {
+    sendAdManifestLoad(this, adBreak)
 }
 
 private fun sendLoadError(callback: AdErrorCallback, adItem: AdItemController, error: ErrorSource) {
     // Only the code and message are forwarded; the cause is always null.
-    callback.onError(
-        adItem = adItem,
-        errorCode = error.error.errorCode,
-        errorMessage = error.error.message,
-        cause = null
+    callback.emitAdError(
+        adItem,
+        error.error.errorCode,
+        error.error.message,
+        null
     )
 }
 
@@ -76,7 +77,7 @@ private fun sendLoadRequest(adItem: AdItemController, progressive: ProgressiveCo
 
     // Null when the replace duration is unset. For example, 1500 ms gives 1.5.
     val replaceContent =
-        contentDuration.duration?.toDouble(DurationUnit.SECONDS)
+        contentDuration.getPlaybackValue()?.toDouble(DurationUnit.SECONDS)
 
     // Holds exactly one ad with a fresh random id, zero skip offset and zero duration.
     val ads = listOf(
@@ -91,12 +92,12 @@ private fun sendLoadRequest(adItem: AdItemController, progressive: ProgressiveCo
     // This callback's next() always returns null.
     val callback: NextAdCallback = DefaultNullCallback;
 
-    val updatedAdBreak = ScheduledAdBreak(
+    val updatedAdBreak = BitmovinAdBreak(
         id = breakId,
         scheduleTime = preTime,
         replaceContentDuration = replaceContent,
         ads = ads,
-        callback = callback
+        adBuffet = callback
     )
 
     adItem.updateAdBreak(updatedAdBreak)

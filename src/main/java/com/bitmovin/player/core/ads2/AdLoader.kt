@@ -4,12 +4,13 @@ import app.ads.client.DefaultAdClient
 import app.ads.models.AdClient
 import app.ads.models.VastResponse
 import app.ads.models.VmapResponse
-import app.error.VmapError
+import vmaperror.VmapError
 import app.functional.Either
 import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.advertising.AdConfig
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.advertising.AdBreakUtils2
+import com.bitmovin.player.core.advertising.applyScheduleTime
+import com.bitmovin.player.core.advertising.setStatus
 import com.bitmovin.player.core.advertising.AdErrorCallback
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdLoadState
@@ -19,6 +20,7 @@ import com.bitmovin.player.core.advertising.AdSource2
 import com.bitmovin.player.core.advertising.AdSourceType2
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
+import com.bitmovin.player.core.ad.LinearAdItem
 import com.bitmovin.player.core.ad.SourceConfig2
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.live.SyncController
@@ -34,7 +36,7 @@ import kotlin.time.TimeSource
 
 internal class AdLoader(
     private val adClient: AdClient,
-    private val vastResponseMapper: VastResponseMapper,
+    private val vastResponseMapper: ComponentFactory,
     private val coroutineScope: CoroutineScopeProvider,
     private val timeService: SyncController,
     private val eventEmitter: DispatchListener,
@@ -72,8 +74,8 @@ internal class AdLoader(
         adItem.setStatus(AdLoadState.LOADING)
 
         val currentTime = timeService.duration
-        AdBreakUtils2.applyScheduleTime(adItem, currentTime)
-        adItem.setAdConfig(adItem.adBreakFlow.value as AdConfig )
+        adItem.applyScheduleTime(currentTime)
+        adItem.adConfig = adItem.adBreakFlow.value as AdConfig
 
         // The source is chosen by currentAdIndex, so the index must be within sources. An
         // interstitial source is rejected by throwing inside the launched coroutine.
@@ -116,14 +118,14 @@ internal class AdLoader(
                         // reacting to LOADED already sees the new break.
                         adItem.updateAdBreak(adBreak)
 
-                        adItem.setAdConfig(adBreak as AdConfig)
+                        adItem.adConfig = adBreak as AdConfig
                         adItem.setStatus(AdLoadState.LOADED)
-                        eventEmitter.emitAdManifestLoaded(adBreak, manifestLoadingStartedTimestamp.elapsedNow())
+                        eventEmitter.emitAdManifestLoaded(adBreak, manifestLoadingStartedTimestamp.elapsedNow().inWholeMilliseconds)
                     }
                     is VmapResponse -> {
                         // A VMAP response expands into several scheduled items, so the loaded
                         // event reports the item's original break instead.
-                        eventEmitter.emitAdManifestLoaded(adItem.adBreakFlow.value as AdBreak, manifestLoadingStartedTimestamp.elapsedNow())
+                        eventEmitter.emitAdManifestLoaded(adItem.adBreakFlow.value as AdBreak, manifestLoadingStartedTimestamp.elapsedNow().inWholeMilliseconds)
 
                         vmapAdTranslator.mapAdBreaks(adResponse, vastSourceConfig).forEach { adItem ->
                             adSchedule.add(adItem)
@@ -137,7 +139,7 @@ internal class AdLoader(
 
     private suspend fun SourceConfig2.BitmovinConfig.fetchAdSource() = withContext(coroutineScope.dispatchers.io) {
         (adClient as DefaultAdClient).loadAdTag(
-            vastTag,
+            tag,
             vastLoadTimeout.seconds
         )
     }
@@ -146,14 +148,10 @@ internal class AdLoader(
         // An inline VAST document takes precedence over the tag. A null source falls back to
         // loading from vastTag.
         if (adSource?.vastResponse != null) {
-            (adClient as DefaultAdClient).vastLoader.loadFromDocument(
-                adSource.vastResponse,
-                vastLoadTimeout.seconds,
-                this
-            )
+            Either.Right(adSource.vastResponse)
         } else {
             (adClient as DefaultAdClient).vastLoader.loadFromTag(
-                vastTag,
+                tag,
                 vastLoadTimeout.seconds
             )
         }
@@ -169,8 +167,8 @@ internal class AdLoader(
         withContext(coroutineScope.dispatchers.io) {
             // The timeout is in seconds, so a loadTimeout of 5 allows 5 s. Exceeding it throws a
             // cancellation exception rather than returning Left.
-            val documentResult = withTimeout(vmapSourceConfig.loadTimeout.seconds) {
-                (adClient as DefaultAdClient).loadDocument(vmapSourceConfig.adTag)
+            val documentResult = withTimeout(vmapSourceConfig.vastLoadTimeout.seconds) {
+                (adClient as DefaultAdClient).loadDocument(vmapSourceConfig.tag)
             }
             val vmapDocument = when (documentResult) {
                 is Either.Left -> {
@@ -185,13 +183,13 @@ internal class AdLoader(
             // Parse the loaded document into a VMAP response
             val vmapResponse = when (val parsed = (adClient as DefaultAdClient).vmapParser.parse(vmapDocument)) {
                 is Either.Right -> Either.Right(VmapResponse(parsed.right.adBreaks, parsed.right.version))
-                is Either.Left -> Either.Left(VmapError(parsed.left.description, parsed.left))
+                is Either.Left -> Either.Left(parsed.left)
             }
 
             val adItems = when (vmapResponse) {
                 is Either.Right -> {
                     // The loaded event is only emitted once the document has parsed as VMAP.
-                    eventEmitter.emitAdManifestLoaded(adItem.adBreakFlow.value as AdBreak, vmapLoadingStartedTimestamp.elapsedNow())
+                    eventEmitter.emitAdManifestLoaded(adItem.adBreakFlow.value as AdBreak, vmapLoadingStartedTimestamp.elapsedNow().inWholeMilliseconds)
                     Either.Right(vmapAdTranslator.mapAdBreaks(vmapResponse.right, vmapSourceConfig))
                 }
                 is Either.Left -> vmapResponse
@@ -203,12 +201,11 @@ internal class AdLoader(
                 is Either.Left -> {
                     val internalAdItem = adItem.adItemFlow.value as InternalAdItem
                     // Only IMA sources are kept. Each one gets the already fetched document
-                    // inline, with isLoaded reset, so the replacement item loads from that
+                    // inline (read as VAST), so the replacement item loads from that
                     // document instead of fetching the tag again.
                     val imaSources = (adItem.adItemFlow.value as InternalAdItem).sources.mapNotNull { source ->
                         (source as? SourceConfig2.ImaConfig2)?.copy(
-                            adSource = AdSource2.VastAdSource(vmapDocument),
-                            isLoaded = false
+                            adSource = AdSource2.VastAdSource((adClient.vastLoader.parse(vmapDocument) as? Either.Right)?.right),
                         )
                     }
                     listOf(
@@ -228,11 +225,11 @@ internal class AdLoader(
     }
 
     private fun buildAdBreak(response: VastResponse, adItem: AdItemController): BitmovinAdBreak {
-        val ads = response.ads.map { vastResponseMapper.create(it) }
+        val ads = response.ads.orEmpty().map { vastResponseMapper.create(it) }
         // Further ads are pulled lazily on the IO dispatcher. A null result means the response has
         // no more ads.
         val adBuffet = object : Sequencer {
-            override suspend fun next(): InternalAdItem? {
+            override suspend fun next(): LinearAdItem? {
                 val nextAdBundle = withContext(coroutineScope.dispatchers.io) {
                     response.adBuffet.next()
                 }
@@ -259,7 +256,7 @@ internal class AdLoader(
                     ?: Double.POSITIVE_INFINITY // Unresolved schedule times fall back to infinity
                 // This stays null when no duration is set. Otherwise it is converted to seconds,
                 // so 30 s becomes 30.0.
-                val replaceContentDuration = (adItem.adItemFlow.value as InternalAdItem).replaceContentDuration.duration?.toDouble(DurationUnit.SECONDS)
+                val replaceContentDuration = (adItem.adItemFlow.value as InternalAdItem).replaceContentDuration.getPlaybackValue()?.toDouble(DurationUnit.SECONDS)
 
                 BitmovinAdBreak(
                     id = id,

@@ -11,7 +11,6 @@ import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.ads3.AdEvent2
 import com.bitmovin.player.core.ads3.AdViewabilityTracker
 import com.bitmovin.player.core.ads3.AdsListenerRegistry
-import com.bitmovin.player.core.playback.SourceFactory
 import com.bitmovin.player.core.state.PlaybackStateSource
 
 /**
@@ -39,8 +38,8 @@ internal class AdPlaybackController(
         this.adPlaying = false
         this.onAdPlayed = onAdPlayed
 
-        val sourceConfig = AdSourceMapper.toSourceConfig(ad)
-        activeSource = sourceConfig?.let { SourceFactory.createSource(it) }
+        val sourceConfig = ad.toSourceConfig()
+        activeSource = sourceConfig?.let { Source.create(it) }
 
         val source = activeSource
 
@@ -128,8 +127,8 @@ internal class AdPlaybackController(
         val ad = currentAd
         // Viewability tracking only starts for ads AdPlayerBridge supports, and only once the
         // source has loaded.
-        if (ad != null && AdPlayerBridge.isSupported(ad)) {
-            viewabilityTracker = adViewabilityImpressionTrackerFactory.createWithDefaults(ad, adPlayer)
+        if (ad != null && hasErrors(ad)) {
+            viewabilityTracker = adViewabilityImpressionTrackerFactory.create(ad, adPlayer)
         }
     }
 
@@ -175,15 +174,15 @@ internal class AdPlaybackController(
         // skippableAfter 5.0 at time 3.2, a warning is sent and false returned.
         if (adPlayer.currentTime < (ad.skippableAfter ?: Double.POSITIVE_INFINITY)) {
             adEventSender.onWarning(
-                message = "Unable to skip ad: Ad is not skippable.",
-                code = PlayerWarningCode.AdvertisingGeneral,
+                "Unable to skip ad: Ad is not skippable.",
+                PlayerWarningCode.AdvertisingGeneral,
             )
             return false
         }
 
         // A skip is reported as Success with the time reached.
-        adEventSender.onPause()
-        adEventConsumer.setOptions(AdEvent2.SkippedAdEvent(adItem = ad))
+        adEventSender.onAdSkipped()
+        adEventConsumer.setOptions(AdEvent2.SkippedAdEvent(ad))
 
         unregisterListeners()
         val elapsedTime = adPlayer.currentTime

@@ -13,7 +13,7 @@ import kotlin.coroutines.suspendCoroutine
 internal suspend fun awaitAdResult(
     scheduler: AdScheduler,
     adItem: LinearAdItem,
-    action: () -> Unit,
+    action: () -> Double?,
 ): PlayoutResult = suspendCoroutine { continuation ->
     scheduler.schedule(adItem, action) { playoutResult -> continuation.resume(playoutResult) }
 }

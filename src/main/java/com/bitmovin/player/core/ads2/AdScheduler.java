@@ -13,10 +13,10 @@ public interface AdScheduler extends Disposable {
     void resume();
 
     /**
-     * Takes separate callbacks for finishing and for errors. Ending the lifecycle goes through
-     * Disposable.
+     * Plays the ad until it ends or the playout limit (null for none) is reached, then hands its
+     * result to onAdPlayed. Ending the lifecycle goes through Disposable.
      */
-    void schedule(LinearAdItem linearAdItem, Function0<Unit> onFinished, Function1<? super PlayoutResult, Unit> onError);
+    void schedule(LinearAdItem linearAdItem, Function0<Double> playoutLimit, Function1<? super PlayoutResult, Unit> onAdPlayed);
 
     boolean skip();
 }

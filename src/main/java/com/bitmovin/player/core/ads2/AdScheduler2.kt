@@ -27,7 +27,7 @@ internal class AdScheduler2(
     private val adEventSender: AdEventListener,
     private val videoAdPlayer: PlayerWrapper,
     private val adEventConsumer: AdsListenerRegistry,
-    private val shouldPlayAdBreak: ShouldPlayAdBreakCallback,
+    private val shouldPlayAdBreak: ShouldPlayAdBreakCallback?,
     coroutineScope: CoroutineScopeProvider,
 ) : AdPlayback {
     private val scope = coroutineScope.createMainScope()
@@ -82,7 +82,8 @@ internal class AdScheduler2(
         val playedAdBreaks = mutableListOf<PlayedAdBreak>()
         adBreakFlow()
             .collect { (scheduledAdItem, adBreak) ->
-                if (!shouldPlayAdBreak.shouldPlayAdBreak(adBreak)) {
+                // Without a callback every ad break plays.
+                if (shouldPlayAdBreak?.shouldPlayAdBreak(adBreak) == false) {
                     return@collect
                 }
 
@@ -136,10 +137,10 @@ internal class AdScheduler2(
         // The lambda captures the local playedDuration, so every read sees the current total. For
         // example, a 30 s playout limit with 12 s already played leaves 18 s.
         durationProvider = { calculateRemainingDuration(scheduledAdItem, playedDuration) }
-        adEventSender.onAdBreakFinished(adBreak, scheduledAdItem.adItemFlow)
+        adEventSender.onAdBreakStarted(adBreak, scheduledAdItem.adItemFlow)
 
         for (ad in adBreak.ads) {
-            when (val result = playAdWithFallback(scheduledAdItem, ad, adBreak.adBuffet, getDuration = durationProvider)) {
+            when (val result = playAdWithFallback(scheduledAdItem, ad as LinearAdItem, adBreak.adBuffet, getDuration = durationProvider)) {
                 // The limit is used up, so no further ads in this break are started.
                 PlayoutResult.PlayoutLimitReached -> break
                 is PlayoutResult.PlayedUntilError -> playedDuration += result.playoutTime
@@ -156,19 +157,19 @@ internal class AdScheduler2(
         // Reset so that a skip from this break cannot end the next one early.
         skipRequested = false
         durationProvider = { null }
-        adEventSender.onResume()
+        adEventSender.onAdBreakCompleted()
 
         return AdBreakPlaybackResult(playedDuration)
     }
 
     private suspend fun playSingleAd(scheduledAd: AdItemController, ad: LinearAdItem, getDuration: () -> Double?): PlayoutResult {
-        scheduledAd.setAd(ad)
+        scheduledAd.ad = ad
 
         // The ad's own listener is detached while it plays and attached again afterwards.
         adEventConsumer.removeListener(ad)
-        val result = AdPlayerBridge.awaitAdResult(adPlaybackHandler, ad, getDuration)
+        val result = awaitAdResult(adPlaybackHandler, ad, getDuration)
 
-        scheduledAd.setAd(null)
+        scheduledAd.ad = null
         adEventConsumer.addListener(ad)
 
         return result
@@ -192,7 +193,7 @@ internal class AdScheduler2(
                 is PlayoutResult.FailedBeforePlayback -> {
 
                     // Try to find next ad for current ad break
-                    val nextAdItem = sequencer.next()
+                    val nextAdItem = sequencer.next() as LinearAdItem?
 
                     // Not another ad, return err
                     if (nextAdItem == null) {
@@ -221,8 +222,7 @@ internal class AdScheduler2(
         adPlaying = playing
     }
 
-    override val duration: Double
-        get() {
+    override fun getDuration(): Double {
             val customDuration = durationProvider()
             // The remaining limit caps the reported duration. For example, 18 s left against a 25
             // s ad reports 18 s.
@@ -230,8 +230,7 @@ internal class AdScheduler2(
                 ?: videoAdPlayer.duration
         }
 
-    override val isAd: Boolean
-        get() = adPlaying
+    override fun isAd(): Boolean = adPlaying
 
     override fun pause() {
         adPlaybackHandler.pause()

@@ -3,17 +3,17 @@ package com.bitmovin.player.core.ads2
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-internal class ReplaceContentDurationCalculator : ReplaceDurationCalculator {
+internal class ReplaceContentDurationCalculator : ReplaceContentDurationPolicy {
     /**
      * Breaks are folded in list order. Each break starts at its schedule time or where the
      * previous break ended, whichever is later.
      */
-    override fun calculateReplaceDuration(playedAdBreaks: List<PlayedAdBreak>): ReplaceContentDurationResult? {
+    override fun computeReplaceContentDuration(playedAdBreaks: List<PlayedAdBreak>): ReplaceContentDurationResult? {
         // An empty list yields null.
         val firstAdBreak = playedAdBreaks.firstOrNull() ?: return null
 
         val replacementEndPosition = playedAdBreaks.drop(1).fold(
-            initial = firstAdBreak.adBreak.scheduleTime.seconds + firstAdBreak.getEndTime(),
+            initial = firstAdBreak.adBreak.scheduleTime.seconds + firstAdBreak.playedMediaDuration,
         ) { replaceEndPosition, playedAdBreak ->
             var newReplaceEndPosition = replaceEndPosition
 
@@ -25,7 +25,7 @@ internal class ReplaceContentDurationCalculator : ReplaceDurationCalculator {
                 newReplaceEndPosition = scheduleTime
             }
 
-            newReplaceEndPosition + playedAdBreak.getEndTime()
+            newReplaceEndPosition + playedAdBreak.playedMediaDuration
         }
 
         val replacementStartPosition = firstAdBreak.adBreak.scheduleTime.seconds

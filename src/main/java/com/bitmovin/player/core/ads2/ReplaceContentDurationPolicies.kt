@@ -5,7 +5,5 @@ internal interface ReplaceContentDurationPolicy {
     fun computeReplaceContentDuration(playedAdBreaks: List<PlayedAdBreak>): ReplaceContentDurationResult?
 }
 
-/** Gives the next ad tag (URL) of an ad break's sequence, or null when there is none. */
-internal interface NextAdCallback {
-    suspend fun next(): String?
-}
+/** Gives the next ad of an ad break's buffet, or null when there is none. */
+internal typealias NextAdCallback = Sequencer

@@ -27,7 +27,7 @@ internal class AdViewabilityTrackerImpl(
     coroutineScope: CoroutineScopeProvider,
 ) : AdViewabilityTracker {
 
-    private val scope = createMainScope(coroutineScope, "AdViewabilityTrackingReporter")
+    private val scope = coroutineScope.createMainScope("AdViewabilityTrackingReporter")
 
     /**
      * Guards finish, so at most one ViewableImpressionAdEvent is ever sent.
@@ -67,7 +67,7 @@ internal class AdViewabilityTrackerImpl(
 
         val viewableEvent = AdEvent2.ViewableImpressionAdEvent(
             internalAd,
-            viewed = viewable,
+            viewable = viewable,
         )
 
         adEventConsumer.setOptions(viewableEvent)

@@ -32,4 +32,6 @@ internal interface AdEventListener {
     fun onSkip() {}
 
     fun onComplete() {}
+
+    fun onError() {}
 }

@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.core.interstitial3.InterstitialUpdate;
+import java.util.List;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -11,7 +12,7 @@ public interface AdQueue {
 
     void clear();
 
-    StateFlow getSchedule();
+    StateFlow<List<AdItemController>> getSchedule();
 
     void onInterstitialUpdate(InterstitialUpdate interstitialUpdate);
 

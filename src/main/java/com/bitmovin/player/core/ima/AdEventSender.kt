@@ -8,7 +8,7 @@ import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.live.SyncController
 
-open class AdEventSender(
+internal open class AdEventSender(
     private val eventEmitter: DispatchListener,
     private val timeService: SyncController,
 ) {
