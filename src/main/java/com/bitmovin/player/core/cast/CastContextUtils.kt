@@ -22,3 +22,8 @@ val CastContext.mediaQueue: MediaQueue?
  */
 val CastContext.remoteMediaClient: RemoteMediaClient?
     get() = sessionManager.currentCastSession?.remoteMediaClient
+
+/** The connected session in the form the cast classes call it. */
+internal object CastContextUtils {
+    fun getConnectedCastSession(castContext: CastContext): CastSession? = castContext.connectedCastSession
+}

@@ -1,6 +1,5 @@
 package com.bitmovin.player.core.cast
 
-import com.bitmovin.player.api.media.Track
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.core.source.TimeConverter
@@ -15,19 +14,19 @@ internal object CastMediaStatusUtils {
      * Null when status is null or none of the given audio tracks is active.
      */
     fun getActiveAudioTrack(status: MediaStatus?, availableAudioTracks: List<AudioTrack>): AudioTrack? =
-        findActiveTrack(status, availableAudioTracks) as AudioTrack?
+        findActiveTrack(status, availableAudioTracks, AudioTrack::id)
 
     fun getActiveSubtitleTrack(status: MediaStatus?, availableSubtitleTracks: List<SubtitleTrack>): SubtitleTrack =
-        findActiveTrack(status, availableSubtitleTracks) as SubtitleTrack? ?: SubtitleTrackDefaults.offTrack
+        findActiveTrack(status, availableSubtitleTracks, SubtitleTrack::id) ?: SubtitleTrackDefaults.offTrack
 
     /**
      * Returns the first track whose id is in activeTrackIds. Ids go through toLong, so a
      * non-numeric id throws. The off track is never returned.
      */
-    private fun findActiveTrack(status: MediaStatus?, tracks: List<Track>): Track? =
+    private fun <T> findActiveTrack(status: MediaStatus?, tracks: List<T>, id: (T) -> String): T? =
         tracks.firstOrNull { track ->
-            track.id != SubtitleTrackDefaults.offTrack.id &&
-                status?.activeTrackIds?.contains(track.id.toLong()) == true
+            id(track) != SubtitleTrackDefaults.offTrack.id &&
+                status?.activeTrackIds?.contains(id(track).toLong()) == true
         }
 
     fun getAudioTracks(status: MediaStatus?): List<MediaTrack> =

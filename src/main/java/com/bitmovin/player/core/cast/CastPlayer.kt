@@ -5,6 +5,7 @@ import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.dispatch.DispatchListener
+import com.bitmovin.player.core.dispatch.Event2
 import com.bitmovin.player.core.dispatch.EventSource
 import com.bitmovin.player.core.dispatch.ResultListener
 import com.bitmovin.player.core.internal.ThreadingUtil
@@ -60,14 +61,14 @@ internal class CastPlayer(
     override fun timeShift(targetTimeShift: Double) {
         if (disposed) return
         // Time shift applies only to live streams; other calls are ignored.
-        if (!cafStateConverter.state.isLive) {
+        if (!cafStateConverter.getState().isLive) {
             return
         }
 
         // Positive targets are clamped to now. Zero and negative targets, which are offsets from
         // the live edge, pass unchanged.
         val clampedTargetTimeShift = if (targetTimeShift > 0) {
-            TimeClampUtil.clampToNow(timeSinceDvrWindowStart = targetTimeShift)
+            TimeClampUtil.clampToNow(targetTimeShift)
         } else {
             targetTimeShift
         }
@@ -92,7 +93,11 @@ internal class CastPlayer(
         disposed = true
     }
 
-    override fun addTypedListener(eventClass: Class<*>, eventListener: ResultListener) {
+    override fun emit2(event: Event2) {
+        cafStateConverter.emit2(event)
+    }
+
+    override fun addTypedListener(eventClass: Class<out Event2>, eventListener: ResultListener) {
         cafStateConverter.addTypedListener(eventClass, eventListener)
     }
 
@@ -100,11 +105,11 @@ internal class CastPlayer(
         cafStateConverter.addListener(eventListener)
     }
 
-    override fun addAllHandler(action: (event: Any) -> Unit) {
+    override fun addAllHandler(action: (event: Event2) -> Unit) {
         cafStateConverter.addAllHandler(action)
     }
 
-    override fun addTypedHandler(eventClass: KClass<*>, action: (Any) -> Unit) {
+    override fun addTypedHandler(eventClass: KClass<out Event2>, action: (Event2) -> Unit) {
         cafStateConverter.addTypedHandler(eventClass, action)
     }
 
@@ -135,7 +140,7 @@ internal class CastPlayer(
          * every other active track. Then it adds the requested id. For example, with active [1
          * audio, 5 text], selecting text "7" gives [1, 7].
          */
-        private fun CastPlayer.updateActiveTracks(mapTracks: (MediaStatus) -> Iterable<MediaTrack>, trackId: String?) {
+        private fun CastPlayer.updateActiveTracks(mapTracks: (MediaStatus?) -> Iterable<MediaTrack>, trackId: String?) {
             val castSession = castContext.sessionManager.currentCastSession?.takeIf { it.isConnected } ?: return
             val remoteMediaClient = castSession.remoteMediaClient ?: return
 
@@ -207,16 +212,17 @@ internal class CastPlayer(
                     }
             } else {
                 // For inactive source: jump to item in queue
-                val index = player.castSourcesMapper.indexOf(source)
-                // A null index means the source has no position in the cast queue. A warning is
+                // queueJumpToItem takes the queue item's id, not its index.
+                val itemId = player.castSourcesMapper.toItemId(source)
+                // A null id means the source has no item in the cast queue. A warning is
                 // emitted and no seek happens.
-                if (index != null) {
+                if (itemId != null) {
                     // Captured before the jump, since the jump changes the remote state. The
                     // callback restores play or pause whatever the result status is.
-                    val wasPlayingOrBuffering = player.cafStateConverter.state.isPlayingOrBuffering
+                    val wasPlayingOrBuffering = player.cafStateConverter.getState().isPlayingOrBuffering
 
                     val jumpToQueueItemPendingResult = remoteMediaClient.queueJumpToItem(
-                        index,
+                        itemId,
                         seekPosition,
                         JSONObject(),
                     )

@@ -12,7 +12,7 @@ internal class CastSessionRegistration(
     init {
         // The listener is added before the current session is checked, so a session already
         // running at construction is also reported once.
-        castContext.sessionManager.addSessionManagerListener(sessionListener, CastSession::class.java)
+        castContext.sessionManager.addSessionManagerListener(sessionListener)
         castContext.sessionManager.currentCastSession?.let { existing: com.google.android.gms.cast.framework.CastSession ->
             CastSessionHelper.notifyCurrentSession(existing, sessionListener)
         }
@@ -22,6 +22,6 @@ internal class CastSessionRegistration(
      * Only removes the listener; any active session stays as it is.
      */
     override fun dispose() {
-        castContext.sessionManager.removeSessionManagerListener(sessionListener, CastSession::class.java)
+        castContext.sessionManager.removeSessionManagerListener(sessionListener)
     }
 }

@@ -27,7 +27,7 @@ object CastStateMapper {
         val hasMediaStatus = mediaStatus != null
         val isBuffering = CastMediaStatusUtils.isBuffering(mediaStatus)
         val isPlaying = CastMediaStatusUtils.isPlaying(mediaStatus)
-        val isPlayingOrPaused = CastMediaStatusUtils.isPlayingOrPaused(mediaStatus)
+        val isPlayingOrBuffering = CastMediaStatusUtils.isPlayingOrBuffering(mediaStatus)
         val isPaused = CastMediaStatusUtils.isPaused(mediaStatus)
         val isFinished = CastMediaStatusUtils.isFinished(mediaStatus)
         val isMuted = mediaStatus?.isMute ?: playerState.isMuted
@@ -39,7 +39,7 @@ object CastStateMapper {
         val lastKnownStreamPositionSeconds = if (isFinished) {
             playerState.duration ?: 0.0
         } else {
-            position ?: CastMediaStatusUtils.getLastKnownStreamPositionSeconds(mediaStatus)
+            position ?: CastMediaStatusUtils.getStreamPositionSeconds(mediaStatus)
         }
         // An ongoing live stream has infinite duration. Non-live content uses the media info
         // duration. A live stream that has ended uses the seekable range width, e.g. start
@@ -59,7 +59,7 @@ object CastStateMapper {
             hasMediaStatus,
             isBuffering,
             isPlaying,
-            isPlayingOrPaused,
+            isPlayingOrBuffering,
             isFinished,
             isMuted,
             isPaused,

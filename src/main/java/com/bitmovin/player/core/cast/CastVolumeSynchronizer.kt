@@ -6,7 +6,7 @@ import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.connection.Volume
 import com.bitmovin.player.core.dispatch.DispatchListener
-import com.bitmovin.player.core.session.CastSeekHelper
+import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.state.PlayerAction2
 import com.bitmovin.player.core.state.Renderer2
 import com.google.android.gms.cast.Cast
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
  * Remote changes are dispatched to the store, and mute flips are emitted as events.
  */
 internal class CastVolumeSynchronizer(
-    coroutineScope: CastSeekHelper,
+    coroutineScope: CoroutineScopeProvider,
     private val store: Renderer2,
     private val eventEmitter: DispatchListener,
     private val castContext: CastContext,
@@ -48,7 +48,7 @@ internal class CastVolumeSynchronizer(
         // Only Connected values pass, repeats included. Each one attaches the listener to the
         // current session and pulls its volume once, so a session that connects later is synced
         // too.
-        ConnectedVolumeFlow(store.renderer.connectionState.flow)
+        ConnectedVolumeFlow(store.renderer.remoteConnection.stateFlow)
             .onEach {
                 CastContextUtils.getConnectedCastSession(castContext)?.addCastListener(volumeListener)
 
@@ -56,7 +56,7 @@ internal class CastVolumeSynchronizer(
             }
             .launchIn(scope)
 
-        store.renderer.volumeState.flow
+        store.renderer.remoteVolume.stateFlow
             .onEach(::processVolumeChange)
             .launchIn(scope)
     }
@@ -66,9 +66,9 @@ internal class CastVolumeSynchronizer(
 
         // The level is a percentage and setVolume takes a fraction, so level 50 is sent as 0.5. A
         // command is sent only when the session differs.
-        if (session.volumePercent != volume.level) {
+        if (session.volumePercent != volume.value) {
             try {
-                session.setVolume(volume.level / 100.0)
+                session.setVolume(volume.value / 100.0)
             } catch (e: IOException) {
                 // Ignored: the remote volume stays as it is
             }
@@ -87,7 +87,7 @@ internal class CastVolumeSynchronizer(
     private fun dispatchVolumeEvent(session: CastSession, volume: Volume) {
         // A remote value is dispatched only when it differs from the store, so matching values
         // cause no action.
-        if (volume.level != session.volumePercent) {
+        if (volume.value != session.volumePercent) {
             store.dispatch(PlayerAction2.SetRemoteVolume(volume = session.volumePercent))
         }
     }
@@ -112,7 +112,7 @@ internal class CastVolumeSynchronizer(
 
     private fun syncWithSession() {
         val session = CastContextUtils.getConnectedCastSession(castContext) ?: return
-        val volume = store.renderer.volumeState.value
+        val volume = store.renderer.remoteVolume.value
 
         dispatchVolumeEvent(session = session, volume = volume)
         updateMuteState(session = session, volume = volume)
@@ -143,3 +143,6 @@ internal class CastVolumeSynchronizer(
         }
     }
 }
+
+private val CastSession.volumePercent: Int
+    get() = CastVolumeUtils.getVolumePercent(this)

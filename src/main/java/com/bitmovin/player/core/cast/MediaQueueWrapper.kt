@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.Channel
  * Wraps a MediaQueue as a CastDataSource. Loading an item that is not yet available
  * suspends until the MediaQueue reports that item as updated.
  */
-class MediaQueueWrapper(
+internal class MediaQueueWrapper(
     private val mediaQueue: MediaQueue,
     private val coroutineScope: CoroutineScopeProvider,
 ) : MediaQueue.Callback(), CastDataSource {

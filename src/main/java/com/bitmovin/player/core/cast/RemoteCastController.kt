@@ -8,6 +8,7 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.casting.PlayerState
 import com.bitmovin.player.core.dispatch.DispatchListener
+import com.bitmovin.player.core.dispatch.Event2
 import com.bitmovin.player.core.dispatch.EventSink
 import com.bitmovin.player.core.dispatch.EventSource
 import com.bitmovin.player.core.dispatch.ResultListener
@@ -65,23 +66,23 @@ class RemoteCastController(
                 val audioTracks = CastStateMapper.getAvailableAudioTracks(remoteMediaClient)
                 // Track lists are emitted before the state that selects from them, so listeners
                 // already know the tracks when the selection arrives.
-                eventEmitter.emit(PrivateCastEvent.GetAvailableAudio(audioTracks.toTypedArray()))
+                eventEmitter.emit2(PrivateCastEvent.GetAvailableAudio(audioTracks.toTypedArray()))
                 val subtitleTracks = CastStateMapper.getAvailableSubtitleTracks(remoteMediaClient)
-                eventEmitter.emit(PrivateCastEvent.GetAvailableSubtitles(subtitleTracks.toTypedArray()))
+                eventEmitter.emit2(PrivateCastEvent.GetAvailableSubtitles(subtitleTracks.toTypedArray()))
                 // The selected tracks are resolved against the lists just built, not against
                 // earlier ones.
                 updateState(
                     remoteMediaClient,
-                    subtitleTrack = CastMediaStatusUtils.getSelectedSubtitleTrack(
+                    subtitleTrack = CastMediaStatusUtils.getActiveSubtitleTrack(
                         remoteMediaClient.mediaStatus,
                         subtitleTracks,
                     ),
-                    audioTrack = CastMediaStatusUtils.getSelectedAudioTrack(
+                    audioTrack = CastMediaStatusUtils.getActiveAudioTrack(
                         remoteMediaClient.mediaStatus,
                         audioTracks,
                     ),
                 )
-                eventEmitter.emit(PrivateCastEvent.PlayerState(getState()))
+                eventEmitter.emit2(PrivateCastEvent.PlayerState(getState()))
             }
         }
     }
@@ -137,7 +138,7 @@ class RemoteCastController(
         }
         updateState(remoteMediaClient, TimeConverter.microsToSeconds(progress))
         // Emits the state that updateState just replaced.
-        eventEmitter.emit(PrivateCastEvent.PlayerState(playerState))
+        eventEmitter.emit2(PrivateCastEvent.PlayerState(playerState))
     }
 
     private fun removeRemoteListeners() {
@@ -157,19 +158,23 @@ class RemoteCastController(
         }
     }
 
-    override fun addAllHandler(action: (PrivateCastEvent) -> Unit) {
+    override fun emit2(event: Event2) {
+        eventEmitter.emit2(event)
+    }
+
+    override fun addAllHandler(action: (Event2) -> Unit) {
         eventEmitter.addAllHandler(action)
     }
 
-    override fun addListener(eventListener: ResultListener<PrivateCastEvent>) {
+    override fun addListener(eventListener: ResultListener) {
         eventEmitter.addListener(eventListener)
     }
 
-    override fun <E : PrivateCastEvent> addTypedHandler(eventClass: KClass<E>, action: (E) -> Unit) {
-        eventEmitter.addTypedHandler(eventClass, action)
+    override fun addTypedHandler(type: KClass<out Event2>, action: (Event2) -> Unit) {
+        eventEmitter.addTypedHandler(type, action)
     }
 
-    override fun <E : PrivateCastEvent> addTypedListener(eventClass: Class<E>, eventListener: ResultListener<E>) {
+    override fun addTypedListener(eventClass: Class<out Event2>, eventListener: ResultListener) {
         eventEmitter.addTypedListener(eventClass, eventListener)
     }
 

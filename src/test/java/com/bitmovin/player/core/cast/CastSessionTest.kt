@@ -1,0 +1,115 @@
+package com.bitmovin.player.core.cast
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.connection.ConnectionState
+import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
+import com.bitmovin.player.core.dispatch.SimpleEventDispatcher
+import com.bitmovin.player.core.playback.CoreSource
+import com.bitmovin.player.core.playback.SourceList
+import com.bitmovin.player.core.state.PlayerStateStore
+import com.bitmovin.player.core.state.PlayerStore
+import com.bitmovin.player.core.state.StateStore
+import com.google.android.gms.cast.MediaQueueItem
+import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// Casting from the player screen: the cast session that the user starts on a device (a plain stand-in device, as
+// Robolectric has no Play services) connects the player's cast side, and the cast player hands the source the user
+// picks to the receiver's queue.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CastSessionTest {
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val store = PlayerStateStore(StateStore(), PlayerStore())
+    private val events = PlayerEventDispatcher(mainHandler)
+    private val device = StandInCastDevice()
+    private val seen = mutableListOf<String>()
+    private val clip = Source.create(SourceConfig.fromUrl("https://streaming.example/clip/manifest.mpd"))
+    private val live = Source.create(SourceConfig.fromUrl("https://streaming.example/live/stream.m3u8"))
+    private val playlist = Playlist(listOf(clip, live))
+    private val mediaClients = object : CastMediaController {
+        override fun attach(remoteMediaClient: RemoteMediaClient?) {}
+
+        override fun reset() {}
+    }
+    private val remote = RemoteCastController(device.castContext, mediaClients, SimpleEventDispatcher(mainHandler), events, mainHandler)
+    private val castPlayer = CastPlayer(device.castContext, mainHandler, events, playlist, remote, CastSourcesMapper(playlist, device.castContext))
+
+    init {
+        CastSessionRegistration(device.castContext, CastStateMachine(store, events))
+        events.on(PlayerEvent.CastStart::class) { seen += "cast start" }
+        events.on(PlayerEvent.CastStarted::class) { seen += "cast started" }
+        events.on(PlayerEvent.CastStopped::class) { seen += "cast stopped" }
+        events.on(PlayerEvent.Warning::class) { seen += "warning ${it.code}" }
+    }
+
+    @Test
+    fun sessionStartHandsThePickedSourceToTheReceiver() {
+        device.startSession()
+        device.reportStatus(playingQueue(11, 12))
+        castPlayer.load(live, 12.0)
+        idle()
+
+        assertEquals(ConnectionState.Connected, store.renderer.remoteConnection.value)
+        assertEquals(listOf("cast start", "cast started"), seen)
+        // The receiver jumps to the live source's queue item and, as it was playing, plays on.
+        assertEquals(listOf("jump to item 12 at 12000 ms", "play"), device.receiver.commands)
+    }
+
+    @Test
+    fun onlyAConnectedSessionIsCastAndItsEndStopsIt() {
+        device.failSession()
+        assertEquals(ConnectionState.Disconnected, store.renderer.remoteConnection.value)
+        device.startSession()
+        device.endSession()
+        castPlayer.load(live, 5.0)
+        idle()
+
+        assertEquals(ConnectionState.Disconnected, store.renderer.remoteConnection.value)
+        assertEquals(listOf("cast start", "cast start", "cast started", "cast stopped"), seen)
+        assertEquals(emptyList<String>(), device.receiver.commands)
+    }
+
+    @Test
+    fun aSourceTheReceiverDoesNotHoldIsNotPlayed() {
+        device.startSession()
+        device.reportStatus(playingQueue(11))
+        castPlayer.load(live, 5.0)
+        idle()
+
+        assertEquals(listOf("cast start", "cast started", "warning CastSourceMappingFailed"), seen)
+        assertEquals(emptyList<String>(), device.receiver.commands)
+    }
+
+    private fun playingQueue(vararg itemIds: Int): MediaStatus = MediaStatus.Builder()
+        .setPlayerState(MediaStatus.PLAYER_STATE_PLAYING)
+        .setQueueItems(itemIds.map { MediaQueueItem(JSONObject("""{"itemId":$it,"media":{"contentId":"item-$it","streamType":"BUFFERED"}}""")) })
+        .build()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The player's playlist, as the cast side reads it. */
+    private class Playlist(private val items: List<Source>) : SourceList {
+        override fun getActiveSource(): CoreSource? = null
+
+        override fun getSource(): CoreSource? = null
+
+        override fun getSources(): List<Any?> = items
+
+        override fun getSourceById(str: String?): CoreSource? = null
+
+        override fun getSourceByUrl(str: String?): CoreSource? = null
+    }
+}

@@ -1,0 +1,248 @@
+package com.bitmovin.player.core.cast;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaError;
+import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
+
+/**
+ * A plain stand-in cast device for the tests (Robolectric has no Play services, whose Cast module builds the real
+ * context, sessions and media client): a session manager that starts and ends one session, and a receiver that
+ * reports the media status it is given and records the commands it is sent. The framework's classes are made
+ * without their constructors (which would reach for Play services); only the members the player calls are answered.
+ */
+final class StandInCastDevice {
+    final Sessions sessions = allocate(Sessions.class);
+    final DeviceSession session = allocate(DeviceSession.class);
+    final Receiver receiver = allocate(Receiver.class);
+    final CastContext castContext = allocate(CastContext.class);
+
+    StandInCastDevice() {
+        sessions.listeners = new ArrayList<>();
+        session.receiver = receiver;
+        receiver.commands = new ArrayList<>();
+        receiver.callbacks = new ArrayList<>();
+        setField(CastContext.class, castContext, "zzg", sessions);
+    }
+
+    /** The user picked this device: the session starts, then connects. */
+    void startSession() {
+        for (SessionManagerListener<Session> listener : new ArrayList<>(sessions.listeners)) listener.onSessionStarting(session);
+        session.connected = true;
+        sessions.current = session;
+        for (SessionManagerListener<Session> listener : new ArrayList<>(sessions.listeners)) listener.onSessionStarted(session, "session-1");
+    }
+
+    /** The device could not be reached: the start fails. */
+    void failSession() {
+        for (SessionManagerListener<Session> listener : new ArrayList<>(sessions.listeners)) listener.onSessionStarting(session);
+        for (SessionManagerListener<Session> listener : new ArrayList<>(sessions.listeners)) listener.onSessionStartFailed(session, 2100);
+    }
+
+    void endSession() {
+        for (SessionManagerListener<Session> listener : new ArrayList<>(sessions.listeners)) listener.onSessionEnding(session);
+        session.connected = false;
+        sessions.current = null;
+        for (SessionManagerListener<Session> listener : new ArrayList<>(sessions.listeners)) listener.onSessionEnded(session, 0);
+    }
+
+    /** The receiver reports a new media status to the callbacks registered on it. */
+    void reportStatus(MediaStatus status) {
+        receiver.status = status;
+        for (RemoteMediaClient.Callback callback : new ArrayList<>(receiver.callbacks)) callback.onStatusUpdated();
+    }
+
+    static final class Sessions extends SessionManager {
+        List<SessionManagerListener<Session>> listeners;
+        Session current;
+
+        private Sessions() {
+            super(null, null);
+        }
+
+        @Override
+        public Session getCurrentSession() {
+            return current;
+        }
+
+        @Override
+        public void addSessionManagerListener(SessionManagerListener<Session> listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void removeSessionManagerListener(SessionManagerListener<Session> listener) {
+            listeners.remove(listener);
+        }
+    }
+
+    static final class DeviceSession extends CastSession {
+        Receiver receiver;
+        boolean connected;
+
+        private DeviceSession() {
+            super(null, null, null, null, null, null);
+        }
+
+        @Override
+        public boolean isConnected() {
+            return connected;
+        }
+
+        @Override
+        public boolean isConnecting() {
+            return false;
+        }
+
+        @Override
+        public CastDevice getCastDevice() {
+            return null;
+        }
+
+        @Override
+        public RemoteMediaClient getRemoteMediaClient() {
+            return receiver;
+        }
+    }
+
+    static final class Receiver extends RemoteMediaClient {
+        List<String> commands;
+        List<RemoteMediaClient.Callback> callbacks;
+        MediaStatus status;
+
+        private Receiver() {
+            super(null);
+        }
+
+        @Override
+        public MediaStatus getMediaStatus() {
+            return status;
+        }
+
+        @Override
+        public void registerCallback(RemoteMediaClient.Callback callback) {
+            callbacks.add(callback);
+        }
+
+        @Override
+        public void unregisterCallback(RemoteMediaClient.Callback callback) {
+            callbacks.remove(callback);
+        }
+
+        @Override
+        public boolean addProgressListener(RemoteMediaClient.ProgressListener listener, long periodMs) {
+            return true;
+        }
+
+        @Override
+        public void removeProgressListener(RemoteMediaClient.ProgressListener listener) {
+        }
+
+        @Override
+        public PendingResult<MediaChannelResult> queueJumpToItem(int itemId, long playPosition, JSONObject customData) {
+            commands.add("jump to item " + itemId + " at " + playPosition + " ms");
+            return new Done();
+        }
+
+        @Override
+        public PendingResult<MediaChannelResult> seek(MediaSeekOptions options) {
+            commands.add("seek to " + options.getPosition() + " ms");
+            return new Done();
+        }
+
+        @Override
+        public PendingResult<MediaChannelResult> play() {
+            commands.add("play");
+            return new Done();
+        }
+
+        @Override
+        public PendingResult<MediaChannelResult> pause() {
+            commands.add("pause");
+            return new Done();
+        }
+    }
+
+    /** A command the receiver has carried out: its callback runs at once. */
+    static final class Done extends PendingResult<RemoteMediaClient.MediaChannelResult> implements RemoteMediaClient.MediaChannelResult {
+        @Override
+        public RemoteMediaClient.MediaChannelResult await() {
+            return this;
+        }
+
+        @Override
+        public RemoteMediaClient.MediaChannelResult await(long time, TimeUnit unit) {
+            return this;
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return false;
+        }
+
+        @Override
+        public void setResultCallback(ResultCallback<? super RemoteMediaClient.MediaChannelResult> callback) {
+            callback.onResult(this);
+        }
+
+        @Override
+        public void setResultCallback(ResultCallback<? super RemoteMediaClient.MediaChannelResult> callback, long time, TimeUnit unit) {
+            callback.onResult(this);
+        }
+
+        @Override
+        public Status getStatus() {
+            return new Status(0);
+        }
+
+        @Override
+        public MediaError getMediaError() {
+            return null;
+        }
+
+        @Override
+        public JSONObject getCustomData() {
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T allocate(Class<T> type) {
+        try {
+            Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            Object unsafe = field.get(null);
+            return (T) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setField(Class<?> owner, Object target, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
