@@ -28,6 +28,12 @@ data class AdSource @JvmOverloads constructor(
 class AdItem(
     val position: String,
     vararg sources: AdSource,
+    /** The content time (seconds) the ad replaces. */
+    val replaceContentDuration: Double = 0.0,
+    /** How long (seconds) before its position the ad is loaded. */
+    val preloadOffset: Double = 0.0,
+    /** Whether IMA tags are loaded by the SDK's own loader. */
+    val bitmovinAdTagLoading: Boolean = false,
 ) {
     val sources: Array<AdSource> = arrayOf(*sources)
 

@@ -6,7 +6,7 @@ import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.core.ad.DurationPolicy
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.PlaybackOffset
-import com.bitmovin.player.core.ad.SourceConfig
+import com.bitmovin.player.core.ad.SourceConfig2 as SourceConfig
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.dispatch.emitIncorrectApiUsage
 import kotlin.time.DurationUnit
@@ -16,17 +16,17 @@ import kotlin.time.toDuration
  * Maps back to the public model. Durations and offsets are in seconds.
  */
 internal fun InternalAdItem.toAdItem() = AdItem(
-    sources = sources
+    sources = *sources
         .map { it.toAdSource() }
         .toTypedArray(),
     position = position,
     replaceContentDuration = replaceContentDuration.run {
         // A policy without a fixed duration is reported as 0.0 seconds, so a public item cannot
         // tell it apart from a zero-length replacement.
-        duration?.toDouble(DurationUnit.SECONDS) ?: 0.0
+        getPlaybackValue()?.toDouble(DurationUnit.SECONDS) ?: 0.0
     },
     preloadOffset = when (val value = preloadPolicy) {
-        is PlaybackOffset.Offset -> value.offset
+        is PlaybackOffset.Offset2 -> value.offset
         is PlaybackOffset.BufferReached -> 0.0
     },
 )
@@ -56,7 +56,7 @@ internal fun SourceConfig.toAdSource(): AdSource {
             tag = config.url,
         )
 
-        is SourceConfig.InterstitialConfig2 -> AdSource(
+        is SourceConfig.InterstitialConfig -> AdSource(
             type = AdSourceType.Bitmovin,
             tag = config.tag,
         )
@@ -71,8 +71,7 @@ internal fun AdItem.toInternalAdBreak(
     eventEmitter: DispatchListener,
 ): InternalAdItem? {
     if (sources.isEmpty()) {
-        emitIncorrectApiUsage(
-            eventEmitter = eventEmitter,
+        eventEmitter.emitIncorrectApiUsage(
             message = "Cannot schedule Ads with no ad source",
         )
         return null
@@ -84,8 +83,7 @@ internal fun AdItem.toInternalAdBreak(
 
     // A single Unknown source rejects the whole item rather than being dropped.
     if (adSources.any { it == null }) {
-        emitIncorrectApiUsage(
-            eventEmitter = eventEmitter,
+        eventEmitter.emitIncorrectApiUsage(
             message = "Cannot schedule Ads of source type UNKNOWN",
         )
         return null
@@ -96,8 +94,7 @@ internal fun AdItem.toInternalAdBreak(
 
     // Compares concrete config classes with the first source, so Bitmovin plus Ima is rejected.
     if (nonNullAdSources.any { it.javaClass != nonNullAdSources.first().javaClass }) {
-        emitIncorrectApiUsage(
-            eventEmitter = eventEmitter,
+        eventEmitter.emitIncorrectApiUsage(
             message = "Scheduling an ad with different source types is not supported.",
         )
         return null
@@ -111,8 +108,8 @@ internal fun AdItem.toInternalAdBreak(
         replaceContentDuration = DurationPolicy.FixedDuration(
             itemLength = replaceContentDuration.toDuration(DurationUnit.SECONDS),
         ),
-        preloadPolicy = PlaybackOffset.Offset(
-            offset = preloadOffset,
+        preloadPolicy = PlaybackOffset.Offset2(
+            preloadOffset,
         ),
     )
 }
@@ -128,7 +125,7 @@ private fun AdSource.toInternalAdSource(
         )
 
         // The item-level bitmovinAdTagLoading flag applies to every Ima source.
-        AdSourceType.Ima -> SourceConfig.ImaConfig(
+        AdSourceType.Ima -> SourceConfig.ImaConfig2(
             tag = tag,
             vastLoadTimeout = vastLoadTimeout,
             videoLoadTimeout = videoLoadTimeout,

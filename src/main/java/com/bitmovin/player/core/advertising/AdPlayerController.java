@@ -1,20 +1,21 @@
 package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.base.internal.Disposable;
+import com.bitmovin.player.api.advertising.AdItem;
 import com.bitmovin.player.core.ad.InternalAdItem;
 import com.bitmovin.player.core.interstitial3.InterstitialUpdate;
 
 import java.util.List;
 
 /**
- * Disposable ad player control; setVolume takes an int, and getSchedule returns a raw List.
+ * Disposable ad player control; setVolume takes an int.
  */
 public interface AdPlayerController extends Disposable {
     double getCurrentTime();
 
     double getDuration();
 
-    List getSchedule();
+    List<AdItem> getSchedule();
 
     boolean isAd();
 

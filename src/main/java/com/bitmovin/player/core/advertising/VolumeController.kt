@@ -15,10 +15,10 @@ internal class VolumeController(
     private val advertisingService: AdPlayerController,
 ) : Disposable {
 
-    private val scope = createMainScope(coroutineScope)
+    private val scope = coroutineScope.createMainScope()
 
     init {
-        store.playerState.volume.flow
+        store.renderer.localVolume.stateFlow
             .onEach(::processVolumeChange)
             .launchIn(scope)
     }
@@ -30,11 +30,11 @@ internal class VolumeController(
     private fun processVolumeChange(volume: Volume) {
         when (volume.muted) {
             true -> {
-                advertisingService.volume = volume.value
+                advertisingService.setVolume(volume.value)
                 advertisingService.mute()
             }
             else -> {
-                advertisingService.volume = volume.value
+                advertisingService.setVolume(volume.value)
                 advertisingService.unmute()
             }
         }

@@ -232,7 +232,10 @@ internal class ExoPlayerAdapter(
         runOnAppThread { player.seekTo(positionMs) }
     }
 
-    fun clearMediaItems() {
+    override fun getPlaybackSuppressionReason(): Int =
+        runOnAppThread { player.playbackSuppressionReason }
+
+    override fun clearMediaItems() {
         runOnAppThread { player.clearMediaItems() }
     }
 

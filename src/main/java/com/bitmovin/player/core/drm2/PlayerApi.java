@@ -130,6 +130,10 @@ public interface PlayerApi {
 
     void stop();
 
+    void clearMediaItems();
+
+    int getPlaybackSuppressionReason();
+
     /**
      * A suspend variant of setPlayWhenReady. It returns through the Continuation protocol instead
      * of returning void.

@@ -28,7 +28,7 @@ internal class TimeChangedEmitter(
      */
     private val minInterval: Double =
         DurationUtils.quantize(playerConfig.tweaksConfig.timeChangedInterval)
-    private val scope: CoroutineScope = createMainScope(coroutineScope)
+    private val scope: CoroutineScope = coroutineScope.createMainScope()
     /**
      * Starts at 0.0, so the first event fires once the time is at least minInterval away from
      * zero.
@@ -46,7 +46,7 @@ internal class TimeChangedEmitter(
 
     init {
         scope.launch {
-            store.playbackState.playheadTime.stateFlow.collect { currentTime ->
+            store.playbackState.playbackTime.stateFlow.collect { currentTime ->
                 if (store.playbackState.playheadMode.value == PlaybackAction.Playback) {
                     emitIfChanged(currentTime)
                 }

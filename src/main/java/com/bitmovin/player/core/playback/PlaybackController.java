@@ -21,4 +21,9 @@ public interface PlaybackController extends Disposable {
     boolean isLive();
     float getPlaybackSpeed();
     void setPlaybackSpeed(float playbackSpeed);
+    int getDroppedVideoFrames();
+    /**
+     * Plays again from the start after playback finished.
+     */
+    void replay();
 }

@@ -29,8 +29,8 @@ internal class PlaybackStateSync(
 
     private var disposed = false
 
-    private val currentPosition: Double get() = store.playbackState.playhead.value.toDouble()
-    private val playbackStateValue: PlaybackState get() = store.playbackState.status.value
+    private val currentPosition: Double get() = store.playbackState.playbackTime.value
+    private val playbackStateValue: PlaybackState get() = store.playbackState.state.value
     private val suppressionReason: PlaybackAction get() = store.playbackState.playheadMode.value
     /**
      * Ready is emitted at most once for the lifetime of this instance.
@@ -40,13 +40,13 @@ internal class PlaybackStateSync(
     private val listener = object : Player.Listener {
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             if (disposed) return
-            val connectionState = store.connection.state.value
-            if (connectionState.isConnectedOrConnecting()) return
+            val connectionState = store.renderer.remoteConnection.value
+            if (connectionState.isConnectedOrConnecting) return
 
             // A user-requested change skips dispatchPlayWhenReady here; only the playback state is
             // dispatched again.
             if (reason != Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST) {
-                dispatchPlayWhenReady(playWhenReady, exoPlayer.playbackState, exoPlayer.currentSuppressionReason)
+                dispatchPlayWhenReady(playWhenReady, exoPlayer.playbackState, exoPlayer.playbackSuppressionReason)
                 // An event handler may dispose this instance, so check again before touching the
                 // store.
                 if (disposed) return
@@ -56,8 +56,8 @@ internal class PlaybackStateSync(
 
         override fun onPlaybackStateChanged(playbackState: Int) {
             if (disposed) return
-            val connectionState = store.connection.state.value
-            if (connectionState.isConnectedOrConnecting()) return
+            val connectionState = store.renderer.remoteConnection.value
+            if (connectionState.isConnectedOrConnecting) return
 
             // Captured before dispatching so that a playhead mode set while handling the dispatch
             // is not overwritten below.
@@ -74,8 +74,8 @@ internal class PlaybackStateSync(
 
         override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
             if (disposed) return
-            val connectionState = store.connection.state.value
-            if (connectionState.isConnectedOrConnecting()) return
+            val connectionState = store.renderer.remoteConnection.value
+            if (connectionState.isConnectedOrConnecting) return
 
             dispatchPlayWhenReady(exoPlayer.playWhenReady, exoPlayer.playbackState, playbackSuppressionReason)
         }
@@ -88,14 +88,14 @@ internal class PlaybackStateSync(
     init {
         exoPlayer.addListener(listener)
         // Handle the internal player's initial state
-        dispatchPlayWhenReady(exoPlayer.playWhenReady, exoPlayer.playbackState, exoPlayer.currentSuppressionReason)
+        dispatchPlayWhenReady(exoPlayer.playWhenReady, exoPlayer.playbackState, exoPlayer.playbackSuppressionReason)
         dispatchPlaybackState(exoPlayer.playbackState)
     }
 
     private fun dispatchPlayWhenReady(playWhenReady: Boolean, playbackState: Int, suppressionReason: Int) {
         // Read before any dispatch so that Play and Paused are emitted only on a change between
         // active and inactive.
-        val isActive = playbackStateValue.isActiveState
+        val isActive = playbackStateValue.isActiveState()
         if (playWhenReady && suppressionReason == Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
             store.dispatch(UpdatePlaybackAction(PlaybackState.Play))
             if (!isActive) eventEmitter.emitEvent(PlayerEvent.Play(currentPosition))
@@ -124,7 +124,7 @@ internal class PlaybackStateSync(
     }
 
     private fun dispatchPlaybackState(playbackState: Int) {
-        val isActive = playbackStateValue.isActiveState
+        val isActive = playbackStateValue.isActiveState()
         when (playbackState) {
             Player.STATE_READY -> {
                 if (!readyEmitted) {
@@ -140,8 +140,8 @@ internal class PlaybackStateSync(
 
             Player.STATE_BUFFERING -> {
                 // Buffering becomes Stalled only when playback is active and the playhead mode
-                // reports isInternalSource; otherwise the state is left unchanged.
-                if (suppressionReason.isInternalSource && isActive) {
+                // is plain playback (no seek or time shift pending); otherwise the state is left unchanged.
+                if (suppressionReason == PlaybackAction.Playback && isActive) {
                     store.dispatch(UpdatePlaybackAction(PlaybackState.Stalled))
                 }
             }

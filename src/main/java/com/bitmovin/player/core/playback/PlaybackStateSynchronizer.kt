@@ -6,6 +6,7 @@ import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.live.Resettable
+import com.bitmovin.player.core.playback2.PlaybackAction
 import com.bitmovin.player.core.playback2.PlaybackState
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.state.PlaybackStateSource
@@ -36,7 +37,7 @@ internal class PlaybackStateSynchronizer(
 
     init {
         currentPlaybackState = store.playbackState.state.value
-        store.playbackState.state.asFlow().onEach(::processPlaybackUpdate).launchIn(this.coroutineScope)
+        store.playbackState.state.stateFlow.onEach(::processPlaybackUpdate).launchIn(this.coroutineScope)
     }
 
     private fun processPlaybackUpdate(state: PlaybackState) {
@@ -62,10 +63,10 @@ internal class PlaybackStateSynchronizer(
 
     /* Helpers */
 
-    private val currentTime: Double get() = store.playbackState.position.value
+    private val currentTime: Double get() = store.playbackState.playbackTime.value
 
     private fun isCasting(): Boolean {
-        return store.connection.state.value.isConnectedOrConnecting
+        return store.renderer.remoteConnection.value.isConnectedOrConnecting
     }
 
     private fun getActivePlaybackService(): PlaybackController = when {
@@ -92,7 +93,7 @@ internal class PlaybackStateSynchronizer(
     }
 
     private val isSeeking: Boolean
-        get() = store.playbackState.pending.value != null
+        get() = store.playbackState.playheadMode.value != PlaybackAction.Playback
 
     private fun handlePlaybackFinished() {
         // The active service is paused before PlaybackFinished is emitted; CastPlaybackFinished

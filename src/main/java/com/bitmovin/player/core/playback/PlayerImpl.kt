@@ -9,9 +9,9 @@ import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.vr.VrApi
 import com.bitmovin.player.core.ads.Playback
-import com.bitmovin.player.core.advertising.AdMapper
 import com.bitmovin.player.core.advertising.AdPlayerController
 import com.bitmovin.player.core.advertising.VolumeController
+import com.bitmovin.player.core.advertising.toInternalAdBreak
 import com.bitmovin.player.core.audio2.AudioQualityService
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm2.PlayerApi
@@ -119,8 +119,8 @@ internal class PlayerImpl(
         playbackService.playbackSpeed = value
     }
 
-    override fun getPlaybackVideoData(): VideoQuality {
-        return store.playbackState.videoQuality.value
+    override fun getPlaybackVideoData(): VideoQuality? {
+        return store.playbackState.playbackVideoQuality.value
     }
 
     fun setMaxVideoBitrate(value: Int) {
@@ -153,8 +153,8 @@ internal class PlayerImpl(
         return frameRateService.currentVideoFrameRate
     }
 
-    override fun getPlaybackAudioData(): AudioQuality {
-        return store.playbackState.audioQuality.value
+    override fun getPlaybackAudioData(): AudioQuality? {
+        return store.playbackState.playbackAudioQuality.value
     }
 
     override fun getAdSchedule(): List<AdItem> = adPlayerController?.getSchedule() ?: emptyList()
@@ -225,9 +225,9 @@ internal class PlayerImpl(
             )
             return
         }
-        val adBreak = AdMapper.toInternalAdBreak(adItem, eventEmitter) ?: return
+        val adBreak = adItem.toInternalAdBreak(eventEmitter) ?: return
 
-        adPlayerController.scheduleAdBreak(adBreak)
+        adPlayerController.scheduleAdItem(adBreak)
     }
 
     override fun skipAd() {
@@ -316,10 +316,10 @@ internal class PlayerImpl(
     }
 
     fun resetPlayer() {
-        // Playback is stopped, moved back to position 0, then reset, in that order.
+        // Playback is stopped, moved back to position 0, then its media items are cleared, in that order.
         exoPlayer.stop()
         exoPlayer.seekTo(0L)
-        exoPlayer.reset()
+        exoPlayer.clearMediaItems()
     }
 
 }

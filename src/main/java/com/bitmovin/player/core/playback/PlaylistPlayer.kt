@@ -66,7 +66,7 @@ internal class PlaylistPlayer(
     private val castSourceController: CacheWriter2?,
     private val subtitleController: CastSubtitleSync?,
     private val trackController: CastAudioSync?,
-) : PlayerApi {
+) : PlaybackApi {
 
     // CastAware Apis
     private val lowLatency = CastAwareLowLatencyApi(localPlayer, castPlayer, remoteControl)
@@ -91,8 +91,8 @@ internal class PlaylistPlayer(
         get() = sourceProvider.source
 
     override val durationOrNull: Double?
-        get() = remotePlayer.getLiveLatency()
-    override val videoQuality: VideoQuality
+        get() = remotePlayer.getDuration()
+    override val videoQuality: VideoQuality?
         get() = remotePlayer.getPlaybackVideoData()
     override val currentTime: Double
         get() = remotePlayer.getCurrentTime()
@@ -111,7 +111,7 @@ internal class PlaylistPlayer(
     override val timeShift: Double
         get() = remotePlayer.getTimeShift()
 
-    override val audioQuality: AudioQuality
+    override val audioQuality: AudioQuality?
         get() = remotePlayer.getPlaybackAudioData()
 
     override fun pause() {
@@ -220,12 +220,11 @@ internal class PlaylistPlayer(
         startOffsetService.dispose()
     }
 
-    // Commands and play/pause state go to the cast player when either isCasting or isCasting2 is
-    // set. Without remoteControl or castPlayer they always go to the local player.
+    // Commands and play/pause state go to the cast player while casting or connecting. Without remoteControl or castPlayer they always go to the local player.
     private val player: Playback
-        get() = if (remoteControl != null && castPlayer != null && (remoteControl.isCasting || remoteControl.isCasting2)) castPlayer else localPlayer
+        get() = if (remoteControl != null && castPlayer != null && (remoteControl.isCasting || remoteControl.isConnecting())) castPlayer else localPlayer
 
-    // Readouts use the cast player only when isCasting is set. During the isCasting2 state alone,
+    // Readouts use the cast player only when isCasting is set. While only connecting,
     // commands go to the cast player while readouts still come from the local player.
     private val remotePlayer: Playback
         get() = if (remoteControl != null && castPlayer != null && remoteControl.isCasting) castPlayer else localPlayer

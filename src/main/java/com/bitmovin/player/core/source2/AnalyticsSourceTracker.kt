@@ -31,7 +31,7 @@ internal class AnalyticsSourceTracker(
             // index has no window in the current timeline.
             newPosition.periodUid?.let { periodUid ->
                 eventTime.currentTimeline.getWindowOrNull(newPosition.mediaItemIndex)?.let { window ->
-                    store.dispatch(SourceAction.SetActivePeriodId(window.mediaItem.getSourceId(), PeriodUid.from(periodUid)))
+                    store.dispatch(SourceAction.SetActivePeriodId(window.mediaItem.getSourceId(), PeriodUid.create(periodUid)))
                 }
             }
         }

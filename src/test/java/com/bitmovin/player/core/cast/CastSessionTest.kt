@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
@@ -17,6 +16,7 @@ import com.bitmovin.player.core.state.StateStore
 import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import java.lang.reflect.Proxy
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,8 +36,8 @@ class CastSessionTest {
     private val events = PlayerEventDispatcher(mainHandler)
     private val device = StandInCastDevice()
     private val seen = mutableListOf<String>()
-    private val clip = Source.create(SourceConfig.fromUrl("https://streaming.example/clip/manifest.mpd"))
-    private val live = Source.create(SourceConfig.fromUrl("https://streaming.example/live/stream.m3u8"))
+    private val clip = playlistSource("https://streaming.example/clip/manifest.mpd")
+    private val live = playlistSource("https://streaming.example/live/stream.m3u8")
     private val playlist = Playlist(listOf(clip, live))
     private val mediaClients = object : CastMediaController {
         override fun attach(remoteMediaClient: RemoteMediaClient?) {}
@@ -100,16 +100,28 @@ class CastSessionTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The player's playlist, as the cast side reads it. */
-    private class Playlist(private val items: List<Source>) : SourceList {
-        override fun getActiveSource(): CoreSource? = null
+    /** A source of the player's playlist: the cast side reads only its config and identity. */
+    private fun playlistSource(url: String): CoreSource {
+        val config = SourceConfig.fromUrl(url)
+        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CoreSource::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "getConfig" -> config
+                "equals" -> proxy === args[0]
+                "hashCode" -> System.identityHashCode(proxy)
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        } as CoreSource
+    }
 
-        override fun getSource(): CoreSource? = null
+    /** The player's playlist, with no source active on the player itself while it casts. */
+    private class Playlist(override val sources: List<CoreSource>) : SourceList {
+        override val activeSource: CoreSource? = null
 
-        override fun getSources(): List<Any?> = items
+        override val source: CoreSource
+            get() = throw UnsupportedOperationException("no active source")
 
-        override fun getSourceById(str: String?): CoreSource? = null
+        override fun getSourceById(str: String): CoreSource = sources.first { it.id == str }
 
-        override fun getSourceByUrl(str: String?): CoreSource? = null
+        override fun getSourceByUrl(str: String): CoreSource? = sources.firstOrNull { it.config.url == str }
     }
 }

@@ -1,0 +1,8 @@
+package com.bitmovin.player.core.cast;
+
+/**
+ * The cast source controller; the playlist player releases it after the cast player is disposed.
+ */
+public interface CacheWriter2 {
+    void release();
+}

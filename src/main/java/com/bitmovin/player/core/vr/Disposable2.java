@@ -1,0 +1,9 @@
+package com.bitmovin.player.core.vr;
+
+import com.bitmovin.player.base.internal.Disposable;
+
+/**
+ * The player's VR service; the player only disposes it.
+ */
+public interface Disposable2 extends Disposable {
+}

@@ -1,0 +1,132 @@
+package com.bitmovin.player.core.playback
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.event.Event
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
+import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
+import com.bitmovin.player.core.deficiency.DeficiencyService
+import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
+import com.bitmovin.player.core.drm2.ExoPlayerAdapter
+import com.bitmovin.player.core.drm2.RendererReportProcessor
+import com.bitmovin.player.core.drm2.createExoPlayerConfig
+import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
+import com.bitmovin.player.core.playback2.PlaybackState
+import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
+import com.bitmovin.player.core.state.ObservableState
+import com.bitmovin.player.core.state.PlaybackReducer
+import com.bitmovin.player.core.state.PlaybackStateStore
+import com.bitmovin.player.core.state.PlayerStateStore
+import com.bitmovin.player.core.state.PlayerStore
+import com.bitmovin.player.core.state.StateStore
+import java.time.Duration
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.media.MediaServer
+
+// The first commit's playback state path: ExoPlayerAdapter (built as drm2.PlayerFactory builds it) plays the
+// streaming stand-in's DASH clip, and PlaybackStateSync turns its callbacks into the store's playback state
+// and the player's Play, Ready and Paused events.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaybackStateSyncTest {
+    companion object {
+        private lateinit var media: MediaServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            media = MediaServer.start()
+        }
+    }
+
+    private val looper = Looper.getMainLooper()
+    private val context = RuntimeEnvironment.getApplication()
+    private val events = mutableListOf<Event>()
+    private val eventEmitter = PlayerEventDispatcher(Handler(looper))
+    private val scope = BitmovinCoroutineScope.create("Player")
+    private val config = PlayerConfig()
+    private val store = PlaybackStateStore(
+        PlayerStateStore(StateStore(), PlayerStore.create(config)),
+        PlaybackReducer(ObservableState(emptyList()), ObservableState("clip")),
+    )
+    private val deficiencyService = object : DeficiencyService {
+        override fun emitPlayerError(errorEvent: PlayerEvent.Error) = eventEmitter.emit(errorEvent)
+        override fun emitPlayerWarning(warningEvent: PlayerEvent.Warning) = eventEmitter.emit(warningEvent)
+    }
+    private val analyticsCollector = ReadingPeriodAnalyticsCollector()
+    private val rendererReports = RendererReportProcessor(scope, analyticsCollector, deficiencyService)
+    private val exoPlayerConfig = config.createExoPlayerConfig(false)
+    private val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
+    private val exoPlayer = ExoPlayerAdapter(
+        context, store, scope, eventEmitter, DefaultTrackSelector(context), DefaultLoadControl(), analyticsCollector,
+        rendererReports, BitmovinRenderersFactory(context, eventEmitter, rendererReports, exoPlayerConfig),
+        TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!), exoPlayerConfig,
+    )
+    private val playbackStateSync = PlaybackStateSync(store, eventEmitter, exoPlayer)
+
+    init {
+        for (type in listOf(PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.Paused::class)) {
+            eventEmitter.on(type) { events += it }
+        }
+    }
+
+    @After
+    fun release() {
+        playbackStateSync.dispose()
+        exoPlayer.release()
+        scope.cancel()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(looper).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+        assertTrue("timed out; events: " + events.map { it::class.simpleName }, done())
+    }
+
+    private val state get() = store.playbackState.state.value
+
+    @Test
+    fun theClipPlaysToFinishedAndPauseIsMirrored() {
+        val mediaSource = DashMediaSource.Factory(DefaultHttpDataSource.Factory())
+            .createMediaSource(MediaItem.fromUri(media.base() + "clip/manifest.mpd"))
+        exoPlayer.setMediaSources(mutableListOf(mediaSource), false)
+        exoPlayer.prepare()
+        idleUntil { events.any { it is PlayerEvent.Ready } }
+        assertEquals(PlaybackState.Initial, state)
+
+        exoPlayer.setPlayWhenReady(true)
+        idleUntil { state == PlaybackState.Playing && exoPlayer.currentPosition >= 1000 }
+        exoPlayer.setPlayWhenReady(false)
+        idleUntil { state == PlaybackState.Paused }
+
+        exoPlayer.setPlayWhenReady(true)
+        idleUntil { state == PlaybackState.Finished }
+        // Ready once; Play and Paused only on a change between active and inactive.
+        assertEquals(
+            listOf(PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.Paused::class, PlayerEvent.Play::class),
+            events.map { it::class },
+        )
+    }
+}
