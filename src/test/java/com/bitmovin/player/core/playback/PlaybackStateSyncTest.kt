@@ -28,6 +28,8 @@ import com.bitmovin.player.core.state.PlaybackStateStore
 import com.bitmovin.player.core.state.PlayerStateStore
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.StateStore
+import com.bitmovin.player.core.state.pause
+import com.bitmovin.player.core.state.play
 import java.time.Duration
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -44,7 +46,7 @@ import stubs.media.MediaServer
 
 // The first commit's playback state path: ExoPlayerAdapter (built as drm2.PlayerFactory builds it) plays the
 // streaming stand-in's DASH clip, and PlaybackStateSync turns its callbacks into the store's playback state
-// and the player's Play, Ready and Paused events.
+// (Playing once ready while active, Finished at the end) and the Ready event.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaybackStateSyncTest {
@@ -116,14 +118,20 @@ class PlaybackStateSyncTest {
         idleUntil { events.any { it is PlayerEvent.Ready } }
         assertEquals(PlaybackState.Initial, state)
 
+        // PlayerImpl.play/pause put the intent into the store (core.state.play/pause), and the playback
+        // service then sets ExoPlayer's play-when-ready; the sync takes the player's state from there.
+        play(store, eventEmitter)
         exoPlayer.setPlayWhenReady(true)
         idleUntil { state == PlaybackState.Playing && exoPlayer.currentPosition >= 1000 }
+        pause(store, eventEmitter, false)
         exoPlayer.setPlayWhenReady(false)
-        idleUntil { state == PlaybackState.Paused }
+        shadowOf(looper).idleFor(Duration.ofMillis(500))
+        assertEquals(PlaybackState.Paused, state)
 
+        play(store, eventEmitter)
         exoPlayer.setPlayWhenReady(true)
         idleUntil { state == PlaybackState.Finished }
-        // Ready once; Play and Paused only on a change between active and inactive.
+        // Ready once, when the clip is first ready; Play and Paused only on a change between active and inactive.
         assertEquals(
             listOf(PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.Paused::class, PlayerEvent.Play::class),
             events.map { it::class },
