@@ -6,7 +6,7 @@ import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.http.BandwidthMeterFactory
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
-import com.bitmovin.player.core.session.CastSeekHelper
+import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.session.PlayerScope
 
 internal abstract class CoreFactories {
@@ -19,7 +19,7 @@ internal abstract class CoreFactories {
         /**
          * The root scope is wrapped in PlayerScope.
          */
-        fun createRootScopeProvider(rootScope: BitmovinCoroutineScope): CastSeekHelper = PlayerScope(rootScope)
+        fun createRootScopeProvider(rootScope: BitmovinCoroutineScope): PlayerCoroutineScope = PlayerScope(rootScope)
 
         /**
          * The meter type in the tweaks config selects the implementation; the when must cover

@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope;
-import com.bitmovin.player.core.session.CastSeekHelper;
+import com.bitmovin.player.core.session.PlayerCoroutineScope;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds the CastSeekHelper around a BitmovinCoroutineScope from the provider.
+ * Builds the PlayerCoroutineScope around a BitmovinCoroutineScope from the provider.
  */
 public final class ScopedFactory implements Factory {
   private final Provider scopeProvider;
@@ -22,7 +22,7 @@ public final class ScopedFactory implements Factory {
   }
 
   @Override
-  public CastSeekHelper get() {
+  public PlayerCoroutineScope get() {
     return provide((BitmovinCoroutineScope) scopeProvider.get());
   }
 
@@ -30,8 +30,8 @@ public final class ScopedFactory implements Factory {
    * Static path for callers that already hold the scope. The helper goes through
    * Preconditions.checkNotNullFromProvides before return.
    */
-  public static CastSeekHelper provide(BitmovinCoroutineScope scope) {
-    CastSeekHelper castSeekHelper = CoreFactories.Companion.provideCastSeekHelper(scope);
+  public static PlayerCoroutineScope provide(BitmovinCoroutineScope scope) {
+    PlayerCoroutineScope castSeekHelper = CoreFactories.Companion.provideCastSeekHelper(scope);
     Preconditions.checkNotNullFromProvides(castSeekHelper);
     return castSeekHelper;
   }

@@ -19,13 +19,13 @@ internal object DrmFormats {
     private fun findUniqueFormat(streamManifest: StreamManifest): Format? {
         val formats = when (streamManifest) {
             is StreamManifest.Dash -> {
-                streamManifest.manifest.getPeriods()
+                streamManifest.value.getPeriods()
                     .flatMap { period -> period.adaptationSets }
                     .flatMap { adaptationSet -> adaptationSet.representations }
                     .map { representation -> representation.format }
             }
             is StreamManifest.Hls -> {
-                val multivariantPlaylist = streamManifest.manifest.multivariantPlaylist
+                val multivariantPlaylist = streamManifest.value.multivariantPlaylist
                 multivariantPlaylist.variants.map { variant ->
                     variant.format
                 }
@@ -48,7 +48,7 @@ internal object DrmFormats {
         eventEmitter: ObservableListener,
         message: String
     ) {
-        eventEmitter emit SourceEvent.Warning(SourceWarningCode.DrmGeneral, message)
+        eventEmitter.emit(SourceEvent.Warning(SourceWarningCode.DrmGeneral, message))
     }
 
     fun reportDrmWarning(

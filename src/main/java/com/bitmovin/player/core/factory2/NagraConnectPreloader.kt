@@ -15,7 +15,7 @@ import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm.DrmSessionManagerProvider2
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.factory3.createPlayerHttpListener
-import com.bitmovin.player.core.session.CastSeekHelper
+import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.source.ComponentFactory
 
 import kotlinx.coroutines.Job
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * also cancels any prefetch still running.
  */
 internal class NagraConnectPreloader2(
-    coroutineScope: CastSeekHelper,
+    coroutineScope: PlayerCoroutineScope,
     private val eventEmitter: DispatchListener,
     private val drmSessionManagerProvider: DrmSessionManagerProvider2,
     private val exoPlayer: PlayerApi,

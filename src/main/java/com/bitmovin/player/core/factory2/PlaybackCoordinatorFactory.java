@@ -4,7 +4,7 @@ import com.bitmovin.player.core.drm.DrmSessionManagerProvider2;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.source.ComponentFactory;
-import com.bitmovin.player.core.session.CastSeekHelper;
+import com.bitmovin.player.core.session.PlayerCoroutineScope;
 
 import dagger.internal.Provider;
 import dagger.internal.Factory;
@@ -18,9 +18,9 @@ public final class PlaybackCoordinatorFactory implements Factory<PlaybackCoordin
     private final Provider<PlayerApi> sourceProvider;
     private final Provider<DrmSessionManagerProvider2> bufferProvider;
     private final Provider<DispatchListener> trackProvider;
-    private final Provider<CastSeekHelper> stateProvider;
+    private final Provider<PlayerCoroutineScope> stateProvider;
 
-    private PlaybackCoordinatorFactory(Provider<CastSeekHelper> provider, Provider<DispatchListener> provider2, Provider<DrmSessionManagerProvider2> provider3, Provider<PlayerApi> provider4, Provider<ComponentFactory> provider5) {
+    private PlaybackCoordinatorFactory(Provider<PlayerCoroutineScope> provider, Provider<DispatchListener> provider2, Provider<DrmSessionManagerProvider2> provider3, Provider<PlayerApi> provider4, Provider<ComponentFactory> provider5) {
         this.stateProvider = provider;
         this.trackProvider = provider2;
         this.bufferProvider = provider3;
@@ -35,14 +35,14 @@ public final class PlaybackCoordinatorFactory implements Factory<PlaybackCoordin
         return create(this.stateProvider.get(), this.trackProvider.get(), this.bufferProvider.get(), this.sourceProvider.get(), this.eventProvider.get());
     }
 
-    public static PlaybackCoordinatorFactory create(Provider<CastSeekHelper> provider, Provider<DispatchListener> provider2, Provider<DrmSessionManagerProvider2> provider3, Provider<PlayerApi> provider4, Provider<ComponentFactory> provider5) {
+    public static PlaybackCoordinatorFactory create(Provider<PlayerCoroutineScope> provider, Provider<DispatchListener> provider2, Provider<DrmSessionManagerProvider2> provider3, Provider<PlayerApi> provider4, Provider<ComponentFactory> provider5) {
         return new PlaybackCoordinatorFactory(provider, provider2, provider3, provider4, provider5);
     }
 
     /**
      * Lets callers that already hold the instances build a coordinator without any providers.
      */
-    public static PlaybackCoordinator create(CastSeekHelper state, DispatchListener track, DrmSessionManagerProvider2 buffer, PlayerApi source, ComponentFactory event) {
+    public static PlaybackCoordinator create(PlayerCoroutineScope state, DispatchListener track, DrmSessionManagerProvider2 buffer, PlayerApi source, ComponentFactory event) {
         return new PlaybackCoordinator(state, track, buffer, source, event);
     }
 }

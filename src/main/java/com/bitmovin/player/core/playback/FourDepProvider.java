@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 /**
  * Builds a new VolumeProcessor on every get() from four dependencies, in this order:
- * CastSeekHelper, Renderer2, dispatch listener and PlayerApi.
+ * PlayerCoroutineScope, Renderer2, dispatch listener and PlayerApi.
  */
 public final class FourDepProvider implements Factory {
 
@@ -30,14 +30,14 @@ public final class FourDepProvider implements Factory {
     @Override
     public VolumeProcessor get() {
         return create(
-                (com.bitmovin.player.core.session.CastSeekHelper) this.castSeekHelperProvider.get(),
+                (com.bitmovin.player.core.session.PlayerCoroutineScope) this.castSeekHelperProvider.get(),
                 (com.bitmovin.player.core.state.Renderer2) this.rendererProvider.get(),
                 (DispatchListener) this.dispatchListenerProvider.get(),
                 (PlayerApi) this.playerApiProvider.get()
         );
     }
 
-    public static VolumeProcessor create(com.bitmovin.player.core.session.CastSeekHelper castSeekHelper, com.bitmovin.player.core.state.Renderer2 renderer, com.bitmovin.player.core.dispatch.DispatchListener dispatchListener, PlayerApi playerApi) {
+    public static VolumeProcessor create(com.bitmovin.player.core.session.PlayerCoroutineScope castSeekHelper, com.bitmovin.player.core.state.Renderer2 renderer, com.bitmovin.player.core.dispatch.DispatchListener dispatchListener, PlayerApi playerApi) {
         return new VolumeProcessor(castSeekHelper, renderer, dispatchListener, playerApi);
     }
 

@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.playback;
 
-import com.bitmovin.player.core.session.CastSeekHelper;
+import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Each get() fetches the CastSeekHelper again and wraps it in a new UrlMetadataLoader.
+ * Each get() fetches the PlayerCoroutineScope again and wraps it in a new UrlMetadataLoader.
  */
 public final class SingleDependencyProvider implements Factory {
     private final Provider provider;
@@ -16,10 +16,10 @@ public final class SingleDependencyProvider implements Factory {
 
     @Override
     public UrlMetadataLoader get() {
-        return wrap((CastSeekHelper) this.provider.get());
+        return wrap((PlayerCoroutineScope) this.provider.get());
     }
 
-    public static UrlMetadataLoader wrap(CastSeekHelper castSeekHelper) {
+    public static UrlMetadataLoader wrap(PlayerCoroutineScope castSeekHelper) {
         return new UrlMetadataLoader(castSeekHelper);
     }
 

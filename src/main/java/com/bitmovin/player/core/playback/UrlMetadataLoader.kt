@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.playback
 
-import com.bitmovin.player.core.session.CastSeekHelper
+import com.bitmovin.player.core.session.PlayerCoroutineScope
 import kotlinx.coroutines.withContext
 import java.net.URL
 
 internal class UrlMetadataLoader(
-    private val coroutineScope: CastSeekHelper,
+    private val coroutineScope: PlayerCoroutineScope,
 ): HttpPoster {
     override suspend fun post(
         url: URL,

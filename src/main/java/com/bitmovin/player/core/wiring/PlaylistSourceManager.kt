@@ -28,8 +28,9 @@ internal class PlaylistSourceManager2(
     private val localPlaybackService: PlaybackController,
     private val remotePlaybackService: PlaybackController?,
 ) : BufferConfig2 {
+    @Suppress("UNCHECKED_CAST")
     override val sources: List<Source>
-        get() = sourceProvider.sources
+        get() = sourceProvider.sources as List<Source>
 
     override fun add(source: Source) {
         // Appends at index size; with 3 sources the target is 3.
