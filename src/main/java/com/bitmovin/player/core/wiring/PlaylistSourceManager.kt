@@ -28,8 +28,9 @@ internal class PlaylistSourceManager2(
     private val localPlaybackService: PlaybackController,
     private val remotePlaybackService: PlaybackController?,
 ) : BufferConfig2 {
+    @Suppress("UNCHECKED_CAST")
     override val sources: List<Source>
-        get() = sourceProvider.sources
+        get() = sourceProvider.sources as List<Source>
 
     override fun add(source: Source) {
         // Appends at index size; with 3 sources the target is 3.
@@ -83,10 +84,10 @@ internal class PlaylistSourceManager2(
         val coreSource = source as CoreSource
         // Seeking the active live source is rejected. While the cast connection is Connected the
         // seek goes only to the remote service, and is dropped if that service is null.
-        if (source.isActive && coreSource.isLive) {
+        if (source.isActive && coreSource.isLive()) {
             DeficiencyReporter.reportUnsupportedLiveSeek(eventEmitter)
         } else {
-            if (store.connection.state.value == ConnectionState.Connected) {
+            if (store.renderer.remoteConnection.value == ConnectionState.Connected) {
                 remotePlaybackService?.schedule(coreSource, time)
             } else {
                 localPlaybackService.schedule(coreSource, time)
