@@ -10,11 +10,11 @@ internal class SourceProvider3(
      * Throws IllegalStateException when no source is active; use activeSource for a nullable
      * result.
      */
-    override fun getSource(): CoreSource =
-        checkNotNull(getActiveSource()) { "There is no active source" }
+    override val source: CoreSource
+        get() = checkNotNull(activeSource) { "There is no active source" }
 
-    override fun getActiveSource(): CoreSource? =
-        getSourceByUrl(store.playbackState.activeSourceId.value)
+    override val activeSource: CoreSource?
+        get() = getSourceByUrl(store.playbackState.activeSourceId.value)
 
     override fun getSourceById(id: String): CoreSource {
         // Throws NoSuchElementException when no registered source has this id.
@@ -28,6 +28,6 @@ internal class SourceProvider3(
     /**
      * Ordered as the store's sourceIds; an id unknown to the registry makes this throw.
      */
-    override fun getSources(): List<CoreSource> =
-        store.playbackState.sourceIds.value.map { getSourceById(it) }
+    override val sources: List<CoreSource>
+        get() = store.playbackState.sourceIds.value.map { getSourceById(it) }
 }

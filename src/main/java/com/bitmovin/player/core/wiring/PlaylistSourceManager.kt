@@ -28,9 +28,8 @@ internal class PlaylistSourceManager2(
     private val localPlaybackService: PlaybackController,
     private val remotePlaybackService: PlaybackController?,
 ) : BufferConfig2 {
-    @Suppress("UNCHECKED_CAST")
     override val sources: List<Source>
-        get() = sourceProvider.sources as List<Source>
+        get() = sourceProvider.sources
 
     override fun add(source: Source) {
         // Appends at index size; with 3 sources the target is 3.
