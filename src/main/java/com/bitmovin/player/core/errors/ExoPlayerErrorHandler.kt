@@ -7,7 +7,8 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.deficiency.DeficiencyService
-import com.bitmovin.player.core.deficiency.SourceDeficiencyService
+import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.drm2.getSourceIdForPeriod
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.playback.ExoErrorMapper
 import com.bitmovin.player.core.playback.LiveErrorRecoveryService
@@ -42,7 +43,7 @@ internal class ExoPlayerErrorHandler(
             exoPlayerErrorTranslator.toErrorEvent(exoPlaybackException)?.let { errorEvent ->
                 when (errorEvent) {
                     is SourceEvent.Error -> handleSourceError(errorEvent, exoPlaybackException)
-                    is PlayerEvent.Error -> deficiencyService.handle(errorEvent)
+                    is PlayerEvent.Error -> deficiencyService.emitPlayerError(errorEvent)
                 }
             }
         }
@@ -55,15 +56,15 @@ internal class ExoPlayerErrorHandler(
     private fun handleSourceError(errorEvent: SourceEvent.Error, exoPlaybackException: ExoPlaybackException) {
         // Source errors are routed to the affected source's service; if that source cannot be
         // resolved, the error is dropped.
-        translateError(exoPlaybackException)?.handle(errorEvent)
+        translateError(exoPlaybackException)?.emitSourceError(errorEvent)
     }
 
     // Finds the deficiency service of the source that caused the playback exception, if any.
-    private fun translateError(exoPlaybackException: ExoPlaybackException): SourceDeficiencyService? {
+    private fun translateError(exoPlaybackException: ExoPlaybackException): DeficiencyService2? {
         val playbackTimeline = exoPlayer.currentTimeline
         // The failing URL is looked up against the current timeline; null when the error cannot be
         // tied to a source.
-        val causingSourceUrl = exoPlaybackException.getSourceUrl(playbackTimeline) ?: return null
+        val causingSourceUrl = exoPlaybackException.mediaPeriodId?.let { playbackTimeline.getSourceIdForPeriod(it) } ?: return null
         val source = sourceProvider.getSourceByUrl(causingSourceUrl) ?: return null
 
         return source.bufferController

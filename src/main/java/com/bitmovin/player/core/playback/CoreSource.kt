@@ -5,7 +5,7 @@ import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.live.SourceLiveConfig
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.api.source.Source
-import com.bitmovin.player.core.buffer.BufferController
+import com.bitmovin.player.core.deficiency.DeficiencyService2
 import com.bitmovin.player.core.dispatch.EventEmitter
 import com.bitmovin.player.core.drm.DrmState
 import com.bitmovin.player.core.quality.QualityController
@@ -21,8 +21,8 @@ internal interface CoreSource : Source {
     val id: String
     val sourceState: SourceState
     fun getQualityController(): QualityController
-    fun getBufferController(): BufferController
-    fun getLiveConfig(): SourceLiveConfig
+    val bufferController: DeficiencyService2
+    val liveConfig: SourceLiveConfig
     fun getTimeline(): TimelineController
     fun getDrmState(): DrmState
     /**

@@ -19,7 +19,7 @@ internal class LiveErrorRecoveryService(
     coroutineScope: CoroutineScopeProvider,
     private val exoPlayer: PlayerApi,
     private val eventEmitter: DispatchListener,
-    private val sourceProvider: SourceProvider,
+    private val sourceProvider: SourceList,
     private val liveOffsetTranslator: LiveOffsetSource,
 ) : Disposable {
     /**
@@ -52,7 +52,7 @@ internal class LiveErrorRecoveryService(
         scope.launch {
             // Null when there is no active source or no live config; passed on as null.
             val targetLatency = sourceProvider.activeSource?.liveConfig?.targetLatency
-            liveOffsetTranslator.adjustLiveOffset(targetLatency)
+            liveOffsetTranslator.setLiveOffset(targetLatency)
             // Prepared only after the live offset is adjusted, so playback resumes at the new
             // offset.
             exoPlayer.prepare()
