@@ -1,6 +1,7 @@
 package com.bitmovin.player.api.source
 
 import com.bitmovin.player.api.drm.DrmConfig
+import com.bitmovin.player.api.media.LabelingConfig
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack
 
@@ -20,6 +21,7 @@ data class SourceConfig @JvmOverloads constructor(
     var options: SourceOptions = SourceOptions(),
     var metadata: Map<String, String>? = null,
     var adaptationConfig: SourceAdaptationConfig = SourceAdaptationConfig(),
+    var labelingConfig: LabelingConfig = LabelingConfig(),
 ) {
     /** Sets the poster image shown before playback; [persistent] keeps it on screen during playback. */
     @JvmOverloads

@@ -26,14 +26,14 @@ internal fun Format.toAudioQuality(config: SourceConfig) =
         channelCount = channelCount.takeIf { it != Format.NO_VALUE },
     ).let {
         // The computed label is only a default; the label derived from the config replaces it.
-        it.copy(label = QualitySelectionHelper.getLabel(config, it))
+        it.copy(label = QualitySelectionHelper.resolveLabel(config, it))
     }
 
 /**
  * Only raises a MediaFiltered warning; the caller must drop the format itself.
  */
 internal fun DeficiencyService2.reportFilteredQuality(format: Format) {
-    this.report(
+    this.emitSourceWarning(
         SourceEvent.Warning(
             SourceWarningCode.MediaFiltered,
             "The audio quality with ID ${format.id}, language ${format.language}, " +

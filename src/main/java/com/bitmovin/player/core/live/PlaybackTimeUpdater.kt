@@ -59,7 +59,7 @@ internal class PlaybackTimeUpdater(
     }
 
     init {
-        scope.launch { store.state.connectionState.asFlow().collect(ConnectionStateCollector()) }
+        scope.launch { store.renderer.remoteConnection.stateFlow.collect(ConnectionStateCollector()) }
     }
 
     /**
@@ -94,7 +94,7 @@ internal class PlaybackTimeUpdater(
      * transitional states dispatch nothing.
      */
     override fun release() {
-        when (store.state.connectionState.value) {
+        when (store.renderer.remoteConnection.value) {
             ConnectionState.Connected -> {
                 store.dispatch(PlayerAction.SetPlaybackTimeAction(remotePlaybackTimeProvider!!.currentTime))
             }

@@ -5,7 +5,7 @@ import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.deficiency.DeficiencyService
+import com.bitmovin.player.core.deficiency.DeficiencyService2
 import com.bitmovin.player.core.license.QualitySelectionHelper
 import java.util.UUID
 
@@ -30,7 +30,7 @@ internal fun Format.createVideoQuality(config: SourceConfig): VideoQuality {
         height,
     ).let {
         // The helper sees the fully built quality, and its result replaces the default label.
-        val label = QualitySelectionHelper.getQualityLabel(config, it)
+        val label = QualitySelectionHelper.resolveLabel(config, it)
         it.copy(label = label)
     }
 }
@@ -38,8 +38,8 @@ internal fun Format.createVideoQuality(config: SourceConfig): VideoQuality {
 /**
  * Emits a MediaFiltered warning; a null id or codecs is appended as the text "null".
  */
-private fun reportFilteredVideoQuality(drmStatusUpdater: DeficiencyService, format: Format) {
-    drmStatusUpdater.emit(
+private fun reportFilteredVideoQuality(drmStatusUpdater: DeficiencyService2, format: Format) {
+    drmStatusUpdater.emitSourceWarning(
         SourceEvent.Warning(
             code = SourceWarningCode.MediaFiltered,
             message = buildString {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
- * Forwards each non-null adItems value to eventEmitter on a main scope until disposed.
+ * Forwards each non-null retry attempt of the source to eventEmitter on a main scope until disposed.
  */
 internal class RetryAttemptEmitter(
     coroutineScope: PlayerCoroutineScope,
@@ -21,7 +21,7 @@ internal class RetryAttemptEmitter(
 
     init {
         scope.launch {
-            store.playbackSession.playerState.adItems.filterNotNull().collect { retryEvent ->
+            store.playbackSession.lastRetryPlaybackAttempt.stateFlow.filterNotNull().collect { retryEvent ->
                 eventEmitter.emit(retryEvent)
             }
         }

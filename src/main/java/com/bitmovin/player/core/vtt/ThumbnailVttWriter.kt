@@ -1,8 +1,8 @@
 package com.bitmovin.player.core.vtt
 
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
-import com.bitmovin.player.core.source.formatTime
-import com.bitmovin.player.core.source.toMillis
+import com.bitmovin.player.core.source.MediaUtils.formatTime
+import com.bitmovin.player.core.source.MediaUtils.toMillis
 import java.io.IOException
 import java.io.OutputStream
 import java.io.OutputStreamWriter

@@ -4,7 +4,7 @@ import androidx.media3.common.util.Util
 
 import com.bitmovin.player.api.metadata.daterange.DateRangeMetadata
 import com.bitmovin.player.core.source.AttributeParser
-import com.bitmovin.player.core.source.toPeriodTime
+import com.bitmovin.player.core.source.TimeConverter
 
 /**
  * This class is responsible of parsing a single EXT-X-DATERANGE tag from a `String` into a [DateRangeMetadata]
@@ -25,13 +25,13 @@ internal class HlsDateRangeTagParser(
 
         // START-DATE attribute is REQUIRED. ("If it is omitted, parsing MUST fail.")
         val startDate = attributes["START-DATE"]?.let { startDateString ->
-            runCatching { Util.parseXsDateTime(startDateString).toPeriodTime() }
+            runCatching { TimeConverter.millisToSeconds(Util.parseXsDateTime(startDateString)) }
                 .getOrElse { return DateRangeParseResult.Failure("Invalid \"START-DATE\": $startDateString.") }
         } ?: return DateRangeParseResult.Failure("Missing required attribute \"START-DATE\".")
 
         // END-DATE attribute is OPTIONAL.
         val endDate = attributes["END-DATE"]?.let { endDateString ->
-            runCatching { Util.parseXsDateTime(endDateString).toPeriodTime() }
+            runCatching { TimeConverter.millisToSeconds(Util.parseXsDateTime(endDateString)) }
                 .getOrElse { return DateRangeParseResult.Failure("Invalid \"END-DATE\": $endDateString.") }
         }
 

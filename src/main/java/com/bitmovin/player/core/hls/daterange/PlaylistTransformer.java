@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.hls.daterange;
 
+import com.bitmovin.player.api.metadata.daterange.DateRangeMetadata;
+
 import java.util.List;
 
 /**
- * Takes a list and returns a list; element types are not fixed by this interface.
+ * Takes a playlist's date ranges and returns them transformed.
  */
 public interface PlaylistTransformer {
-    List transform(List list);
+    List<DateRangeMetadata> transform(List<DateRangeMetadata> list);
 }

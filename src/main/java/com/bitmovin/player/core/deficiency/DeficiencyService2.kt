@@ -1,0 +1,10 @@
+package com.bitmovin.player.core.deficiency
+
+import com.bitmovin.player.api.event.SourceEvent
+
+/** Reports a source's errors and warnings as events of that source. */
+internal interface DeficiencyService2 {
+    fun emitSourceError(errorEvent: SourceEvent.Error)
+
+    fun emitSourceWarning(warningEvent: SourceEvent.Warning)
+}
