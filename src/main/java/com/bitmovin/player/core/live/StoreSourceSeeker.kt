@@ -18,7 +18,7 @@ internal class StoreSourceSeeker(
         return segment
     }
 
-    private fun getCurrentSourceId() = store.playbackState.sourceIdFlow.value
+    private fun getCurrentSourceId() = store.playbackState.activeSourceId.value
 
     /**
      * A seek within the current source is dropped when that source's window is a live segment. Any
@@ -38,13 +38,13 @@ internal class StoreSourceSeeker(
                 PlaybackAction.Seek(
                     from = PlayheadPosition(
                         sourceId = currentSourceId,
-                        position = store.playbackState.playheadFlow.value
+                        position = store.playbackState.playbackTime.value
                     ),
                     to = PlayheadPosition(
                         sourceId = to.id,
                         position = position.coerceAtLeast(0.0),
                     ),
-                    accessLevel = when {
+                    origin = when {
                         // The access level on the dispatched seek follows isPublic.
                         isPublic -> AccessLevel.Public
                         else -> AccessLevel.Internal

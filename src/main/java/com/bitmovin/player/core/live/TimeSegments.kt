@@ -2,6 +2,7 @@ package com.bitmovin.player.core.live
 
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.source.TimeConverter
+import com.bitmovin.player.core.source2.TrackHandle
 
 /**
  * This is startTime minus endTime. For example, a start of 10_000 and an end of 4_000 give 6_000.

@@ -7,7 +7,7 @@ import com.bitmovin.player.core.live.getSegmentDuration
 import com.bitmovin.player.core.live.isVodSegment
 import com.bitmovin.player.core.live.offsetSecondsForSource
 import com.bitmovin.player.core.playback.CoreSource
-import com.bitmovin.player.core.source.msToSeconds
+import com.bitmovin.player.core.source.TimeConverter
 import com.bitmovin.player.core.source2.PeriodUid
 import com.bitmovin.player.core.state.MetadataStore
 import com.bitmovin.player.core.state.SourceState
@@ -32,10 +32,10 @@ internal object MetadataUtils {
         // VOD.
         val offsetMs = window.getSegmentDuration() + period.positionInWindowMs
         if (window.isVodSegment()) {
-            return offsetMs.msToSeconds() + time
+            return TimeConverter.millisToSeconds(offsetMs) + time
         }
         // Live windows map the shifted time through the source type.
-        return window.offsetSecondsForSource(offsetMs.msToSeconds() + time, source.config.type)
+        return window.offsetSecondsForSource(TimeConverter.millisToSeconds(offsetMs) + time, source.config.type)
     }
 
     fun getMetadataType(metadata: Metadata): String? = metadata.firstEntryType
