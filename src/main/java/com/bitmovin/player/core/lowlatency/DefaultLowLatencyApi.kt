@@ -21,20 +21,20 @@ internal class DefaultLowLatencyApi(private val eventEmitter: DispatchListener) 
         get() = -1.0
         set(value) {
             // no-op
-            DeficiencyReporter.report(eventEmitter, "setTargetLatency")
+            DeficiencyReporter.reportUnsupported(eventEmitter, "setTargetLatency")
         }
 
     override var catchupConfig: LowLatencySynchronizationConfig?
         get() = null
         set(value) {
             // no-op
-            DeficiencyReporter.report(eventEmitter, "setCatchupConfig")
+            DeficiencyReporter.reportUnsupported(eventEmitter, "setCatchupConfig")
         }
 
     override var fallbackConfig: LowLatencySynchronizationConfig?
         get() = null
         set(value) {
             // no-op
-            DeficiencyReporter.report(eventEmitter, "setFallbackConfig")
+            DeficiencyReporter.reportUnsupported(eventEmitter, "setFallbackConfig")
         }
 }

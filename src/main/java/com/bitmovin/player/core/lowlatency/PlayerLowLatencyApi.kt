@@ -49,5 +49,5 @@ internal class PlayerLowLatencyApi(
      */
     private val activeSource: SourceState?
         get() =
-            store.playbackState.state.value.let { store.getState<SourceState>(it) }
+            store.playbackState.activeSourceId.value.let { store.findTrack(SourceState::class, it) }
 }
