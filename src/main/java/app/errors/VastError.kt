@@ -8,6 +8,6 @@ data class VastError(val message: String, val type: VastErrorType) : ErrorSource
     override fun getError(): ErrorInfo = object : ErrorInfo {
         override fun getErrorCode(): Int = type.code
 
-        override fun getMessage(): String = message
+        override fun getMessage(): String = this@VastError.message
     }
 }

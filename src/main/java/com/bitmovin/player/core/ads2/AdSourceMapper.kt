@@ -5,7 +5,7 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.ad.LinearAdItem
 import com.bitmovin.player.core.interstitial.InterstitialLinearAd
-import androidx.media3.common.MimeTypes
+import com.bitmovin.player.core.source.MimeType
 
 /**
  * Returns null when there is no media file URL. A recognised MIME type picks the source type
@@ -14,10 +14,10 @@ import androidx.media3.common.MimeTypes
 internal fun LinearAdItem.toSourceConfig() =
     mediaFileUrl?.let { url ->
         when (data?.mimeType) {
-            MimeTypes.APPLICATION_MPD -> SourceType.Dash
-            MimeTypes.APPLICATION_M3U8 -> SourceType.Hls
-            MimeTypes.APPLICATION_SS -> SourceType.Smooth
-            MimeTypes.VIDEO_MP4, MimeTypes.VIDEO_H263, MimeTypes.VIDEO_WEBM ->
+            MimeType.Dash.value -> SourceType.Dash
+            MimeType.Hls.value -> SourceType.Hls
+            MimeType.SmoothStreaming.value -> SourceType.Smooth
+            MimeType.Video.Mp4.value, MimeType.Video.H263.value, MimeType.Video.WebM.value ->
                 SourceType.Progressive
             else -> null
         }?.let {

@@ -9,7 +9,7 @@ internal class AdErrorEventEmitter(
 ) : AdErrorCallback {
     override fun emitAdError(item: AdItemController?, errorCode: Int, message: String?, config: AdConfig?) {
         // A null item still emits an AdError, just without an ad item.
-        val adItem = item?.adItemFlow?.value?.let { AdMapper.toAdItem(it) }
+        val adItem = item?.adItemFlow?.value?.toAdItem()
         eventEmitter.emit(PlayerEvent.AdError(adItem = adItem, code = errorCode, message = message, adConfig = config))
     }
 }

@@ -11,9 +11,9 @@ import com.bitmovin.player.core.dispatch.DispatchListener
  * Individual ad tags are supplied to the correct ad loader depending on their associated type: bitmovin or ima advertising.
  */
 internal class AdLoaderManager(
-    private val loaders: Map<AdSourceType, AdScheduler>,
+    private val loaders: Map<AdSourceType2, AdScheduler2>,
     private val eventEmitter: DispatchListener,
-) : AdScheduler,
+) : AdScheduler2,
     AdListObserver {
     /**
      * Only loaders that also implement AdListObserver get the view group.
@@ -53,8 +53,8 @@ internal class AdLoaderManager(
         loaders.forEach { (_, loader) -> loader.start() }
     }
 
-    override fun setViewGroup(viewGroup: ViewGroup?) {
-        viewAwareLoaders.forEach { it.setViewGroup(viewGroup) }
+    override fun onViewGroupChanged(viewGroup: ViewGroup?) {
+        viewAwareLoaders.forEach { it.onViewGroupChanged(viewGroup) }
     }
 
     override fun remove(scheduledAdItem: AdItemController) {
@@ -63,16 +63,16 @@ internal class AdLoaderManager(
             // IMA sources flagged loadWithBitmovin go to the Bitmovin loader whatever the item's
             // handler is.
             storedSource is SourceConfig2.ImaConfig && storedSource.loadWithBitmovin ->
-                AdSourceType.Bitmovin
-            else -> scheduledAdItem.getAdHandler()
+                AdSourceType2.Bitmovin
+            else -> scheduledAdItem.adHandler
         }
         val loader = loaders[adType]
         if (loader == null) {
-            val title = "No ad loader registered for ad type ${AdBreakUtils.getAdSourceType(scheduledAdItem)}"
+            val title = "No ad loader registered for ad type ${scheduledAdItem.getAdSourceType()}"
             val code = PlayerWarningCode.AdvertisingGeneral.value
             // Routed through errorHandler, so a missing loader can still waterfall to the next
             // source.
-            errorHandler.emitAdError(scheduledAdItem, code, title, scheduledAdItem.getAdConfig())
+            errorHandler.emitAdError(scheduledAdItem, code, title, scheduledAdItem.adConfig)
             return
         }
         loader.remove(scheduledAdItem)
