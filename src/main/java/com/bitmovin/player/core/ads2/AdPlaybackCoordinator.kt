@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.core.advertising.isInterstitial
+import com.bitmovin.player.core.advertising.isCurrentAdOfKind
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.live.SyncSource
 import com.bitmovin.player.core.playback.PlaybackController
-import com.bitmovin.player.core.playback.replaceContentDuration
+import com.bitmovin.player.core.playback.handleReplaceContentDuration
 import com.bitmovin.player.core.playback2.PlaybackState
 import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.pause
@@ -40,7 +40,7 @@ internal class AdPlaybackCoordinator(
         // An empty list leaves content untouched and emits nothing.
         if (playedAdBreaks.isEmpty()) return
         val replaceContentDurationPolicy =
-            if (playedAdBreaks.all { isInterstitial(it.scheduledAdItem) }) {
+            if (playedAdBreaks.all { it.scheduledAdItem.isCurrentAdOfKind() }) {
                 interstitialsReplaceContentDurationPolicy
             } else {
                 eventEmitter.emit(PlayerEvent.Info("Detected mix of SGAI (interstitials) and CSAI."))
@@ -49,7 +49,7 @@ internal class AdPlaybackCoordinator(
 
         // A null result applies nothing. The Info event is emitted only through onApplied.
         replaceContentDurationPolicy.computeReplaceContentDuration(playedAdBreaks)?.let { result ->
-            playbackService.replaceContentDuration(
+            playbackService.handleReplaceContentDuration(
                 store, playbackTimeProvider,
                 result.replacementStartPosition,
                 result.replaceDuration,
