@@ -114,15 +114,14 @@ class CastSessionTest {
     }
 
     /** The player's playlist, with no source active on the player itself while it casts. */
-    private class Playlist(private val items: List<CoreSource>) : SourceList {
-        override fun getActiveSource(): CoreSource? = null
+    private class Playlist(override val sources: List<CoreSource>) : SourceList {
+        override val activeSource: CoreSource? = null
 
-        override fun getSource(): CoreSource = throw UnsupportedOperationException("no active source")
+        override val source: CoreSource
+            get() = throw UnsupportedOperationException("no active source")
 
-        override fun getSources(): List<Any?> = items
+        override fun getSourceById(str: String): CoreSource = sources.first { it.id == str }
 
-        override fun getSourceById(str: String?): CoreSource? = items.firstOrNull { it.id == str }
-
-        override fun getSourceByUrl(str: String?): CoreSource? = items.firstOrNull { it.config.url == str }
+        override fun getSourceByUrl(str: String): CoreSource? = sources.firstOrNull { it.config.url == str }
     }
 }
