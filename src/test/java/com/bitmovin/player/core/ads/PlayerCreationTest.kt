@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.ads
 
+import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
 import android.os.Looper
 import android.widget.LinearLayout
@@ -55,11 +56,7 @@ class PlayerCreationTest {
     }
 
     private fun idleUntil(timeout: Duration = Duration.ofSeconds(60), done: () -> Boolean) {
-        val end = System.nanoTime() + timeout.toNanos()
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
+        idleMainLooperUntil(timeout, done)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.ads2
 
+import com.bitmovin.player.core.idleMainLooperUntil
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.datasource.DefaultHttpDataSource
@@ -146,14 +147,8 @@ class AdBreakPlaybackTest {
         adPlayer.destroy()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(looper).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue("timed out; events: " + seen.map { it::class.simpleName }.distinct(), done())
-    }
+    private fun idleUntil(done: () -> Boolean) =
+        assertTrue("timed out; events: " + seen.map { it::class.simpleName }.distinct(), idleMainLooperUntil(done = done))
 
     private fun playPreRoll(vast: String) {
         val preRoll = factory.create(InternalAdItem(listOf(SourceConfig2.BitmovinConfig(AdServer.url(vast))), position = "pre"))

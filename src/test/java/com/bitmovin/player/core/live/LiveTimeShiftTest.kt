@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.live
 
+import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -42,14 +43,7 @@ class LiveTimeShiftTest {
         media.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(looper).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
+    private fun idleUntil(done: () -> Boolean) = assertTrue(idleMainLooperUntil(done = done))
 
     @Test
     fun shiftsBackWithinTheLiveWindow() {

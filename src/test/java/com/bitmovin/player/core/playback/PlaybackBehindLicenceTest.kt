@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.playback
 
+import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -60,14 +61,8 @@ class PlaybackBehindLicenceTest {
     @After
     fun release() = playback.release()
 
-    private fun idleUntil(timeout: Duration = Duration.ofSeconds(60), done: () -> Boolean) {
-        val end = System.nanoTime() + timeout.toNanos()
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(looper).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue("timed out; events: " + events.map { it::class.simpleName }, done())
-    }
+    private fun idleUntil(timeout: Duration = Duration.ofSeconds(60), done: () -> Boolean) =
+        assertTrue("timed out; events: " + events.map { it::class.simpleName }, idleMainLooperUntil(timeout, done))
 
     private fun clip(name: String = "clip/manifest.mpd") = LocalSource(SourceConfig.fromUrl(media.base() + name))
 

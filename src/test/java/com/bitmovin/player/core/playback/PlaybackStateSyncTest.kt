@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.playback
 
+import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -98,14 +99,8 @@ class PlaybackStateSyncTest {
         scope.cancel()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(looper).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue("timed out; events: " + events.map { it::class.simpleName }, done())
-    }
+    private fun idleUntil(done: () -> Boolean) =
+        assertTrue("timed out; events: " + events.map { it::class.simpleName }, idleMainLooperUntil(done = done))
 
     private val state get() = store.playbackState.state.value
 

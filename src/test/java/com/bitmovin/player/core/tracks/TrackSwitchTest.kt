@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.tracks
 
+import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
 import android.media.MediaFormat
 import android.os.Handler
@@ -64,14 +65,7 @@ class TrackSwitchTest {
         media.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(looper).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
+    private fun idleUntil(done: () -> Boolean) = assertTrue(idleMainLooperUntil(done = done))
 
     @Test
     fun switchesAudioLanguageAndSubtitles() {
