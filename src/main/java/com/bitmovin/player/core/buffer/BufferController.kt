@@ -1,4 +1,0 @@
-package com.bitmovin.player.core.buffer
-
-/** A source's buffer settings and levels (CoreSource.getBufferController). */
-internal interface BufferController
