@@ -74,3 +74,21 @@ enum class SourceWarningCode(override val value: Int) : WarningCode {
     DrmKeyExpired(2402),
     DrmSecurityLevelEnforcementFailed(2403),
 }
+
+enum class OfflineErrorCode(override val value: Int) : ErrorCode {
+    General(4000),
+    DownloadFailed(4001),
+    InsufficientStorage(4002),
+    FileAccessDenied(4003),
+    FolderLocked(4004),
+    DeadLock(4005),
+    NoOptionsAvailable(4006),
+    DrmGeneral(4100),
+    DrmUnsupported(4101),
+}
+
+enum class OfflineWarningCode(override val value: Int) : WarningCode {
+    General(4000),
+    DrmGeneral(4100),
+    DrmLicenseReleaseFailed(4101),
+}

@@ -1,5 +1,6 @@
 package com.bitmovin.player.api.event
 
+import com.bitmovin.player.api.deficiency.DeficiencyData
 import com.bitmovin.player.api.advertising.Ad
 import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.advertising.AdConfig
@@ -37,6 +38,8 @@ sealed class PlayerEvent : Event() {
     class Inactive : PlayerEvent()
     class Destroy : PlayerEvent()
     class DvrWindowExceeded : PlayerEvent()
+    /** A target latency was set at the live edge: [from] the current latency [to] the target (seconds, null: none). */
+    class TargetLatencyChanged(val from: Double?, val to: Double?) : PlayerEvent()
     class VideoSizeChanged(val width: Int, val height: Int, val aspectRatio: Float) : PlayerEvent()
     class DroppedVideoFrames(val droppedFrames: Int, val elapsedTime: Double) : PlayerEvent()
     class FrameAboutToBeRendered(val presentationTimeUs: Long, val releaseTimeNs: Long) : PlayerEvent()
@@ -59,8 +62,9 @@ sealed class PlayerEvent : Event() {
         override val message: String,
         override val data: Any? = null,
         val cause: Throwable? = null,
+        val deficiencyData: DeficiencyData? = null,
     ) : PlayerEvent(), ErrorEvent
-    class Warning(val code: PlayerWarningCode, val message: String) : PlayerEvent()
+    class Warning @JvmOverloads constructor(val code: PlayerWarningCode, val message: String, val data: DeficiencyData? = null) : PlayerEvent()
     class VideoPlaybackQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) : PlayerEvent()
     class AudioPlaybackQualityChanged(val oldAudioQuality: AudioQuality?, val newAudioQuality: AudioQuality?) : PlayerEvent()
     data class CastWaitingForDevice(val castPayload: CastPayload) : PlayerEvent()

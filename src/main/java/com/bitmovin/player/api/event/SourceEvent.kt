@@ -1,5 +1,6 @@
 package com.bitmovin.player.api.event
 
+import com.bitmovin.player.api.deficiency.DeficiencyData
 import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.deficiency.SourceWarningCode
@@ -42,8 +43,9 @@ sealed class SourceEvent : Event() {
         override val message: String,
         override val data: Any? = null,
         val cause: Throwable? = null,
+        val deficiencyData: DeficiencyData? = null,
     ) : SourceEvent(), ErrorEvent
-    class Warning(val code: SourceWarningCode, val message: String) : SourceEvent()
+    class Warning @JvmOverloads constructor(val code: SourceWarningCode, val message: String, val data: DeficiencyData? = null) : SourceEvent()
     class RetryPlaybackAttempt(val errorEvent: ErrorEvent, val action: RetryPlaybackAction) : SourceEvent()
     class VideoQualityAdded(val videoQuality: VideoQuality) : SourceEvent()
     class VideoQualityRemoved(val videoQuality: VideoQuality) : SourceEvent()

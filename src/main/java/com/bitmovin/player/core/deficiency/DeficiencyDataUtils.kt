@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.ExoPlaybackException
 import com.bitmovin.player.api.deficiency.DeficiencyData
 import com.bitmovin.player.api.network.HttpRequest
 import com.bitmovin.player.api.network.HttpResponse
-import com.bitmovin.player.core.network.toHttpMethodName
+import com.bitmovin.player.core.drm2.toHttpMethodName
 import java.util.Collections
 import java.util.IdentityHashMap
 

@@ -29,7 +29,7 @@ internal class DeficiencyEventFactory(
         errorCode,
         deficiencyMessageProvider.getMessage(errorCode, *replacements),
         origin,
-        data,
+        deficiencyData = data,
     )
 
     /**
@@ -44,7 +44,7 @@ internal class DeficiencyEventFactory(
         errorCode,
         deficiencyMessageProvider.getMessage(errorCode, *replacements),
         origin,
-        data,
+        deficiencyData = data,
     )
 
     /**

@@ -14,7 +14,7 @@ internal class PlayerDeficiencyEmitter(
      * Builds the event and emits it at once. The replacements follow the named arguments
      * positionally, as the vararg requires.
      */
-    override fun reportPlayerError(
+    fun reportPlayerError(
         errorCode: PlayerErrorCode,
         origin: Any?,
         data: DeficiencyData?,

@@ -14,7 +14,7 @@ internal class SourceDeficiencyEmitter(
      * Only warnings are built from a code here. Source errors must arrive already built through
      * emitSourceError.
      */
-    override fun reportSourceWarning(
+    fun reportSourceWarning(
         warningCode: SourceWarningCode,
         data: DeficiencyData?,
         vararg replacements: String,

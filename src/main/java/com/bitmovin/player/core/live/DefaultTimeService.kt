@@ -17,7 +17,7 @@ import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.state.SourceState
-import com.bitmovin.player.core.util.millisToSeconds
+import com.bitmovin.player.core.source.TimeConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -50,7 +50,7 @@ internal class DefaultTimeService(
     private var lastSeekTime = -1L
 
     private val activeSourceState: SourceState?
-        get() = sourceProvider.activeSource?.id?.let { store[SourceState::class, it] }
+        get() = sourceProvider.activeSource?.id?.let { store.findTrack(SourceState::class, it) }
 
     init {
         scope.launch {
@@ -64,17 +64,16 @@ internal class DefaultTimeService(
         }
     }
 
-    override val liveEdgeOffset: Double
-        get() = liveEdgeProvider.liveEdgeOffset
+    override fun getLiveEdgeOffset(): Double =
+        liveEdgeProvider.liveOffset
 
-    override val timeShift: Double
-        get() {
-            val livePosition = liveEdgeProvider.livePosition
-            val filterTimeShift = filterTimeShift(livePosition)
-            // The result never goes below maxTimeShift. With maxTimeShift -60, a live position of
-            // -2 gives 0.0, -10 gives -10 and -100 gives -60.
-            return max(filterTimeShift, maxTimeShift)
-        }
+    override fun getTimeShift(): Double {
+        val livePosition = liveEdgeProvider.livePosition
+        val filterTimeShift = filterTimeShift(livePosition)
+        // The result never goes below maxTimeShift. With maxTimeShift -60, a live position of
+        // -2 gives 0.0, -10 gives -10 and -100 gives -60.
+        return max(filterTimeShift, maxTimeShift)
+    }
 
     override fun dispose() {
         disposed = true
@@ -106,8 +105,8 @@ internal class DefaultTimeService(
     private suspend fun syncLatency() {
         // Does nothing until the latency, target latency and current live offset are all known.
         val latency = latency ?: return
-        val targetLatency = liveOffsetTranslator.awaitTargetLatency() ?: return
-        val currentPosition = liveOffsetTranslator.awaitLatency() ?: return
+        val targetLatency = liveOffsetTranslator.fetchCurrentLiveOffset() ?: return
+        val currentPosition = liveOffsetTranslator.fetchLatestLiveOffset() ?: return
 
         lowLatencySeekService.synchronizeTarget(
             latency,
@@ -120,7 +119,7 @@ internal class DefaultTimeService(
     }
 
     private suspend fun applyConfiguredTargetLatency() {
-        liveOffsetTranslator.applyTargetLatency(configuredTargetLatency)
+        liveOffsetTranslator.setLiveOffset(configuredTargetLatency)
     }
 
     private fun checkDvrWindowExceeded(): Boolean {
@@ -143,9 +142,9 @@ internal class DefaultTimeService(
         // playback sits at the live edge.
         if (timeShift == 0.0) {
             scope.launch {
-                val currentLatency = liveOffsetTranslator.awaitLatency()
+                val currentLatency = liveOffsetTranslator.fetchLatestLiveOffset()
                 emitLatency(eventEmitter, currentLatency, targetLatency)
-                liveOffsetTranslator.applyTargetLatency(targetLatency)
+                liveOffsetTranslator.setLiveOffset(targetLatency)
             }
         }
     }
@@ -154,33 +153,37 @@ internal class DefaultTimeService(
     private var fallbackSetting: TargetSynchronizationConfig? = null
     private var configuredTargetLatency: Double? = null
 
-    override lateinit var playbackService: PlaybackController
+    lateinit var playbackService: PlaybackController
 
-    override val catchupConfig: TargetSynchronizationConfig?
-        get() = catchupSetting
+    override fun setSynchronizationPolicy(synchronizationPolicy: PlaybackController) {
+        playbackService = synchronizationPolicy
+    }
 
-    override val fallbackConfig: TargetSynchronizationConfig?
-        get() = fallbackSetting
+    override fun getCatchupConfig(): TargetSynchronizationConfig? =
+        catchupSetting
 
-    override val duration
-        get() = when {
+    override fun getFallbackConfig(): TargetSynchronizationConfig? =
+        fallbackSetting
+
+    override fun getDuration() =
+        when {
             playbackService.isLive() -> {
                 Double.POSITIVE_INFINITY
             }
             else -> {
                 // Live streams report infinity. An unset player duration maps to -1.0.
-                exoPlayer.duration.takeUnless { it == C.TIME_UNSET }?.millisToSeconds() ?: -1.0
+                exoPlayer.duration.takeUnless { it == C.TIME_UNSET }?.let(TimeConverter::millisToSeconds) ?: -1.0
             }
         }
 
-    override val latency: Double?
-        get() = liveOffsetTranslator.currentLiveOffset
+    override fun getLatency(): Double? =
+        liveOffsetTranslator.getCurrentLiveOffset()
 
-    override val maxTimeShift: Double
-        get() = liveEdgeProvider.maxTimeShift
+    override fun getMaxTimeShift(): Double =
+        liveEdgeProvider.maxTimeShift
 
-    override val targetLatency: Double?
-        get() = activeSourceState?.liveEdgeOffsetToRealTime?.value
+    override fun getTargetLatency(): Double? =
+        activeSourceState?.liveEdgeOffsetToRealTime?.value
 
     override fun setCatchupConfig(config: TargetSynchronizationConfig?) {
         catchupSetting = config
@@ -191,10 +194,10 @@ internal class DefaultTimeService(
     }
 
     private suspend fun collectPlaybackStates(scope: CoroutineScope, sourceId: String) {
-        val sourceState = store[SourceState::class, sourceId]
+        val sourceState = store.loadTrack(SourceState::class, sourceId)
         combine(
             flow = sourceState.windowInformation.stateFlow,
-            flow2 = store.playbackState.playbackStatus.stateFlow,
+            flow2 = store.playbackState.state.stateFlow,
         ) { timeSegment, playbackState ->
             filterPlaybackState(timeSegment, playbackState)
         }.filterNotNull()
@@ -211,10 +214,11 @@ internal class DefaultTimeService(
             }
     }
 
-    // Playback states are only forwarded for finite, non-live time segments.
+    // Playback states are only forwarded for live windows (LoadedSource) that have a window start time
+    // (isLive is set when they have none).
     private fun filterPlaybackState(timeSegment: TimeSegment?, playbackState: PlaybackState): PlaybackState? {
         return playbackState.takeIf {
-            timeSegment != null && timeSegment.isFinite() && !timeSegment.isLive
+            timeSegment != null && timeSegment.isLiveSegment() && !timeSegment.isLive
         }
     }
 
@@ -228,7 +232,7 @@ internal class DefaultTimeService(
             // Reset each time the observer starts, so a resumed playback does not reuse an earlier
             // seek time.
             lastSeekTime = -1L
-            store.playbackState.timeShift.stateFlow.collect(TimeShiftCollector())
+            store.playbackState.playbackTime.stateFlow.collect(TimeShiftCollector())
         }
     }
 
@@ -242,7 +246,7 @@ internal class DefaultTimeService(
         // following delay throws on cancellation.
         syncJob = scope.launch {
             while (isActive) {
-                liveOffsetTranslator.applyTargetLatency(latency)
+                liveOffsetTranslator.setLiveOffset(latency)
                 if (checkDvrWindowExceeded()) {
                     applyConfiguredTargetLatency()
                     cancel()
@@ -272,9 +276,9 @@ internal class DefaultTimeService(
     private val dvrWindowExceeded: Boolean
         get() {
             exoPlayer.currentTimeline.getWindowOrNull(0)?.let { window ->
-                val liveEdge = window.defaultPositionMs.millisToSeconds()
+                val liveEdge = TimeConverter.millisToSeconds(window.defaultPositionMs)
                 val bufferPosition =
-                    exoPlayer.currentPosition.millisToSeconds() + configService.getDuration()
+                    TimeConverter.millisToSeconds(exoPlayer.currentPosition) + configService.getDuration()
                 return (bufferPosition < liveEdge + maxTimeShift)
             }
             return true

@@ -12,7 +12,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class DurationTracker(
+internal class DurationTracker(
     coroutineScope: PlayerCoroutineScope,
     sourceStore: Session2,
     private val eventEmitter: ObservableListener,
@@ -24,21 +24,21 @@ class DurationTracker(
      */
     private var lastWindowDuration: DurationSnapshot = DurationSnapshot(-1.0, false)
 
-    private class WindowInformationCollector(private val tracker: DurationTracker) : FlowCollector<WindowInformation?> {
-        override suspend fun emit(value: WindowInformation?) {
+    private class WindowInformationCollector(private val tracker: DurationTracker) : FlowCollector<TimeSegment?> {
+        override suspend fun emit(value: TimeSegment?) {
             tracker.updateLastKnownDuration(value)
         }
     }
 
     init {
-        scope.launch { sourceStore.state.windowInformation.asFlow().collect(WindowInformationCollector(this@DurationTracker)) }
+        scope.launch { sourceStore.playbackSession.windowInformation.asFlow().collect(WindowInformationCollector(this@DurationTracker)) }
     }
 
-    private fun updateLastKnownDuration(window: WindowInformation?) {
+    private fun updateLastKnownDuration(window: TimeSegment?) {
         // A null window maps to the same -1.0, non-live snapshot as the initial state.
         val (duration, isLive) = DurationSnapshot(
             window?.let { TimeConverter.toSeconds(it.offset) } ?: -1.0,
-            window?.let(::isLiveSegment) ?: false,
+            window?.isLiveSegment() ?: false,
         )
         // Data class equality, so a change in only the live flag also counts as a change.
         if (lastWindowDuration != DurationSnapshot(duration, isLive)) {

@@ -34,12 +34,12 @@ internal class DvrWindowListener(
         timeline: Timeline,
         reason: Int,
     ) {
-        val existingWindow = store.getSourceState(SourceState::class, sourceId).windowInformation.value
+        val existingWindow = store.loadTrack(SourceState::class, sourceId).windowInformation.value
         // A missing or placeholder window returns early without dispatching, so the stored window
         // information stays unchanged.
         val newWindow = try {
-            findWindow(
-                timeline, sourceId
+            timeline.findWindow(
+                sourceId
             )?.takeIf {
                 !it.isPlaceholder
             }?.let {

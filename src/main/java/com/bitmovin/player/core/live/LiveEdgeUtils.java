@@ -11,6 +11,6 @@ public abstract class LiveEdgeUtils {
     private static final double calculateLiveEdge(TimeSegment segment, long timeShift, SourceType sourceType) {
         // VOD segments are shifted by timeShift; other segments get a start offset that depends on
         // the source type. The result is converted to seconds.
-        return TimeConverter.toSeconds(TimeSegmentsKt.isVodSegment(segment) ? TimeSegmentsKt.shiftByDuration(segment, timeShift) : TimeSegmentsKt.offsetStartForSource(segment, timeShift, sourceType));
+        return TimeConverter.toSeconds(TimeSegmentsKt.isVodSegment(segment) ? TimeSegmentsKt.shiftedByDuration(segment, timeShift) : TimeSegmentsKt.offsetStartForSource(segment, timeShift, sourceType));
     }
 }

@@ -1,6 +1,5 @@
 package com.bitmovin.player.core.live
 
-import com.bitmovin.player.core.source2.TrackHandle
 
 /**
  * The window of a live stream (an end-reference window of the timeline): besides the span, its
@@ -13,7 +12,7 @@ internal class LoadedSource(
     isLive: Boolean,
     offset: Long,
     anchor: Long?,
-    info: TrackHandle?,
+    info: StreamManifest?,
     val liveOffset: Long,
     val liveEdge: Long,
 ) : TimeSegment(startTime, endTime, windowStart, isLive, offset, anchor, info)
@@ -26,5 +25,5 @@ internal class VastResponseMapper(
     isLive: Boolean,
     offset: Long,
     anchor: Long?,
-    info: TrackHandle?,
+    info: StreamManifest?,
 ) : TimeSegment(startTime, endTime, windowStart, isLive, offset, anchor, info)

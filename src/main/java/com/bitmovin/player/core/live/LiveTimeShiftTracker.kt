@@ -8,7 +8,7 @@ import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.source.TimeConverter
 import com.bitmovin.player.core.source.TimeProvider
 import com.bitmovin.player.core.source.resolveTime
-import com.bitmovin.player.core.state.MetadataStore
+import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.state.SourceState
 import kotlinx.coroutines.cancel
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * shift, live position and live offset from it.
  */
 internal class LiveTimeShiftTracker(
-    private val store: MetadataStore,
+    private val store: PlaybackStateSource,
     private val exoPlayer: PlayerApi,
     private val timeProvider: TimeProvider,
     coroutineScope: CoroutineScopeProvider,
@@ -36,7 +36,7 @@ internal class LiveTimeShiftTracker(
         scope.launch {
             // collectLatest cancels the previous source's trackPlayback on each active source
             // change, and the reset stops a stale offset from leaking into getMaxTimeShift.
-            store.playbackState.activeSourceId().stateFlow().collectLatest { sourceId ->
+            store.playbackState.activeSourceId.stateFlow.collectLatest { sourceId ->
                 liveEdgeOffset = null
                 val sourceForId = store.loadTrack(SourceState::class, sourceId)
                 trackPlayback(sourceForId, sourceId)
@@ -45,7 +45,7 @@ internal class LiveTimeShiftTracker(
     }
 
     private fun getCurrentSource(): SourceState =
-        store.loadTrack(SourceState::class, sourceProvider.getSource().id)
+        store.loadTrack(SourceState::class, sourceProvider.source.id)
 
     /**
      * Reads the source from sourceProvider, not the active source id; null until trackPlayback
@@ -54,7 +54,7 @@ internal class LiveTimeShiftTracker(
     private fun getSessionOffset(): Double? = getCurrentSource().liveEdgeOffsetToRealTime.value
 
     private fun getCurrentState(): LoadedSource? {
-        val currentSourceId = store.playbackState.activeSourceId().value
+        val currentSourceId = store.playbackState.activeSourceId.value
         val currentSourceState = store.loadTrack(SourceState::class, currentSourceId)
         val windowInfo = currentSourceState.windowInformation.value
         return windowInfo as? LoadedSource
@@ -66,18 +66,18 @@ internal class LiveTimeShiftTracker(
      */
     private fun calculateLiveEdgePosition(windowInformation: LoadedSource): Long {
         return getSessionOffset()?.let {
-            resolveTime(timeProvider, windowInformation.endPositionString) -
-                TimeConverter.secondsToMillis(it) - windowInformation.startPositionString
-        } ?: windowInformation.windowEndPositionString // Normal window end position
+            timeProvider.resolveTime(windowInformation.anchor) -
+                TimeConverter.secondsToMillis(it) - windowInformation.startTime
+        } ?: windowInformation.liveOffset // Normal window end position
     }
 
     private suspend fun trackPlayback(source: SourceState, sourceId: String) {
-        source.windowInformation.stateFlow().filterIsInstance<LoadedSource>().cancellable()
+        source.windowInformation.stateFlow.filterIsInstance<LoadedSource>().cancellable()
             .collect {
-                val currentTime = resolveTime(timeProvider, it.endPositionString)
+                val currentTime = timeProvider.resolveTime(it.anchor)
                 // Lag of the absolute window end behind real time, e.g. 100000 - (10000 + 88000) =
                 // 2000 ms, stored as 2.0 s.
-                val currentOffset = currentTime - (it.startPositionString + it.windowEndPositionString)
+                val currentOffset = currentTime - (it.startTime + it.liveOffset)
 
                 liveEdgeOffset = TimeConverter.millisToSeconds(currentOffset)
 
@@ -85,7 +85,7 @@ internal class LiveTimeShiftTracker(
                 // The session offset is stored only while none exists, so it keeps the first
                 // measurement while liveEdgeOffset keeps updating.
                 if (sessionOffset == null) {
-                    store.register(SourceAction.SetLiveEdgeOffsetToRealTime(sourceId, liveEdgeOffset))
+                    store.dispatch(SourceAction.SetLiveEdgeOffsetToRealTime(sourceId, liveEdgeOffset))
                 }
             }
     }
@@ -96,7 +96,7 @@ internal class LiveTimeShiftTracker(
 
         val loadedSource = getCurrentState() ?: return 0.0
 
-        val endPositionString = loadedSource.windowEndPositionString
+        val endPositionString = loadedSource.liveOffset
 
         val currentLiveEdgeOffset = liveEdgeOffset
         val sessionOffset = getSessionOffset()
@@ -110,7 +110,7 @@ internal class LiveTimeShiftTracker(
 
         // A time shift shallower than the minimum time shift buffer depth is reported as none
         val maxTimeShift = -availableTimeShift
-        return if (maxTimeShift > sourceProvider.getSource().config.minTimeShiftBufferDepth) {
+        return if (maxTimeShift > sourceProvider.source.liveConfig.minTimeShiftBufferDepth) {
             0.0
         } else {
             maxTimeShift

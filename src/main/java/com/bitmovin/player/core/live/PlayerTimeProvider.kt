@@ -4,7 +4,7 @@ import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.playback2.PlaybackAction
-import com.bitmovin.player.core.source.toSeconds
+import com.bitmovin.player.core.source.TimeConverter.toSeconds
 import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.SourceState
 
@@ -19,7 +19,7 @@ internal class PlayerTimeProvider(
      * and live edge offset then report 0.0.
      */
     private fun getCurrentSourceWithType(): Pair<LoadedSource, SourceType>? {
-        val source = sourceProvider.getActiveSource() ?: return null
+        val source = sourceProvider.activeSource ?: return null
         val sourceTrack = store.loadTrack(SourceState::class, source.id)
         val segment = sourceTrack.windowInformation.value as? LoadedSource
             ?: return null
@@ -27,8 +27,8 @@ internal class PlayerTimeProvider(
     }
 
     override fun getCurrentTime(): Double {
-        val source = sourceProvider.getActiveSource() ?: return 0.0
-        val action = store.playbackState.actionFlow.value
+        val source = sourceProvider.activeSource ?: return 0.0
+        val action = store.playbackState.playheadMode.value
         // A seek reports the position it started from, or 0.0 if it started on another source. A
         // time shift reports its starting point.
         return when (action) {
@@ -36,7 +36,7 @@ internal class PlayerTimeProvider(
                 val segment =
                     store.loadTrack(SourceState::class, source.id).windowInformation.value
                 // Null window information falls through to the 0.0 below.
-                segment?.let { liveEdgeOf(it, exoPlayer.currentPosition, source.config.type) }
+                segment?.let { LiveEdgeUtils.liveEdgeOf(it, exoPlayer.currentPosition, source.config.type) }
             }
 
             is PlaybackAction.Seek ->
@@ -54,14 +54,14 @@ internal class PlayerTimeProvider(
         val (segment, type) = getCurrentSourceWithType() ?: return 0.0
         val liveEdge = segment.endTime
         val startTime = segment.startTime
-        val playerOffset = offsetStartForSource(segment, 0, type)
+        val playerOffset = segment.offsetStartForSource(0, type)
         return toSeconds(startTime - liveEdge - playerOffset)
     }
 
     override fun getLiveEdgeOffset(): Double {
         val (segment, type) = getCurrentSourceWithType() ?: return 0.0
         val startTime = segment.startTime
-        val playerOffset = offsetStartForSource(segment, 0, type)
+        val playerOffset = segment.offsetStartForSource(0, type)
         return toSeconds(startTime - playerOffset)
     }
 }

@@ -8,7 +8,7 @@ import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.drm2.findWindowIndex
-import com.bitmovin.player.core.playback.SeekParameterMapper
+import com.bitmovin.player.core.playback.toSeekParameters
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.playback2.AccessLevel
 import com.bitmovin.player.core.playback2.PlaybackAction
@@ -33,7 +33,7 @@ internal class SeekController(
     private val playbackTimeTranslator: Resettable,
 ) : Disposable {
 
-    private val scope = createMainScope(coroutineScope)
+    private val scope = coroutineScope.createMainScope()
 
     private var currentMode: PlaybackAction? = null
 
@@ -41,11 +41,11 @@ internal class SeekController(
         return PlayerEvent.Seek(
             from = SeekPosition(
                 sourceProvider.getSourceById(seek.from.sourceId),
-                seek.from.time
+                seek.from.position
             ),
             to = SeekPosition(
                 sourceProvider.getSourceById(seek.to.sourceId),
-                seek.to.time
+                seek.to.position
             )
         )
     }
@@ -59,11 +59,11 @@ internal class SeekController(
             currentMode = seek
             eventEmitter.emit(createSeekEvent(seek))
         }
-        val windowIndex = findWindowIndex(exoPlayer.currentTimeline, seek.to.sourceId)
+        val windowIndex = exoPlayer.currentTimeline.findWindowIndex(seek.to.sourceId)
             ?: error("No window index found for seek target ${seek.to}")
         // Double.MAX_VALUE maps to C.TIME_UNSET, which makes Media3 seek to the window's default
         // position.
-        val positionMs = if (seek.to.time == Double.MAX_VALUE) C.TIME_UNSET else TimeConverter.secondsToMillis(seek.to.time)
+        val positionMs = if (seek.to.position == Double.MAX_VALUE) C.TIME_UNSET else TimeConverter.secondsToMillis(seek.to.position)
         exoPlayer.seekTo(windowIndex, positionMs)
     }
 
@@ -84,16 +84,16 @@ internal class SeekController(
             eventEmitter.emit(createTimeShiftEvent(timeShift))
         }
         val activeSourceId = store.playbackState.activeSourceId.value
-        val windowInfo = store.getSourceState(SourceState::class, activeSourceId).windowInformation.value
+        val windowInfo = store.loadTrack(SourceState::class, activeSourceId).windowInformation.value
         // The cast throws unless the active source's window information is a LoadedSource, which
         // includes the case where it is null.
         val position = PositionUtils.relativePosition(
             windowInfo as LoadedSource,
             timeShift.to,
-            sourceProvider.getSource().config.type
+            sourceProvider.source.config.type
         )
         val exoPosition = TimeConverter.secondsToMillis(position)
-        val parameters = timeShift.mode?.let { SeekParameterMapper.toSeekParameters(it) }
+        val parameters = timeShift.mode?.toSeekParameters()
         // A time shift with no mode uses the player's default seek parameters.
         if (parameters == null) {
             exoPlayer.seekTo(exoPosition)

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a SourceTimeTracker from an id, a session, a listener and a player API.
+ * Builds a DvrWindowListener from an id, a session, a listener and a player API.
  */
 public final class SourceFactory implements Factory {
     private final Provider idProvider;
@@ -23,14 +23,14 @@ public final class SourceFactory implements Factory {
     }
 
     @Override
-    public SourceTimeTracker get() {
+    public DvrWindowListener get() {
         // A new tracker is built per call; each provider result is cast to the matching parameter
         // type and must fit it.
         return create((String)this.idProvider.get(), (Session2)this.sessionProvider.get(), (ObservableListener)this.listenerProvider.get(), (PlayerApi)this.playerProvider.get());
     }
 
-    public static SourceTimeTracker create(final String id, final Session2 session, final ObservableListener listener, final PlayerApi playerApi) {
-        return new SourceTimeTracker(id, session, listener, playerApi);
+    public static DvrWindowListener create(final String id, final Session2 session, final ObservableListener listener, final PlayerApi playerApi) {
+        return new DvrWindowListener(id, session, listener, playerApi);
     }
 
     /**

@@ -9,12 +9,9 @@ import androidx.media3.exoplayer.smoothstreaming.manifest.SsManifest
  */
 internal sealed interface StreamManifest {
 
-    @JvmInline
-    value class Dash(val value: DashManifest) : StreamManifest
+    data class Dash(val value: DashManifest) : StreamManifest
 
-    @JvmInline
-    value class Hls(val value: HlsManifest) : StreamManifest
+    data class Hls(val value: HlsManifest) : StreamManifest
 
-    @JvmInline
-    value class Smooth(val value: SsManifest) : StreamManifest
+    data class Smooth(val value: SsManifest) : StreamManifest
 }

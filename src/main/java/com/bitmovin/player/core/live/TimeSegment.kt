@@ -1,6 +1,5 @@
 package com.bitmovin.player.core.live
 
-import com.bitmovin.player.core.source2.TrackHandle
 
 /**
  * Descriptor for a span of media positions.
@@ -12,7 +11,7 @@ internal sealed class TimeSegment(
     val isLive: Boolean,
     val offset: Long,
     val anchor: Long?,
-    val info: TrackHandle?,
+    val info: StreamManifest?,
 ) {
 
     /**

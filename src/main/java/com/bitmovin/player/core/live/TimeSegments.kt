@@ -2,7 +2,6 @@ package com.bitmovin.player.core.live
 
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.source.TimeConverter
-import com.bitmovin.player.core.source2.TrackHandle
 
 /**
  * This is startTime minus endTime. For example, a start of 10_000 and an end of 4_000 give 6_000.
@@ -77,7 +76,7 @@ internal fun TimeSegment.copySegment(
     isLive: Boolean = this.isLive,
     offset: Long = this.offset,
     anchor: Long? = this.anchor,
-    info: TrackHandle? = this.info
+    info: StreamManifest? = this.info
 ): TimeSegment = when (val segment = this) {
     is LoadedSource -> segment.copyLiveSegment(
         startTime = startTime,
@@ -108,7 +107,7 @@ internal fun LoadedSource.copyLiveSegment(
     isLive: Boolean,
     offset: Long,
     anchor: Long?,
-    info: TrackHandle?,
+    info: StreamManifest?,
     liveOffset: Long,
     liveEdge: Long,
 ): LoadedSource = LoadedSource(
@@ -130,7 +129,7 @@ internal fun VastResponseMapper.copyVodSegment(
     isLive: Boolean,
     offset: Long,
     anchor: Long?,
-    info: TrackHandle?,
+    info: StreamManifest?,
 ): VastResponseMapper = VastResponseMapper(
     startTime = startTime,
     endTime = endTime,

@@ -55,11 +55,11 @@ public abstract class WindowUtils {
         Object manifest = window.manifest;
         StreamManifest streamManifest;
         if (manifest instanceof HlsManifest) {
-            streamManifest = StreamManifest.Hls.box(StreamManifest.Hls.create((HlsManifest)manifest));
+            streamManifest = new StreamManifest.Hls((HlsManifest)manifest);
         } else if (manifest instanceof DashManifest) {
-            streamManifest = StreamManifest.Dash.box(StreamManifest.Dash.create((DashManifest)manifest));
+            streamManifest = new StreamManifest.Dash((DashManifest)manifest);
         } else if (manifest instanceof SsManifest) {
-            streamManifest = StreamManifest.Smooth.box(StreamManifest.Smooth.create((SsManifest)manifest));
+            streamManifest = new StreamManifest.Smooth((SsManifest)manifest);
         } else {
             // Manifests other than HLS, DASH or Smooth Streaming leave the manifest field null.
             streamManifest = null;
@@ -77,7 +77,9 @@ public abstract class WindowUtils {
             long elapsedRealtimeEpochOffsetMs = window.elapsedRealtimeEpochOffsetMs;
             // The epoch offset stays null when the window does not provide one.
             Long epochOffset = elapsedRealtimeEpochOffsetMs != -9223372036854775807L ? Long.valueOf(elapsedRealtimeEpochOffsetMs) : null;
-            long bitmovinLiveEdgeMs = window.getBitmovinLiveEdgeMs();
+            // Stock media3's window keeps no live edge of its own (the SDK's patched media3 stored one),
+            // so the edge is unset here and falls back to the window duration below.
+            long bitmovinLiveEdgeMs = -9223372036854775807L;
             Long liveEdge = bitmovinLiveEdgeMs;
             if (bitmovinLiveEdgeMs == -9223372036854775807L) {
                 liveEdge = null;

@@ -39,19 +39,19 @@ internal class ExoErrorMapper2(
     private fun createErrorEvent(details: ErrorDetails): ErrorEvent? {
         return when (val errCode = details.errorCode) {
             is SourceErrorCode -> {
-                deficiencyFactory.createSourceErrorEvent(
-                    code = errCode,
-                    cause = details.payload,
+                deficiencyFactory.createSourceError(
+                    errorCode = errCode,
+                    origin = details.payload,
                     data = details.deficiencyData,
-                    message = details.message
+                    details.message
                 )
             }
             is PlayerErrorCode -> {
-                deficiencyFactory.createPlayerErrorEvent(
-                    code = errCode,
-                    cause = details.payload,
+                deficiencyFactory.createPlayerError(
+                    errorCode = errCode,
+                    origin = details.payload,
                     data = details.deficiencyData,
-                    message = details.message
+                    details.message
                 )
             }
             else -> null
@@ -64,17 +64,17 @@ internal class ExoErrorMapper2(
         // A null or blank root-cause message falls back to "(internal code N)", so the message is
         // never empty.
         return ErrorDetails(
-            errorCode = PlaybackErrorMapper.toSourceErrorCode(exoError),
+            errorCode = exoError.toSourceErrorCode(),
             payload = exoError.sourceException,
             message = error.message.takeIf { !it.isNullOrBlank() } ?: exoError.describeInternalCode(),
-            deficiencyData = exoError.toDeficiencyData()
+            deficiencyData = toDeficiencyData(exoError)
         )
     }
 
     private fun createRendererRecord(exoError: ExoPlaybackException): ErrorDetails {
         val error = exoError.rendererException.rootCause()
         val rendererError = exoError.rendererException
-        val errorCode = PlaybackErrorMapper.toPlayerErrorCode(exoError)
+        val errorCode = exoError.toPlayerErrorCode
 
         // The crypto check on the root cause runs before the renderer exception type is checked. A
         // CryptoException wrapped in a decoder exception therefore still maps to a DRM code.
@@ -104,7 +104,7 @@ internal class ExoErrorMapper2(
 
     private fun createUnexpectedRecord(e: ExoPlaybackException): ErrorDetails {
         return ErrorDetails(
-            errorCode = PlaybackErrorMapper.toPlayerErrorCode(e),
+            errorCode = e.toPlayerErrorCode,
             payload = e.unexpectedException,
             message = e.unexpectedException.rootCause().message.takeIf { !it.isNullOrBlank() }
                 ?: e.describeInternalCode()
@@ -134,10 +134,10 @@ internal class ExoErrorMapper2(
         exoError: ExoPlaybackException,
         decoderError: MediaCodecDecoderException
     ): ErrorDetails {
-        val info = PlaybackErrorMapper.getErrorDetails(
-            exception = decoderError,
+        val info = getErrorDetails(
+            cause = decoderError,
             diagnosticInfo = decoderError.diagnosticInfo,
-            codecInfo = decoderError.codecInfo,
+            mediaCodecInfo = decoderError.codecInfo,
             format = exoError.rendererFormat
         )
 
@@ -149,7 +149,7 @@ internal class ExoErrorMapper2(
         }
 
         // Replace the generic error code with DecoderGeneral
-        val errCode = PlaybackErrorMapper.toPlayerErrorCode(exoError)
+        val errCode = exoError.toPlayerErrorCode
             .takeIf { it != PlayerErrorCode.General }
             ?: PlayerErrorCode.DecoderGeneral
         // The payload here is the info map, not the exception.
@@ -165,16 +165,16 @@ internal class ExoErrorMapper2(
         decoderInitException: MediaCodecRenderer.DecoderInitializationException
     ): ErrorDetails {
         // info is written to below, so getErrorDetails must return a mutable map.
-        val info = PlaybackErrorMapper.getErrorDetails(
-            exception = decoderInitException,
+        val info = getErrorDetails(
+            cause = decoderInitException,
             diagnosticInfo = decoderInitException.diagnosticInfo,
-            codecInfo = decoderInitException.codecInfo,
+            mediaCodecInfo = decoderInitException.codecInfo,
             format = exoError.rendererFormat
         )
 
         // Fallbacks without codecInfo are dropped, so the count in the message covers only those
         // that have it.
-        val fallbackList = PlaybackErrorMapper.getFallbackList(decoderInitException)
+        val fallbackList = decoderInitException.fallbackList
             .mapNotNull { it.codecInfo }
             .map {
                 mapOf(
@@ -198,7 +198,7 @@ internal class ExoErrorMapper2(
         }
 
         // Replace the generic error code with DecoderGeneral
-        val errCode = PlaybackErrorMapper.toPlayerErrorCode(exoError)
+        val errCode = exoError.toPlayerErrorCode
             .takeIf { it != PlayerErrorCode.General }
             ?: PlayerErrorCode.DecoderGeneral
         return ErrorDetails(

@@ -16,6 +16,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
@@ -42,7 +43,7 @@ internal class LocalStartOffsetService(
         scope.launch {
             // collectLatest cancels the previous source's observation when the active source id
             // changes, so only one source is watched at a time.
-            store.playbackState.activeSourceId().stateFlow().collectLatest { id -> observeSource(id) }
+            store.playbackState.activeSourceId.stateFlow.collectLatest { id -> observeSource(id) }
         }
     }
 
@@ -51,12 +52,12 @@ internal class LocalStartOffsetService(
     }
 
     private suspend fun collectPlaybackState() {
-        OffsetAppliedFlow(PlayStateFlow(store.playbackState.status().stateFlow()), this)
+        OffsetAppliedFlow(PlayStateFlow(store.playbackState.state.stateFlow), this)
             .collect {
-                val sourceId = store.playbackState.activeSourceId().value
+                val sourceId = store.playbackState.activeSourceId.value
                 // The flag is not set on these early returns or for a non-LoadedSource window, so
                 // a later Play or Playing state retries.
-                val loaded = store.get(SourceState::class, sourceId).windowInformation.value ?: return@collect
+                val loaded = store.loadTrack(SourceState::class, sourceId).windowInformation.value ?: return@collect
                 val source = sourceProvider.getSourceByUrl(sourceId) ?: return@collect
                 if (loaded is LoadedSource) {
                     applyStartOffset(source, loaded)
@@ -67,20 +68,21 @@ internal class LocalStartOffsetService(
 
     private suspend fun observeSource(sourceId: String) {
         val source = sourceProvider.getSourceByUrl(sourceId) ?: return
-        val window = store.get(SourceState::class, sourceId)
-        val isLiveSource = window.windowInformation.stateFlow()
+        val window = store.loadTrack(SourceState::class, sourceId)
+        val isLiveSource = window.windowInformation.stateFlow
             .let { LiveSourceFlow(it) }
             .distinctUntilChanged()
 
         combine(
-            store.playbackState.status().stateFlow(),
-            store.playbackState.isSeeking().stateFlow(),
+            store.playbackState.state.stateFlow,
+            // Seeking while the playhead mode is a seek or a time shift.
+            store.playbackState.playheadMode.stateFlow.map { it !is PlaybackAction.Playback },
             isLiveSource,
             ticker,
         ) { status, isSeeking, isLive, _ ->
             startPositionHolder.handlePlayhead(
                 source,
-                store.playbackState.playbackAction().value,
+                store.playbackState.playheadMode.value,
                 status,
                 isSeeking,
                 isLive,
@@ -97,7 +99,7 @@ internal class LocalStartOffsetService(
             correctLatency(targetLatency)
         } else {
             // The startOffset option applies only when the playback action is Playback.
-            when (store.playbackState.playbackAction().value) {
+            when (store.playbackState.playheadMode.value) {
                 PlaybackAction.Playback -> {
                     applyStartOffsetOption(source.config.options, loadedSource)
                 }
@@ -115,9 +117,9 @@ internal class LocalStartOffsetService(
             ?: TimelineReferencePoint.End
         when (reference) {
             TimelineReferencePoint.Start -> {
-                when (loadedSource.startTime()) {
+                when (loadedSource.startTime) {
                     // When start equals end, nothing is seeked.
-                    loadedSource.endTime() -> return
+                    loadedSource.endTime -> return
                     else -> Unit
                 }
             }
@@ -131,7 +133,7 @@ internal class LocalStartOffsetService(
         // A missing latency, or one within 5.0 of the target, leaves the time shift unchanged.
         if (abs(currentLatency - latency) < 5.0) return
         // Too far from the target latency, reset the time shift
-        timeShiftService.timeShift(0.0, false)
+        timeShiftService.timeShift(0.0, false, null)
     }
 
     private fun seekTimeShift(offset: Double, reference: TimelineReferencePoint) {
@@ -143,6 +145,6 @@ internal class LocalStartOffsetService(
         // maxTimeShift must be ≤ 0 or coerceIn throws. Example with maxTimeShift -120: Start
         // offset 30 gives -90, End offset 5 gives 0, Start offset -10 clamps to -120.
         val result = relative.coerceIn(maxTimeShift, 0.0)
-        timeShiftService.timeShift(result, false)
+        timeShiftService.timeShift(result, false, null)
     }
 }

@@ -29,7 +29,7 @@ internal class SeekController(
         // Only positive values have the source start offset at the live edge subtracted; zero and
         // negative values pass through unchanged.
         val seekWithinDvr = if (seconds > 0) {
-            seconds - TimeConverter.toSeconds(source.offsetStart(TimeConverter.toTicks(targetSourceTime)))
+            seconds - TimeConverter.toSeconds(source.offsetStart(TimeConverter.toMillis(targetSourceTime)))
         } else {
             seconds
         }
@@ -38,28 +38,28 @@ internal class SeekController(
 
         // The target is the edge time plus the bounded shift, so an edge at 100 s and a shift of
         // -10 gives 90 s before conversion for the source type.
-        val edgeTime = source.addDuration(TimeConverter.toTicks(targetSourceTime))
+        val edgeTime = source.addDuration(TimeConverter.toMillis(targetSourceTime))
         return source.offsetSecondsForSource(
-            targetPlayerTime = TimeConverter.toSeconds(edgeTime) + internalSeekTime,
-            sourceType = sourceProvider.getSource().config.type
+            seconds = TimeConverter.toSeconds(edgeTime) + internalSeekTime,
+            sourceType = sourceProvider.source.config.type
         )
     }
 
     private fun getCurrentSource() : LoadedSource? {
-        return store.loadTrack<SourceState>(id = getActiveSourceId()).source.value as? LoadedSource
+        return store.loadTrack(SourceState::class, getActiveSourceId()).windowInformation.value as? LoadedSource
     }
 
     private fun getActiveSourceId(): String {
-        return store.playbackState.sourceId.value
+        return store.playbackState.activeSourceId.value
     }
 
-    override fun timeShift(seconds: Double, isPublic: Boolean, mode: SeekMode) {
+    override fun timeShift(seconds: Double, isPublic: Boolean, mode: SeekMode?) {
         // Without a loaded current source no position can be computed, so the request is dropped
         // and nothing is dispatched.
         val source = getCurrentSource() ?: return
         val sourceTime = computeSeekPosition(source, seconds)
-        val start = store.playbackState.position.value
-        val action = PlaybackAction.TimeShift(start = start, target = sourceTime, accessLevel = if (isPublic) AccessLevel.Public else AccessLevel.Internal, mode = mode)
+        val start = store.playbackState.playbackTime.value
+        val action = PlaybackAction.TimeShift(from = start, to = sourceTime, origin = if (isPublic) AccessLevel.Public else AccessLevel.Internal, mode = mode)
 
         store.dispatch(PlayerAction.SetPlayheadModeAction(action))
     }

@@ -3,7 +3,9 @@ package com.bitmovin.player.core.playback
 import com.bitmovin.player.api.SeekMode
 import com.bitmovin.player.core.playback2.PlaybackAction
 import com.bitmovin.player.core.playback2.PlaybackState
+import com.bitmovin.player.core.live.LoadedSource
 import com.bitmovin.player.core.state.PlaybackStateSource
+import com.bitmovin.player.core.state.SourceState
 
 internal class TimeShiftSeeker(
     private val timeShiftService: Seeker,
@@ -14,15 +16,17 @@ internal class TimeShiftSeeker(
      */
     private fun resolveSeekMode(): SeekMode? {
         // Closest sync seeking is only used while playing live.
-        return SeekMode.ClosestSync.takeIf { store.playbackState.isLive.value }
+        return SeekMode.ClosestSync.takeIf {
+            store.loadTrack(SourceState::class, store.playbackState.activeSourceId.value).windowInformation.value is LoadedSource
+        }
     }
 
     private fun seekToStart(timeShiftService: Seeker) {
         // An absolute shift (relative = false) with delta 0.0 targets time-shift offset 0.
         timeShiftService.timeShift(
-            delta = 0.0,
-            relative = false,
-            seekMode = resolveSeekMode(),
+            0.0,
+            false,
+            resolveSeekMode(),
         )
     }
 
