@@ -4,7 +4,7 @@ import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.dash.manifest.DashManifest;
 import androidx.media3.exoplayer.hls.HlsManifest;
 import androidx.media3.exoplayer.smoothstreaming.manifest.SsManifest;
-import com.bitmovin.player.core.drm2.TimelineWindowExtensionsKt;
+import com.bitmovin.player.core.drm2.TimelineWindowExtensionsKtKt;
 
 public abstract class WindowUtils {
     // -9223372036854775807L marks a time value that is not set.
@@ -65,7 +65,7 @@ public abstract class WindowUtils {
             streamManifest = null;
         }
 
-        boolean isEndReferencePoint = TimelineWindowExtensionsKt.isEndReferencePoint(window);
+        boolean isEndReferencePoint = TimelineWindowExtensionsKtKt.isEndReferencePoint(window);
         long startTime = resolveStartTime(window, windowStart);
         long resolvedStartTime = resolveStartTime(window, windowStart);
         long windowStartTimeMs = window.windowStartTimeMs;
