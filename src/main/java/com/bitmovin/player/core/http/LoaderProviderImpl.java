@@ -12,7 +12,7 @@ import dagger.internal.Provider;
  * Adapts LoaderFactory to PreprocessingHttpDataSourceFactoryCreator. Callers never pass a
  * PlayerConfig, because LoaderFactory adds it.
  */
-public final class LoaderProviderImpl implements PreprocessingHttpDataSourceFactory.PreprocessingHttpDataSourceFactoryCreator {
+public final class LoaderProviderImpl implements PreprocessingHttpDataSourceFactory.Provider {
     private final LoaderFactory factory;
 
     public LoaderProviderImpl(LoaderFactory factory) {
@@ -22,7 +22,7 @@ public final class LoaderProviderImpl implements PreprocessingHttpDataSourceFact
     /**
      * Exposes one adapter instance built around the given factory as a Provider.
      */
-    public static Provider provide(LoaderFactory factory) {
+    public static dagger.internal.Provider provide(LoaderFactory factory) {
         return InstanceFactory.create(new LoaderProviderImpl(factory));
     }
 

@@ -37,7 +37,7 @@ public final class ServiceProviderImpl implements Factory {
         return new ServiceProviderImpl(context, bandwidthMeter, dataSourceFactoryProvider, dataTransferProvider, loaderProvider, requestDataSourceProvider, requestProvider);
     }
 
-    public static HttpDataSourceProvider create(Context context, TransferListenerBandwidthMeter engine, HttpDataSourceFactoryProvider networkEngineFactory, TransferListenerHttpDataSourceFactory.TransferListenerHttpDataSourceFactoryCreator transferListenerProvider, PreprocessingHttpDataSourceFactory.PreprocessingHttpDataSourceFactoryCreator factoryProvider, RequestDataSourceFactory.RequestDataSourceFactoryCreator requestProvider, ExtendedDataSourceFactory.ExtendedDataSourceFactoryCreator progressProvider) {
+    public static HttpDataSourceProvider create(Context context, TransferListenerBandwidthMeter engine, HttpDataSourceFactoryProvider networkEngineFactory, TransferListenerHttpDataSourceFactory.TransferListenerHttpDataSourceFactoryCreator transferListenerProvider, PreprocessingHttpDataSourceFactory.Provider factoryProvider, RequestDataSourceFactory.RequestDataSourceFactoryCreator requestProvider, ExtendedDataSourceFactory.Provider progressProvider) {
         return new HttpDataSourceProvider(context, engine, networkEngineFactory, transferListenerProvider, factoryProvider, requestProvider, progressProvider);
     }
 
@@ -51,9 +51,9 @@ public final class ServiceProviderImpl implements Factory {
                 (TransferListenerBandwidthMeter) engineProvider.get(),
                 (HttpDataSourceFactoryProvider) factoryProvider.get(),
                 (TransferListenerHttpDataSourceFactory.TransferListenerHttpDataSourceFactoryCreator)httpProvider.get(),
-                (PreprocessingHttpDataSourceFactory.PreprocessingHttpDataSourceFactoryCreator) loaderProvider.get(),
+                (PreprocessingHttpDataSourceFactory.Provider) loaderProvider.get(),
                 (RequestDataSourceFactory.RequestDataSourceFactoryCreator) requestProvider.get(),
-                (ExtendedDataSourceFactory.ExtendedDataSourceFactoryCreator) listenerProvider.get()
+                (ExtendedDataSourceFactory.Provider) listenerProvider.get()
         );
     }
 }

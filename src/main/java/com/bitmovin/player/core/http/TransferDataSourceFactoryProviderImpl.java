@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Adapts TransferDataSourceFactory to ExtendedDataSourceFactoryCreator. Callers never pass a
  * Context, because TransferDataSourceFactory adds it.
  */
-public final class TransferDataSourceFactoryProviderImpl implements ExtendedDataSourceFactory.ExtendedDataSourceFactoryCreator {
+public final class TransferDataSourceFactoryProviderImpl implements ExtendedDataSourceFactory.Provider {
     private final TransferDataSourceFactory factory;
 
     public TransferDataSourceFactoryProviderImpl(TransferDataSourceFactory factory) {
@@ -20,7 +20,7 @@ public final class TransferDataSourceFactoryProviderImpl implements ExtendedData
     /**
      * Exposes one adapter instance built around the given factory as a Provider.
      */
-    public static Provider provide(TransferDataSourceFactory factory) {
+    public static dagger.internal.Provider provide(TransferDataSourceFactory factory) {
         return InstanceFactory.create(new TransferDataSourceFactoryProviderImpl(factory));
     }
 
