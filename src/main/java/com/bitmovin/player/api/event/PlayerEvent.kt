@@ -12,6 +12,7 @@ import com.bitmovin.player.api.event.data.CastPayload
 import com.bitmovin.player.api.event.data.LicenseData
 import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.subtitle.Cue
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.ui.ScalingMode
@@ -63,6 +64,10 @@ sealed class PlayerEvent : Event() {
     class Warning(val code: PlayerWarningCode, val message: String) : PlayerEvent()
     class VideoPlaybackQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) : PlayerEvent()
     class AudioPlaybackQualityChanged(val oldAudioQuality: AudioQuality?, val newAudioQuality: AudioQuality?) : PlayerEvent()
+    /** A subtitle cue became active. */
+    class CueEnter(val cue: Cue) : PlayerEvent()
+    /** An active subtitle cue ended. */
+    class CueExit(val cue: Cue) : PlayerEvent()
     data class CastWaitingForDevice(val castPayload: CastPayload) : PlayerEvent()
     class FullscreenEnter : PlayerEvent()
     class FullscreenExit : PlayerEvent()

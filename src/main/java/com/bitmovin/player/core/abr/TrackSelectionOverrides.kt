@@ -16,7 +16,7 @@ import com.bitmovin.player.core.source2.PeriodUid
 import com.bitmovin.player.core.source2.toFormatList
 import com.bitmovin.player.core.state.SourceState
 import com.bitmovin.player.core.state.TrackListUtils
-import com.bitmovin.player.core.video.autoVideoQuality
+import com.bitmovin.player.core.quality.autoQuality
 
 /**
  * Turns player-level audio, video quality and subtitle choices into track selection overrides and
@@ -90,7 +90,7 @@ internal object TrackSelectionOverrides {
     ) {
         // Automatic quality adds no override. An id that is not found among the video renderer's
         // formats is ignored.
-        if (videoQuality != autoVideoQuality) {
+        if (videoQuality != autoQuality) {
             findTrackIdentifier(mappedTrackInfo, videoQuality.id, C.TRACK_TYPE_VIDEO)?.let { trackIdentifier ->
                 builder.setOverrideForType(trackIdentifier.toTrackSelectionOverride())
             }
@@ -137,7 +137,7 @@ internal object TrackSelectionOverrides {
         sourceState: SourceState,
     ): AudioTrack? {
         // Only the active period reports the playing audio track. Any other period gets null.
-        val currentPeriod = PeriodUid.factory.create(periodId.periodUid)
+        val currentPeriod = PeriodUid.create(periodId.periodUid)
         return if (currentPeriod == sourceState.activePeriodId.value) {
             TrackListUtils.getActiveAudio(sourceState)?.track
         } else {

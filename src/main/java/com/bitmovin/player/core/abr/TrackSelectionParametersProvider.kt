@@ -24,7 +24,7 @@ internal class TrackSelectionParametersProvider(
     ): DefaultTrackSelector.Parameters {
         // Without both the stored state and the source for this id, no overrides can be built, so
         // the base parameters pass through unchanged.
-        val sourceState = store.getStateById<SourceState>(sourceId) ?: return baseParameters
+        val sourceState = store.findTrack(SourceState::class, sourceId) ?: return baseParameters
         val targetSource = sourceProvider.getSourceByUrl(sourceId) ?: return baseParameters
         val adjustedParameters = baseParameters.buildUpon()
         // This is non-null only when this media period is the active one, so other periods rely on

@@ -1,6 +1,5 @@
 package com.bitmovin.player.core.audio2
 
-import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.session.SourceCoroutineScope
@@ -12,11 +11,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
+/**
+ * Follows the preferred audio quality of a source and marks the active period's audio selection as
+ * automatic when the preference is auto, or as chosen when the preference is its current quality.
+ */
 internal class AudioQualityTracker(
     private val sourceId: String,
     private val store: Session2,
     coroutineScope: SourceCoroutineScope,
-) : Disposable {
+) : AudioQualityService {
     /**
      * Observation launched on the latest Disconnected state; Connected cancels it.
      */
@@ -26,7 +29,7 @@ internal class AudioQualityTracker(
     init {
         // Audio qualities are only observed while the connection is disconnected.
         scope.launch {
-            store.source.connection.state.collect { connectionState ->
+            store.renderer.remoteConnection.asFlow().collect { connectionState ->
                 when (connectionState) {
                     ConnectionState.Connected -> job?.cancel()
                     ConnectionState.Disconnected -> {
@@ -50,16 +53,17 @@ internal class AudioQualityTracker(
     private suspend fun observeAudioQualities() {
         // The selection and period are read fresh on each emission, not captured when collection
         // starts.
-        store.playbackSession.audioQualities.flow.collect { quality ->
+        store.playbackSession.preferredAudioQuality.asFlow().collect { quality ->
+            val periodUid = store.playbackSession.activePeriodId.value ?: return@collect
             val combinedPeriodId =
-                store.playbackSession.audioSelections.value.keys
+                store.playbackSession.selectedAudio.value.keys
                     .firstOrNull {
-                        it.matchesPeriodType(store.playbackSession.periodUid.value)
+                        it.matchesPeriodType(periodUid)
                     } ?: return@collect
-            val selection = store.playbackSession.audioSelections.value[combinedPeriodId] ?: return@collect
-            // defaultQuality marks a quality signaled by the player, and is dispatched with
-            // signaledByPlayer = true.
-            val signaledQuality = quality == PlaybackStateChange.defaultQuality
+            val selection = store.playbackSession.selectedAudio.value[combinedPeriodId] ?: return@collect
+            // The default (auto) quality marks a quality signaled by the player, and is dispatched
+            // with isQualityAutoSelected = true.
+            val signaledQuality = quality == AudioQualityDefaults.Default
             val signaledAutoSelection =
                 quality == selection.quality && selection.isQualityAutoSelected
 
@@ -72,7 +76,7 @@ internal class AudioQualityTracker(
                         combinedPeriodId,
                         selection.track,
                         selection.quality,
-                        signaledByPlayer = signaledQuality,
+                        isQualityAutoSelected = signaledQuality,
                     ),
                 )
             }

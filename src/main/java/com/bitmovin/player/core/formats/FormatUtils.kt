@@ -6,7 +6,6 @@ import androidx.media3.common.Format
 import com.bitmovin.player.api.media.MediaFilter
 import com.bitmovin.player.api.media.MediaTrackRole
 import com.bitmovin.player.core.format.CustomFormatData
-import com.bitmovin.player.core.source.hasFlag
 import com.bitmovin.player.core.tracks.TrackRole
 
 internal fun Format.associatedLanguage(): String? = customFormatData()?.associatedLanguage
@@ -56,9 +55,9 @@ internal fun Format.trackRoles(): List<MediaTrackRole> {
 }
 
 internal fun Format.isForced() =
-    hasFlag(roleFlags, 1048576) || hasFlag(selectionFlags, C.SELECTION_FLAG_FORCED)
+    roleFlags and 1048576 != 0 || selectionFlags and C.SELECTION_FLAG_FORCED != 0
 
-internal fun Format.hasRoleFlag16384() = hasFlag(roleFlags, C.ROLE_FLAG_TRICK_PLAY)
+internal fun Format.hasRoleFlag16384() = roleFlags and C.ROLE_FLAG_TRICK_PLAY != 0
 
 /**
  * NO_VALUE marks an unknown width.

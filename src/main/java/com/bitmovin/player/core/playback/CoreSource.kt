@@ -9,7 +9,7 @@ import com.bitmovin.player.core.deficiency.DeficiencyService2
 import com.bitmovin.player.core.dispatch.EventEmitter
 import com.bitmovin.player.core.drm.DrmState
 import com.bitmovin.player.core.quality.QualityController
-import com.bitmovin.player.core.source.SourceState
+import com.bitmovin.player.core.audio.TrackRules
 import com.bitmovin.player.core.timeline.TimelineController
 
 /**
@@ -19,7 +19,7 @@ import com.bitmovin.player.core.timeline.TimelineController
 internal interface CoreSource : Source {
     val eventEmitter: EventEmitter
     val id: String
-    val sourceState: SourceState
+    val sourceState: TrackRules
     fun getQualityController(): QualityController
     val bufferController: DeficiencyService2
     val liveConfig: SourceLiveConfig

@@ -7,7 +7,6 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import com.bitmovin.player.api.deficiency.SourceWarningCode;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
-import com.bitmovin.player.core.abr.AdAwareTrackSelector;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.playback.CoreSource;
@@ -15,8 +14,6 @@ import com.bitmovin.player.core.playback.PlayerState2;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.source.DisplaySizeProvider;
 import com.bitmovin.player.core.tracks.AbstractQualitySelector;
-
-import util.MessageFormatter;
 
 public class VideoQualityController extends AbstractQualitySelector<VideoQuality> implements VideoQualityHandler {
     @Override
@@ -33,7 +30,7 @@ public class VideoQualityController extends AbstractQualitySelector<VideoQuality
         String label = format.width + "x" + format.height + ", " + format.bitrate / 1000 + "kbps";
         String id = format.id;
         // Formats without an ID fall back to a generated one
-        String qualityId = id == null ? AbstractQualitySelector.generateId() : id;
+        String qualityId = id == null ? AbstractQualitySelector.randomId() : id;
         return new VideoQuality(qualityId, label, format.bitrate, format.averageBitrate, format.peakBitrate, format.codecs,
                 format.frameRate, format.width, format.height);
     }
@@ -47,8 +44,8 @@ public class VideoQualityController extends AbstractQualitySelector<VideoQuality
     private final void applyViewport(int width, int height) {
         // The third argument marks the viewport orientation as changeable, so track selection also
         // allows for the rotated size.
-        DefaultTrackSelector.Parameters.Builder builder = trackSelector.getParameters().buildUpon().setViewportSize(width, height, true);
-        trackSelector.setParameters(((TrackSelectionParameters.Builder) builder).build());
+        DefaultTrackSelector.Parameters.Builder builder = getTrackSelector().getParameters().buildUpon().setViewportSize(width, height, true);
+        getTrackSelector().setParameters(((TrackSelectionParameters.Builder) builder).build());
     }
 
     @Override
@@ -57,11 +54,11 @@ public class VideoQualityController extends AbstractQualitySelector<VideoQuality
     }
 
     public void emitQualityChanged(VideoQuality videoQuality, VideoQuality newQuality) {
-        eventBus.emit(new SourceEvent.VideoQualityChanged(videoQuality, newQuality));
+        getEventBus().emit(new SourceEvent.VideoQualityChanged(videoQuality, newQuality));
     }
 
     @Override
-    public void onQualityFiltered(CoreSource source, Format format) {
+    public void onTrackFormatChanged(CoreSource source, Format format) {
         // With no source there is nowhere to emit the warning, so the filtered format goes
         // unreported.
         if (source == null) {
@@ -70,17 +67,17 @@ public class VideoQualityController extends AbstractQualitySelector<VideoQuality
         // Null format fields, such as a missing ID or codecs, appear as "null" in the message
         // text.
         SourceEvent.Warning warning = new SourceEvent.Warning(SourceWarningCode.MediaFiltered,
-                MessageFormatter.format(new StringBuilder("The video quality with ID ").append(format.id).append(", codecs ")
+                new StringBuilder("The video quality with ID ").append(format.id).append(", codecs ")
                 .append(format.codecs).append(", width ").append(format.width).append(", height ").append(format.height)
-                .append(" and bitrate "), " was filtered out of the playback session", format.bitrate), null);
-        source.getBufferController().emit(warning);
+                .append(" and bitrate ").append(format.bitrate).append(" was filtered out of the playback session").toString());
+        source.getBufferController().emitSourceWarning(warning);
     }
 
-    public VideoQualityController(DispatchListener dispatchListener, DisplaySizeProvider displaySizeProvider, SourceList sourceList, PlayerState2 playerState, PlayerApi playerApi, AdAwareTrackSelector trackSelector) {
+    public VideoQualityController(DispatchListener dispatchListener, DisplaySizeProvider displaySizeProvider, SourceList sourceList, PlayerState2 playerState, PlayerApi playerApi, DefaultTrackSelector trackSelector) {
         super(2, VideoQualityHandler.AUTO_QUALITY, dispatchListener, sourceList, playerState, playerApi, trackSelector);
         // attach() runs before the viewport is applied. The display size is read only once here,
         // so this constructor picks up no later size changes.
         attach();
-        applyViewport(displaySizeProvider.getSize().getWidth(), displaySizeProvider.getSize().getHeight());
+        applyViewport(displaySizeProvider.getDisplaySize().getWidth(), displaySizeProvider.getDisplaySize().getHeight());
     }
 }

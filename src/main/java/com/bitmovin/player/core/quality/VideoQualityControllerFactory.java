@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.quality;
 
-import com.bitmovin.player.core.abr.AdAwareTrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.playback.PlayerState2;
@@ -27,7 +27,7 @@ public final class VideoQualityControllerFactory implements Factory {
         // in; a field yielding the wrong type fails its cast here.
         return newInstance((DispatchListener) this.dispatchListenerProvider.get(), (DisplaySizeProvider) this.displaySizeProvider.get(),
                 (SourceList) this.sourceListProvider.get(), (PlayerState2) this.playerStateProvider.get(),
-                (PlayerApi) this.playerApiProvider.get(), (AdAwareTrackSelector) this.adAwareTrackSelectorProvider.get());
+                (PlayerApi) this.playerApiProvider.get(), (DefaultTrackSelector) this.adAwareTrackSelectorProvider.get());
     }
 
     private VideoQualityControllerFactory(Provider dispatchListenerProvider, Provider displaySizeProvider, Provider sourceListProvider, Provider playerStateProvider, Provider playerApiProvider, Provider adAwareTrackSelectorProvider) {
@@ -47,7 +47,7 @@ public final class VideoQualityControllerFactory implements Factory {
         return new VideoQualityControllerFactory(dispatchListenerProvider, displaySizeProvider, sourceListProvider, playerStateProvider, playerApiProvider, adAwareTrackSelectorProvider);
     }
 
-    public static VideoQualityController newInstance(DispatchListener dispatchListener, DisplaySizeProvider displaySizeProvider, SourceList sourceList, PlayerState2 playerState2, PlayerApi playerApi, AdAwareTrackSelector adAwareTrackSelector) {
+    public static VideoQualityController newInstance(DispatchListener dispatchListener, DisplaySizeProvider displaySizeProvider, SourceList sourceList, PlayerState2 playerState2, PlayerApi playerApi, DefaultTrackSelector adAwareTrackSelector) {
         return new VideoQualityController(dispatchListener, displaySizeProvider, sourceList, playerState2, playerApi, adAwareTrackSelector);
     }
 }

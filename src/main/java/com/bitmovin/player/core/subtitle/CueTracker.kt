@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.subtitle
 
+import androidx.media3.common.Player
 import androidx.media3.common.text.CueGroup
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.media.subtitle.Cue
 import com.bitmovin.player.api.media.subtitle.SubtitleTrackController
 import com.bitmovin.player.core.dispatch.DispatchListener
-import com.bitmovin.player.core.drm2.CueListener
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.state.PlaybackStateSource
 
@@ -17,11 +17,11 @@ internal class CueTracker(
     private val store: PlaybackStateSource,
     private val eventEmitter: DispatchListener,
     private val exoPlayer: PlayerApi
-) : CueEventHandler, SubtitleTrackController {
+) : SubtitleTrackDefaults, SubtitleTrackController {
     // Set on dispose so that cue callbacks arriving afterwards emit no events
     private var disposed = false
     private val activeCues: MutableList<Cue> = mutableListOf()
-    private val cueListener = object : CueListener {
+    private val cueListener = object : Player.Listener {
         override fun onCues(cues: CueGroup) {
             applyCues(cues.cues)
         }
@@ -41,7 +41,7 @@ internal class CueTracker(
         clearActiveCues()
         cues?.let {
             // The cue start time is the playback time when the callback arrives.
-            val playTime = store.playbackState.currentTime.value
+            val playTime = store.playbackState.playbackTime.value
             cues.forEach { cueEnter(it.fromMedia3Cue(playTime)) }
         }
     }

@@ -26,7 +26,7 @@ internal class SubtitleTrackBinder(
 
     init {
         scope.launch {
-            store.playbackState.sourceId.asFlow()
+            store.playbackState.activeSourceId.asFlow()
                 .collect { sourceId ->
                     collectJob?.cancel()
                     // The previous source's collection is cancelled first, so only the active
@@ -36,8 +36,8 @@ internal class SubtitleTrackBinder(
                             .selectedSubtitleTrack
                             .asFlow()
                             .collect { track ->
-                                selectedTrack?.let { (it.controller as? SubtitleTrackProxy)?.delegate = null }
-                                (track?.controller as? SubtitleTrackProxy)?.delegate = subtitleTrackController
+                                selectedTrack?.let { (it.controller as? SubtitleTrackProxy)?.setDelegate(null) }
+                                (track?.controller as? SubtitleTrackProxy)?.setDelegate(subtitleTrackController)
                                 // This is kept across source changes, so the first track emitted
                                 // for a new source also detaches the proxy of the previous
                                 // source's track.

@@ -1,17 +1,18 @@
 package com.bitmovin.player.core.tracks
 
 import android.util.Pair
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 import com.bitmovin.player.api.event.EventListener
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.media.Quality
 import com.bitmovin.player.base.internal.Disposable
-import com.bitmovin.player.core.abr.AdAwareTrackSelector
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.playback.CoreSource
@@ -25,17 +26,17 @@ import java.util.UUID
  * Follows the selected track group of one track type, keeps the qualities derived from it, and
  * applies manual or automatic selection through track selection overrides.
  */
-internal abstract class AbstractQualitySelector(
+internal abstract class AbstractQualitySelector<T : Quality>(
     private val trackType: Int,
-    private val defaultQuality: Quality,
+    private val defaultQuality: T,
     protected val eventBus: DispatchListener,
     protected val sourceProvider: SourceList,
     protected val qualityProvider: PlayerState2,
     protected val playerAdapter: PlayerApi,
-    protected val trackSelector: AdAwareTrackSelector,
+    protected val trackSelector: DefaultTrackSelector,
 ) : Disposable {
     protected var selectedTrackGroup: TrackGroup? = null
-    protected var selectedQuality: Quality? = null
+    protected var selectedQuality: T? = null
     private var disposed = false
 
     private val playlistTransitionListener = EventListener<PlayerEvent.PlaylistTransition> {
@@ -57,7 +58,7 @@ internal abstract class AbstractQualitySelector(
         }
     }
 
-    protected open var qualities: MutableList<Quality> = mutableListOf()
+    protected open var qualities: MutableList<T> = mutableListOf()
 
     /**
      * The qualities property is declared above this block and must stay there, because property
@@ -69,15 +70,15 @@ internal abstract class AbstractQualitySelector(
         onInitialize()
     }
 
-    abstract fun getQualityForFormat(format: Format): Quality
+    abstract fun getQualityForFormat(format: Format): T
 
-    abstract fun createQualityForLabel(quality: Quality, label: String?): Quality
+    abstract fun createQualityForLabel(quality: T, label: String?): T
 
     /**
      * Keeps the subclass's quality object unless the resolved label differs from its own, in which
      * case a copy with that label is created.
      */
-    fun Format.toQuality(): Quality {
+    fun Format.toQuality(): T {
         val quality = getQualityForFormat(this)
 
         // If the label has changed, clone the quality object with the new label.
@@ -93,7 +94,7 @@ internal abstract class AbstractQualitySelector(
     }
 
     fun updateQualities(selectedTrackGroup: TrackGroup?) {
-        val newQualities = mutableListOf<Quality>()
+        val newQualities = mutableListOf<T>()
 
         // A null group empties the list; a missing mapped track info below leaves the previous
         // list untouched instead.
@@ -106,7 +107,7 @@ internal abstract class AbstractQualitySelector(
         for (index in 0 until selectedTrackGroup.length) {
             val format = selectedTrackGroup.getFormat(index)
             if (
-                qualityProvider.isTrackSupported(
+                !isTrackSupported(
                     currentMappedTrackInfo,
                     selectedTrackGroup,
                     index,
@@ -122,6 +123,24 @@ internal abstract class AbstractQualitySelector(
             }
         }
         qualities = newQualities
+    }
+
+    /**
+     * A track is supported when the renderer of this selector's type that holds its group handles
+     * its format; a track of a group no such renderer holds is not.
+     */
+    private fun isTrackSupported(
+        mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
+        trackGroup: TrackGroup,
+        trackIndex: Int,
+    ): Boolean {
+        for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
+            if (mappedTrackInfo.getRendererType(rendererIndex) != trackType) continue
+            val groupIndex = mappedTrackInfo.getTrackGroups(rendererIndex).indexOf(trackGroup)
+            if (groupIndex < 0) continue
+            return mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED
+        }
+        return false
     }
 
     /**
@@ -152,7 +171,7 @@ internal abstract class AbstractQualitySelector(
 
     abstract fun onTrackFormatChanged(source: CoreSource?, format: Format?)
 
-    abstract fun onQualityChanged(previous: Quality?, quality: Quality?)
+    abstract fun onQualityChanged(previous: T?, quality: T?)
 
     fun selectQuality(id: String?) {
         // Null ids are ignored; "auto" is matched case-insensitively and bypasses the quality
@@ -208,7 +227,7 @@ internal abstract class AbstractQualitySelector(
 
     abstract fun isSupportedMimeType(type: String?): Boolean
 
-    fun findQualityById(id: String): Quality? {
+    fun findQualityById(id: String): T? {
         return qualities.firstOrNull { it.id == id }
     }
 
@@ -237,7 +256,8 @@ internal abstract class AbstractQualitySelector(
         }
     }
 
-    private fun setSelectedQuality(quality: Quality?) {
+    @JvmName("updateSelectedQuality")
+    private fun setSelectedQuality(quality: T?) {
         // onQualityChanged fires only on an actual change, so selecting the current quality twice
         // notifies once.
         if (selectedQuality.equalsSafe(quality)) {

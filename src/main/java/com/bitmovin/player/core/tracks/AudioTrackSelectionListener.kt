@@ -22,11 +22,11 @@ internal class AudioTrackSelectionListener(
             .filterNotNull()
             .firstOrNull(AudioSelectionUtils::isAudioSelection)
             ?: return
-        val audioTracks = sourceStore.playbackSession.audioTracksByPeriodState().value[periodId] ?: return
+        val audioTracks = sourceStore.playbackSession.availableAudio.value[periodId] ?: return
         val audioTrackId = audioTrackIdStorage.getTrackId(audioTrackSelection.trackGroup)
         val audioTrack = audioTracks.keys.firstOrNull { it.id == audioTrackId }
         val audioQuality = audioTracks[audioTrack]?.firstOrNull { it.id == audioTrackSelection.selectedFormat.id }
-        val isChanged = sourceStore.playbackSession.selectedAudioQualityState().value != audioQuality
+        val isChanged = sourceStore.playbackSession.selectedAudio.value[periodId]?.quality != audioQuality
         sourceStore.dispatch(
             SourceAction.UpdateSelectedAudio(
                 sourceId,

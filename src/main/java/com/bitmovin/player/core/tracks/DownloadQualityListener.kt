@@ -11,6 +11,7 @@ import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.source2.PeriodUid
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.TrackListUtils
 
 /**
  * Mirrors the format of downstream loads into the source's audio and video download quality state,
@@ -29,8 +30,8 @@ internal class DownloadQualityListener(
      * quality was stored before.
      */
     private fun emitAudioQualityChange(periodUid: PeriodUid?, format: Format?) {
-        val oldDownloadQuality = sourceStore.playbackSession.audioDownloadQualityState().value
-        val audioTrackGroup = sourceStore.playbackSession.findTrackGroups(periodUid)
+        val oldDownloadQuality = sourceStore.playbackSession.audioDownloadQuality.value
+        val audioTrackGroup = TrackListUtils.audioQualities(sourceStore.playbackSession, periodUid)
         val newDownloadQuality = audioTrackGroup
             ?.firstOrNull { it.id == format?.id }
 
@@ -53,8 +54,8 @@ internal class DownloadQualityListener(
     }
 
     private fun emitVideoQualityChange(periodUid: PeriodUid?, format: Format?) {
-        val oldDownloadQuality = sourceStore.playbackSession.videoDownloadQualityState().value
-        val videoTrackGroup = sourceStore.playbackSession.findTrackGroupsOrDefault(periodUid)
+        val oldDownloadQuality = sourceStore.playbackSession.videoDownloadQuality.value
+        val videoTrackGroup = TrackListUtils.videoQualities(sourceStore.playbackSession, periodUid)
         val newDownloadQuality = videoTrackGroup
             ?.firstOrNull { it.id == format?.id }
 

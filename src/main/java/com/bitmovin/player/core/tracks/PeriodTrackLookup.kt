@@ -2,7 +2,7 @@ package com.bitmovin.player.core.tracks
 
 import androidx.media3.exoplayer.source.MediaSource
 import com.bitmovin.player.core.source2.CombinedPeriodId
-import com.bitmovin.player.core.source2.PeriodTypeUtils
+import com.bitmovin.player.core.source2.matchesPeriodType
 import com.bitmovin.player.core.source2.PeriodUid
 import com.bitmovin.player.core.state.SourceState
 
@@ -17,4 +17,4 @@ private fun findMatchingTrackKey(
     sourceState: SourceState,
     id: MediaSource.MediaPeriodId,
 ): CombinedPeriodId? = (sourceState.availableVideoQualities.value.keys + sourceState.availableAudio.value.keys)
-    .firstOrNull { PeriodTypeUtils.matchesPeriodType(it, PeriodUid.factory.create(id.periodUid)) }
+    .firstOrNull { it.matchesPeriodType(PeriodUid.create(id.periodUid)) }

@@ -11,14 +11,14 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.audio2.toAudioQuality
 import com.bitmovin.player.core.drm2.PlayerApi
-import com.bitmovin.player.core.event.DomainPlayerEvents
+import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.playback.SourceList
-import com.bitmovin.player.core.quality.VideoQualityUtils
+import com.bitmovin.player.core.quality.createVideoQuality
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.PlayerAction
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +29,7 @@ internal class PlaybackQualityTracker internal constructor(
     coroutineScope: CoroutineScopeProvider,
     private val store: PlaybackStateSource,
     private val sourceProvider: SourceList,
-    private val eventEmitter: DomainPlayerEvents,
+    private val eventEmitter: DispatchListener,
     private val exoPlayer: PlayerApi,
 ) : Disposable {
     private val scope = coroutineScope.createMainScope()
@@ -39,7 +39,7 @@ internal class PlaybackQualityTracker internal constructor(
 
     private val analyticsListener = object : AnalyticsListener {
         override fun onAudioInputFormatChanged(
-            eventTime: EventTime,
+            eventTime: AnalyticsListener.EventTime,
             format: Format,
             decoderReuseEvaluation: DecoderReuseEvaluation?,
         ) {
@@ -55,14 +55,14 @@ internal class PlaybackQualityTracker internal constructor(
         }
 
         override fun onVideoInputFormatChanged(
-            eventTime: EventTime,
+            eventTime: AnalyticsListener.EventTime,
             format: Format,
             decoderReuseEvaluation: DecoderReuseEvaluation?,
         ) {
             if (released) return
             // Only format changes of the currently playing window are relevant
             if (eventTime.currentWindowIndex == eventTime.windowIndex) {
-                val videoQuality = VideoQualityUtils.createVideoQuality(format, resolveSourceConfig())
+                val videoQuality = format.createVideoQuality(resolveSourceConfig())
                 store.dispatch(PlayerAction.SetPlaybackVideoQualityAction(videoQuality))
             }
         }
@@ -77,12 +77,12 @@ internal class PlaybackQualityTracker internal constructor(
     }
 
     /**
-     * Only the first value of the flow is handled. The event carries the stored previous quality,
-     * initially null, before it is overwritten.
+     * The flow's current value, held before any change, is skipped; each later quality is emitted.
+     * The event carries the stored previous quality, initially null, before it is overwritten.
      */
     private fun observeAudioQuality() {
         scope.launch {
-            store.playbackState.playbackAudioQuality.flow.take(1).collect {
+            store.playbackState.playbackAudioQuality.asFlow().drop(1).collect {
                 // Emit before assigning, so the event holds both the old and the new quality.
                 eventEmitter.emit(PlayerEvent.AudioPlaybackQualityChanged(audioQuality, it))
                 audioQuality = it
@@ -92,7 +92,7 @@ internal class PlaybackQualityTracker internal constructor(
 
     private fun observeVideoQuality() {
         scope.launch {
-            store.playbackState.playbackVideoQuality.flow.take(1).collect {
+            store.playbackState.playbackVideoQuality.asFlow().drop(1).collect {
                 eventEmitter.emit(PlayerEvent.VideoPlaybackQualityChanged(videoQuality, it))
                 videoQuality = it
             }
@@ -111,7 +111,7 @@ internal class PlaybackQualityTracker internal constructor(
      */
     private fun observeAudioFormat() {
         scope.launch {
-            store.playbackState.activeSourceId.flow.collect {
+            store.playbackState.activeSourceId.asFlow().collect {
                 val audioQuality = exoPlayer.audioFormat?.toAudioQuality(resolveSourceConfig()) ?: return@collect
                 store.dispatch(PlayerAction.SetPlaybackAudioQualityAction(audioQuality))
             }
@@ -124,9 +124,9 @@ internal class PlaybackQualityTracker internal constructor(
      */
     private fun observeVideoFormat() {
         scope.launch {
-            store.playbackState.activeSourceId.flow.collect {
+            store.playbackState.activeSourceId.asFlow().collect {
                 val videoQuality =
-                    exoPlayer.videoFormat?.let { VideoQualityUtils.createVideoQuality(it, resolveSourceConfig()) }
+                    exoPlayer.videoFormat?.let { it.createVideoQuality(resolveSourceConfig()) }
                         ?: return@collect
                 store.dispatch(PlayerAction.SetPlaybackVideoQualityAction(videoQuality))
             }

@@ -1,10 +1,10 @@
 package com.bitmovin.player.core.tracks
 
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
-import com.bitmovin.player.core.audio2.AudioQualityHandler
+import com.bitmovin.player.core.audio2.AudioQualityDefaults
 import com.bitmovin.player.core.connection.ConnectionState
-import com.bitmovin.player.core.connection.ConnectionStates
-import com.bitmovin.player.core.quality.VideoQualityHandler
+import com.bitmovin.player.core.connection.isConnectedOrDisconnecting
+import com.bitmovin.player.core.quality.autoQuality
 import com.bitmovin.player.core.state.Session2
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.state.TrackListUtils
@@ -17,8 +17,8 @@ internal class TrackSelector(
     override fun setAudioQuality(qualityId: String) {
         // An auto id maps straight to the handler's auto quality. An unknown id, or no quality
         // list at all, drops the request without dispatching.
-        val quality = if (isAuto(qualityId)) {
-            AudioQualityHandler.Companion.autoQuality
+        val quality = if (AutoTrackUtils.isAuto(qualityId)) {
+            AudioQualityDefaults.Default
         } else {
             TrackListUtils.audioQualities(store.playbackSession)?.find { it.id == qualityId }
         } ?: return
@@ -27,10 +27,10 @@ internal class TrackSelector(
     }
 
     override fun setAudioTrack(trackId: String) {
-        val connectionState: ConnectionState = store.connectionStore.state.value
+        val connectionState: ConnectionState = store.renderer.remoteConnection.value
         // While a remote connection is active or closing, the id is matched against remote tracks
         // only. An id that exists only locally is ignored.
-        val action = if (ConnectionStates.isConnectedOrDisconnecting(connectionState)) {
+        val action = if (connectionState.isConnectedOrDisconnecting) {
             val remoteTrack = store.playbackSession.remoteAudioTracks.value.find { it.id == trackId } ?: return
             SourceAction.SetRemoteSelectedAudioTrack(sourceId, remoteTrack)
         } else {
@@ -42,8 +42,8 @@ internal class TrackSelector(
     }
 
     override fun setSubtitleTrack(trackId: String?) {
-        val connectionState: ConnectionState = store.connectionStore.state.value
-        val action = if (ConnectionStates.isConnectedOrDisconnecting(connectionState)) {
+        val connectionState: ConnectionState = store.renderer.remoteConnection.value
+        val action = if (connectionState.isConnectedOrDisconnecting) {
             val remoteTrack: SubtitleTrack? =
                 store.playbackSession.remoteSubtitleTracks.value.find { it.id == trackId }
             // A null trackId turns subtitles off by dispatching a null track. A non-null id with
@@ -61,8 +61,8 @@ internal class TrackSelector(
     }
 
     override fun setVideoQuality(qualityId: String) {
-        val quality = if (isAuto(qualityId)) {
-            VideoQualityHandler.Companion.autoQuality
+        val quality = if (AutoTrackUtils.isAuto(qualityId)) {
+            autoQuality
         } else {
             TrackListUtils.videoQualities(store.playbackSession)?.find { it.id == qualityId }
         } ?: return

@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.videoquality
 
-import com.bitmovin.player.core.drm2.EventRegistry
+import com.bitmovin.player.core.drm2.DecoderPerformanceReporter
+import com.bitmovin.player.core.quality.FrameRateService
+import com.bitmovin.player.core.quality.ListUtilsKt
 import com.bitmovin.player.core.source.TimeProvider
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -9,27 +11,27 @@ import kotlin.concurrent.withLock
  * Returns the current video frame rate based on a sliding window of the last second.
  */
 internal class VideoFrameRateCalculator(
-    private val rendererReportProcessor: EventRegistry,
+    private val rendererReportProcessor: DecoderPerformanceReporter,
     private val timeProvider: TimeProvider,
-) : VideoFrameRateProvider {
+) : FrameRateService {
     private val renderedFramesInLastSecond = mutableListOf<Long>()
     private val lock = ReentrantLock()
     init {
-        rendererReportProcessor.setOnFrameRenderedCallback(::onFrameRendered)
+        rendererReportProcessor.fallbackCallback = ::onFrameRendered
     }
 
     private fun onFrameRendered() {
         lock.withLock {
-            val currentTime = timeProvider.getCurrentTime()
+            val currentTime = timeProvider.currentTime
             // Old entries are pruned only when a new frame arrives. If rendering stops, stale
             // timestamps stay in the list until the next frame.
-            renderedFramesInLastSecond.removeWhere { it < currentTime - ONE_SECOND_MS }
+            ListUtilsKt.removeWhile(renderedFramesInLastSecond) { it < currentTime - ONE_SECOND_MS }
             renderedFramesInLastSecond.add(currentTime)
         }
     }
 
     private fun computeFrameRate(): Float {
-        val currentTime = timeProvider.getCurrentTime()
+        val currentTime = timeProvider.currentTime
         val endTime = currentTime - ONE_SECOND_MS
 
         val frames = lock.withLock {
@@ -43,7 +45,7 @@ internal class VideoFrameRateCalculator(
             return frames.size.toFloat()
         }
 
-        val averageFrameIntervalInMs = frames.averageIntervalMs()
+        val averageFrameIntervalInMs = ListUtilsKt.averageIntervalMs(frames)
         // For example, a mean interval of 40 ms gives 1 / 40 * 1000 = 25 frames per second.
         return 1 / averageFrameIntervalInMs * ONE_SECOND_MS
     }
@@ -52,7 +54,7 @@ internal class VideoFrameRateCalculator(
      * Clears the callback registered in init so that no frames are recorded after disposal.
      */
     override fun dispose() {
-        rendererReportProcessor.setOnFrameRenderedCallback(null)
+        rendererReportProcessor.fallbackCallback = null
     }
 
     override fun getCurrentVideoFrameRate(): Float {

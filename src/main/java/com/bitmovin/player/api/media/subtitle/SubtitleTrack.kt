@@ -12,4 +12,5 @@ data class SubtitleTrack @JvmOverloads constructor(
     val language: String? = null,
     val isForced: Boolean = false,
     val roles: List<MediaTrackRole> = emptyList(),
+    val controller: SubtitleTrackController? = null,
 )
