@@ -75,8 +75,7 @@ internal object TrackSelectionOverrides {
                 ?.let { it -> findMatchingTrackGroup(mappedTrackInfo, audioSelection.findTrackGroup(it.id)) }
             val prevActiveGroup = previousActiveAudioTrack
                 ?.let { it -> findMatchingTrackGroup(mappedTrackInfo, audioSelection.findTrackGroup(it.id)) }
-            // If neither track maps to a group in the audio renderer, no override is set. An empty
-            // index list is still passed on for the chosen group.
+            // If neither track maps to a group in the audio renderer, no override is set.
             val targetGroup = newActiveGroup ?: prevActiveGroup ?: return
             val indices = getTrackIndices(targetGroup, preferredAudioQuality.id)
             builder.setOverrideForType(TrackSelectionOverride(targetGroup, indices))
@@ -116,19 +115,19 @@ internal object TrackSelectionOverrides {
 
     /**
      * Example: an id matching the format at index 1 gives [1]. "auto" or an id with no match gives
-     * an empty list.
+     * every index of the group, so the player adapts within it (no index would disable audio).
      */
     private fun getTrackIndices(targetAudioTrackGroup: TrackGroup, preferredAudioQualityId: String): List<Int> =
         when (preferredAudioQualityId) {
             // "auto" requests no specific track index
-            "auto" -> emptyList()
+            "auto" -> (0 until targetAudioTrackGroup.length).toList()
 
             else -> {
                 val trackIndex = targetAudioTrackGroup
                     .toFormatList()
                     .indexOfFirst { it.id == preferredAudioQualityId }
 
-                if (trackIndex == -1) emptyList() else listOf(trackIndex)
+                if (trackIndex == -1) (0 until targetAudioTrackGroup.length).toList() else listOf(trackIndex)
             }
         }
 

@@ -184,13 +184,12 @@ internal abstract class AbstractQualitySelector<T : Quality>(
             val currentParameters = trackSelector.parameters
             val mutableParameters = currentParameters.buildUpon()
             // The overrides are copied before the loop; only overrides of this selector's track
-            // type are replaced, other types stay as they are.
+            // type are removed (an override of no tracks would disable the type), other types stay
+            // as they are.
             val overrides = currentParameters.overrides.values.toList()
             for (trackOverride in overrides) {
                 if (trackOverride.type != trackType) continue
-                mutableParameters.setOverrideForType(
-                    TrackSelectionOverride(trackOverride.mediaTrackGroup, emptyList()),
-                )
+                mutableParameters.clearOverride(trackOverride.mediaTrackGroup)
             }
             trackSelector.setParameters(mutableParameters.build())
 

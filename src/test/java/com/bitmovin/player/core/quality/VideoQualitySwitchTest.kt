@@ -2,6 +2,7 @@ package com.bitmovin.player.core.quality
 
 import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
+import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
 import android.os.Handler
@@ -96,16 +97,16 @@ class VideoQualitySwitchTest {
             profile = CodecProfileLevel.AVCProfileBaseline
             level = CodecProfileLevel.AVCLevel4
         }
-        addDecoder("stand-in.avc.decoder", avc, arrayOf(baseline))
-        addDecoder("stand-in.aac.decoder", MediaFormat.createAudioFormat(MimeTypes.AUDIO_AAC, 44100, 1), emptyArray())
+        addDecoder("stand-in.avc.decoder", avc, arrayOf(baseline), intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
+        addDecoder("stand-in.aac.decoder", MediaFormat.createAudioFormat(MimeTypes.AUDIO_AAC, 44100, 1), emptyArray(), intArrayOf())
         MediaCodecUtil.clearDecoderInfoCache()
     }
 
-    private fun addDecoder(name: String, format: MediaFormat, profileLevels: Array<CodecProfileLevel>) {
+    private fun addDecoder(name: String, format: MediaFormat, profileLevels: Array<CodecProfileLevel>, colorFormats: IntArray) {
         ShadowMediaCodecList.addCodec(
             MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(false).setCapabilities(
                 MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
-                    .setProfileLevels(profileLevels).build(),
+                    .setProfileLevels(profileLevels).setColorFormats(colorFormats).build(),
             ).build(),
         )
         ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(2048, 4096) { _, _ -> })
@@ -152,6 +153,7 @@ class VideoQualitySwitchTest {
             eventEmitter, displaySize, sources, unused(PlayerState2::class.java), exoPlayer, trackSelector,
         )
         prepareClip()
+        val automatic = selectedVideoIds()
         assertTrue(idleMainLooperUntil { controller.findQualityById("low") != null })
         assertEquals("320x180, 160kbps", controller.findQualityById("high")!!.label)
 
@@ -160,7 +162,8 @@ class VideoQualitySwitchTest {
         controller.selectQuality("high")
         assertTrue(idleMainLooperUntil { selectedVideoIds() == setOf("high") })
         controller.selectQuality("auto")
-        assertTrue(idleMainLooperUntil { selectedVideoIds() == setOf("low", "high") })
+        assertTrue(idleMainLooperUntil { selectedVideoIds() == automatic })
+        assertTrue(trackSelector.parameters.overrides.isEmpty())
         assertEquals(listOf("auto" to "low", "low" to "high", "high" to "auto"), changes)
         controller.dispose()
     }
