@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
+import androidx.media3.common.TrackGroup
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.dash.DashMediaSource
@@ -19,11 +20,14 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.abr.TrackSelectionOverrides
 import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
+import com.bitmovin.player.core.audio.TrackRules
+import com.bitmovin.player.core.audio2.AudioQualityDefaults
 import com.bitmovin.player.core.deficiency.DeficiencyService
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
@@ -112,11 +116,13 @@ class VideoQualitySwitchTest {
         ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(2048, 4096) { _, _ -> })
     }
 
+    // The decoders go with the test, but media3 keeps what it found in a static cache: later tests look again.
     @After
     fun release() {
         exoPlayer.release()
         scope.cancel()
         media.stop()
+        MediaCodecUtil.clearDecoderInfoCache()
     }
 
     private fun prepareClip() {
@@ -169,9 +175,9 @@ class VideoQualitySwitchTest {
     }
 
     // The overrides that the player's track selection parameters take from the source's chosen video
-    // quality and subtitle track, on the clip's real mapped tracks.
+    // quality, subtitle track and audio track, on the clip's real mapped tracks.
     @Test
-    fun overridesFollowTheChosenQualityAndSubtitle() {
+    fun overridesFollowTheChosenQualitySubtitleAndAudio() {
         prepareClip()
         val mappedTrackInfo = trackSelector.currentMappedTrackInfo!!
         fun videoOverride(quality: VideoQuality) = trackSelector.parameters.buildUpon()
@@ -190,5 +196,18 @@ class VideoQualitySwitchTest {
         val on = subtitles(SubtitleTrack(id = "subs-es"))
         assertEquals(false, on.getRendererDisabled(textRenderer))
         assertEquals(C.TRACK_TYPE_TEXT, on.overrides.values.single().type)
+
+        // A chosen audio track on auto quality keeps every track of its group (none would mean no audio).
+        val english = (0 until mappedTrackInfo.rendererCount).filter { mappedTrackInfo.getRendererType(it) == C.TRACK_TYPE_AUDIO }
+            .flatMap { renderer -> mappedTrackInfo.getTrackGroups(renderer).let { groups -> (0 until groups.length).map(groups::get) } }
+            .single { it.getFormat(0).id == "audio-en" }
+        val audioIds = object : TrackRules {
+            override fun findTrackGroup(trackId: String) = english.takeIf { trackId == "en" }
+            override fun getTrackId(trackGroup: TrackGroup) = "en"
+        }
+        val audio = trackSelector.parameters.buildUpon().also {
+            TrackSelectionOverrides.applyAudioQuality(it, mappedTrackInfo, audioIds, AudioTrack(id = "en"), AudioQualityDefaults.Default, null)
+        }.build()
+        assertEquals(listOf(0), audio.overrides.getValue(english).trackIndices)
     }
 }
