@@ -6,35 +6,34 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.audio3.AudioSelection
 import com.bitmovin.player.core.source2.CombinedPeriodId
-import com.bitmovin.player.core.source2.PeriodUid
 import com.bitmovin.player.core.source2.matchesPeriodType
 
 /**
- * The tracks and qualities of a source's period (the active one unless another is given), read from
- * its [SourceState]. Each is null while no such period is known or it has no entry yet.
+ * The tracks and qualities of a source's active period, read from its [SourceState]. Each is null
+ * while no period is active or the active period has no entry yet.
  */
 internal object TrackListUtils {
 
     @JvmStatic
-    fun getActiveAudio(sourceState: SourceState, periodUid: PeriodUid? = sourceState.activePeriodId.value): AudioSelection? =
-        sourceState.selectedAudio.value.periodEntry(periodUid)
+    fun getActiveAudio(sourceState: SourceState): AudioSelection? =
+        sourceState.selectedAudio.value.activePeriodEntry(sourceState)
 
     @JvmStatic
     fun audioTracks(sourceState: SourceState): List<AudioTrack>? =
-        sourceState.availableAudio.value.periodEntry(sourceState.activePeriodId.value)?.keys?.toList()
+        sourceState.availableAudio.value.activePeriodEntry(sourceState)?.keys?.toList()
 
     /**
-     * The qualities of the selected audio track of the period.
+     * The qualities of the selected audio track of the active period.
      */
     @JvmStatic
-    fun audioQualities(sourceState: SourceState, periodUid: PeriodUid? = sourceState.activePeriodId.value): List<AudioQuality>? {
-        val activeTrack = getActiveAudio(sourceState, periodUid)?.track ?: return null
-        return sourceState.availableAudio.value.periodEntry(periodUid)?.get(activeTrack)
+    fun audioQualities(sourceState: SourceState): List<AudioQuality>? {
+        val activeTrack = getActiveAudio(sourceState)?.track ?: return null
+        return sourceState.availableAudio.value.activePeriodEntry(sourceState)?.get(activeTrack)
     }
 
     @JvmStatic
-    fun videoQualities(sourceState: SourceState, periodUid: PeriodUid? = sourceState.activePeriodId.value): List<VideoQuality>? =
-        sourceState.availableVideoQualities.value.periodEntry(periodUid)
+    fun videoQualities(sourceState: SourceState): List<VideoQuality>? =
+        sourceState.availableVideoQualities.value.activePeriodEntry(sourceState)
 
     /**
      * The side-loaded tracks followed by the active period's manifest tracks, less the denylisted
@@ -42,13 +41,13 @@ internal object TrackListUtils {
      */
     @JvmStatic
     fun subtitleTracks(sourceState: SourceState): List<SubtitleTrack> {
-        val manifestTracks = sourceState.manifestSubtitleTracks.value.periodEntry(sourceState.activePeriodId.value).orEmpty()
+        val manifestTracks = sourceState.manifestSubtitleTracks.value.activePeriodEntry(sourceState).orEmpty()
         val denylisted = sourceState.denylistedSubtitleTracks.value
         return (sourceState.sideLoadedSubtitleTracks.value + manifestTracks).filter { it !in denylisted }
     }
 
-    private fun <T> Map<CombinedPeriodId, T>.periodEntry(periodUid: PeriodUid?): T? {
-        periodUid ?: return null
-        return entries.firstOrNull { it.key.matchesPeriodType(periodUid) }?.value
+    private fun <T> Map<CombinedPeriodId, T>.activePeriodEntry(sourceState: SourceState): T? {
+        val activePeriodId = sourceState.activePeriodId.value ?: return null
+        return entries.firstOrNull { it.key.matchesPeriodType(activePeriodId) }?.value
     }
 }

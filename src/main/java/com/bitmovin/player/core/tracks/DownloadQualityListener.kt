@@ -11,7 +11,6 @@ import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.source2.PeriodUid
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.state.Session2
-import com.bitmovin.player.core.state.TrackListUtils
 
 /**
  * Mirrors the format of downstream loads into the source's audio and video download quality state,
@@ -31,7 +30,7 @@ internal class DownloadQualityListener(
      */
     private fun emitAudioQualityChange(periodUid: PeriodUid?, format: Format?) {
         val oldDownloadQuality = sourceStore.playbackSession.audioDownloadQuality.value
-        val audioTrackGroup = TrackListUtils.audioQualities(sourceStore.playbackSession, periodUid)
+        val audioTrackGroup = periodUid?.let { TrackGroupLookup.findTrackGroups(sourceStore.playbackSession, it) }
         val newDownloadQuality = audioTrackGroup
             ?.firstOrNull { it.id == format?.id }
 
@@ -55,7 +54,7 @@ internal class DownloadQualityListener(
 
     private fun emitVideoQualityChange(periodUid: PeriodUid?, format: Format?) {
         val oldDownloadQuality = sourceStore.playbackSession.videoDownloadQuality.value
-        val videoTrackGroup = TrackListUtils.videoQualities(sourceStore.playbackSession, periodUid)
+        val videoTrackGroup = periodUid?.let { TrackGroupLookup.findTrackGroupsOrDefault(sourceStore.playbackSession, it) }
         val newDownloadQuality = videoTrackGroup
             ?.firstOrNull { it.id == format?.id }
 

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.tracks;
 import androidx.media3.common.Timeline;
 
 import com.bitmovin.player.core.source2.PeriodUid;
-import com.bitmovin.player.core.drm2.TimelineExtensionsKt;
+import com.bitmovin.player.core.drm2.TimelineExtensionsKtKt;
 
 public abstract class PeriodIndexUtils {
     public static final Integer getPeriodIndex(Timeline timeline, PeriodUid.PlaylistUid playlistUid, String str) {
@@ -24,7 +24,7 @@ public abstract class PeriodIndexUtils {
             valueOf = Integer.valueOf(indexOfPeriod);
         }
         if (valueOf != null) {
-            return Integer.valueOf(valueOf.intValue() - TimelineExtensionsKt.getWindowOrThrow(timeline, str).firstPeriodIndex);
+            return Integer.valueOf(valueOf.intValue() - TimelineExtensionsKtKt.getWindowOrThrow(timeline, str).firstPeriodIndex);
         }
         return null;
     }

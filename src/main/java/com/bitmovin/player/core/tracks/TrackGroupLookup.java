@@ -1,8 +1,10 @@
 package com.bitmovin.player.core.tracks;
 
+import com.bitmovin.player.api.media.audio.quality.AudioQuality;
+import com.bitmovin.player.api.media.video.quality.VideoQuality;
 import com.bitmovin.player.core.audio3.AudioSelection;
 import com.bitmovin.player.core.source2.CombinedPeriodId;
-import com.bitmovin.player.core.source2.PeriodTypeUtils;
+import com.bitmovin.player.core.source2.PeriodTypeUtilsKt;
 import com.bitmovin.player.core.source2.PeriodUid;
 import com.bitmovin.player.core.state.SourceState;
 
@@ -18,11 +20,11 @@ import kotlin.collections.MapsKt;
  * uid, so key iteration order decides between several matches.
  */
 public abstract class TrackGroupLookup {
-    public static final List findTrackGroups(SourceState sourceState, PeriodUid periodUid) {
+    public static final List<AudioQuality> findTrackGroups(SourceState sourceState, PeriodUid periodUid) {
         return TrackGroupLookup.findSelectedTrackGroups(sourceState, periodUid);
     }
 
-    public static final List findTrackGroupsOrDefault(SourceState sourceState, PeriodUid periodUid) {
+    public static final List<VideoQuality> findTrackGroupsOrDefault(SourceState sourceState, PeriodUid periodUid) {
         return TrackGroupLookup.findFirstTrackGroups(sourceState, periodUid);
     }
 
@@ -39,7 +41,7 @@ public abstract class TrackGroupLookup {
                 break;
             }
             next = it.next();
-        } while (!PeriodTypeUtils.matchesPeriodType((CombinedPeriodId) next, periodUid));
+        } while (!PeriodTypeUtilsKt.matchesPeriodType((CombinedPeriodId) next, periodUid));
         CombinedPeriodId combinedPeriodId = (CombinedPeriodId) next;
         // No available-audio period matches, so there is nothing to look up.
         if (combinedPeriodId == null) {
@@ -69,7 +71,7 @@ public abstract class TrackGroupLookup {
                 break;
             }
             next = it.next();
-        } while (!PeriodTypeUtils.matchesPeriodType((CombinedPeriodId) next, periodUid));
+        } while (!PeriodTypeUtilsKt.matchesPeriodType((CombinedPeriodId) next, periodUid));
         CombinedPeriodId combinedPeriodId = (CombinedPeriodId) next;
         Map map = (Map) sourceState.getAvailableVideoQualities().getValue();
         if (combinedPeriodId == null) {
