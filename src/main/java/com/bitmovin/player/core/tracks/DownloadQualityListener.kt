@@ -29,8 +29,8 @@ internal class DownloadQualityListener(
      * quality was stored before.
      */
     private fun emitAudioQualityChange(periodUid: PeriodUid?, format: Format?) {
-        val oldDownloadQuality = sourceStore.playbackSession.audioDownloadQualityState().value
-        val audioTrackGroup = sourceStore.playbackSession.findTrackGroups(periodUid)
+        val oldDownloadQuality = sourceStore.playbackSession.audioDownloadQuality.value
+        val audioTrackGroup = periodUid?.let { TrackGroupLookup.findTrackGroups(sourceStore.playbackSession, it) }
         val newDownloadQuality = audioTrackGroup
             ?.firstOrNull { it.id == format?.id }
 
@@ -53,8 +53,8 @@ internal class DownloadQualityListener(
     }
 
     private fun emitVideoQualityChange(periodUid: PeriodUid?, format: Format?) {
-        val oldDownloadQuality = sourceStore.playbackSession.videoDownloadQualityState().value
-        val videoTrackGroup = sourceStore.playbackSession.findTrackGroupsOrDefault(periodUid)
+        val oldDownloadQuality = sourceStore.playbackSession.videoDownloadQuality.value
+        val videoTrackGroup = periodUid?.let { TrackGroupLookup.findTrackGroupsOrDefault(sourceStore.playbackSession, it) }
         val newDownloadQuality = videoTrackGroup
             ?.firstOrNull { it.id == format?.id }
 
