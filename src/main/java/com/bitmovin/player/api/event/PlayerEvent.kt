@@ -77,6 +77,7 @@ sealed class PlayerEvent : Event() {
     class AdManifestLoad(val adConfig: AdConfig, val adBreak: AdBreak?) : PlayerEvent()
     class AdManifestLoaded(val adConfig: AdConfig, val adBreak: AdBreak?, val downloadTime: Long) : PlayerEvent()
     class AdScheduled(val numberOfAds: Int) : PlayerEvent()
+    class AdScheduleChanged(val oldSchedule: List<AdBreak>, val newSchedule: List<AdBreak>) : PlayerEvent()
     class AdBreakStarted(val adBreak: AdBreak?) : PlayerEvent()
     class AdBreakFinished(val adBreak: AdBreak?) : PlayerEvent()
     class AdStarted(

@@ -12,7 +12,7 @@ public interface AdLifecycle {
 
     void release();
 
-    void remove(AdItemController adItemController);
+    void add(AdItemController adItemController);
 
     void reset();
 }

@@ -6,7 +6,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.dispatch.DispatchListener
 
 internal class AdPlayerManager(
-    private val players: Map<AdSourceType, AdPlayback>,
+    private val players: Map<AdSourceType2, AdPlayback>,
     private val eventEmitter: DispatchListener,
 ) : AdPlayback,
     AdListObserver {
@@ -18,16 +18,16 @@ internal class AdPlayerManager(
 
     private val viewAwarePlayers: List<AdListObserver> = players.values.filterIsInstance<AdListObserver>()
 
-    override fun setViewGroup(viewGroup: ViewGroup?) {
-        viewAwarePlayers.forEach { it.setViewGroup(viewGroup) }
+    override fun onViewGroupChanged(viewGroup: ViewGroup?) {
+        viewAwarePlayers.forEach { it.onViewGroupChanged(viewGroup) }
     }
 
     override fun scheduleAdBreak(scheduledAdItem: AdItemController) {
-        val player = players[scheduledAdItem.getAdHandler()]
+        val player = players[scheduledAdItem.adHandler]
         // A missing player only raises a warning; the item's status is left as it is and no
         // AdError is sent.
         if (player == null) {
-            val title = "No ad player registered for ad type ${AdBreakUtils.getAdSourceType(scheduledAdItem)}"
+            val title = "No ad player registered for ad type ${scheduledAdItem.getAdSourceType()}"
             eventEmitter.emit(
                 PlayerEvent.Warning(
                     code = PlayerWarningCode.AdvertisingGeneral,
@@ -39,11 +39,9 @@ internal class AdPlayerManager(
         player.scheduleAdBreak(scheduledAdItem)
     }
 
-    override val duration: Double
-        get() = adPlayer?.duration ?: -1.0
+    override fun getDuration(): Double = adPlayer?.duration ?: -1.0
 
-    override val isAd: Boolean
-        get() = players.values.any { it.isAd }
+    override fun isAd(): Boolean = players.values.any { it.isAd }
 
     /**
      * Commands go to every player, not only the one in an ad.

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.take
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.data.SeekPosition
+import com.bitmovin.player.api.event.on
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
 import com.bitmovin.player.core.ad.SourceConfig2
@@ -21,11 +22,11 @@ import com.bitmovin.player.core.interstitial3.InterstitialUpdate
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.playback2.PlaybackAction
 import com.bitmovin.player.core.playback2.PlaybackState
-import com.bitmovin.player.core.playback2.PlaybackStateUtils
+import com.bitmovin.player.core.playback2.isActiveState
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.SourceState
-import com.bitmovin.player.core.util.toSeconds
+import com.bitmovin.player.core.source.TimeConverter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -47,20 +48,20 @@ internal class AdsController(
     private var adActive = false
     private var pendingJob: Job? = null
 
-    private val mainScope = createMainScope(coroutineScope)
+    private val mainScope = coroutineScope.createMainScope()
     private val seekPositionFlow = MutableStateFlow<Double?>(null)
 
     init {
         // consume the recent seek action
         mainScope.launch {
-            store.playbackState.actions.asFlow().collect(SeekEventHandler())
+            store.playbackState.playheadMode.asFlow().collect(SeekEventHandler())
         }
         mainScope.launch {
             combine(
                 store.playbackState.playbackTime.asFlow(),
                 store.playbackState.state.asFlow(),
             ) { playbackTime, state ->
-                val isSeekingAllowed = PlaybackStateUtils.isActiveState(state) ||
+                val isSeekingAllowed = state.isActiveState() ||
                     state == PlaybackState.Finished
                 // The seeking path is taken in active states and in Finished. Loading happens in
                 // every state except Initial.
@@ -74,11 +75,11 @@ internal class AdsController(
         mainScope.launch {
             // collectLatest drops the previous source's window collection when the source id
             // changes, so seekPositionFlow follows only the current source.
-            store.playbackState.sourceId.asFlow().collectLatest { id ->
-                store.getState(SourceState::class, id)
+            store.playbackState.activeSourceId.asFlow().collectLatest { id ->
+                store.loadTrack(SourceState::class, id)
                     .windowInformation
                     .asFlow()
-                    .map { it?.offset?.toSeconds() }
+                    .map { it?.offset?.let(TimeConverter::toSeconds) }
                     .distinctUntilChanged()
                     .collect(seekPositionFlow)
             }
@@ -89,11 +90,11 @@ internal class AdsController(
         }
         mainScope.launch {
             // take(1) runs reset2 once, on the first source id only.
-            store.playbackState.sourceId.asFlow().take(1).collect { reset2() }
+            store.playbackState.activeSourceId.asFlow().take(1).collect { reset2() }
         }
         mainScope.launch {
             adSchedule.schedule.collect {
-                val isActive = PlaybackStateUtils.isActiveState(store.playbackState.state.value)
+                val isActive = store.playbackState.state.value.isActiveState()
                 // This is true while the waiter started in reset is still waiting for an active
                 // state.
                 val hasPendingJob = pendingJob?.isCompleted == false
@@ -131,7 +132,7 @@ internal class AdsController(
                 // Only items not yet loaded are considered. An item refused by shouldLoadAdItem is
                 // destroyed and removed, so it is not offered again.
                 it.status == AdLoadState.NOT_LOADED &&
-                    AdTimeChecks.isAdDue(it, playbackTime, seekPositionFlow.value, getMaxSourceTime())
+                    it.isAdDue(playbackTime, seekPositionFlow.value, getMaxSourceTime())
             }
             .forEach {
                 if (shouldLoadAdItem2(it)) {
@@ -143,18 +144,18 @@ internal class AdsController(
     }
 
     private fun shouldLoadAdItem2(adItem: AdItemController) =
-        playerConfig.advertisingConfig.shouldLoadAdItem.shouldLoadAdItem(
-            adItem.adItemFlow.value.toPublicAdItem2(),
-        )
+        playerConfig.advertisingConfig.shouldLoadAdItem?.shouldLoadAdItem(
+            adItem.adItemFlow.value.toAdItem(),
+        ) ?: true
 
     /**
      * This is the furthest buffered end across video and audio, e.g. video 30.0 and audio 28.5
      * give 30.0. It is null when there is no state for the current source.
      */
     private fun getMaxSourceTime(): Double? {
-        val sourceId = store.playbackState.sourceId.value
-        return store.findState(SourceState::class, sourceId)?.run {
-            listOf(
+        val sourceId = store.playbackState.activeSourceId.value
+        return store.findTrack(SourceState::class, sourceId)?.run {
+            listOfNotNull(
                 bufferedVideoRange.value.end,
                 bufferedAudioRange.value.end,
             ).maxOrNull()
@@ -167,7 +168,7 @@ internal class AdsController(
         // are processed as if playback were active.
         if (pendingJob?.isCompleted != false) {
             pendingJob = mainScope.launch {
-                store.playbackState.state.asFlow().first { PlaybackStateUtils.isActiveState(it) }
+                store.playbackState.state.asFlow().first { it.isActiveState() }
             }
         }
         // With playDueAds false, loading is skipped, but isSeeking true still hands breaks that
@@ -197,7 +198,7 @@ internal class AdsController(
     ) {
         // While casting is connected or connecting, nothing is loaded or played. The schedule is
         // only moved to the current time, with offset, when discardAdsWhileCasting is set.
-        if (store.connection.state.value.isConnectedOrConnecting) {
+        if (store.renderer.remoteConnection.value.isConnectedOrConnecting) {
             if (playerConfig.tweaksConfig.discardAdsWhileCasting) {
                 adSchedule.seekWithOffset(playbackTime, seekPositionFlow.value)
             }
@@ -215,7 +216,7 @@ internal class AdsController(
         // playback time, not at the time that was passed in.
         adActive = adSchedule.schedule
             .value
-            .any { AdBreakUtils.isDue(it, store.playbackState.playbackTime.value, seekPositionFlow.value) }
+            .any { it.isDue(store.playbackState.playbackTime.value, seekPositionFlow.value) }
     }
 
     private fun playDueAds(playbackTime: Double) {
@@ -236,18 +237,18 @@ internal class AdsController(
         adSchedule.removeAdBreak(it)
     }
 
-    override fun setAdContainer(adContainer: ViewGroup?) {
+    override fun onViewGroupChanged(adContainer: ViewGroup?) {
         this.adContainer = adContainer
     }
 
-    override fun scheduleAd(scheduledAdItem: AdItemController) {
+    override fun add(scheduledAdItem: AdItemController) {
         adSchedule.add(scheduledAdItem)
     }
 
     private fun onRenderFirstFrame(event: PlayerEvent.RenderFirstFrame) {
         processAdsAt(
             playbackTime = store.playbackState.playbackTime.value,
-            isSeeking = PlaybackStateUtils.isActiveState(store.playbackState.state.value),
+            isSeeking = store.playbackState.state.value.isActiveState(),
         )
     }
 
@@ -263,14 +264,13 @@ internal class AdsController(
     }
 
     override fun onInterstitialUpdate(interstitialUpdate: InterstitialUpdate) {
-        adSchedule.add(interstitialUpdate)
+        adSchedule.onInterstitialUpdate(interstitialUpdate)
     }
 
-    override val isReady
-        get() = adActive
+    override fun isReady() = adActive
 
     private fun isAdDue(adItem: AdItemController, playbackTime: Double): Boolean {
-        val isDue = AdBreakUtils.isDue(adItem, playbackTime, seekPositionFlow.value)
+        val isDue = adItem.isDue(playbackTime, seekPositionFlow.value)
         // Only the source at currentAdIndex counts. Sources that are not IMA cast to null.
         val adConfig = adItem.adItemFlow.value.sources[adItem.currentAdIndex] as? SourceConfig2.ImaConfig2
         val isAdViewRequired = (adConfig != null && adConfig.loadWithBitmovin) ||
@@ -297,7 +297,7 @@ internal class AdsController(
                     )
                 }
                 is PlaybackAction.TimeShift -> {
-                    val source = sourceProvider.getActiveSource() ?: return
+                    val source = sourceProvider.activeSource ?: return
                     // A time shift stays within the active source, so both ends use it.
                     sourcePair = Pair(SeekPosition(source, action.from), SeekPosition(source, action.to))
                 }

@@ -1,18 +1,17 @@
 package com.bitmovin.player.core.advertising
 
 import android.view.ViewGroup
-import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.advertising.AdItem
 import com.bitmovin.player.api.advertising.AdvertisingApi
-import com.bitmovin.player.core.deficiency.reportDeficiency
+import com.bitmovin.player.core.deficiency.DeficiencyReporter.reportUnsupported as reportDeficiency
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.dispatch.emitIncorrectApiUsage
-import com.bitmovin.player.core.state.Renderer
+import com.bitmovin.player.core.state.Renderer2
 
 internal class AdvertisingApiImpl(
     private val eventEmitter: DispatchListener,
     private val viewGroupHandler: ObservableViewGroup?,
-    private val store: Renderer,
+    private val store: Renderer2,
 ) : AdvertisingApi {
 
     /**
@@ -21,24 +20,24 @@ internal class AdvertisingApiImpl(
      */
     override fun setViewGroup(viewGroup: ViewGroup?) {
         if (store.renderer.isDestroyed.value) {
-            emitIncorrectApiUsage(
-                eventEmitter = eventEmitter,
+            eventEmitter.emitIncorrectApiUsage(
                 message = "The player was destroyed and must not be used any more, therefore %s has no effect."
                     .format("setAdViewGroup"),
             )
             return
         }
         // With no handler the view group is dropped without any event.
-        viewGroupHandler?.setViewGroup(viewGroup)
+        viewGroupHandler?.viewGroup = viewGroup
     }
 
     /**
      * Reports the call and always returns an empty list. schedule and skip likewise only report.
      */
-    override fun getSchedule(): List<AdBreak> {
-        reportDeficiency(eventEmitter, "getSchedule")
-        return emptyList()
-    }
+    override val schedule: List<AdItem>
+        get() {
+            reportDeficiency(eventEmitter, "getSchedule")
+            return emptyList()
+        }
 
     override fun schedule(adItem: AdItem) {
         reportDeficiency(eventEmitter, "scheduleAd")
