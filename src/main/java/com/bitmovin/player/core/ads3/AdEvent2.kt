@@ -243,7 +243,7 @@ sealed interface AdEvent2 {
         override val ad: Ad2,
         val previousMutedState: Boolean,
         val volume: Float,
-        val muted: Boolean,
+        val isMuted: Boolean,
     ) : AdEvent2 {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
@@ -263,19 +263,19 @@ sealed interface AdEvent2 {
             if (volume.compareTo(other.volume) != 0) {
                 return false
             }
-            return muted == other.muted
+            return isMuted == other.isMuted
         }
 
         override fun hashCode(): Int {
             val adHash = ad.hashCode() * 31
             val withMutedState = (adHash + previousMutedState.hashCode()) * 31
             val withVolume = (withMutedState + volume.hashCode()) * 31
-            return muted.hashCode() + withVolume
+            return isMuted.hashCode() + withVolume
         }
 
         override fun toString(): String =
             StringBuilder("VolumeChanged(ad=").append(ad)
                 .append(", previousMutedState=").append(previousMutedState).append(", volume=").append(volume)
-                .append(", muted=").append(muted).append(')').toString()
+                .append(", muted=").append(isMuted).append(')').toString()
     }
 }

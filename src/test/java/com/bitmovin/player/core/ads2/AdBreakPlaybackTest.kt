@@ -8,6 +8,9 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import app.ads.client.DefaultAdClient
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.advertising.AdItem
+import com.bitmovin.player.api.advertising.AdSource
+import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.event.PlayerEvent
@@ -21,6 +24,12 @@ import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.ads3.AdEventBus
 import com.bitmovin.player.core.ads3.AdViewabilityTracker
 import com.bitmovin.player.core.advertising.AdErrorEventEmitter
+import com.bitmovin.player.core.advertising.AdPlayerManager
+import com.bitmovin.player.core.advertising.AdSeekHandler
+import com.bitmovin.player.core.advertising.AdsController
+import com.bitmovin.player.core.advertising.ScheduledAdQueue
+import com.bitmovin.player.core.advertising.SeekedOverAdFilter
+import com.bitmovin.player.core.advertising.toInternalAdBreak
 import com.bitmovin.player.core.advertising.AdLoaderManager
 import com.bitmovin.player.core.advertising.AdScheduler
 import com.bitmovin.player.core.advertising.AdSourceType2
@@ -28,14 +37,24 @@ import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
 import com.bitmovin.player.core.fetch.FetcherFactory
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
+import com.bitmovin.player.core.live.PlaybackTimeUpdater
 import com.bitmovin.player.core.live.SyncController
+import com.bitmovin.player.core.live.SyncSource
+import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.playback.LocalPlayback
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.source.LocalSource
 import com.bitmovin.player.core.state.ObservableState
 import com.bitmovin.player.core.state.PlaybackReducer
-import com.bitmovin.player.core.state.PlaybackStateSource
+import com.bitmovin.player.core.state.PlaybackStateStore
+import com.bitmovin.player.core.state.PlayerStateStore
+import com.bitmovin.player.core.state.PlayerStore
+import com.bitmovin.player.core.state.SourceState
+import com.bitmovin.player.core.state.StateStore
+import com.bitmovin.player.core.state.pause
+import com.bitmovin.player.core.state.play
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.cancel
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,10 +117,24 @@ class AdBreakPlaybackTest {
         override fun destroy() = playback.release()
     }
 
-    // The main content around the ad break, as the SDK's content playback takes the scheduler's calls.
+    // The player's store (its playback state, time and the content's source) and its scope.
+    private val store = PlaybackStateStore(
+        PlayerStateStore(StateStore(), PlayerStore.create(config)),
+        PlaybackReducer(ObservableState(listOf("clip")), ObservableState("clip")),
+    ).apply { unregister(SourceState("clip")) }
+    private val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by BitmovinCoroutineScope.create("Ads") {}
+
+    // The main content around the ad break, as the SDK's content playback takes the scheduler's calls: the player's
+    // play and pause put the intent into the store (core.state.play/pause) and the playback follows it.
     private val mainContent = object : BufferPolicy {
-        override fun pause() = content.pause()
-        override fun resume() = content.play()
+        override fun pause() {
+            pause(store, events, false)
+            content.pause()
+        }
+        override fun resume() {
+            play(store, events)
+            content.play()
+        }
         override fun onAdBreaksPlayed(playedAdBreaks: List<PlayedAdBreak>) {}
     }
 
@@ -113,13 +146,12 @@ class AdBreakPlaybackTest {
         val callback = object : BitmovinAdCallback {
             override fun onAdClicked(ad: Ad2) {}
         }
-        val playbackState = PlaybackReducer(ObservableState(emptyList()), ObservableState(""))
         AdComponentFactory(
-            object : CoroutineScopeProvider, BitmovinCoroutineScope by BitmovinCoroutineScope.create("Ads") {},
+            scope,
             proxy<SyncController> { if (it == "getDuration") content.duration else null },
             events,
             mainContent,
-            proxy<PlaybackStateSource> { if (it == "getPlaybackState") playbackState else null },
+            store,
             DefaultAdClient(
                 FetcherFactory { url -> HttpTextFetcher(DefaultHttpDataSource.Factory().setConnectTimeoutMs(5000).setReadTimeoutMs(5000).createDataSource(), url) },
             ),
@@ -145,6 +177,7 @@ class AdBreakPlaybackTest {
     fun release() {
         content.release()
         adPlayer.destroy()
+        scope.cancel()
     }
 
     private fun idleUntil(done: () -> Boolean) =
@@ -189,5 +222,40 @@ class AdBreakPlaybackTest {
         assertEquals(AdServer.url("vast-broken.xml"), errors.first().adItem!!.sources.single().tag)
         assertTrue(seen.none { it is PlayerEvent.AdBreakStarted || it is PlayerEvent.AdStarted })
         assertTrue(seen.filterIsInstance<PlayerEvent.TimeChanged>().last().time > 3.0)
+    }
+
+    @Test
+    fun aVmapsPreRollPlaysFirstAndItsMidRollWhenTheContentsTimeReachesIt() {
+        // AdsController schedules from the store's playback time, which PlaybackTimeUpdater takes from the content.
+        val schedule = AdScheduler(events)
+        val rescheduling = ScheduledAdQueue(schedule)
+        val controller = AdsController(
+            store, events, scope, config,
+            AdLoaderManager(mapOf(AdSourceType2.Bitmovin to factory.create(schedule)), events).apply { addListener(AdErrorEventEmitter(events)) },
+            AdPlayerManager(mapOf(AdSourceType2.Bitmovin to factory.create(PlayerWrapper(adPlayer))), events),
+            null, schedule, rescheduling, AdSeekHandler(schedule, rescheduling, SeekedOverAdFilter()), proxy<SourceList> { null },
+        )
+        PlaybackTimeUpdater(scope, store, proxy<SyncSource> { if (it == "getCurrentTime") content.currentTime else null }, null)
+        shadowOf(looper).idle()
+        content.load(LocalSource(SourceConfig.fromUrl(media.base() + "clip/manifest.mpd")))
+        // The ad item as the player config names it: the stand-in's VMAP as a pre-roll.
+        val vmapItem = AdItem("pre", AdSource(AdSourceType.Bitmovin, AdServer.url("vmap.xml"))).toInternalAdBreak(events)!!
+        controller.add(factory.create(vmapItem))
+        mainContent.resume()
+        idleUntil { seen.any { it is PlayerEvent.PlaybackFinished } && seen.count { it is PlayerEvent.AdBreakFinished } == 2 }
+
+        val breaks = seen.filter { it is PlayerEvent.AdBreakStarted || it is PlayerEvent.AdBreakFinished }
+        assertEquals(listOf("preroll", "preroll", "midroll-1", "midroll-1"), breaks.map {
+            (it as? PlayerEvent.AdBreakStarted)?.adBreak?.id ?: (it as PlayerEvent.AdBreakFinished).adBreak?.id
+        })
+        // The mid-roll starts when the content's time has reached 2 s, and the content goes on to its end after it.
+        val midRoll = seen.indexOf(breaks[2])
+        val timesBefore = seen.subList(0, midRoll).filterIsInstance<PlayerEvent.TimeChanged>().map { it.time }
+        assertTrue("content time before the mid-roll: $timesBefore", timesBefore.last() in 1.9..3.0)
+        val timesAfter = seen.subList(midRoll, seen.size).dropWhile { it !is PlayerEvent.AdBreakFinished }
+            .filterIsInstance<PlayerEvent.TimeChanged>().map { it.time }
+        assertTrue("content time after the mid-roll: $timesAfter", timesAfter.isNotEmpty() && timesAfter.last() > 3.0)
+        assertTrue(seen.none { it is PlayerEvent.AdError })
+        controller.release()
     }
 }
