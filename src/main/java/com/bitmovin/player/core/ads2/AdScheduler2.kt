@@ -165,12 +165,12 @@ internal class AdScheduler2(
     private suspend fun playSingleAd(scheduledAd: AdItemController, ad: LinearAdItem, getDuration: () -> Double?): PlayoutResult {
         scheduledAd.ad = ad
 
-        // The ad's own listener is detached while it plays and attached again afterwards.
-        adEventConsumer.removeListener(ad)
+        // The ad is the ad event consumer's current ad while it plays, so its events are reported for it.
+        adEventConsumer.addListener(ad)
         val result = awaitAdResult(adPlaybackHandler, ad, getDuration)
 
         scheduledAd.ad = null
-        adEventConsumer.addListener(ad)
+        adEventConsumer.removeListener(ad)
 
         return result
     }

@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.macro
 
-import app.ads.PlaybackStateChange
+import app.ads.AdReplacer
 import com.bitmovin.player.core.macroreplace.MacroReplacer
 
 // Replaces macros in ad manifest and VAST request URLs
 internal class VastUrlReplacer(
     private val macroEngine: MacroReplacer,
-) : PlaybackStateChange {
+) : AdReplacer {
     /**
      * Ad manifest and VAST URLs pass the replacer different MacroSource values.
      */

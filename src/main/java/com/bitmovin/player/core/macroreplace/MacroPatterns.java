@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.macroreplace;
 
-import matching.MatchSequences;
+import kotlin.text.Regex;
 
 /**
  * The lazy group stops at the first closing bracket, so "[A][B]" gives A and B. Raw and encoded
@@ -8,9 +8,9 @@ import matching.MatchSequences;
  */
 public abstract class MacroPatterns {
     // Matches a macro name in square brackets, either raw or percent-encoded.
-    private static final MatchSequences pattern = new MatchSequences("(?:\\[|%5B)(.+?)(?:]|%5D)");
+    private static final Regex pattern = new Regex("(?:\\[|%5B)(.+?)(?:]|%5D)");
 
-    public static final MatchSequences getPattern() {
+    public static final Regex getPattern() {
         return pattern;
     }
 }

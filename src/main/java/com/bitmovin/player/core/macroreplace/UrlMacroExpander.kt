@@ -28,14 +28,14 @@ internal class UrlMacroExpander(
                 val macro = macrosWithValues.find { it.name == macroName }
                 Macro.create(
                     name = macroName,
-                    value = macro?.values ?: listOf(),
-                    contexts = macro?.contexts ?: setOf(context),
+                    values = macro?.values ?: listOf(),
+                    contexts = macro?.contexts ?: listOf(context),
                 )
             }
 
         // Macros still without values are dropped, leaving their placeholders in the URL. Multiple
         // values are encoded separately and joined with an unencoded comma.
-        return dynamicMacroProvider.provideMacros(macrosToReplace.toSet(), context)
+        return dynamicMacroProvider.resolve(macrosToReplace.toSet(), context)
             .withDefaultMacros()
             .filter { it.values.isNotEmpty() }
             .fold(url) { resultUrl, macro ->
@@ -50,7 +50,7 @@ internal class UrlMacroExpander(
     }
 
     private fun String.findMacros() =
-        MacroPatterns.pattern.findAll(this).map {
+        MacroPatterns.getPattern().findAll(this).mapNotNull {
             it.groupValues.getOrNull(1)
         }.toSet()
 
@@ -67,7 +67,7 @@ internal class UrlMacroExpander(
 
         putMacroIfMissing("CACHEBUSTING") {
             // Drawn anew on each call, so every request gets a different value.
-            val randomValue = Random.nextInt()
+            val randomValue = Random.nextInt(10_000_000, 100_000_000)
             Macro.CacheBustingMacro(randomValue)
         }
 

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.tracking
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createIoScope
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.ads3.AdEvent
+import com.bitmovin.player.core.ads3.AdEvent2 as AdEvent
 import com.bitmovin.player.core.ads3.AdTrackingEvent
 import com.bitmovin.player.core.ads3.AdsSession
 import com.bitmovin.player.core.ads3.Quartile
@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
  * resolving which tracking events should be sent, and dispatching them to
  * the EventTracker (which handles macro replacement).
  */
-class AdTrackingController(
+internal class AdTrackingController(
     coroutineScope: CoroutineScopeProvider,
     private val adTracker: EventTracker,
     private val adEventReporter: AdsSession,

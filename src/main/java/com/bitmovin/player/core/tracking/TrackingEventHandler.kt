@@ -4,7 +4,7 @@ import app.ads.models.Tracker
 import app.error.ErrorContext
 import com.bitmovin.player.core.macro.Macro
 
-class TrackingEventHandler(private val adTracker: EventTracker) : Tracker {
+internal class TrackingEventHandler(private val adTracker: EventTracker) : Tracker {
     /**
      * The error code becomes a macro in the URL, and errors are always sent as Vast.
      */

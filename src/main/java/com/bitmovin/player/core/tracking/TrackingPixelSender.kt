@@ -3,14 +3,14 @@ package com.bitmovin.player.core.tracking
 import com.bitmovin.player.core.macro.Macro
 import com.bitmovin.player.core.macro.MacroSource
 import com.bitmovin.player.core.macroreplace.MacroReplacer
-import pixel.PixelFetcherFactory
+import com.bitmovin.player.core.fetch.FetcherFactory as PixelFetcherFactory
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Handles the macro replacement and fetching of a tracking pixel.
  */
-class TrackingPixelSender(
+internal class TrackingPixelSender(
         private val dataSourceFactory: PixelFetcherFactory,
         private val macroEngine: MacroReplacer,
 ) : EventTracker {

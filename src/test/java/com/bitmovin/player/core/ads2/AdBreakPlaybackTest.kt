@@ -22,6 +22,7 @@ import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.SourceConfig2
 import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.ads3.AdEventBus
+import com.bitmovin.player.core.ads3.AdEventReporter
 import com.bitmovin.player.core.ads3.AdViewabilityTracker
 import com.bitmovin.player.core.advertising.AdErrorEventEmitter
 import com.bitmovin.player.core.advertising.AdPlayerManager
@@ -38,6 +39,9 @@ import com.bitmovin.player.core.drm2.createExoPlayerConfig
 import com.bitmovin.player.core.fetch.FetcherFactory
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
 import com.bitmovin.player.core.live.PlaybackTimeUpdater
+import com.bitmovin.player.core.macro.DynamicMacroProvider
+import com.bitmovin.player.core.macroreplace.MacroExpander
+import com.bitmovin.player.core.macroreplace.UrlMacroExpander
 import com.bitmovin.player.core.live.SyncController
 import com.bitmovin.player.core.live.SyncSource
 import com.bitmovin.player.core.playback.SourceList
@@ -51,6 +55,8 @@ import com.bitmovin.player.core.state.PlayerStateStore
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.SourceState
 import com.bitmovin.player.core.state.StateStore
+import com.bitmovin.player.core.tracking.AdTrackingController
+import com.bitmovin.player.core.tracking.TrackingPixelSender
 import com.bitmovin.player.core.state.pause
 import com.bitmovin.player.core.state.play
 import java.lang.reflect.Proxy
@@ -141,6 +147,23 @@ class AdBreakPlaybackTest {
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
+    private val fetchers = FetcherFactory { url ->
+        HttpTextFetcher(DefaultHttpDataSource.Factory().setConnectTimeoutMs(5000).setReadTimeoutMs(5000).createDataSource(), url)
+    }
+    private val adEventBus = AdEventBus()
+    private val adVideoPlayer by lazy { PlayerWrapper(adPlayer) }
+
+    // The ad's events (AdEventReporter on the ad player, as the advertising bundle joins it) go to the ad tracker, which
+    // sends the VAST's tracking URLs through the macro replacer (no macro values configured).
+    private val tracking by lazy {
+        AdEventReporter(adVideoPlayer, { adEventBus.session }, adEventBus::setOptions)
+        AdTrackingController(
+            scope,
+            TrackingPixelSender(fetchers, UrlMacroExpander(MacroExpander.Companion.create(), DynamicMacroProvider { macros, _ -> macros })),
+            adEventBus,
+        )
+    }
+
     private val factory: AdComponentFactory by lazy {
         val meter = DefaultBandwidthMeter.Builder(RuntimeEnvironment.getApplication()).build()
         val callback = object : BitmovinAdCallback {
@@ -153,9 +176,9 @@ class AdBreakPlaybackTest {
             mainContent,
             store,
             DefaultAdClient(
-                FetcherFactory { url -> HttpTextFetcher(DefaultHttpDataSource.Factory().setConnectTimeoutMs(5000).setReadTimeoutMs(5000).createDataSource(), url) },
+                fetchers,
             ),
-            AdEventBus(),
+            adEventBus,
             config,
             LinearAdResolver(callback, TransferListenerBandwidthMeter(meter, meter), config),
             proxy<AdViewabilityTracker.AdViewabilityTrackerFactory> { null },
@@ -190,7 +213,8 @@ class AdBreakPlaybackTest {
             addListener(AdErrorEventEmitter(events))
             remove(preRoll)
         }
-        factory.create(PlayerWrapper(adPlayer)).scheduleAdBreak(preRoll)
+        tracking
+        factory.create(adVideoPlayer).scheduleAdBreak(preRoll)
         idleUntil { seen.any { it is PlayerEvent.PlaybackFinished } }
     }
 
@@ -207,6 +231,11 @@ class AdBreakPlaybackTest {
         val started = seen.filterIsInstance<PlayerEvent.AdStarted>().single()
         assertEquals(media.base() + "clip/manifest.mpd", started.ad!!.mediaFileUrl)
         assertEquals(started.ad, seen.filterIsInstance<PlayerEvent.AdFinished>().single().ad)
+        // The ad server got the ad's impression and its start, quartile and complete trackers.
+        assertEquals(
+            listOf(1, 1, 1, 1, 1, 1),
+            listOf("impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete").map { AdServer.requestCount("/track/$it") },
+        )
         // The content starts only after the ad break and plays to its end.
         val contentTimes = seen.dropWhile { it !is PlayerEvent.AdBreakFinished }.filterIsInstance<PlayerEvent.TimeChanged>().map { it.time }
         assertTrue("content time after the break: $contentTimes", contentTimes.isNotEmpty() && contentTimes.last() > 3.0)
@@ -232,7 +261,7 @@ class AdBreakPlaybackTest {
         val controller = AdsController(
             store, events, scope, config,
             AdLoaderManager(mapOf(AdSourceType2.Bitmovin to factory.create(schedule)), events).apply { addListener(AdErrorEventEmitter(events)) },
-            AdPlayerManager(mapOf(AdSourceType2.Bitmovin to factory.create(PlayerWrapper(adPlayer))), events),
+            AdPlayerManager(mapOf(AdSourceType2.Bitmovin to factory.create(adVideoPlayer)), events),
             null, schedule, rescheduling, AdSeekHandler(schedule, rescheduling, SeekedOverAdFilter()), proxy<SourceList> { null },
         )
         PlaybackTimeUpdater(scope, store, proxy<SyncSource> { if (it == "getCurrentTime") content.currentTime else null }, null)

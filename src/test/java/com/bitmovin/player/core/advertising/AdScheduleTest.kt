@@ -3,31 +3,54 @@ package com.bitmovin.player.core.advertising
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.advertising.AdvertisingConfig
+import com.bitmovin.player.api.advertising.ShouldLoadAdItemCallback
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.SourceConfig2
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
+import com.bitmovin.player.core.playback.SourceList
+import com.bitmovin.player.core.playback2.PlaybackState
+import com.bitmovin.player.core.session.CoroutineScopeProvider
+import com.bitmovin.player.core.state.ObservableState
+import com.bitmovin.player.core.state.PlaybackReducer
+import com.bitmovin.player.core.state.PlaybackStateStore
+import com.bitmovin.player.core.state.PlayerAction
+import com.bitmovin.player.core.state.PlayerStateStore
+import com.bitmovin.player.core.state.PlayerStore
+import com.bitmovin.player.core.state.SourceState
+import com.bitmovin.player.core.state.StateStore
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // The SDK's ad schedule, which the IMA ad items of the app's player screens (AdItem(position, AdSource(Ima, tag)))
 // end up in: ad breaks are ordered by the time their position resolves to, each addition is announced, a seek
-// past ad breaks drops them, and an ad break whose load fails leaves the schedule.
+// past ad breaks drops them, and an ad break whose load fails leaves the schedule. The public schedule
+// (AdScheduleController) follows it, and AdsController drops an item that the config refuses to load.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdScheduleTest {
     private val events = PlayerEventDispatcher(Handler(Looper.getMainLooper()))
     private val scheduler = AdScheduler(events)
 
-    private fun adBreak(position: String) = AdItemController(
+    private val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by BitmovinCoroutineScope.create("Ads") {}
+
+    private fun adBreak(position: String, time: Double = 0.0) = AdItemController(
         InternalAdItem(listOf(SourceConfig2.ImaConfig2("https://ads.example/vast.xml")), position = position),
         AdSourceType2.Ima,
-        DefaultAdBreak(position, 0.0, emptyList(), null),
+        DefaultAdBreak(position, time, emptyList(), null),
     )
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun positions() = scheduler.getSchedule().value.map { it.adItemFlow.value.position }
 
@@ -60,5 +83,50 @@ class AdScheduleTest {
 
         breaks[2].setStatus(AdLoadState.ERROR)
         assertEquals(listOf("post"), positions())
+    }
+
+    @Test
+    fun thePublicScheduleFollowsTheQueueAndLeavesOutBreaksWithoutATime() {
+        val changes = mutableListOf<PlayerEvent.AdScheduleChanged>()
+        events.on(PlayerEvent.AdScheduleChanged::class) { changes += it }
+        val publicSchedule = AdScheduleController(scope, scheduler, events)
+        val preRoll = adBreak("pre")
+        scheduler.add(preRoll)
+        scheduler.add(adBreak("post", Double.POSITIVE_INFINITY))
+        idle()
+        assertEquals(listOf("pre"), publicSchedule.scheduleState.value.map { it.id })
+
+        scheduler.removeAdBreak(preRoll)
+        idle()
+        assertEquals(
+            listOf(emptyList<String>() to listOf("pre"), listOf("pre") to emptyList()),
+            changes.map { change -> change.oldSchedule.map { it.id } to change.newSchedule.map { it.id } },
+        )
+    }
+
+    @Test
+    fun anAdItemThatTheConfigRefusesToLoadIsDestroyedAndNeverLoaded() {
+        val store = PlaybackStateStore(
+            PlayerStateStore(StateStore(), PlayerStore.create(PlayerConfig())),
+            PlaybackReducer(ObservableState(listOf("clip")), ObservableState("clip")),
+        ).apply { unregister(SourceState("clip")) }
+        val config = PlayerConfig(advertisingConfig = AdvertisingConfig(shouldLoadAdItem = ShouldLoadAdItemCallback { false }))
+        val calls = mutableListOf<String>()
+        fun <T> recorder(type: Class<T>): T =
+            type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> calls += method.name; null })
+        val rescheduling = ScheduledAdQueue(scheduler)
+        AdsController(
+            store, events, scope, config, recorder(AdScheduler2::class.java), recorder(AdPlayback::class.java), null,
+            scheduler, rescheduling, AdSeekHandler(scheduler, rescheduling, SeekedOverAdFilter()), recorder(SourceList::class.java),
+        )
+        idle()
+        val preRoll = adBreak("pre")
+        scheduler.add(preRoll)
+        store.dispatch(PlayerAction.UpdatePlaybackAction(PlaybackState.Play))
+        idle()
+
+        assertEquals(AdLoadState.DESTROYED, preRoll.loadState)
+        assertTrue(scheduler.getSchedule().value.isEmpty())
+        assertEquals(listOf("start"), calls)
     }
 }
