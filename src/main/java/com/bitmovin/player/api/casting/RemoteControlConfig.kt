@@ -8,4 +8,5 @@ data class RemoteControlConfig @JvmOverloads constructor(
     val sendManifestRequestsWithCredentials: Boolean = false,
     val sendSegmentRequestsWithCredentials: Boolean = false,
     val sendDrmLicenseRequestsWithCredentials: Boolean = false,
+    val onConfigureMediaInfo: OnConfigureMediaInfoCallback? = null,
 )

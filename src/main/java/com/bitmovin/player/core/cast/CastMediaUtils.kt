@@ -35,8 +35,8 @@ internal object CastMediaUtils {
         },
         castSourceConfig = sourceConfig.metadata,
         options = CafSourceOptions(
-            sendSegmentRequestsWithCredentials = remoteControlConfig.sendSegmentRequestsWithCredentials,
-            sendManifestRequestsWithCredentials = remoteControlConfig.sendManifestRequestsWithCredentials,
+            withCredentials = remoteControlConfig.sendSegmentRequestsWithCredentials,
+            manifestWithCredentials = remoteControlConfig.sendManifestRequestsWithCredentials,
         ),
     )
 

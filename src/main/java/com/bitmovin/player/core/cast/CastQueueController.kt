@@ -3,23 +3,23 @@ package com.bitmovin.player.core.cast
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.Source
-import com.bitmovin.player.core.ads.PlayerFactory
+import com.bitmovin.player.core.ads.getInternalSources
 import com.bitmovin.player.core.playback.CoreSource
-import com.bitmovin.player.core.playback.SourceProvider
+import com.bitmovin.player.core.playback.SourceList
 import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.cast.framework.CastContext
 
 internal class CastQueueController(
     private val playerConfig: PlayerConfig,
     private val mediaInfoFactory: CastMediaInfoBuilder.CastMediaInfoFactory,
-    private val sourceProvider: SourceProvider,
+    private val sourceProvider: SourceList,
     private val castContext: CastContext,
     private val castMediaLoader: CastStateObserver,
     private val castSourcesMapper: CastSourcesMapper,
 ) {
     fun loadPlaylist(
         playlistConfig: PlaylistConfig,
-        startTime: Double,
+        playbackSpeed: Double,
         autoplay: Boolean? = null,
         startIndex: Int? = null,
         startOffset: Double? = null,
@@ -31,12 +31,12 @@ internal class CastQueueController(
         // autoplay falls back to the player's playback config when not given.
         castMediaLoader.loadMedia(
             castSession = castSession,
-            sources = PlayerFactory.getInternalSources(playlistConfig),
+            sources = playlistConfig.getInternalSources(),
             remoteControlConfig = playerConfig.remoteControlConfig,
             autoplay = autoplay ?: playerConfig.playbackConfig.isAutoplayEnabled,
-            playbackPosition = startTime,
+            playbackSpeed = playbackSpeed,
             startIndex = startIndex ?: playlistConfig.sources
-                .indexOf(activeSource)
+                .indexOf<Source?>(activeSource)
                 .coerceAtLeast(0),
             startOffset = startOffset ?: activeSource?.config?.options?.resolveStartOffset(),
             forceStartupColdCasting = forceStartupColdCasting,

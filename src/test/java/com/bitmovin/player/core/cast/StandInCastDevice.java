@@ -2,6 +2,8 @@ package com.bitmovin.player.core.cast;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaError;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
@@ -9,6 +11,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.MediaQueue;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
@@ -36,6 +39,10 @@ final class StandInCastDevice {
         session.receiver = receiver;
         receiver.commands = new ArrayList<>();
         receiver.callbacks = new ArrayList<>();
+        receiver.queue = allocate(MediaQueue.class);
+        // An empty queue: no item ids, no callbacks yet.
+        setField(MediaQueue.class, receiver.queue, "zzb", new ArrayList<Integer>());
+        setField(MediaQueue.class, receiver.queue, "zzn", new java.util.HashSet<>());
         setField(CastContext.class, castContext, "zzg", sessions);
     }
 
@@ -123,6 +130,7 @@ final class StandInCastDevice {
         List<String> commands;
         List<RemoteMediaClient.Callback> callbacks;
         MediaStatus status;
+        MediaQueue queue;
 
         private Receiver() {
             super(null);
@@ -150,6 +158,21 @@ final class StandInCastDevice {
 
         @Override
         public void removeProgressListener(RemoteMediaClient.ProgressListener listener) {
+        }
+
+        @Override
+        public MediaQueue getMediaQueue() {
+            return queue;
+        }
+
+        /** Records the queue it is given: each item's content id, where it starts, and whether it plays. */
+        @Override
+        public PendingResult<MediaChannelResult> load(MediaLoadRequestData request) {
+            List<String> contentIds = new ArrayList<>();
+            for (MediaQueueItem item : request.getQueueData().getItems()) contentIds.add(item.getMedia().getContentId());
+            commands.add("load " + contentIds + " from item " + request.getQueueData().getStartIndex() + " at "
+                    + request.getCurrentTime() + " ms" + (Boolean.TRUE.equals(request.getAutoplay()) ? ", playing" : ""));
+            return new Done();
         }
 
         @Override
