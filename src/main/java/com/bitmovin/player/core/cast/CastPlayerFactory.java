@@ -16,10 +16,10 @@ public final class CastPlayerFactory implements Factory {
     private final Provider<CastMediaInfoBuilder.CastMediaInfoFactory> factoryProvider;
     private final Provider<SourceList> messengerProvider;
     private final Provider<CastContext> contextProvider;
-    private final Provider<CastConnection> holderProvider;
+    private final Provider<CastStateObserver> holderProvider;
     private final Provider<CastSourcesMapper> sessionProvider;
 
-    private CastPlayerFactory(Provider<PlayerConfig> provider, Provider<CastMediaInfoBuilder.CastMediaInfoFactory> provider2, Provider<SourceList> provider3, Provider<CastContext> provider4, Provider<CastConnection> provider5, Provider<CastSourcesMapper> provider6) {
+    private CastPlayerFactory(Provider<PlayerConfig> provider, Provider<CastMediaInfoBuilder.CastMediaInfoFactory> provider2, Provider<SourceList> provider3, Provider<CastContext> provider4, Provider<CastStateObserver> provider5, Provider<CastSourcesMapper> provider6) {
         this.configProvider = provider;
         this.factoryProvider = provider2;
         this.messengerProvider = provider3;
@@ -28,7 +28,7 @@ public final class CastPlayerFactory implements Factory {
         this.sessionProvider = provider6;
     }
 
-    public static CastPlayerFactory create(Provider<PlayerConfig> provider, Provider<CastMediaInfoBuilder.CastMediaInfoFactory> provider2, Provider<SourceList> provider3, Provider<CastContext> provider4, Provider<CastConnection> provider5, Provider<CastSourcesMapper> provider6) {
+    public static CastPlayerFactory create(Provider<PlayerConfig> provider, Provider<CastMediaInfoBuilder.CastMediaInfoFactory> provider2, Provider<SourceList> provider3, Provider<CastContext> provider4, Provider<CastStateObserver> provider5, Provider<CastSourcesMapper> provider6) {
         return new CastPlayerFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
@@ -45,7 +45,7 @@ public final class CastPlayerFactory implements Factory {
      * holderProvider supplies the CastConnection and sessionProvider the CastSourcesMapper. Keep
      * this order in step with the CastQueueController constructor.
      */
-    public static CastQueueController newInstance(PlayerConfig playerConfig, CastMediaInfoBuilder.CastMediaInfoFactory castMediaInfoFactory, SourceList sourceList, CastContext castContext, CastConnection castConnection, CastSourcesMapper castSourcesMapper) {
+    public static CastQueueController newInstance(PlayerConfig playerConfig, CastMediaInfoBuilder.CastMediaInfoFactory castMediaInfoFactory, SourceList sourceList, CastContext castContext, CastStateObserver castConnection, CastSourcesMapper castSourcesMapper) {
         return new CastQueueController(playerConfig, castMediaInfoFactory, sourceList, castContext, castConnection, castSourcesMapper);
     }
 }

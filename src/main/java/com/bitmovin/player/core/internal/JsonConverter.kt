@@ -4,6 +4,7 @@ import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.event.data.CastPayload
+import com.bitmovin.player.model.drm.DrmData
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
@@ -112,6 +113,7 @@ internal object JsonConverter {
         SourceEvent.AudioRemoved::class to AudioRemovedSerializer,
         SourceEvent.AudioTrackRemoved::class to AudioTrackRemovedSerializer,
         SourceEvent.DurationChanged::class to DurationChangedSerializer,
+        SourceEvent.DrmDataParsed::class to DrmDataParsedSerializer,
         SourceEvent.Error::class to SourceErrorEventSerializer,
         SourceEvent.Warning::class to SourceWarningSerializer,
         SourceEvent.Unloaded::class to SourceUnloadedSerializer,
@@ -151,6 +153,7 @@ internal object JsonConverter {
                 contextual(AudioTrack::class, AudioTrackSerializer)
                 contextual(SubtitleTrack::class, SubtitleTrackSerializer)
                 contextual(CastPayload::class, CastPayloadSerializer)
+                contextual(DrmData::class, DrmDataSerializer)
                 contextual(Event::class, WebUiEventSerializer)
                 contextual(Metadata::class, MetadataSerializer)
                 polymorphic(Metadata.Entry::class) {
