@@ -1,6 +1,7 @@
 package com.bitmovin.player.api.source
 
 import com.bitmovin.player.api.drm.DrmConfig
+import com.bitmovin.player.api.live.SourceLiveConfig
 import com.bitmovin.player.api.media.LabelingConfig
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack
@@ -19,6 +20,7 @@ data class SourceConfig @JvmOverloads constructor(
     var videoCodecPriority: List<String> = emptyList(),
     var audioCodecPriority: List<String> = emptyList(),
     var options: SourceOptions = SourceOptions(),
+    var liveConfig: SourceLiveConfig? = null,
     var metadata: Map<String, String>? = null,
     var adaptationConfig: SourceAdaptationConfig = SourceAdaptationConfig(),
     var labelingConfig: LabelingConfig = LabelingConfig(),

@@ -331,6 +331,10 @@ internal class ExoPlayerAdapter(
         runOnAppThread { player.addMediaSource(index, mediaSource) }
     }
 
+    override fun removeMediaSource(index: Int) {
+        runOnAppThread { player.removeMediaItem(index) }
+    }
+
     override fun clearVideoFrameMetadataListener(listener: VideoFrameMetadataListener) {
         if (released) {
             return

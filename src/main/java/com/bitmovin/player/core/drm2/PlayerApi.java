@@ -34,6 +34,8 @@ public interface PlayerApi {
 
     void addMediaSource(int i, MediaSource mediaSource);
 
+    void removeMediaSource(int i);
+
     Object awaitAsync(Continuation<? super Long> continuation);
 
     void clearVideoFrameMetadataListener(VideoFrameMetadataListener videoFrameMetadataListener);

@@ -1,7 +1,11 @@
 package com.bitmovin.player.core.factory
 
+import com.bitmovin.player.core.playback.SourceBundle
+
 /**
  * The playback session's part of the player graph, which the source registry is handed once
  * (PlaylistManager2.addListener) and from which it builds each added source's component.
  */
-internal interface SourceListener
+internal interface SourceListener {
+    val factory: SourceBundle.Factory
+}

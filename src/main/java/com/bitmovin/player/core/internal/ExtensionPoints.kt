@@ -28,8 +28,8 @@ internal class SourcePluginPoint(private val source: Source) : ExtensionPoint by
 
     private val eventEmitter = object : InternalEventEmitter {
         override fun emit(event: Event) {
-            // Source.create makes LocalSource, which tells its own listeners.
-            (source as LocalSource).emit(event)
+            // A PlayerSource tells its listeners through its own emitter; a LocalSource tells them itself.
+            if (source is SourceExtensionPoint) source.eventEmitter.emit(event) else (source as LocalSource).emit(event)
         }
 
         override fun <E : Event> next(eventClass: KClass<E>, action: (E) -> Unit) {

@@ -6,25 +6,25 @@ import com.bitmovin.player.api.live.SourceLiveConfig
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.deficiency.DeficiencyService2
-import com.bitmovin.player.core.dispatch.EventEmitter
-import com.bitmovin.player.core.drm.DrmState
-import com.bitmovin.player.core.quality.QualityController
-import com.bitmovin.player.core.source.SourceState
-import com.bitmovin.player.core.timeline.TimelineController
+import com.bitmovin.player.core.dispatch.ChangeListener
+import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
+import com.bitmovin.player.core.audio.TrackRules
+import com.bitmovin.player.core.source.CompositeCueSchedule
+import com.bitmovin.player.core.source2.DrmManagerProvider
 
 /**
  * Internal view of a Source that gives the player core its controllers, state, timeline and event
  * emitter.
  */
 internal interface CoreSource : Source {
-    val eventEmitter: EventEmitter
+    val eventEmitter: ChangeListener
     val id: String
-    val sourceState: SourceState
-    fun getQualityController(): QualityController
+    val sourceState: TrackRules
+    val qualityController: DrmMediaSourceFactory
     val bufferController: DeficiencyService2
     val liveConfig: SourceLiveConfig
-    fun getTimeline(): TimelineController
-    fun getDrmState(): DrmState
+    val timeline: CompositeCueSchedule?
+    val drmState: DrmManagerProvider
     /**
      * Level of one buffer type for one media type.
      */

@@ -16,7 +16,7 @@ private fun toSourceLiveConfig(config: LiveConfig): SourceLiveConfig {
     // The low-latency target wins; otherwise a liveEdgeOffset of 0.0 or more is used, and a
     // negative one leaves the target latency null.
     val targetLatency =
-        config.lowLatencyConfig?.targetLatency ?: config.liveEdgeOffset.takeIf { it >= 0.0 }
+        config.lowLatencyConfig?.targetLatency ?: config.liveEdgeOffset?.takeIf { it >= 0.0 }
     val catchupConfig =
         config.lowLatencyConfig?.catchupConfig?.let { mapToInternal(it) } ?: defaultCatchupConfig
     val fallbackConfig =

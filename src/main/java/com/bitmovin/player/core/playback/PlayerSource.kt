@@ -18,28 +18,23 @@ import com.bitmovin.player.base.internal.plugin.DefaultExtensionPoint
 import com.bitmovin.player.base.internal.plugin.ExtensionPoint
 import com.bitmovin.player.base.internal.util.EnvironmentUtil
 import com.bitmovin.player.core.audio.TrackRules
-import com.bitmovin.player.core.audioquality.AudioQualityDefaults
-import com.bitmovin.player.core.audioselection.resolveQuality
+import com.bitmovin.player.core.audio2.AudioQualityDefaults
+import com.bitmovin.player.core.audio3.resolveQuality
 import com.bitmovin.player.core.connection.ConnectionState
-import com.bitmovin.player.core.connection.ConnectionStates
-import com.bitmovin.player.core.deficiency.DeficiencyService
+import com.bitmovin.player.core.connection.isConnectedOrConnecting
+import com.bitmovin.player.core.deficiency.DeficiencyService2
 import com.bitmovin.player.core.dispatch.ChangeListener
 import com.bitmovin.player.core.source2.DrmManagerProvider
 import com.bitmovin.player.core.internal.SourceExtensionPoint
-import com.bitmovin.player.core.internal.debug.maybeSetupDebugLogging
 import com.bitmovin.player.core.live.isLiveSegment
-import com.bitmovin.player.core.B.SourceLoggingEventConfig
 import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
 import com.bitmovin.player.core.quality.VideoQualityHandler
 import com.bitmovin.player.core.source.CompositeCueSchedule
 import com.bitmovin.player.core.source.TimeConverter
 import com.bitmovin.player.core.state.SourceAction
-import com.bitmovin.player.core.state.availableAudioQualities
-import com.bitmovin.player.core.state.availableAudioTracks
-import com.bitmovin.player.core.state.availableSubtitleTracks
-import com.bitmovin.player.core.state.availableVideoQualities
+import com.bitmovin.player.core.state.TrackListUtils
 import com.bitmovin.player.core.state.duration
-import com.bitmovin.player.core.state.selectedAudio
+import com.bitmovin.player.api.event.EventListener
 import kotlin.reflect.KClass
 
 /**
@@ -50,7 +45,7 @@ import kotlin.reflect.KClass
 internal class PlayerSource(
     override val id: String,
     override val config: SourceConfig,
-    override val eventEmitter: ChangeListener<SourceEvent>,
+    override val eventEmitter: ChangeListener,
 ) : CoreSource, ExtensionPoint by DefaultExtensionPoint(), SourceExtensionPoint {
     /**
      * Null until attachListener and again after reset. Getters read it on every call and cache
@@ -59,7 +54,8 @@ internal class PlayerSource(
     private var sourceBundle : SourceBundle? = null
 
     init {
-        maybeSetupDebugLogging(this, SourceLoggingEventConfig)
+        // The debug logging of source events (internal/debug, B/SourceLoggingEventConfig) is not in the
+        // build: LoggingEventConfig and DebugConfig are missing.
         eventEmitter.emit(
             SourceEvent.Info(
                 "Source created with environment ${EnvironmentUtil.getEnvironmentDescription()}" +
@@ -71,7 +67,7 @@ internal class PlayerSource(
     /**
      * Throws through throwNotAttached when detached instead of returning a fallback.
      */
-    override val bufferController: DeficiencyService
+    override val bufferController: DeficiencyService2
         get() = sourceBundle?.deficiency ?: throwNotAttached()
 
     override val drmState: DrmManagerProvider
@@ -87,7 +83,11 @@ internal class PlayerSource(
         eventEmitter.on(eventClass, action)
     }
 
-    override fun <E : SourceEvent> next(eventClass: KClass<E>, action: (E) -> Unit) {
+    override fun <E : SourceEvent> on(eventClass: Class<E>, eventListener: EventListener<in E>) {
+        eventEmitter.on(eventClass, eventListener)
+    }
+
+    fun <E : SourceEvent> next(eventClass: KClass<E>, action: (E) -> Unit) {
         eventEmitter.next(eventClass, action)
     }
 
@@ -95,8 +95,16 @@ internal class PlayerSource(
         eventEmitter.off(eventClass, action)
     }
 
+    override fun <E : SourceEvent> off(eventClass: Class<E>, eventListener: EventListener<in E>) {
+        eventEmitter.off(eventClass, eventListener)
+    }
+
     override fun <E : SourceEvent> off(action: (E) -> Unit) {
         eventEmitter.off(action)
+    }
+
+    override fun <E : SourceEvent> off(eventListener: EventListener<in E>) {
+        eventEmitter.off(eventListener)
     }
 
     override fun attachListener(bundle: SourceBundle) {
@@ -131,7 +139,7 @@ internal class PlayerSource(
                 return emptyList()
             }
 
-            return sourceBundle?.session?.playbackSession?.availableAudioQualities ?: emptyList()
+            return sourceBundle?.session?.playbackSession?.let(TrackListUtils::audioQualities) ?: emptyList()
         }
 
     /**
@@ -147,7 +155,7 @@ internal class PlayerSource(
                     ?.value ?: emptyList()
             }
 
-            return sourceBundle?.session?.playbackSession?.availableAudioTracks ?: emptyList()
+            return sourceBundle?.session?.playbackSession?.let(TrackListUtils::audioTracks) ?: emptyList()
         }
 
     private val availableSubtitleTracksGuard: List<SubtitleTrack>
@@ -161,7 +169,7 @@ internal class PlayerSource(
             }
 
             // Forced subtitle tracks are not exposed
-            return sourceBundle?.session?.playbackSession?.availableSubtitleTracks
+            return sourceBundle?.session?.playbackSession?.let(TrackListUtils::subtitleTracks)
                 ?.filter { !it.isForced } ?: emptyList()
         }
 
@@ -174,7 +182,7 @@ internal class PlayerSource(
                 return emptyList()
             }
 
-            return sourceBundle?.session?.playbackSession?.availableVideoQualities ?: emptyList()
+            return sourceBundle?.session?.playbackSession?.let(TrackListUtils::videoQualities) ?: emptyList()
         }
 
     /**
@@ -216,7 +224,7 @@ internal class PlayerSource(
                 return AudioQualityDefaults.Default
             }
 
-            return sourceBundle?.session?.playbackSession?.selectedAudio?.resolveQuality()
+            return sourceBundle?.session?.playbackSession?.let(TrackListUtils::getActiveAudio)?.resolveQuality()
         }
 
     /**
@@ -227,7 +235,7 @@ internal class PlayerSource(
             ?: BufferLevel(media = media, type = type)
     }
 
-    override val availableAudioQualities: List<AudioQuality>
+    val availableAudioQualities: List<AudioQuality>
         get() = availableAudioQualitiesGuard
 
     override val availableAudioTracks: List<AudioTrack>
@@ -236,7 +244,7 @@ internal class PlayerSource(
     override val availableSubtitleTracks: List<SubtitleTrack>
         get() = availableSubtitleTracksGuard
 
-    override val availableVideoQualities: List<VideoQuality>
+    val availableVideoQualities: List<VideoQuality>
         get() = availableVideoQualitiesGuard
 
     /**
@@ -248,10 +256,10 @@ internal class PlayerSource(
     override val loadingState: LoadingState
         get() = loadingStateGuard
 
-    override val seekableRange: TimeRange
+    val seekableRange: TimeRange
         get() = seekableRangeGuard
 
-    override val selectedAudioQuality: AudioQuality?
+    val selectedAudioQuality: AudioQuality?
         get() = selectedAudioQualityGuard
 
     override val selectedAudioTrack: AudioTrack?
@@ -266,7 +274,7 @@ internal class PlayerSource(
                 if (isCasting) {
                     playbackSession.remoteSelectedAudioTrack.value
                 } else {
-                    playbackSession.selectedAudio?.audioTrack
+                    TrackListUtils.getActiveAudio(playbackSession)?.track
                 }
             } else {
                 null
@@ -286,20 +294,20 @@ internal class PlayerSource(
             }
         }
 
-    override val selectedVideoQuality: VideoQuality?
+    val selectedVideoQuality: VideoQuality?
         get() {
             if (isCasting) {
                 emitUnsupportedWarning(
                     "Selecting fixed video qualities is not supported while casting"
                 )
                 // While casting, reports the auto quality rather than a fixed one.
-                return VideoQualityHandler.autoQuality
+                return VideoQualityHandler.AUTO_QUALITY
             }
 
             return sourceBundle?.session?.playbackSession?.selectedVideoQuality?.value
         }
 
-    override fun getThumbnail(time: Double): Thumbnail? {
+    fun getThumbnail(time: Double): Thumbnail? {
         return sourceBundle?.thumbnails?.getThumbnail(time)
     }
 
@@ -315,14 +323,14 @@ internal class PlayerSource(
     /**
      * False when detached or before window information is available.
      */
-    override val isLive: Boolean
-        get() = sourceBundle?.session?.playbackSession?.windowInformation?.value?.isLiveSegment() ?: false
+    override fun isLive(): Boolean =
+        sourceBundle?.session?.playbackSession?.windowInformation?.value?.isLiveSegment() ?: false
 
     /**
      * Searches the unfiltered local list, so forced tracks can be removed too. An unknown id is
      * ignored without any warning.
      */
-    override fun removeSubtitleTrack(trackId: String) {
+    fun removeSubtitleTrack(trackId: String) {
         if (!isAttachedToPlayer) {
             emitNotAttachedWarning("removeSubtitleTrack")
             return
@@ -338,7 +346,7 @@ internal class PlayerSource(
         val bundle = sourceBundle ?: return
         val track = bundle.session
             ?.playbackSession
-            ?.availableSubtitleTracks
+            ?.let(TrackListUtils::subtitleTracks)
             ?.find { it.id == trackId }
             ?: return
 
@@ -355,10 +363,10 @@ internal class PlayerSource(
 
         sourceBundle
             ?.session
-            ?.register(SourceAction.DenylistSubtitleTrack(id, track))
+            ?.dispatch(SourceAction.DenylistSubtitleTrack(id, track))
     }
 
-    override fun setAudioQuality(qualityId: String) {
+    fun setAudioQuality(qualityId: String) {
         if (!isAttachedToPlayer) {
             emitNotAttachedWarning("setAudioQuality")
             return
@@ -396,7 +404,7 @@ internal class PlayerSource(
         sourceBundle?.trackSelection?.setSubtitleTrack(trackId)
     }
 
-    override fun setVideoQuality(qualityId: String) {
+    fun setVideoQuality(qualityId: String) {
         if (!isAttachedToPlayer) {
             emitNotAttachedWarning("setVideoQuality")
             return
@@ -474,7 +482,7 @@ internal class PlayerSource(
 
             // A missing bundle, session or connection value counts as not casting.
             return if (remoteConnectionStatus != null) {
-                ConnectionStates.isConnectedOrConnecting(remoteConnectionStatus)
+                remoteConnectionStatus.isConnectedOrConnecting
             } else {
                 false
             }

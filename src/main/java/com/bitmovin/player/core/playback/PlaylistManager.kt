@@ -3,6 +3,7 @@ package com.bitmovin.player.core.playback
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.drm.UnsupportedDrmException
 import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
@@ -13,26 +14,19 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.vr.VrContentType
 import com.bitmovin.player.base.internal.Disposable
-import com.bitmovin.player.core.abr.AdAwareTrackSelector
-import com.bitmovin.player.core.abr.ParametersAdjuster
-import com.bitmovin.player.core.abr.TrackSelectionFilter
-import com.bitmovin.player.core.abr.BitmovinTrackSelectionFactory
 import com.bitmovin.player.core.deficiency.DeficiencyFactory
 import com.bitmovin.player.core.deficiency.ExceptionDeficiencyData
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.error.Errors
-import com.bitmovin.player.core.error.UnsupportedStreamTypeException
-import com.bitmovin.player.core.internal.getInternalSources
+import com.bitmovin.player.core.exception.UnsupportedStreamTypeException
+import com.bitmovin.player.core.ads.getInternalSources
 
 internal class PlaylistManager(
         private val eventEmitter: DispatchListener,
         private val playerConfig: PlayerConfig,
         private val sourceProvider: SourceList,
-        private val trackSelector: AdAwareTrackSelector,
-        private val trackSelectorParameterConfigurator: ParametersAdjuster,
-        private val trackSelectionFactory: BitmovinTrackSelectionFactory,
-        private val adaptiveTrackSelectionParameterConfigurator: TrackSelectionFilter,
+        private val trackSelector: DefaultTrackSelector,
         private val exoPlayer: PlayerApi,
         private val deficiencyFactory: DeficiencyFactory
 ) : Disposable {
@@ -48,7 +42,6 @@ internal class PlaylistManager(
         // failure throws a SourceException instead of a warning, and nothing is recorded for this
         // source.
         val mediaSource = createMediaSource(source)
-        applyCodecPriorities(source)
         updateTunneling(sources)
 
         try {
@@ -69,7 +62,6 @@ internal class PlaylistManager(
             throw IllegalStateException("Tried to remove a source from the playlist, but the playlist is not initialized")
         }
 
-        clearTrackOverrides(source)
         updateTunneling(sources)
 
         try {
@@ -86,76 +78,41 @@ internal class PlaylistManager(
         // All media sources are built before any track selector state is reset. If one source
         // fails to build, a SourceException leaves the previous selector settings untouched.
         val mediaSources =
-                getInternalSources(playlistConfig).map { source -> createMediaSource(source) }
+                playlistConfig.getInternalSources().map { source -> createMediaSource(source) }
         resetTrackSelection()
-        trackSelectionFactory.setParametersResolver(adaptiveTrackSelectionParameterConfigurator)
-        getInternalSources(playlistConfig).forEach { applyCodecPriorities(it) }
         updateTunneling(sourceProvider.sources)
 
         try {
             // Unlike adding or removing, a failure to replace the sources is rethrown as a player
             // error rather than reported as a warning. Loading is aborted.
-            exoPlayer.replaceMediaSources(mediaSources, !playlistConfig.options.preloadAllSources)
+            exoPlayer.setMediaSources(mediaSources, !playlistConfig.options.preloadAllSources)
         } catch (e: Exception) {
             throwPlayerError(e)
         }
     }
 
     override fun dispose() {
-        // This detaches the resolver that loadPlaylist installs.
-        trackSelectionFactory.setParametersResolver(null)
     }
 
     private fun createMediaSource(source: CoreSource): MediaSource {
         try {
-            return source.qualityController.buildMediaSource(source.drmState)
+            return source.qualityController.create(source.drmState)
         } catch (exception: Exception) {
             throwSourceError(source, exception)
         }
     }
 
-    private fun clearTrackOverrides(source: CoreSource) {
-        // Priorities are keyed by source id, so other sources keep theirs.
-        trackSelector.removeVideoCodecPriorities(source.id)
-        trackSelector.removeAudioCodecPriorities(source.id)
-    }
-
-    private fun applyCodecPriorities(source: CoreSource) {
-        // An empty per-source list falls back to the player-wide list. A non-empty one always
-        // wins, even if the player list is also set.
-        val audioCodecPriority =
-                source.config.audioCodecPriority.takeIf { it.isNotEmpty() }
-                        ?: playerConfig.playbackConfig.audioCodecPriority
-        val videoCodecPriority =
-                source.config.videoCodecPriority.takeIf { it.isNotEmpty() }
-                        ?: playerConfig.playbackConfig.videoCodecPriority
-
-        trackSelector.putAudioCodecPriority(source.id, audioCodecPriority)
-        trackSelector.putVideoCodecPriority(source.id, videoCodecPriority)
-    }
-
     private fun resetTrackSelection() {
-        trackSelector.setParametersAdjuster(trackSelectorParameterConfigurator)
-        // Clear codec priorities when a new playlist is loaded
-        trackSelector.setAudioCodecPriorities(mutableMapOf())
-        trackSelector.setVideoCodecPriorities(mutableMapOf())
-        trackSelector.setUnsupportedListener(::emitUnsupportedTrackWarning)
+        // The per-source codec priorities (SourceConfig/PlaybackConfig.audio- and videoCodecPriority), the
+        // parameters adjuster, the adaptive parameters resolver and the unsupported-track listener are the
+        // patched media3's track selector's; stock media3 1.10.1's DefaultTrackSelector has none of them.
         // The builder starts from the current parameters, so only the max video bitrate is
         // replaced here.
         trackSelector.setParameters(
                 trackSelector.buildUponParameters().apply {
-                    setMaxVideoBitrate(playerConfig.adaptationConfig.getMaxSelectableVideoBitrate())
+                    setMaxVideoBitrate(playerConfig.adaptationConfig.maxSelectableVideoBitrate)
                 }
         )
-    }
-
-    private fun emitUnsupportedTrackWarning(url: String?, format: Format) {
-        val source = sourceProvider.getSourceByUrl(url!!)
-        val bufferController = source?.bufferController
-        bufferController?.report(
-                SourceEvent.Warning(
-                        SourceWarningCode.UnsupportedCodecOrFormat,
-                        "Track not supported for automatic adaptive selection: $format"))
     }
 
     private fun updateTunneling(sources: List<CoreSource>) {
@@ -180,8 +137,8 @@ internal class PlaylistManager(
      */
     private fun throwPlayerError(exception: Exception): Nothing {
         throw Errors.PlayerException(
-                deficiencyFactory.create(
-                        PlayerErrorCode.General, exception, args = *arrayOf(exception.toString()))
+                deficiencyFactory.createPlayerError(
+                        PlayerErrorCode.General, exception, ExceptionDeficiencyData(exception), exception.toString())
         )
     }
 
@@ -194,7 +151,7 @@ internal class PlaylistManager(
                     else -> SourceErrorCode.General
                 }
         val error =
-                deficiencyFactory.createError(
+                deficiencyFactory.createSourceError(
                         errorCode,
                         exception,
                         ExceptionDeficiencyData(exception),

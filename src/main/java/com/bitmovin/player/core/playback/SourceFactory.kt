@@ -23,3 +23,10 @@ fun createSource(sourceConfig: SourceConfig): Source {
  */
 internal fun throwNotAttached(): Nothing =
     throw IllegalStateException("The source is not attached to any player")
+
+/** A source joins one player only: throws while it is attached to one. */
+internal fun CoreSource.ensureNotAttached() {
+    if (isAttachedToPlayer) {
+        throw IllegalStateException("The source is already attached to a player")
+    }
+}

@@ -1,4 +1,4 @@
 package com.bitmovin.player.core.playback
 
-/** Told about a source's changes (CoreSource.attachListener). */
-internal interface SourceListener
+/** What a source is attached to (CoreSource.attachListener): its parts. */
+internal typealias SourceListener = SourceBundle

@@ -5,13 +5,16 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.LoadingState
-import com.bitmovin.player.core.ads.PlayerFactory
+import com.bitmovin.player.core.ads.getInternalSources
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.factory.SourceListener
 import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.PlayerAction
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.state.SourceState
+
+/** What the registry listens to a source's errors with. */
+internal typealias SourceErrorListener = (SourceEvent.Error) -> Unit
 
 /**
  * addListener must be called exactly once before any insert or remove, otherwise those throw.
@@ -39,7 +42,7 @@ internal class SourceRegistry(
 
         // Initial sources are appended in config order; isInitialLoad skips dispatching
         // AddSourceIdAction for them.
-        for (source in PlayerFactory.getInternalSources(playlistConfig)) {
+        for (source in playlistConfig.getInternalSources()) {
             insertSource(
                 source = source,
                 sources.lastIndex + 1,
@@ -82,7 +85,7 @@ internal class SourceRegistry(
 
         // A source that was never loaded emits no unloaded event.
         if (sourceWasLoading != LoadingState.Unloaded) {
-            val unloadedEvent = SourceEvent.Unloaded()
+            val unloadedEvent = SourceEvent.Unloaded(source)
             source.eventEmitter.emit(unloadedEvent)
 
             // Only dispatch player loading state change when the removed source
@@ -121,7 +124,7 @@ internal class SourceRegistry(
         }
 
         // The source's own live config is resolved against the player-wide live config.
-        val liveConfig = source.config.liveConfig.resolveSourceLiveConfig(playerConfig.liveConfig)
+        val liveConfig = resolveSourceLiveConfig(source.config.liveConfig, playerConfig.liveConfig)
         val playbackSessionComponent = this.playbackSessionComponent
             .factory
             .create(
