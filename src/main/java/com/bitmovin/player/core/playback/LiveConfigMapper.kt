@@ -32,10 +32,12 @@ private fun toSourceLiveConfig(config: LiveConfig): SourceLiveConfig {
     )
 }
 
-/**
- * An explicit source config is returned as is; the player-wide live config is mapped only when
- * none is given.
- */
-fun resolveSourceLiveConfig(config: SourceLiveConfig?, liveConfig: LiveConfig) : SourceLiveConfig {
-    return config ?: toSourceLiveConfig(liveConfig)
+internal object LiveConfigMapper {
+    /**
+     * An explicit source config is returned as is; the player-wide live config is mapped only when
+     * none is given.
+     */
+    fun resolveSourceLiveConfig(config: SourceLiveConfig?, liveConfig: LiveConfig) : SourceLiveConfig {
+        return config ?: toSourceLiveConfig(liveConfig)
+    }
 }

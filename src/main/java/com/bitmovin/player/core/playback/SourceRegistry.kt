@@ -124,7 +124,7 @@ internal class SourceRegistry(
         }
 
         // The source's own live config is resolved against the player-wide live config.
-        val liveConfig = resolveSourceLiveConfig(source.config.liveConfig, playerConfig.liveConfig)
+        val liveConfig = LiveConfigMapper.resolveSourceLiveConfig(source.config.liveConfig, playerConfig.liveConfig)
         val playbackSessionComponent = this.playbackSessionComponent
             .factory
             .create(

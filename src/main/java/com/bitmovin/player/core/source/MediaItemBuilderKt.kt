@@ -43,7 +43,7 @@ private fun MediaItem.LiveConfiguration.Builder.applyLiveConfiguration(
 
     // Without a target latency, no target offset is set.
     sourceLiveConfig.targetLatency?.let { latency ->
-        setTargetOffsetMs(latency.toDouble().toMillis())
+        setTargetOffsetMs(latency.toDouble().toMilliseconds())
     }
 
     // The fallback rate is the slowest allowed speed and the catch-up rate the fastest.
