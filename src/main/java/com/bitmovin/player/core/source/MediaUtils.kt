@@ -3,11 +3,7 @@ package com.bitmovin.player.core.source
 import android.util.Pair
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.StreamKey
-import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.storage.KeySetProvider
-import com.bitmovin.player.core.offline4.OfflineSourceFactory
-import com.bitmovin.player.core.offline4.trackStateFileOf
 import com.google.android.gms.cast.framework.CastSession
 import java.util.regex.Pattern
 
@@ -36,18 +32,10 @@ object MediaUtils {
     }
 
     fun getStreamKeys(sourceConfig: SourceConfig?): List<StreamKey>? {
-        // Skip if configuration is not for an offline source, or playback is not starting from offline
-        val shouldStartFromOffline = sourceConfig is OfflineSourceConfig &&
-            sourceConfig.isRestrictToOffline
-        if (!shouldStartFromOffline) {
-            return null
-        }
-
-        // Reads the saved track state and keeps only entries whose key is a StreamKey.
-        return KeySetProvider(
-            trackStateFileOf(sourceConfig),
-        ).readEntries(*OfflineSourceFactory.defaultExtractors).filter { it.key is StreamKey }
-            .map { it.key as StreamKey }
+        // Only an offline source (OfflineSourceConfig restricted to offline) starts from the stream keys of
+        // its download (KeySetProvider over its track state file); the offline API is not in the build (it
+        // subclasses media3's final DefaultDownloadIndex), so no source does.
+        return null
     }
 
     /**
