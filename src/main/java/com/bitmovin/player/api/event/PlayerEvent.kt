@@ -43,6 +43,12 @@ sealed class PlayerEvent : Event() {
     class SourceAdded(val source: Source, val index: Int) : PlayerEvent()
     class SourceRemoved(val source: Source, val index: Int) : PlayerEvent()
     class PlaylistTransition(val from: Source, val to: Source) : PlayerEvent()
+    /** The VR view switched between mono and stereo ([isStereo]). */
+    class VrStereoChanged(val isStereo: Boolean) : PlayerEvent()
+    /** The VR viewing direction is changing. */
+    class VrViewingDirectionChange : PlayerEvent()
+    /** The VR viewing direction stopped changing. */
+    class VrViewingDirectionChanged : PlayerEvent()
     class CastAvailable : PlayerEvent()
     class CastStart : PlayerEvent()
     class CastStarted(val deviceName: String?) : PlayerEvent()

@@ -8,7 +8,17 @@ data class PlaylistConfig @JvmOverloads constructor(
     val options: PlaylistOptions = PlaylistOptions(),
 )
 
-/** Options of a playlist: [preloadAllSources] loads every source up front instead of one by one. */
+/**
+ * Options of a playlist: [preloadAllSources] loads every source up front instead of one by one;
+ * [replayMode] picks the source that playing again after the playlist finished starts from.
+ */
 data class PlaylistOptions @JvmOverloads constructor(
     val preloadAllSources: Boolean = false,
+    val replayMode: ReplayMode = ReplayMode.FirstSource,
 )
+
+/** Where playing again after the playlist finished starts: its first source or its last one. */
+enum class ReplayMode {
+    FirstSource,
+    LastSource,
+}

@@ -4,6 +4,7 @@ import com.bitmovin.player.api.drm.DrmConfig
 import com.bitmovin.player.api.media.LabelingConfig
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack
+import com.bitmovin.player.api.vr.VrConfig
 
 /** What to play: the stream [url] and its [type], with title, poster, tracks, DRM and options. */
 data class SourceConfig @JvmOverloads constructor(
@@ -22,6 +23,7 @@ data class SourceConfig @JvmOverloads constructor(
     var metadata: Map<String, String>? = null,
     var adaptationConfig: SourceAdaptationConfig = SourceAdaptationConfig(),
     var labelingConfig: LabelingConfig = LabelingConfig(),
+    var vrConfig: VrConfig = VrConfig(),
 ) {
     /** Sets the poster image shown before playback; [persistent] keeps it on screen during playback. */
     @JvmOverloads

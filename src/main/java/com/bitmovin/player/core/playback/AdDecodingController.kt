@@ -22,7 +22,7 @@ internal class AdDecodingController(playerConfig: PlayerConfig) : SourceControll
      */
     override suspend fun load() {
         // Does nothing while isActive is false or no main content handle has been set.
-        mainContent.takeIf { isActive }?.unload()
+        mainContent.takeIf { isActive() }?.load()
     }
 
     override fun attach(handle: SourceHandle?) {
@@ -36,7 +36,7 @@ internal class AdDecodingController(playerConfig: PlayerConfig) : SourceControll
         mainContent = handle
     }
 
-    override val isActive: Boolean get() {
+    override fun isActive(): Boolean {
         // A null tweak setting is treated like false, so the controller is active whenever an ad
         // handle is set.
         return mainContentDecodingDuringAds != true && adPlayback != null

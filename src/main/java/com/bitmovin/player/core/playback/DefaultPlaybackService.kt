@@ -92,18 +92,26 @@ internal class DefaultPlaybackService(
         disposed = true
     }
 
-    override val isLive: Boolean
-        get() = exoPlayer.isCurrentMediaItemLive
+    override fun isLive(): Boolean = exoPlayer.isCurrentMediaItemLive
 
-    override var playbackSpeed: Float = 1.0f
-        set(value) {
-            // Zero and negative speeds are ignored, leaving both the field and the player
-            // unchanged. The current pitch is kept.
-            if (value <= 0.0f) return
+    private var playbackSpeed: Float = 1.0f
 
-            field = value
-            exoPlayer.playbackParameters = PlaybackParameters(value, exoPlayer.playbackParameters.pitch)
-        }
+    override fun getPlaybackSpeed(): Float = playbackSpeed
+
+    override fun setPlaybackSpeed(value: Float) {
+        // Zero and negative speeds are ignored, leaving both the field and the player
+        // unchanged. The current pitch is kept.
+        if (value <= 0.0f) return
+
+        playbackSpeed = value
+        exoPlayer.playbackParameters = PlaybackParameters(value, exoPlayer.playbackParameters.pitch)
+    }
+
+    override fun getPlaybackState(): Int = exoPlayer.playbackState
+
+    override fun stop() {
+        exoPlayer.stop()
+    }
 
     override fun setSeekMode(value: SeekMode) {
         exoPlayer.setSeekParameters(value.toSeekParameters())
@@ -136,7 +144,7 @@ internal class DefaultPlaybackService(
     }
 
     override fun seekWithFlag(position: Double, flag: Boolean) {
-        timeShiftService.timeShift(position, flag)
+        timeShiftService.timeShift(position, flag, null)
         // Any explicit time shift cancels a pending return to live.
         dvrExceeded = false
     }
@@ -146,7 +154,7 @@ internal class DefaultPlaybackService(
     }
 
     override fun timeShiftWithFlag(position: Double, flag: Boolean) {
-        seekInternal(sourceProvider.getSource(), position, flag)
+        seekInternal(sourceProvider.source, position, flag)
     }
 
     override fun schedule(target: CoreSource, position: Double) {
@@ -158,14 +166,14 @@ internal class DefaultPlaybackService(
         // source list must not be empty, because first() and last() throw on an empty list.
         val source = when (configService.playlistOptions.replayMode) {
             ReplayMode.LastSource -> {
-                sourceProvider.getSources().last()
+                sourceProvider.sources.last()
             }
-            else -> sourceProvider.getSources().first()
+            else -> sourceProvider.sources.first()
         }
 
         // Seeks to 0 before play so replay starts from the beginning of the chosen source.
         seekService.seekTo(source, 0.0, false)
-        store.play(eventEmitter)
+        play(store, eventEmitter)
     }
 
     private fun onDvrWindowExceeded(@Suppress("UNUSED_PARAMETER") event: PlayerEvent.DvrWindowExceeded) {
@@ -174,7 +182,7 @@ internal class DefaultPlaybackService(
         dvrExceeded = true
         // While playback is active, it returns to live at once. Otherwise the flag stays set and
         // play() acts on it later.
-        if (playbackState.isActiveState) {
+        if (playbackState.isActiveState()) {
             returnToLive()
         }
     }
@@ -183,7 +191,7 @@ internal class DefaultPlaybackService(
         // Seeking from Finished first re-initializes the state store, so playback can continue
         // from the new position.
         if (playbackState == PlaybackState.Finished) {
-            store.initialize()
+            initialize(store)
         }
 
         seekService.seekTo(source, seconds, flag)

@@ -29,9 +29,9 @@ internal class PlaybackSessionCodecCoordinator(
 
     init {
         if (coordinatorEnabled) {
-            codecCoordinator.attach(handle = this)
+            codecCoordinator.attach(this)
         } else {
-            codecCoordinator.detach(handle = this)
+            codecCoordinator.detach(this)
         }
         // Both observers start at construction and run until dispose.
         observeAdWarning()
@@ -39,9 +39,9 @@ internal class PlaybackSessionCodecCoordinator(
     }
 
     private fun observeCodecState() {
-        val playWhenReadyFlow = store.playbackState.playWhenReady.flow
-        val isAdActiveFlow = store.playbackState.isAdBreakActive.flow
-        val playerStateFlow = store.playbackState.state.flow
+        val playWhenReadyFlow = store.playbackState.releaseVideoDecoderOnAdBreak.stateFlow
+        val isAdActiveFlow = store.playbackState.activeAdBreak.stateFlow
+        val playerStateFlow = store.playbackState.state.stateFlow
 
         combine(
             playWhenReadyFlow,
@@ -49,12 +49,12 @@ internal class PlaybackSessionCodecCoordinator(
             playerStateFlow
         ) { playWhenReady, isAdActive, playbackState ->
             val shouldPause = playWhenReady && isAdActive && !playbackState.isActiveState()
-            exoPlayer.updatePlayWhenReady(playWhenReady = !shouldPause)
+            exoPlayer.updatePlayWhenReady(!shouldPause)
         }.launchIn(scope)
     }
 
     private fun observeAdWarning() {
-        val playWhenReadyFlow = store.playbackState.playWhenReady.flow
+        val playWhenReadyFlow = store.playbackState.releaseVideoDecoderOnAdBreak.stateFlow
 
         // The warning fires on every true emission, not just the first.
         playWhenReadyFlow.onEach { playWhenReady ->
@@ -74,15 +74,15 @@ internal class PlaybackSessionCodecCoordinator(
         scope.cancel()
         // Mirrors init: the same branch that registered this handle now clears it with null.
         if (coordinatorEnabled) {
-            codecCoordinator.attach(handle = null)
+            codecCoordinator.attach(null)
         } else {
-            codecCoordinator.detach(handle = null)
+            codecCoordinator.detach(null)
         }
     }
 
     override suspend fun load() {
         // Load starts with play not requested before the release-decoder flag is dispatched.
-        exoPlayer.updatePlayWhenReady(playWhenReady = false)
+        exoPlayer.updatePlayWhenReady(false)
         store.dispatch(PlayerAction.SetReleaseVideoDecoderOnAdBreakAction(true))
     }
 }

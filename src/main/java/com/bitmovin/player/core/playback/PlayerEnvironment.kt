@@ -10,24 +10,29 @@ import com.bitmovin.player.core.platform.FlutterDetector
 import com.bitmovin.player.core.platform.ReactNativeDetector
 
 internal class PlayerEnvironment(private val context: Context, private val playerConfig: PlayerConfig) : PlayerState2 {
-    override val licensingUrl: String = "https://licensing.vendor.example/licensing"
-    override val licensingTimeout: Double = 30.0
+    val licensingUrl: String = "https://licensing.vendor.example/licensing"
+    val licensingTimeout: Double = 30.0
 
-    override val config: PlayerConfig
-        get() = playerConfig
+    override fun getConfig(): PlayerConfig = playerConfig
 
-    override var playlistOptions: PlaylistOptions = PlaylistOptions()
+    private var playlistOptions: PlaylistOptions = PlaylistOptions()
+
+    override fun getPlaylistOptions(): PlaylistOptions = playlistOptions
+
+    override fun setPlaylistOptions(playlistOptions: PlaylistOptions) {
+        this.playlistOptions = playlistOptions
+    }
     /**
      * Device type and platform version joined by a colon, for example "tv" followed by the
      * version.
      */
-    override val region: String = "${getDeviceType()}:${EnvironmentUtil.getPlatformVersion()}"
-    override val platform: String = "android"
+    private val region: String = "${getDeviceType()}:${EnvironmentUtil.getPlatformVersion()}"
+    val platform: String = "android"
     /**
      * Official wrapper checks come before the other checks, and React Native before Flutter; null
      * means neither framework was detected.
      */
-    override val userAgent: String? = if (ReactNativeDetector.isOfficial()) {
+    private val userAgent: String? = if (ReactNativeDetector.isOfficial()) {
         "react-native-vendor"
     } else if (ReactNativeDetector.isOther()) {
         "react-native-other"
@@ -38,14 +43,22 @@ internal class PlayerEnvironment(private val context: Context, private val playe
     } else {
         null
     }
-    override val minTimeShiftBufferDepth: Double
-        get() = config.liveConfig.minTimeShiftBufferDepth
-    override val duration: Double = 10.0
-    override val packageName: String
-        get() = context.applicationContext.packageName
+    val minTimeShiftBufferDepth: Double
+        get() = getConfig().liveConfig.minTimeShiftBufferDepth
+    override fun getDuration(): Double = 10.0
+    override fun getPackageName(): String = context.applicationContext.packageName
 
-    override val sdkVersion: String = "3.145.0"
-    override val maxConnections: Int = 40000
+    override fun getSdkVersion(): String = "3.145.0"
+    val maxConnections: Int = 40000
+
+    // PlayerState2 names these values otherwise: its getters are the environment's fields.
+    override fun getState(): Int = maxConnections
+    override fun getSourceId(): String = licensingUrl
+    override fun getVolume(): Double = minTimeShiftBufferDepth
+    override fun getUserAgent(): String? = userAgent
+    override fun getLocale(): String = platform
+    override fun getRegion(): String = region
+    override fun getMaxBitrate(): Double = licensingTimeout
 
     fun getDeviceType(): String {
         val packageManager = context.packageManager

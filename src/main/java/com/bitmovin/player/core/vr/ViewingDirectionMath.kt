@@ -1,3 +1,5 @@
+@file:JvmName("ViewingDirectionMath")
+
 package com.bitmovin.player.core.vr
 
 import com.bitmovin.player.api.vr.orientation.Vector3
@@ -30,6 +32,7 @@ internal fun ViewingDirection.addScaledVector(other: Vector3, scalar: Double): V
         yaw = yaw + other.x * scalar,
     )
 
+@JvmName("addViewingDirection")
 internal operator fun ViewingDirection.plus(other: ViewingDirection): ViewingDirection =
     ViewingDirection(
         pitch = pitch + other.pitch,

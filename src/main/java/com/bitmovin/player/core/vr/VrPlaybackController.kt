@@ -58,7 +58,7 @@ internal class VrPlaybackController(
         oldRenderer?.removeUpdateCallback(rendererUpdateCallback)
 
         // The new renderer gets the active source's config, or null when no source is active.
-        newRenderer?.setSourceConfig(sourceProvider.getActiveSource()?.config)
+        newRenderer?.setSourceConfig(sourceProvider.activeSource?.config)
         newRenderer?.addUpdateCallback(rendererUpdateCallback)
     }
 

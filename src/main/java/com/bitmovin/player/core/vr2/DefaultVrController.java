@@ -215,7 +215,7 @@ public class DefaultVrController implements VrController {
             }
 
         } catch (UnsupportedOperationException exception) {
-            this.eventEmitter.emit(new PlayerEvent.Warning(PlayerWarningCode.General, "Gyroscopic orientation controlling is not supported.", null));
+            this.eventEmitter.emit(new PlayerEvent.Warning(PlayerWarningCode.General, "Gyroscopic orientation controlling is not supported."));
         }
 
         this.viewingDirection = ViewingDirectionMath.copyViewingDirection(startViewingDirection);
