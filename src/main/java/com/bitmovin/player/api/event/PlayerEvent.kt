@@ -1,5 +1,6 @@
 package com.bitmovin.player.api.event
 
+import com.bitmovin.player.api.deficiency.DeficiencyData
 import com.bitmovin.player.api.advertising.Ad
 import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.advertising.AdConfig
@@ -12,6 +13,7 @@ import com.bitmovin.player.api.event.data.CastPayload
 import com.bitmovin.player.api.event.data.LicenseData
 import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.subtitle.Cue
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.ui.ScalingMode
@@ -37,12 +39,20 @@ sealed class PlayerEvent : Event() {
     class Inactive : PlayerEvent()
     class Destroy : PlayerEvent()
     class DvrWindowExceeded : PlayerEvent()
+    /** A target latency was set at the live edge: [from] the current latency [to] the target (seconds, null: none). */
+    class TargetLatencyChanged(val from: Double?, val to: Double?) : PlayerEvent()
     class VideoSizeChanged(val width: Int, val height: Int, val aspectRatio: Float) : PlayerEvent()
     class DroppedVideoFrames(val droppedFrames: Int, val elapsedTime: Double) : PlayerEvent()
     class FrameAboutToBeRendered(val presentationTimeUs: Long, val releaseTimeNs: Long) : PlayerEvent()
     class SourceAdded(val source: Source, val index: Int) : PlayerEvent()
     class SourceRemoved(val source: Source, val index: Int) : PlayerEvent()
     class PlaylistTransition(val from: Source, val to: Source) : PlayerEvent()
+    /** The VR view switched between mono and stereo ([isStereo]). */
+    class VrStereoChanged(val isStereo: Boolean) : PlayerEvent()
+    /** The VR viewing direction is changing. */
+    class VrViewingDirectionChange : PlayerEvent()
+    /** The VR viewing direction stopped changing. */
+    class VrViewingDirectionChanged : PlayerEvent()
     class CastAvailable : PlayerEvent()
     class CastStart : PlayerEvent()
     class CastStarted(val deviceName: String?) : PlayerEvent()
@@ -59,10 +69,15 @@ sealed class PlayerEvent : Event() {
         override val message: String,
         override val data: Any? = null,
         val cause: Throwable? = null,
+        val deficiencyData: DeficiencyData? = null,
     ) : PlayerEvent(), ErrorEvent
-    class Warning(val code: PlayerWarningCode, val message: String) : PlayerEvent()
+    class Warning @JvmOverloads constructor(val code: PlayerWarningCode, val message: String, val data: DeficiencyData? = null) : PlayerEvent()
     class VideoPlaybackQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) : PlayerEvent()
     class AudioPlaybackQualityChanged(val oldAudioQuality: AudioQuality?, val newAudioQuality: AudioQuality?) : PlayerEvent()
+    /** A subtitle cue became active. */
+    class CueEnter(val cue: Cue) : PlayerEvent()
+    /** An active subtitle cue ended. */
+    class CueExit(val cue: Cue) : PlayerEvent()
     data class CastWaitingForDevice(val castPayload: CastPayload) : PlayerEvent()
     class FullscreenEnter : PlayerEvent()
     class FullscreenExit : PlayerEvent()

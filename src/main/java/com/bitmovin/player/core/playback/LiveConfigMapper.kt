@@ -16,7 +16,7 @@ private fun toSourceLiveConfig(config: LiveConfig): SourceLiveConfig {
     // The low-latency target wins; otherwise a liveEdgeOffset of 0.0 or more is used, and a
     // negative one leaves the target latency null.
     val targetLatency =
-        config.lowLatencyConfig?.targetLatency ?: config.liveEdgeOffset.takeIf { it >= 0.0 }
+        config.lowLatencyConfig?.targetLatency ?: config.liveEdgeOffset?.takeIf { it >= 0.0 }
     val catchupConfig =
         config.lowLatencyConfig?.catchupConfig?.let { mapToInternal(it) } ?: defaultCatchupConfig
     val fallbackConfig =
@@ -32,10 +32,12 @@ private fun toSourceLiveConfig(config: LiveConfig): SourceLiveConfig {
     )
 }
 
-/**
- * An explicit source config is returned as is; the player-wide live config is mapped only when
- * none is given.
- */
-fun resolveSourceLiveConfig(config: SourceLiveConfig?, liveConfig: LiveConfig) : SourceLiveConfig {
-    return config ?: toSourceLiveConfig(liveConfig)
+internal object LiveConfigMapper {
+    /**
+     * An explicit source config is returned as is; the player-wide live config is mapped only when
+     * none is given.
+     */
+    fun resolveSourceLiveConfig(config: SourceLiveConfig?, liveConfig: LiveConfig) : SourceLiveConfig {
+        return config ?: toSourceLiveConfig(liveConfig)
+    }
 }
