@@ -47,7 +47,7 @@ import kotlin.reflect.KClass
 /**
  * The Json instances of the SDK's own parts. [webUi] writes the events that the web UI page receives
  * (each with its event serializer, no class discriminator) and the track, quality, seek and cast
- * values they carry. Events that carry sources, ads (other than ad breaks), seek positions (with their source) or VR data are not in
+ * values they carry. Events that carry sources, ads (other than ad breaks), seek positions (with their source) or cues are not in
  * [webUiEvents]: their serializers need the source and ad classes registered, which the build does not hold yet.
  */
 internal object JsonConverter {
@@ -100,6 +100,9 @@ internal object JsonConverter {
         PlayerEvent.VideoPlaybackQualityChanged::class to VideoPlaybackQualityChangedSerializer,
         PlayerEvent.VideoSizeChanged::class to VideoSizeChangedSerializer,
         PlayerEvent.ScalingModeChanged::class to ScalingModeChangedSerializer,
+        PlayerEvent.VrStereoChanged::class to VrStereoChangedEventSerializer,
+        PlayerEvent.VrViewingDirectionChange::class to VrViewingDirectionChangeSerializer,
+        PlayerEvent.VrViewingDirectionChanged::class to VrViewingDirectionChangedSerializer,
         SourceEvent.AudioAdded::class to AudioAddedSerializer,
         SourceEvent.AudioTrackAdded::class to AudioTrackAddedSerializer,
         SourceEvent.AudioTrackChanged::class to AudioTrackChangedSerializer,

@@ -3,13 +3,21 @@ package com.bitmovin.player.core.cast
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.dispatch.SimpleEventDispatcher
 import com.bitmovin.player.core.playback.CoreSource
+import com.bitmovin.player.core.playback.PlaybackController
 import com.bitmovin.player.core.playback.SourceList
+import com.bitmovin.player.core.playback2.PlaybackState
+import com.bitmovin.player.core.session.CoroutineScopeProvider
+import com.bitmovin.player.core.state.ObservableState
+import com.bitmovin.player.core.state.PlaybackReducer
+import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.PlayerStateStore
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.StateStore
@@ -92,6 +100,43 @@ class CastSessionTest {
         assertEquals(listOf("cast start", "cast started", "warning CastSourceMappingFailed"), seen)
         assertEquals(emptyList<String>(), device.receiver.commands)
     }
+
+    @Test
+    fun sessionStartLoadsThePlayersPlaylistOntoTheReceiver() {
+        // The local player plays the playlist's first source at 7 s; its cast side is joined as the player's graph does.
+        val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by BitmovinCoroutineScope.create("Cast") {}
+        val playbackState = PlaybackReducer(
+            ObservableState(emptyList()), ObservableState(""),
+            state = ObservableState(PlaybackState.Playing), playbackTime = ObservableState(7.0),
+        )
+        val localCommands = mutableListOf<String>()
+        val localPlayback = proxy<PlaybackController> { name ->
+            localCommands += name
+            if (name == "getPlaybackSpeed") 1f else null
+        }
+        val mediaInfoFactory = CastMediaInfoBuilder.CastMediaInfoFactory(::CastMediaInfoBuilder)
+        val loader = CastStateObserver(
+            { sources, remoteControlConfig -> CastQueueBuilder(sources, remoteControlConfig, mediaInfoFactory) },
+            { mediaQueue -> MediaQueueWrapper(mediaQueue, scope) },
+            scope,
+        )
+        val queue = CastQueueController(PlayerConfig(), mediaInfoFactory, playlist, device.castContext, loader, CastSourcesMapper(playlist, device.castContext))
+        CastSessionManager(proxy<PlaybackStateSource> { if (it == "getPlaybackState") playbackState else null }, events, playlist, localPlayback, queue)
+
+        device.startSession()
+        idle()
+
+        // The receiver gets the whole playlist as its queue (each item named by its source's URL), from the
+        // source that played, where it stood, playing on; the local player pauses.
+        assertEquals(
+            listOf("load [${clip.config.url}, ${live.config.url}] from item 0 at 7000 ms, playing"),
+            device.receiver.commands,
+        )
+        assertEquals(listOf("getPlaybackSpeed", "pause"), localCommands)
+    }
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     private fun playingQueue(vararg itemIds: Int): MediaStatus = MediaStatus.Builder()
         .setPlayerState(MediaStatus.PLAYER_STATE_PLAYING)
