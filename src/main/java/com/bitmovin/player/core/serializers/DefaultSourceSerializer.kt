@@ -22,8 +22,8 @@ internal object DefaultSourceSerializer : KSerializer<PlayerSource> {
 
     override fun serialize(encoder: Encoder, value: PlayerSource) {
         val surrogate = SourceSurrogate(
-            sourceId = value.id,
-            sourceConfig = value.config,
+            id = value.id,
+            config = value.config,
         )
 
         encoder.encodeSerializableValue(SourceSurrogate.serializer(), surrogate)
