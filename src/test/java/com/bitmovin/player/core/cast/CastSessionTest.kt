@@ -103,11 +103,43 @@ class CastSessionTest {
 
     @Test
     fun sessionStartLoadsThePlayersPlaylistOntoTheReceiver() {
-        // The local player plays the playlist's first source at 7 s; its cast side is joined as the player's graph does.
+        // The local player plays the playlist's first source at 7 s.
+        val localCommands = joinQueue(PlaybackState.Playing, 7.0)
+
+        device.startSession()
+        idle()
+
+        // The receiver gets the whole playlist as its queue (each item named by its source's URL), from the
+        // source that played, where it stood, playing on; the local player pauses.
+        assertEquals(
+            listOf("load [${clip.config.url}, ${live.config.url}] from item 0 at 7000 ms, playing"),
+            device.receiver.commands,
+        )
+        assertEquals(listOf("getPlaybackSpeed", "pause"), localCommands)
+    }
+
+    @Test
+    fun aReceiverThatHoldsThePlaylistAlreadyIsJoinedAsItIs() {
+        joinQueue(PlaybackState.Paused, 0.0)
+        device.holdQueue(queueItem(1, clip.config.url), queueItem(2, live.config.url))
+        device.startSession()
+        idle()
+        assertEquals(emptyList<String>(), device.receiver.commands)
+
+        // Another playlist of the same length is replaced by the player's.
+        device.endSession()
+        device.holdQueue(queueItem(1, clip.config.url), queueItem(3, "https://streaming.example/other.mpd"))
+        device.startSession()
+        idle()
+        assertEquals(listOf("load [${clip.config.url}, ${live.config.url}] from item 0 at 0 ms"), device.receiver.commands)
+    }
+
+    /** Joins the cast queue to the session as the player's graph does; returns the local player's commands. */
+    private fun joinQueue(state: PlaybackState, time: Double): List<String> {
         val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by BitmovinCoroutineScope.create("Cast") {}
         val playbackState = PlaybackReducer(
             ObservableState(emptyList()), ObservableState(""),
-            state = ObservableState(PlaybackState.Playing), playbackTime = ObservableState(7.0),
+            state = ObservableState(state), playbackTime = ObservableState(time),
         )
         val localCommands = mutableListOf<String>()
         val localPlayback = proxy<PlaybackController> { name ->
@@ -122,18 +154,11 @@ class CastSessionTest {
         )
         val queue = CastQueueController(PlayerConfig(), mediaInfoFactory, playlist, device.castContext, loader, CastSourcesMapper(playlist, device.castContext))
         CastSessionManager(proxy<PlaybackStateSource> { if (it == "getPlaybackState") playbackState else null }, events, playlist, localPlayback, queue)
-
-        device.startSession()
-        idle()
-
-        // The receiver gets the whole playlist as its queue (each item named by its source's URL), from the
-        // source that played, where it stood, playing on; the local player pauses.
-        assertEquals(
-            listOf("load [${clip.config.url}, ${live.config.url}] from item 0 at 7000 ms, playing"),
-            device.receiver.commands,
-        )
-        assertEquals(listOf("getPlaybackSpeed", "pause"), localCommands)
+        return localCommands
     }
+
+    private fun queueItem(itemId: Int, contentId: String) =
+        MediaQueueItem(JSONObject("""{"itemId":$itemId,"media":{"contentId":"$contentId","streamType":"BUFFERED"}}"""))
 
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T

@@ -67,6 +67,18 @@ final class StandInCastDevice {
         for (SessionManagerListener<Session> listener : new ArrayList<>(sessions.listeners)) listener.onSessionEnded(session, 0);
     }
 
+    /** The receiver's queue holds these items already (a session that another sender had started). */
+    void holdQueue(MediaQueueItem... items) {
+        List<Integer> itemIds = new ArrayList<>();
+        android.util.LruCache<Integer, MediaQueueItem> cached = new android.util.LruCache<>(20);
+        for (MediaQueueItem item : items) {
+            itemIds.add(item.getItemId());
+            cached.put(item.getItemId(), item);
+        }
+        setField(MediaQueue.class, receiver.queue, "zzb", itemIds);
+        setField(MediaQueue.class, receiver.queue, "zzd", cached);
+    }
+
     /** The receiver reports a new media status to the callbacks registered on it. */
     void reportStatus(MediaStatus status) {
         receiver.status = status;
