@@ -4,6 +4,7 @@ import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.event.data.CastPayload
+import com.bitmovin.player.model.drm.DrmData
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
@@ -46,7 +47,7 @@ import kotlin.reflect.KClass
 /**
  * The Json instances of the SDK's own parts. [webUi] writes the events that the web UI page receives
  * (each with its event serializer, no class discriminator) and the track, quality, seek and cast
- * values they carry. Events that carry sources, ads (other than ad breaks), seek positions (with their source) or VR data are not in
+ * values they carry. Events that carry sources, ads (other than ad breaks), seek positions (with their source) or cues are not in
  * [webUiEvents]: their serializers need the source and ad classes registered, which the build does not hold yet.
  */
 internal object JsonConverter {
@@ -99,6 +100,9 @@ internal object JsonConverter {
         PlayerEvent.VideoPlaybackQualityChanged::class to VideoPlaybackQualityChangedSerializer,
         PlayerEvent.VideoSizeChanged::class to VideoSizeChangedSerializer,
         PlayerEvent.ScalingModeChanged::class to ScalingModeChangedSerializer,
+        PlayerEvent.VrStereoChanged::class to VrStereoChangedEventSerializer,
+        PlayerEvent.VrViewingDirectionChange::class to VrViewingDirectionChangeSerializer,
+        PlayerEvent.VrViewingDirectionChanged::class to VrViewingDirectionChangedSerializer,
         SourceEvent.AudioAdded::class to AudioAddedSerializer,
         SourceEvent.AudioTrackAdded::class to AudioTrackAddedSerializer,
         SourceEvent.AudioTrackChanged::class to AudioTrackChangedSerializer,
@@ -112,6 +116,7 @@ internal object JsonConverter {
         SourceEvent.AudioRemoved::class to AudioRemovedSerializer,
         SourceEvent.AudioTrackRemoved::class to AudioTrackRemovedSerializer,
         SourceEvent.DurationChanged::class to DurationChangedSerializer,
+        SourceEvent.DrmDataParsed::class to DrmDataParsedSerializer,
         SourceEvent.Error::class to SourceErrorEventSerializer,
         SourceEvent.Warning::class to SourceWarningSerializer,
         SourceEvent.Unloaded::class to SourceUnloadedSerializer,
@@ -151,6 +156,7 @@ internal object JsonConverter {
                 contextual(AudioTrack::class, AudioTrackSerializer)
                 contextual(SubtitleTrack::class, SubtitleTrackSerializer)
                 contextual(CastPayload::class, CastPayloadSerializer)
+                contextual(DrmData::class, DrmDataSerializer)
                 contextual(Event::class, WebUiEventSerializer)
                 contextual(Metadata::class, MetadataSerializer)
                 polymorphic(Metadata.Entry::class) {
