@@ -29,6 +29,18 @@ internal object DefaultPlayerGraph {
     @JvmStatic
     fun newFactory(): PlayerComponent.Factory = Factory
 
+    /**
+     * The playback part, built as the graph builds it beside the licence check: the player hands it a
+     * source only once the check has granted the licence. Every call and event runs on [looper].
+     */
+    internal fun createPlayback(
+        context: Context,
+        looper: Looper,
+        playerConfig: PlayerConfig,
+        exoPlayerConfig: ExoPlayerConfig,
+        eventEmitter: PlayerEventDispatcher,
+    ): LocalPlayback = LocalPlayback(context, looper, playerConfig, exoPlayerConfig, eventEmitter)
+
     private object Factory : PlayerComponent.Factory {
         override fun createComponent(
             context: Context,
@@ -58,7 +70,7 @@ internal object DefaultPlayerGraph {
             delayMs = (playerConfig.licensingConfig.delay).toLong(),
             timeoutMs = (LICENSING_TIMEOUT_S * 1000).toInt(),
         )
-        private val playback = LocalPlayback(context, looper, playerConfig, exoPlayerConfig, eventEmitter)
+        private val playback = createPlayback(context, looper, playerConfig, exoPlayerConfig, eventEmitter)
 
         override val player = PlayerImpl(playerConfig, eventEmitter, licenseState, playback)
 

@@ -29,7 +29,7 @@ import com.bitmovin.player.core.drm2.createExoPlayerConfig
 import com.bitmovin.player.core.fetch.FetcherFactory
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
 import com.bitmovin.player.core.live.SyncController
-import com.bitmovin.player.core.playback.LocalPlayback
+import com.bitmovin.player.core.factory.DefaultPlayerGraph
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.source.LocalSource
 import com.bitmovin.player.core.state.ObservableState
@@ -66,7 +66,7 @@ class AdBreakPlaybackTest {
     private val adPlayer = PlaybackPlayer(PlayerEventDispatcher(Handler(looper)))
 
     private fun playback(eventEmitter: PlayerEventDispatcher) =
-        LocalPlayback(RuntimeEnvironment.getApplication(), looper, config, config.createExoPlayerConfig(false), eventEmitter)
+        DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), looper, config, config.createExoPlayerConfig(false), eventEmitter)
 
     /** The ad player: the playback part as a Player, which is what the SDK hands the ad scheduler. */
     private inner class PlaybackPlayer(eventEmitter: PlayerEventDispatcher) : Player, EventEmitter<Event> by eventEmitter {

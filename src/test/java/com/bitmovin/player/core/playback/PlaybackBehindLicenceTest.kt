@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.playback
 
+import com.bitmovin.player.core.factory.DefaultPlayerGraph
 import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
 import android.os.Handler
@@ -48,7 +49,7 @@ class PlaybackBehindLicenceTest {
     private val events = mutableListOf<Event>()
     private val eventEmitter = PlayerEventDispatcher(Handler(looper))
     private val playback = PlayerConfig().let {
-        LocalPlayback(RuntimeEnvironment.getApplication(), looper, it, it.createExoPlayerConfig(false), eventEmitter)
+        DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), looper, it, it.createExoPlayerConfig(false), eventEmitter)
     }
 
     init {

@@ -12,7 +12,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
-import com.bitmovin.player.core.playback.LocalPlayback
+import com.bitmovin.player.core.factory.DefaultPlayerGraph
 import com.bitmovin.player.core.source.LocalSource
 import java.time.Duration
 import org.junit.After
@@ -42,7 +42,7 @@ class TrackSwitchTest {
     private val eventEmitter = PlayerEventDispatcher(Handler(looper))
     private var ready = false
     private val playback = PlayerConfig().let {
-        LocalPlayback(RuntimeEnvironment.getApplication(), looper, it, it.createExoPlayerConfig(false), eventEmitter)
+        DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), looper, it, it.createExoPlayerConfig(false), eventEmitter)
     }
 
     // The device's AAC decoder (Robolectric has none): without one the player selects no audio track.
