@@ -35,7 +35,7 @@ public final class PlaylistFactory implements Factory {
   }
 
   public static PlaybackReducer provide(PlayerConfig playerConfig, PlaylistConfig playlistConfig) {
-    PlaybackReducer playbackReducer = PlaybackFactories.Companion.createPlaybackReducer(playerConfig, playlistConfig);
+    PlaybackReducer playbackReducer = PlaybackFactories.Companion.createPlaybackConfig(playerConfig, playlistConfig);
     Preconditions.checkNotNullFromProvides(playbackReducer);
     return playbackReducer;
   }

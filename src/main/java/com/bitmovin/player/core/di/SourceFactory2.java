@@ -35,7 +35,7 @@ public final class SourceFactory2 implements Factory {
   }
 
   public static PlaybackController provide(DefaultPlaybackService playbackService, SyncController syncController) {
-    PlaybackController playbackController = PlaybackFactories.Companion.createPlaybackController(playbackService, syncController);
+    PlaybackController playbackController = PlaybackFactories.Companion.attachTimeService(playbackService, syncController);
     Preconditions.checkNotNullFromProvides(playbackController);
     return playbackController;
   }
