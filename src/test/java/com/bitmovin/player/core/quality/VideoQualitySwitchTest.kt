@@ -117,6 +117,8 @@ class VideoQualitySwitchTest {
         exoPlayer.release()
         scope.cancel()
         media.stop()
+        // media3 keeps the decoders it found for the whole test run; the stand-in decoders end with this test.
+        MediaCodecUtil.clearDecoderInfoCache()
     }
 
     private fun prepareClip() {
