@@ -45,7 +45,7 @@ import com.bitmovin.player.core.macroreplace.UrlMacroExpander
 import com.bitmovin.player.core.live.SyncController
 import com.bitmovin.player.core.live.SyncSource
 import com.bitmovin.player.core.playback.SourceList
-import com.bitmovin.player.core.playback.LocalPlayback
+import com.bitmovin.player.core.factory.DefaultPlayerGraph
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.source.LocalSource
 import com.bitmovin.player.core.state.ObservableState
@@ -91,7 +91,7 @@ class AdBreakPlaybackTest {
     private val adPlayer = PlaybackPlayer(PlayerEventDispatcher(Handler(looper)))
 
     private fun playback(eventEmitter: PlayerEventDispatcher) =
-        LocalPlayback(RuntimeEnvironment.getApplication(), looper, config, config.createExoPlayerConfig(false), eventEmitter)
+        DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), looper, config, config.createExoPlayerConfig(false), eventEmitter)
 
     /** The ad player: the playback part as a Player, which is what the SDK hands the ad scheduler. */
     private inner class PlaybackPlayer(eventEmitter: PlayerEventDispatcher) : Player, EventEmitter<Event> by eventEmitter {
