@@ -22,7 +22,8 @@ internal fun Player.getExtensionPoint(): ExtensionPoint =
 internal fun Source.getExtensionPoint(): SourcePluginPoint =
     synchronized(extensionPoints) { extensionPoints.getOrPut(this) { SourcePluginPoint(this) } as SourcePluginPoint }
 
-internal class SourcePluginPoint(private val source: Source) : ExtensionPoint by DefaultExtensionPoint() {
+// A source that is its own extension point (PlayerSource) keeps its plugins; other sources get one here.
+internal class SourcePluginPoint(private val source: Source) : ExtensionPoint by (source as? SourceExtensionPoint ?: DefaultExtensionPoint()) {
     @Suppress("UNCHECKED_CAST")
     private val sourceEmitter = source as EventEmitter<Event>
 

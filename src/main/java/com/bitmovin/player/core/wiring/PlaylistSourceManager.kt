@@ -84,7 +84,7 @@ internal class PlaylistSourceManager2(
         // Seeking the active live source is rejected. While the cast connection is Connected the
         // seek goes only to the remote service, and is dropped if that service is null.
         if (source.isActive && coreSource.isLive()) {
-            DeficiencyReporter.reportUnsupportedLiveSeek(eventEmitter)
+            DeficiencyReporter.reportUnsupported(eventEmitter, "seek on the active live source")
         } else {
             if (store.renderer.remoteConnection.value == ConnectionState.Connected) {
                 remotePlaybackService?.schedule(coreSource, time)
