@@ -78,7 +78,7 @@ internal class PlaylistPlayer(
         get() = vr
 
     init {
-        localSourceLoader.load(playlistConfig)
+        localSourceLoader.loadPlaylist(playlistConfig)
         // The cast queue gets the same playlist. It starts at the cast player's speed, or 1.0 when
         // there is no cast player.
         castPlaylistProcessor?.loadPlaylist(playlistConfig, castPlayer?.getPlaybackSpeed()?.toDouble() ?: 1.0)

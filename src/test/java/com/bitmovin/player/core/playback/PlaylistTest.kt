@@ -47,6 +47,7 @@ import com.bitmovin.player.core.state.SourceState
 import com.bitmovin.player.core.state.SourceStateStore
 import com.bitmovin.player.core.state.StateStore
 import com.bitmovin.player.core.state.play
+import com.bitmovin.player.core.wiring.SourceFactory
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,8 +62,9 @@ import org.robolectric.annotation.Config
 import stubs.media.MediaServer
 
 // A playlist of two sources behind the licence check: the player's graph builds the playlist part (the source
-// registry, the source list, PlaylistManager over ExoPlayerAdapter) once the licence step has passed, and the
-// test begins there, with sources made as Source.create makes them (createSource). No licence key is made.
+// registry, the source list, PlaylistManager over ExoPlayerAdapter, the playlist transition tracker) once the
+// licence step has passed, and the test begins there, with sources made as Source.create makes them
+// (createSource). No licence key is made.
 // Each source's parts (SourceBundle) are what the graph's source component hands the registry; its media source
 // comes from media3's own DASH factory, in place of the SDK's media-source chain (factory3), which is written
 // for the SDK's patched media3.
@@ -112,6 +114,7 @@ class PlaylistTest {
         eventEmitter, config, sources, trackSelector, exoPlayer, DeficiencyEventFactory(DeficiencyMessageProvider(context)),
     )
     private val playbackStateSync = PlaybackStateSync(store, eventEmitter, exoPlayer)
+    private val transitions = SourceFactory.create(store, exoPlayer, eventEmitter, sources)
     private val disposedBundles = mutableListOf<String>()
 
     private inner class ClearDashSource(
@@ -143,7 +146,8 @@ class PlaylistTest {
     }
 
     init {
-        for (type in listOf(PlayerEvent.Ready::class, PlayerEvent.SourceAdded::class, PlayerEvent.SourceRemoved::class, PlayerEvent.Warning::class)) {
+        for (type in listOf(PlayerEvent.Ready::class, PlayerEvent.SourceAdded::class, PlayerEvent.SourceRemoved::class, PlayerEvent.Warning::class,
+            PlayerEvent.PlaylistTransition::class)) {
             eventEmitter.on(type) { events += it }
         }
         registry.addListener(object : SourceListener {
@@ -159,6 +163,7 @@ class PlaylistTest {
     @After
     fun release() {
         playlist.dispose()
+        transitions.dispose()
         playbackStateSync.dispose()
         exoPlayer.release()
         scope.cancel()
@@ -188,6 +193,10 @@ class PlaylistTest {
         // The first item is set with the playlist; the second follows when the first has played out.
         assertEquals(listOf(first.id, second.id), played)
         assertEquals(1, exoPlayer.currentMediaItemIndex)
+        // The second source became the active one, with a PlaylistTransition from the first.
+        assertTrue(second.isActive && !first.isActive)
+        val transition = events.filterIsInstance<PlayerEvent.PlaylistTransition>().single()
+        assertEquals(first to second, transition.from to transition.to)
     }
 
     @Test
