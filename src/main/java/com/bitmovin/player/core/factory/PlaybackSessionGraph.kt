@@ -2,25 +2,35 @@ package com.bitmovin.player.core.factory
 
 import android.content.Context
 import android.os.SystemClock
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import androidx.media3.common.MediaItem
 import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.live.SourceLiveConfig
+import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
-import com.bitmovin.player.core.audio2.AudioTrackSelector
+import com.bitmovin.player.core.audio.TrackGroupRegistry
+import com.bitmovin.player.core.audio2.AudioQualityTracker
 import com.bitmovin.player.core.buffer.BufferGuard
 import com.bitmovin.player.core.deficiency.DeficiencyEventFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
 import com.bitmovin.player.core.deficiency.PlayerDeficiencyEmitter
 import com.bitmovin.player.core.di.PlaybackFactories
+import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.dispatch.ChangeListener
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
 import com.bitmovin.player.core.drm2.ExoPlayerConfig
 import com.bitmovin.player.core.drm2.RendererReportProcessor
 import com.bitmovin.player.core.errors.ExoPlayerErrorHandler
+import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
 import com.bitmovin.player.core.live.DefaultTimeService
 import com.bitmovin.player.core.live.LiveOffsetProvider
@@ -40,6 +50,8 @@ import com.bitmovin.player.core.playback.PlaybackStateSync
 import com.bitmovin.player.core.playback.PlaybackStateSynchronizer
 import com.bitmovin.player.core.playback.PlayerEnvironment
 import com.bitmovin.player.core.playback.PlayerImpl
+import com.bitmovin.player.core.playback.PlaylistManager
+import com.bitmovin.player.core.playback.SourceBundle
 import com.bitmovin.player.core.playback.SeekController
 import com.bitmovin.player.core.playback.SourceProvider3
 import com.bitmovin.player.core.playback.SourceRegistry
@@ -47,18 +59,26 @@ import com.bitmovin.player.core.quality.VideoQualityController
 import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
 import com.bitmovin.player.core.retry.PlaybackExceptionHandler
 import com.bitmovin.player.core.session.CoroutineScopeProvider
+import com.bitmovin.player.core.session.SourceCoroutineScope
+import com.bitmovin.player.core.source.CompositeSchedulable
 import com.bitmovin.player.core.source.DisplaySizeProvider_Impl
 import com.bitmovin.player.core.source.TimeProvider
+import com.bitmovin.player.core.source.toTaggedMediaItem
+import com.bitmovin.player.core.source2.DrmManagerProvider
 import com.bitmovin.player.core.state.PlaybackStateStore
 import com.bitmovin.player.core.state.PlayerStateStore
 import com.bitmovin.player.core.state.PlayerStore
+import com.bitmovin.player.core.state.SourceState
+import com.bitmovin.player.core.state.SourceStateStore
 import com.bitmovin.player.core.state.StateStore
 import com.bitmovin.player.core.subtitle.CueTracker
+import com.bitmovin.player.core.tracks.TrackSelector
 import com.bitmovin.player.core.videoquality.VideoFrameRateCalculator
 import com.bitmovin.player.core.vr.LocalVrApi
 import com.bitmovin.player.core.vr.VrPlaybackController
 import com.bitmovin.player.core.vr.VrRendererHolder
 import com.bitmovin.player.core.vr2.DefaultVrController
+import com.bitmovin.player.core.wiring.SourceFactory
 import kotlinx.coroutines.cancel
 
 /**
@@ -68,22 +88,30 @@ import kotlinx.coroutines.cancel
  */
 internal class PlaybackSessionGraph(
     context: Context,
-    playerConfig: PlayerConfig,
+    private val playerConfig: PlayerConfig,
     playlistConfig: PlaylistConfig,
     exoPlayerConfig: ExoPlayerConfig,
     eventEmitter: PlayerEventDispatcher,
 ) : Disposable {
     private val rootScope = BitmovinCoroutineScope.create("PlaybackSession")
     private val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by rootScope {}
+    private val sourceScope = object : SourceCoroutineScope, BitmovinCoroutineScope by rootScope {}
 
-    /** The session's clock: wall-clock milliseconds; relative times count from the device's boot. */
+    /**
+     * The session's clock: wall-clock milliseconds; relative times count from the device's boot. No
+     * first-commit class implements TimeProvider; this is the plainest clock its callers (VideoFrameRateCalculator,
+     * LiveTimeShiftTracker) imply.
+     */
     private val clock = object : TimeProvider {
         override val currentTime: Long get() = System.currentTimeMillis()
 
         override fun baseTime(): Long = System.currentTimeMillis() - SystemClock.elapsedRealtime()
     }
 
-    /** Live synchronisation may jump back to its target only beyond the buffer's restart threshold. */
+    /**
+     * Live synchronisation may jump back to its target only beyond the buffer's restart threshold. No first-commit
+     * class implements BufferGuard; this is the plainest rule TargetSynchronizer's call implies.
+     */
     private val bufferGuard = BufferGuard { jumpDistance -> jumpDistance >= playerConfig.bufferConfig.restartThreshold }
 
     /**
@@ -114,6 +142,53 @@ internal class PlaybackSessionGraph(
     val sourceRegistry = SourceRegistry(eventEmitter, store, playlistConfig, playerConfig)
     val sourceProvider = SourceProvider3(store, sourceRegistry)
     private val environment = PlayerEnvironment(context, playerConfig)
+    val playlist = PlaylistManager(eventEmitter, playerConfig, sourceProvider, trackSelector, exoPlayer, deficiencyFactory)
+    private val playlistTransitions = SourceFactory.create(store, exoPlayer, eventEmitter, sourceProvider)
+    private val defaultMediaSourceFactory = DefaultMediaSourceFactory(context)
+
+    /**
+     * The parts of one source. Its media source comes from media3's DefaultMediaSourceFactory, as the SDK's own
+     * media-source chain (factory3) is written for the patched media3. Clear content only:
+     * DrmSessionManagerFactoryImpl, StoreBufferApi and SourceThumbnailProvider are still out of the build.
+     */
+    private inner class SessionSource(
+        private val sourceId: String,
+        private val emitter: ChangeListener,
+        override val liveConfig: SourceLiveConfig,
+    ) : SourceBundle {
+        override val session = SourceStateStore(store, SourceState(sourceId))
+        override val deficiency = object : DeficiencyService2 {
+            override fun emitSourceError(errorEvent: SourceEvent.Error) = emitter.emit(errorEvent)
+            override fun emitSourceWarning(warningEvent: SourceEvent.Warning) = emitter.emit(warningEvent)
+        }
+        override val drmManager = object : DrmManagerProvider {
+            override fun get(mediaItem: MediaItem) = DrmSessionManager.DRM_UNSUPPORTED
+            override fun getDrmSessionManager() = DrmSessionManager.DRM_UNSUPPORTED
+        }
+        override val mediaSourceFactory = DrmMediaSourceFactory { drm ->
+            defaultMediaSourceFactory.setDrmSessionManagerProvider(drm)
+                .createMediaSource(sourceProvider.getSourceById(sourceId).toTaggedMediaItem(null, playerConfig))
+        }
+        override val trackRules = TrackGroupRegistry()
+        override val cueSchedule = CompositeSchedulable(emptyList())
+        override val trackSelection = TrackSelector(sourceId, session)
+        override val buffer get() = throw UnsupportedOperationException("StoreBufferApi is not in the build")
+        override val thumbnails get() = throw UnsupportedOperationException("SourceThumbnailProvider is not in the build")
+
+        override fun dispose() {}
+    }
+
+    init {
+        // The registry attaches the playlist's sources to their parts before VrPlaybackController reads the active one.
+        sourceRegistry.addListener(object : SourceListener {
+            override val factory = object : SourceBundle.Factory {
+                override fun create(sourceId: String, eventEmitter: ChangeListener, liveConfig: SourceLiveConfig, sourceConfig: SourceConfig) =
+                    object : SourceBundle.Builder {
+                        override fun build(): SourceBundle = SessionSource(sourceId, eventEmitter, liveConfig)
+                    }
+            }
+        })
+    }
 
     private val liveOffsetProvider = LiveOffsetProvider(exoPlayer)
     private val playbackTimeProvider = PlayerTimeProvider(store, sourceProvider, exoPlayer)
@@ -152,7 +227,8 @@ internal class PlaybackSessionGraph(
         playbackService,
         CueTracker(store, eventEmitter, exoPlayer),
         VideoQualityController(eventEmitter, DisplaySizeProvider_Impl(context), sourceProvider, environment, exoPlayer, trackSelector),
-        AudioTrackSelector(eventEmitter, sourceProvider, environment, exoPlayer, trackSelector),
+        // The active source's audio quality tracker: AudioTrackSelector (the player-wide selector) is still out.
+        sourceProvider.source.id.let { AudioQualityTracker(it, SourceStateStore(store, SourceState(it)), sourceScope) },
         null,
         null,
         VideoFrameRateCalculator(rendererReports, clock),
@@ -172,6 +248,8 @@ internal class PlaybackSessionGraph(
 
     override fun dispose() {
         player.disposeAll()
+        playlistTransitions.dispose()
+        playlist.dispose()
         seekProcessor.dispose()
         playbackStateSynchronizer.dispose()
         playbackStateSync.dispose()
