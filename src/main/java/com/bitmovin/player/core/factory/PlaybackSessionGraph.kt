@@ -33,6 +33,7 @@ import com.bitmovin.player.core.errors.ExoPlayerErrorHandler
 import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
 import com.bitmovin.player.core.live.DefaultTimeService
+import com.bitmovin.player.core.live.DvrWindowListener
 import com.bitmovin.player.core.live.LiveOffsetProvider
 import com.bitmovin.player.core.live.LiveTimeShiftTracker
 import com.bitmovin.player.core.live.PlaybackTimeUpdater
@@ -145,6 +146,8 @@ internal class PlaybackSessionGraph(
     val playlist = PlaylistManager(eventEmitter, playerConfig, sourceProvider, trackSelector, exoPlayer, deficiencyFactory)
     private val playlistTransitions = SourceFactory.create(store, exoPlayer, eventEmitter, sourceProvider)
     private val defaultMediaSourceFactory = DefaultMediaSourceFactory(context)
+    /** Each attached source's state, registered once in the store by its parts. */
+    private val sourceSessions = mutableMapOf<String, SourceStateStore>()
 
     /**
      * The parts of one source. Its media source comes from media3's DefaultMediaSourceFactory, as the SDK's own
@@ -156,7 +159,7 @@ internal class PlaybackSessionGraph(
         private val emitter: ChangeListener,
         override val liveConfig: SourceLiveConfig,
     ) : SourceBundle {
-        override val session = SourceStateStore(store, SourceState(sourceId))
+        override val session = SourceStateStore(store, SourceState(sourceId)).also { sourceSessions[sourceId] = it }
         override val deficiency = object : DeficiencyService2 {
             override fun emitSourceError(errorEvent: SourceEvent.Error) = emitter.emit(errorEvent)
             override fun emitSourceWarning(warningEvent: SourceEvent.Warning) = emitter.emit(warningEvent)
@@ -172,10 +175,15 @@ internal class PlaybackSessionGraph(
         override val trackRules = TrackGroupRegistry()
         override val cueSchedule = CompositeSchedulable(emptyList())
         override val trackSelection = TrackSelector(sourceId, session)
+        /** Keeps the source's window (SourceState.windowInformation) that the playback time is read from. */
+        private val windowListener = DvrWindowListener(sourceId, session, emitter, exoPlayer)
         override val buffer get() = throw UnsupportedOperationException("StoreBufferApi is not in the build")
         override val thumbnails get() = throw UnsupportedOperationException("SourceThumbnailProvider is not in the build")
 
-        override fun dispose() {}
+        override fun dispose() {
+            windowListener.dispose()
+            sourceSessions.remove(sourceId)
+        }
     }
 
     init {
@@ -228,7 +236,7 @@ internal class PlaybackSessionGraph(
         CueTracker(store, eventEmitter, exoPlayer),
         VideoQualityController(eventEmitter, DisplaySizeProvider_Impl(context), sourceProvider, environment, exoPlayer, trackSelector),
         // The active source's audio quality tracker: AudioTrackSelector (the player-wide selector) is still out.
-        sourceProvider.source.id.let { AudioQualityTracker(it, SourceStateStore(store, SourceState(it)), sourceScope) },
+        sourceProvider.source.id.let { AudioQualityTracker(it, sourceSessions.getValue(it), sourceScope) },
         null,
         null,
         VideoFrameRateCalculator(rendererReports, clock),
