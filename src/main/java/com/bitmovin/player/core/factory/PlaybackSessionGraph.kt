@@ -22,6 +22,7 @@ import com.bitmovin.player.core.buffer.BufferGuard
 import com.bitmovin.player.core.deficiency.DeficiencyEventFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
 import com.bitmovin.player.core.deficiency.PlayerDeficiencyEmitter
+import com.bitmovin.player.core.di.DashFactory
 import com.bitmovin.player.core.di.PlaybackFactories
 import com.bitmovin.player.core.deficiency.DeficiencyService2
 import com.bitmovin.player.core.dispatch.ChangeListener
@@ -92,7 +93,7 @@ internal class PlaybackSessionGraph(
     private val playerConfig: PlayerConfig,
     playlistConfig: PlaylistConfig,
     exoPlayerConfig: ExoPlayerConfig,
-    eventEmitter: PlayerEventDispatcher,
+    private val eventEmitter: PlayerEventDispatcher,
 ) : Disposable {
     private val rootScope = BitmovinCoroutineScope.create("PlaybackSession")
     private val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by rootScope {}
@@ -160,9 +161,11 @@ internal class PlaybackSessionGraph(
         override val liveConfig: SourceLiveConfig,
     ) : SourceBundle {
         override val session = SourceStateStore(store, SourceState(sourceId)).also { sourceSessions[sourceId] = it }
+        /** The source's emitter, linked to the player's so that an active source's events reach the player's listeners. */
+        private val sourceEventEmitter = DashFactory.provideObservableListener(emitter, eventEmitter)
         override val deficiency = object : DeficiencyService2 {
-            override fun emitSourceError(errorEvent: SourceEvent.Error) = emitter.emit(errorEvent)
-            override fun emitSourceWarning(warningEvent: SourceEvent.Warning) = emitter.emit(warningEvent)
+            override fun emitSourceError(errorEvent: SourceEvent.Error) = sourceEventEmitter.emit(errorEvent)
+            override fun emitSourceWarning(warningEvent: SourceEvent.Warning) = sourceEventEmitter.emit(warningEvent)
         }
         override val drmManager = object : DrmManagerProvider {
             override fun get(mediaItem: MediaItem) = DrmSessionManager.DRM_UNSUPPORTED
@@ -176,7 +179,7 @@ internal class PlaybackSessionGraph(
         override val cueSchedule = CompositeSchedulable(emptyList())
         override val trackSelection = TrackSelector(sourceId, session)
         /** Keeps the source's window (SourceState.windowInformation) that the playback time is read from. */
-        private val windowListener = DvrWindowListener(sourceId, session, emitter, exoPlayer)
+        private val windowListener = DvrWindowListener(sourceId, session, sourceEventEmitter, exoPlayer)
         override val buffer get() = throw UnsupportedOperationException("StoreBufferApi is not in the build")
         override val thumbnails get() = throw UnsupportedOperationException("SourceThumbnailProvider is not in the build")
 

@@ -6,7 +6,9 @@ import android.os.Looper
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.playlist.PlaylistConfig
+import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
@@ -20,7 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import stubs.media.MediaServer
 
 // The playback session behind the licence check: the graph builds it once the licence step has passed, and the
@@ -41,16 +45,23 @@ class PlaybackSessionGraphTest {
     private val events = mutableListOf<Event>()
     private val eventEmitter = PlayerEventDispatcher(Handler(Looper.getMainLooper()))
     private val config = PlayerConfig()
-    private val playlistConfig = PlaylistConfig(listOf(createSource(SourceConfig.fromUrl(media.base() + "clip/manifest.mpd"))))
-    private val session = PlaybackSessionGraph(
-        RuntimeEnvironment.getApplication(), config, playlistConfig, config.createExoPlayerConfig(false), eventEmitter,
-    )
+    private lateinit var session: PlaybackSessionGraph
 
     init {
-        for (type in listOf(PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.TimeChanged::class,
-            PlayerEvent.PlaybackFinished::class, PlayerEvent.Error::class)) {
+        for (type in listOf(PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.Paused::class, PlayerEvent.TimeChanged::class,
+            PlayerEvent.PlaybackFinished::class, PlayerEvent.Error::class, SourceEvent.Error::class)) {
             eventEmitter.on(type) { events += it }
         }
+    }
+
+    /** Builds the session over a playlist of one source and loads it, as the player does once the licence step has passed. */
+    private fun load(name: String = "clip/manifest.mpd"): Source {
+        val source = createSource(SourceConfig.fromUrl(media.base() + name))
+        val playlistConfig = PlaylistConfig(listOf(source))
+        session = PlaybackSessionGraph(RuntimeEnvironment.getApplication(), config, playlistConfig, config.createExoPlayerConfig(false), eventEmitter)
+        session.playlist.loadPlaylist(playlistConfig)
+        session.exoPlayer.prepare()
+        return source
     }
 
     @After
@@ -61,8 +72,7 @@ class PlaybackSessionGraphTest {
 
     @Test
     fun thePlayerImplPlaysTheClipToItsEnd() {
-        session.playlist.loadPlaylist(playlistConfig)
-        session.exoPlayer.prepare()
+        load()
         idleUntil { events.any { it is PlayerEvent.Ready } }
 
         session.player.play()
@@ -70,5 +80,33 @@ class PlaybackSessionGraphTest {
         assertEquals(listOf(PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.TimeChanged::class, PlayerEvent.PlaybackFinished::class),
             events.map { it::class }.distinct())
         assertTrue(session.player.currentTime > 3.0)
+    }
+
+    @Test
+    fun pauseHoldsTheTimeAndSeekMovesIt() {
+        load()
+        session.player.play()
+        idleUntil { events.any { it is PlayerEvent.TimeChanged && it.time >= 1.0 } }
+        session.player.pause()
+        idleUntil { events.any { it is PlayerEvent.Paused } }
+        val pausedAt = session.player.currentTime
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(session.player.isPaused)
+        assertEquals(pausedAt, session.player.currentTime, 0.1)
+
+        session.player.seek(3.0)
+        idleUntil { session.player.currentTime >= 3.0 }
+        session.player.play()
+        idleUntil { events.any { it is PlayerEvent.PlaybackFinished } }
+    }
+
+    @Test
+    fun aMissingSourceGivesItsSourceError() {
+        val missing = load("clip/missing.mpd")
+        val errors = mutableListOf<SourceEvent.Error>()
+        missing.on(SourceEvent.Error::class) { errors += it }
+        idleUntil { errors.isNotEmpty() }
+        assertTrue(events.none { it is PlayerEvent.Ready })
     }
 }
