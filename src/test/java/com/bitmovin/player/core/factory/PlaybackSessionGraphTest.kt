@@ -89,9 +89,12 @@ class PlaybackSessionGraphTest {
         idleUntil { events.any { it is PlayerEvent.TimeChanged && it.time >= 1.0 } }
         session.player.pause()
         idleUntil { events.any { it is PlayerEvent.Paused } }
+        // The player's own thread takes the pause in real time; the test's clock moves only when the main looper is
+        // idled, so that thread is given time to stop before the paused time is read and the clock moves on.
+        val idle = { Thread.sleep(500); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
+        idle()
         val pausedAt = session.player.currentTime
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idle()
         assertTrue(session.player.isPaused)
         assertEquals(pausedAt, session.player.currentTime, 0.1)
 
