@@ -63,6 +63,8 @@ class TrackSwitchTest {
     fun release() {
         playback.release()
         media.stop()
+        // media3 caches the decoders it found across tests; the stand-in decoder goes with this test.
+        MediaCodecUtil.clearDecoderInfoCache()
     }
 
     private fun idleUntil(done: () -> Boolean) = assertTrue(idleMainLooperUntil(done = done))
