@@ -1,16 +1,14 @@
 package com.bitmovin.player.core.playback
 
+import com.bitmovin.player.core.PlaybackParts
 import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.drm.DrmSessionManager
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
@@ -18,20 +16,14 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.live.SourceLiveConfig
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
-import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
 import com.bitmovin.player.core.deficiency.DeficiencyEventFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
-import com.bitmovin.player.core.deficiency.DeficiencyService
 import com.bitmovin.player.core.deficiency.DeficiencyService2
 import com.bitmovin.player.core.dispatch.ChangeListener
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
-import com.bitmovin.player.core.drm2.RendererReportProcessor
-import com.bitmovin.player.core.drm2.createExoPlayerConfig
 import com.bitmovin.player.core.factory.SourceListener
 import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
-import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
 import com.bitmovin.player.core.live.DefaultTimeService
 import com.bitmovin.player.core.live.LiveOffsetProvider
 import com.bitmovin.player.core.live.LiveTimeShiftTracker
@@ -39,20 +31,12 @@ import com.bitmovin.player.core.live.PlaybackTimeUpdater
 import com.bitmovin.player.core.live.PlayerTimeProvider
 import com.bitmovin.player.core.live.StoreSourceSeeker
 import com.bitmovin.player.core.live.TargetSynchronizer
-import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
-import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.source.CompositeSchedulable
 import com.bitmovin.player.core.source.TimeProvider
 import com.bitmovin.player.core.source.toTaggedMediaItem
 import com.bitmovin.player.core.source2.DrmManagerProvider
-import com.bitmovin.player.core.state.ObservableState
-import com.bitmovin.player.core.state.PlaybackReducer
-import com.bitmovin.player.core.state.PlaybackStateStore
-import com.bitmovin.player.core.state.PlayerStateStore
-import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.SourceState
 import com.bitmovin.player.core.state.SourceStateStore
-import com.bitmovin.player.core.state.StateStore
 import com.bitmovin.player.core.state.play
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -87,29 +71,14 @@ class PlaybackServiceTest {
     private val context = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<Event>()
     private val eventEmitter = PlayerEventDispatcher(Handler(looper))
-    private val rootScope = BitmovinCoroutineScope.create("Player")
-    private val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by rootScope {}
     private val config = PlayerConfig()
     private val clip = createSource(SourceConfig.fromUrl(media.base() + "clip/manifest.mpd")) as CoreSource
     private val playlistConfig = PlaylistConfig(listOf(clip))
-    private val store = PlaybackStateStore(
-        PlayerStateStore(StateStore(), PlayerStore.create(config)),
-        PlaybackReducer(ObservableState(listOf(clip.id)), ObservableState(clip.id)),
-    )
-    private val deficiencyService = object : DeficiencyService {
-        override fun emitPlayerError(errorEvent: PlayerEvent.Error) = eventEmitter.emit(errorEvent)
-        override fun emitPlayerWarning(warningEvent: PlayerEvent.Warning) = eventEmitter.emit(warningEvent)
-    }
-    private val analyticsCollector = ReadingPeriodAnalyticsCollector()
-    private val rendererReports = RendererReportProcessor(scope, analyticsCollector, deficiencyService)
-    private val exoPlayerConfig = config.createExoPlayerConfig(false)
-    private val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
-    private val trackSelector = DefaultTrackSelector(context)
-    private val exoPlayer = ExoPlayerAdapter(
-        context, store, scope, eventEmitter, trackSelector, DefaultLoadControl(), analyticsCollector,
-        rendererReports, BitmovinRenderersFactory(context, eventEmitter, rendererReports, exoPlayerConfig),
-        TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!), exoPlayerConfig,
-    )
+    private val parts = PlaybackParts(context, eventEmitter, config, listOf(clip.id), clip.id)
+    private val scope = parts.scope
+    private val store = parts.store
+    private val trackSelector = parts.trackSelector
+    private val exoPlayer = parts.exoPlayer
     private val registry = SourceRegistry(eventEmitter, store, playlistConfig, config)
     private val sources = SourceProvider3(store, registry)
     private val playlist = PlaylistManager(
@@ -177,7 +146,7 @@ class PlaybackServiceTest {
         playbackService.dispose()
         playlist.dispose()
         exoPlayer.release()
-        rootScope.cancel()
+        scope.cancel()
     }
 
     private fun idleUntil(done: () -> Boolean) =

@@ -1,34 +1,19 @@
 package com.bitmovin.player.core.playback
 
+import com.bitmovin.player.core.PlaybackParts
 import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.dash.DashMediaSource
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
-import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
-import com.bitmovin.player.core.deficiency.DeficiencyService
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
-import com.bitmovin.player.core.drm2.RendererReportProcessor
-import com.bitmovin.player.core.drm2.createExoPlayerConfig
-import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
 import com.bitmovin.player.core.playback2.PlaybackState
-import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
-import com.bitmovin.player.core.state.ObservableState
-import com.bitmovin.player.core.state.PlaybackReducer
-import com.bitmovin.player.core.state.PlaybackStateStore
-import com.bitmovin.player.core.state.PlayerStateStore
-import com.bitmovin.player.core.state.PlayerStore
-import com.bitmovin.player.core.state.StateStore
 import com.bitmovin.player.core.state.pause
 import com.bitmovin.player.core.state.play
 import java.time.Duration
@@ -65,25 +50,11 @@ class PlaybackStateSyncTest {
     private val context = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<Event>()
     private val eventEmitter = PlayerEventDispatcher(Handler(looper))
-    private val scope = BitmovinCoroutineScope.create("Player")
     private val config = PlayerConfig()
-    private val store = PlaybackStateStore(
-        PlayerStateStore(StateStore(), PlayerStore.create(config)),
-        PlaybackReducer(ObservableState(emptyList()), ObservableState("clip")),
-    )
-    private val deficiencyService = object : DeficiencyService {
-        override fun emitPlayerError(errorEvent: PlayerEvent.Error) = eventEmitter.emit(errorEvent)
-        override fun emitPlayerWarning(warningEvent: PlayerEvent.Warning) = eventEmitter.emit(warningEvent)
-    }
-    private val analyticsCollector = ReadingPeriodAnalyticsCollector()
-    private val rendererReports = RendererReportProcessor(scope, analyticsCollector, deficiencyService)
-    private val exoPlayerConfig = config.createExoPlayerConfig(false)
-    private val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
-    private val exoPlayer = ExoPlayerAdapter(
-        context, store, scope, eventEmitter, DefaultTrackSelector(context), DefaultLoadControl(), analyticsCollector,
-        rendererReports, BitmovinRenderersFactory(context, eventEmitter, rendererReports, exoPlayerConfig),
-        TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!), exoPlayerConfig,
-    )
+    private val parts = PlaybackParts(context, eventEmitter, config, emptyList(), "clip")
+    private val scope = parts.scope
+    private val store = parts.store
+    private val exoPlayer = parts.exoPlayer
     private val playbackStateSync = PlaybackStateSync(store, eventEmitter, exoPlayer)
 
     init {

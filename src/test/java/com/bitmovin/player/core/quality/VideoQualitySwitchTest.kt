@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.quality
 
+import com.bitmovin.player.core.PlaybackParts
 import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
 import android.media.MediaCodecInfo.CodecCapabilities
@@ -12,40 +13,23 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.TrackGroup
 import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import com.bitmovin.player.api.PlayerConfig
-import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
-import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.abr.TrackSelectionOverrides
-import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
 import com.bitmovin.player.core.audio.TrackRules
 import com.bitmovin.player.core.audio2.AudioQualityDefaults
-import com.bitmovin.player.core.deficiency.DeficiencyService
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
-import com.bitmovin.player.core.drm2.RendererReportProcessor
-import com.bitmovin.player.core.drm2.createExoPlayerConfig
-import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
 import com.bitmovin.player.core.playback.CoreSource
 import com.bitmovin.player.core.playback.PlayerState2
 import com.bitmovin.player.core.playback.SourceList
-import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
 import com.bitmovin.player.core.source.DisplaySizeProvider
 import com.bitmovin.player.core.source.Resolution
-import com.bitmovin.player.core.state.ObservableState
-import com.bitmovin.player.core.state.PlaybackReducer
-import com.bitmovin.player.core.state.PlaybackStateStore
-import com.bitmovin.player.core.state.PlayerStateStore
-import com.bitmovin.player.core.state.PlayerStore
-import com.bitmovin.player.core.state.StateStore
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -72,26 +56,12 @@ class VideoQualitySwitchTest {
     private val looper = Looper.getMainLooper()
     private val context = RuntimeEnvironment.getApplication()
     private val eventEmitter = PlayerEventDispatcher(Handler(looper))
-    private val scope = BitmovinCoroutineScope.create("Player")
     private val config = PlayerConfig()
-    private val store = PlaybackStateStore(
-        PlayerStateStore(StateStore(), PlayerStore.create(config)),
-        PlaybackReducer(ObservableState(emptyList()), ObservableState("clip")),
-    )
-    private val deficiencyService = object : DeficiencyService {
-        override fun emitPlayerError(errorEvent: PlayerEvent.Error) = eventEmitter.emit(errorEvent)
-        override fun emitPlayerWarning(warningEvent: PlayerEvent.Warning) = eventEmitter.emit(warningEvent)
-    }
-    private val analyticsCollector = ReadingPeriodAnalyticsCollector()
-    private val rendererReports = RendererReportProcessor(scope, analyticsCollector, deficiencyService)
-    private val exoPlayerConfig = config.createExoPlayerConfig(false)
-    private val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
-    private val trackSelector = DefaultTrackSelector(context)
-    private val exoPlayer = ExoPlayerAdapter(
-        context, store, scope, eventEmitter, trackSelector, DefaultLoadControl(), analyticsCollector,
-        rendererReports, BitmovinRenderersFactory(context, eventEmitter, rendererReports, exoPlayerConfig),
-        TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!), exoPlayerConfig,
-    )
+    private val parts = PlaybackParts(context, eventEmitter, config, emptyList(), "clip")
+    private val scope = parts.scope
+    private val store = parts.store
+    private val trackSelector = parts.trackSelector
+    private val exoPlayer = parts.exoPlayer
 
     // The device's decoders (Robolectric has none): without them no track of the clip is supported.
     @Before
