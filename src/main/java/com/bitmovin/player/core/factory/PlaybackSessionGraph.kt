@@ -29,6 +29,7 @@ import com.bitmovin.player.core.dispatch.ChangeListener
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
 import com.bitmovin.player.core.drm2.ExoPlayerConfig
+import com.bitmovin.player.core.drm2.PlayerFactory
 import com.bitmovin.player.core.drm2.RendererReportProcessor
 import com.bitmovin.player.core.errors.ExoPlayerErrorHandler
 import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
@@ -60,7 +61,7 @@ import com.bitmovin.player.core.playback.SourceRegistry
 import com.bitmovin.player.core.quality.VideoQualityController
 import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
 import com.bitmovin.player.core.retry.PlaybackExceptionHandler
-import com.bitmovin.player.core.session.CoroutineScopeProvider
+import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.session.SourceCoroutineScope
 import com.bitmovin.player.core.source.CompositeSchedulable
 import com.bitmovin.player.core.source.DisplaySizeProvider_Impl
@@ -96,7 +97,7 @@ internal class PlaybackSessionGraph(
     private val eventEmitter: PlayerEventDispatcher,
 ) : Disposable {
     private val rootScope = BitmovinCoroutineScope.create("PlaybackSession")
-    private val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by rootScope {}
+    private val scope = object : PlayerCoroutineScope, BitmovinCoroutineScope by rootScope {}
     private val sourceScope = object : SourceCoroutineScope, BitmovinCoroutineScope by rootScope {}
 
     /**
@@ -136,7 +137,7 @@ internal class PlaybackSessionGraph(
     private val bandwidthMeter = DefaultBandwidthMeter.Builder(context).apply {
         playerConfig.adaptationConfig.initialBandwidthEstimateOverride?.let(::setInitialBitrateEstimate)
     }.build()
-    val exoPlayer = ExoPlayerAdapter(
+    val exoPlayer: ExoPlayerAdapter = PlayerFactory.create(
         context, store, scope, eventEmitter, trackSelector, DefaultLoadControl(), analyticsCollector, rendererReports,
         BitmovinRenderersFactory(context, eventEmitter, rendererReports, exoPlayerConfig),
         TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!), exoPlayerConfig,
