@@ -6,7 +6,7 @@ import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
-import com.bitmovin.player.core.source.LocalSource
+import com.bitmovin.player.core.playback.createSource
 
 /** One playable item built from a [SourceConfig]; a player loads it and reports on it through [SourceEvent]s. */
 interface Source : EventEmitter<SourceEvent> {
@@ -28,7 +28,7 @@ interface Source : EventEmitter<SourceEvent> {
         @JvmStatic
         @JvmOverloads
         fun create(sourceConfig: SourceConfig, analyticsSourceConfig: AnalyticsSourceConfig? = null): Source =
-            configureAnalytics(LocalSource(sourceConfig), analyticsSourceConfig)
+            configureAnalytics(createSource(sourceConfig), analyticsSourceConfig)
 
         operator fun invoke(sourceConfig: SourceConfig, analyticsSourceConfig: AnalyticsSourceConfig? = null): Source =
             create(sourceConfig, analyticsSourceConfig)

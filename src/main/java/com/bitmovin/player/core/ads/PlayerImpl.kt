@@ -11,26 +11,30 @@ import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import android.view.SurfaceHolder
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
+import com.bitmovin.player.core.factory.PlaybackSessionGraph
 import com.bitmovin.player.core.factory.PlayerComponent
 import com.bitmovin.player.core.license.LicenseStateMachine
 import com.bitmovin.player.core.license.LicenseStatus
-import com.bitmovin.player.core.playback.LocalPlayback
+import com.bitmovin.player.core.playback.CoreSource
 import com.bitmovin.player.core.playback.VideoOutput
-import com.bitmovin.player.core.source.LocalSource
+import com.bitmovin.player.core.playback.createSource
 
 /**
  * The player that Player.create returns. Its licence check starts with it; a loaded source plays only
- * once the licence is granted. When the licence is denied, the loaded source is unloaded and every
+ * once the licence is granted, in a playback session of its own ([createPlayback]) whose first-commit
+ * PlayerImpl takes the playback calls. When the licence is denied, the loaded source is unloaded and every
  * later load reports the licence error again instead of playing.
  */
 internal class PlayerImpl(
     override val config: PlayerConfig,
     private val eventEmitter: PlayerEventDispatcher,
     private val licenseState: LicenseStateMachine,
-    private val playback: LocalPlayback,
+    private val createPlayback: (Source) -> PlaybackSessionGraph,
 ) : Player, VideoOutput, EventEmitter<Event> by eventEmitter {
     private var playerComponent: PlayerComponent? = null
-    private var loaded: LocalSource? = null
+    private var loaded: CoreSource? = null
+    private var session: PlaybackSessionGraph? = null
+    private var surfaceHolder: SurfaceHolder? = null
     private var waitingForLicense = false
 
     override var isDestroyed: Boolean = false
@@ -50,29 +54,36 @@ internal class PlayerImpl(
         if (isDestroyed || !waitingForLicense) return
         waitingForLicense = false
         val source = loaded ?: return
-        if (status == LicenseStatus.Granted) playback.load(source) else unload()
+        if (status == LicenseStatus.Granted) loadIntoSession(source) else unload()
+    }
+
+    /** Hands [source] to a playback session of its own, showing the video on the surface the player has. */
+    private fun loadIntoSession(source: CoreSource) {
+        val session = createPlayback(source)
+        this.session = session
+        surfaceHolder?.let(session.exoPlayer::setVideoSurfaceHolder)
+        if (config.playbackConfig.isAutoplayEnabled) session.player.play()
     }
 
     override val source: Source? get() = loaded
-    override val currentTime: Double get() = playback.currentTime
-    override val duration: Double get() = playback.duration
-    override val isPlaying: Boolean get() = loaded != null && playback.isPlaying
-    override val isPaused: Boolean get() = loaded != null && playback.isPaused
-    override val isLive: Boolean get() = loaded != null && playback.isLive
+    override val currentTime: Double get() = session?.player?.currentTime ?: 0.0
+    // Only an ad reports the session player's duration; the content's is its source's (infinite when live).
+    override val duration: Double get() = session?.player?.duration ?: loaded?.duration ?: -1.0
+    override val isPlaying: Boolean get() = session?.player?.isPlaying ?: false
+    override val isPaused: Boolean get() = session?.player?.isPaused ?: false
+    override val isLive: Boolean get() = session?.player?.isLive ?: false
     override val isCasting: Boolean get() = false
-    override val timeShift: Double get() = playback.timeShift
-    override val maxTimeShift: Double get() = playback.maxTimeShift
+    override val timeShift: Double get() = session?.player?.timeShift ?: 0.0
+    override val maxTimeShift: Double get() = session?.player?.maxTimeShift ?: 0.0
 
     override fun load(source: Source) {
         if (isDestroyed) return
         unload()
-        val local = source as LocalSource
-        loaded = local
-        val load = SourceEvent.Load(local)
-        local.emit(load)
-        eventEmitter.emit(load)
+        val coreSource = source as CoreSource
+        loaded = coreSource
+        // The session's SourceLoader emits SourceEvent.Load once the source loads (behind the licence check).
         when (licenseState.status) {
-            LicenseStatus.Granted -> playback.load(local)
+            LicenseStatus.Granted -> loadIntoSession(coreSource)
             LicenseStatus.Denied -> {
                 eventEmitter.emit(PlayerEvent.Error(PlayerErrorCode.LicenseAuthenticationFailed, "License authentication failed: the player's licence was denied"))
                 unload()
@@ -81,39 +92,44 @@ internal class PlayerImpl(
         }
     }
 
-    override fun load(sourceConfig: SourceConfig) = load(LocalSource(sourceConfig))
+    override fun load(sourceConfig: SourceConfig) = load(createSource(sourceConfig))
 
     override fun unload() {
         val source = loaded ?: return
         loaded = null
         waitingForLicense = false
-        if (source.isAttachedToPlayer) {
-            playback.unload()
+        val session = session
+        if (session != null) {
+            // The session's source registry unloads the source (SourceEvent.Unloaded) and ExoPlayer is released.
+            this.session = null
+            session.dispose()
         } else {
             val unloaded = SourceEvent.Unloaded(source)
-            source.emit(unloaded)
+            source.eventEmitter.emit(unloaded)
             eventEmitter.emit(unloaded)
         }
     }
 
     override fun play() {
-        if (!isDestroyed) playback.play()
+        if (!isDestroyed) session?.player?.play()
     }
 
     override fun pause() {
-        if (!isDestroyed) playback.pause()
+        if (!isDestroyed) session?.player?.pause()
     }
 
     override fun seek(time: Double) {
-        if (!isDestroyed) playback.seek(time)
+        if (!isDestroyed) session?.player?.seek(time)
     }
 
     override fun timeShift(offset: Double) {
-        if (!isDestroyed) playback.timeShift(offset)
+        if (!isDestroyed) session?.player?.timeShift(offset)
     }
 
     override fun setVideoSurfaceHolder(holder: SurfaceHolder?) {
-        if (!isDestroyed) playback.setVideoSurfaceHolder(holder)
+        if (isDestroyed) return
+        surfaceHolder = holder
+        session?.exoPlayer?.setVideoSurfaceHolder(holder)
     }
 
     override fun destroy() {

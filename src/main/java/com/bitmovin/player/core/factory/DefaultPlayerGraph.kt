@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.playlist.PlaylistConfig
+import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.ads.PlayerImpl
@@ -11,12 +13,12 @@ import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerConfig
 import com.bitmovin.player.core.license.LicenseStateMachine
 import com.bitmovin.player.core.playback.LicenseKeyHolder
-import com.bitmovin.player.core.playback.LocalPlayback
 import kotlinx.coroutines.cancel
 
 /**
  * The player graph without cast and without IMA: one event dispatcher on the creating thread's looper,
- * the licence check, and the local playback on media3's ExoPlayer, joined in [PlayerImpl].
+ * the licence check, and the playback session of each loaded source (media3's ExoPlayer under the first
+ * commit's playback PlayerImpl), joined in [PlayerImpl].
  */
 internal object DefaultPlayerGraph {
     /** Where the licence check posts (PlayerEnvironment.licensingUrl). */
@@ -30,16 +32,30 @@ internal object DefaultPlayerGraph {
     fun newFactory(): PlayerComponent.Factory = Factory
 
     /**
-     * The playback part, built as the graph builds it beside the licence check: the player hands it a
-     * source only once the check has granted the licence. Every call and event runs on [looper].
+     * The playback part, built as the graph builds it behind the licence check: once the check has granted the
+     * licence, the player hands each loaded [source] to a playback session of its own, which loads and prepares it.
+     * Its events run on [eventEmitter]'s looper.
      */
+    internal fun createPlayback(
+        context: Context,
+        playerConfig: PlayerConfig,
+        exoPlayerConfig: ExoPlayerConfig,
+        eventEmitter: PlayerEventDispatcher,
+        source: Source,
+    ): PlaybackSessionGraph {
+        val playlistConfig = PlaylistConfig(listOf(source))
+        return PlaybackSessionGraph(context, playerConfig, playlistConfig, exoPlayerConfig, eventEmitter).apply { load(playlistConfig) }
+    }
+
+    /** The written local playback, kept only for TrackSwitchTest until it moves to the session. */
     internal fun createPlayback(
         context: Context,
         looper: Looper,
         playerConfig: PlayerConfig,
         exoPlayerConfig: ExoPlayerConfig,
         eventEmitter: PlayerEventDispatcher,
-    ): LocalPlayback = LocalPlayback(context, looper, playerConfig, exoPlayerConfig, eventEmitter)
+    ): com.bitmovin.player.core.playback.LocalPlayback =
+        com.bitmovin.player.core.playback.LocalPlayback(context, looper, playerConfig, exoPlayerConfig, eventEmitter)
 
     private object Factory : PlayerComponent.Factory {
         override fun createComponent(
@@ -70,13 +86,13 @@ internal object DefaultPlayerGraph {
             delayMs = (playerConfig.licensingConfig.delay).toLong(),
             timeoutMs = (LICENSING_TIMEOUT_S * 1000).toInt(),
         )
-        private val playback = createPlayback(context, looper, playerConfig, exoPlayerConfig, eventEmitter)
 
-        override val player = PlayerImpl(playerConfig, eventEmitter, licenseState, playback)
+        override val player = PlayerImpl(playerConfig, eventEmitter, licenseState) { source ->
+            createPlayback(context, playerConfig, exoPlayerConfig, eventEmitter, source)
+        }
 
         override fun dispose() {
             licenseState.dispose()
-            playback.release()
             rootScope.cancel()
         }
     }

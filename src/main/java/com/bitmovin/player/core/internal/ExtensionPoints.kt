@@ -7,7 +7,6 @@ import com.bitmovin.player.api.event.EventListener
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.base.internal.plugin.DefaultExtensionPoint
 import com.bitmovin.player.base.internal.plugin.ExtensionPoint
-import com.bitmovin.player.core.source.LocalSource
 import java.util.WeakHashMap
 import kotlin.reflect.KClass
 
@@ -29,8 +28,8 @@ internal class SourcePluginPoint(private val source: Source) : ExtensionPoint by
 
     private val eventEmitter = object : InternalEventEmitter {
         override fun emit(event: Event) {
-            // A PlayerSource tells its listeners through its own emitter; a LocalSource tells them itself.
-            if (source is SourceExtensionPoint) source.eventEmitter.emit(event) else (source as LocalSource).emit(event)
+            // A PlayerSource tells its listeners through its own emitter.
+            (source as SourceExtensionPoint).eventEmitter.emit(event)
         }
 
         override fun <E : Event> next(eventClass: KClass<E>, action: (E) -> Unit) {

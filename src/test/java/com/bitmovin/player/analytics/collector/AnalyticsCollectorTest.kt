@@ -19,7 +19,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
-import com.bitmovin.player.core.source.LocalSource
+import com.bitmovin.player.core.playback.PlayerSource
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -133,7 +133,7 @@ class AnalyticsCollectorTest {
         val warnings = mutableListOf<SourceEvent.Warning>()
         source.on(SourceEvent.Warning::class) { warnings += it }
 
-        (source as LocalSource).emit(SourceEvent.Load(source))
+        (source as PlayerSource).eventEmitter.emit(SourceEvent.Load(source))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(SourceWarningCode.IncorrectApiUsage, warnings.single().code)

@@ -46,8 +46,8 @@ import com.bitmovin.player.core.live.SyncController
 import com.bitmovin.player.core.live.SyncSource
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.factory.DefaultPlayerGraph
+import com.bitmovin.player.core.factory.PlaybackSessionGraph
 import com.bitmovin.player.core.session.CoroutineScopeProvider
-import com.bitmovin.player.core.source.LocalSource
 import com.bitmovin.player.core.state.ObservableState
 import com.bitmovin.player.core.state.PlaybackReducer
 import com.bitmovin.player.core.state.PlaybackStateStore
@@ -87,21 +87,25 @@ class AdBreakPlaybackTest {
     private val events = PlayerEventDispatcher(Handler(looper))
     private val seen = mutableListOf<Event>()
     private val config = PlayerConfig()
-    private val content = playback(events)
+    private var content: PlaybackSessionGraph? = null
     private val adPlayer = PlaybackPlayer(PlayerEventDispatcher(Handler(looper)))
 
-    private fun playback(eventEmitter: PlayerEventDispatcher) =
-        DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), looper, config, config.createExoPlayerConfig(false), eventEmitter)
+    private fun playback(eventEmitter: PlayerEventDispatcher, source: Source) =
+        DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), config, config.createExoPlayerConfig(false), eventEmitter, source)
+
+    private fun loadContent() {
+        content = playback(events, Source.create(SourceConfig.fromUrl(media.base() + "clip/manifest.mpd")))
+    }
 
     /** The ad player: the playback part as a Player, which is what the SDK hands the ad scheduler. */
-    private inner class PlaybackPlayer(eventEmitter: PlayerEventDispatcher) : Player, EventEmitter<Event> by eventEmitter {
-        val playback = playback(eventEmitter)
+    private inner class PlaybackPlayer(private val eventEmitter: PlayerEventDispatcher) : Player, EventEmitter<Event> by eventEmitter {
+        var playback: PlaybackSessionGraph? = null
         override val config = this@AdBreakPlaybackTest.config
         override var source: Source? = null
-        override val currentTime get() = playback.currentTime
-        override val duration get() = playback.duration
-        override val isPlaying get() = playback.isPlaying
-        override val isPaused get() = playback.isPaused
+        override val currentTime get() = playback?.player?.currentTime ?: 0.0
+        override val duration get() = source?.duration ?: -1.0
+        override val isPlaying get() = playback?.player?.isPlaying ?: false
+        override val isPaused get() = playback?.player?.isPaused ?: false
         override val isLive = false
         override val isCasting = false
         override val isDestroyed = false
@@ -109,18 +113,25 @@ class AdBreakPlaybackTest {
         override val maxTimeShift = 0.0
         override fun load(source: Source) {
             this.source = source
-            playback.load(source as LocalSource)
+            playback = this@AdBreakPlaybackTest.playback(eventEmitter, source)
         }
         override fun load(sourceConfig: SourceConfig) = load(Source.create(sourceConfig))
         override fun unload() {
             source = null
-            playback.unload()
+            playback?.dispose()
+            playback = null
         }
-        override fun play() = playback.play()
-        override fun pause() = playback.pause()
-        override fun seek(time: Double) = playback.seek(time)
+        override fun play() {
+            playback?.player?.play()
+        }
+        override fun pause() {
+            playback?.player?.pause()
+        }
+        override fun seek(time: Double) {
+            playback?.player?.seek(time)
+        }
         override fun timeShift(offset: Double) {}
-        override fun destroy() = playback.release()
+        override fun destroy() = unload()
     }
 
     // The player's store (its playback state, time and the content's source) and its scope.
@@ -135,11 +146,11 @@ class AdBreakPlaybackTest {
     private val mainContent = object : BufferPolicy {
         override fun pause() {
             pause(store, events, false)
-            content.pause()
+            content?.player?.pause()
         }
         override fun resume() {
             play(store, events)
-            content.play()
+            content?.player?.play()
         }
         override fun onAdBreaksPlayed(playedAdBreaks: List<PlayedAdBreak>) {}
     }
@@ -171,7 +182,7 @@ class AdBreakPlaybackTest {
         }
         AdComponentFactory(
             scope,
-            proxy<SyncController> { if (it == "getDuration") content.duration else null },
+            proxy<SyncController> { if (it == "getDuration") content?.sourceProvider?.source?.duration ?: -1.0 else null },
             events,
             mainContent,
             store,
@@ -198,7 +209,7 @@ class AdBreakPlaybackTest {
 
     @After
     fun release() {
-        content.release()
+        content?.dispose()
         adPlayer.destroy()
         scope.cancel()
     }
@@ -208,7 +219,7 @@ class AdBreakPlaybackTest {
 
     private fun playPreRoll(vast: String) {
         val preRoll = factory.create(InternalAdItem(listOf(SourceConfig2.BitmovinConfig(AdServer.url(vast))), position = "pre"))
-        content.load(LocalSource(SourceConfig.fromUrl(media.base() + "clip/manifest.mpd")))
+        loadContent()
         AdLoaderManager(mapOf(AdSourceType2.Bitmovin to factory.create(AdScheduler(events))), events).apply {
             addListener(AdErrorEventEmitter(events))
             remove(preRoll)
@@ -264,9 +275,9 @@ class AdBreakPlaybackTest {
             AdPlayerManager(mapOf(AdSourceType2.Bitmovin to factory.create(adVideoPlayer)), events),
             null, schedule, rescheduling, AdSeekHandler(schedule, rescheduling, SeekedOverAdFilter()), proxy<SourceList> { null },
         )
-        PlaybackTimeUpdater(scope, store, proxy<SyncSource> { if (it == "getCurrentTime") content.currentTime else null }, null)
+        PlaybackTimeUpdater(scope, store, proxy<SyncSource> { if (it == "getCurrentTime") content?.player?.currentTime ?: 0.0 else null }, null)
         shadowOf(looper).idle()
-        content.load(LocalSource(SourceConfig.fromUrl(media.base() + "clip/manifest.mpd")))
+        loadContent()
         // The ad item as the player config names it: the stand-in's VMAP as a pre-roll.
         val vmapItem = AdItem("pre", AdSource(AdSourceType.Bitmovin, AdServer.url("vmap.xml"))).toInternalAdBreak(events)!!
         controller.add(factory.create(vmapItem))

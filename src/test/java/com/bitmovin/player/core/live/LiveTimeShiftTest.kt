@@ -6,11 +6,12 @@ import android.os.Handler
 import android.os.Looper
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
 import com.bitmovin.player.core.factory.DefaultPlayerGraph
-import com.bitmovin.player.core.source.LocalSource
+import com.bitmovin.player.core.factory.PlaybackSessionGraph
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 import stubs.media.MediaServer
 
 // Time shift in a live stream behind the licence check (the playback part built as the player graph
-// builds it, as in PlaybackBehindLicenceTest): the stand-in streaming host's HLS live window of three
+// builds it, as in PlaybackBehindLicenceTest; the player's duration of live content is its source's): the stand-in streaming host's HLS live window of three
 // 2-second segments.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,13 +34,11 @@ class LiveTimeShiftTest {
     private val looper = Looper.getMainLooper()
     private val eventEmitter = PlayerEventDispatcher(Handler(looper))
     private var ready = false
-    private val playback = PlayerConfig().let {
-        DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), looper, it, it.createExoPlayerConfig(false), eventEmitter)
-    }
+    private lateinit var playback: PlaybackSessionGraph
 
     @After
     fun release() {
-        playback.release()
+        playback.dispose()
         media.stop()
     }
 
@@ -48,15 +47,19 @@ class LiveTimeShiftTest {
     @Test
     fun shiftsBackWithinTheLiveWindow() {
         eventEmitter.on(PlayerEvent.Ready::class) { ready = true }
-        playback.load(LocalSource(SourceConfig.fromUrl(media.base() + "live/stream.m3u8")))
+        val source = Source.create(SourceConfig.fromUrl(media.base() + "live/stream.m3u8"))
+        playback = PlayerConfig().let {
+            DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), it, it.createExoPlayerConfig(false), eventEmitter, source)
+        }
+        val player = playback.player
         idleUntil { ready }
 
-        assertTrue(playback.isLive)
-        assertEquals(Double.POSITIVE_INFINITY, playback.duration, 0.0)
-        assertTrue("window: ${playback.maxTimeShift}", playback.maxTimeShift <= -4.0)
+        assertTrue(player.isLive)
+        assertEquals(Double.POSITIVE_INFINITY, source.duration, 0.0)
+        assertTrue("window: ${player.maxTimeShift}", player.maxTimeShift <= -4.0)
 
-        playback.timeShift(-4.0)
-        idleUntil { playback.timeShift <= -3.0 }
-        assertTrue("shift: ${playback.timeShift}", playback.timeShift >= playback.maxTimeShift)
+        player.timeShift(-4.0)
+        idleUntil { player.timeShift <= -3.0 }
+        assertTrue("shift: ${player.timeShift}", player.timeShift >= player.maxTimeShift)
     }
 }

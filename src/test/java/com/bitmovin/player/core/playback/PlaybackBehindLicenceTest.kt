@@ -13,8 +13,9 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
+import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
-import com.bitmovin.player.core.source.LocalSource
+import com.bitmovin.player.core.factory.PlaybackSessionGraph
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,10 +29,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.media.MediaServer
 
-// Playback behind the licence check: the player graph (DefaultPlayerGraph) builds this playback part
-// beside the licence check, and the player hands it a source only once the check has granted the licence
-// (PlayerImpl.onLicenseResult). The test begins there, with the part built as the graph builds it, and
-// plays the streaming stand-in's 4-second DASH clip; no licence key is made and the check is not passed.
+// Playback behind the licence check: the player (core.ads.PlayerImpl) hands a loaded source to the playback part
+// that the player graph builds (DefaultPlayerGraph.createPlayback, a session of the first commit's PlayerImpl) only
+// once the check has granted the licence (PlayerImpl.onLicenseResult). The test begins there, with the part built
+// as the graph builds it, and plays the streaming stand-in's 4-second DASH clip; no licence key is made and the
+// check is not passed.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaybackBehindLicenceTest {
@@ -48,9 +50,8 @@ class PlaybackBehindLicenceTest {
     private val looper = Looper.getMainLooper()
     private val events = mutableListOf<Event>()
     private val eventEmitter = PlayerEventDispatcher(Handler(looper))
-    private val playback = PlayerConfig().let {
-        DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), looper, it, it.createExoPlayerConfig(false), eventEmitter)
-    }
+    private var playback: PlaybackSessionGraph? = null
+    private val player get() = playback!!.player
 
     init {
         for (type in listOf(PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.Paused::class, PlayerEvent.TimeChanged::class,
@@ -59,25 +60,38 @@ class PlaybackBehindLicenceTest {
         }
     }
 
+    /** What the player does with a source once the licence is granted: a playback session of its own. */
+    private fun load(source: Source) {
+        playback = PlayerConfig().let {
+            DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), it, it.createExoPlayerConfig(false), eventEmitter, source)
+        }
+    }
+
+    /** The player's unload: the session unloads its source and releases ExoPlayer. */
+    private fun unload() {
+        playback?.dispose()
+        playback = null
+    }
+
     @After
-    fun release() = playback.release()
+    fun release() = unload()
 
     private fun idleUntil(timeout: Duration = Duration.ofSeconds(60), done: () -> Boolean) =
         assertTrue("timed out; events: " + events.map { it::class.simpleName }, idleMainLooperUntil(timeout, done))
 
-    private fun clip(name: String = "clip/manifest.mpd") = LocalSource(SourceConfig.fromUrl(media.base() + name))
+    private fun clip(name: String = "clip/manifest.mpd") = Source.create(SourceConfig.fromUrl(media.base() + name))
 
     private inline fun <reified T : Event> seen() = events.filterIsInstance<T>()
 
     @Test
     fun playsTheClipToItsEnd() {
         val source = clip()
-        playback.load(source)
+        load(source)
         idleUntil { seen<PlayerEvent.Ready>().isNotEmpty() }
         assertEquals(LoadingState.Loaded, source.loadingState)
         assertEquals(4.0, source.duration, 0.2)
 
-        playback.play()
+        player.play()
         idleUntil { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
 
         val order = events.map { it::class }.distinct()
@@ -91,23 +105,23 @@ class PlaybackBehindLicenceTest {
 
     @Test
     fun pauseHoldsTheTimeAndSeekMovesIt() {
-        playback.load(clip())
-        playback.play()
+        load(clip())
+        player.play()
         idleUntil { seen<PlayerEvent.TimeChanged>().any { it.time >= 1.0 } }
-        playback.pause()
+        player.pause()
         val pausedAt = seen<PlayerEvent.Paused>().single().time
         val timeEvents = seen<PlayerEvent.TimeChanged>().size
         // The player's own thread takes the pause in real time; the test's clock moves only when the
         // main looper is idled, so that thread is given time to stop before the clock moves on.
         Thread.sleep(500)
         shadowOf(looper).idleFor(Duration.ofSeconds(2))
-        assertEquals(pausedAt, playback.currentTime, 0.1)
+        assertEquals(pausedAt, player.currentTime, 0.1)
         assertEquals(timeEvents, seen<PlayerEvent.TimeChanged>().size)
-        assertTrue(playback.isPaused)
+        assertTrue(player.isPaused)
 
-        playback.seek(3.0)
-        idleUntil { playback.currentTime >= 3.0 }
-        playback.play()
+        player.seek(3.0)
+        idleUntil { player.currentTime >= 3.0 }
+        player.play()
         idleUntil { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
         assertTrue(seen<PlayerEvent.TimeChanged>().drop(timeEvents).all { it.time >= 3.0 })
     }
@@ -117,7 +131,7 @@ class PlaybackBehindLicenceTest {
         val missing = clip("clip/missing.mpd")
         val missingErrors = mutableListOf<SourceEvent.Error>()
         missing.on(SourceEvent.Error::class) { missingErrors += it }
-        playback.load(missing)
+        load(missing)
         idleUntil { seen<SourceEvent.Error>().isNotEmpty() }
         assertEquals(SourceErrorCode.HttpStatusCode, missingErrors.single().code)
         assertEquals(404, missingErrors.single().data)
@@ -125,10 +139,10 @@ class PlaybackBehindLicenceTest {
 
         // The player unloads the failed source before it hands on the next one.
         events.clear()
-        playback.unload()
+        unload()
         val second = clip()
-        playback.load(second)
-        playback.play()
+        load(second)
+        player.play()
         idleUntil { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
         assertEquals(listOf(missing), seen<SourceEvent.Unloaded>().map { it.source })
         assertEquals(listOf(second), seen<SourceEvent.Loaded>().map { it.source })
