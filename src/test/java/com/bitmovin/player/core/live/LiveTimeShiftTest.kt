@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.live.LiveConfig
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
@@ -48,7 +49,9 @@ class LiveTimeShiftTest {
     fun shiftsBackWithinTheLiveWindow() {
         eventEmitter.on(PlayerEvent.Ready::class) { ready = true }
         val source = Source.create(SourceConfig.fromUrl(media.base() + "live/stream.m3u8"))
-        playback = PlayerConfig().let {
+        // The stand-in's window (three 2-second segments) is shallower than the default minimum time-shift depth
+        // (LiveConfig, -40 s), below which the player offers no time shift; the config allows 4 s.
+        playback = PlayerConfig(liveConfig = LiveConfig(minTimeShiftBufferDepth = -4.0)).let {
             DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), it, it.createExoPlayerConfig(false), eventEmitter, source)
         }
         val player = playback.player

@@ -5,6 +5,7 @@ import com.bitmovin.player.core.idleMainLooperUntil
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import androidx.media3.datasource.HttpDataSource
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.event.Event
@@ -134,7 +135,8 @@ class PlaybackBehindLicenceTest {
         load(missing)
         idleUntil { seen<SourceEvent.Error>().isNotEmpty() }
         assertEquals(SourceErrorCode.HttpStatusCode, missingErrors.single().code)
-        assertEquals(404, missingErrors.single().data)
+        // The error's data is the HTTP failure itself, as the app's player screens read it.
+        assertEquals(404, (missingErrors.single().data as HttpDataSource.InvalidResponseCodeException).responseCode)
         assertTrue(seen<PlayerEvent.Ready>().isEmpty())
 
         // The player unloads the failed source before it hands on the next one.
