@@ -9,12 +9,12 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
-import com.bitmovin.player.core.factory.DefaultPlayerGraph
-import com.bitmovin.player.core.source.LocalSource
-import java.time.Duration
+import com.bitmovin.player.core.factory.PlaybackSessionGraph
+import com.bitmovin.player.core.playback.createSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
@@ -32,18 +31,18 @@ import org.robolectric.shadows.ShadowMediaCodecList
 import stubs.media.MediaServer
 
 // Audio and subtitle tracks of a source, as the player screen lists and switches them, behind the licence
-// check (the playback part built as the player graph builds it, as in PlaybackBehindLicenceTest): the
-// stand-in streaming host's clip with audio in Spanish and English and Spanish subtitles.
+// check (the playback session built as the player graph builds it once the licence step has passed, as in
+// PlaybackSessionGraphTest): the stand-in streaming host's clip with audio in Spanish and English and Spanish
+// subtitles.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrackSwitchTest {
     private val media = MediaServer.start()
     private val looper = Looper.getMainLooper()
     private val eventEmitter = PlayerEventDispatcher(Handler(looper))
+    private val config = PlayerConfig()
     private var ready = false
-    private val playback = PlayerConfig().let {
-        DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), looper, it, it.createExoPlayerConfig(false), eventEmitter)
-    }
+    private lateinit var session: PlaybackSessionGraph
 
     // The device's AAC decoder (Robolectric has none): without one the player selects no audio track.
     @Before
@@ -61,7 +60,7 @@ class TrackSwitchTest {
 
     @After
     fun release() {
-        playback.release()
+        session.dispose()
         media.stop()
         // media3 caches the decoders it found across tests; the stand-in decoder goes with this test.
         MediaCodecUtil.clearDecoderInfoCache()
@@ -72,8 +71,11 @@ class TrackSwitchTest {
     @Test
     fun switchesAudioLanguageAndSubtitles() {
         eventEmitter.on(PlayerEvent.Ready::class) { ready = true }
-        val source = LocalSource(SourceConfig.fromUrl(media.base() + "clip/tracks.mpd"))
-        playback.load(source)
+        val source = createSource(SourceConfig.fromUrl(media.base() + "clip/tracks.mpd"))
+        val playlistConfig = PlaylistConfig(listOf(source))
+        session = PlaybackSessionGraph(RuntimeEnvironment.getApplication(), config, playlistConfig, config.createExoPlayerConfig(false), eventEmitter)
+        session.playlist.loadPlaylist(playlistConfig)
+        session.exoPlayer.prepare()
         idleUntil { ready }
 
         assertEquals(listOf("es", "en"), source.availableAudioTracks.map { it.language })
