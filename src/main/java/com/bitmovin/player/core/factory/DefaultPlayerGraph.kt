@@ -47,16 +47,6 @@ internal object DefaultPlayerGraph {
         return PlaybackSessionGraph(context, playerConfig, playlistConfig, exoPlayerConfig, eventEmitter).apply { load(playlistConfig) }
     }
 
-    /** The written local playback, kept only for TrackSwitchTest until it moves to the session. */
-    internal fun createPlayback(
-        context: Context,
-        looper: Looper,
-        playerConfig: PlayerConfig,
-        exoPlayerConfig: ExoPlayerConfig,
-        eventEmitter: PlayerEventDispatcher,
-    ): com.bitmovin.player.core.playback.LocalPlayback =
-        com.bitmovin.player.core.playback.LocalPlayback(context, looper, playerConfig, exoPlayerConfig, eventEmitter)
-
     private object Factory : PlayerComponent.Factory {
         override fun createComponent(
             context: Context,
