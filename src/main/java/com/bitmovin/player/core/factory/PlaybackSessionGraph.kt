@@ -8,8 +8,6 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
-import androidx.media3.common.Timeline
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.live.SourceLiveConfig
@@ -33,7 +31,6 @@ import com.bitmovin.player.core.drm2.ExoPlayerAdapter
 import com.bitmovin.player.core.drm2.ExoPlayerConfig
 import com.bitmovin.player.core.drm2.PlayerFactory
 import com.bitmovin.player.core.drm2.RendererReportProcessor
-import com.bitmovin.player.core.drm2.findWindow
 import com.bitmovin.player.core.errors.ExoPlayerErrorHandler
 import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
@@ -59,6 +56,9 @@ import com.bitmovin.player.core.playback.PlayerImpl
 import com.bitmovin.player.core.playback.PlaylistManager
 import com.bitmovin.player.core.playback.SourceBundle
 import com.bitmovin.player.core.playback.SourceLoader
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import com.bitmovin.player.core.drm2.findWindow
 import com.bitmovin.player.core.playback.SeekController
 import com.bitmovin.player.core.playback.SourceProvider3
 import com.bitmovin.player.core.playback.SourceRegistry
@@ -150,6 +150,30 @@ internal class PlaybackSessionGraph(
     val sourceProvider = SourceProvider3(store, sourceRegistry)
     private val environment = PlayerEnvironment(context, playerConfig)
     val playlist = PlaylistManager(eventEmitter, playerConfig, sourceProvider, trackSelector, exoPlayer, deficiencyFactory)
+
+    /**
+     * Loads [playlistConfig] (the playlist the session was built with) into ExoPlayer and prepares it, as the player
+     * does once the licence step has passed. Each source's loading is told by its SourceLoader: Loading and
+     * SourceEvent.Load now, Loaded and SourceEvent.Loaded once ExoPlayer's timeline holds the source's window (not a
+     * placeholder). The first commit's MediaSourceStateAggregator tells SourceLoader this through the patched media3's
+     * media-source hooks and is out of the build; stock media3's timeline gives the same moment.
+     */
+    fun load(playlistConfig: PlaylistConfig) {
+        playlist.loadPlaylist(playlistConfig)
+        val loaders = sourceRegistry.sources.associateTo(mutableMapOf()) { source ->
+            source.id to SourceLoader(source.id, source.eventEmitter, sourceSessions.getValue(source.id), sourceProvider)
+        }
+        loaders.values.forEach(SourceLoader::reset)
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+                loaders.entries.removeAll { (sourceId, loader) ->
+                    (timeline.findWindow(sourceId)?.isPlaceholder == false).also { prepared -> if (prepared) loader.onPrepared() }
+                }
+            }
+        })
+        exoPlayer.prepare()
+    }
+
     private val playlistTransitions = SourceFactory.create(store, exoPlayer, eventEmitter, sourceProvider)
     private val defaultMediaSourceFactory = DefaultMediaSourceFactory(context)
     /** Each attached source's state, registered once in the store by its parts. */
@@ -261,29 +285,6 @@ internal class PlaybackSessionGraph(
         trackSelector,
         exoPlayer,
     )
-
-    /**
-     * Loads [playlistConfig] (the playlist the session was built with) into ExoPlayer and prepares it, as the player
-     * does once the licence step has passed. Each source's loading is told by its SourceLoader: Loading and
-     * SourceEvent.Load now, Loaded and SourceEvent.Loaded once ExoPlayer's timeline holds the source's window (not a
-     * placeholder). The first commit's MediaSourceStateAggregator tells SourceLoader this through the patched media3's
-     * media-source hooks and is out of the build; stock media3's timeline gives the same moment.
-     */
-    fun load(playlistConfig: PlaylistConfig) {
-        playlist.loadPlaylist(playlistConfig)
-        val loaders = sourceRegistry.sources.associateTo(mutableMapOf()) { source ->
-            source.id to SourceLoader(source.id, source.eventEmitter, sourceSessions.getValue(source.id), sourceProvider)
-        }
-        loaders.values.forEach(SourceLoader::reset)
-        exoPlayer.addListener(object : Player.Listener {
-            override fun onTimelineChanged(timeline: Timeline, reason: Int) {
-                loaders.entries.removeAll { (sourceId, loader) ->
-                    (timeline.findWindow(sourceId)?.isPlaceholder == false).also { prepared -> if (prepared) loader.onPrepared() }
-                }
-            }
-        })
-        exoPlayer.prepare()
-    }
 
     override fun dispose() {
         player.disposeAll()
