@@ -11,6 +11,7 @@ import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import android.view.SurfaceHolder
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
+import com.bitmovin.player.core.error.Errors
 import com.bitmovin.player.core.factory.PlaybackSessionGraph
 import com.bitmovin.player.core.factory.PlayerComponent
 import com.bitmovin.player.core.license.LicenseStateMachine
@@ -57,9 +58,22 @@ internal class PlayerImpl(
         if (status == LicenseStatus.Granted) loadIntoSession(source) else unload()
     }
 
-    /** Hands [source] to a playback session of its own, showing the video on the surface the player has. */
+    /**
+     * Hands [source] to a playback session of its own, showing the video on the surface the player has. When the
+     * session's playlist can't be loaded (PlaylistManager throws the error it built), the player reports that error
+     * and unloads the source.
+     */
     private fun loadIntoSession(source: CoreSource) {
-        val session = createPlayback(source)
+        val session = try {
+            createPlayback(source)
+        } catch (e: Errors.SourceException) {
+            source.eventEmitter.emit(e.error)
+            eventEmitter.emit(e.error)
+            return unload()
+        } catch (e: Errors.PlayerException) {
+            eventEmitter.emit(e.error)
+            return unload()
+        }
         this.session = session
         surfaceHolder?.let(session.exoPlayer::setVideoSurfaceHolder)
         if (config.playbackConfig.isAutoplayEnabled) session.player.play()

@@ -33,7 +33,8 @@ internal object DefaultPlayerGraph {
 
     /**
      * The playback part, built as the graph builds it behind the licence check: once the check has granted the
-     * licence, the player hands each loaded [source] to a playback session of its own, which loads and prepares it.
+     * licence, the player hands each loaded [source] to a playback session of its own, which loads and prepares it
+     * (or throws the error it built when its playlist can't be loaded).
      * Its events run on [eventEmitter]'s looper.
      */
     internal fun createPlayback(
@@ -44,7 +45,15 @@ internal object DefaultPlayerGraph {
         source: Source,
     ): PlaybackSessionGraph {
         val playlistConfig = PlaylistConfig(listOf(source))
-        return PlaybackSessionGraph(context, playerConfig, playlistConfig, exoPlayerConfig, eventEmitter).apply { load(playlistConfig) }
+        val session = PlaybackSessionGraph(context, playerConfig, playlistConfig, exoPlayerConfig, eventEmitter)
+        try {
+            session.load(playlistConfig)
+        } catch (e: Exception) {
+            // A playlist that can't be loaded leaves no session behind; the player reports the error.
+            session.dispose()
+            throw e
+        }
+        return session
     }
 
     private object Factory : PlayerComponent.Factory {
