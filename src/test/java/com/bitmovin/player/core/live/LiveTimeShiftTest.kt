@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config
 import stubs.media.MediaServer
 
 // Time shift in a live stream behind the licence check (the playback part built as the player graph
-// builds it, as in PlaybackBehindLicenceTest; the player's duration of live content is its source's): the stand-in streaming host's HLS live window of three
-// 2-second segments.
+// builds it, as in PlaybackBehindLicenceTest; the player's duration of live content is its source's): the
+// stand-in streaming host's HLS live window of three 2-second segments.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveTimeShiftTest {

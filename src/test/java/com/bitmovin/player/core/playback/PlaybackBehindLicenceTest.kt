@@ -12,9 +12,9 @@ import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.LoadingState
+import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
-import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
 import com.bitmovin.player.core.factory.PlaybackSessionGraph
 import java.time.Duration
