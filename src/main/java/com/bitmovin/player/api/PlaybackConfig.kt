@@ -2,6 +2,7 @@ package com.bitmovin.player.api
 
 import com.bitmovin.player.api.decoder.DecoderConfig
 import com.bitmovin.player.api.media.MediaFilter
+import com.bitmovin.player.api.media.subtitle.ForcedSubtitleCallback
 
 /** Playback behaviour: autoplay, mute, time shift, codec priorities, seek mode and audio focus. */
 data class PlaybackConfig @JvmOverloads constructor(
@@ -18,4 +19,6 @@ data class PlaybackConfig @JvmOverloads constructor(
     val handleAudioBecomingNoisy: Boolean = false,
     /** Decoder selection, e.g. the order in which decoders are tried. */
     val decoderConfig: DecoderConfig = DecoderConfig(),
+    /** Decides which subtitle tracks are forced; without it, a track's forced flag comes from its stream. */
+    val forcedSubtitleCallback: ForcedSubtitleCallback? = null,
 )

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.audio
 
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.abr.AdAwareTrackSelector
+import com.bitmovin.player.core.abr.SelectionInvalidator
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.state.Session2
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 internal class AudioSelectionSyncer(
     store: Session2,
-    trackSelector: AdAwareTrackSelector,
+    trackSelector: SelectionInvalidator,
     coroutineScope: PlayerCoroutineScope,
 ) : Disposable {
 
@@ -28,9 +28,9 @@ internal class AudioSelectionSyncer(
             // combine emits once both flows have a value, then on every change of either. The
             // values are dropped, since any change only requires the selections to be redone.
             store.playbackSession
-                .audioTrackSelection
+                .preferredAudioTrack
                 .asFlow()
-                .combine(store.playbackSession.audioQualitySelection.asFlow()) { _, _ -> }
+                .combine(store.playbackSession.preferredAudioQuality.asFlow()) { _, _ -> }
                 .collect {
                     trackSelector.invalidateSelections()
                 }

@@ -8,7 +8,7 @@ import com.bitmovin.player.core.audio3.resolveQuality
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.session.PlayerCoroutineScope
-import com.bitmovin.player.core.source2.PeriodTypeUtils
+import com.bitmovin.player.core.source2.matchesPeriodType
 import com.bitmovin.player.core.state.Session2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -39,7 +39,7 @@ internal class AudioTrackController(
 
     init {
         mainScope.launch {
-            store.connection.connectionState.collect { state ->
+            store.renderer.remoteConnection.asFlow().collect { state ->
                 when (state) {
                     ConnectionState.Connected -> {
                         // Cancel the other collector first so only one of them emits events and
@@ -66,11 +66,11 @@ internal class AudioTrackController(
 
     private suspend fun collectAudioQualityChanges() {
         combine(
-            store.playbackSession.periods,
-            store.playbackSession.tracks,
+            store.playbackSession.activePeriodId.asFlow(),
+            store.playbackSession.selectedAudio.asFlow(),
         ) { periodId, trackMap ->
             // Look up the selection stored under the first track key that matches [periodId].
-            store.playbackSession.tracks.value.keys.firstOrNull { PeriodTypeUtils.matchesPeriodType(it, periodId) }
+            store.playbackSession.selectedAudio.value.keys.firstOrNull { periodId != null && it.matchesPeriodType(periodId) }
                 ?.let { trackMap[it] }
         }.collect { selection ->
             emitAudioChanges(currentAudioTrack, selection)
@@ -80,8 +80,8 @@ internal class AudioTrackController(
     }
 
     private suspend fun observeAudioTrack() {
-        store.playbackSession.selectedAudioTrack.collect { audioTrack ->
-            val selection = audioTrack?.let { AudioSelection(it, null, suppressEvents = true) }
+        store.playbackSession.remoteSelectedAudioTrack.asFlow().collect { audioTrack ->
+            val selection = audioTrack?.let { AudioSelection(it, null, isQualityAutoSelected = true) }
             emitAudioChanges(currentAudioTrack, selection)
             currentAudioTrack = selection
         }

@@ -4,15 +4,15 @@ import androidx.media3.common.C
 import androidx.media3.common.Tracks
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.audio2.AudioQualityTranslator
+import com.bitmovin.player.core.audio2.AudioQualityExtractor
 import com.bitmovin.player.core.deficiency.DeficiencyService2
 import com.bitmovin.player.core.tracks.FormatSupportLevel
 
 internal class AudioTrackGroupMapper(
     private val sourceConfig: SourceConfig,
-    private val audioQualityTranslator: AudioQualityTranslator,
+    private val audioQualityTranslator: AudioQualityExtractor,
     private val deficiencyService: DeficiencyService2,
-    private val audioTrackIdStorage: PlaybackStateChange,
+    private val audioTrackIdStorage: TrackRules,
 ) : TrackMapper {
     /**
      * Turns audio track groups into tracks with their qualities. Non-audio groups and groups with
@@ -27,15 +27,15 @@ internal class AudioTrackGroupMapper(
                 it.type == C.TRACK_TYPE_AUDIO &&
                     it.mediaTrackGroup.length > 0
             }.map { trackGroup ->
-                val audioStreamId = audioTrackIdStorage.getId(trackGroup.mediaTrackGroup)
+                val audioStreamId = audioTrackIdStorage.getTrackId(trackGroup.mediaTrackGroup)
                 // A non-null selectedTrackId decides selection by matching the stream id; the
                 // group's own selected flag counts only when it is null.
                 val isSelected = selectedTrackId?.let { audioStreamId == it } ?: trackGroup.isSelected
 
                 val qualities =
-                    audioQualityTranslator.translate(
+                    audioQualityTranslator.filterQualities(
                         trackGroup.mediaTrackGroup,
-                        { trackIndex -> FormatSupportLevel(trackGroup.getTrackSupport(trackIndex)) },
+                        { trackIndex -> FormatSupportLevel.box(trackGroup.getTrackSupport(trackIndex)) },
                     )
                 val audioTrack =
                     AudioTrackUtils.createAudioTrack(

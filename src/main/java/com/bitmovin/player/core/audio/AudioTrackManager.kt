@@ -9,7 +9,7 @@ import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.source2.matchesPeriodType
-import com.bitmovin.player.core.state.Session
+import com.bitmovin.player.core.state.Session2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.combine
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 internal class AudioTrackManager(
     coroutineScope: PlayerCoroutineScope,
-    private val store: Session,
+    private val store: Session2,
     private val eventEmitter: ObservableListener,
 ) : Disposable {
     private val scope = coroutineScope.createMainScope()
@@ -45,7 +45,7 @@ internal class AudioTrackManager(
 
     init {
         scope.launch {
-            store.remoteSession.connectionState.flow.collect {
+            store.renderer.remoteConnection.asFlow().collect {
                 when (it) {
                     ConnectionState.Connected -> {
                         // On connect, stop collecting track groups and follow the playback
@@ -74,11 +74,11 @@ internal class AudioTrackManager(
 
     private suspend fun collectTrackGroups() {
         combine(
-            store.playbackSession.currentPeriod.flow,
-            store.playbackSession.trackGroups.flow,
-            store.playbackSession.trackSelections.flow,
+            store.playbackSession.activePeriodId.asFlow(),
+            store.playbackSession.availableAudio.asFlow(),
+            store.playbackSession.selectedAudio.asFlow(),
         ) { currentPeriodId, trackGroupsMap, trackSelectionsMap ->
-            val currentPeriod = trackGroupsMap.keys.firstOrNull { it.matchesPeriodType(currentPeriodId) }
+            val currentPeriod = trackGroupsMap.keys.firstOrNull { currentPeriodId != null && it.matchesPeriodType(currentPeriodId) }
             // If no period key matches the current period, the track map is empty, so every
             // previous track is reported removed.
             Pair(
@@ -99,8 +99,8 @@ internal class AudioTrackManager(
     }
 
     private suspend fun collectTrackSelection() {
-        store.playbackSession.audioTracks.flow.combine(
-            store.playbackSession.selectedAudioTrack.flow,
+        store.playbackSession.remoteAudioTracks.asFlow().combine(
+            store.playbackSession.remoteSelectedAudioTrack.asFlow(),
         ) { audioTracks, selectedAudioTrack ->
             Pair(audioTracks, selectedAudioTrack)
         }.collect { (audioTracksChanges, audioSelectionChanges) ->
@@ -124,7 +124,7 @@ internal class AudioTrackManager(
         val removed = mergedTrackMap() - trackGroupsMap.keys
         val added = trackGroupsMap - mergedTrackMap().keys
         // All events from this update share one position value.
-        val position = store.playbackState.stateFlow.value
+        val position = store.playbackState.playbackTime.value
 
         removed.forEach {
             eventEmitter.emit(SourceEvent.AudioTrackRemoved(it.key))

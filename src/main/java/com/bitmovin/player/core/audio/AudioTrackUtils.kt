@@ -7,8 +7,9 @@ import com.bitmovin.player.api.media.MediaTrackRole
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.deficiency.DeficiencyService
-import com.bitmovin.player.core.formats.FormatUtils
+import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.formats.associatedLanguage
+import com.bitmovin.player.core.formats.trackRoles
 import com.bitmovin.player.core.source2.toFormatList
 
 internal object AudioTrackUtils {
@@ -24,8 +25,8 @@ internal object AudioTrackUtils {
         val label = formats.firstNotNullOfOrNull { it.label } ?: languageOrUnknown
         // Roles come only from the first format that has an id; a group with no such format gets
         // no roles.
-        val roles = formats.firstOrNull { it.id != null }?.let { FormatUtils.getRoles(it) } ?: emptyList()
-        val associatedLanguage = formats.firstNotNullOfOrNull { FormatUtils.getAssociatedLanguage(it) }
+        val roles = formats.firstOrNull { it.id != null }?.trackRoles() ?: emptyList()
+        val associatedLanguage = formats.firstNotNullOfOrNull { it.associatedLanguage() }
 
         // The default label is set before the labeler runs, so the labeler sees a complete track.
         val audioTrack = AudioTrack(
@@ -48,7 +49,7 @@ internal object AudioTrackUtils {
     // Creates a new track with the given values, taking every value not given from this track
     private fun AudioTrack.copy(
         url: String? = this.url,
-        label: String = this.label,
+        label: String? = this.label,
         id: String = this.id,
         isDefault: Boolean = this.isDefault,
         roles: List<MediaTrackRole> = this.roles,
@@ -57,12 +58,12 @@ internal object AudioTrackUtils {
         qualities: List<AudioQuality>? = this.qualities,
     ): AudioTrack = AudioTrack(url, label, id, isDefault, language, roles, associatedLanguage, qualities)
 
-    fun reportFilteredTrack(deficiencyService: DeficiencyService, track: AudioTrack) {
+    fun reportFilteredTrack(deficiencyService: DeficiencyService2, track: AudioTrack) {
         emitFilteredWarning(deficiencyService, track)
     }
 
-    private fun emitFilteredWarning(deficiencyService: DeficiencyService, track: AudioTrack) {
-        deficiencyService.emit(
+    private fun emitFilteredWarning(deficiencyService: DeficiencyService2, track: AudioTrack) {
+        deficiencyService.emitSourceWarning(
             SourceEvent.Warning(
                 code = SourceWarningCode.MediaFiltered,
                 message = "An audio track for language ${track.language} was filtered out of the source",

@@ -25,10 +25,10 @@ internal class AudioQualityFilter(
         trackGroup
             .toFormatList()
             .mapIndexedNotNull { trackIndex, format ->
-                if (mediaFormatFilter.isFilteredOut(
+                if (mediaFormatFilter.isTrackSupported(
                         trackGroup,
                         trackIndex,
-                        getFormatSupport(trackIndex),
+                        getFormatSupport(trackIndex).level,
                     )
                 ) {
                     // Each filtered format is reported on every call and left out. The remaining

@@ -3,17 +3,17 @@ package com.bitmovin.player.core.audio2
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.TrackGroup
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
-import com.bitmovin.player.core.abr.AdAwareTrackSelector
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.playback.CoreSource
 import com.bitmovin.player.core.playback.PlayerState2
 import com.bitmovin.player.core.playback.SourceList
-import com.bitmovin.player.core.source.equalsSafe
+import com.bitmovin.player.core.util.equalsSafe
 import com.bitmovin.player.core.tracks.AbstractQualitySelector
 
 internal class AudioTrackSelector(
@@ -21,17 +21,17 @@ internal class AudioTrackSelector(
     sourceProvider: SourceList,
     configService: PlayerState2,
     exoPlayer: PlayerApi,
-    defaultTrackSelector: AdAwareTrackSelector,
+    defaultTrackSelector: DefaultTrackSelector,
 ) : AbstractQualitySelector<AudioQuality>(
         C.TRACK_TYPE_AUDIO,
-        PlaybackStateChange.defaultQuality,
+        AudioQualityDefaults.Default,
         eventEmitter,
         sourceProvider,
         configService,
         exoPlayer,
         defaultTrackSelector,
     ),
-    PlaybackStateChange {
+    AudioQualityService {
     /**
      * Applied and cleared by the next restoreQuality.
      */
@@ -48,7 +48,7 @@ internal class AudioTrackSelector(
         format: Format,
     ) {
         // With no source or buffer controller, the warning is lost.
-        source?.bufferController?.report(
+        source?.bufferController?.emitSourceWarning(
             SourceEvent.Warning(
                 SourceWarningCode.MediaFiltered,
                 "The audio quality with ID ${format.id}, " +
@@ -61,16 +61,16 @@ internal class AudioTrackSelector(
     }
 
     override fun onQualityChanged(
-        quality: AudioQuality,
-        newQuality: AudioQuality,
+        quality: AudioQuality?,
+        newQuality: AudioQuality?,
     ) { // no-op
     }
 
     /**
-     * Runs after the base restore so that a pending quality overrides the restored choice.
+     * Applies a pending quality to the restored group. AbstractQualitySelector restores no quality of its own and
+     * calls no restore, and nothing sets a pending quality.
      */
-    override fun restoreQuality(group: TrackGroup) {
-        super.restoreQuality(group)
+    fun restoreQuality(group: TrackGroup) {
         applyPendingQuality()
     }
 
@@ -95,9 +95,9 @@ internal class AudioTrackSelector(
         )
     }
 
-    override fun withLabel(
+    override fun createQualityForLabel(
         quality: AudioQuality,
-        label: String,
+        label: String?,
     ): AudioQuality =
         AudioQuality(
             quality.id,

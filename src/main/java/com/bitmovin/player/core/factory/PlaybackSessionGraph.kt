@@ -8,6 +8,9 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.trackselection.FixedTrackSelection
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.live.SourceLiveConfig
@@ -16,8 +19,16 @@ import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
+import com.bitmovin.player.core.abr.SelectionInvalidator
+import com.bitmovin.player.core.abr.TrackSelectionParametersProvider
+import com.bitmovin.player.core.audio.AudioSelectionSyncer
+import com.bitmovin.player.core.audio.AudioTrackController
+import com.bitmovin.player.core.audio.AudioTrackGroupMapper
+import com.bitmovin.player.core.audio.AudioTrackManager
 import com.bitmovin.player.core.audio.TrackGroupRegistry
+import com.bitmovin.player.core.audio2.AudioQualityFilter
 import com.bitmovin.player.core.audio2.AudioQualityTracker
+import com.bitmovin.player.core.audio2.AudioTrackSelector
 import com.bitmovin.player.core.buffer.BufferGuard
 import com.bitmovin.player.core.deficiency.DeficiencyEventFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
@@ -75,7 +86,18 @@ import com.bitmovin.player.core.state.SourceState
 import com.bitmovin.player.core.state.SourceStateStore
 import com.bitmovin.player.core.state.StateStore
 import com.bitmovin.player.core.subtitle.CueTracker
+import com.bitmovin.player.core.subtitle.ForcedSubtitleSelector
+import com.bitmovin.player.core.subtitle.SubtitleTrackManager
+import com.bitmovin.player.core.subtitle.SubtitleTrackManager2
+import com.bitmovin.player.core.subtitle.SubtitleTrackSelector
+import com.bitmovin.player.core.tracks.AudioTrackSelectionListener
+import com.bitmovin.player.core.tracks.CaptionLabelProvider
+import com.bitmovin.player.core.tracks.SourceTracksTracker
+import com.bitmovin.player.core.tracks.TrackGroupFilter
 import com.bitmovin.player.core.tracks.TrackSelector
+import com.bitmovin.player.core.tracks.TracksChangeHandler
+import com.bitmovin.player.core.tracks.TracksListener
+import com.bitmovin.player.core.videoquality.TrackGroupQualityFilter
 import com.bitmovin.player.core.videoquality.VideoFrameRateCalculator
 import com.bitmovin.player.core.vr.LocalVrApi
 import com.bitmovin.player.core.vr.VrPlaybackController
@@ -150,6 +172,10 @@ internal class PlaybackSessionGraph(
     private val defaultMediaSourceFactory = DefaultMediaSourceFactory(context)
     /** Each attached source's state, registered once in the store by its parts. */
     private val sourceSessions = mutableMapOf<String, SourceStateStore>()
+    /** Selects the playing period's tracks again when a source's chosen audio or subtitle track changes. */
+    private val selectionInvalidator = SelectionInvalidator(trackSelector, TrackSelectionParametersProvider(store, sourceProvider), exoPlayer)
+    /** Whether a track is filtered out by the player config's audio and video filters. */
+    private val mediaFormatFilter = TrackGroupFilter(environment)
 
     /**
      * The parts of one source. Its media source comes from media3's DefaultMediaSourceFactory, as the SDK's own
@@ -179,6 +205,40 @@ internal class PlaybackSessionGraph(
         override val trackRules = TrackGroupRegistry()
         override val cueSchedule = CompositeSchedulable(emptyList())
         override val trackSelection = TrackSelector(sourceId, session)
+        private val sourceConfig = sourceProvider.getSourceById(sourceId).config
+        /** The source's video qualities, audio and subtitle tracks of each of its periods, in its state. */
+        private val tracksChangeHandler = TracksChangeHandler(
+            sourceId, session,
+            TrackGroupQualityFilter(sourceConfig, mediaFormatFilter, deficiency),
+            SubtitleTrackSelector(playerConfig, sourceConfig, CaptionLabelProvider()),
+            AudioTrackGroupMapper(sourceConfig, AudioQualityFilter(sourceConfig, mediaFormatFilter, deficiency), deficiency, trackRules),
+            sourceEventEmitter,
+        )
+        /** The audio track and quality that play in each of the source's periods, in its state. */
+        private val audioSelection = AudioTrackSelectionListener(sourceId, session, trackRules)
+        private val tracksTracker = SourceTracksTracker(sourceId, session, TracksListener { periodId, tracks ->
+            tracksChangeHandler.onTracksChanged(periodId, tracks)
+            audioSelection.onSelectionsChanged(tracks.selections(), periodId)
+        }, exoPlayer)
+        private val audioSelectionSyncer = AudioSelectionSyncer(session, selectionInvalidator, scope)
+        private val subtitleTrackManager = SubtitleTrackManager2(session, sourceEventEmitter, selectionInvalidator, scope)
+        private val audioQualityTracker = AudioQualityTracker(sourceId, session, sourceScope)
+        /** The source's track and quality events: audio and subtitle tracks added, removed and changed. */
+        private val audioTrackManager = AudioTrackManager(scope, session, sourceEventEmitter)
+        private val audioTrackController = AudioTrackController(scope, session, sourceEventEmitter)
+        private val subtitleTracks = SubtitleTrackManager(scope, session, sourceEventEmitter)
+        private val forcedSubtitleSelector = ForcedSubtitleSelector(sourceId, session, scope)
+
+        /**
+         * Stock media3 reports no track selections of a period (the patched media3's
+         * MediaSourceStateAggregator.setTrackSelections): each selected group, at its playing track (else its first
+         * selected one), stands for its renderer's selection.
+         */
+        private fun Tracks.selections(): Array<ExoTrackSelection?> = groups.filter { it.isSelected }.map { group ->
+            val selected = (0 until group.length).filter(group::isTrackSelected)
+            val playing = selected.firstOrNull { group.getTrackFormat(it).id == exoPlayer.audioFormat?.id } ?: selected.first()
+            FixedTrackSelection(group.mediaTrackGroup, playing)
+        }.toTypedArray()
         /** Keeps the source's window (SourceState.windowInformation) that the playback time is read from. */
         private val windowListener = DvrWindowListener(sourceId, session, sourceEventEmitter, exoPlayer)
         override val buffer get() = throw UnsupportedOperationException("StoreBufferApi is not in the build")
@@ -186,6 +246,14 @@ internal class PlaybackSessionGraph(
 
         override fun dispose() {
             windowListener.dispose()
+            tracksTracker.dispose()
+            audioSelectionSyncer.dispose()
+            subtitleTrackManager.dispose()
+            audioQualityTracker.dispose()
+            audioTrackManager.dispose()
+            audioTrackController.dispose()
+            subtitleTracks.dispose()
+            forcedSubtitleSelector.dispose()
             sourceSessions.remove(sourceId)
         }
     }
@@ -239,8 +307,7 @@ internal class PlaybackSessionGraph(
         playbackService,
         CueTracker(store, eventEmitter, exoPlayer),
         VideoQualityController(eventEmitter, DisplaySizeProvider_Impl(context), sourceProvider, environment, exoPlayer, trackSelector),
-        // The active source's audio quality tracker: AudioTrackSelector (the player-wide selector) is still out.
-        sourceProvider.source.id.let { AudioQualityTracker(it, sourceSessions.getValue(it), sourceScope) },
+        AudioTrackSelector(eventEmitter, sourceProvider, environment, exoPlayer, trackSelector),
         null,
         null,
         VideoFrameRateCalculator(rendererReports, clock),

@@ -38,7 +38,7 @@ internal fun Format.createVideoQuality(config: SourceConfig): VideoQuality {
 /**
  * Emits a MediaFiltered warning; a null id or codecs is appended as the text "null".
  */
-private fun reportFilteredVideoQuality(drmStatusUpdater: DeficiencyService2, format: Format) {
+internal fun reportFilteredVideoQuality(drmStatusUpdater: DeficiencyService2, format: Format) {
     drmStatusUpdater.emitSourceWarning(
         SourceEvent.Warning(
             code = SourceWarningCode.MediaFiltered,

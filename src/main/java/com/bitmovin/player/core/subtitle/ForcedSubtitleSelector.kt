@@ -3,11 +3,11 @@ package com.bitmovin.player.core.subtitle
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.period.isSamePeriod
 import com.bitmovin.player.core.session.PlayerCoroutineScope
+import com.bitmovin.player.core.source2.matchesPeriodType
 import com.bitmovin.player.core.state.Session2
 import com.bitmovin.player.core.state.SourceAction
-import com.bitmovin.player.core.state.availableSubtitleTracks
+import com.bitmovin.player.core.state.TrackListUtils
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -32,11 +32,11 @@ internal class ForcedSubtitleSelector(
                 store.playbackSession.selectedAudio.asFlow(),
             ) { selectedSubtitleTrack, selectedAudio ->
                 // Audio selection of the currently playing period
-                val playingPeriod = store.playbackSession.playingPeriod.value
+                val playingPeriod = store.playbackSession.activePeriodId.value
                 // When no key matches the playing period, playingPeriodId is null and no audio is
                 // found, so applyForcedTrack does nothing.
                 val playingPeriodId = store.playbackSession.selectedAudio.value.keys
-                    .find { isSamePeriod(it, playingPeriod) }
+                    .find { playingPeriod != null && it.matchesPeriodType(playingPeriod) }
                 selectedSubtitleTrack to selectedAudio[playingPeriodId]
             }.collect { (selectedSubtitleTrack, selectedAudio) ->
                 applyForcedTrack(selectedAudio?.track?.language, selectedSubtitleTrack)
@@ -58,7 +58,7 @@ internal class ForcedSubtitleSelector(
         if (audioLanguage != null &&
             (subtitle == null || SubtitleTrackUtils.isForcedForOtherLanguage(subtitle, audioLanguage))
         ) {
-            store.playbackSession.availableSubtitleTracks
+            TrackListUtils.subtitleTracks(store.playbackSession)
                 .find { track -> track.isForced && track.language == audioLanguage }
                 ?.let { track ->
                     store.dispatch(SourceAction.SetSelectedSubtitleTrack(sourceId, track))

@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.subtitle;
 
+import androidx.media3.common.Tracks;
+
 import java.util.List;
 
 public interface ManifestSource {
     /**
-     * Takes a raw List; the element type is not declared here.
+     * The subtitle tracks of a period's track groups, side-loaded and from the manifest.
      */
-    TranslatedSubtitleTracks        translate(List list);
+    TranslatedSubtitleTracks        translate(List<Tracks.Group> trackGroupInfos);
 }

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.subtitle;
 
-import com.bitmovin.player.core.abr.AdAwareTrackSelector;
+import com.bitmovin.player.core.abr.SelectionInvalidator;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.state.Session2;
@@ -28,16 +28,16 @@ public final class SubtitleSessionFactory implements Factory {
     public SubtitleTrackManager2 get() {
         return create((Session2)      this.session.get(),
                       (ObservableListener)     this.observableListener.get(),
-                      (AdAwareTrackSelector)    this.adAwareTrackSelector.get(),
+                      (SelectionInvalidator)    this.adAwareTrackSelector.get(),
                       (PlayerCoroutineScope) this.playerCoroutineScope.get());
     }
 
-    public static SubtitleTrackManager2 create(Session2 subtitleController, ObservableListener context, AdAwareTrackSelector adAwareTrackSelector2, PlayerCoroutineScope playerCoroutineScope) {
+    public static SubtitleTrackManager2 create(Session2 subtitleController, ObservableListener context, SelectionInvalidator adAwareTrackSelector2, PlayerCoroutineScope playerCoroutineScope) {
         return new SubtitleTrackManager2(subtitleController, context, adAwareTrackSelector2, playerCoroutineScope);
     }
 
     /**
-     * Go by position, not parameter name: Session2, ObservableListener, AdAwareTrackSelector, then
+     * Go by position, not parameter name: Session2, ObservableListener, SelectionInvalidator, then
      * PlayerCoroutineScope. Any other order makes get() throw ClassCastException.
      */
     public static SubtitleSessionFactory create(Provider subtitleController, Provider context, Provider adAwareTrackSelector2, Provider playerCoroutineScope) {

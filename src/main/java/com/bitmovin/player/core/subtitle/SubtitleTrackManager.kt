@@ -35,7 +35,7 @@ internal class SubtitleTrackManager(
 
     init {
         this.coroutineScope.launch {
-            store.remoteSession.connectionState.stateFlow.collect { connectionState ->
+            store.renderer.remoteConnection.stateFlow.collect { connectionState ->
                 when (connectionState) {
                     // When disconnected, tracks come from the local playback session and the
                     // remote collector is stopped.
@@ -62,13 +62,13 @@ internal class SubtitleTrackManager(
     private suspend fun combineTrackSourcesInternal() {
         combine(
             store.playbackSession.activePeriodId.stateFlow,
-            store.playbackSession.subtitleTracks.stateFlow,
-            store.playbackSession.periodSubtitleTracks.stateFlow,
-            store.playbackSession.removedSubtitleTracks.stateFlow,
+            store.playbackSession.sideLoadedSubtitleTracks.stateFlow,
+            store.playbackSession.manifestSubtitleTracks.stateFlow,
+            store.playbackSession.denylistedSubtitleTracks.stateFlow,
         ) { activePeriodId, tracks, periodTracks, removedTracks ->
             // Tracks of the first period matching the active period are added
             val tracksForActivePeriod = periodTracks.keys
-                .firstOrNull { it.matchesPeriodType(activePeriodId) }
+                .firstOrNull { activePeriodId != null && it.matchesPeriodType(activePeriodId) }
                 ?.let { periodTracks[it] } ?: emptyList()
             (tracks + tracksForActivePeriod) - removedTracks
         }.collect {

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.abr.AdAwareTrackSelector
+import com.bitmovin.player.core.abr.SelectionInvalidator
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.session.PlayerCoroutineScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal class SubtitleTrackManager2(
     private val store: Session2,
     private val eventEmitter: ObservableListener,
-    private val trackSelector: AdAwareTrackSelector,
+    private val trackSelector: SelectionInvalidator,
     coroutineScope: PlayerCoroutineScope,
 ) : Disposable {
 
@@ -33,7 +33,7 @@ internal class SubtitleTrackManager2(
 
     init {
         scope.launch {
-            store.connection.state.flow.collect { connectionState ->
+            store.renderer.remoteConnection.asFlow().collect { connectionState ->
                 when (connectionState) {
                     // Transitional states keep the current observer running until the next settled
                     // state.
@@ -58,7 +58,7 @@ internal class SubtitleTrackManager2(
     }
 
     private suspend fun observeForcedSubtitleTrack() {
-        store.playbackSession.forcedSubtitleTrack.flow.collect { subtitleTrack ->
+        store.playbackSession.selectedSubtitleTrack.asFlow().collect { subtitleTrack ->
             if (subtitleTrack != currentTrack) {
                 trackSelector.invalidateSelections()
             }
@@ -75,7 +75,7 @@ internal class SubtitleTrackManager2(
     }
 
     private suspend fun observeSubtitleTrack() {
-        store.playbackSession.subtitleTrack.flow.collect { subtitleTrack ->
+        store.playbackSession.remoteSelectedSubtitleTrack.asFlow().collect { subtitleTrack ->
             emitTrackChangeEvents(previousTrack, subtitleTrack)
 
             // Overwrite previous track with the latest one

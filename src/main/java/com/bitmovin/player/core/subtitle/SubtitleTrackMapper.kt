@@ -2,13 +2,14 @@ package com.bitmovin.player.core.subtitle
 
 import androidx.media3.common.Format
 import androidx.media3.common.TrackGroup
+import com.bitmovin.player.api.media.MediaTrackRole
 import com.bitmovin.player.api.media.subtitle.ForcedSubtitleCallback
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.config.resolveLabel
 import com.bitmovin.player.core.formats.associatedLanguage
 import com.bitmovin.player.core.formats.isForced
-import com.bitmovin.player.core.formats.roles
+import com.bitmovin.player.core.formats.trackRoles
 import com.bitmovin.player.core.tracks.FormatLabelProvider
 import com.bitmovin.player.core.source2.toFormatList
 
@@ -48,7 +49,7 @@ private fun Format.toSubtitleTrack(
         language = language,
         mimeType = sampleMimeType,
         isForced = isForced(),
-        roles = roles(),
+        roles = trackRoles(),
         associatedLanguage = associatedLanguage(),
     )
         .applyConfiguredLabel(config)
@@ -85,9 +86,9 @@ internal fun copyTrack(
     track: SubtitleTrack,
     url: String? = track.url,
     label: String? = track.label,
-    id: String? = track.id,
+    id: String = track.id,
     isDefault: Boolean = track.isDefault,
-    roles: List<String>? = track.roles,
+    roles: List<MediaTrackRole> = track.roles,
     language: String? = track.language,
     mimeType: String? = track.mimeType,
     isForced: Boolean = track.isForced,

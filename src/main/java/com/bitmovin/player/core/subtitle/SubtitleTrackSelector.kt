@@ -13,15 +13,15 @@ import com.bitmovin.player.core.tracks.FormatLabelProvider
  * Builds the subtitle track list from the player's text track groups, split into tracks to expose
  * and tracks to ignore.
  */
-class SubtitleTrackSelector(
+internal class SubtitleTrackSelector(
     playerConfig: PlayerConfig,
     private val sourceConfig: SourceConfig,
     private val subtitleTrackLabelProvider: FormatLabelProvider,
 ) : ManifestSource {
-    private val forcedSubtitleCallback: ForcedSubtitleCallback =
+    private val forcedSubtitleCallback: ForcedSubtitleCallback? =
         playerConfig.playbackConfig.forcedSubtitleCallback
 
-    override fun selectSubtitleTracks(
+    override fun translate(
         trackGroupInfos: List<Tracks.Group>,
     ): TranslatedSubtitleTracks {
         // Only text groups that contain at least one format are mapped. Empty groups are skipped.
@@ -35,7 +35,7 @@ class SubtitleTrackSelector(
             val androidTrackGroup: TrackGroup = trackGroupInfo.mediaTrackGroup
 
             subtitleTracks.addAll(
-                SubtitleTrackMapper.mapSubtitleTracks(
+                mapSubtitleTracks(
                     androidTrackGroup,
                     sourceConfig,
                     forcedSubtitleCallback,
@@ -49,7 +49,7 @@ class SubtitleTrackSelector(
         // Mapped tracks that match the source config are exposed, and all others are returned as
         // ignored.
         subtitleTracks.forEach {
-            if (SubtitleTrackMapper.hasTrackInConfig(sourceConfig, it)) {
+            if (hasTrackInConfig(sourceConfig, it)) {
                 demuxedSubtitleTracks.add(it)
             } else {
                 ignoredSubtitleTracks.add(it)

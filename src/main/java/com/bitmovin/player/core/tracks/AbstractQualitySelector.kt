@@ -169,7 +169,7 @@ internal abstract class AbstractQualitySelector<T : Quality>(
         updateTrackGroup(playerTracks)
     }
 
-    abstract fun onTrackFormatChanged(source: CoreSource?, format: Format?)
+    abstract fun onTrackFormatChanged(source: CoreSource?, format: Format)
 
     abstract fun onQualityChanged(previous: T?, quality: T?)
 

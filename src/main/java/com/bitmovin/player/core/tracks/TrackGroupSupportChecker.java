@@ -3,8 +3,8 @@ package com.bitmovin.player.core.tracks;
 import androidx.media3.common.TrackGroup;
 
 /**
- * Reports whether the given track group is supported, for two integer arguments.
+ * Reports whether a track of the given group is filtered out, for its index and its renderer's support level.
  */
 public interface TrackGroupSupportChecker {
-    boolean isTrackSupported(TrackGroup trackGroup, int i, int i2);
+    boolean isTrackSupported(TrackGroup trackGroup, int trackIndex, int formatSupport);
 }

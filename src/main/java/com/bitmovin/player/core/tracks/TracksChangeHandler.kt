@@ -4,15 +4,15 @@ import androidx.media3.common.C.TRACK_TYPE_VIDEO
 import androidx.media3.common.Tracks
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
-import com.bitmovin.player.api.media.Track
 import com.bitmovin.player.api.media.audio.AudioTrack
-import com.bitmovin.player.core.audio.AudioTrackTranslator
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.core.audio.TrackMapper
 import com.bitmovin.player.core.dispatch.ObservableListener
-import com.bitmovin.player.core.quality.VideoQualityFilterCallback
+import com.bitmovin.player.core.quality.TrackGroupFilter
 import com.bitmovin.player.core.source2.CombinedPeriodId
 import com.bitmovin.player.core.state.Session2
 import com.bitmovin.player.core.state.SourceAction
-import com.bitmovin.player.core.subtitle.SubtitleTrackTranslator
+import com.bitmovin.player.core.subtitle.ManifestSource
 
 /**
  * Translates ExoPlayer Tracks for one period into store actions for video, audio and subtitles.
@@ -20,9 +20,9 @@ import com.bitmovin.player.core.subtitle.SubtitleTrackTranslator
 internal class TracksChangeHandler(
     private val sourceId: String,
     private val sourceStore: Session2,
-    private val videoQualityTranslator: VideoQualityFilterCallback,
-    private val subtitleTrackTranslator: SubtitleTrackTranslator,
-    private val audioTrackTranslator: AudioTrackTranslator,
+    private val videoQualityTranslator: TrackGroupFilter,
+    private val subtitleTrackTranslator: ManifestSource,
+    private val audioTrackTranslator: TrackMapper,
     private val eventEmitter: ObservableListener
 ) : TracksListener {
 
@@ -54,9 +54,9 @@ internal class TracksChangeHandler(
         // The filter gets the support level of each track in the selected group, looked up by
         // track index.
         val availableVideoQualities = videoQualityTranslator.filterTracks(
-            trackGroup = selectedVideoTrackGroup.mediaTrackGroup,
-            indexFunction = { trackIndex ->
-                FormatSupportLevel(selectedVideoTrackGroup.getTrackSupport(trackIndex))
+            selectedVideoTrackGroup.mediaTrackGroup,
+            { trackIndex ->
+                FormatSupportLevel.box(selectedVideoTrackGroup.getTrackSupport(trackIndex))
             }
         )
         sourceStore.dispatch(SourceAction.UpdateAvailableVideoQualities(sourceId, periodId, availableVideoQualities))
@@ -65,9 +65,9 @@ internal class TracksChangeHandler(
     private fun emitAudioTracks(periodId: CombinedPeriodId, tracks: Tracks) {
         // The default flag is taken from the audio tracks already stored for this period. It is
         // null when none are stored yet.
-        val defaultAudioTrackId: Track? =
-            sourceStore.playbackSession.audioTracksByPeriod.value[periodId]?.keys?.firstOrNull { it.isDefault }
-        val audioTracks: Map<AudioTrack, String> = audioTrackTranslator.filter(tracks.groups, defaultAudioTrackId?.id)
+        val defaultAudioTrackId: AudioTrack? =
+            sourceStore.playbackSession.availableAudio.value[periodId]?.keys?.firstOrNull { it.isDefault }
+        val audioTracks: Map<AudioTrack, List<AudioQuality>> = audioTrackTranslator.mapTracks(tracks.groups, defaultAudioTrackId?.id)
 
         sourceStore.dispatch(SourceAction.UpdateAvailableAudio(sourceId, periodId, audioTracks))
     }

@@ -1,6 +1,7 @@
 package com.bitmovin.player.api.media.audio
 
 import com.bitmovin.player.api.media.MediaTrackRole
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
 
 /** An audio track of a source; [id] selects it through Source.setAudioTrack. */
 data class AudioTrack @JvmOverloads constructor(
@@ -10,4 +11,6 @@ data class AudioTrack @JvmOverloads constructor(
     val isDefault: Boolean = false,
     val language: String? = null,
     val roles: List<MediaTrackRole> = emptyList(),
+    val associatedLanguage: String? = null,
+    val qualities: List<AudioQuality>? = null,
 )

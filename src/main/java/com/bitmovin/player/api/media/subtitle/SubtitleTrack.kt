@@ -13,4 +13,5 @@ data class SubtitleTrack @JvmOverloads constructor(
     val isForced: Boolean = false,
     val roles: List<MediaTrackRole> = emptyList(),
     val controller: SubtitleTrackController? = null,
+    val associatedLanguage: String? = null,
 )
