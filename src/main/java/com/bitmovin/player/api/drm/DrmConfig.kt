@@ -24,6 +24,8 @@ abstract class DrmConfig : Parcelable {
     val uuid: UUID
     var httpHeaders: MutableMap<String, String>?
     var shouldKeepDrmSessionsAlive: Boolean
+    /** Whether an offline license is renewed rather than fetched again (DrmLicenseUpdater, the DRM config's serializer). */
+    var isLicenseRenewable: Boolean = false
 
     constructor(
         licenseUrl: String?,

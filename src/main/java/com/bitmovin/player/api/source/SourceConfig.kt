@@ -26,6 +26,7 @@ data class SourceConfig @JvmOverloads constructor(
     var adaptationConfig: SourceAdaptationConfig = SourceAdaptationConfig(),
     var labelingConfig: LabelingConfig = LabelingConfig(),
     var vrConfig: VrConfig = VrConfig(),
+    var networkConfig: SourceNetworkConfig = SourceNetworkConfig(),
 ) {
     /** Sets the poster image shown before playback; [persistent] keeps it on screen during playback. */
     @JvmOverloads

@@ -6,7 +6,7 @@ import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.DrmSessionManager
 import com.bitmovin.player.api.deficiency.SourceErrorCode
-import com.bitmovin.player.api.deficiency.exception.UnsupportedDrmException
+import androidx.media3.exoplayer.drm.UnsupportedDrmException
 import com.bitmovin.player.api.drm.ClearKeyConfig
 import com.bitmovin.player.api.drm.DrmConfig
 import com.bitmovin.player.api.drm.NagraConnectConfig
@@ -14,22 +14,19 @@ import com.bitmovin.player.api.drm.PlayReadyConfig
 import com.bitmovin.player.api.drm.WidevineConfig
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
-import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.source.NetworkEngine
-import com.bitmovin.player.core.factory3.createPlayerHttpListener
 import com.bitmovin.player.core.playback.CoreSource
 import com.bitmovin.player.core.playback.PlayerState2
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.deficiency.WarningCategory
-import com.bitmovin.player.core.deficiency.SourceWarningMapper
+import com.bitmovin.player.core.deficiency.toSourceWarningCode
 import com.bitmovin.player.core.drm3.ConfiguredMediaDrmProvider
-import com.bitmovin.player.core.drm3.BitmovinDrmSessionManager
 import com.bitmovin.player.core.drm3.UuidResolver
 import com.bitmovin.player.core.drm3.ClearKeyDrmCallback
 import com.bitmovin.player.core.http.MetricsHttpDataSource
 import com.bitmovin.player.core.deficiency.WarningCallback
 import com.bitmovin.player.core.R
-import com.bitmovin.player.core.license.createHttpDrmCallback
+import com.bitmovin.player.core.license.DrmLicenseUtils
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -41,7 +38,7 @@ internal class DrmSessionProvider(
     private val configService: PlayerState2,
     private val eventEmitter: DispatchListener,
     private val frameworkMediaDrmFactory: UuidResolver,
-) : ContentSection {
+) : DrmSessionManagerProvider2 {
     private var drmSessionManager: DrmSessionManager? = null
     private val mutex = Mutex()
 
@@ -55,7 +52,7 @@ internal class DrmSessionProvider(
      */
     override fun getOrCreateSessionManager(source: CoreSource): DrmSessionManager {
         val drmConfig = source.config.drmConfig
-        val keepDrmSessionsAlive = drmConfig?.shouldKeepDrmSessionsAlive()
+        val keepDrmSessionsAlive = drmConfig?.shouldKeepDrmSessionsAlive
         val drmSessionManager = if (keepDrmSessionsAlive == true) {
             // Blocks the calling thread while it waits for the cache mutex and possibly builds a
             // new manager.
@@ -101,7 +98,7 @@ internal class DrmSessionProvider(
         provider: () -> DefaultDrmSessionManager,
     ): DrmSessionManager =
         mutex.withLock {
-            val cachedDrmSessionManager = drmSessionManagerCache.getSessionManager(config)
+            val cachedDrmSessionManager = drmSessionManagerCache.getSessionManager(config!!)
             eventEmitter.emit(
                 PlayerEvent.Info(
                     cachedDrmSessionManager?.run {
@@ -114,7 +111,7 @@ internal class DrmSessionProvider(
             // A cached manager is returned as it is, without a second wrapper.
             cachedDrmSessionManager ?: run {
                 DrmSessionManagerWrapper(provider()).also {
-                    drmSessionManagerCache.addSessionManager(config, it)
+                    drmSessionManagerCache.addSessionManager(config!!, it)
                 }
             }
         }
@@ -133,27 +130,28 @@ internal class DrmSessionProvider(
         val drmCallback = when (config) {
             is ClearKeyConfig -> ClearKeyDrmCallback(config)
             is WidevineConfig, is NagraConnectConfig, is PlayReadyConfig -> {
-                createHttpDrmCallback(
-                    config = config,
+                DrmLicenseUtils.loadDrmCallback(
+                    drmConfig = config,
                     userAgent = Util.getUserAgent(this@DrmSessionProvider.context, this@DrmSessionProvider.context.getString(R.string.app_name)),
-                    onEvent = onEvent,
+                    metricsListener = onEvent,
                     playerConfig = configService.config,
-                    onWarning = onWarning,
+                    warningCallback = onWarning,
                     networkEngine = networkEngine,
                 )
             }
             else -> throw UnsupportedDrmException(1)
         }
 
-        val drmSessionManager = BitmovinDrmSessionManager.Builder()
-            .setAllowKeyRenewal(configService.config.tweaksConfig.enableDrmLicenseRenewRetry)
+        // BitmovinDrmSessionManager (the key-renewal retry of tweaksConfig.enableDrmLicenseRenewRetry) subclasses the
+        // patched media3's DefaultDrmSessionManager; stock media3's constructor is private, so its builder builds the manager.
+        val drmSessionManager = DefaultDrmSessionManager.Builder()
             .setUuidAndExoMediaDrmProvider(
                 config.uuid,
                 ConfiguredMediaDrmProvider(
-                    config = config,
-                    onWarning = onWarning,
+                    drmConfig = config,
+                    warningCallback = onWarning,
                     frameworkMediaDrmFactory = frameworkMediaDrmFactory,
-                    onError = onError,
+                    drmConfigurationErrorCallback = onError,
                 ),
             )
             .apply {
@@ -188,14 +186,15 @@ internal class DrmSessionProvider(
     private fun createSessionManagerFor(source: CoreSource): DefaultDrmSessionManager {
         val drmConfig = source.config.drmConfig
         // Only offline sources carry a drmId. For all other sources keys stays null and a normal
-        // license request is made.
-        val drmId = (source.config as? OfflineSourceConfig)?.drmId
+        // license request is made. Offline sources (OfflineSourceConfig) are not in the build.
+        val drmId: ByteArray? = null
 
         // Warnings and configuration errors go to the source's emitter, not to the player's.
         return createSessionManager(
             config = drmConfig,
             keys = drmId,
-            onEvent = source.eventEmitter.createPlayerHttpListener(),
+            // The source's download events of the license requests (factory3/HttpDownloadEvents) are out of the build.
+            onEvent = MetricsHttpDataSource.Listener { _, _ -> },
             onWarning = { code, message -> emitWarning(source, code, message) },
             onError = { message -> emitDrmConfigurationError(source, message) },
             networkEngine = source.config.networkConfig.engine,
@@ -215,7 +214,7 @@ internal class DrmSessionProvider(
         private fun emitWarning(source: CoreSource, code: WarningCategory, message: String) {
             source.eventEmitter.emit(
                 SourceEvent.Warning(
-                    code = SourceWarningMapper.toSourceWarningCode(code),
+                    code = code.toSourceWarningCode(),
                     message = message,
                 ),
             )

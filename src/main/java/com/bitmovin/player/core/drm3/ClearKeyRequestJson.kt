@@ -2,9 +2,9 @@ package com.bitmovin.player.core.drm3
 
 import androidx.media3.exoplayer.drm.ExoMediaDrm
 import com.bitmovin.player.api.drm.ClearKeyConfig
-import com.bitmovin.player.core.dispatch2.Dispatchers
 import com.bitmovin.player.core.source.toJwk
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -50,7 +50,8 @@ internal object ClearKeyRequestJson {
     fun extractKid(request: ExoMediaDrm.KeyRequest) = parseKidFromRequest(request)
 
     private fun parseKidFromRequest(request: ExoMediaDrm.KeyRequest): String {
-        val json = Dispatchers.mainDispatcher()
+        // The player's event Json (dispatch2's SerializationModules, out of the build); a JsonElement needs no module.
+        val json = Json
         // Kotlin's String(ByteArray) decodes the request bytes as UTF-8.
         val jsonString = String(request.data)
         // Malformed JSON throws here. It isn't caught in this method.

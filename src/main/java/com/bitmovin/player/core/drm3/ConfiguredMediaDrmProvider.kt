@@ -32,7 +32,8 @@ internal class ConfiguredMediaDrmProvider(
     override fun acquireExoMediaDrm(uuid: UUID): ExoMediaDrm {
         // Properties are set before the instance is returned. Configuration failures go through
         // the callbacks rather than being thrown, so a real instance is still returned.
-        return frameworkMediaDrmFactory.resolve(uuid)
+        @Suppress("UNCHECKED_CAST")
+        return (frameworkMediaDrmFactory.resolve(uuid) as Result<FrameworkMediaDrm>)
             .fold(
                 onSuccess = { mediaDrm ->
                     when (drmConfig) {
@@ -51,7 +52,7 @@ internal class ConfiguredMediaDrmProvider(
                     mediaDrm
                 },
                 onFailure = {
-                    warningCallback.warn(
+                    warningCallback.onWarning(
                         WarningCategory.General,
                         "Failed to instantiate a FrameworkMediaDrm for uuid: $uuid"
                     )

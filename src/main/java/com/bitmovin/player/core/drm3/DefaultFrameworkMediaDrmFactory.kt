@@ -15,8 +15,10 @@ internal class DefaultFrameworkMediaDrmFactory : UuidResolver {
      */
     override fun resolve(uuid: UUID): Result<FrameworkMediaDrm> {
         return try {
+            // SchemeFilteringMediaDrm (Nagra Connect's PSSH filtering) extends the patched media3's FrameworkMediaDrm;
+            // stock media3's is final, so the framework's own instance is used.
             Result.success(
-                SchemeFilteringMediaDrm(uuid)
+                FrameworkMediaDrm.newInstance(uuid)
             )
         } catch (e: UnsupportedSchemeException) {
             // This catch must stay before the generic Exception catch, or that catch would take

@@ -71,7 +71,7 @@ internal object DrmPropertyConfigurator {
                     // A rejected level is only a warning. The instance stays in use with the level
                     // it already had.
                     warningCallback
-                        .warn(
+                        .onWarning(
                             WarningCategory.DrmSecurityLevelEnforcementFailed,
                             "It was not possible to set the DRM security level: " +
                                 "$preferredSecurityLevel"

@@ -8,9 +8,9 @@ import androidx.media3.exoplayer.drm.MediaDrmCallbackException
 import androidx.media3.exoplayer.source.MediaSource
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
-import com.bitmovin.player.core.deficiency.DeficiencyDataUtils
 import com.bitmovin.player.core.deficiency.ExceptionDeficiencyData
 import com.bitmovin.player.core.deficiency.HttpDeficiencyData
+import com.bitmovin.player.core.deficiency.findHttpResponse
 import com.bitmovin.player.core.dispatch.ObservableListener
 
 /**
@@ -27,7 +27,7 @@ internal class DrmSessionErrorListener(
     ) {
         // When an HTTP response is found for the error, the warning carries it with the error as
         // cause. Otherwise only the exception is attached.
-        val httpResponseException = DeficiencyDataUtils.findHttpResponse(error)
+        val httpResponseException = error.findHttpResponse()
         val deficiencyData = if (httpResponseException != null) {
             HttpDeficiencyData(
                 response = httpResponseException,

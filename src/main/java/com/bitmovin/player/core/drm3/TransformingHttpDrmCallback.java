@@ -6,6 +6,7 @@ import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.drm.DrmUtil;
 import androidx.media3.exoplayer.drm.ExoMediaDrm;
 import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
+import androidx.media3.exoplayer.drm.MediaDrmCallback;
 import androidx.media3.exoplayer.drm.MediaDrmCallbackException;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 
@@ -13,15 +14,16 @@ import com.bitmovin.player.core.http.PreprocessingHttpDataSource;
 import com.bitmovin.player.core.drm2.DrmSchemes;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
-
-import org.json.JSONException;
 
 /**
  * Key-request HTTP callback where an optional DataTransformer rewrites the license request body
- * before it is sent and the response body after it arrives.
+ * before it is sent and the response body after it arrives. Stock media3's HttpMediaDrmCallback is
+ * final, so the requests are posted through one it holds.
  */
-public class TransformingHttpDrmCallback extends HttpMediaDrmCallback {
+public class TransformingHttpDrmCallback implements MediaDrmCallback {
     public interface DataTransformer {
         /**
          * Transforms a key request.
@@ -38,9 +40,8 @@ public class TransformingHttpDrmCallback extends HttpMediaDrmCallback {
          * @param response The `byte[]` to transform. The data will be the response body of
          *                 the response.
          * @return The transformed data, must not be null.
-         * @throws JSONException if there's an error retrieving the data to transform.
          */
-        byte[] transformResponse(byte[] response) throws JSONException;
+        byte[] transformResponse(byte[] response);
     }
 
     /**
@@ -49,10 +50,21 @@ public class TransformingHttpDrmCallback extends HttpMediaDrmCallback {
     @Nullable
     private DataTransformer transformer;
 
+    private final HttpMediaDrmCallback httpMediaDrmCallback;
+    private final HttpDataSource.Factory dataSourceFactory;
+    private final Map<String, String> keyRequestProperties = new HashMap<>();
+
     public TransformingHttpDrmCallback(@Nullable String defaultUrl,
                                        boolean forceDefaultLicenseUrl,
                                        HttpDataSource.Factory dataSourceFactory) {
-        super(defaultUrl, forceDefaultLicenseUrl, dataSourceFactory);
+        httpMediaDrmCallback = new HttpMediaDrmCallback(defaultUrl, forceDefaultLicenseUrl, dataSourceFactory);
+        this.dataSourceFactory = dataSourceFactory;
+    }
+
+    /** Sets a header sent with every key request (and with Nagra Connect's provisioning requests). */
+    public void setKeyRequestProperty(String name, String value) {
+        httpMediaDrmCallback.setKeyRequestProperty(name, value);
+        keyRequestProperties.put(name, value);
     }
 
     /**
@@ -68,20 +80,20 @@ public class TransformingHttpDrmCallback extends HttpMediaDrmCallback {
     }
 
     @Override
-    public Response executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException, JSONException {
+    public Response executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException {
         // The field is read once into a local, so the null check and the call use the same
         // transformer even if setTransformer runs meanwhile.
         DataTransformer requestTransformer = transformer;
         if (requestTransformer != null) {
             byte[] transformedKeyRequest = requestTransformer.transformRequest(request.getData());
-            // A new KeyRequest is built only when the bytes differ; URL, request type and init
-            // data are carried over unchanged.
+            // A new KeyRequest is built only when the bytes differ; URL and request type are carried
+            // over unchanged (stock media3's KeyRequest holds no init data).
             if (!Arrays.equals(transformedKeyRequest, request.getData())) {
-                request = new ExoMediaDrm.KeyRequest(transformedKeyRequest, request.getLicenseServerUrl(), request.getRequestType(), request.getInitData());
+                request = new ExoMediaDrm.KeyRequest(transformedKeyRequest, request.getLicenseServerUrl(), request.getRequestType());
             }
         }
 
-        Response response = super.executeKeyRequest(uuid, request);
+        Response response = httpMediaDrmCallback.executeKeyRequest(uuid, request);
 
         // The field is read again after the network call, so a transformer set or cleared during
         // the request applies to the response.
@@ -100,15 +112,15 @@ public class TransformingHttpDrmCallback extends HttpMediaDrmCallback {
     @Override
     public Response executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws MediaDrmCallbackException {
         // For the scheme UUID from DrmSchemes, the request is posted directly to its default URL
-        // with the key request properties, bypassing the superclass.
+        // with the key request properties, bypassing the held callback.
         if (DrmSchemes.getSchemeUuid().equals(uuid)) {
             return DrmUtil.executePost(dataSourceFactory.createDataSource(), request.getDefaultUrl(), request.getData(), keyRequestProperties);
         }
 
-        return super.executeProvisionRequest(uuid, request);
+        return httpMediaDrmCallback.executeProvisionRequest(uuid, request);
     }
 
-    @Override
+    // The patched media3's hook before a license request; stock media3 has none, so nothing calls it.
     public void preprocessDataSource(DataSource dataSource, byte[] initData) {
         // Only a PreprocessingHttpDataSource receives the init data; other data sources are left
         // as they are.

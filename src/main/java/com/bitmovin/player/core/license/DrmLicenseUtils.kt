@@ -27,12 +27,8 @@ import com.bitmovin.player.core.deficiency.WarningCallback
 import com.bitmovin.player.core.deficiency.WarningCategory
 import com.bitmovin.player.core.deficiency.WarningListener
 import com.bitmovin.player.core.deficiency.toWarningCallback
-import com.bitmovin.player.core.drm.CustomDrmSessionManager
 import com.bitmovin.player.core.drm3.TransformingHttpDrmCallback
-import com.bitmovin.player.core.http.AlternativeHttpFactoryProvider
-import com.bitmovin.player.core.http.ConfigurableHttpDataSourceFactory
 import com.bitmovin.player.core.http.DefaultHttpFactoryProvider
-import com.bitmovin.player.core.http.HttpDataSourceFactoryProvider
 import com.bitmovin.player.core.http.MetricsHttpDataSource
 import com.bitmovin.player.core.http.PreprocessingHttpDataSourceFactory
 import com.bitmovin.player.core.http.RequestDataSourceFactory
@@ -81,8 +77,9 @@ object DrmLicenseUtils {
     ): Pair<Long, Long> {
         // This helper gets a plain HttpMediaDrmCallback with only a user-agent factory. Configured
         // headers, prepare callbacks and metrics are not applied here.
+        // The patched media3's session manager (CustomDrmSessionManager) is out; stock media3's builds it.
         val offlineLicenseHelper = OfflineLicenseHelper(
-            CustomDrmSessionManager.Builder()
+            DefaultDrmSessionManager.Builder()
                 .setKeyRequestParameters(null)
                 .build(
                     HttpMediaDrmCallback(
@@ -159,7 +156,7 @@ object DrmLicenseUtils {
         playerConfig: PlayerConfig,
         warningCallback: WarningCallback,
         networkEngine: NetworkEngine,
-    ): HttpMediaDrmCallback {
+    ): TransformingHttpDrmCallback {
         // ClearKey fails with IllegalStateException. Any config type not listed here fails with
         // UnsupportedDrmException.
         val drmRequestType = when (drmConfig) {
@@ -227,32 +224,29 @@ object DrmLicenseUtils {
         useAuthenticationToken: Boolean,
         networkEngine: NetworkEngine,
     ): TransformingHttpDrmCallback {
+        // The engine's factory (http/DataSourceFactoryProvider) is out with its sticky-redirect factory, which extends
+        // stock media3's DefaultHttpDataSource (private constructors): license requests go over HttpURLConnection.
         return TransformingHttpDrmCallback(
-            url = licenseUrl,
-            forceDefaultLicenseUrl = useAuthenticationToken,
-            dataSourceFactory = PreprocessingHttpDataSourceFactory(
+            licenseUrl,
+            useAuthenticationToken,
+            PreprocessingHttpDataSourceFactory(
                 userAgent = userAgent,
-                requestType = drmRequest,
-                dataSourceFactory = RequestDataSourceFactory(
-                    requestType = drmRequest,
-                    baseFactory = HttpDataSourceFactoryProvider(
-                        DefaultHttpFactoryProvider(),
-                        ::ConfigurableHttpDataSourceFactory,
-                        AlternativeHttpFactoryProvider(),
-                    ).create(
-                        networkEngine = networkEngine,
+                dataSourceType = drmRequest,
+                baseDataSourceFactory = RequestDataSourceFactory(
+                    dataSourceType = drmRequest,
+                    baseDataSourceFactory = DefaultHttpFactoryProvider().createFactory(
                         allowCrossProtocolRedirects = false,
                     ),
-                    metricsListener = metricsListener,
+                    sourceCreator = metricsListener,
                 ),
-                config = playerConfig,
+                playerConfig = playerConfig,
                 warningCallback = warningCallback,
             ),
         )
     }
 
     private fun applyHttpHeaders(
-        httpMediaDrmCallback: HttpMediaDrmCallback,
+        httpMediaDrmCallback: TransformingHttpDrmCallback,
         drmConfig: DrmConfig,
         warningCallback: WarningCallback,
     ) {
@@ -272,14 +266,14 @@ object DrmLicenseUtils {
                 append("Filtered header key values: ${headers.keys - filteredHeaders.keys}")
             }
 
-            warningCallback.warning(WarningCategory.General, message)
+            warningCallback.onWarning(WarningCategory.General, message)
         }
 
         setKeyRequestHeaders(httpMediaDrmCallback, filteredHeaders)
     }
 
     private fun setKeyRequestHeaders(
-        httpMediaDrmCallback: HttpMediaDrmCallback,
+        httpMediaDrmCallback: TransformingHttpDrmCallback,
         httpHeaders: Map<String, String>,
     ) {
         // Each header is set as a key request property on this callback, so it applies to every

@@ -54,7 +54,7 @@ internal class DrmSessionManagerFactoryImpl(
 
         // Without a reusable manager, a new one is provided for this source.
         return reusableDrmSessionManager
-            ?: drmSessionManagerProvider.provide(this)
+            ?: drmSessionManagerProvider.getOrCreateSessionManager(this)
     }
 
     /**
@@ -76,7 +76,7 @@ internal class DrmSessionManagerFactoryImpl(
     /**
      * The media item is ignored; every item gets this source's session manager.
      */
-    override fun get(mediaItem: MediaItem): DrmSessionManager? {
+    override fun get(mediaItem: MediaItem): DrmSessionManager {
         return getDrmSessionManager()
     }
 
