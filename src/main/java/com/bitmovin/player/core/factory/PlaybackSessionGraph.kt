@@ -1,13 +1,13 @@
 package com.bitmovin.player.core.factory
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
-import androidx.media3.exoplayer.drm.DrmSessionManager
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
-import androidx.media3.common.MediaItem
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.live.SourceLiveConfig
@@ -31,6 +31,10 @@ import com.bitmovin.player.core.drm2.ExoPlayerAdapter
 import com.bitmovin.player.core.drm2.ExoPlayerConfig
 import com.bitmovin.player.core.drm2.PlayerFactory
 import com.bitmovin.player.core.drm2.RendererReportProcessor
+import com.bitmovin.player.core.drm.DrmSessionManagerCache
+import com.bitmovin.player.core.drm.DrmSessionProvider
+import com.bitmovin.player.core.drm3.DrmSessionErrorListener
+import com.bitmovin.player.core.drm3.MediaDrmCallbackFactory
 import com.bitmovin.player.core.errors.ExoPlayerErrorHandler
 import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
 import com.bitmovin.player.core.http.TransferListenerBandwidthMeter
@@ -68,6 +72,7 @@ import com.bitmovin.player.core.source.DisplaySizeProvider_Impl
 import com.bitmovin.player.core.source.TimeProvider
 import com.bitmovin.player.core.source.toTaggedMediaItem
 import com.bitmovin.player.core.source2.DrmManagerProvider
+import com.bitmovin.player.core.source2.PlayerSourceProvider
 import com.bitmovin.player.core.state.PlaybackStateStore
 import com.bitmovin.player.core.state.PlayerStateStore
 import com.bitmovin.player.core.state.PlayerStore
@@ -148,13 +153,17 @@ internal class PlaybackSessionGraph(
     val playlist = PlaylistManager(eventEmitter, playerConfig, sourceProvider, trackSelector, exoPlayer, deficiencyFactory)
     private val playlistTransitions = SourceFactory.create(store, exoPlayer, eventEmitter, sourceProvider)
     private val defaultMediaSourceFactory = DefaultMediaSourceFactory(context)
+    /** The DRM session managers of the sources (keep-alive ones are cached for the player's lifetime). */
+    private val drmSessionManagerCache = DrmSessionManagerCache()
+    private val drmSessionProvider =
+        DrmSessionProvider(drmSessionManagerCache, context, environment, eventEmitter, MediaDrmCallbackFactory.createDrmCallback())
     /** Each attached source's state, registered once in the store by its parts. */
     private val sourceSessions = mutableMapOf<String, SourceStateStore>()
 
     /**
      * The parts of one source. Its media source comes from media3's DefaultMediaSourceFactory, as the SDK's own
-     * media-source chain (factory3) is written for the patched media3. Clear content only:
-     * DrmSessionManagerFactoryImpl, StoreBufferApi and SourceThumbnailProvider are still out of the build.
+     * media-source chain (factory3) is written for the patched media3, with the SDK's DRM session manager
+     * (DrmSessionManagerFactoryImpl). StoreBufferApi and SourceThumbnailProvider are still out of the build.
      */
     private inner class SessionSource(
         private val sourceId: String,
@@ -168,13 +177,16 @@ internal class PlaybackSessionGraph(
             override fun emitSourceError(errorEvent: SourceEvent.Error) = sourceEventEmitter.emit(errorEvent)
             override fun emitSourceWarning(warningEvent: SourceEvent.Warning) = sourceEventEmitter.emit(warningEvent)
         }
-        override val drmManager = object : DrmManagerProvider {
-            override fun get(mediaItem: MediaItem) = DrmSessionManager.DRM_UNSUPPORTED
-            override fun getDrmSessionManager() = DrmSessionManager.DRM_UNSUPPORTED
+        /** The SDK's DRM session manager of the source (a new one per source with a DrmConfig, else DRM_UNSUPPORTED). */
+        override val drmManager: DrmManagerProvider by lazy {
+            val source = sourceProvider.getSourceById(sourceId)
+            PlayerSourceProvider.createInstance(sourceId, playerConfig, store, sourceProvider, source.config, drmSessionProvider, sourceEventEmitter)
         }
         override val mediaSourceFactory = DrmMediaSourceFactory { drm ->
             defaultMediaSourceFactory.setDrmSessionManagerProvider(drm)
                 .createMediaSource(sourceProvider.getSourceById(sourceId).toTaggedMediaItem(null, playerConfig))
+                // DRM session errors become the source's warnings, as factory3's DefaultMediaSourceProvider registers them.
+                .also { it.addDrmEventListener(Handler(Looper.getMainLooper()), DrmSessionErrorListener(sourceEventEmitter)) }
         }
         override val trackRules = TrackGroupRegistry()
         override val cueSchedule = CompositeSchedulable(emptyList())
@@ -269,6 +281,7 @@ internal class PlaybackSessionGraph(
         sourceRegistry.dispose()
         rendererReports.dispose()
         exoPlayer.release()
+        drmSessionManagerCache.releaseAll()
         rootScope.cancel()
     }
 }
