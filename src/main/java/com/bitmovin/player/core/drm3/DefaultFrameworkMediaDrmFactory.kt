@@ -20,6 +20,9 @@ internal class DefaultFrameworkMediaDrmFactory : UuidResolver {
             Result.success(
                 FrameworkMediaDrm.newInstance(uuid)
             )
+        } catch (e: UnsupportedDrmException) {
+            // FrameworkMediaDrm.newInstance already gives these two reasons to the framework's errors.
+            Result.failure(e)
         } catch (e: UnsupportedSchemeException) {
             // This catch must stay before the generic Exception catch, or that catch would take
             // this case.
