@@ -15,9 +15,14 @@ internal class DefaultFrameworkMediaDrmFactory : UuidResolver {
      */
     override fun resolve(uuid: UUID): Result<FrameworkMediaDrm> {
         return try {
+            // SchemeFilteringMediaDrm (Nagra Connect's PSSH filtering) extends the patched media3's FrameworkMediaDrm;
+            // stock media3's is final, so the framework's own instance is used.
             Result.success(
-                SchemeFilteringMediaDrm(uuid)
+                FrameworkMediaDrm.newInstance(uuid)
             )
+        } catch (e: UnsupportedDrmException) {
+            // FrameworkMediaDrm.newInstance already gives these two reasons to the framework's errors.
+            Result.failure(e)
         } catch (e: UnsupportedSchemeException) {
             // This catch must stay before the generic Exception catch, or that catch would take
             // this case.
