@@ -45,7 +45,7 @@ internal class CastAwareAdvertisingApi(
                 return limitedAdvertisingApi.schedule
             }
 
-            return selectPlayer().getScheduledAds()
+            return selectPlayer().getAdSchedule()
         }
 
     override fun schedule(adItem: AdItem) {

@@ -4,6 +4,8 @@ import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.cast.CastPlayback
+import com.bitmovin.player.core.cast.subscribe
+import com.bitmovin.player.core.cast.unsubscribe
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.SourceAction
@@ -40,7 +42,7 @@ internal class CastAudioSync(
                     // Re-reads the state for each new active source id, so the previous source's
                     // job must be cancelled first.
                     currentJob = scope.launch {
-                        val sourceState = store.getState(SourceState::class, sourceId)
+                        val sourceState = store.loadTrack(SourceState::class, sourceId)
                         sourceState.remoteSelectedAudioTrack.asFlow()
                             .collect { track ->
                                 if (track != currentAudioTrack) {

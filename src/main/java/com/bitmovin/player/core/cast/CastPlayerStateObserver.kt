@@ -15,7 +15,7 @@ internal class CastPlayerStateObserver(
     private val playerStateListener = onPlayerStateChanged()
 
     init {
-        castMessagingService.addTypedListener(PrivateCastEvent.PlayerState::class, playerStateListener)
+        castMessagingService.subscribe(PrivateCastEvent.PlayerState::class, playerStateListener)
     }
 
     private fun onPlayerStateChanged(): (PrivateCastEvent.PlayerState) -> Unit = {
@@ -33,6 +33,6 @@ internal class CastPlayerStateObserver(
     }
 
     override fun dispose() {
-        castMessagingService.removeListener(playerStateListener)
+        castMessagingService.unsubscribe(playerStateListener)
     }
 }

@@ -16,8 +16,8 @@ internal class CastTrackObserver(
     private val audioListener = onGetAvailableAudio()
 
     init {
-        castMessagingService.addTypedListener(PrivateCastEvent.GetAvailableSubtitles::class, subtitlesListener)
-        castMessagingService.addTypedListener(PrivateCastEvent.GetAvailableAudio::class, audioListener)
+        castMessagingService.subscribe(PrivateCastEvent.GetAvailableSubtitles::class, subtitlesListener)
+        castMessagingService.subscribe(PrivateCastEvent.GetAvailableAudio::class, audioListener)
     }
 
     private fun onGetAvailableSubtitles(): (PrivateCastEvent.GetAvailableSubtitles) -> Unit = {
@@ -55,7 +55,7 @@ internal class CastTrackObserver(
      * Both listeners are removed, so no track updates reach the store after disposal.
      */
     override fun dispose() {
-        castMessagingService.removeListener(audioListener)
-        castMessagingService.removeListener(subtitlesListener)
+        castMessagingService.unsubscribe(audioListener)
+        castMessagingService.unsubscribe(subtitlesListener)
     }
 }

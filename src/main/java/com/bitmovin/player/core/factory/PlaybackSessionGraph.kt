@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.factory
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import androidx.media3.exoplayer.drm.DrmSessionManager
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
@@ -9,6 +11,9 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.common.MediaItem
 import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.buffer.BufferApi
+import com.bitmovin.player.api.buffer.BufferType
+import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.live.SourceLiveConfig
 import com.bitmovin.player.api.source.SourceConfig
@@ -17,7 +22,49 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
 import com.bitmovin.player.core.audio.TrackGroupRegistry
+import com.bitmovin.player.core.audio2.AudioQualityService
 import com.bitmovin.player.core.audio2.AudioQualityTracker
+import com.bitmovin.player.core.advertising.AdvertisingApiImpl
+import com.bitmovin.player.core.advertising.CastAwareAdvertisingApi
+import com.bitmovin.player.core.audio.CastAudioSync
+import com.bitmovin.player.casting.BitmovinCastManager
+import com.bitmovin.player.core.buffer.AdScheduler
+import com.bitmovin.player.core.cast.CastAvailability
+import com.bitmovin.player.core.cast.CastCommandHandler
+import com.bitmovin.player.core.cast.CastMediaController
+import com.bitmovin.player.core.cast.CastMediaInfoBuilder
+import com.bitmovin.player.core.cast.CastPlayerStateObserver
+import com.bitmovin.player.core.cast.CastQueueBuilder
+import com.bitmovin.player.core.cast.CastQueueController
+import com.bitmovin.player.core.cast.CastSessionManager
+import com.bitmovin.player.core.cast.CastSessionRegistration
+import com.bitmovin.player.core.cast.CastSourceListener
+import com.bitmovin.player.core.cast.CastSourcesMapper
+import com.bitmovin.player.core.cast.CastStateMachine
+import com.bitmovin.player.core.cast.CastStateObserver
+import com.bitmovin.player.core.cast.CastTrackObserver
+import com.bitmovin.player.core.cast.MediaQueueWrapper
+import com.bitmovin.player.core.cast.RemoteCastController
+import com.bitmovin.player.core.dispatch.SimpleEventDispatcher
+import com.bitmovin.player.core.live.CastPlaybackController
+import com.bitmovin.player.core.live.CastTimeTracker
+import com.bitmovin.player.core.metadata.ManagedResource
+import com.bitmovin.player.core.playback.CastPlayer
+import com.bitmovin.player.core.playback.CastPlayerController
+import com.bitmovin.player.core.playback.CoreSource
+import com.bitmovin.player.core.playback.LocalStartOffsetService
+import com.bitmovin.player.core.playback.PlaybackApi
+import com.bitmovin.player.core.playback.PlaylistPlayer
+import com.bitmovin.player.core.playback.TimeShiftSeeker
+import com.bitmovin.player.core.quality.PlaybackVideoQualityProvider
+import com.bitmovin.player.core.source2.AnalyticsSourceTracker
+import com.bitmovin.player.core.subtitle.CastSubtitleSync
+import com.bitmovin.player.core.subtitle.SubtitleTrackBinder
+import com.bitmovin.player.core.tracks.PlaybackQualityTracker
+import com.bitmovin.player.core.vr.NoOpVrApi
+import com.bitmovin.player.core.wiring.PlaylistSourceManager2
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.bitmovin.player.core.buffer.BufferGuard
 import com.bitmovin.player.core.deficiency.DeficiencyEventFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
@@ -64,6 +111,7 @@ import com.bitmovin.player.core.retry.PlaybackExceptionHandler
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.session.SourceCoroutineScope
 import com.bitmovin.player.core.source.CompositeSchedulable
+import com.bitmovin.player.core.source.ComponentFactory
 import com.bitmovin.player.core.source.DisplaySizeProvider_Impl
 import com.bitmovin.player.core.source.TimeProvider
 import com.bitmovin.player.core.source.toTaggedMediaItem
@@ -204,9 +252,10 @@ internal class PlaybackSessionGraph(
 
     private val liveOffsetProvider = LiveOffsetProvider(exoPlayer)
     private val playbackTimeProvider = PlayerTimeProvider(store, sourceProvider, exoPlayer)
+    private val liveTimeShiftTracker = LiveTimeShiftTracker(store, exoPlayer, clock, scope, playerConfig, sourceProvider)
     private val timeService = DefaultTimeService(
         scope, store, eventEmitter, environment, exoPlayer,
-        LiveTimeShiftTracker(store, exoPlayer, clock, scope, playerConfig, sourceProvider),
+        liveTimeShiftTracker,
         TargetSynchronizer(bufferGuard), liveOffsetProvider, sourceProvider,
     )
     private val playbackService = PlaybackFactories.attachTimeService(
@@ -217,9 +266,81 @@ internal class PlaybackSessionGraph(
         timeService,
     )
     private val playbackTimeUpdater = PlaybackTimeUpdater(scope, store, playbackTimeProvider, null)
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * The app's cast context when casting is available, as createPlayer decides it (the Cast framework answers, the
+     * app has initialised BitmovinCastManager and the config enables casting); null otherwise.
+     */
+    private val castContext: CastContext? =
+        if (CastAvailability.isCastAvailable(context) && BitmovinCastManager.isInitialized() &&
+            playerConfig.remoteControlConfig.isCastEnabled
+        ) {
+            ComponentFactory().getCastContext(context)
+        } else {
+            null
+        }
+
+    /** The cast side of the session: from the cast session's start it loads the playlist onto the receiver and plays there. */
+    private inner class CastParts(castContext: CastContext) : Disposable {
+        private val registration = CastSessionRegistration(castContext, CastStateMachine(store, eventEmitter))
+        val remoteControl = CastCommandHandler(mainHandler, eventEmitter)
+        private val sourcesMapper = CastSourcesMapper(sourceProvider, castContext)
+
+        /** Nothing in the tree aggregates the receiver's queue (its CastMediaController is missing); the queue is read from the media status where it is needed. */
+        private val queueState = object : CastMediaController {
+            override fun attach(remoteMediaClient: RemoteMediaClient?) {}
+
+            override fun reset() {}
+        }
+        private val remoteState = RemoteCastController(castContext, queueState, SimpleEventDispatcher(mainHandler), eventEmitter, mainHandler)
+        private val messaging = com.bitmovin.player.core.cast.CastPlayer(castContext, mainHandler, eventEmitter, sourceProvider, remoteState, sourcesMapper)
+        private val mediaInfoFactory = CastMediaInfoBuilder.CastMediaInfoFactory(::CastMediaInfoBuilder)
+        val queue = CastQueueController(
+            playerConfig, mediaInfoFactory, sourceProvider, castContext,
+            CastStateObserver({ sources, config -> CastQueueBuilder(sources, config, mediaInfoFactory) }, { MediaQueueWrapper(it, scope) }, scope),
+            sourcesMapper,
+        )
+        private val sessionManager = CastSessionManager(store, eventEmitter, sourceProvider, playbackService, queue)
+        private val timeService = CastPlaybackController(messaging, eventEmitter, environment)
+        val playbackController = CastPlayerController(store, sourceProvider, queue, castContext, messaging, mainHandler, eventEmitter, environment)
+            .also(timeService::setSynchronizationPolicy)
+
+        /** The receiver's reported video quality (CastVideoQualityController is out: its base class, core.tracks.PlayerEventHandler, is missing). */
+        private val videoQuality = object : PlaybackVideoQualityProvider {
+            override fun getPlaybackVideoData() = remoteState.getState().playbackVideoData
+
+            override fun dispose() {}
+        }
+
+        val player = CastPlayer(
+            store, castContext, messaging, eventEmitter, environment, timeService, CastTimeTracker(messaging), playbackController,
+            videoQuality,
+            // The receiver reports no audio qualities, and the cast audio quality service is not in the tree.
+            AudioQualityService {},
+            CastTrackObserver(store, messaging), CastPlayerStateObserver(store, messaging),
+            PlayerLowLatencyApi(timeService, store), NoOpVrApi(),
+            // Nothing in the tree implements the cast source listener (CastSourceHolder is missing).
+            object : CastSourceListener {
+                override fun onSourceChanged(coreSource: CoreSource) {}
+
+                override fun dispose() {}
+            },
+            sourcesMapper, remoteState,
+        )
+        val subtitles = CastSubtitleSync(scope, store, messaging)
+        val audio = CastAudioSync(scope, store, messaging)
+
+        override fun dispose() {
+            sessionManager.dispose()
+            registration.dispose()
+        }
+    }
+
+    private val cast = castContext?.let { CastParts(it) }
     private val playbackStateSync = PlaybackStateSync(store, eventEmitter, exoPlayer)
     private val playbackStateSynchronizer =
-        PlaybackStateSynchronizer(scope, store, eventEmitter, playbackService, null, playbackTimeUpdater)
+        PlaybackStateSynchronizer(scope, store, eventEmitter, playbackService, cast?.playbackController, playbackTimeUpdater)
     private val seekProcessor = com.bitmovin.player.core.live.SeekController(
         scope, store, eventEmitter, sourceProvider, exoPlayer, playbackTimeUpdater,
     )
@@ -227,6 +348,7 @@ internal class PlaybackSessionGraph(
     private val vrController = DefaultVrController(context, eventEmitter)
     private val vrRendererHolder = VrRendererHolder(null)
     private val vrApi = LocalVrApi(eventEmitter, vrController, vrRendererHolder)
+    private val cueTracker = CueTracker(store, eventEmitter, exoPlayer)
 
     /** The player that plays: the first commit's PlayerImpl. */
     val player = PlayerImpl(
@@ -237,7 +359,7 @@ internal class PlaybackSessionGraph(
         playbackTimeProvider,
         TimeChangedEmitter(scope, store, playerConfig, eventEmitter),
         playbackService,
-        CueTracker(store, eventEmitter, exoPlayer),
+        cueTracker,
         VideoQualityController(eventEmitter, DisplaySizeProvider_Impl(context), sourceProvider, environment, exoPlayer, trackSelector),
         // The active source's audio quality tracker: AudioTrackSelector (the player-wide selector) is still out.
         sourceProvider.source.id.let { AudioQualityTracker(it, sourceSessions.getValue(it), sourceScope) },
@@ -258,7 +380,47 @@ internal class PlaybackSessionGraph(
         exoPlayer,
     )
 
+    private val playbackDelegate = lazy<PlaybackApi> {
+        val seeker = SeekController(store, sourceProvider, timeService)
+        PlaylistPlayer(
+            playlistConfig, store, eventEmitter, sourceRegistry, sourceProvider, playlist, player,
+            // The impression tracker (ImpressionTracker) is out: HttpPoster and SourceFailure are missing.
+            null,
+            playlistTransitions, playbackStateSync, playbackStateSynchronizer, seekProcessor,
+            PlaylistSourceManager2(store, sourceRegistry, sourceProvider, eventEmitter, playlist, cast?.queue, playbackService, cast?.playbackController),
+            // SourceBoundBufferApi (the active source's levels) is out with the buffer part, as is StoreBufferApi.
+            object : BufferApi {
+                override fun getLevel(type: BufferType, media: MediaType) = throw UnsupportedOperationException("SourceBoundBufferApi is not in the build")
+
+                override fun setTargetLevel(type: BufferType, level: Double) = throw UnsupportedOperationException("SourceBoundBufferApi is not in the build")
+            },
+            CastAwareAdvertisingApi(player, cast?.player, cast?.remoteControl, AdvertisingApiImpl(eventEmitter, null, store), scope),
+            // No class in the tree applies the buffer settings or tracks the metadata for the playlist player to dispose.
+            AdScheduler {},
+            ManagedResource {},
+            AnalyticsSourceTracker(store, sourceProvider, exoPlayer),
+            PlaybackQualityTracker(scope, store, sourceProvider, eventEmitter, exoPlayer),
+            SubtitleTrackBinder(store, scope, cueTracker),
+            playbackTimeUpdater,
+            LocalStartOffsetService(
+                store, sourceProvider, scope, seeker, liveTimeShiftTracker, timeService, TimeShiftSeeker(seeker, store),
+            ),
+            cast?.remoteControl, cast?.queue, cast?.player,
+            // Nothing in the tree implements the cast source controller.
+            null,
+            cast?.subtitles, cast?.audio,
+        )
+    }
+
+    /**
+     * The playlist player of the first commit: [player] locally and, while a cast session is up, the cast player.
+     * Building it (on first use) loads the playlist, so a caller that plays through it does not load it itself.
+     */
+    val playback: PlaybackApi by playbackDelegate
+
     override fun dispose() {
+        if (playbackDelegate.isInitialized()) playback.dispose()
+        cast?.dispose()
         player.disposeAll()
         playlistTransitions.dispose()
         playlist.dispose()

@@ -5,6 +5,8 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.live.TargetSynchronizationConfig
 import com.bitmovin.player.casting.PlayerState
 import com.bitmovin.player.core.cast.CastPlayback
+import com.bitmovin.player.core.cast.subscribe
+import com.bitmovin.player.core.cast.unsubscribe
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.playback.PlaybackController
 import com.bitmovin.player.core.playback.PlayerState2
@@ -23,17 +25,38 @@ internal class CastPlaybackController(
     /**
      * Latency handling is left to the receiver, so the local live edge offset is always zero.
      */
-    override val liveEdgeOffset: Double
-        get() = 0.0
-    override lateinit var playbackService: PlaybackController
+    override fun getLiveEdgeOffset(): Double = 0.0
+    private lateinit var playbackService: PlaybackController
     private var castPlayerState: PlayerState? = null
-    override var targetLatency: Double? = null
-    override var catchupConfig: TargetSynchronizationConfig? = null
-    override var fallbackConfig: TargetSynchronizationConfig? = null
-    override val latency: Double? = null
+    private var targetLatency: Double? = null
+    private var catchupConfig: TargetSynchronizationConfig? = null
+    private var fallbackConfig: TargetSynchronizationConfig? = null
+    override fun getLatency(): Double? = null
+
+    override fun setSynchronizationPolicy(synchronizationPolicy: PlaybackController) {
+        playbackService = synchronizationPolicy
+    }
+
+    override fun getTargetLatency(): Double? = targetLatency
+
+    override fun setTargetLatency(targetLatency: Double?) {
+        this.targetLatency = targetLatency
+    }
+
+    override fun getCatchupConfig(): TargetSynchronizationConfig? = catchupConfig
+
+    override fun setCatchupConfig(catchupConfig: TargetSynchronizationConfig?) {
+        this.catchupConfig = catchupConfig
+    }
+
+    override fun getFallbackConfig(): TargetSynchronizationConfig? = fallbackConfig
+
+    override fun setFallbackConfig(fallbackConfig: TargetSynchronizationConfig?) {
+        this.fallbackConfig = fallbackConfig
+    }
 
     init {
-        castMessagingService.addTypedListener(PrivateCastEvent.PlayerState::class, ::onPlayerState)
+        castMessagingService.subscribe(PrivateCastEvent.PlayerState::class, ::onPlayerState)
     }
 
     private fun onPlayerState(event: PrivateCastEvent.PlayerState) {
@@ -75,8 +98,8 @@ internal class CastPlaybackController(
         castMessagingService.unsubscribe(::onPlayerState)
     }
 
-    override val duration: Double
-        get() = if (playbackService.isLive) {
+    override fun getDuration(): Double =
+        if (playbackService.isLive) {
             Double.POSITIVE_INFINITY
         } else {
             castPlayerState?.duration ?: -1.0
@@ -85,13 +108,12 @@ internal class CastPlaybackController(
     /**
      * 0.0 unless time shift is enabled and the receiver's value is at most configService.volume.
      */
-    override val maxTimeShift: Double
-        get() = castPlayerState
+    override fun getMaxTimeShift(): Double =
+        castPlayerState
             ?.maxTimeShift
             ?.takeIf { configService.config.playbackConfig.isTimeShiftEnabled }
             ?.takeIf { it <= configService.volume }
             ?: 0.0
 
-    override val timeShift: Double
-        get() = castPlayerState?.timeShift ?: 0.0
+    override fun getTimeShift(): Double = castPlayerState?.timeShift ?: 0.0
 }

@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.live
 
 import com.bitmovin.player.core.cast.CastPlayback
+import com.bitmovin.player.core.cast.subscribe
+import com.bitmovin.player.core.cast.unsubscribe
 import com.bitmovin.player.event.PrivateCastEvent
 
 internal class CastTimeTracker(
@@ -27,8 +29,11 @@ internal class CastTimeTracker(
      * Kotlin runs initializers in declaration order, so this 0.0 is assigned after the init
      * block's subscribe call.
      */
-    override var currentTime: Double = 0.0
-        private set
-    override val liveEdgeOffset: Double = 0.0
-    override val latency: Double = 0.0
+    private var currentTime: Double = 0.0
+
+    override fun getCurrentTime(): Double = currentTime
+
+    override fun getLiveEdgeOffset(): Double = 0.0
+
+    override fun getLatency(): Double = 0.0
 }

@@ -15,6 +15,7 @@ import com.bitmovin.player.core.cast.CastSourcesMapper
 import com.bitmovin.player.core.cast.CastTrackObserver
 import com.bitmovin.player.core.cast.RemoteCastController
 import com.bitmovin.player.core.dispatch.DispatchListener
+import com.bitmovin.player.core.dispatch.emitContextuallyUnsupported
 import com.bitmovin.player.core.live.SyncController
 import com.bitmovin.player.core.live.SyncSource
 import com.bitmovin.player.core.playback2.PlaybackState
@@ -62,14 +63,14 @@ internal class CastPlayer(
      * The bitrate is ignored. Callers still apply the limit to the local player.
      */
     fun limitVideoBitrate(bitrate: Int) {
-        eventEmitter.emitWarning("Limiting the maximum selectable video bitrate is not supported while connected to a cast-compatible device.")
+        eventEmitter.emitContextuallyUnsupported("Limiting the maximum selectable video bitrate is not supported while connected to a cast-compatible device.")
     }
 
     /**
      * Width and height are ignored. Only a warning is emitted while casting.
      */
     fun limitVideoSize(width: Int, height: Int) {
-        eventEmitter.emitWarning("Limiting the maximum selectable video size is not supported while connected to a cast-compatible device.")
+        eventEmitter.emitContextuallyUnsupported("Limiting the maximum selectable video size is not supported while connected to a cast-compatible device.")
     }
 
     /**
@@ -79,7 +80,6 @@ internal class CastPlayer(
     fun dispose() {
         castMessagingService.dispose()
         castSourcesManager.dispose()
-        castSourcesMapper.destroy()
         cafStateConverter.dispose()
         remoteTrackChangeObserver.dispose()
         playbackService.dispose()
@@ -96,9 +96,9 @@ internal class CastPlayer(
     }
 
     /**
-     * Track lists are not exposed while casting, so this is always empty.
+     * Ads are not scheduled while casting, so this is always empty.
      */
-    override fun getAvailableTracks() = listOf<Any>()
+    override fun getAdSchedule() = listOf<AdItem>()
 
     override fun getLowLatency(): LowLatencyApi {
         return lowLatencyApi
@@ -107,7 +107,7 @@ internal class CastPlayer(
     override fun getCurrentTime(): Double {
         // Reads the store's current time rather than the receiver, so it can lag until the store
         // is updated.
-        return store.playbackState.currentTime.value.toDouble()
+        return store.playbackState.playbackTime.value
     }
 
     override fun getCurrentVideoFrameRate(): Float {
@@ -115,8 +115,8 @@ internal class CastPlayer(
         return 0f
     }
 
-    override fun getLiveLatency(): Double? {
-        // Always null while casting.
+    override fun getDuration(): Double? {
+        // Only an ad reports a duration, and no ad plays while casting.
         return null
     }
 
@@ -124,12 +124,13 @@ internal class CastPlayer(
         return timeService.maxTimeShift
     }
 
-    override fun getPlaybackAudioData(): AudioQuality {
-        return audioQualityService.getPlaybackAudioData()
+    override fun getPlaybackAudioData(): AudioQuality? {
+        // The audio quality service only follows the qualities; the playing one is the store's.
+        return store.playbackState.playbackAudioQuality.value
     }
 
     override fun getDroppedVideoFrames(): Int {
-        return playbackService.droppedFrames
+        return playbackService.droppedVideoFrames
     }
 
     override fun getPlaybackSpeed(): Float {
@@ -144,7 +145,7 @@ internal class CastPlayer(
         return playbackTimeProvider.latency
     }
 
-    override fun getPlaybackVideoData(): VideoQuality {
+    override fun getPlaybackVideoData(): VideoQuality? {
         return videoQualityService.getPlaybackVideoData()
     }
 
@@ -179,21 +180,21 @@ internal class CastPlayer(
     }
 
     override fun pause() {
-        store.pause(eventEmitter, true)
+        pause(store, eventEmitter, true)
     }
 
     override fun play() {
         // Once playback has finished, play restarts through the playback service instead of
         // dispatching play to the store.
         if (playbackState == PlaybackState.Finished) {
-            playbackService.restart()
+            playbackService.replay()
         } else {
-            store.play(eventEmitter)
+            play(store, eventEmitter)
         }
     }
 
     override fun scheduleAd(adItem: AdItem) {
-        eventEmitter.emitWarning("Scheduling an ad is not supported while connected to a cast-compatible device.")
+        eventEmitter.emitContextuallyUnsupported("Scheduling an ad is not supported while connected to a cast-compatible device.")
     }
 
     override fun seek(position: Double) {
@@ -201,7 +202,7 @@ internal class CastPlayer(
     }
 
     override fun skipAd() {
-        eventEmitter.emitWarning("Skipping an ad is not supported while connected to a cast-compatible device.")
+        eventEmitter.emitContextuallyUnsupported("Skipping an ad is not supported while connected to a cast-compatible device.")
     }
 
     override fun timeShift(offset: Double) {

@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.playback
 
 import android.os.Handler
+import androidx.media3.common.Player
 import com.bitmovin.player.api.SeekMode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.playlist.PlaylistConfig
@@ -8,7 +9,9 @@ import com.bitmovin.player.api.playlist.ReplayMode
 import com.bitmovin.player.casting.PlayerState
 import com.bitmovin.player.core.cast.CastPlayback
 import com.bitmovin.player.core.cast.CastQueueController
-import com.bitmovin.player.core.cast.getConnectedCastSession
+import com.bitmovin.player.core.cast.CastContextUtils.getConnectedCastSession
+import com.bitmovin.player.core.cast.subscribe
+import com.bitmovin.player.core.cast.unsubscribe
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.dispatch.emitIncorrectApiUsage
 import com.bitmovin.player.core.internal.ThreadingUtil
@@ -45,17 +48,17 @@ internal class CastPlayerController(
 
     private var currentPlaybackSpeed: Float = 1.0f
 
-    override var playbackSpeed: Float
-        get() = currentPlaybackSpeed
-        set(value) {
-            // Zero or negative speeds are ignored. The stored value and the receiver both keep the
-            // previous speed.
-            if (value <= 0f) {
-                return
-            }
-            currentPlaybackSpeed = value
-            castMessagingService.setPlaybackSpeed(value)
+    override fun getPlaybackSpeed(): Float = currentPlaybackSpeed
+
+    override fun setPlaybackSpeed(value: Float) {
+        // Zero or negative speeds are ignored. The stored value and the receiver both keep the
+        // previous speed.
+        if (value <= 0f) {
+            return
         }
+        currentPlaybackSpeed = value
+        castMessagingService.setPlaybackSpeed(value)
+    }
 
     /**
      * Last snapshot from the receiver. isLive and droppedFrames read from it, and
@@ -68,16 +71,28 @@ internal class CastPlayerController(
         // nothing is sent to the receiver.
         resetPlaybackSpeed()
         eventEmitter.on(PlayerEvent.CastStarted::class, ::castStarted)
-        castMessagingService.on(PrivateCastEvent.PlayerState::class, ::syncRemotePlayerState)
+        castMessagingService.subscribe(PrivateCastEvent.PlayerState::class, ::syncRemotePlayerState)
         castContext.addCastStateListener(castStateListener)
     }
 
-    override val isLive get() = playerState.isLive
+    override fun isLive() = playerState.isLive
 
-    override val droppedFrames get() = playerState.droppedFrames
+    override fun getDroppedVideoFrames() = playerState.droppedFrames
+
+    /** ExoPlayer's playback state of the receiver's last reported state. */
+    override fun getPlaybackState(): Int = when {
+        playerState.hasEnded -> Player.STATE_ENDED
+        playerState.isBuffering -> Player.STATE_BUFFERING
+        playerState.hasMediaStatus -> Player.STATE_READY
+        else -> Player.STATE_IDLE
+    }
+
+    override fun stop() {
+        ThreadingUtil.runOnMainThread(mainHandler) { getConnectedCastSession(castContext)?.remoteMediaClient?.stop() }
+    }
 
     override fun replay() {
-        val sources = sourceProvider.getSources()
+        val sources = sourceProvider.sources
         val lastIdx = when (configService.playlistOptions.replayMode) {
             ReplayMode.LastSource -> sources.size - 1
             else -> 0
@@ -102,9 +117,9 @@ internal class CastPlayerController(
         // without autoplay, and local state is reinitialised. Otherwise the seek runs within the
         // current item on the main thread.
         if (playbackState == PlaybackState.Finished) {
-            val sources = sourceProvider.getSources()
+            val sources = sourceProvider.sources
             loadPlaylist(remoteSourceLoader, sources, sources.size - 1, false, to)
-            store.initialize()
+            initialize(store)
         } else {
             ThreadingUtil.runOnMainThread(mainHandler) { seekCastSession(this, to) }
         }
@@ -116,7 +131,7 @@ internal class CastPlayerController(
 
     override fun schedule(to: CoreSource, offset: Double) {
         if (playbackState == PlaybackState.Finished) {
-            val sources = sourceProvider.getSources()
+            val sources = sourceProvider.sources
             // Matches by identity, so an equal but different instance is not found.
             val index = sources.indexOfFirst { it === to }
             if (index == -1) {
@@ -125,7 +140,7 @@ internal class CastPlayerController(
             }
 
             loadPlaylist(remoteSourceLoader, sources, index, false, offset)
-            store.initialize()
+            initialize(store)
 
         } else {
             castMessagingService.load(to, offset)
@@ -145,7 +160,7 @@ internal class CastPlayerController(
     }
 
     private val playbackState
-        get() = store.playbackState.playback.value
+        get() = store.playbackState.state.value
 
     private fun loadPlaylist(
         loader: CastQueueController,
@@ -155,7 +170,7 @@ internal class CastPlayerController(
         startTime: Double
     ) {
         // The current local speed is passed on so the reloaded queue keeps it.
-        loader.loadPlaylist(PlaylistConfig(list), playbackSpeed, autoplay, startIndex, startTime, true)
+        loader.loadPlaylist(PlaylistConfig(list), getPlaybackSpeed().toDouble(), autoplay, startIndex, startTime, true)
     }
 
     private fun castStarted(ignored: PlayerEvent.CastStarted) {
@@ -216,7 +231,7 @@ internal class CastPlayerController(
     override fun dispose() {
         eventEmitter.off(::castStarted)
         castContext.removeCastStateListener(castStateListener)
-        castMessagingService.off(::syncRemotePlayerState)
+        castMessagingService.unsubscribe(::syncRemotePlayerState)
         resetPlaybackSpeed()
     }
 

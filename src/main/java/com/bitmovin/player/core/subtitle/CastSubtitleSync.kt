@@ -4,6 +4,8 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.cast.CastPlayback
+import com.bitmovin.player.core.cast.subscribe
+import com.bitmovin.player.core.cast.unsubscribe
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.SourceAction
@@ -31,18 +33,18 @@ internal class CastSubtitleSync(
     private var selectedTrack: SubtitleTrack? = null
 
     init {
-        castMessagingService.addTypedListener(PrivateCastEvent.PlayerState::class, playerStateListener)
+        castMessagingService.subscribe(PrivateCastEvent.PlayerState::class, playerStateListener)
         scope.launch { observeSourceChanges() }
     }
 
     override fun dispose() {
-        castMessagingService.removeListener(playerStateListener)
+        castMessagingService.unsubscribe(playerStateListener)
         scope.cancel()
     }
 
     private suspend fun observeSourceChanges() {
         // collectLatest drops the previous source's track collection when the source id changes.
-        store.playbackState.sourceId.asFlow().collectLatest { sourceId ->
+        store.playbackState.activeSourceId.asFlow().collectLatest { sourceId ->
             store.loadTrack(SourceState::class, sourceId)
                 .remoteSelectedSubtitleTrack
                 .asFlow()
@@ -65,8 +67,8 @@ internal class CastSubtitleSync(
             selectedTrack = playerSubtitle
             store.dispatch(
                 SourceAction.SetRemoteSelectedSubtitleTrack(
-                    sourceId = store.playbackState.sourceId.value,
-                    track = playerSubtitle,
+                    sourceId = store.playbackState.activeSourceId.value,
+                    subtitleTrack = playerSubtitle,
                 ),
             )
         }

@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.cast;
 
+import android.content.Context;
+import com.bitmovin.player.casting.BitmovinCastManager;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaError;
 import com.google.android.gms.cast.MediaLoadRequestData;
@@ -44,6 +46,33 @@ final class StandInCastDevice {
         setField(MediaQueue.class, receiver.queue, "zzb", new ArrayList<Integer>());
         setField(MediaQueue.class, receiver.queue, "zzn", new java.util.HashSet<>());
         setField(CastContext.class, castContext, "zzg", sessions);
+        // The session manager's link to the Cast service, which takes the cast state listeners: it answers nothing.
+        Class<?> service = classNamed("com.google.android.gms.cast.framework.zzay");
+        setField(SessionManager.class, sessions, "zzb", java.lang.reflect.Proxy.newProxyInstance(
+                service.getClassLoader(), new Class<?>[] {service}, (proxy, method, args) -> null));
+    }
+
+    private Object sharedContext;
+    private Object castManager;
+    private Object castAvailable;
+
+    /**
+     * The device is this app's Cast framework, as on a device with Play services: the framework's shared context is
+     * this device's, the app has initialised BitmovinCastManager (as VeraApplication does) and the player's cast
+     * availability is asked again. {@link #uninstall} puts back what was there.
+     */
+    void install(Context context) {
+        sharedContext = staticField(CastContext.class, "zzd", castContext);
+        castManager = staticField(BitmovinCastManager.class, "instance", null);
+        castAvailable = staticField(CastAvailability.class, "castAvailableCache", null);
+        BitmovinCastManager.initialize("stand-in-receiver", null);
+        BitmovinCastManager.getInstance().updateContext(context);
+    }
+
+    void uninstall() {
+        staticField(CastContext.class, "zzd", sharedContext);
+        staticField(BitmovinCastManager.class, "instance", castManager);
+        staticField(CastAvailability.class, "castAvailableCache", castAvailable);
     }
 
     /** The user picked this device: the session starts, then connects. */
@@ -200,6 +229,16 @@ final class StandInCastDevice {
         }
 
         @Override
+        public boolean isPlaying() {
+            return status != null && status.getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING;
+        }
+
+        @Override
+        public boolean isPaused() {
+            return status != null && status.getPlayerState() == MediaStatus.PLAYER_STATE_PAUSED;
+        }
+
+        @Override
         public PendingResult<MediaChannelResult> play() {
             commands.add("play");
             return new Done();
@@ -266,6 +305,27 @@ final class StandInCastDevice {
             field.setAccessible(true);
             Object unsafe = field.get(null);
             return (T) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Class<?> classNamed(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets a static field; returns its value before. */
+    private static Object staticField(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            Object before = field.get(null);
+            field.set(null, value);
+            return before;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -54,12 +54,15 @@ class PlaybackSessionGraphTest {
         }
     }
 
-    /** Builds the session over a playlist of one source and loads it, as the player does once the licence step has passed. */
-    private fun load(name: String = "clip/manifest.mpd"): Source {
+    /**
+     * Builds the session over a playlist of one source and loads it, as the player does once the licence step has passed;
+     * [throughPlayback]: the session's playlist player loads it, as it does when it is built.
+     */
+    private fun load(name: String = "clip/manifest.mpd", throughPlayback: Boolean = false): Source {
         val source = createSource(SourceConfig.fromUrl(media.base() + name))
         val playlistConfig = PlaylistConfig(listOf(source))
         session = PlaybackSessionGraph(RuntimeEnvironment.getApplication(), config, playlistConfig, config.createExoPlayerConfig(false), eventEmitter)
-        session.playlist.loadPlaylist(playlistConfig)
+        if (throughPlayback) session.playback else session.playlist.loadPlaylist(playlistConfig)
         session.exoPlayer.prepare()
         return source
     }
@@ -71,15 +74,15 @@ class PlaybackSessionGraphTest {
         assertTrue("timed out; events: " + events.map { it::class.simpleName }, idleMainLooperUntil(done = done))
 
     @Test
-    fun thePlayerImplPlaysTheClipToItsEnd() {
-        load()
+    fun thePlaylistPlayerPlaysTheClipToItsEnd() {
+        load(throughPlayback = true)
         idleUntil { events.any { it is PlayerEvent.Ready } }
 
-        session.player.play()
+        session.playback.play()
         idleUntil { events.any { it is PlayerEvent.PlaybackFinished } }
         assertEquals(listOf(PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.TimeChanged::class, PlayerEvent.PlaybackFinished::class),
             events.map { it::class }.distinct())
-        assertTrue(session.player.currentTime > 3.0)
+        assertTrue(session.playback.currentTime > 3.0)
     }
 
     @Test
