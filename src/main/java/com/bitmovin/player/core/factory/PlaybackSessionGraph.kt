@@ -265,7 +265,6 @@ internal class PlaybackSessionGraph(
         ),
         timeService,
     )
-    private val playbackTimeUpdater = PlaybackTimeUpdater(scope, store, playbackTimeProvider, null)
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -303,6 +302,8 @@ internal class PlaybackSessionGraph(
         )
         private val sessionManager = CastSessionManager(store, eventEmitter, sourceProvider, playbackService, queue)
         private val timeService = CastPlaybackController(messaging, eventEmitter, environment)
+        /** The receiver's playback time, which the session's time updater dispatches while casting. */
+        val timeTracker = CastTimeTracker(messaging)
         val playbackController = CastPlayerController(store, sourceProvider, queue, castContext, messaging, mainHandler, eventEmitter, environment)
             .also(timeService::setSynchronizationPolicy)
 
@@ -314,7 +315,7 @@ internal class PlaybackSessionGraph(
         }
 
         val player = CastPlayer(
-            store, castContext, messaging, eventEmitter, environment, timeService, CastTimeTracker(messaging), playbackController,
+            store, castContext, messaging, eventEmitter, environment, timeService, timeTracker, playbackController,
             videoQuality,
             // The receiver reports no audio qualities, and the cast audio quality service is not in the tree.
             AudioQualityService {},
@@ -338,6 +339,7 @@ internal class PlaybackSessionGraph(
     }
 
     private val cast = castContext?.let { CastParts(it) }
+    private val playbackTimeUpdater = PlaybackTimeUpdater(scope, store, playbackTimeProvider, cast?.timeTracker)
     private val playbackStateSync = PlaybackStateSync(store, eventEmitter, exoPlayer)
     private val playbackStateSynchronizer =
         PlaybackStateSynchronizer(scope, store, eventEmitter, playbackService, cast?.playbackController, playbackTimeUpdater)
@@ -419,7 +421,8 @@ internal class PlaybackSessionGraph(
     val playback: PlaybackApi by playbackDelegate
 
     override fun dispose() {
-        if (playbackDelegate.isInitialized()) playback.dispose()
+        // The playlist player disposes its cast player and syncs; without it, the session does.
+        if (playbackDelegate.isInitialized()) playback.dispose() else cast?.run { player.dispose(); subtitles.dispose(); audio.dispose() }
         cast?.dispose()
         player.disposeAll()
         playlistTransitions.dispose()

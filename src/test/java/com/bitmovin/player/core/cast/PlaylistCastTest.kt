@@ -11,6 +11,7 @@ import com.bitmovin.player.core.drm2.createExoPlayerConfig
 import com.bitmovin.player.core.factory.PlaybackSessionGraph
 import com.bitmovin.player.core.playback.createSource
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -19,15 +20,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.media.MediaServer
 
 // The playback session's playlist player on a device with a cast device (a plain stand-in, as Robolectric has no
 // Play services): while the cast session is up, the user's play, pause and seek go to the receiver.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaylistCastTest {
+    companion object {
+        private lateinit var media: MediaServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            media = MediaServer.start()
+        }
+    }
+
     private val device = StandInCastDevice()
     private val config = PlayerConfig()
-    private val clip = createSource(SourceConfig.fromUrl("https://streaming.example/clip/manifest.mpd"))
+    private val clip = createSource(SourceConfig.fromUrl(media.base() + "clip/manifest.mpd"))
     private val session: PlaybackSessionGraph
 
     init {
