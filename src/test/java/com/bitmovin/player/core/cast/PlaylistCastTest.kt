@@ -14,6 +14,7 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,6 +76,21 @@ class PlaylistCastTest {
             device.receiver.commands,
         )
         assertFalse(session.exoPlayer.playWhenReady)
+    }
+
+    @Test
+    fun afterTheCastSessionEndsPlayGoesToTheLocalPlayer() {
+        val playback = session.playback
+        device.startSession()
+        idle()
+        device.endSession()
+        idle()
+
+        playback.play()
+        idle()
+
+        assertEquals(listOf("load [${clip.config.url}] from item 0 at 0 ms"), device.receiver.commands)
+        assertTrue(session.exoPlayer.playWhenReady)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
