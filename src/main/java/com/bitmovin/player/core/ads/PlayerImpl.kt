@@ -23,7 +23,7 @@ import com.bitmovin.player.core.playback.createSource
 /**
  * The player that Player.create returns. Its licence check starts with it; a loaded source plays only
  * once the licence is granted, in a playback session of its own ([createPlayback]) whose first-commit
- * PlayerImpl takes the playback calls. When the licence is denied, the loaded source is unloaded and every
+ * PlaylistPlayer (over its PlayerImpl) takes the playback calls. When the licence is denied, the loaded source is unloaded and every
  * later load reports the licence error again instead of playing.
  */
 internal class PlayerImpl(
@@ -76,19 +76,19 @@ internal class PlayerImpl(
         }
         this.session = session
         surfaceHolder?.let(session.exoPlayer::setVideoSurfaceHolder)
-        if (config.playbackConfig.isAutoplayEnabled) session.player.play()
+        if (config.playbackConfig.isAutoplayEnabled) session.playback.play()
     }
 
     override val source: Source? get() = loaded
-    override val currentTime: Double get() = session?.player?.currentTime ?: 0.0
+    override val currentTime: Double get() = session?.playback?.currentTime ?: 0.0
     // Only an ad reports the session player's duration; the content's is its source's (infinite when live).
-    override val duration: Double get() = session?.player?.duration ?: loaded?.duration ?: -1.0
-    override val isPlaying: Boolean get() = session?.player?.isPlaying ?: false
-    override val isPaused: Boolean get() = session?.player?.isPaused ?: false
+    override val duration: Double get() = session?.playback?.durationOrNull ?: loaded?.duration ?: -1.0
+    override val isPlaying: Boolean get() = session?.playback?.isPlaying ?: false
+    override val isPaused: Boolean get() = session?.playback?.isPaused ?: false
     override val isLive: Boolean get() = session?.player?.isLive ?: false
     override val isCasting: Boolean get() = false
-    override val timeShift: Double get() = session?.player?.timeShift ?: 0.0
-    override val maxTimeShift: Double get() = session?.player?.maxTimeShift ?: 0.0
+    override val timeShift: Double get() = session?.playback?.timeShift ?: 0.0
+    override val maxTimeShift: Double get() = session?.playback?.maxTimeShift ?: 0.0
 
     override fun load(source: Source) {
         if (isDestroyed) return
@@ -125,19 +125,19 @@ internal class PlayerImpl(
     }
 
     override fun play() {
-        if (!isDestroyed) session?.player?.play()
+        if (!isDestroyed) session?.playback?.play()
     }
 
     override fun pause() {
-        if (!isDestroyed) session?.player?.pause()
+        if (!isDestroyed) session?.playback?.pause()
     }
 
     override fun seek(time: Double) {
-        if (!isDestroyed) session?.player?.seek(time)
+        if (!isDestroyed) session?.playback?.seek(time)
     }
 
     override fun timeShift(offset: Double) {
-        if (!isDestroyed) session?.player?.timeShift(offset)
+        if (!isDestroyed) session?.playback?.timeShift(offset)
     }
 
     override fun setVideoSurfaceHolder(holder: SurfaceHolder?) {

@@ -47,7 +47,7 @@ internal object DefaultPlayerGraph {
         val playlistConfig = PlaylistConfig(listOf(source))
         val session = PlaybackSessionGraph(context, playerConfig, playlistConfig, exoPlayerConfig, eventEmitter)
         try {
-            session.load(playlistConfig)
+            session.load()
         } catch (e: Exception) {
             // A playlist that can't be loaded leaves no session behind; the player reports the error.
             session.dispose()

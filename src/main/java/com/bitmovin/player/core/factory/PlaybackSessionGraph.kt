@@ -225,14 +225,14 @@ internal class PlaybackSessionGraph(
     val playlist = PlaylistManager(eventEmitter, playerConfig, sourceProvider, trackSelector, exoPlayer, deficiencyFactory)
 
     /**
-     * Loads [playlistConfig] (the playlist the session was built with) into ExoPlayer and prepares it, as the player
-     * does once the licence step has passed. Each source's loading is told by its SourceLoader: Loading and
+     * Loads the playlist the session was built with into ExoPlayer and prepares it, as the player does once the licence
+     * step has passed: the playlist player ([playback]) loads it when it is built. Each source's loading is told by its SourceLoader: Loading and
      * SourceEvent.Load now, Loaded and SourceEvent.Loaded once ExoPlayer's timeline holds the source's window (not a
      * placeholder). The first commit's MediaSourceStateAggregator tells SourceLoader this through the patched media3's
      * media-source hooks and is out of the build; stock media3's timeline gives the same moment.
      */
-    fun load(playlistConfig: PlaylistConfig) {
-        playlist.loadPlaylist(playlistConfig)
+    fun load() {
+        playbackDelegate.value
         val loaders = sourceRegistry.sources.associateTo(mutableMapOf()) { source ->
             source.id to SourceLoader(source.id, source.eventEmitter, sourceSessions.getValue(source.id), sourceProvider)
         }

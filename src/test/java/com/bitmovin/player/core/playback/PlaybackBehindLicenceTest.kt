@@ -52,7 +52,7 @@ class PlaybackBehindLicenceTest {
     private val events = mutableListOf<Event>()
     private val eventEmitter = PlayerEventDispatcher(Handler(looper))
     private var playback: PlaybackSessionGraph? = null
-    private val player get() = playback!!.player
+    private val player get() = playback!!.playback
 
     init {
         for (type in listOf(PlayerEvent.Ready::class, PlayerEvent.Play::class, PlayerEvent.Paused::class, PlayerEvent.TimeChanged::class,
@@ -110,12 +110,14 @@ class PlaybackBehindLicenceTest {
         player.play()
         idleUntil { seen<PlayerEvent.TimeChanged>().any { it.time >= 1.0 } }
         player.pause()
-        val pausedAt = seen<PlayerEvent.Paused>().single().time
+        seen<PlayerEvent.Paused>().single()
+        // The player's own thread takes the pause in real time; the test's clock moves only when the main looper
+        // is idled, so that thread is given time to stop before the paused time is read and the clock moves on.
+        val idle = { Thread.sleep(500); shadowOf(looper).idleFor(Duration.ofSeconds(2)) }
+        idle()
+        val pausedAt = player.currentTime
         val timeEvents = seen<PlayerEvent.TimeChanged>().size
-        // The player's own thread takes the pause in real time; the test's clock moves only when the
-        // main looper is idled, so that thread is given time to stop before the clock moves on.
-        Thread.sleep(500)
-        shadowOf(looper).idleFor(Duration.ofSeconds(2))
+        idle()
         assertEquals(pausedAt, player.currentTime, 0.1)
         assertEquals(timeEvents, seen<PlayerEvent.TimeChanged>().size)
         assertTrue(player.isPaused)
