@@ -1,23 +1,22 @@
 package com.bitmovin.player.core.buffer
 
 import androidx.media3.common.C
+import androidx.media3.common.util.Util
 import com.bitmovin.player.core.source.TimeConverter
-import com.bitmovin.player.core.source.microsToSeconds
-import com.bitmovin.player.core.source2.CompositeLoader
-import com.bitmovin.player.core.source2.CompositeLoaderFactory
-import com.bitmovin.player.core.state.StoreContext
-import com.bitmovin.player.core.state.findDuration
+import com.bitmovin.player.core.source.TimeConverter.microsToSeconds
+import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.duration
 
 internal class ExoPlayerBufferLevelProvider(
     private val sourceId: String,
-    private val sourceStore: StoreContext,
-    private val loaderFactory: CompositeLoaderFactory,
+    private val sourceStore: Session2,
+    private val loaderFactory: LastLoaderProvider,
 ) : MacroPatternProvider {
     /**
      * The loader is looked up again on every call, so results follow whichever loader the factory
      * produced last.
      */
-    private fun getActiveLoader(): CompositeLoader? {
+    private fun getActiveLoader(): LoaderBufferPositions? {
         return loaderFactory.getLastLoader()
     }
 
@@ -47,15 +46,15 @@ internal class ExoPlayerBufferLevelProvider(
             return l
         }
 
-        return (l + TimeConverter.convertPosition(p.positionInWindow) +
-            TimeConverter.convertPosition(p.windowStart))
+        return (l + Util.msToUs(p.positionInWindow) +
+            Util.msToUs(p.windowStart))
     }
 
     // End of source maps to the source duration, unset times map to null
     private fun normalizeTimestamp(l: Long): Long? {
         return when (l) {
             // End of source becomes null too when the store holds no duration yet.
-            C.TIME_END_OF_SOURCE -> findDuration(sourceStore.state)?.let(TimeConverter::secondsToMicros)
+            C.TIME_END_OF_SOURCE -> sourceStore.playbackSession.duration?.let(TimeConverter::secondsToMicros)
             C.TIME_UNSET -> null
             else -> l
         }
@@ -82,7 +81,7 @@ internal class ExoPlayerBufferLevelProvider(
      */
     private fun getSourcePosition(activeSourceId: String, exoPlayerInfo: ContentSection): Long? {
         val result = if (activeSourceId == sourceId) {
-            TimeConverter.convertPosition(exoPlayerInfo.bufferedPeriodPosition)
+            Util.msToUs(exoPlayerInfo.bufferedPeriodPosition)
         } else {
             C.TIME_UNSET
         }
@@ -96,7 +95,7 @@ internal class ExoPlayerBufferLevelProvider(
     private fun getSourcePositionWithOffset(activeSourceId: String, exoPlayerInfo: ContentSection): Long? {
         val result = if (activeSourceId == sourceId) {
             val sourceOffsetUs = exoPlayerInfo.windowStart
-            TimeConverter.convertPosition(exoPlayerInfo.bufferedPeriodPosition + sourceOffsetUs)
+            Util.msToUs(exoPlayerInfo.bufferedPeriodPosition + sourceOffsetUs)
         } else {
             C.TIME_UNSET
         }

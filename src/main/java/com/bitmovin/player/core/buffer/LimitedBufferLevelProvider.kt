@@ -4,10 +4,10 @@ import com.bitmovin.player.api.buffer.BufferLevel
 import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
-import com.bitmovin.player.core.state.StoreContext
+import com.bitmovin.player.core.state.Session2
 
 internal class LimitedBufferLevelProvider(
-    private val store: StoreContext,
+    private val store: Session2,
     private val localBufferLevelProvider: LoadControlBufferLevelProvider
 ) : UrlExpander {
     /**
@@ -22,7 +22,7 @@ internal class LimitedBufferLevelProvider(
     }
 
     private fun isPlaybackSuppressed(): Boolean {
-        val sourceState = store.playerState.connectionState
+        val sourceState = store.renderer.remoteConnection
         return sourceState.value.isConnectedOrConnecting
     }
 }

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.buffer.BufferLevel
 import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.drm2.PlayerLoadControl
-import com.bitmovin.player.core.state.StoreContext
+import com.bitmovin.player.core.state.Session2
 
 /**
  * Levels are in seconds, measured between the playback position and the buffered range edges
@@ -12,7 +12,7 @@ import com.bitmovin.player.core.state.StoreContext
  */
 internal class LoadControlBufferLevelProvider(
     private val sourceId: String,
-    private val store: StoreContext,
+    private val store: Session2,
     private val loadControl: PlayerLoadControl
 ) : UrlExpander {
     override fun getLevel(type: BufferType, media: MediaType): BufferLevel {
@@ -24,22 +24,22 @@ internal class LoadControlBufferLevelProvider(
 
     private fun getBackwardLevel(mediaType: MediaType): BufferLevel {
         val contentEnd = when (mediaType) {
-            MediaType.Video -> getVideoLoadInfo().backward
-            MediaType.Audio -> getAudioLoadInfo().backward
+            MediaType.Video -> getVideoLoadInfo().start
+            MediaType.Audio -> getAudioLoadInfo().start
         }
         val backward = getBackwardBufferSeconds(contentEnd)
-        val maxLevel = loadControl.getBackwardBufferDurationSec()
+        val maxLevel = loadControl.backBufferDurationSec
 
         return BufferLevel(backward, maxLevel, mediaType, BufferType.BackwardDuration)
     }
 
     private fun getForwardLevel(mediaType: MediaType): BufferLevel {
         val contentEnd = when (mediaType) {
-            MediaType.Video -> getVideoLoadInfo().forward
-            MediaType.Audio -> getAudioLoadInfo().forward
+            MediaType.Video -> getVideoLoadInfo().end
+            MediaType.Audio -> getAudioLoadInfo().end
         }
         val forward = getForwardBufferSeconds(contentEnd)
-        val maxLevel = loadControl.getMaxBufferSec()
+        val maxLevel = loadControl.maxBufferSec
 
         return BufferLevel(forward, maxLevel, mediaType, BufferType.ForwardDuration)
     }
@@ -72,7 +72,7 @@ internal class LoadControlBufferLevelProvider(
      */
     private fun getPlaybackPosition(): Double {
         return if (isPlaybackInSource()) {
-            store.playbackState.position.value
+            store.playbackState.playbackTime.value
         } else {
             0.0
         }
@@ -83,10 +83,10 @@ internal class LoadControlBufferLevelProvider(
     }
 
     private fun getVideoLoadInfo(): ForwardReadDuration {
-        return store.state.videoRenditionBuffer.value
+        return store.playbackSession.bufferedVideoRange.value
     }
 
     private fun getAudioLoadInfo(): ForwardReadDuration {
-        return store.state.audioRenditionBuffer.value
+        return store.playbackSession.bufferedAudioRange.value
     }
 }

@@ -15,7 +15,7 @@ internal class SourceBoundBufferApi(
      * to limitedBufferApi.
      */
     override fun getLevel(type: BufferType, media: MediaType): BufferLevel {
-        return sourceProvider.source.getLevel(type, media)
+        return sourceProvider.source.getBufferLevel(type, media)
     }
 
     override fun setTargetLevel(type: BufferType, level: Double) {

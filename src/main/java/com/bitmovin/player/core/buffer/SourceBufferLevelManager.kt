@@ -11,7 +11,7 @@ import com.bitmovin.player.core.drm2.findWindow
 import com.bitmovin.player.core.session.PlaybackThreadHolder
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.state.SourceAction
-import com.bitmovin.player.core.state.StoreContext
+import com.bitmovin.player.core.state.Session2
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 internal class SourceBufferLevelManager(
     private val sourceId: String,
-    private val store: StoreContext,
+    private val store: Session2,
     private val coroutineScope: PlayerCoroutineScope,
     private val sourceBufferPositionTranslator: MacroPatternProvider,
     private val exoplayer: PlayerApi,
@@ -56,15 +56,15 @@ internal class SourceBufferLevelManager(
         exoPlayerInfo: ContentSection,
     ): BufferLevels {
         // Loader and buffer positions are read on the playback thread dispatcher.
-        return withContext(exoPlayerDispatcherProvider.getPlaybackThreadDispatcher()) {
+        return withContext(exoPlayerDispatcherProvider.playbackThreadDispatcher) {
             BufferLevels(
                 video = ForwardReadDuration(
                     sourceBufferPositionTranslator.getPlaybackEnd(activeSourceID, exoPlayerInfo),
-                    sourceBufferPositionTranslator.getBackwardDuration(activeSourceID, exoPlayerInfo)
+                    sourceBufferPositionTranslator.getForwardDuration(activeSourceID, exoPlayerInfo)
                 ),
                 audio = ForwardReadDuration(
                     sourceBufferPositionTranslator.getPlaybackStart(activeSourceID, exoPlayerInfo),
-                    sourceBufferPositionTranslator.getForwardDuration(activeSourceID, exoPlayerInfo)
+                    sourceBufferPositionTranslator.getBackwardDuration(activeSourceID, exoPlayerInfo)
                 )
             )
         }
@@ -77,7 +77,7 @@ internal class SourceBufferLevelManager(
 
     private fun createExoPlayerInfo(): ContentSection {
         val timeline = exoplayer.currentTimeline
-        val window = findWindow(timeline, sourceId)
+        val window = timeline.findWindow(sourceId)
         val period = window?.let { timeline.getPeriod(it.firstPeriodIndex, Timeline.Period()) }
 
         // Without a window both sides are null, so the source counts as single-period.

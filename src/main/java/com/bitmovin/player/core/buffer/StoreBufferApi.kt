@@ -5,10 +5,10 @@ import com.bitmovin.player.api.buffer.BufferLevel
 import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
-import com.bitmovin.player.core.state.PlayerAction
-import com.bitmovin.player.core.state.RendererContext
+import com.bitmovin.player.core.state.PlayerAction2
+import com.bitmovin.player.core.state.Renderer2
 
-internal class StoreBufferApi(private val store: RendererContext) : BufferApi {
+internal class StoreBufferApi(private val store: Renderer2) : BufferApi {
     override fun setTargetLevel(type: BufferType, level: Double) {
         // While connected or connecting, target changes are dropped and the stored targets keep
         // their previous values.
@@ -18,17 +18,17 @@ internal class StoreBufferApi(private val store: RendererContext) : BufferApi {
 
         when (type) {
             BufferType.ForwardDuration -> {
-                val action = PlayerAction.SetForwardTargetBufferLevel(level)
+                val action = PlayerAction2.SetForwardTargetBufferLevel(level)
                 store.dispatch(action)
             }
             BufferType.BackwardDuration -> {
-                store.dispatch(PlayerAction.SetBackwardTargetBufferLevel(level))
+                store.dispatch(PlayerAction2.SetBackwardTargetBufferLevel(level))
             }
         }
     }
 
     private fun isSourceActive(): Boolean {
-        val sourceContainer = store.playerState.connectionState
+        val sourceContainer = store.renderer.remoteConnection
         return sourceContainer.value.isConnectedOrConnecting
     }
 

@@ -4,6 +4,8 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.LoadControl
 import androidx.media3.exoplayer.analytics.PlayerId
 import androidx.media3.exoplayer.upstream.DefaultAllocator
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 import com.bitmovin.player.core.source.TimeConverter
 import com.bitmovin.player.core.source.MediaUtils
@@ -31,6 +33,36 @@ internal open class PlayerLoadControl : DefaultLoadControl(DefaultAllocator(true
      * added or removed meanwhile.
      */
     private var activePlayers = setOf<PlayerId>()
+
+    /**
+     * Stock media3 keeps these durations in DefaultLoadControl's private final fields (the patched
+     * media3 let this class set them), so they are read and written by reflection.
+     */
+    private var minBufferUs by baseField()
+    private var maxBufferUs by baseField()
+    private var bufferForPlaybackUs by baseField()
+    private var bufferForPlaybackAfterRebufferUs by baseField()
+    // LoadControl's own getBackBufferDurationUs() would clash with this property's accessor.
+    @get:JvmName("getBaseBackBufferDurationUs")
+    @set:JvmName("setBaseBackBufferDurationUs")
+    private var backBufferDurationUs by baseField()
+
+    private fun baseField() = object : ReadWriteProperty<PlayerLoadControl, Long> {
+        private fun field(property: KProperty<*>) =
+            DefaultLoadControl::class.java.getDeclaredField(property.name).apply { isAccessible = true }
+
+        override fun getValue(thisRef: PlayerLoadControl, property: KProperty<*>) = field(property).getLong(thisRef)
+
+        override fun setValue(thisRef: PlayerLoadControl, property: KProperty<*>, value: Long) =
+            field(property).setLong(thisRef, value)
+    }
+
+    /** Private in stock media3 too. */
+    private fun resetPlayerLoadingState(playerId: PlayerId) {
+        DefaultLoadControl::class.java.getDeclaredMethod("resetPlayerLoadingState", PlayerId::class.java)
+            .apply { isAccessible = true }
+            .invoke(this, playerId)
+    }
 
     fun setMinBufferSec(minBufferSec: Double) {
         minBufferUs = TimeConverter.secondsToMicros(minBufferSec)

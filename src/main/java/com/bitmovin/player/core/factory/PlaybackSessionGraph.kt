@@ -4,11 +4,17 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.media3.exoplayer.drm.DrmSessionManager
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.dash.BaseUrlExclusionList
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.buffer.BufferApi
+import com.bitmovin.player.api.buffer.BufferType
+import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.live.SourceLiveConfig
 import com.bitmovin.player.api.source.SourceConfig
@@ -19,6 +25,15 @@ import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
 import com.bitmovin.player.core.audio.TrackGroupRegistry
 import com.bitmovin.player.core.audio2.AudioQualityTracker
 import com.bitmovin.player.core.buffer.BufferGuard
+import com.bitmovin.player.core.buffer.ExoPlayerBufferLevelProvider
+import com.bitmovin.player.core.buffer.LastLoaderProvider
+import com.bitmovin.player.core.buffer.LimitedBufferLevelProvider
+import com.bitmovin.player.core.buffer.LoadControlBufferLevelProvider
+import com.bitmovin.player.core.buffer.SourceBoundBufferApi
+import com.bitmovin.player.core.buffer.SourceBufferLevelManager
+import com.bitmovin.player.core.buffer.StoreBufferApi
+import com.bitmovin.player.core.dash.BaseUrlSelector
+import com.bitmovin.player.core.dashthumbnail.DashThumbnailExtractor
 import com.bitmovin.player.core.deficiency.DeficiencyEventFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
 import com.bitmovin.player.core.deficiency.PlayerDeficiencyEmitter
@@ -30,6 +45,7 @@ import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
 import com.bitmovin.player.core.drm2.ExoPlayerConfig
 import com.bitmovin.player.core.drm2.PlayerFactory
+import com.bitmovin.player.core.drm2.PlayerLoadControl
 import com.bitmovin.player.core.drm2.RendererReportProcessor
 import com.bitmovin.player.core.errors.ExoPlayerErrorHandler
 import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
@@ -61,8 +77,12 @@ import com.bitmovin.player.core.playback.SourceRegistry
 import com.bitmovin.player.core.quality.VideoQualityController
 import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
 import com.bitmovin.player.core.retry.PlaybackExceptionHandler
+import com.bitmovin.player.core.session.PlaybackThreadHolder
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.session.SourceCoroutineScope
+import com.bitmovin.player.core.session2.ThumbnailLoader
+import com.bitmovin.player.core.source.AttributeParserImpl
+import com.bitmovin.player.core.source.ComponentFactory
 import com.bitmovin.player.core.source.CompositeSchedulable
 import com.bitmovin.player.core.source.DisplaySizeProvider_Impl
 import com.bitmovin.player.core.source.TimeProvider
@@ -75,6 +95,11 @@ import com.bitmovin.player.core.state.SourceState
 import com.bitmovin.player.core.state.SourceStateStore
 import com.bitmovin.player.core.state.StateStore
 import com.bitmovin.player.core.subtitle.CueTracker
+import com.bitmovin.player.core.subtitle2.WebVttThumbnailTrackParser
+import com.bitmovin.player.core.thumbnail.SourceThumbnailProvider
+import com.bitmovin.player.core.thumbnail.ThumbnailDataLoader
+import com.bitmovin.player.core.thumbnail.ThumbnailFactory
+import com.bitmovin.player.core.thumbnail.ThumbnailTimelineStore
 import com.bitmovin.player.core.tracks.TrackSelector
 import com.bitmovin.player.core.videoquality.VideoFrameRateCalculator
 import com.bitmovin.player.core.vr.LocalVrApi
@@ -82,7 +107,10 @@ import com.bitmovin.player.core.vr.VrPlaybackController
 import com.bitmovin.player.core.vr.VrRendererHolder
 import com.bitmovin.player.core.vr2.DefaultVrController
 import com.bitmovin.player.core.wiring.SourceFactory
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
 
 /**
  * The playback session that the player graph builds once the licence step has passed: the playlist's
@@ -137,8 +165,31 @@ internal class PlaybackSessionGraph(
     private val bandwidthMeter = DefaultBandwidthMeter.Builder(context).apply {
         playerConfig.adaptationConfig.initialBandwidthEstimateOverride?.let(::setInitialBitrateEstimate)
     }.build()
+    /** The player's load control, held to the store's buffer targets (the BufferConfig, then BufferApi.setTargetLevel). */
+    private val loadControl = PlayerLoadControl()
+
+    /**
+     * No first-commit class in the tree hands the store's buffer targets to the load control: the forward target is its
+     * minimum and maximum buffer (as PlayerLoadControl's own defaults have them equal), the startup and restart
+     * thresholds the buffer it needs to start and to restart playback, the backward target the buffer it keeps behind.
+     */
+    private fun applyBufferTargets() = with(store.renderer) {
+        loadControl.setMinBufferSec(forwardTargetBufferLevel.value)
+        loadControl.maxBufferSec = forwardTargetBufferLevel.value
+        loadControl.setBufferForPlaybackSec(startupThreshold.value)
+        loadControl.setBufferForPlaybackAfterRebufferSec(restartThreshold.value)
+        loadControl.backBufferDurationSec = backwardTargetBufferLevel.value
+    }
+
+    private val bufferTargets = with(store.renderer) {
+        applyBufferTargets()
+        scope.launch(scope.dispatchers.main, CoroutineStart.UNDISPATCHED) {
+            merge(forwardTargetBufferLevel.stateFlow, backwardTargetBufferLevel.stateFlow, startupThreshold.stateFlow, restartThreshold.stateFlow)
+                .collect { applyBufferTargets() }
+        }
+    }
     val exoPlayer: ExoPlayerAdapter = PlayerFactory.create(
-        context, store, scope, eventEmitter, trackSelector, DefaultLoadControl(), analyticsCollector, rendererReports,
+        context, store, scope, eventEmitter, trackSelector, loadControl, analyticsCollector, rendererReports,
         BitmovinRenderersFactory(context, eventEmitter, rendererReports, exoPlayerConfig),
         TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!), exoPlayerConfig,
     )
@@ -150,11 +201,19 @@ internal class PlaybackSessionGraph(
     private val defaultMediaSourceFactory = DefaultMediaSourceFactory(context)
     /** Each attached source's state, registered once in the store by its parts. */
     private val sourceSessions = mutableMapOf<String, SourceStateStore>()
+    /** The player-wide buffer API: the active source's levels; targets go to the player's store. */
+    val bufferApi: BufferApi = SourceBoundBufferApi(sourceProvider, StoreBufferApi(store))
+    private val playbackThread = PlaybackThreadHolder(exoPlayer, ComponentFactory())
+    private val displaySize = DisplaySizeProvider_Impl(context)
+    private val thumbnailDataLoader = ThumbnailDataLoader(context.assets, scope)
+    private val hlsAttributeParser = AttributeParserImpl()
+    /** Thumbnails shift by the active source's live edge offset (PlayerTimeProvider holds no state of its own). */
+    private val thumbnailTimeProvider = PlayerTimeProvider(store, sourceProvider, exoPlayer)
 
     /**
      * The parts of one source. Its media source comes from media3's DefaultMediaSourceFactory, as the SDK's own
      * media-source chain (factory3) is written for the patched media3. Clear content only:
-     * DrmSessionManagerFactoryImpl, StoreBufferApi and SourceThumbnailProvider are still out of the build.
+     * DrmSessionManagerFactoryImpl is still out of the build.
      */
     private inner class SessionSource(
         private val sourceId: String,
@@ -181,11 +240,43 @@ internal class PlaybackSessionGraph(
         override val trackSelection = TrackSelector(sourceId, session)
         /** Keeps the source's window (SourceState.windowInformation) that the playback time is read from. */
         private val windowListener = DvrWindowListener(sourceId, session, sourceEventEmitter, exoPlayer)
-        override val buffer get() = throw UnsupportedOperationException("StoreBufferApi is not in the build")
-        override val thumbnails get() = throw UnsupportedOperationException("SourceThumbnailProvider is not in the build")
+        /**
+         * The source's buffered ranges, read again after each of its loads and when loading stops (the SDK's media-source
+         * chain does it whenever its periods ask to go on loading; ExoPlayer's buffered position reaches the app thread
+         * after a load's completion); the chain's composite loaders are out, so there is no last loader.
+         */
+        private val bufferLevelManager = SourceBufferLevelManager(
+            sourceId, session, scope, ExoPlayerBufferLevelProvider(sourceId, session, LastLoaderProvider { null }),
+            exoPlayer, sourceEventEmitter, playbackThread,
+        )
+        private val bufferUpdates = object : AnalyticsListener {
+            override fun onLoadCompleted(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
+                scope.launch { bufferLevelManager.updateBufferLevels() }
+            }
+
+            override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
+                scope.launch { bufferLevelManager.updateBufferLevels() }
+            }
+        }.also(exoPlayer::addAnalyticsListener)
+        private val bufferLevels = LimitedBufferLevelProvider(session, LoadControlBufferLevelProvider(sourceId, session, loadControl))
+        /** The source's levels from the load control's view; targets are the player's. */
+        override val buffer = object : BufferApi {
+            override fun getLevel(type: BufferType, media: MediaType) = bufferLevels.getLevel(type, media)
+            override fun setTargetLevel(type: BufferType, level: Double) = bufferApi.setTargetLevel(type, level)
+        }
+        override val thumbnails = SourceThumbnailProvider(
+            sourceId, scope, session, sourceEventEmitter, sourceProvider.getSourceById(sourceId).config, playerConfig,
+            exoPlayer, displaySize, deficiency, ThumbnailTimelineStore(),
+            WebVttThumbnailTrackParser(thumbnailDataLoader, deficiency),
+            ThumbnailLoader(scope, thumbnailDataLoader, deficiency, hlsAttributeParser, displaySize),
+            DashThumbnailExtractor(ThumbnailFactory()), hlsAttributeParser, BaseUrlSelector(BaseUrlExclusionList()),
+            thumbnailTimeProvider,
+        )
 
         override fun dispose() {
             windowListener.dispose()
+            exoPlayer.removeAnalyticsListener(bufferUpdates)
+            thumbnails.dispose()
             sourceSessions.remove(sourceId)
         }
     }

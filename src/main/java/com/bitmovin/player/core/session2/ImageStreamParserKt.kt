@@ -5,7 +5,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.core.source.AttributeParser
 import com.bitmovin.player.core.source.Resolution
 
-public fun AttributeParser.parseStreamInfo(
+internal fun AttributeParser.parseStreamInfo(
     imageMediaPlaylistTag: String
 ): ParseResult<ImageStreamInfo, SourceEvent.Warning> {
     // The prefix is checked first, so other tags fail with UnsupportedCodecOrFormat rather than
@@ -62,7 +62,7 @@ public fun String.extractTagValue(): String {
 /**
  * Parses a `WIDTHxHEIGHT` value into a [Resolution].
  */
-public fun String.parseResolution(): Resolution {
+internal fun String.parseResolution(): Resolution {
     // "1280x720" gives [1280, 720], then the pair (1280, 720). Extra parts such as "1x2x3" keep
     // only (1, 2). With no "x" there is no pair, and first() throws NoSuchElementException.
     return splitByX()

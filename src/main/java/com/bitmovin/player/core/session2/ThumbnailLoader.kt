@@ -12,7 +12,7 @@ import com.bitmovin.player.core.source.AttributeParser
 import com.bitmovin.player.core.source.DisplaySizeProvider
 import com.bitmovin.player.core.source.Resolution
 import com.bitmovin.player.core.source.manhattanDistance
-import com.bitmovin.player.core.source.msToSeconds
+import com.bitmovin.player.core.source.TimeConverter
 import com.bitmovin.player.core.source.toUri
 import com.bitmovin.player.core.thumbnail.ConfigSource
 import com.bitmovin.player.core.thumbnail.ThumbnailLoaderResult
@@ -45,7 +45,7 @@ internal class ThumbnailLoader(
                 when (val result = loader(uri.toString())) {
                     is ThumbnailLoaderResult.Success -> result.data
                     is ThumbnailLoaderResult.Failure -> {
-                        deficiencyService.onWarning(result.warning)
+                        deficiencyService.emitSourceWarning(result.warning)
                         null
                     }
                 }
@@ -88,7 +88,7 @@ internal class ThumbnailLoader(
                     }
 
                     line.startsWith("#EXT-X-GAP") -> {
-                        segmentData.gap = true
+                        segmentData.isGap = true
                         continue
                     }
 
@@ -113,7 +113,7 @@ internal class ThumbnailLoader(
                         // ms, so start is 30.0 s.
                         if (programDateTime == null) {
                             programDateTime = Util.parseXsDateTime(line.extractTagValue())
-                            startTime = msToSeconds(programDateTime - (programDateTimes[uri] ?: 0L))
+                            startTime = TimeConverter.millisToSeconds(programDateTime - (programDateTimes[uri] ?: 0L))
                         }
                     }
 
@@ -121,7 +121,7 @@ internal class ThumbnailLoader(
                     // segments keep their timing. Example: durations 4 and 6 give starts 0.0 and
                     // 4.0.
                     !line.startsWith("#") -> {
-                        val segment = Segment(startTime, segmentData.duration, segmentData.gap, line, segmentData.tile)
+                        val segment = Segment(startTime, segmentData.duration, segmentData.isGap, line, segmentData.tile)
                         segments.add(segment)
                         startTime += segmentData.duration
                         segmentData = SegmentData()
@@ -147,7 +147,7 @@ internal class ThumbnailLoader(
     suspend fun loadThumbnails(playlist: ThumbnailPlaylist.ImageMediaPlaylist): ThumbnailTrack2.AdaptiveThumbnailTrack? {
         return withContext(coroutineScope.dispatchers.main) {
             val baseUri = playlist.baseUri.toUri().getDirectory()
-            for (imageStreamInfo in playlist.playlists.sortPlaylists(deviceInformationProvider())) {
+            for (imageStreamInfo in playlist.playlists.sortPlaylists(deviceInformationProvider.displaySize)) {
                 val imagePlaylistUri = imageStreamInfo.uri.toUri().resolveUri(baseUri)
                 val imagePlaylist = fetchPlaylist(imagePlaylistUri).await() ?: continue
                 // Segment URIs and the origin key use the playlist's directory, not its file URI.
@@ -160,7 +160,7 @@ internal class ThumbnailLoader(
                         )
                     }
 
-                    is ThumbnailResult.Failure -> deficiencyService.onWarning(thumbnailsLoadingResult.warning)
+                    is ThumbnailResult.Failure -> deficiencyService.emitSourceWarning(thumbnailsLoadingResult.warning)
                 }
             }
             null

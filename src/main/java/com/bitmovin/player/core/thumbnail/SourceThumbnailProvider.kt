@@ -21,7 +21,7 @@ import com.bitmovin.player.core.drm2.findWindow
 import com.bitmovin.player.core.drm2.getDashManifest
 import com.bitmovin.player.core.live.SyncSource
 import com.bitmovin.player.core.session.PlayerCoroutineScope
-import com.bitmovin.player.core.session2.StreamInfoResult
+import com.bitmovin.player.core.session2.ParseResult
 import com.bitmovin.player.core.session2.ThumbnailLoader
 import com.bitmovin.player.core.session2.parseStreamInfo
 import com.bitmovin.player.core.source.AttributeParser
@@ -94,7 +94,7 @@ internal class SourceThumbnailProvider(
         // Only the DASH lookup uses the live-edge-shifted time. The store fallback below is
         // queried with the raw position.
         val absoluteTime = playbackTimeProvider.liveEdgeOffset + position
-        val resolution = deviceInformationProvider.resolution
+        val resolution = deviceInformationProvider.displaySize
 
         // A configured WebVTT track takes precedence over DASH thumbnails in the manifest.
         if (!thumbnailTrackLoaded) {
@@ -105,18 +105,18 @@ internal class SourceThumbnailProvider(
                 val periodIndex = timeline.findPeriodIndexAtTime(absoluteTime, sourceId) ?: return null
                 return when (
                     val result = dashThumbnailTranslator.extractThumbnail(
-                        playerTime = absoluteTime,
-                        resolution = resolution,
+                        time = absoluteTime,
+                        requestedResolution = resolution,
                         manifest = dashManifest,
                         periodIndex = periodIndex,
-                        dashBaseUrlRetrievalStrategy = dashBaseUrlRetrievalStrategy,
+                        baseUrlRetrievalStrategy = dashBaseUrlRetrievalStrategy,
                     )
                 ) {
                     is ThumbnailResult.Success -> result.thumbnail
                     is ThumbnailResult.Failure -> {
                         // A DASH extraction failure only warns and returns null. It does not fall
                         // back to the store.
-                        deficiencyService.emit(
+                        deficiencyService.emitSourceWarning(
                             SourceEvent.Warning(
                                 SourceWarningCode.ThumbnailParsingFailed,
                                 result.message,
@@ -161,10 +161,10 @@ internal class SourceThumbnailProvider(
 
             val thumbnailPlaylists =
                 imageStreamTags.mapNotNull { tag ->
-                    when (val result = parseStreamInfo(hlsManifestParser, tag)) {
-                        is StreamInfoResult.Success -> result.info
-                        is StreamInfoResult.Failure -> {
-                            deficiencyService.emit(result.warning)
+                    when (val result = hlsManifestParser.parseStreamInfo(tag)) {
+                        is ParseResult.Success -> result.info
+                        is ParseResult.Failure -> {
+                            deficiencyService.emitSourceWarning(result.warning)
                             null
                         }
                     }
