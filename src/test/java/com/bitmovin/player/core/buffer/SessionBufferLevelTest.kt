@@ -5,18 +5,21 @@ import android.os.Handler
 import android.os.Looper
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.buffer.BufferConfig
+import com.bitmovin.player.api.buffer.BufferLevel
 import com.bitmovin.player.api.buffer.BufferMediaTypeConfig
 import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
 import com.bitmovin.player.core.factory.PlaybackSessionGraph
 import com.bitmovin.player.core.idleMainLooperUntil
 import com.bitmovin.player.core.playback.PlayerSource
 import com.bitmovin.player.core.playback.createSource
+import com.bitmovin.player.core.state.PlayerAction2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,5 +68,11 @@ class SessionBufferLevelTest {
         // A new target reaches the load control through the player's store.
         session.bufferApi.setTargetLevel(BufferType.ForwardDuration, 20.0)
         assertTrue(idleMainLooperUntil { source.getBufferLevel(BufferType.ForwardDuration, MediaType.Video).targetLevel == 20.0 })
+
+        // While a cast session connects, the local levels are not known and new targets are dropped.
+        session.store.dispatch(PlayerAction2.SetRemoteConnection(ConnectionState.Connecting))
+        assertEquals(BufferLevel(-1.0, -1.0, MediaType.Video, BufferType.ForwardDuration), source.getBufferLevel(BufferType.ForwardDuration, MediaType.Video))
+        session.bufferApi.setTargetLevel(BufferType.ForwardDuration, 10.0)
+        assertEquals(20.0, session.store.renderer.forwardTargetBufferLevel.value, 0.0)
     }
 }
