@@ -24,6 +24,7 @@ import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsCollector
 import com.bitmovin.player.core.audio.TrackGroupRegistry
 import com.bitmovin.player.core.audio2.AudioQualityTracker
+import com.bitmovin.player.core.buffer.AdScheduler
 import com.bitmovin.player.core.buffer.BufferGuard
 import com.bitmovin.player.core.buffer.ExoPlayerBufferLevelProvider
 import com.bitmovin.player.core.buffer.LastLoaderProvider
@@ -169,24 +170,30 @@ internal class PlaybackSessionGraph(
     private val loadControl = PlayerLoadControl()
 
     /**
-     * No first-commit class in the tree hands the store's buffer targets to the load control: the forward target is its
-     * minimum and maximum buffer (as PlayerLoadControl's own defaults have them equal), the startup and restart
-     * thresholds the buffer it needs to start and to restart playback, the backward target the buffer it keeps behind.
+     * The service that applies the buffer settings to playback (core.buffer.AdScheduler, which PlaylistPlayer takes and
+     * disposes; no first-commit class in the tree implements it): it hands the store's buffer targets to the load
+     * control. The forward target is its minimum and maximum buffer (as PlayerLoadControl's own defaults have them
+     * equal), the startup and restart thresholds the buffer it needs to start and to restart playback, the backward
+     * target the buffer it keeps behind.
      */
-    private fun applyBufferTargets() = with(store.renderer) {
-        loadControl.setMinBufferSec(forwardTargetBufferLevel.value)
-        loadControl.maxBufferSec = forwardTargetBufferLevel.value
-        loadControl.setBufferForPlaybackSec(startupThreshold.value)
-        loadControl.setBufferForPlaybackAfterRebufferSec(restartThreshold.value)
-        loadControl.backBufferDurationSec = backwardTargetBufferLevel.value
-    }
-
-    private val bufferTargets = with(store.renderer) {
-        applyBufferTargets()
-        scope.launch(scope.dispatchers.main, CoroutineStart.UNDISPATCHED) {
-            merge(forwardTargetBufferLevel.stateFlow, backwardTargetBufferLevel.stateFlow, startupThreshold.stateFlow, restartThreshold.stateFlow)
-                .collect { applyBufferTargets() }
+    val bufferSettingsProcessingService: AdScheduler = object : AdScheduler {
+        private fun applyBufferTargets() = with(store.renderer) {
+            loadControl.setMinBufferSec(forwardTargetBufferLevel.value)
+            loadControl.maxBufferSec = forwardTargetBufferLevel.value
+            loadControl.setBufferForPlaybackSec(startupThreshold.value)
+            loadControl.setBufferForPlaybackAfterRebufferSec(restartThreshold.value)
+            loadControl.backBufferDurationSec = backwardTargetBufferLevel.value
         }
+
+        private val targets = with(store.renderer) {
+            applyBufferTargets()
+            scope.launch(scope.dispatchers.main, CoroutineStart.UNDISPATCHED) {
+                merge(forwardTargetBufferLevel.stateFlow, backwardTargetBufferLevel.stateFlow, startupThreshold.stateFlow, restartThreshold.stateFlow)
+                    .collect { applyBufferTargets() }
+            }
+        }
+
+        override fun dispose() = targets.cancel()
     }
     val exoPlayer: ExoPlayerAdapter = PlayerFactory.create(
         context, store, scope, eventEmitter, trackSelector, loadControl, analyticsCollector, rendererReports,
