@@ -5,12 +5,16 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.FixedTrackSelection
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.dash.BaseUrlExclusionList
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.buffer.BufferApi
 import com.bitmovin.player.api.buffer.BufferType
@@ -75,6 +79,15 @@ import com.bitmovin.player.core.wiring.PlaylistSourceManager2
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.bitmovin.player.core.buffer.BufferGuard
+import com.bitmovin.player.core.buffer.ExoPlayerBufferLevelProvider
+import com.bitmovin.player.core.buffer.LastLoaderProvider
+import com.bitmovin.player.core.buffer.LimitedBufferLevelProvider
+import com.bitmovin.player.core.buffer.LoadControlBufferLevelProvider
+import com.bitmovin.player.core.buffer.SourceBoundBufferApi
+import com.bitmovin.player.core.buffer.SourceBufferLevelManager
+import com.bitmovin.player.core.buffer.StoreBufferApi
+import com.bitmovin.player.core.dash.BaseUrlSelector
+import com.bitmovin.player.core.dashthumbnail.DashThumbnailExtractor
 import com.bitmovin.player.core.deficiency.DeficiencyEventFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
 import com.bitmovin.player.core.deficiency.PlayerDeficiencyEmitter
@@ -86,6 +99,7 @@ import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
 import com.bitmovin.player.core.drm2.ExoPlayerConfig
 import com.bitmovin.player.core.drm2.PlayerFactory
+import com.bitmovin.player.core.drm2.PlayerLoadControl
 import com.bitmovin.player.core.drm2.RendererReportProcessor
 import com.bitmovin.player.core.drm.DrmSessionManagerCache
 import com.bitmovin.player.core.drm.DrmSessionProvider
@@ -125,10 +139,13 @@ import com.bitmovin.player.core.playback.SourceRegistry
 import com.bitmovin.player.core.quality.VideoQualityController
 import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
 import com.bitmovin.player.core.retry.PlaybackExceptionHandler
+import com.bitmovin.player.core.session.PlaybackThreadHolder
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.session.SourceCoroutineScope
-import com.bitmovin.player.core.source.CompositeSchedulable
+import com.bitmovin.player.core.session2.ThumbnailLoader
+import com.bitmovin.player.core.source.AttributeParserImpl
 import com.bitmovin.player.core.source.ComponentFactory
+import com.bitmovin.player.core.source.CompositeSchedulable
 import com.bitmovin.player.core.source.DisplaySizeProvider_Impl
 import com.bitmovin.player.core.source.TimeProvider
 import com.bitmovin.player.core.source.toTaggedMediaItem
@@ -149,6 +166,11 @@ import com.bitmovin.player.core.tracks.AudioTrackSelectionListener
 import com.bitmovin.player.core.tracks.CaptionLabelProvider
 import com.bitmovin.player.core.tracks.SourceTracksTracker
 import com.bitmovin.player.core.tracks.TrackGroupFilter
+import com.bitmovin.player.core.subtitle2.WebVttThumbnailTrackParser
+import com.bitmovin.player.core.thumbnail.SourceThumbnailProvider
+import com.bitmovin.player.core.thumbnail.ThumbnailDataLoader
+import com.bitmovin.player.core.thumbnail.ThumbnailFactory
+import com.bitmovin.player.core.thumbnail.ThumbnailTimelineStore
 import com.bitmovin.player.core.tracks.TrackSelector
 import com.bitmovin.player.core.tracks.TracksChangeHandler
 import com.bitmovin.player.core.tracks.TracksListener
@@ -159,7 +181,10 @@ import com.bitmovin.player.core.vr.VrPlaybackController
 import com.bitmovin.player.core.vr.VrRendererHolder
 import com.bitmovin.player.core.vr2.DefaultVrController
 import com.bitmovin.player.core.wiring.SourceFactory
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
 
 /**
  * The playback session that the player graph builds once the licence step has passed: the playlist's
@@ -214,8 +239,37 @@ internal class PlaybackSessionGraph(
     private val bandwidthMeter = DefaultBandwidthMeter.Builder(context).apply {
         playerConfig.adaptationConfig.initialBandwidthEstimateOverride?.let(::setInitialBitrateEstimate)
     }.build()
+    /** The player's load control, held to the store's buffer targets (the BufferConfig, then BufferApi.setTargetLevel). */
+    private val loadControl = PlayerLoadControl()
+
+    /**
+     * The service that applies the buffer settings to playback (core.buffer.AdScheduler, which PlaylistPlayer takes and
+     * disposes; no first-commit class in the tree implements it): it hands the store's buffer targets to the load
+     * control. The forward target is its minimum and maximum buffer (as PlayerLoadControl's own defaults have them
+     * equal), the startup and restart thresholds the buffer it needs to start and to restart playback, the backward
+     * target the buffer it keeps behind.
+     */
+    val bufferSettingsProcessingService: AdScheduler = object : AdScheduler {
+        private fun applyBufferTargets() = with(store.renderer) {
+            loadControl.setMinBufferSec(forwardTargetBufferLevel.value)
+            loadControl.maxBufferSec = forwardTargetBufferLevel.value
+            loadControl.setBufferForPlaybackSec(startupThreshold.value)
+            loadControl.setBufferForPlaybackAfterRebufferSec(restartThreshold.value)
+            loadControl.backBufferDurationSec = backwardTargetBufferLevel.value
+        }
+
+        private val targets = with(store.renderer) {
+            applyBufferTargets()
+            scope.launch(scope.dispatchers.main, CoroutineStart.UNDISPATCHED) {
+                merge(forwardTargetBufferLevel.stateFlow, backwardTargetBufferLevel.stateFlow, startupThreshold.stateFlow, restartThreshold.stateFlow)
+                    .collect { applyBufferTargets() }
+            }
+        }
+
+        override fun dispose() = targets.cancel()
+    }
     val exoPlayer: ExoPlayerAdapter = PlayerFactory.create(
-        context, store, scope, eventEmitter, trackSelector, DefaultLoadControl(), analyticsCollector, rendererReports,
+        context, store, scope, eventEmitter, trackSelector, loadControl, analyticsCollector, rendererReports,
         BitmovinRenderersFactory(context, eventEmitter, rendererReports, exoPlayerConfig),
         TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!), exoPlayerConfig,
     )
@@ -260,10 +314,19 @@ internal class PlaybackSessionGraph(
     /** Whether a track is filtered out by the player config's audio and video filters. */
     private val mediaFormatFilter = TrackGroupFilter(environment)
 
+    /** The player-wide buffer API: the active source's levels; targets go to the player's store. */
+    val bufferApi: BufferApi = SourceBoundBufferApi(sourceProvider, StoreBufferApi(store))
+    private val playbackThread = PlaybackThreadHolder(exoPlayer, ComponentFactory())
+    private val displaySize = DisplaySizeProvider_Impl(context)
+    private val thumbnailDataLoader = ThumbnailDataLoader(context.assets, scope)
+    private val hlsAttributeParser = AttributeParserImpl()
+    /** Thumbnails shift by the active source's live edge offset (PlayerTimeProvider holds no state of its own). */
+    private val thumbnailTimeProvider = PlayerTimeProvider(store, sourceProvider, exoPlayer)
+
     /**
      * The parts of one source. Its media source comes from media3's DefaultMediaSourceFactory, as the SDK's own
      * media-source chain (factory3) is written for the patched media3, with the SDK's DRM session manager
-     * (DrmSessionManagerFactoryImpl). StoreBufferApi and SourceThumbnailProvider are still out of the build.
+     * (DrmSessionManagerFactoryImpl).
      */
     private inner class SessionSource(
         private val sourceId: String,
@@ -327,8 +390,38 @@ internal class PlaybackSessionGraph(
         }.toTypedArray()
         /** Keeps the source's window (SourceState.windowInformation) that the playback time is read from. */
         private val windowListener = DvrWindowListener(sourceId, session, sourceEventEmitter, exoPlayer)
-        override val buffer get() = throw UnsupportedOperationException("StoreBufferApi is not in the build")
-        override val thumbnails get() = throw UnsupportedOperationException("SourceThumbnailProvider is not in the build")
+        /**
+         * The source's buffered ranges, read again after each of its loads and when loading stops (the SDK's media-source
+         * chain does it whenever its periods ask to go on loading; ExoPlayer's buffered position reaches the app thread
+         * after a load's completion); the chain's composite loaders are out, so there is no last loader.
+         */
+        private val bufferLevelManager = SourceBufferLevelManager(
+            sourceId, session, scope, ExoPlayerBufferLevelProvider(sourceId, session, LastLoaderProvider { null }),
+            exoPlayer, sourceEventEmitter, playbackThread,
+        )
+        private val bufferUpdates = object : AnalyticsListener {
+            override fun onLoadCompleted(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
+                scope.launch { bufferLevelManager.updateBufferLevels() }
+            }
+
+            override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
+                scope.launch { bufferLevelManager.updateBufferLevels() }
+            }
+        }.also(exoPlayer::addAnalyticsListener)
+        private val bufferLevels = LimitedBufferLevelProvider(session, LoadControlBufferLevelProvider(sourceId, session, loadControl))
+        /** The source's levels from the load control's view; targets are the player's. */
+        override val buffer = object : BufferApi {
+            override fun getLevel(type: BufferType, media: MediaType) = bufferLevels.getLevel(type, media)
+            override fun setTargetLevel(type: BufferType, level: Double) = bufferApi.setTargetLevel(type, level)
+        }
+        override val thumbnails = SourceThumbnailProvider(
+            sourceId, scope, session, sourceEventEmitter, sourceProvider.getSourceById(sourceId).config, playerConfig,
+            exoPlayer, displaySize, deficiency, ThumbnailTimelineStore(),
+            WebVttThumbnailTrackParser(thumbnailDataLoader, deficiency),
+            ThumbnailLoader(scope, thumbnailDataLoader, deficiency, hlsAttributeParser, displaySize),
+            DashThumbnailExtractor(ThumbnailFactory()), hlsAttributeParser, BaseUrlSelector(BaseUrlExclusionList()),
+            thumbnailTimeProvider,
+        )
 
         override fun dispose() {
             windowListener.dispose()
@@ -340,6 +433,8 @@ internal class PlaybackSessionGraph(
             audioTrackController.dispose()
             subtitleTracks.dispose()
             forcedSubtitleSelector.dispose()
+            exoPlayer.removeAnalyticsListener(bufferUpdates)
+            thumbnails.dispose()
             sourceSessions.remove(sourceId)
         }
     }
@@ -458,7 +553,7 @@ internal class PlaybackSessionGraph(
     private val vrApi = LocalVrApi(eventEmitter, vrController, vrRendererHolder)
     private val cueTracker = CueTracker(store, eventEmitter, exoPlayer)
 
-    /** The player that plays: the first commit's PlayerImpl. */
+    /** The local player: the first commit's PlayerImpl, which [playback] plays through. */
     val player = PlayerImpl(
         store,
         eventEmitter,
@@ -495,15 +590,10 @@ internal class PlaybackSessionGraph(
             null,
             playlistTransitions, playbackStateSync, playbackStateSynchronizer, seekProcessor,
             PlaylistSourceManager2(store, sourceRegistry, sourceProvider, eventEmitter, playlist, cast?.queue, playbackService, cast?.playbackController),
-            // SourceBoundBufferApi (the active source's levels) is out with the buffer part, as is StoreBufferApi.
-            object : BufferApi {
-                override fun getLevel(type: BufferType, media: MediaType) = throw UnsupportedOperationException("SourceBoundBufferApi is not in the build")
-
-                override fun setTargetLevel(type: BufferType, level: Double) = throw UnsupportedOperationException("SourceBoundBufferApi is not in the build")
-            },
+            bufferApi,
             CastAwareAdvertisingApi(player, cast?.player, cast?.remoteControl, AdvertisingApiImpl(eventEmitter, null, store), scope),
-            // No class in the tree applies the buffer settings or tracks the metadata for the playlist player to dispose.
-            AdScheduler {},
+            bufferSettingsProcessingService,
+            // No class in the tree tracks the metadata for the playlist player to dispose.
             ManagedResource {},
             AnalyticsSourceTracker(store, sourceProvider, exoPlayer),
             PlaybackQualityTracker(scope, store, sourceProvider, eventEmitter, exoPlayer),
