@@ -67,15 +67,17 @@ internal fun PlaylistConfig.getInternalSources(): List<CoreSource> {
     }
 }
 
+// Cast counts as available only when the SDK is present, the cast manager is initialised and
+// casting is enabled in the config.
+internal fun isCastAvailable(appContext: Context, playerConfig: PlayerConfig) = CastAvailability.isCastAvailable(appContext)
+    && BitmovinCastManager.isInitialized()
+    && playerConfig.remoteControlConfig.isCastEnabled
+
 fun createPlayer(context: Context, playerConfig: PlayerConfig): Player {
     val appContext = context.applicationContext
     val licenseKey = resolveLicenseKey(appContext, playerConfig)
     val licenseKeyProvider = LicenseKeyHolder(licenseKey)
-    // Cast counts as available only when the SDK is present, the cast manager is initialised and
-    // casting is enabled in the config.
-    val isCastAvailable = CastAvailability.isCastAvailable(appContext)
-        && BitmovinCastManager.isInitialized()
-        && playerConfig.remoteControlConfig.isCastEnabled
+    val isCastAvailable = isCastAvailable(appContext, playerConfig)
     val isImaAvailable = ImaAvailability.isImaAvailable()
     val exoPlayerConfig = playerConfig.createExoPlayerConfig(false)
 

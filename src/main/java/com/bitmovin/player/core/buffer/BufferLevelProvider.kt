@@ -7,9 +7,6 @@ import com.bitmovin.player.api.media.MediaType
 /** Reads the stored buffered ranges of a source again (SourceBufferLevelManager). */
 internal interface SegmentPool {
     suspend fun updateBufferLevels()
-
-    /** The media-source state aggregator's name for the same update. */
-    suspend fun update() = updateBufferLevels()
 }
 
 /**

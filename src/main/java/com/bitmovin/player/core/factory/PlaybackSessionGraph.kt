@@ -40,9 +40,8 @@ import com.bitmovin.player.core.audio2.AudioQualityService
 import com.bitmovin.player.core.advertising.AdvertisingApiImpl
 import com.bitmovin.player.core.advertising.CastAwareAdvertisingApi
 import com.bitmovin.player.core.audio.CastAudioSync
-import com.bitmovin.player.casting.BitmovinCastManager
 import com.bitmovin.player.core.buffer.AdScheduler
-import com.bitmovin.player.core.cast.CastAvailability
+import com.bitmovin.player.core.ads.isCastAvailable
 import com.bitmovin.player.core.cast.CastCommandHandler
 import com.bitmovin.player.core.cast.CastMediaController
 import com.bitmovin.player.core.cast.CastMediaInfoBuilder
@@ -280,8 +279,8 @@ internal class PlaybackSessionGraph(
 
     /**
      * Loads the playlist the session was built with into ExoPlayer and prepares it, as the player does once the licence
-     * step has passed: the playlist player ([playback]) loads it when it is built. Each source's loading is told by its SourceLoader: Loading and
-     * SourceEvent.Load now, Loaded and SourceEvent.Loaded once ExoPlayer's timeline holds the source's window (not a
+     * step has passed: the playlist player ([playback]) loads it when it is built. Each source's loading is told by its
+     * SourceLoader: Loading and SourceEvent.Load now, Loaded and SourceEvent.Loaded once ExoPlayer's timeline holds the source's window (not a
      * placeholder). The first commit's MediaSourceStateAggregator tells SourceLoader this through the patched media3's
      * media-source hooks and is out of the build; stock media3's timeline gives the same moment.
      */
@@ -320,8 +319,8 @@ internal class PlaybackSessionGraph(
     private val displaySize = DisplaySizeProvider_Impl(context)
     private val thumbnailDataLoader = ThumbnailDataLoader(context.assets, scope)
     private val hlsAttributeParser = AttributeParserImpl()
-    /** Thumbnails shift by the active source's live edge offset (PlayerTimeProvider holds no state of its own). */
-    private val thumbnailTimeProvider = PlayerTimeProvider(store, sourceProvider, exoPlayer)
+    /** The playback time (thumbnails shift by the active source's live edge offset). */
+    private val playbackTimeProvider = PlayerTimeProvider(store, sourceProvider, exoPlayer)
 
     /**
      * The parts of one source. Its media source comes from media3's DefaultMediaSourceFactory, as the SDK's own
@@ -415,12 +414,12 @@ internal class PlaybackSessionGraph(
             override fun setTargetLevel(type: BufferType, level: Double) = bufferApi.setTargetLevel(type, level)
         }
         override val thumbnails = SourceThumbnailProvider(
-            sourceId, scope, session, sourceEventEmitter, sourceProvider.getSourceById(sourceId).config, playerConfig,
+            sourceId, scope, session, sourceEventEmitter, sourceConfig, playerConfig,
             exoPlayer, displaySize, deficiency, ThumbnailTimelineStore(),
             WebVttThumbnailTrackParser(thumbnailDataLoader, deficiency),
             ThumbnailLoader(scope, thumbnailDataLoader, deficiency, hlsAttributeParser, displaySize),
             DashThumbnailExtractor(ThumbnailFactory()), hlsAttributeParser, BaseUrlSelector(BaseUrlExclusionList()),
-            thumbnailTimeProvider,
+            playbackTimeProvider,
         )
 
         override fun dispose() {
@@ -452,7 +451,6 @@ internal class PlaybackSessionGraph(
     }
 
     private val liveOffsetProvider = LiveOffsetProvider(exoPlayer)
-    private val playbackTimeProvider = PlayerTimeProvider(store, sourceProvider, exoPlayer)
     private val liveTimeShiftTracker = LiveTimeShiftTracker(store, exoPlayer, clock, scope, playerConfig, sourceProvider)
     private val timeService = DefaultTimeService(
         scope, store, eventEmitter, environment, exoPlayer,
@@ -473,13 +471,7 @@ internal class PlaybackSessionGraph(
      * app has initialised BitmovinCastManager and the config enables casting); null otherwise.
      */
     private val castContext: CastContext? =
-        if (CastAvailability.isCastAvailable(context) && BitmovinCastManager.isInitialized() &&
-            playerConfig.remoteControlConfig.isCastEnabled
-        ) {
-            ComponentFactory().getCastContext(context)
-        } else {
-            null
-        }
+        if (isCastAvailable(context, playerConfig)) ComponentFactory().getCastContext(context) else null
 
     /** The cast side of the session: from the cast session's start it loads the playlist onto the receiver and plays there. */
     private inner class CastParts(castContext: CastContext) : Disposable {

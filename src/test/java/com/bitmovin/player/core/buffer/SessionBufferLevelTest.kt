@@ -10,12 +10,11 @@ import com.bitmovin.player.api.buffer.BufferMediaTypeConfig
 import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.media.MediaType
-import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
-import com.bitmovin.player.core.factory.PlaybackSessionGraph
+import com.bitmovin.player.core.factory.DefaultPlayerGraph
 import com.bitmovin.player.core.idleMainLooperUntil
 import com.bitmovin.player.core.playback.PlayerSource
 import com.bitmovin.player.core.playback.createSource
@@ -30,8 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.media.MediaServer
 
-// A source's buffer levels through the playback session (behind the licence check, as PlaybackSessionGraphTest
-// begins): the stand-in's DASH clip with a forward buffer target of 30 s from the player's BufferConfig.
+// A source's buffer levels through the playback session (behind the licence check: DefaultPlayerGraph.createPlayback):
+// the stand-in's DASH clip with a forward buffer target of 30 s from the player's BufferConfig.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionBufferLevelTest {
@@ -39,9 +38,8 @@ class SessionBufferLevelTest {
     private val eventEmitter = PlayerEventDispatcher(Handler(Looper.getMainLooper()))
     private val config = PlayerConfig(bufferConfig = BufferConfig(BufferMediaTypeConfig(30.0)))
     private val source = createSource(SourceConfig.fromUrl(media.base() + "clip/manifest.mpd")) as PlayerSource
-    private val playlistConfig = PlaylistConfig(listOf(source))
-    private val session = PlaybackSessionGraph(
-        RuntimeEnvironment.getApplication(), config, playlistConfig, config.createExoPlayerConfig(false), eventEmitter,
+    private val session = DefaultPlayerGraph.createPlayback(
+        RuntimeEnvironment.getApplication(), config, config.createExoPlayerConfig(false), eventEmitter, source,
     )
 
     @After
@@ -54,9 +52,7 @@ class SessionBufferLevelTest {
     fun aPlayingSourceReportsItsForwardBufferAgainstTheConfiguredTarget() {
         var started = false
         eventEmitter.on(PlayerEvent.TimeChanged::class) { started = true }
-        session.playlist.loadPlaylist(playlistConfig)
-        session.exoPlayer.prepare()
-        session.player.play()
+        session.playback.play()
         assertTrue(idleMainLooperUntil { started && source.getBufferLevel(BufferType.ForwardDuration, MediaType.Video).level > 0.0 })
 
         val video = source.getBufferLevel(BufferType.ForwardDuration, MediaType.Video)

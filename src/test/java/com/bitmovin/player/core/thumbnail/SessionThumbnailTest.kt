@@ -7,10 +7,10 @@ import android.os.Looper
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
 import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack
-import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
+import com.bitmovin.player.core.factory.DefaultPlayerGraph
 import com.bitmovin.player.core.factory.PlaybackSessionGraph
 import com.bitmovin.player.core.idleMainLooperUntil
 import com.bitmovin.player.core.playback.PlayerSource
@@ -44,13 +44,11 @@ class SessionThumbnailTest {
         val config = SourceConfig.fromUrl(media.base() + "clip/manifest.mpd")
         config.thumbnailTrack = ThumbnailTrack(media.base() + "clip/thumbnails.vtt")
         val source = createSource(config) as PlayerSource
-        val playlistConfig = PlaylistConfig(listOf(source))
         val playerConfig = PlayerConfig()
-        session = PlaybackSessionGraph(
-            RuntimeEnvironment.getApplication(), playerConfig, playlistConfig, playerConfig.createExoPlayerConfig(false),
-            PlayerEventDispatcher(Handler(Looper.getMainLooper())),
+        session = DefaultPlayerGraph.createPlayback(
+            RuntimeEnvironment.getApplication(), playerConfig, playerConfig.createExoPlayerConfig(false),
+            PlayerEventDispatcher(Handler(Looper.getMainLooper())), source,
         )
-        session.playlist.loadPlaylist(playlistConfig)
 
         assertTrue(idleMainLooperUntil { source.getThumbnail(2.5) != null })
         val image = media.base() + "clip/thumbs-small-2.jpg"

@@ -9,10 +9,10 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
+import com.bitmovin.player.core.factory.DefaultPlayerGraph
 import com.bitmovin.player.core.factory.PlaybackSessionGraph
 import com.bitmovin.player.core.playback.createSource
 import org.junit.After
@@ -31,9 +31,8 @@ import org.robolectric.shadows.ShadowMediaCodecList
 import stubs.media.MediaServer
 
 // Audio and subtitle tracks of a source, as the player screen lists and switches them, behind the licence
-// check (the playback session built as the player graph builds it once the licence step has passed, as in
-// PlaybackSessionGraphTest): the stand-in streaming host's clip with audio in Spanish and English and Spanish
-// subtitles.
+// check (the playback session that DefaultPlayerGraph.createPlayback builds once the licence step has passed):
+// the stand-in streaming host's clip with audio in Spanish and English and Spanish subtitles.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrackSwitchTest {
@@ -72,10 +71,7 @@ class TrackSwitchTest {
     fun switchesAudioLanguageAndSubtitles() {
         eventEmitter.on(PlayerEvent.Ready::class) { ready = true }
         val source = createSource(SourceConfig.fromUrl(media.base() + "clip/tracks.mpd"))
-        val playlistConfig = PlaylistConfig(listOf(source))
-        session = PlaybackSessionGraph(RuntimeEnvironment.getApplication(), config, playlistConfig, config.createExoPlayerConfig(false), eventEmitter)
-        session.playlist.loadPlaylist(playlistConfig)
-        session.exoPlayer.prepare()
+        session = DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), config, config.createExoPlayerConfig(false), eventEmitter, source)
         idleUntil { ready }
 
         assertEquals(listOf("es", "en"), source.availableAudioTracks.map { it.language })
