@@ -407,6 +407,10 @@ internal class PlaybackSessionGraph(
                 scope.launch { bufferLevelManager.updateBufferLevels() }
             }
         }.also(exoPlayer::addAnalyticsListener)
+        /** ExoPlayer's buffered position reaches the app thread after the load events, so each time update reads it again. */
+        private val bufferTicks = scope.launch(scope.dispatchers.main) {
+            store.playbackState.playbackTime.stateFlow.collect { bufferLevelManager.updateBufferLevels() }
+        }
         private val bufferLevels = LimitedBufferLevelProvider(session, LoadControlBufferLevelProvider(sourceId, session, loadControl))
         /** The source's levels from the load control's view; targets are the player's. */
         override val buffer = object : BufferApi {
@@ -433,6 +437,7 @@ internal class PlaybackSessionGraph(
             subtitleTracks.dispose()
             forcedSubtitleSelector.dispose()
             exoPlayer.removeAnalyticsListener(bufferUpdates)
+            bufferTicks.cancel()
             thumbnails.dispose()
             sourceSessions.remove(sourceId)
         }
