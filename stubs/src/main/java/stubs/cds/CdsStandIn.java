@@ -47,7 +47,10 @@ public final class CdsStandIn {
 
     private CdsStandIn() throws IOException {
         for (JsonElement e : JsonParser.parseString(StubServer.data("cds/contents.json")).getAsJsonArray()) {
-            contents.add(e.getAsJsonObject());
+            // The publication start is given in days from today; the client reads it as fecha_publicacion_inicio.
+            JsonObject x = e.getAsJsonObject();
+            x.addProperty("fecha_publicacion_inicio", format(at(addDays(x.get("publicacion_inicio_en_dias").getAsInt()), "00:00")));
+            contents.add(x);
         }
         schedule = JsonParser.parseString(StubServer.data("cds/schedule.json")).getAsJsonObject();
         catalog = JsonParser.parseString(StubServer.data("cds/catalog.json")).getAsJsonObject();
@@ -441,7 +444,10 @@ public final class CdsStandIn {
         }
     }
 
-    /** Applies the common filters the client sends: id, tipo_contenido, subtipo, categorias, genero, etiquetas, fieldText. */
+    /**
+     * Applies the common filters the client sends: id, tipo_contenido, subtipo, categorias, genero, etiquetas, fieldText,
+     * fecha_publicacion_inicio_desde/hasta, and the window: unless ventana is FALSE, only contents already published.
+     */
     private List<JsonObject> filter(Call c, Predicate<JsonObject> base) {
         List<JsonObject> out = new ArrayList<>();
         String ids = c.q("id");
@@ -451,7 +457,11 @@ public final class CdsStandIn {
         String genre = c.q("genero");
         String tag = c.q("etiquetas");
         String text = c.q("fieldText");
+        String from = c.q("fecha_publicacion_inicio_desde");
+        String to = c.q("fecha_publicacion_inicio_hasta");
+        String now = "FALSE".equals(c.q("ventana")) ? null : format(new Date());
         for (JsonObject x : contents) {
+            String published = str(x, "fecha_publicacion_inicio");
             if (!base.test(x)) continue;
             if (ids != null && !List.of(ids.split(",")).contains(str(x, "id"))) continue;
             if (types != null && !List.of(types.split(",")).contains(str(x, "tipo_contenido"))) continue;
@@ -460,6 +470,9 @@ public final class CdsStandIn {
             if (genre != null && (str(x, "genero") == null || !str(x, "genero").contains(genre))) continue;
             if (tag != null && (str(x, "etiquetas") == null || !str(x, "etiquetas").contains("\"" + tag + "\""))) continue;
             if (text != null && !matches(x, text)) continue;
+            if (from != null && published.compareTo(from) < 0) continue;
+            if (to != null && published.compareTo(to) > 0) continue;
+            if (now != null && published.compareTo(now) > 0) continue;
             out.add(x);
         }
         return out;
