@@ -7,8 +7,7 @@ import uy.com.tordevel.veratv.repository.models.LiteModeData
 
 /**
  * Lite mode's play button (kind 0): opens the lite player with the lite-mode stream's URL, title,
- * poster and cast flag. The lite player is named by its class name, as the manifest declares it:
- * it is built on the player SDK's older API, which the tree does not hold yet.
+ * poster and cast flag. The lite player is named by its class name, as the manifest declares it.
  */
 class PlayClickAction(private val kind: Int, private val activity: Activity, private val data: LiteModeData) :
     () -> Unit {

@@ -3,6 +3,7 @@ package app.callbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import androidx.appcompat.app.AppCompatActivity
 
 import agenda.RefreshCoroutine
 
@@ -29,7 +30,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
      */
     override fun run() {
         when (kind) {
-            1 -> with(target as BasePlayerActivity) {
+            1 -> with(target as AppCompatActivity) {
                 supportActionBar?.hide()
                 window.decorView.systemUiVisibility = BasePlayerActivity.DEFAULT_FLAGS4
             }

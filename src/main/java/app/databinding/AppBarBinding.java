@@ -20,6 +20,8 @@ public abstract class AppBarBinding extends ViewDataBinding {
 
     public final AppBarLayout topbar;
 
+    public final AppBarLayout appBar;
+
     public AppBarBinding(Object bindingComponent, View root, AppBarLayout appBarLayout,
             SearchScreenBinding headerBinding) {
         // One observable local field.
@@ -29,5 +31,6 @@ public abstract class AppBarBinding extends ViewDataBinding {
         this.headerBinding = headerBinding;
         this.containerToolbar = headerBinding;
         this.topbar = appBarLayout;
+        this.appBar = appBarLayout;
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bitmovin.player.PlayerView;
+
 /**
  * Has no variables of its own. It only passes binding through to the included toolbar layout.
  */
@@ -24,8 +26,14 @@ public final class PlayerBinding3 extends ItemBaseBinding {
         sViewsWithIds.put(uy.com.adinet.adinettv.R.id.playerView, 2);
     }
 
-    public PlayerBinding3(Object bindingComponent, View root, AppBarBinding container, ConstraintLayout layout) {
+    /** The include and the player view, under the names the lite player uses. */
+    public final AppBarBinding appBarContainer;
+    public final PlayerView playerView;
+
+    public PlayerBinding3(Object bindingComponent, View root, AppBarBinding container, ConstraintLayout layout, PlayerView playerView) {
         super(bindingComponent, root, container, layout);
+        this.appBarContainer = container;
+        this.playerView = playerView;
     }
     @Override
     public final void executeBindings() {

@@ -1,13 +1,14 @@
 package app.player2;
 
+import android.app.Activity;
 import android.view.View;
 
 import uy.com.tordevel.veratv.ui.player.BasePlayerActivity;
 
 public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
-    public final BasePlayerActivity activity;
+    public final Activity activity;
 
-    public SystemUiVisibilityListener(final BasePlayerActivity activity) {
+    public SystemUiVisibilityListener(final Activity activity) {
         this.activity = activity;
     }
 

@@ -431,7 +431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           AppBarBinding commonInclude = (AppBarBinding) bindings[1];
           ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           PlayerView playerView = (PlayerView) bindings[2];
-          PlayerBinding3 binding = new PlayerBinding3(component, view, commonInclude, rootLayout);
+          PlayerBinding3 binding = new PlayerBinding3(component, view, commonInclude, rootLayout, playerView);
           binding.mDirtyFlags = -1L;
           // The include's binding is registered with this one as for every include, so its rebinds
           // go through the parent.

@@ -11,19 +11,22 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 
-import com.bitmovin.player.BitmovinPlayerView
+import com.bitmovin.player.PlayerView
 import com.bitmovin.player.casting.BitmovinCastManager
-import com.bitmovin.player.config.PlaybackConfiguration
-import com.bitmovin.player.config.PlayerConfiguration
-import com.bitmovin.player.config.StyleConfiguration
-import com.bitmovin.player.config.media.SourceItem
+import com.bitmovin.player.api.PlaybackConfig
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.ui.StyleConfig
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.SourceEvent
 
-import tv.app.core.common.databinding.ActivityLitePlayerBinding
-import tv.app.core.common.ui.components.toolbar.ActionBarStyler
+import app.databinding.PlayerBinding3
+import app.toolbar.ToolbarController
 import tv.app.core.common.ui.player.lite.AudioChangedListener
 import tv.app.core.common.ui.player.lite.CastStartedListener
 import tv.app.core.common.ui.player.lite.ErrorListener
-import tv.app.core.common.ui.player.lite.HideControlsRunnable
+import app.callbacks.DispatchRunnable
 import tv.app.core.common.ui.player.lite.PausedListener
 import tv.app.core.common.ui.player.lite.PlayListener
 import tv.app.core.common.ui.player.lite.PlaybackFinishedListener
@@ -32,7 +35,7 @@ import tv.app.core.common.ui.player.lite.ReadyListener
 import tv.app.core.common.ui.player.lite.SeekedListener
 import tv.app.core.common.ui.player.lite.SubtitleChangedListener
 import tv.app.core.common.ui.player.lite.TimeChangedListener
-import tv.app.core.common.ui.player.lite.UiVisibilityListener
+import app.player2.SystemUiVisibilityListener
 
 import uy.com.adinet.adinettv.R
 
@@ -44,7 +47,7 @@ class LitePlayerActivity : AppCompatActivity() {
 
     }
 
-    lateinit var binding: ActivityLitePlayerBinding
+    lateinit var binding: PlayerBinding3
 
     lateinit var contentUrl: String
     lateinit var contentTitle: String
@@ -52,7 +55,7 @@ class LitePlayerActivity : AppCompatActivity() {
 
     var castActive = false
 
-    var playerView: BitmovinPlayerView? = null
+    var playerView: PlayerView? = null
     val uiHandler = Handler(Looper.getMainLooper())
 
     val pausedListener = PausedListener(this)
@@ -81,7 +84,7 @@ class LitePlayerActivity : AppCompatActivity() {
 
     }
 
-    val hideControlsRunnable = HideControlsRunnable(this)
+    val hideControlsRunnable = DispatchRunnable(this, 1)
 
     /**
      * Called on detected user interaction with the screen to show the action bar
@@ -134,51 +137,51 @@ class LitePlayerActivity : AppCompatActivity() {
         setControlsHideTimer(true)
 
         // Handling system-ui visibility
-        window.decorView.setOnSystemUiVisibilityChangeListener(UiVisibilityListener(this))
+        window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
 
         // Updating cast manager context
         BitmovinCastManager.getInstance().updateContext(this)
 
         playerView = binding.playerView
 
-        playerView?.player?.apply {
+        playerView?.apply {
 
-            val playerConfig = PlayerConfiguration()
-            val styleConfig = StyleConfiguration()
-            styleConfig.isUiEnabled = true
-            styleConfig.playerUiCss = "file:///android_asset/bitmovinplayer-ui.css"
-            styleConfig.playerUiJs = "file:///android_asset/bitmovinplayer-ui.js"
+            val playerConfig = PlayerConfig()
+            val styleConfig = StyleConfig(
+                isUiEnabled = true,
+                playerUiCss = "file:///android_asset/bitmovinplayer-ui.css",
+                playerUiJs = "file:///android_asset/bitmovinplayer-ui.js")
 
-            playerConfig.styleConfiguration = styleConfig
+            playerConfig.styleConfig = styleConfig
 
-            val playbackConfig = PlaybackConfiguration()
+            val playbackConfig = PlaybackConfig(
             // While a cast session is connected or connecting, the local player does not start on
             // its own.
-            playbackConfig.isAutoplayEnabled = !isCastActive()
-            playbackConfig.isTimeShiftEnabled = true
-            playerConfig.playbackConfiguration = playbackConfig
+                isAutoplayEnabled = !isCastActive(),
+                isTimeShiftEnabled = true)
+            playerConfig.playbackConfig = playbackConfig
 
             // Setup runs before the listeners are attached and the source is loaded, so the player
             // is configured before any event can fire.
-            setup(playerConfig)
+            player = Player.create(context, playerConfig)
 
-            playerView?.let {
+            player?.let {
 
-                it.addEventListener(pausedListener)
-                it.addEventListener(playListener)
-                it.addEventListener(playingListener)
-                it.addEventListener(timeChangedListener)
-                it.addEventListener(seekedListener)
-                it.addEventListener(audioChangedListener)
-                it.addEventListener(subtitleChangedListener)
-                it.addEventListener(readyListener)
-                it.addEventListener(playbackFinishedListener)
-                it.addEventListener(errorListener)
-                it.addEventListener(castStartedListener)
+                it.on(PlayerEvent.Paused::class, pausedListener)
+                it.on(PlayerEvent.Play::class, playListener)
+                it.on(PlayerEvent.Playing::class, playingListener)
+                it.on(PlayerEvent.TimeChanged::class, timeChangedListener)
+                it.on(PlayerEvent.Seeked::class, seekedListener)
+                it.on(SourceEvent.AudioChanged::class, audioChangedListener)
+                it.on(SourceEvent.SubtitleChanged::class, subtitleChangedListener)
+                it.on(PlayerEvent.Ready::class, readyListener)
+                it.on(PlayerEvent.PlaybackFinished::class, playbackFinishedListener)
+                it.on(PlayerEvent.Error::class, errorListener)
+                it.on(PlayerEvent.CastStarted::class, castStartedListener)
 
             }
 
-            val sourceBuilder = SourceItem(contentUrl)
+            val sourceBuilder = SourceConfig.fromUrl(contentUrl)
             sourceBuilder.title = contentTitle
             sourceBuilder.setPosterImage(contentPoster, false)
 
@@ -191,7 +194,7 @@ class LitePlayerActivity : AppCompatActivity() {
 
             // Loading happens last so that ready and error events from this source reach listeners
             // that are already attached.
-            load(sourceBuilder)
+            player?.load(sourceBuilder)
         }
 
     }
@@ -217,19 +220,19 @@ class LitePlayerActivity : AppCompatActivity() {
 
         setControlsHideTimer(false)
 
-        playerView?.apply {
+        playerView?.player?.apply {
 
-            removeEventListener(pausedListener)
-            removeEventListener(playListener)
-            removeEventListener(playingListener)
-            removeEventListener(timeChangedListener)
-            removeEventListener(seekedListener)
-            removeEventListener(readyListener)
-            removeEventListener(audioChangedListener)
-            removeEventListener(subtitleChangedListener)
-            removeEventListener(playbackFinishedListener)
-            removeEventListener(castStartedListener)
-            removeEventListener(errorListener)
+            off(pausedListener)
+            off(playListener)
+            off(playingListener)
+            off(timeChangedListener)
+            off(seekedListener)
+            off(readyListener)
+            off(audioChangedListener)
+            off(subtitleChangedListener)
+            off(playbackFinishedListener)
+            off(castStartedListener)
+            off(errorListener)
         }
 
     }
@@ -240,13 +243,13 @@ class LitePlayerActivity : AppCompatActivity() {
 
         binding.appBarContainer.containerToolbar.let { toolBar ->
             setSupportActionBar(toolBar.toolbar)
-            with(ActionBarStyler(supportActionBar, toolBar)) {
+            with(ToolbarController(supportActionBar, toolBar)) {
 
-                titleVisibility = false
-                homeEnabled = false
-                logoVisibility = false
-                backgroundColor = android.R.color.transparent
-                applyStyle()
+                showTitleEnabled = false
+                homeAsUpEnabled = false
+                toolBar.logoView.visibility = View.GONE
+                toolBar.toolbar.setBackgroundResource(android.R.color.transparent)
+                apply()
 
             }
         }
