@@ -38,7 +38,8 @@ class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
         val loader = sandbox.robolectricClassLoader
         loader.loadClass("org.koin.core.context.GlobalContext").let { it.getMethod("stopKoin").invoke(it.getField("INSTANCE").get(null)) }
-        for ((name, field) in listOf("app.compat.ServiceLocator" to "apiCall", "app.network.ResultCache" to "cachedData")) {
+        for ((name, field) in listOf("app.compat.ServiceLocator" to "apiCall", "app.network.ResultCache" to "cachedData",
+                "app.cds.AppConfigRepository" to "userConfig")) {
             loader.loadClass(name).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
         // One click blocks every debounced button until a posted message frees them; a test's end drops it.
