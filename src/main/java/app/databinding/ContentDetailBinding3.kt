@@ -174,7 +174,7 @@ class ContentDetailBinding3 private constructor(
         if (dirtyFlags and 128L != 0L) {
             // Bound only on a full rebind, because the listener reads the current state when
             // clicked.
-            playButton.setOnClickListener(listenerCallback)
+            actionsLayout.findViewById<View>(R.id.mainActionButton)!!.setOnClickListener(listenerCallback)
         }
         if (dirtyFlags and 136L != 0L) {
             TextViewBindingAdapter.setText(titleView3, subtitleValue)

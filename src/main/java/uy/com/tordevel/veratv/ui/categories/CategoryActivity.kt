@@ -10,8 +10,10 @@ import app.catalog.applyZeroInsets
 import app.catalog.setInsetsListener
 import app.category.CategoryCallback
 import app.category.CategoryViewModel
+import app.category.CategoryViewModelFactory
 import app.category.ContentAdapter
 import app.databinding.TitleBinding
+import app.ui.ActionTask
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.base.activity.ContentActionActivity
 
@@ -20,7 +22,7 @@ class CategoryActivity : ContentActionActivity() {
     lateinit var adapter: ContentAdapter
 
     @get:JvmName("screenViewModel")
-    val viewModel: CategoryViewModel by viewModels()
+    val viewModel: CategoryViewModel by viewModels { ActionTask(this, 19)() as CategoryViewModelFactory }
 
     override fun getViewModel(): ContentViewModel = viewModel
 

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.errors.Analytics
+import app.handlers.ActionHandler
 import app.databinding.ContentBaseBinding
 import app.comingsoon.ComingSoonViewModel
 import app.events.AuthenticationEvent
@@ -204,7 +205,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         setInsetsListener(window.decorView, DrawableSpec(R.drawable.gradient_background, 4))
         prefsManager = AppPreferences.getInstance(this)
         viewModel.state.observe(this) {
-            setLoading(false)
+            ActionHandler(this, 12)(it)
         }
         val intent = getIntent()
         val extras = intent.getExtras()
