@@ -26,14 +26,14 @@ class LazyColumnContent(
             count = items.size,
             key = null,
             contentType = ItemKeyFn(items, 2),
-            itemContent = ListItemContent(
+            itemContent = { index -> ListItemContent(
                 items = items,
                 evenColor = evenColor,
                 oddColor = oddColor,
                 selectedKey = selectedKey,
                 context = context,
                 onClick = onClick,
-            )
+            )(this, index) }
         )
     }
 }
