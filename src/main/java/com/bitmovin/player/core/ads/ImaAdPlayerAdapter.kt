@@ -3,6 +3,7 @@ package com.bitmovin.player.core.ads
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ima.ImaMainContentObserver
+import com.bitmovin.player.core.ima.volume
 import com.bitmovin.player.core.source.TimeConverter
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo

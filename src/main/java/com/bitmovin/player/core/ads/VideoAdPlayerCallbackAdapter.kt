@@ -16,11 +16,11 @@ internal class VideoAdPlayerCallbackAdapter(
      */
     override fun onStart() = imaCallback.onLoaded(adMediaInfo)
 
-    override fun onPlay(time: Double) = imaCallback.onPlay(adMediaInfo)
+    override fun onSeek(time: Double) = imaCallback.onPlay(adMediaInfo)
 
-    override fun onPause(time: Double) = imaCallback.onPause(adMediaInfo)
+    override fun onTimeUpdate(time: Double) = imaCallback.onPause(adMediaInfo)
 
-    override fun onResume(time: Double) = imaCallback.onResume(adMediaInfo)
+    override fun onDurationChange(time: Double) = imaCallback.onResume(adMediaInfo)
 
     /**
      * Completion is reported as content complete and carries no media info.

@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.advertising
 
+import com.bitmovin.player.api.advertising.Ad
+import com.bitmovin.player.api.advertising.AdConfig
+
 /** The ad system that handles an ad item (its controller's adHandler): the callers pass AdSourceType2 values. */
 internal typealias AdHandler = AdSourceType2
 
@@ -12,8 +15,30 @@ internal fun AdItemController.setStatus(state: AdLoadState) {
 }
 
 /** The controller's load state, under the name the schedule's registry reads it by. */
-internal val AdItemController.status: AdLoadState
+@set:JvmName("updateStatus")
+internal var AdItemController.status: AdLoadState
     get() = loadState
+    set(value) {
+        loadState = value
+    }
+
+/** The IMA parts hand the item its ad config (the break's config while its ads load, then the loaded break). */
+internal fun AdItemController.setAd(config: AdConfig?) {
+    adConfig = config
+}
+
+/** The ad of the item that plays now. */
+internal fun AdItemController.setAd(ad: Ad?) {
+    this.ad = ad
+}
+
+internal fun AdItemController.setPendingAdBreak(pending: Boolean) {
+    isPendingAdBreak = pending
+}
+
+internal fun AdItemController.setVmapActive(active: Boolean) {
+    isVmapActive = active
+}
 
 /** Whether the SDK's own ad player (VAST or HLS interstitial) handles this item rather than IMA. */
 internal fun AdItemController.isBitmovinOrInterstitial(): Boolean = AdStateUtils.isBitmovinOrInterstitial(this)

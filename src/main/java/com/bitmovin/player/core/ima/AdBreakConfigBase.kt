@@ -19,7 +19,7 @@ internal open class AdBreakConfigBase(
      * indexes sources with currentAdIndex, which throws if out of bounds. replaceContentDuration
      * becomes seconds, or null when there is no playback value.
      */
-    constructor(scheduledAdItem: AdItemController, type: AdTagType) : this(
+    constructor(scheduledAdItem: AdItemController, type: AdTagType?) : this(
         id = scheduledAdItem.adBreakFlow.value.id,
         position = scheduledAdItem.adItemFlow.value.position,
         skippableAfter = null,

@@ -1,10 +1,10 @@
 package com.bitmovin.player.core.ima
 
-import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
 /**
  * Data class, so equality compares the job lists element by element.
  */
-private data class AdListenerJobs(
-    val jobs: List<CompletableJob>,
+internal data class AdListenerJobs(
+    val jobs: List<Job>,
 )

@@ -9,8 +9,8 @@ import com.bitmovin.player.core.ads.PlayerWrapper;
  * Creates the IMA ad player, ads manager and ad break controllers, and is disposable itself.
  */
 public interface AdsComponentFactory extends Disposable {
-    ImaAdPlayer createAdSink(PlayerWrapper playerWrapper);
-    ImaAdsManager createAdSource(final PlayerWrapper playerWrapper);
+    ImaAdsManager createAdSink(PlayerWrapper playerWrapper);
+    ImaAdPlayer createAdSource(final PlayerWrapper playerWrapper);
 
     AdItemController createAdBreak(final InternalAdItem internalAdItem);
 }

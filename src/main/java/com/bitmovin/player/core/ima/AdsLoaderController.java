@@ -6,7 +6,9 @@ import com.bitmovin.player.core.advertising.AdListObserver;
 import com.google.ads.interactivemedia.v3.api.AdsLoader;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
-import flow.ContentActionsMenuBinding;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Initializes ads for an ad item and builds IMA ads loaders bound to a video ad player and SDK
@@ -19,7 +21,7 @@ public interface AdsLoaderController extends Disposable, AdListObserver {
                               VideoAdPlayer videoAdPlayer,
                               ImaSdkSettings imaSdkSettings);
 
-    ContentActionsMenuBinding getInputFlow();
+    MutableSharedFlow<AdsManagerLoadedEvent> getInputFlow();
 
-    ContentActionsMenuBinding getOutputFlow();
+    MutableSharedFlow<AdErrorEvent> getOutputFlow();
 }

@@ -4,6 +4,8 @@ import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.advertising.AdItemController
+import com.bitmovin.player.core.advertising.setPendingAdBreak
+import com.bitmovin.player.core.advertising.setVmapActive
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.google.ads.interactivemedia.v3.api.AdEvent
@@ -36,7 +38,7 @@ internal class ImaAdBreakMonitor(
         // Each call launches another collector on the relay for this item's id. The collector runs
         // until the scope is cancelled.
         scope.launch {
-            imaAdEventRelayProvider.get(scheduledAdItem.adItemFlow.value.id).events.collect { event ->
+            imaAdEventRelayProvider.getSession(scheduledAdItem.adItemFlow.value.id).secondary.collect { event ->
                 when (event.type) {
                     // The ad break is replaced first, so event handling runs against the item's
                     // new break. VMAP is marked active only afterwards.
@@ -49,7 +51,7 @@ internal class ImaAdBreakMonitor(
                                 scheduledAdItem.adBreakFlow.value,
                             ),
                         )
-                        ImaAdEventUtils.handleImaAdEvent(scheduledAdItem, event, eventCallback)
+                        scheduledAdItem.handleImaAdEvent(event, eventCallback)
                         scheduledAdItem.setVmapActive(true)
                     }
                     // A fetch failure only warns and marks the break pending. Collection continues

@@ -7,7 +7,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdLoadState
-import com.bitmovin.player.core.advertising.AdSourceType
+import com.bitmovin.player.core.advertising.AdSourceType2 as AdSourceType
 import com.bitmovin.player.core.advertising.InternalAdConfig
 import com.bitmovin.player.core.advertising.ObservableViewGroup
 import com.bitmovin.player.core.advertising.parseAdOffset
@@ -44,7 +44,7 @@ internal class ImaAdComponentsFactory(
     private val imaAdLoaderProvider: ImaAdLoaderProvider,
 ) : AdsComponentFactory {
 
-    override fun createAdBreak(adItem: InternalAdItem): AdItemController<ImaAdBreak> {
+    override fun createAdBreak(adItem: InternalAdItem): AdItemController {
         val adSourceType = AdSourceType.Ima
 
         // A fresh random id is drawn on every call, so the same item created twice yields two
@@ -59,12 +59,12 @@ internal class ImaAdComponentsFactory(
             id = uuid,
             scheduleTime = scheduleTime,
             position = position,
-            adTag = tag,
+            tag = tag,
         )
 
         val adController = AdItemController(
             adItem = adItem,
-            adSourceType = adSourceType,
+            adHandler = adSourceType,
             adBreak = adBreak,
         )
 
@@ -84,17 +84,17 @@ internal class ImaAdComponentsFactory(
         val adEventSender = imaDependencyCreator.createAdEventSender(eventEmitter, timeService)
 
         return imaDependencyCreator.createImaAdPlayer(
-            playerAdapter = videoAdPlayer,
+            videoAdPlayer = videoAdPlayer,
             store = store,
             coroutineScope = coroutineScope,
             eventEmitter = eventEmitter,
             playerConfig = playerConfig,
-            config = adConfig,
+            adConfig = adConfig,
             timeService = timeService,
             playbackTimeProvider = playbackTimeProvider,
-            adPlaybackService = playbackService,
+            playbackService = playbackService,
             adEventSender = adEventSender,
-            adEventRelayProvider = imaAdEventRelayProvider,
+            imaAdEventRelayProvider = imaAdEventRelayProvider,
             imaAdsComponentsProvider = imaAdsComponentsProvider,
         ).also { source ->
             val imaAdPlaybackListener = imaDependencyCreator.createImaAdPlaybackListener(
@@ -110,21 +110,21 @@ internal class ImaAdComponentsFactory(
     override fun createAdSink(videoAdPlayer: PlayerWrapper): ImaAdsController {
         // Warnings raised by the video ad player are re-emitted unchanged through the player's
         // event emitter.
-        val imaVideoAdPlayer = imaDependencyCreator.createImaVideoAdPlayer(
-            playerAdapter = videoAdPlayer,
+        val imaVideoAdPlayer = imaDependencyCreator.createImaAdPlayerAdapter(
+            videoAdPlayer = videoAdPlayer,
             imaMainContentObserver = imaMainContentObserver,
-            forwardWarning = ::forwardWarning,
+            onWarning = ::forwardWarning,
         )
 
-        return imaDependencyCreator.createAdsController(
+        return imaDependencyCreator.createImaAdsController(
             store = store,
             eventEmitter = eventEmitter,
             deficiencyService = deficiencyService,
             adConfig = adConfig,
             timeService = timeService,
             adPlayer = imaVideoAdPlayer,
-            imaFactory = imaDependencyCreator,
-            adsRenderContainer = adViewGroupHolder.viewGroup,
+            imaDependencyCreator = imaDependencyCreator,
+            playerContainer = adViewGroupHolder.viewGroup,
             adEventRelayProvider = imaAdEventRelayProvider,
             imaAdsComponentsProvider = imaAdsComponentsProvider,
             coroutineScope = coroutineScope,
@@ -147,7 +147,7 @@ internal class ImaAdComponentsFactory(
      * Only DESTROYED is handled; every other status is ignored. The ads manager is detached before
      * ads are initialized again for the same controller.
      */
-    private fun handleItemStatus(controller: AdItemController<ImaAdBreak>, status: AdLoadState) {
+    private fun handleItemStatus(controller: AdItemController, status: AdLoadState) {
         if (status == AdLoadState.DESTROYED) {
             imaAdsComponentsProvider.detachAdsManager(controller)
             imaAdLoaderProvider.initializeAds(controller)

@@ -4,6 +4,7 @@ import com.bitmovin.player.api.advertising.Ad
 import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.core.advertising.AdItemController
+import com.bitmovin.player.core.advertising.setAd
 import com.google.ads.interactivemedia.v3.api.AdEvent
 
 private fun addAdToBreak(adBreak: AdBreak, ad: Ad) {
@@ -17,12 +18,12 @@ private fun addAdToBreak(adBreak: AdBreak, ad: Ad) {
     }
 }
 
-fun AdItemController.handleImaAdEvent(event: AdEvent?, onWarning: (PlayerWarningCode, String) -> Unit) {
+internal fun AdItemController.handleImaAdEvent(event: AdEvent?, onWarning: (PlayerWarningCode, String) -> Unit) {
     // A null event and an event without an ad are handled alike: a warning is raised and the
     // current ad is cleared.
     if (event?.ad == null) {
         onWarning(PlayerWarningCode.InconsistentStateInIma, "Illegal nullability of IMA ad in AdEvent")
-        setAd(null)
+        ad = null
         return
     }
 

@@ -18,11 +18,13 @@ import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdListObserver
 import com.bitmovin.player.core.advertising.AdLoadState
 import com.bitmovin.player.core.advertising.AdPlayback
-import com.bitmovin.player.core.advertising.AdPlayerCallback
+import com.bitmovin.player.core.advertising.AdEventListener as AdPlayerCallback
 import com.bitmovin.player.core.advertising.InternalAdConfig
 import com.bitmovin.player.core.advertising.awaitLoadedStatus
 import com.bitmovin.player.core.advertising.isTerminal
 import com.bitmovin.player.core.advertising.toAdItem
+import com.bitmovin.player.core.advertising.status
+import com.bitmovin.player.api.advertising.ima.ImaUiElement
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
 import com.bitmovin.player.core.dispatch.DispatchListener
@@ -30,7 +32,7 @@ import com.bitmovin.player.core.internal.ThreadingUtil
 import com.bitmovin.player.core.live.SyncController
 import com.bitmovin.player.core.live.SyncSource
 import com.bitmovin.player.core.playback.PlaybackController
-import com.bitmovin.player.core.playback.replaceContentDuration
+import com.bitmovin.player.core.playback.handleReplaceContentDuration
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.PlayerAction
@@ -125,7 +127,7 @@ internal class ImaAdPlayer(
         subscribeToPlayerEvents()
         // Discard the running ad as soon as a cast session starts
         mainScope.launch {
-            store.castState.connectionState.flow.collect {
+            store.renderer.remoteConnection.stateFlow.collect {
                 when (it) {
                     ConnectionState.Connecting, ConnectionState.Connected -> onCastStarted()
                     else -> {}
@@ -141,8 +143,7 @@ internal class ImaAdPlayer(
         contentPaused = true
     }
 
-    override val duration: Double
-        get() = adPlayer.duration
+    override fun getDuration(): Double = adPlayer.duration
 
     override fun release() {
         // released is set first so relay collectors that still fire drop their events. Cancelling
@@ -159,8 +160,8 @@ internal class ImaAdPlayer(
      * This is also true while a break is pending or items are queued, so callers do not resume
      * content in between ads.
      */
-    override val isAd
-        get() = adBreakPending || currentAdItem != null || adItemQueue.isNotEmpty()
+    override fun isAd() =
+        adBreakPending || currentAdItem != null || adItemQueue.isNotEmpty()
 
     private fun resumeContent() {
         // After content has finished, it is not restarted when ads end.
@@ -185,7 +186,7 @@ internal class ImaAdPlayer(
     }
 
     private fun isCasting(): Boolean {
-        return store.castState.connectionState.value.isConnectedOrConnecting
+        return store.renderer.remoteConnection.value.isConnectedOrConnecting
     }
 
     private fun playNextAdItem() {
@@ -224,7 +225,7 @@ internal class ImaAdPlayer(
                 // Content is paused at once while this coroutine waits. A terminal load state
                 // advances the queue and resumes content if no ad remains.
                 mainScope.launch {
-                    val loadState = adItem.awaitLoadedStatus()
+                    val loadState = awaitLoadedStatus(adItem)
                     if (loadState == AdLoadState.LOADED) {
                         // trackAdItem is a no-op when the item is already tracked, so repeating it
                         // here adds no second subscription.
@@ -234,7 +235,7 @@ internal class ImaAdPlayer(
                         currentAdItem = null
                         playNextAdItem()
 
-                        if (!isAd) {
+                        if (!isAd()) {
                             resumeContent()
                         }
                     }
@@ -252,11 +253,11 @@ internal class ImaAdPlayer(
         // Guards against duplicate warning and error collectors for the same item.
         if (adSubscriptions.containsKey(adItem)) return
 
-        val eventRelay = adEventRelayProvider.getStreamProvider(adItem.adItemFlow.value.id)
+        val eventRelay = adEventRelayProvider.getSession(adItem.adItemFlow.value.id)
 
         val warningJob =
             mainScope.launch {
-                eventRelay.warning.collect {
+                eventRelay.secondary.collect {
                     // Events arriving after release() are ignored.
                     if (!released) onAdEvent(adItem, it)
                 }
@@ -264,7 +265,7 @@ internal class ImaAdPlayer(
 
         val errorJob =
             mainScope.launch {
-                eventRelay.error.collect {
+                eventRelay.primary.collect {
                     if (!released) onAdError(adItem, it)
                 }
             }
@@ -311,7 +312,7 @@ internal class ImaAdPlayer(
             return
         }
 
-        val playbackPosition = store.playbackState.position.value
+        val playbackPosition = store.playbackState.playbackTime.value
         // A reported duration of exactly 1.0 counts as 0.0. A negative cue point then resolves to
         // 0 and is due at any position.
         val duration = timeService.duration.let { if (it == 1.0) 0.0 else it }
@@ -370,10 +371,9 @@ internal class ImaAdPlayer(
             val startTime = adItem.resolveScheduleTime(timeService.duration).seconds
 
             val duration =
-                adItem.adItemFlow.value.replaceContentDuration.duration ?: Duration.ZERO
+                adItem.adItemFlow.value.replaceContentDuration.getPlaybackValue() ?: Duration.ZERO
 
-            replaceContentDuration(
-                playbackService,
+            playbackService.handleReplaceContentDuration(
                 store,
                 playbackTimeProvider,
                 startTime,
@@ -400,7 +400,7 @@ internal class ImaAdPlayer(
         // content is not resumed, and the flag is reset only once.
         if (canPlayAds) {
             playNextAdItem()
-            if (isAd.not()) {
+            if (isAd().not()) {
                 resumeContent()
             }
             return
@@ -431,7 +431,7 @@ internal class ImaAdPlayer(
 
         // A VMAP tag that is not yet active is always processed, whatever shouldPlayAdBreak
         // decides.
-        if (vmapTagIsPending || shouldPlayAdBreak.shouldPlayAdBreak(adItem.adBreakFlow.value)) {
+        if (vmapTagIsPending || shouldPlayAdBreak?.shouldPlayAdBreak(adItem.adBreakFlow.value) ?: true) {
             // resumePlayback is true only on the synchronous LOADED path. The async path already
             // called setAdsActive before waiting.
             if (resumePlayback) {
@@ -451,7 +451,7 @@ internal class ImaAdPlayer(
         }
 
         // If the item was discarded and nothing is queued or pending, content continues.
-        if (!isAd) {
+        if (!isAd()) {
             resumeContent()
         }
     }
@@ -471,7 +471,7 @@ internal class ImaAdPlayer(
 
     private fun onPlay(event: PlayerEvent.Play) {
         // While casting, local play events do not start ads.
-        if (store.castState.connectionState.value.isConnectedOrConnecting) {
+        if (store.renderer.remoteConnection.value.isConnectedOrConnecting) {
             return
         }
         playbackFinished = false
@@ -479,7 +479,7 @@ internal class ImaAdPlayer(
     }
 
     private fun onPlaybackFinished(event: PlayerEvent.PlaybackFinished) {
-        if (store.castState.connectionState.value.isConnectedOrConnecting) {
+        if (store.renderer.remoteConnection.value.isConnectedOrConnecting) {
             return
         }
 
@@ -551,9 +551,9 @@ internal class ImaAdPlayer(
                 onContentResume()
             }
 
-            AdEvent.AdEventType.FIRST_QUARTILE -> eventSender.notifyQuartile(AdQuartile.FirstQuartile)
-            AdEvent.AdEventType.MIDPOINT -> eventSender.notifyQuartile(AdQuartile.MidPoint)
-            AdEvent.AdEventType.THIRD_QUARTILE -> eventSender.notifyQuartile(AdQuartile.ThirdQuartile)
+            AdEvent.AdEventType.FIRST_QUARTILE -> eventSender.emitAdQuartile(AdQuartile.FirstQuartile)
+            AdEvent.AdEventType.MIDPOINT -> eventSender.emitAdQuartile(AdQuartile.MidPoint)
+            AdEvent.AdEventType.THIRD_QUARTILE -> eventSender.emitAdQuartile(AdQuartile.ThirdQuartile)
 
             // RESUMED means the ad is playing again, which this flag records as true.
             AdEvent.AdEventType.RESUMED -> adPaused = true
@@ -592,7 +592,7 @@ internal class ImaAdPlayer(
 
     private fun dispatchAdEvent(event: AdEvent) {
         currentAdItem?.let {
-            handleImaAdEvent(it, event) { code, message ->
+            it.handleImaAdEvent(event) { code, message ->
                 eventEmitter.emit(PlayerEvent.Warning(code, message))
             }
         }
@@ -600,7 +600,7 @@ internal class ImaAdPlayer(
 
     private fun applyUiSettings(ad: ImaAd) {
         val shouldDisableUi =
-            when (adConfig.imaConfig.uiType) {
+            when (adConfig.imaConfig.preferredUiType) {
                 // With the IMA UI type no warning is raised. With Disabled, the ad decides whether
                 // its UI can be turned off.
                 ImaUiType.Ima -> true
@@ -608,7 +608,7 @@ internal class ImaAdPlayer(
             }
 
         val preferredUiElements =
-            adConfig.imaConfig.uiElements?.map { it.mapToImaUiElement() }?.toSet()
+            adConfig.imaConfig.preferredUiElements?.filterIsInstance<ImaUiElement>()?.map { it.toUiElement() }?.toSet()
         // With no preference set, no warning is raised. Otherwise the sets must match exactly,
         // ignoring order.
         val shouldSetUiElements = preferredUiElements?.equals(ad.uiElements.toSet()) ?: true
@@ -661,7 +661,7 @@ internal class ImaAdPlayer(
         playNextAdItem()
     }
 
-    override fun onViewGroupChanged(viewGroup: ViewGroup) {
+    override fun onViewGroupChanged(viewGroup: ViewGroup?) {
         // A null current item yields null here, not false, so nothing is discarded.
         if (currentAdItem?.isViewAttachmentConsistent(viewGroup) == false) {
             discardCurrentAd()

@@ -6,6 +6,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ad.SourceConfig2
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdSource2
+import com.bitmovin.player.core.advertising.setAd
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.source.MimeType
 import com.bitmovin.player.core.source.TimeConverter
@@ -24,7 +25,7 @@ internal object ImaAdsHelper {
      * Null when the advertising context is not a VastAdSource.
      */
     fun getImaAdSource(source: SourceConfig2?): AdSource2.VastAdSource? {
-        return getImaSource(source).getBitmovinAdvertisingContext() as? AdSource2.VastAdSource
+        return getImaSource(source).adSource as? AdSource2.VastAdSource
     }
 
     fun emitAdManifestLoad(ad: AdItemController, eventEmitter: DispatchListener) {
@@ -67,12 +68,12 @@ internal object ImaAdsHelper {
         // in the set.
         uiElements?.let {
             val uiElementsMapped = it.map { element ->
-                UiElementMapper.toUiElement(element)
+                element.toUiElement()
             }
             settings.setUiElements(uiElementsMapped.toSet())
         }
 
-        // Fractional seconds are truncated, so 7.9 becomes 7.
-        settings.setLoadVideoTimeout(TimeConverter.toSeconds(loadVideoTimeout).toInt())
+        // The timeout is in seconds; IMA takes milliseconds.
+        settings.setLoadVideoTimeout(TimeConverter.toMillis(loadVideoTimeout).toInt())
     }
 }

@@ -40,10 +40,10 @@ internal class ImaAdsLoaderManager(
      */
     private val adsLoadedFlow =
         MutableSharedFlow<AdsManagerLoadedEvent>(extraBufferCapacity = Int.MAX_VALUE)
-    override val inputFlow: MutableSharedFlow<AdsManagerLoadedEvent> get() = adsLoadedFlow
+    override fun getInputFlow(): MutableSharedFlow<AdsManagerLoadedEvent> = adsLoadedFlow
 
     private val adErrorFlow = MutableSharedFlow<AdErrorEvent>(extraBufferCapacity = Int.MAX_VALUE)
-    override val outputFlow: MutableSharedFlow<AdErrorEvent> get() = adErrorFlow
+    override fun getOutputFlow(): MutableSharedFlow<AdErrorEvent> = adErrorFlow
 
     private fun createDisplayContainer(
         player: VideoAdPlayer,
@@ -52,9 +52,9 @@ internal class ImaAdsLoaderManager(
         // Without a view container the audio display container is used; companion slots are added
         // in both cases.
         val adDisplayContainer = if (adContainer == null) {
-            imaSdkDependencyCreator.createAudioAdDisplayContainer(context, player)
+            imaSdkDependencyCreator.createAudioAdDisplayContainer2(context, player)
         } else {
-            imaSdkDependencyCreator.createAdDisplayContainer(adContainer, player)
+            imaSdkDependencyCreator.createAdDisplayContainer2(adContainer, player)
         }
 
         adConfig.companionAdContainers?.let {
@@ -110,7 +110,7 @@ internal class ImaAdsLoaderManager(
             },
         )
         return createDisplayContainer(player, container)
-            .let { imaSdkDependencyCreator.createAdsLoader(context, settings, it) }
+            .let { imaSdkDependencyCreator.createAdsLoader2(context, settings, it) }
             .also {
                 it.addAdErrorListener(adErrorListener)
                 it.addAdsLoadedListener(adsLoadedListener)
@@ -123,7 +123,7 @@ internal class ImaAdsLoaderManager(
      * A view may have only one parent, so adLayout is removed from the old container before it is
      * added to the new one.
      */
-    override fun setAdContainer(viewGroup: ViewGroup?) {
+    override fun onViewGroupChanged(viewGroup: ViewGroup?) {
         val originalContainer = adContainer
         originalContainer?.removeView(adLayout)
         adContainer = viewGroup
@@ -189,6 +189,6 @@ internal class ImaAdsLoaderManager(
             it.release()
             audioAdsLoader = null
         }
-        setAdContainer(null)
+        onViewGroupChanged(null)
     }
 }

@@ -3,6 +3,7 @@ package com.bitmovin.player.core.ima
 import android.view.ViewGroup
 import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.advertising.AdTagType
+import com.bitmovin.player.api.advertising.ima.ImaUiElement
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
@@ -14,7 +15,10 @@ import com.bitmovin.player.core.advertising.AdLoadState
 import com.bitmovin.player.core.advertising.AdScheduler2
 import com.bitmovin.player.core.ad.SourceConfig2
 import com.bitmovin.player.core.connection.ConnectionState
-import com.bitmovin.player.core.connection.ConnectionStates
+import com.bitmovin.player.core.connection.isConnectedOrConnecting
+import com.bitmovin.player.core.advertising.setAd
+import com.bitmovin.player.core.advertising.setPendingAdBreak
+import com.bitmovin.player.core.advertising.setStatus
 import com.bitmovin.player.core.deficiency.DeficiencyService
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.live.SyncController
@@ -82,19 +86,17 @@ internal class ImaAdsManager(
     /**
      * Reports VIDEO_TIME_NOT_READY while the content duration is -1.0, or while isAdsEnabled is
      * false and the connection state is connecting or connected. Otherwise it reports position and
-     * duration, both passed through TimeConverter.toSeconds.
+     * duration, both in milliseconds (TimeConverter.toMillis).
      */
     private fun currentContentProgress(): VideoProgressUpdate =
-        if ((!isAdsEnabled && ConnectionStates.isConnectedOrConnecting(
-                store.connectionState.flow.value as ConnectionState?
-            )) ||
+        if ((!isAdsEnabled && store.renderer.remoteConnection.value.isConnectedOrConnecting) ||
             timeService.duration == -1.0
         )
             VideoProgressUpdate.VIDEO_TIME_NOT_READY
         else
             VideoProgressUpdate(
-                TimeConverter.toSeconds((store.playbackState.time.value as Number).toDouble()),
-                TimeConverter.toSeconds(timeService.duration)
+                TimeConverter.toMillis(store.playbackState.playbackTime.value),
+                TimeConverter.toMillis(timeService.duration)
             )
 
     init {
@@ -113,13 +115,13 @@ internal class ImaAdsManager(
         // IMA polls this provider, so each poll reads the current store and duration rather than
         // values captured at construction.
         contentProgressProvider = ContentProgressProvider { currentContentProgress() }
-        setAdContainer(adContainer)
+        onViewGroupChanged(adContainer)
         // Both collectors run on the main scope until release() cancels it.
         scope.launch {
-            imaAdLoaderProvider.adsManagerLoadedEvents.collect { handleAdsManagerLoaded(it) }
+            imaAdLoaderProvider.inputFlow.collect { handleAdsManagerLoaded(it) }
         }
         scope.launch {
-            imaAdLoaderProvider.adErrorEvents.collect { handleAdError(it) }
+            imaAdLoaderProvider.outputFlow.collect { handleAdError(it) }
         }
         // Must stay after adConfig is assigned, because createSdkSettings reads
         // adConfig.imaConfig.
@@ -154,19 +156,19 @@ internal class ImaAdsManager(
         if (response != null) {
             request.setAdsResponse(adsComponents.describe(response))
         } else {
-            request.setAdTagUrl(source.getTag())
+            request.setAdTagUrl(source.tag)
         }
 
         request.setUserRequestContext(requestUserContext)
         request.setContentProgressProvider(contentProgressProvider)
-        request.setVastLoadTimeout(TimeConverter.toSeconds(imaSource.getVastLoadTimeout()).toFloat())
+        request.setVastLoadTimeout(TimeConverter.toMillis(imaSource.vastLoadTimeout).toFloat())
 
         ImaAdsHelper.emitAdManifestLoad(scheduledAdItem, eventEmitter)
 
         val adsLoader = imaAdLoaderProvider.createAdsLoader(
-            adItemController = scheduledAdItem,
-            videoAdPlayer = adPlayer,
-            settings = sdkSettings
+            scheduledAdItem,
+            adPlayer,
+            sdkSettings
         )
         // The item must be pending before requestAds, since both result handlers drop events for
         // items not in pendingAds.
@@ -179,7 +181,7 @@ internal class ImaAdsManager(
         request.adTagUrl
     }
 
-    override fun setAdContainer(adContainer: ViewGroup?) {
+    override fun onViewGroupChanged(adContainer: ViewGroup?) {
         this.adContainer = adContainer
     }
 
@@ -203,16 +205,16 @@ internal class ImaAdsManager(
                         type = AdTagType.Unknown
                     )
 
-                    adListener?.onAdError(
-                        ad = ad,
-                        code = PlayerErrorCode.InconsistentStateInIntegration.value,
-                        message = "Unable to handle error event by IMA due to missing user request context. " +
+                    adListener?.emitAdError(
+                        ad,
+                        PlayerErrorCode.InconsistentStateInIntegration.value,
+                        "Unable to handle error event by IMA due to missing user request context. " +
                                 "Error=${event.error} UserRequestContext=${event.userRequestContext}",
-                        adBreak = adConfig
+                        adConfig
                     )
                 }
 
-                deficiencyService.emitWarning(
+                deficiencyService.emitPlayerWarning(
                     PlayerEvent.Warning(
                         PlayerWarningCode.InconsistentStateInIma,
                         "Received unexpected error event from IMA, marked " +
@@ -235,17 +237,12 @@ internal class ImaAdsManager(
                 type = AdTagType.Unknown
             )
 
-            adListener?.onAdError(
-                ad = scheduledAdItem,
-                code = event.error.errorCodeNumber,
-                message = event.error.message,
-                adBreak = adConfig
-            )
+            adListener?.emitAdError(scheduledAdItem, event.error.errorCodeNumber, event.error.message, adConfig)
         }
     }
 
     private fun notifyAdsManagerAvailable(adsManager: AdsManager) {
-        adConfig.imaConfig.getAdsManagerAvailableCallback()?.onAdsManagerAvailable(adsManager)
+        adConfig.imaConfig.adsManagerAvailableCallback?.onAdsManagerAvailable(adsManager)
     }
 
     private fun handleAdsManagerLoaded(event: AdsManagerLoadedEvent) {
@@ -267,15 +264,15 @@ internal class ImaAdsManager(
         val renderingSettings = imaDependencyCreator.createAdsRenderingSettings2()
         ImaAdsHelper.configureRenderingSettings(
             settings = renderingSettings,
-            uiElements = adConfig.imaConfig.getUiElements(),
-            uiType = adConfig.imaConfig.getUiType(),
-            loadVideoTimeout = imaSource.getVideoLoadTimeout()
+            uiElements = adConfig.imaConfig.preferredUiElements?.filterIsInstance<ImaUiElement>(),
+            uiType = adConfig.imaConfig.preferredUiType,
+            loadVideoTimeout = imaSource.videoLoadTimeout
         )
         // Must follow configureRenderingSettings so the configured settings are the ones applied.
         adsManager.init(renderingSettings)
 
-        adEventRelayProvider.attach(
-            adId = scheduledAdItem.adItemFlow.value.getId(),
+        adEventRelayProvider.registerAdsManager(
+            adItemId = scheduledAdItem.adItemFlow.value.id,
             adsManager = adsManager
         )
 
@@ -285,7 +282,7 @@ internal class ImaAdsManager(
         imaAdsComponentsProvider.attachAdsManager(scheduledAdItem, adsManager)
 
         val isVmap = adsManager.isVmap
-        val adsConfig: ImaAdBreakConfig = if (isVmap) {
+        val adsConfig: ImaAdConfig = if (isVmap) {
             // Falls back to 0.0 while the content duration is unknown.
             val adBreakStartTime = timeService.duration.takeIf { it != -1.0 } ?: 0.0
 
@@ -314,7 +311,7 @@ internal class ImaAdsManager(
         )
 
         ImaAdsHelper.getImaAdSource(imaSource)?.getVastResponse()
-        imaSource.getTag()
+        imaSource.tag
 
         // Removal from pending comes last; any later error for this item is then ignored.
         scheduledAdItem.setStatus(AdLoadState.LOADED)
@@ -327,7 +324,7 @@ internal class ImaAdsManager(
         scope.cancel()
 
         start()
-        setAdContainer(null)
+        onViewGroupChanged(null)
     }
 
     /**
@@ -336,7 +333,7 @@ internal class ImaAdsManager(
      */
     private fun createSdkSettings(): ImaSdkSettings {
         return ImaSdkFactory.getInstance().createImaSdkSettings().also {
-            adConfig.imaConfig.getBeforeInitializationCallback()?.beforeInitialization(it)
+            adConfig.imaConfig.beforeInitializationCallback?.beforeInitialization(it)
 
             it.setPlayerType("bitmovin-player-android")
             it.setPlayerVersion("3.145.0")

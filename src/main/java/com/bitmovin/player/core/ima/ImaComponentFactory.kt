@@ -3,6 +3,7 @@ package com.bitmovin.player.core.ima
 import android.content.Context
 import android.view.ViewGroup
 import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ads.ImaAdPlayerAdapter
 import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.advertising.InternalAdConfig
@@ -69,7 +70,7 @@ internal class ImaComponentFactory {
     fun createImaAdPlayerAdapter(
         videoAdPlayer: PlayerWrapper,
         imaMainContentObserver: ImaMainContentObserver,
-        onWarning: (String) -> Unit,
+        onWarning: (PlayerEvent.Warning) -> Unit,
     ) = ImaAdPlayerAdapter(videoAdPlayer, imaMainContentObserver, onWarning)
 
     fun createImaAdPlaybackListener(
@@ -148,6 +149,6 @@ internal class ImaComponentFactory {
 
     fun createCompanionAdSlot2(playerContainer: ViewGroup): CompanionAdSlot {
         // The slot is created against playerContainer and is tied to that view group.
-        return ImaSdkFactory.getInstance().createCompanionAdSlot(playerContainer)
+        return ImaSdkFactory.getInstance().createCompanionAdSlot().apply { container = playerContainer }
     }
 }

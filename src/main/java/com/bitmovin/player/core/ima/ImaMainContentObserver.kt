@@ -31,7 +31,7 @@ internal class ImaMainContentObserver(
 
     init {
         scope.launch {
-            store.playbackState.playback.stateFlow.collect(::processPlaybackUpdate)
+            store.playbackState.state.stateFlow.collect(::processPlaybackUpdate)
         }
     }
 
@@ -58,7 +58,7 @@ internal class ImaMainContentObserver(
     // While casting, ads are only discarded if the tweaks config asks for it.
     private fun discardAdCallbacks() {
         // Callbacks are stopped when not casting, or when casting with discardAdsWhileCasting set.
-        if (!store.castState.connectionState.value.isConnectedOrConnecting || playerConfig.tweaksConfig.discardAdsWhileCasting) {
+        if (!store.renderer.remoteConnection.value.isConnectedOrConnecting || playerConfig.tweaksConfig.discardAdsWhileCasting) {
             callbacks.forEach { it.stop() }
         }
     }

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.ima
 import android.util.Xml
 import java.io.StringWriter
 import org.xmlpull.v1.XmlSerializer
-import xml.VastResponse
+import vast.VastResponse
 
 /**
  * Serializes the [VastResponse] element tree to a string.

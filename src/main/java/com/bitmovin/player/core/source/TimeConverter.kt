@@ -9,6 +9,9 @@ internal object TimeConverter {
     @JvmStatic
     fun secondsToMicros(seconds: Double): Long = (seconds * 1_000_000).toLong()
 
+    /** The IMA player's name for [secondsToMillis]: 3.5 seconds give 3500 milliseconds. */
+    fun convertTime(seconds: Double): Long = secondsToMillis(seconds)
+
     /** 3.5 seconds give 3500 milliseconds. */
     @JvmStatic
     fun secondsToMillis(seconds: Double): Long = (seconds * 1000).toLong()

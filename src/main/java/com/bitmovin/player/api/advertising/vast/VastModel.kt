@@ -23,3 +23,18 @@ data class UniversalAdId(
     val adIdRegistry: String,
     val adIdValue: String,
 )
+
+/** The VAST Creative element: its [id], the [adId] it serves, and its universal ad ids (the first as [universalAdId]). */
+data class Creative(
+    val id: String?,
+    val adId: String?,
+    val universalAdId: UniversalAdId?,
+    val universalAdIds: List<UniversalAdId>,
+)
+
+/** The VAST Pricing element: the price [value], its pricing [model] (CPM, CPC, ...) and [currency]. */
+data class AdPricing(
+    val value: Double?,
+    val model: String?,
+    val currency: String?,
+)
