@@ -549,6 +549,14 @@ internal class PlaybackSessionGraph(
     private val vrRendererHolder = VrRendererHolder(null)
     private val vrApi = LocalVrApi(eventEmitter, vrController, vrRendererHolder)
     private val cueTracker = CueTracker(store, eventEmitter, exoPlayer)
+    /** The ad chain (AdManager's place: PlayerImpl's ad player controller). */
+    private val ads = AdSessionGraph(
+        context, playerConfig, eventEmitter, store, scope, timeService, playbackTimeProvider, playbackService, sourceProvider,
+        TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!),
+        // IMA: AdSourceManager(eventEmitter, bitmovinAds, <IMA's AdsComponentFactory>, <interstitial loader>) goes here
+        // once IMA's factory is in the build; without it the SDK's own factory serves Bitmovin and progressive items.
+        adBreakStore = { bitmovinAds -> null },
+    )
 
     /** The local player: the first commit's PlayerImpl, which [playback] plays through. */
     val player = PlayerImpl(
@@ -562,7 +570,7 @@ internal class PlaybackSessionGraph(
         cueTracker,
         VideoQualityController(eventEmitter, DisplaySizeProvider_Impl(context), sourceProvider, environment, exoPlayer, trackSelector),
         AudioTrackSelector(eventEmitter, sourceProvider, environment, exoPlayer, trackSelector),
-        null,
+        ads,
         null,
         VideoFrameRateCalculator(rendererReports, clock),
         ExoPlayerErrorHandler(
@@ -588,7 +596,7 @@ internal class PlaybackSessionGraph(
             playlistTransitions, playbackStateSync, playbackStateSynchronizer, seekProcessor,
             PlaylistSourceManager2(store, sourceRegistry, sourceProvider, eventEmitter, playlist, cast?.queue, playbackService, cast?.playbackController),
             bufferApi,
-            CastAwareAdvertisingApi(player, cast?.player, cast?.remoteControl, AdvertisingApiImpl(eventEmitter, null, store), scope),
+            CastAwareAdvertisingApi(player, cast?.player, cast?.remoteControl, AdvertisingApiImpl(eventEmitter, ads.adViewGroup, store), scope),
             bufferSettingsProcessingService,
             // No class in the tree tracks the metadata for the playlist player to dispose.
             ManagedResource {},
