@@ -171,12 +171,12 @@ internal class AdsController(
                 store.playbackState.state.asFlow().first { it.isActiveState() }
             }
         }
-        // With playDueAds false, loading is skipped, but isSeeking true still hands breaks that
-        // are already due to the ad player.
+        // Due breaks are loaded and handed to the ad player (before the first play nothing has
+        // loaded them: the content's state is still Initial).
         processAdsAt(
             playbackTime = store.playbackState.playbackTime.value,
             isSeeking = true,
-            playDueAds = false,
+            playDueAds = true,
         )
     }
 
