@@ -87,7 +87,7 @@ internal class AdSessionGraph(
     private val sourceProvider: SourceList,
     private val bandwidthMeter: TransferListenerBandwidthMeter,
     /** The ad breaks of each ad source type, given the SDK's own ad factory (AdSourceManager's place in the graph). */
-    private val adBreakStore: (bitmovinAds: ComponentFactories) -> AdBreakStore?,
+    private val adBreakStore: (bitmovinAds: ComponentFactories, adViewGroup: ObservableViewGroup) -> AdBreakStore?,
 ) : AdPlayerController {
     /** The view group the ads are shown in (AdvertisingApiImpl.setViewGroup). */
     val adViewGroup = ObservableViewGroup(null)
@@ -178,7 +178,7 @@ internal class AdSessionGraph(
             },
         )
         /** AdSourceManager where the graph has it; null until IMA's factory is in the build. */
-        val adBreaks = adBreakStore(factory)
+        val adBreaks = adBreakStore(factory, adViewGroup)
         val schedule = AdScheduler(eventEmitter)
         private val rescheduling = ScheduledAdQueue(schedule)
 

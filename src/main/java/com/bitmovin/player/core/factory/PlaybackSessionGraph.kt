@@ -553,9 +553,13 @@ internal class PlaybackSessionGraph(
     private val ads = AdSessionGraph(
         context, playerConfig, eventEmitter, store, scope, timeService, playbackTimeProvider, playbackService, sourceProvider,
         TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!),
-        // IMA: AdSourceManager(eventEmitter, bitmovinAds, <IMA's AdsComponentFactory>, <interstitial loader>) goes here
-        // once IMA's factory is in the build; without it the SDK's own factory serves Bitmovin and progressive items.
-        adBreakStore = { bitmovinAds -> null },
+        // IMA: the SDK's own and IMA's ad breaks (AdSourceManager's rule; its HLS interstitial loader is out).
+        adBreakStore = { bitmovinAds, adViewGroup ->
+            createImaAdBreakStore(
+                context, playerConfig, eventEmitter, store, scope, deficiencyService, timeService, playbackTimeProvider,
+                playbackService, adViewGroup, bitmovinAds,
+            )
+        },
     )
 
     /** The local player: the first commit's PlayerImpl, which [playback] plays through. */
