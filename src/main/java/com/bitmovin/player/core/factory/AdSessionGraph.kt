@@ -177,7 +177,7 @@ internal class AdSessionGraph(
                     AdViewabilityTrackerImpl(ad, adPlayer, config, adEventBus, viewVisibility, eventEmitter, scope)
             },
         )
-        /** AdSourceManager where the graph has it; null until IMA's factory is in the build. */
+        /** The ad breaks by source type (PlaybackSessionGraph gives ImaAdBreakStore, AdSourceManager's rule with IMA). */
         val adBreaks = adBreakStore(factory, adViewGroup)
         val schedule = AdScheduler(eventEmitter)
         private val rescheduling = ScheduledAdQueue(schedule)
