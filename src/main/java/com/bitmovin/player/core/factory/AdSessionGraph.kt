@@ -199,6 +199,23 @@ internal class AdSessionGraph(
             AdSeekHandler(schedule, rescheduling, SeekedOverAdFilter()), sourceProvider,
         )
         val publicSchedule = AdScheduleController(scope, schedule, eventEmitter)
+        /** AdsController clears its schedule when it starts (reset2, on its first dispatch): items wait for that. */
+        private var pending: MutableList<InternalAdItem>? = mutableListOf()
+
+        init {
+            scope.launch(scope.dispatchers.main) {
+                pending?.forEach(::add)
+                pending = null
+            }
+        }
+
+        fun schedule(adItem: InternalAdItem) {
+            pending?.add(adItem) ?: add(adItem)
+        }
+
+        private fun add(adItem: InternalAdItem) {
+            createAdItemController(adItem)?.let(adsController::add)
+        }
 
         /** AdSourceManager.findAdBreak without an IMA factory: the SDK's own ad breaks, and Ima items are unsupported. */
         fun createAdItemController(adItem: InternalAdItem) = adBreaks?.findAdBreak(adItem) ?: when (adItem.sources.firstOrNull()) {
@@ -226,16 +243,12 @@ internal class AdSessionGraph(
     init {
         // As AdManager: the chain is built at once only when the configured schedule maps to an ad.
         val configured = playerConfig.advertisingConfig.schedule.mapNotNull { it.toInternalAdBreak(eventEmitter) }
-        // AdsController clears its schedule when it starts (reset2, on its first dispatch), so they are added after it.
-        if (configured.isNotEmpty()) chain().also { scope.launch(scope.dispatchers.main) { configured.forEach(::scheduleAdItem) } }
+        configured.forEach(::scheduleAdItem)
     }
 
     private fun chain() = chain ?: Chain().also { chain = it }
 
-    override fun scheduleAdItem(adItem: InternalAdItem) {
-        val chain = chain()
-        chain.createAdItemController(adItem)?.let(chain.adsController::add)
-    }
+    override fun scheduleAdItem(adItem: InternalAdItem) = chain().schedule(adItem)
 
     override fun getSchedule(): List<AdItem> = chain?.schedule?.schedule?.value.orEmpty().map { it.adItemFlow.value.toAdItem() }
 

@@ -55,8 +55,8 @@ class AdBreakPlaybackTest {
         session?.dispose()
     }
 
-    private fun play(preRoll: String): PlaybackSessionGraph {
-        val config = PlayerConfig(advertisingConfig = AdvertisingConfig(listOf(AdItem("pre", AdSource(AdSourceType.Bitmovin, AdServer.url(preRoll))))))
+    private fun play(preRoll: String?): PlaybackSessionGraph {
+        val config = PlayerConfig(advertisingConfig = AdvertisingConfig(listOfNotNull(preRoll?.let { AdItem("pre", AdSource(AdSourceType.Bitmovin, AdServer.url(it))) })))
         val source = Source.create(SourceConfig.fromUrl(media.base() + "clip/manifest.mpd"))
         return DefaultPlayerGraph.createPlayback(RuntimeEnvironment.getApplication(), config, config.createExoPlayerConfig(false), events, source)
             .also { session = it }
@@ -100,7 +100,10 @@ class AdBreakPlaybackTest {
 
     @Test
     fun aBrokenVastGivesTheAdErrorAndTheContentPlaysWithoutABreak() {
-        play("vast-broken.xml").playback.play()
+        // With no ads in the config, the chain comes with the first ad scheduled through the API.
+        val player = play(null).playback
+        player.advertisingApi.schedule(AdItem("pre", AdSource(AdSourceType.Bitmovin, AdServer.url("vast-broken.xml"))))
+        player.play()
         idleUntil { seen.any { it is PlayerEvent.PlaybackFinished } }
 
         val errors = seen.filterIsInstance<PlayerEvent.AdError>()
