@@ -1,23 +1,12 @@
 package epg
 
 import android.content.ComponentName
-import android.os.Handler
-import android.os.Looper
-import android.view.Choreographer
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import app.home.ShadowCastContext
+import epg.ComposeRun.composeTexts
+import epg.ComposeRun.settle
 import app.reflect2.AppPreferences
 import com.google.gson.JsonParser
-import java.time.Duration
 import java.util.Calendar
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,7 +30,7 @@ class GuideScrollTest {
 
     @Test
     fun theGuideShowsTheSavedChannelsWithTheirProgrammesOfToday() {
-        resumeComposeDispatch()
+        ComposeRun.resumeDispatch()
         val app = RuntimeEnvironment.getApplication()
         FrontendConfigServer.start().reset()
         StubServer.start()
@@ -76,32 +65,5 @@ class GuideScrollTest {
         assertTrue(shown.toString(), "Hoy" in shown && onNow in shown && hourLabel in shown)
     }
 
-    // Compose's main dispatcher is one for all the tests: a test that ended with a dispatch or a frame of it
-    // pending leaves it marked as posted while Robolectric's reset dropped the post, and Compose then
-    // neither runs effects nor recomposes in later tests (the guide stayed empty, at scroll 0). It is posted again.
-    private fun resumeComposeDispatch() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
-        val callback = field("dispatchCallback")
-        if (field("scheduledTrampolineDispatch") == true) Handler(Looper.getMainLooper()).post(callback as Runnable)
-        if (field("scheduledFrameDispatch") == true) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-    }
-
     private fun hour(time: String) = time.substringBefore(":").toFloat() + time.substringAfter(":").toFloat() / 60
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    // Robolectric draws no frame, so Compose's layout pass (which places the grid's items at its scroll) is run here.
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun composeTexts(view: View): List<String> =
-        (if (view is RootForTest) view.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false)
-            .mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") } else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) } else emptyList())
 }

@@ -1,16 +1,10 @@
 package uy.com.tordevel.veratv.ui.player
 
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
-import android.view.Choreographer
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -18,17 +12,18 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.collection.MutableVector
 import app.home.ShadowCastContext
 import app.reflect2.AppPreferences
+import epg.ComposeRun
+import epg.ComposeRun.composeTexts
+import epg.ComposeRun.roots
+import epg.ComposeRun.settle
 import com.google.gson.JsonParser
-import java.time.Duration
 import java.util.Calendar
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubServer
 import stubs.frontend.FrontendConfigServer
@@ -73,7 +68,7 @@ class PlayerGuidesTest {
 
     /** Opens the guide as the player's guide button does (the playing content's public id), and lets it load. */
     private fun <T : OverlayActivity> open(cls: Class<T>, content: String): T {
-        resumeComposeDispatch()
+        ComposeRun.resumeDispatch()
         FrontendConfigServer.start().reset()
         StubServer.start()
         val intent = Intent(app, cls).putExtra("content", content)
@@ -83,39 +78,12 @@ class PlayerGuidesTest {
         return activity
     }
 
-    // As GuideScrollTest does: Compose's main dispatcher outlives a test, and one that ended with a dispatch pending
-    // leaves it marked as posted; it is posted again.
-    private fun resumeComposeDispatch() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
-        val callback = field("dispatchCallback")
-        if (field("scheduledTrampolineDispatch") == true) Handler(Looper.getMainLooper()).post(callback as Runnable)
-        if (field("scheduledFrameDispatch") == true) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-    }
-
     private fun minutes(time: String) = time.substringBefore(":").toInt() * 60 + time.substringAfter(":").toInt()
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    // Robolectric draws no frame: Compose's layout pass is run before the tree is read.
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun roots(view: View): List<View> =
-        (if (view is RootForTest) listOf(view.apply { measureAndLayoutForTest() }) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
 
     private fun nodes(view: View, merged: Boolean = false): List<SemanticsNode> =
         roots(view).flatMap { (it as RootForTest).semanticsOwner.getAllSemanticsNodes(merged) }
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun composeTexts(view: View) = nodes(view).flatMap { texts(it) }
 
     /** Every layout node of the Compose views (their own type is Compose's internal one: reached by its public getters). */
     private fun layoutNodes(view: View): List<LayoutInfo> {
