@@ -243,11 +243,11 @@ class MainActivityCallback(
 
                     val liveIconContext = radioManager.radioPlayerBinding.root.context
                     Glide.with(liveIconContext)
-                        .asDrawable()
+                        .asDrawable().load(R.drawable.ic_vivo)
                         .into(radioManager.radioPlayerBinding.liveIcon)
 
                     Glide.with(liveIconContext)
-                        .asDrawable()
+                        .asDrawable().load(R.drawable.ic_vivo)
                         .into(radioManager.radioPlayerBinding.castIcon)
 
                     // Each control gets a handler with its own code; the code selects the action
