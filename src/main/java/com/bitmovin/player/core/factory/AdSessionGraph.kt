@@ -177,7 +177,7 @@ internal class AdSessionGraph(
                     AdViewabilityTrackerImpl(ad, adPlayer, config, adEventBus, viewVisibility, eventEmitter, scope)
             },
         )
-        /** The ad breaks by source type (PlaybackSessionGraph gives ImaAdBreakStore, AdSourceManager's rule with IMA). */
+        /** The ad breaks by source type (PlaybackSessionGraph gives AdSourceManager with IMA). */
         val adBreaks = adBreakStore(factory, adViewGroup)
         val schedule = AdScheduler(eventEmitter)
         private val rescheduling = ScheduledAdQueue(schedule)

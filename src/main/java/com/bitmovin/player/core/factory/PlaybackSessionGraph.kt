@@ -42,6 +42,7 @@ import com.bitmovin.player.core.advertising.CastAwareAdvertisingApi
 import com.bitmovin.player.core.audio.CastAudioSync
 import com.bitmovin.player.core.buffer.AdScheduler
 import com.bitmovin.player.core.ads.isCastAvailable
+import com.bitmovin.player.core.advertising.AdSourceManager
 import com.bitmovin.player.core.cast.CastCommandHandler
 import com.bitmovin.player.core.cast.CastMediaController
 import com.bitmovin.player.core.cast.CastMediaInfoBuilder
@@ -549,15 +550,20 @@ internal class PlaybackSessionGraph(
     private val vrRendererHolder = VrRendererHolder(null)
     private val vrApi = LocalVrApi(eventEmitter, vrController, vrRendererHolder)
     private val cueTracker = CueTracker(store, eventEmitter, exoPlayer)
+    /** IMA's ad config, object factory and ads loaders, when the IMA SDK is there. */
+    private val ima = createImaSessionParts(context, playerConfig, eventEmitter)
     /** The ad chain (AdManager's place: PlayerImpl's ad player controller). */
     private val ads = AdSessionGraph(
         context, playerConfig, eventEmitter, store, scope, timeService, playbackTimeProvider, playbackService, sourceProvider,
         TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!),
-        // IMA: the SDK's own and IMA's ad breaks (AdSourceManager's rule; its HLS interstitial loader is out).
+        // The ad breaks by source type: AdSourceManager with the SDK's own ads, IMA's (its HLS interstitial loader is out).
         adBreakStore = { bitmovinAds, adViewGroup ->
-            createImaAdBreakStore(
-                context, playerConfig, eventEmitter, store, scope, deficiencyService, timeService, playbackTimeProvider,
-                playbackService, adViewGroup, bitmovinAds,
+            AdSourceManager(
+                eventEmitter, bitmovinAds,
+                ima?.createAdsComponentFactory(
+                    eventEmitter, store, scope, deficiencyService, timeService, playbackTimeProvider, playbackService, adViewGroup,
+                ),
+                NoInterstitialAds,
             )
         },
     )
@@ -629,6 +635,7 @@ internal class PlaybackSessionGraph(
         if (playbackDelegate.isInitialized()) playback.dispose() else cast?.run { player.dispose(); subtitles.dispose(); audio.dispose() }
         cast?.dispose()
         player.disposeAll()
+        ima?.adsLoader?.dispose()
         playlistTransitions.dispose()
         playlist.dispose()
         seekProcessor.dispose()
