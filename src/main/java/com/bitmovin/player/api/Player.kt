@@ -32,6 +32,16 @@ interface Player : EventEmitter<Event> {
     fun timeShift(offset: Double)
     fun destroy()
 
+    /** The volume of the player's audio, 0 to 100 (kept while muted). */
+    fun getVolume(): Int
+    fun setVolume(volume: Int)
+    fun isMuted(): Boolean
+    fun mute()
+    fun unmute()
+
+    /** Whether playback waits for data. */
+    fun isStalled(): Boolean
+
     companion object {
         /**
          * Creates a player (core.ads.createPlayer: licence key, graph, ExoPlayer), with an analytics collector

@@ -18,7 +18,7 @@ interface EventEmitter<in E : Event> {
     fun <T : E> on(eventClass: Class<T>, eventListener: EventListener<in T>)
     fun <T : E> off(eventClass: KClass<T>, action: (T) -> Unit)
     fun <T : E> off(eventClass: Class<T>, eventListener: EventListener<in T>)
-    fun <T : E> off(action: (T) -> Unit)
+    infix fun <T : E> off(action: (T) -> Unit)
     fun <T : E> off(eventListener: EventListener<in T>)
 }
 

@@ -146,6 +146,25 @@ internal class PlayerImpl(
         session?.exoPlayer?.setVideoSurfaceHolder(holder)
     }
 
+    // The volume is the session's (its store's local volume); without a loaded source there is none to set.
+    override fun getVolume(): Int = session?.volume ?: 100
+
+    override fun setVolume(volume: Int) {
+        session?.volume = volume
+    }
+
+    override fun isMuted(): Boolean = session?.isMuted ?: false
+
+    override fun mute() {
+        session?.mute()
+    }
+
+    override fun unmute() {
+        session?.unmute()
+    }
+
+    override fun isStalled(): Boolean = session?.playback?.isStalled ?: false
+
     override fun destroy() {
         if (isDestroyed) return
         unload()

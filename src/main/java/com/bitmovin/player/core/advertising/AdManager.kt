@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.advertising.AdItem
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.on
 import com.bitmovin.player.core.ad.Ad2
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ads.PlayerWrapper
@@ -56,7 +57,7 @@ internal class AdManager(
         adViewGroupHolder.onViewGroupChanged = ::notifyObservers
         // The loader controller is given the current view group at once, since later changes reach
         // it only through the callback.
-        adsLoaderController?.initializeAds(viewGroup = adViewGroupHolder.viewGroup)
+        adsLoaderController?.onViewGroupChanged(adViewGroupHolder.viewGroup)
         eventEmitter.on<PlayerEvent.AdBreakStarted>(::onAdBreakStarted)
         eventEmitter.on<PlayerEvent.AdBreakFinished>(::onAdBreakFinished)
         // Components are created eagerly only when the configured schedule maps to at least one
@@ -113,8 +114,7 @@ internal class AdManager(
         val adBreaks = playerConfig.advertisingConfig.schedule
         // Schedule entries the mapper turns into null are dropped.
         val internalAdItems = adBreaks.mapNotNull { adItem ->
-            AdMapper.toInternalAdBreak(
-                adItem,
+            adItem.toInternalAdBreak(
                 eventEmitter,
             )
         }
@@ -125,7 +125,7 @@ internal class AdManager(
         }
         val bundle = initializeAdComponents()
         // create all valid ads
-        internalAdItems.mapNotNull { bundle.advertisingFactory.createAdItemController(it) }
+        internalAdItems.mapNotNull { bundle.advertisingFactory.findAdBreak(it) }
             .forEach {
                 bundle.adScheduler.add(it)
             }
@@ -135,7 +135,7 @@ internal class AdManager(
         // Creates the components on first use, so ads can be scheduled at runtime even when the
         // config had none.
         val bundle = initializeAdComponents()
-        bundle.advertisingFactory.createAdItemController(adItem)?.let {
+        bundle.advertisingFactory.findAdBreak(adItem)?.let {
             bundle.adScheduler.add(it)
         }
     }
@@ -171,7 +171,7 @@ internal class AdManager(
     }
 
     override fun getSchedule(): List<AdItem> {
-        return adComponents?.publicAdBreakSchedule?.scheduleState?.value.orEmpty()
+        return adComponents?.adSchedule?.schedule?.value.orEmpty().map { it.adItemFlow.value.toAdItem() }
     }
 
     override fun isAd(): Boolean {
@@ -179,11 +179,11 @@ internal class AdManager(
     }
 
     override fun isPaused(): Boolean {
-        return adComponents?.videoPlayer?.isPaused() ?: false
+        return adComponents?.videoPlayer?.isPaused ?: false
     }
 
     override fun isPlaying(): Boolean {
-        return adComponents?.videoPlayer?.isPlaying() ?: false
+        return adComponents?.videoPlayer?.isPlaying ?: false
     }
 
     override fun isStalled(): Boolean {

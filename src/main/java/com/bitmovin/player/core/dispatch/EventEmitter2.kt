@@ -12,11 +12,11 @@ internal interface EventEmitter2 : InternalEventEmitter, JavaEventEmitter {
     /**
      * Registers an action for events of every type; unsubscribeAll removes it again.
      */
-    fun subscribeAll(predicate: (KClass<out Event>) -> Boolean)
+    infix fun subscribeAll(predicate: (KClass<out Event>) -> Boolean)
 
     fun unsubscribeTyped(type: KClass<out Event>, action: (Event) -> Unit)
 
     fun subscribeTyped(type: KClass<out Event>, action: (Event) -> Unit)
 
-    fun unsubscribeAll(predicate: (KClass<out Event>) -> Boolean)
+    infix fun unsubscribeAll(predicate: (KClass<out Event>) -> Boolean)
 }

@@ -42,7 +42,9 @@ import com.bitmovin.player.core.advertising.CastAwareAdvertisingApi
 import com.bitmovin.player.core.audio.CastAudioSync
 import com.bitmovin.player.core.buffer.AdScheduler
 import com.bitmovin.player.core.ads.isCastAvailable
+import com.bitmovin.player.core.advertising.AdManager
 import com.bitmovin.player.core.advertising.AdSourceManager
+import com.bitmovin.player.core.advertising.VolumeController
 import com.bitmovin.player.core.cast.CastCommandHandler
 import com.bitmovin.player.core.cast.CastMediaController
 import com.bitmovin.player.core.cast.CastMediaInfoBuilder
@@ -69,6 +71,8 @@ import com.bitmovin.player.core.playback.LocalStartOffsetService
 import com.bitmovin.player.core.playback.PlaybackApi
 import com.bitmovin.player.core.playback.PlaylistPlayer
 import com.bitmovin.player.core.playback.TimeShiftSeeker
+import com.bitmovin.player.core.playback.VolumeProcessor
+import com.bitmovin.player.core.state.PlayerAction2
 import com.bitmovin.player.core.quality.PlaybackVideoQualityProvider
 import com.bitmovin.player.core.source2.AnalyticsSourceTracker
 import com.bitmovin.player.core.subtitle.CastSubtitleSync
@@ -552,8 +556,8 @@ internal class PlaybackSessionGraph(
     private val cueTracker = CueTracker(store, eventEmitter, exoPlayer)
     /** IMA's ad config, object factory and ads loaders, when the IMA SDK is there. */
     private val ima = createImaSessionParts(context, playerConfig, eventEmitter)
-    /** The ad chain (AdManager's place: PlayerImpl's ad player controller). */
-    private val ads = AdSessionGraph(
+    /** The session's ad parts and the advertising bundle that AdManager creates through them (its session scope). */
+    private val adGraph = AdSessionGraph(
         context, playerConfig, eventEmitter, store, scope, timeService, playbackTimeProvider, playbackService, sourceProvider,
         TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!),
         // The ad breaks by source type: AdSourceManager with the SDK's own ads, IMA's (its HLS interstitial loader is out).
@@ -567,6 +571,20 @@ internal class PlaybackSessionGraph(
             )
         },
     )
+    /** The ad chain: the first commit's AdManager, PlayerImpl's ad player controller, with IMA's ads loaders. */
+    private val ads = AdManager(eventEmitter, playerConfig, adGraph.adViewGroup, adGraph.adEventBus, adGraph.tracking, adGraph, ima?.adsLoader)
+    /** Applies the store's local volume to ExoPlayer (Muted/Unmuted); VolumeController hands it to the ad player. */
+    private val volumeProcessor = VolumeProcessor(scope, store, eventEmitter, exoPlayer)
+
+    /** The player's volume (0 to 100) and mute state: the store's local volume. */
+    var volume: Int
+        get() = store.renderer.localVolume.value.value
+        set(value) = store.dispatch(PlayerAction2.SetLocalVolume(value))
+    val isMuted: Boolean get() = store.renderer.localVolume.value.muted
+
+    fun mute() = store.dispatch(PlayerAction2.MuteLocal)
+
+    fun unmute() = store.dispatch(PlayerAction2.UnmuteLocal)
 
     /** The local player: the first commit's PlayerImpl, which [playback] plays through. */
     val player = PlayerImpl(
@@ -581,7 +599,7 @@ internal class PlaybackSessionGraph(
         VideoQualityController(eventEmitter, DisplaySizeProvider_Impl(context), sourceProvider, environment, exoPlayer, trackSelector),
         AudioTrackSelector(eventEmitter, sourceProvider, environment, exoPlayer, trackSelector),
         ads,
-        null,
+        VolumeController(scope, store, ads),
         VideoFrameRateCalculator(rendererReports, clock),
         ExoPlayerErrorHandler(
             sourceProvider, deficiencyService, exoPlayer,
@@ -606,7 +624,7 @@ internal class PlaybackSessionGraph(
             playlistTransitions, playbackStateSync, playbackStateSynchronizer, seekProcessor,
             PlaylistSourceManager2(store, sourceRegistry, sourceProvider, eventEmitter, playlist, cast?.queue, playbackService, cast?.playbackController),
             bufferApi,
-            CastAwareAdvertisingApi(player, cast?.player, cast?.remoteControl, AdvertisingApiImpl(eventEmitter, ads.adViewGroup, store), scope),
+            CastAwareAdvertisingApi(player, cast?.player, cast?.remoteControl, AdvertisingApiImpl(eventEmitter, adGraph.adViewGroup, store), scope),
             bufferSettingsProcessingService,
             // No class in the tree tracks the metadata for the playlist player to dispose.
             ManagedResource {},
@@ -636,6 +654,7 @@ internal class PlaybackSessionGraph(
         cast?.dispose()
         player.disposeAll()
         ima?.adsLoader?.dispose()
+        volumeProcessor.dispose()
         playlistTransitions.dispose()
         playlist.dispose()
         seekProcessor.dispose()

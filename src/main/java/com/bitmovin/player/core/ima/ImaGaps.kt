@@ -74,6 +74,6 @@ internal object AdsManagerUtils {
 internal fun List<CompanionAdContainer>.createCompanionSlots(factory: ImaComponentFactory): List<CompanionAdSlot> =
     map { factory.createCompanionAdSlot2(it.container) }
 
-/** The volume (0 to 100) that IMA asks the ad player for: the public Player has no volume, so the ad plays at full volume. */
+/** The volume (0 to 100) that IMA asks the ad player for: the ad player's own. */
 internal val PlayerWrapper.volume: Int
-    get() = 100
+    get() = getVolume()

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * to them and registers actions that run for the next event of a type only.
  */
 interface InternalEventEmitter : EventEmitter<Event> {
-    fun emit(event: Event)
+    infix fun emit(event: Event)
 
     fun <E : Event> next(eventClass: KClass<E>, action: (E) -> Unit)
 }

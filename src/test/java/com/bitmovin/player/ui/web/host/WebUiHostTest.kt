@@ -74,6 +74,12 @@ class WebUiHostTest {
         override fun seek(time: Double) = Unit
         override fun timeShift(offset: Double) = Unit
         override fun destroy() = Unit
+        override fun getVolume() = 100
+        override fun setVolume(volume: Int) = Unit
+        override fun isMuted() = false
+        override fun mute() = Unit
+        override fun unmute() = Unit
+        override fun isStalled() = false
     }
 
     private val view = PlayerView(
