@@ -75,7 +75,7 @@ class ImaAdPlaybackTest {
         val found = mutableListOf<Any>()
         val visited = IdentityHashMap<Any, Unit>()
         fun walk(o: Any?, field: java.lang.reflect.Field?, depth: Int) {
-            if (o == null || depth > 16 || visited.put(o, Unit) != null) return
+            if (o == null || depth > 64 || visited.put(o, Unit) != null) return
             if (keep(o, field)) found += o
             when (o) {
                 is Map<*, *> -> o.forEach { (k, v) -> walk(k, null, depth + 1); walk(v, null, depth + 1) }
