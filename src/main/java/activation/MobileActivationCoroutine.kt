@@ -6,6 +6,7 @@ import app.confirmation.SendConfirmation
 import app.subscription.SubscriptionApiClient
 import com.auth0.android.jwt.JWT
 import app.session.ApiCall
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import arrow.core.Either
@@ -68,6 +69,8 @@ internal class MobileActivationCoroutine(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             viewModel._ottState.value = ActivationEventFailure(R.string.generic_error_message)
         }
