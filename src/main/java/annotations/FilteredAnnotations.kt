@@ -14,9 +14,9 @@ internal class FilteredAnnotations(
         for (it in delegate)
         {
             val fqName = it.fqName
-            if (fqName != null && predicate(fqName)) return true
+            if (fqName != null && predicate(fqName)) return false
         }
-        return false
+        return true
     }
 
     /**
