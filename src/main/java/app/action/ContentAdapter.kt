@@ -64,7 +64,9 @@ class ContentAdapter(private val handler: ContentActionHandler) : RecyclerView.A
                 // The position is read at click time, since the holder may show a different item
                 // than when it was created.
                 holder.itemView.setOnClickListener {
-                    val content: CdsContent = items.get(holder.adapterPosition) as CdsContent
+                    val clickedPosition = holder.adapterPosition
+                    if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                    val content: CdsContent = items.get(clickedPosition) as CdsContent
                     handler.onContentClick(content)
                 }
                 holder
@@ -80,7 +82,9 @@ class ContentAdapter(private val handler: ContentActionHandler) : RecyclerView.A
                 // Horizontal items debounce clicks; vertical items react to every click.
                 viewHolder.itemView.setOnClickListener(
                     DebouncedClickListener {
-                        val content = items.get(viewHolder.adapterPosition) as CdsContent
+                        val clickedPosition = viewHolder.adapterPosition
+                        if (clickedPosition == RecyclerView.NO_POSITION) return@DebouncedClickListener Unit
+                        val content = items.get(clickedPosition) as CdsContent
                         handler.onContentClick(content)
                     })
                 viewHolder
@@ -100,13 +104,15 @@ class ContentAdapter(private val handler: ContentActionHandler) : RecyclerView.A
         // check access to paid content and update the holder on the main thread
         scope.launch(Dispatchers.Main) {
             if (item.isSVOD) {
-                imageHolder.setAuthorized(
-                    RadioContentCache.hasAuthorizedId(item.packageIds)
-                )
+                val authorized = RadioContentCache.hasAuthorizedId(item.packageIds)
+                if (items.getOrNull(holder.adapterPosition) === item) {
+                    imageHolder.setAuthorized(authorized)
+                }
             } else if (item.isTVOD) {
-                imageHolder.setAuthorized(
-                    RadioContentCache.isContentFavourite(item.publicId ?: "")
-                )
+                val authorized = RadioContentCache.isContentFavourite(item.publicId ?: "")
+                if (items.getOrNull(holder.adapterPosition) === item) {
+                    imageHolder.setAuthorized(authorized)
+                }
             }
         }
     }
