@@ -68,7 +68,7 @@ class VideoDetailsEventHandler(
                     }
                     is ListLoaded -> {
                         val items = event.items
-                        activity.binding.setError(items.isNotEmpty())
+                        activity.binding.setError(items.isEmpty())
                         activity.relatedAdapter.setContents(items.filterIsInstance<CdsContent>())
                         // Returns to the top so a new related list is shown from its first item.
                         activity.binding.content.recyclerView.smoothScrollToPosition(0)
