@@ -17,6 +17,7 @@ import app.model.Wrapper
 import app.model.WrapperCreative
 import app.model.WrapperLinear
 import durations.toDuration
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.withTimeout
@@ -88,6 +89,8 @@ internal class VastLoader(private val adClient: DefaultAdClient) {
                         is Either.Right -> wrapped.right.ads.orEmpty().forEach { bundles += sequence to it }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: RuntimeException) {
                 // A required element or attribute missing or malformed: the document is not valid VAST.
                 return Either.Left(VastError("The VAST ad could not be read: ${e.message}", VastErrorType.XmlParsingError))
