@@ -90,7 +90,7 @@ class AuthSessionManager(
                 builder.build()
             }
 
-            profileService.endSession(endSessionEndpointUri.toString())
+            profileService.endSession((endSessionEndpointUri ?: return false).toString())
             true
         } catch (e: Exception) {
             false
@@ -211,7 +211,9 @@ class AuthSessionManager(
      * the call gives null as well when the refresh fails. Exceptions that are not HttpException,
      * including a token that cannot be parsed as a JWT, reach the caller.
      */
-    suspend fun fetchUserProfile(): UserProfile? {
+    suspend fun fetchUserProfile(): UserProfile? = fetchUserProfile(true)
+
+    private suspend fun fetchUserProfile(retryOnUnauthorized: Boolean): UserProfile? {
         val baseUrl = config.userInfoEndpointUri.toString()
         try {
             // The API expects the token's "jti" claim as bearer value
@@ -224,7 +226,7 @@ class AuthSessionManager(
             }
         }
 
-        return if (refreshSession()) fetchUserProfile() else null
+        return if (retryOnUnauthorized && refreshSession()) fetchUserProfile(false) else null
     }
 
     /**
