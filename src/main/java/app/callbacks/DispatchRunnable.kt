@@ -35,14 +35,17 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 window.decorView.systemUiVisibility = BasePlayerActivity.DEFAULT_FLAGS4
             }
             22 -> with(target as ExploreFragment) {
-                val dayOfToday = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+                val today = Calendar.getInstance()
+                val dayOfToday = today.get(Calendar.DAY_OF_YEAR)
+                val yearOfToday = today.get(Calendar.YEAR)
                 // A null calendar returns before the postDelayed at the end, so the refresh loop
                 // stops and is not rescheduled.
                 val dayOfCalendar = calendar?.get(Calendar.DAY_OF_YEAR) ?: return
+                val yearOfCalendar = calendar?.get(Calendar.YEAR) ?: return
 
-                // A later day of the year reloads the agenda through the view model. The same day
-                // only re-lays the events that are already bound.
-                if (dayOfToday > dayOfCalendar) {
+                // A later day, in the same or a later year, reloads the agenda through the view
+                // model. The same day only re-lays the events that are already bound.
+                if (yearOfToday > yearOfCalendar || (yearOfToday == yearOfCalendar && dayOfToday > dayOfCalendar)) {
                     val viewModel = viewModel
                     viewModel.viewModelScope.launch(block = RefreshCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
                 } else {
