@@ -88,8 +88,6 @@ class CdsRepository(
         // returned response to the type they expect.
         val data: Data<*> = executeRequest(function)
 
-        handleError(data)
-
         return data.response
     }
 

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +74,15 @@ class CdsRepositoryTest {
 
     private fun names(items: List<*>) = items.map { (it as CdsContent).getName() }
 
+    class ErrorEvents {
+        var count = 0
+
+        @Subscribe
+        fun onError(event: ErrorEvent2) {
+            count++
+        }
+    }
+
     @Test
     fun contentsByIdAndOtherMoviesOfItsGenre() {
         val port = content("pelicula-el-puerto")
@@ -127,6 +137,12 @@ class CdsRepositoryTest {
         EventBus.getDefault().removeStickyEvent(ErrorEvent2::class.java)
         assertTrue(runBlocking { repo.fetchContents(ContentFilter()) }.isEmpty())
         assertTrue(EventBus.getDefault().getStickyEvent(ErrorEvent2::class.java).message.contains("maximo"))
+        // A request that meets the refusal reports it once (one error dialog).
+        val reported = ErrorEvents()
+        EventBus.getDefault().register(reported)
+        assertTrue(runBlocking { repo.fetchItems() }.isEmpty())
+        EventBus.getDefault().unregister(reported)
+        assertEquals(1, reported.count)
 
         val closed = runBlocking { repo.closeSession(others[0]) }!!
         assertEquals(others[0], closed.token)
