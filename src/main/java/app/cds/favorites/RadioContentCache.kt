@@ -136,8 +136,10 @@ internal object RadioContentCache {
         favouriteContentIds = ArrayList(cds.fetchAuthorizedVideos().map { (it as CdsContent).getPublicId().orEmpty() })
     }
 
+    private val authorizationIdsMutex = Mutex()
+
     suspend fun loadAuthorizedIds() {
-        Mutex().withLock {
+        authorizationIdsMutex.withLock {
             authorizationIds = ArrayList(cds.fetchItems().filter { !it.id.isNull() }.map { it.id!!.toInt() })
         }
     }
