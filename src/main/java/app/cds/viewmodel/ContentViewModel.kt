@@ -282,17 +282,17 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
                 val startIndex = if (currentIndex - windowMinutes >= 0) currentIndex - windowMinutes else 0
                 var segment = epgPrograms.subList(startIndex, currentIndex + 1)
                     .sortedWith(compareBy<CdsEpg> { it.beginsAt() })
-                // Drop trailing programs that ended before the requested window
+                // Drop leading programs that ended before the requested window
                 while (segment.size > 1) {
                     // A program with no end time stops the trimming. At least one program is
                     // always kept.
-                    val lastEnd = segment.last().endsAt() ?: break
+                    val lastEnd = segment.first().endsAt() ?: break
                     val ageMinutes = TimeUnit.MILLISECONDS.toMinutes(nowMs - lastEnd.getTime())
-                    // With windowHours 2 the limit is 120 minutes, so a last program that ended
+                    // With windowHours 2 the limit is 120 minutes, so a first program that ended
                     // 150 minutes ago is dropped.
                     val windowMinutesTotal = TimeUnit.HOURS.toMinutes(windowHours)
                     if (ageMinutes <= windowMinutesTotal) break
-                    segment = segment.dropLast(1)
+                    segment = segment.drop(1)
                 }
                 recentPrograms = segment
             }
