@@ -5,6 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.cds.viewmodel.ContentViewModel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import uy.com.tordevel.veratv.ui.main.live.channels.ChannelVideosFragment
 
@@ -22,13 +23,15 @@ internal class ChannelVideosPagingCoroutine (
         // Obtener el providerId de los argumentos
         val providerId = fragment.arguments?.getInt("providerId", 0) ?: 0
 
-        Pager(
-            PagingConfig(PAGE_SIZE),
-            pagingSourceFactory = VideosPagingSourceFactory(providerId),
-        ).flow
-            .cachedIn(viewModel.viewModelScope)
-            .collectLatest { pagingData ->
-                fragment.adapter.submitData(pagingData)
-            }
+        coroutineScope {
+            Pager(
+                PagingConfig(PAGE_SIZE),
+                pagingSourceFactory = VideosPagingSourceFactory(providerId),
+            ).flow
+                .cachedIn(this)
+                .collectLatest { pagingData ->
+                    fragment.adapter.submitData(pagingData)
+                }
+        }
     }
 }
