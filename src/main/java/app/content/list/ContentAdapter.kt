@@ -14,8 +14,11 @@ import app.databinding.ContentDetailsBinding
 import app.home2.ImageOrientation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.*
 
@@ -26,15 +29,17 @@ class ContentAdapter(
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
+    private val authJobs = WeakHashMap<ViewHolder, Job>()
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         (holder as AspectRatioBinding).apply {
+            authJobs.remove(holder)?.cancel()
             // A null item, such as a paging placeholder, leaves the holder unbound.
             getItem(position)?.let { item ->
                 bindContent(item, ImageOrientation.VERTICAL)
                 // The check starts on the IO scope, but setAuthorized runs on the main thread.
-                scope.launch(Dispatchers.Main) {
-                    // Items that are neither SVOD nor TVOD leave the holder's authorized state
-                    // unchanged.
+                authJobs[holder] = scope.launch(Dispatchers.Main) {
+                    // Items that are neither SVOD nor TVOD are shown as authorized.
                     when {
                         item.isSVOD() ->
                             setAuthorized(
@@ -45,6 +50,8 @@ class ContentAdapter(
                             setAuthorized(
                                 RadioContentCache.isContentFavourite(item.publicId.orEmpty())
                             )
+
+                        else -> setAuthorized(true)
                     }
                 }
             }
@@ -67,6 +74,6 @@ class ContentAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Cancels authorization checks that are still pending once the list is detached.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }
