@@ -17,6 +17,7 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.InternalAPI
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.typeOf
 import kotlinx.serialization.SerializationException
 import uy.com.tordevel.core.common.model.ServerError
@@ -47,6 +48,8 @@ suspend fun call(client: HttpClient, block: suspend (HttpClient) -> HttpResponse
                 null
             }
             raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message becomes an empty string.
             raise(ServerError.UnknownError(e.message ?: ""))
@@ -137,6 +140,8 @@ suspend inline fun <reified T> doGet(client: HttpClient, url: String, block: Htt
                 null
             }
             raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message becomes an empty string.
             raise(ServerError.UnknownError(e.message ?: ""))
@@ -211,6 +216,8 @@ suspend inline fun <reified T> doPost(
                 null
             }
             raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message becomes an empty string.
             raise(ServerError.UnknownError(e.message ?: ""))
@@ -355,6 +362,8 @@ suspend inline fun <reified T> executeRequest(
         response.body<T>()
     } catch (e: SerializationException) {
         raise(ServerError.SerializationError)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         raise(ServerError.UnknownError(e.message ?: ""))
     }
