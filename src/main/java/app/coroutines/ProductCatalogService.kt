@@ -12,6 +12,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 import catalog.model.ProductCatalog
 import catalog.model.ProductCatalogOfferingsQualification
 import catalog.model.TrackHandle
@@ -44,6 +45,8 @@ class ProductCatalogService(
                 // This error carries the response text, while the status check below carries only
                 // the status description.
                 raise(ServerError.HttpError(e.response.status.value, e.message ?: ""))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A null exception message becomes an empty string.
                 raise(ServerError.UnknownError(e.message ?: ""))
@@ -80,6 +83,8 @@ class ProductCatalogService(
                 }
             } catch (e: ResponseException) {
                 raise(ServerError.HttpError(e.response.status.value, e.message ?: ""))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 raise(ServerError.UnknownError(e.message ?: ""))
             }
