@@ -80,17 +80,17 @@ public final class EpgTabsBindingImpl extends EpgTabsBindingBase {
         }
         int listVisibility = 0;
         boolean showMessage;
-        // Bit 32 is set only when showProgress is true, so the message shows only when progress is
-        // on and empty is off.
-        if ((96L & dirtyFlags) != 0L && (32L & dirtyFlags) != 0L) {
-            showMessage = !showEmpty;
+        // Bit 16 is set only when showProgress is false, so the message shows only when progress is
+        // off and empty is on.
+        if ((80L & dirtyFlags) != 0L && (16L & dirtyFlags) != 0L) {
+            showMessage = showEmpty;
         } else {
             showMessage = false;
         }
         long visibilityFlags = dirtyFlags & 14L;
         int messageVisibility;
         if (visibilityFlags != 0L) {
-            if (!showProgress) {
+            if (showProgress) {
                 showMessage = false;
             }
             boolean hideList;
@@ -105,8 +105,8 @@ public final class EpgTabsBindingImpl extends EpgTabsBindingBase {
             if ((dirtyFlags & 14L) != 0L) {
                 dirtyFlags |= hideList ? 512L : 256L;
             }
-            // 0 and 8 are View.VISIBLE and View.GONE. Example: progress on with empty off gives
-            // list GONE and message VISIBLE. Progress off with empty on hides both.
+            // 0 and 8 are View.VISIBLE and View.GONE. Example: progress on gives list GONE and
+            // message GONE. Progress off with empty on shows only the message.
             messageVisibility = showMessage ? 0 : 8;
             if (hideList) {
                 listVisibility = 8;
@@ -118,9 +118,9 @@ public final class EpgTabsBindingImpl extends EpgTabsBindingBase {
             this.list.setVisibility(listVisibility);
             this.messageLayout.getRoot().setVisibility(messageVisibility);
         }
-        if ((dirtyFlags & 12L) != 0L) {
-            // The included toggle follows showEmpty, not showProgress.
-            this.mboundView2.setVisible(showEmpty);
+        if ((dirtyFlags & 10L) != 0L) {
+            // The included toggle follows showProgress.
+            this.mboundView2.setVisible(showProgress);
         }
         // Included bindings run after this layout's own values are applied.
         executeBindingsOn(this.mboundView2);
