@@ -88,10 +88,10 @@ public final class SectionTitleBinding extends SectionHeaderBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             // INVISIBLE rather than GONE keeps the view's space in the layout when the flag is
             // false or null.
-            this.titleText.setVisibility(showSubtitleViewVISIBLEViewINVISIBLE);
+            this.subtitleText.setVisibility(showSubtitleViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
