@@ -18,6 +18,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import uy.com.tordevel.core.common.model.ServerError
 
 internal class AddOrderSender(
@@ -54,6 +55,7 @@ internal class AddOrderSender(
                 }
                 raise(ServerError.HttpError(ex.response.status.value, ex.message ?: "", body))
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 // A null message becomes an empty string.
                 raise(ServerError.UnknownError(ex.message ?: ""))
             }
