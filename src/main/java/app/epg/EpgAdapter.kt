@@ -84,6 +84,7 @@ class EpgAdapter(val items: ArrayList<CdsEpg>, val handler: ItemClickListener) :
                 )
             )
         } else {
+            epgItemViewHolder.itemView.setForeground(null)
             epgItemViewHolder.itemView.setBackground(
                 AppCompatResources.getDrawable(
                     epgItemViewHolder.itemView.context,
