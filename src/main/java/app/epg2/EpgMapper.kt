@@ -35,7 +35,6 @@ class EpgMapper {
         else (endTime.time - startTime.time)
             .div(1000)
             .div(60)
-            .times(9)
             .toFloat()
 
         return ProgramItem(
