@@ -206,9 +206,9 @@ class ActionHandler(
                     val uri = self.intent.data
                     if (uri != null) {
                         val segments = uri.pathSegments
-                        // The path must have at least two segments. The content id is the second
-                        // one, so "a/123" gives "123".
-                        val contentId = segments[1] as String
+                        // A path with fewer than two segments gives an empty id. The content id is
+                        // the second one, so "a/123" gives "123".
+                        val contentId = segments.getOrNull(1) ?: ""
                         // A play id only exists with exactly three segments, one of them "play".
                         // It is then the last segment. Any other shape gives null.
                         val playId = if (uri.pathSegments.size == 3 && uri.pathSegments.contains("play")) {
