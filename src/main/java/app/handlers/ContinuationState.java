@@ -14,8 +14,7 @@ public final class ContinuationState extends kotlin.coroutines.jvm.internal.Cont
         this.result = obj;
         // Marks the continuation as resumed before re-entering the suspend function
         this.label |= Integer.MIN_VALUE;
-        // The call's result is discarded; resuming always yields kotlin.Unit.INSTANCE.
-        TrackHandle.getCharset(null, null, null, this);
-        return kotlin.Unit.INSTANCE;
+        // The call's result, or its suspension marker, is passed back to the caller.
+        return TrackHandle.getCharset(null, null, null, this);
     }
 }
