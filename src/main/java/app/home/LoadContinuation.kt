@@ -7,7 +7,7 @@ import fe.model.FEListItem
 
 class LoadContinuation(
     val owner: HomeViewModel,
-    completion: Continuation,
+    completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
     var callback: ((Any?) -> Any?)? = null
     var resultRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
