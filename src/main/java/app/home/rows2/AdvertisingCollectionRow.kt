@@ -1,13 +1,11 @@
 package app.home.rows2
 
-import uy.com.tordevel.veratv.repository.models.Banner
-
 /**
- * Setting data only proceeds when the value is a Banner; any other value leaves items unchanged.
+ * Setting data only proceeds when the value is a List; any other value leaves items unchanged.
  */
 class AdvertisingCollectionRow(var items: List<*>?, val title: String) : Section {
     override fun setData(data: Any?) {
-        if (data !is Banner) return
+        if (data !is List<*>) return
         this.items = data as List<*>?
     }
 
