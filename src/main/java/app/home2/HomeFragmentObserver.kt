@@ -40,7 +40,7 @@ class HomeFragmentObserver(private val fragment: HomeFragment, private val kind:
                         })
                     }
                     ?: emptyList()
-                fragment.binding.setRefreshing(true)
+                fragment.binding.setRefreshing(false)
                 fragment.binding.setLoadingVisible(false)
             }
             is UserListContent -> {

@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import app.databinding.SwipeSkeletonBinding
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +23,7 @@ import stubs.frontend.FrontendConfigServer
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
 import uy.com.tordevel.veratv.ui.main.MainActivity
+import uy.com.tordevel.veratv.ui.main.home.HomeFragment
 
 /** The main screen of a guest: the config's menu and the home rows of stubs/data/frontend and stubs/data/cds. */
 @RunWith(DeviceRunner::class)
@@ -72,6 +76,17 @@ class HomeScreenTest {
         val events = ViewModelProvider(home.requireParentFragment())[app.home2.HomeViewModel::class.java].contents.map { it.title }
         assertEquals(events.toString(), 1, events.count { it == "Concierto de verano" })
     }
+
+    @Test
+    fun theLoadingSkeletonIsHiddenOnceTheBannersHaveLoaded() {
+        val activity = startMain()
+        val home = fragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().single()
+        // The skeleton shows while the home loads; the banners' arrival ends the loading.
+        assertEquals(View.GONE, (home.binding as SwipeSkeletonBinding).skeletonBinding.root.visibility)
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun texts(view: View): List<String> =
         if (view.visibility != View.VISIBLE) emptyList()
