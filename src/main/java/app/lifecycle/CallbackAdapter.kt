@@ -31,10 +31,11 @@ class CallbackAdapter(
     }
 
     /**
-     * The response is passed on unclosed; closing it falls to the resumed caller.
+     * The response is passed on unclosed; closing it falls to the resumed caller,
+     * unless that caller was cancelled first, in which case it is closed here.
      */
     override fun onResponse(call: Call, response: Response) {
-        (argument as CancellableContinuation<Response>).resume(response)
+        (argument as CancellableContinuation<Response>).resume(response) { response.close() }
     }
 
     // ── (Any?) -> Unit invoke ──────────────────────────────────────────
