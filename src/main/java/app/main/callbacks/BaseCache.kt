@@ -1,6 +1,7 @@
 package app.main.callbacks
 
 import android.app.Application
+import android.util.Log
 import app.cds.viewmodel.ContentViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,6 +11,7 @@ import app.cds.CdsRepository
 import app.cds.favorites.RadioContentCache
 import app.cds.viewmodel.ResultContentState
 import fe.model.MenuItem2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.ui.main.MainActivity
@@ -60,7 +62,7 @@ open class BaseCache(app: Application) : ContentViewModel(app) {
 
     /** The same for the radio player's own requests (next, previous, retry). */
     fun openContent(content: CdsContent) {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> Log.e("BaseCache", "openContent failed", e) }) {
             val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
             loadingState.value = ResultContentState(client.getContentSetup(content), content, false)
         }
