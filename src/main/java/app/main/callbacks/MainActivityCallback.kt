@@ -82,7 +82,7 @@ class MainActivityCallback(
                 val type = p1 as String
                 when (type) {
                     "content" -> {
-                        Analytics.track(4, activity.requireContent().publicId, activity.requireContent().name)
+                        Analytics.track(4, activity.content?.publicId, activity.content?.name)
                         // An event-type content takes priority over TVOD. Content that is neither
                         // gets only the analytics call.
                         if (activity.content != null) {
@@ -465,10 +465,12 @@ class MainActivityCallback(
                 val castSeries = (p1 as SeriesSelected).series
                 val selectedSeries = castSeries.id.toString()
                 val seriesSeasons = castSeries.temporadas
-                val firstSeason = if (seriesSeasons != null) seriesSeasons.first() else null
-                val selectedSeason = firstSeason?.id.toString()
+                val firstSeason = seriesSeasons?.firstOrNull()
+                val selectedSeason = firstSeason?.id?.toString()
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { SeasonLoader(selectedSeries, selectedSeason, viewModel)() }
+                if (selectedSeason != null) {
+                    viewModel.viewModelScope.launch { SeasonLoader(selectedSeries, selectedSeason, viewModel)() }
+                }
             }
             is SeasonSelected -> {
                 val episodeList = (p1 as SeasonSelected).season.infoCapitulos
