@@ -41,7 +41,13 @@ class MenuAdapter(
                 DebouncedClickListener { menuListener.onMenuItemClicked(i) }
             )
             val item = items[i]
-            val menuId = item.id ?: return  // Skip items with null ID
+            val menuId = item.id ?: run {
+                // Reset the recycled row so it does not keep another item's content.
+                h.binding.label = item.text
+                Glide.with(h.adapter.context).clear(h.binding.menuItemIcon)
+                h.binding.menuItemIcon.setImageDrawable(null)
+                return
+            }  // Skip items with null ID
             val menuText = item.text
             val iconUrl = item.iconUrlAndroid
             h.binding.apply {
@@ -50,6 +56,7 @@ class MenuAdapter(
                 if (NavigationSections.NAV_SECTIONS.contains(menuId)) {
                     // Known sections take their icon from CallDispatcher and ignore
                     // iconUrlAndroid.
+                    Glide.with(h.adapter.context).clear(menuItemIcon)
                     menuItemIcon.setImageResource(CallDispatcher.parseChannelRef(menuId).iconRes)
                 } else {
                     if (iconUrl != null) {
@@ -57,6 +64,9 @@ class MenuAdapter(
                             .load(iconUrl)
                             .apply(RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                             .into(menuItemIcon)
+                    } else {
+                        Glide.with(h.adapter.context).clear(menuItemIcon)
+                        menuItemIcon.setImageDrawable(null)
                     }
                 }
                 // Every row gets the same arrow, whatever its section.
