@@ -13,7 +13,7 @@ public final class StartContinuation extends kotlin.coroutines.jvm.internal.Cont
    }
 
    @Override
-   public final Object invokeSuspend(Object result) throws Exception {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       // Re-enters the static loadSession with the owner, null and this object, after setting
