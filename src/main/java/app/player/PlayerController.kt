@@ -115,7 +115,7 @@ class PlayerController(@JvmField val playerRootLayout: LinearLayout) {
             // The first exception in this block skips the remaining teardown steps. It is recorded
             // to Crashlytics and not rethrown, so the new view is still attached.
             val error = runCatching {
-                player.unload()
+                playerView.player?.unload()
                 playerView.onDestroy()
                 this.playerRootLayout.removeView(playerView)
             }.exceptionOrNull()
