@@ -51,9 +51,8 @@ class PlayerJsBridge(val host: UrlExpander) {
 
                 // Combine the content's program markers with the view model's markers
                 val viewModel = activity.viewModel
-                // sortedBy is stable, so the final order is by name, with time breaking ties
-                // between equal names.
-                val allMarkers = (viewModel.contentSetup.programMarkers.map { ProgramMarker(it.time, it.title) } + viewModel.markers).sortedBy { it.time }.sortedBy { it.title }
+                // The final order is by time.
+                val allMarkers = (viewModel.contentSetup.programMarkers.map { ProgramMarker(it.time, it.title) } + viewModel.markers).sortedBy { it.time }
 
 
                 // Get timeshift parameters
