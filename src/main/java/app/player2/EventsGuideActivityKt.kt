@@ -143,8 +143,8 @@ fun EventItem(
         }
     }
 
-    val textColor = remember(isCurrentEvent) {
-        if (isCurrentEvent) Color.Black else Color.White
+    val textColor = remember(isCurrentEvent, isLiveEvent) {
+        if (isCurrentEvent || isLiveEvent) Color.Black else Color.White
     }
 
     // Both dates are needed. Otherwise the row shows the no-time message instead of a partial
@@ -219,23 +219,28 @@ fun EventsGuideScreen(
         viewModel.loadEvents()
     }
 
-    // This runs on every recomposition, so playContent, onMessage and onError fire again each time
-    // while the state stays the same.
+    // playContent, onMessage and onError run once per state, not on every recomposition.
     when (val state = uiState.value) {
         LoadingState -> {
             LoadingScreen()
         }
         is PlayAction -> {
-            playContent(state.setup, state.content, state.agendaId)
+            LaunchedEffect(state) {
+                playContent(state.setup, state.content, state.agendaId)
+            }
         }
         is ItemsState -> {
             eventsList.value = state.items
         }
         is MessageState -> {
-            onMessage(R.string.non_casteable_content_message)
+            LaunchedEffect(state) {
+                onMessage(R.string.non_casteable_content_message)
+            }
         }
         is ErrorState -> {
-            onError(R.string.event_guide_error)
+            LaunchedEffect(state) {
+                onError(R.string.event_guide_error)
+            }
         }
     }
 
