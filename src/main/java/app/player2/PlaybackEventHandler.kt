@@ -98,9 +98,9 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                     val source = audioPlayer.source
                     if (source != null && source.availableAudioTracks.isNotEmpty() && !audioPlayer.isLive) {
                         // Defaults to index 1 when nothing was saved. The track is applied only
-                        // when the index is below the list size.
+                        // when the index is inside the list.
                         val idx = AppPreferences.getInstance(activity).preferences.getInt("config_audiotrack_index", 1)
-                        if (idx < source.availableAudioTracks.size && !source.availableAudioTracks[idx].isNull()) {
+                        if (idx >= 0 && idx < source.availableAudioTracks.size && !source.availableAudioTracks[idx].isNull()) {
                             audioPlayer.source?.setAudioTrack(source.availableAudioTracks[idx].id)
                         }
                     }
@@ -113,7 +113,7 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                         // Same restore rule as audio: default index 1, applied only when it fits
                         // inside the subtitle list.
                         val idx = AppPreferences.getInstance(activity).preferences.getInt("config_subtitle_index", 1)
-                        if (idx < source.availableSubtitleTracks.size && !source.availableSubtitleTracks[idx].isNull()) {
+                        if (idx >= 0 && idx < source.availableSubtitleTracks.size && !source.availableSubtitleTracks[idx].isNull()) {
                             subtitlePlayer.source?.setSubtitleTrack(source.availableSubtitleTracks[idx].id)
                         }
                     }
