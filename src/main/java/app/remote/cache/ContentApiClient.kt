@@ -29,7 +29,7 @@ class ContentApiClient(environment: Environment) : ApiClient() {
     }
 
     /**
-     * Simple in-memory cache keyed by client|handle|lang.
+     * Simple in-memory cache keyed by urn|client|handle|lang.
      */
     val cache = mutableMapOf<String, ProductCatalogOfferingsQualification>()
 
@@ -38,6 +38,9 @@ class ContentApiClient(environment: Environment) : ApiClient() {
      * call leaves it unchanged.
      */
     var cachedStation: ProductCatalog? = null
+
+    /** The media item and market that [cachedStation] was fetched for. */
+    private var cachedStationKey: String? = null
 
     /**
      * Find the first matching offering urn given a media (asset URN),
@@ -85,7 +88,7 @@ class ContentApiClient(environment: Environment) : ApiClient() {
 
     /**
      * Fetch (and cache) OfferingsQualification for a given urn/client/handle/lang.
-     * Cache key: "$client|$handle|$lang"; [refresh] skips the cached value.
+     * Cache key: "$urn|$client|$handle|$lang"; [refresh] skips the cached value.
      */
     suspend fun fetchCached(
         urn: String,
@@ -94,7 +97,7 @@ class ContentApiClient(environment: Environment) : ApiClient() {
         lang: String,
         refresh: Boolean
     ): Outcome<ProductCatalogOfferingsQualification> {
-        val key = "$client|$handle|$lang"
+        val key = "$urn|$client|$handle|$lang"
 
         // A cached value is returned only when refresh is false. With refresh, the old entry stays
         // in the map until a new success replaces it.
@@ -120,13 +123,15 @@ class ContentApiClient(environment: Environment) : ApiClient() {
         refresh: Boolean
     ): Outcome<ProductCatalog> {
 
+        val stationKey = "$urn|$client"
         cachedStation?.let {
-            if (!refresh) return Success(it)
+            if (!refresh && cachedStationKey == stationKey) return Success(it)
         }
 
         val res = serviceLazy.value.fetchProductOfferings(urn, client)
         if (res is Success) {
             cachedStation = res.value
+            cachedStationKey = stationKey
         }
         return res
     }
