@@ -17,6 +17,7 @@ class AgendaTabsHolder(val binding: TabPagerBinding, val listener: RowsListener)
      */
     val holders = arrayListOf<AgendaEventHolder>()
     val scheduleStore = AppPreferences.getInstance(binding.root.context)
+    private var mediator: TabLayoutMediator? = null
 
     override fun bind(row: Section) {
         if(row !is AgendaSection)
@@ -33,9 +34,11 @@ class AgendaTabsHolder(val binding: TabPagerBinding, val listener: RowsListener)
             pager.adapter = adapter
             // Swiping is off, so pages change only through the tabs.
             pager.isUserInputEnabled = false
-            TabLayoutMediator(tabs, pager) { tab, position ->
+            mediator?.detach()
+            mediator = TabLayoutMediator(tabs, pager) { tab, position ->
                 tab.text = agenda.get(position).title
-            }.attach()
+            }
+            mediator?.attach()
         }
     }
 }
