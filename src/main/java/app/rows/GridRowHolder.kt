@@ -18,7 +18,7 @@ class GridRowHolder(binding: ViewDataBinding, val listener:RowsListener): ViewHo
         binding.setTitle(title)
         with (binding.recycler) {
             // One column per item, so every item of the row sits side by side in a single line.
-            layoutManager = GridLayoutManager(context, items!!.size)
+            layoutManager = GridLayoutManager(context, items!!.size.coerceAtLeast(1))
             adapter = CardsAdapter(items, listener)
             // The inner grid does not scroll on its own, so scroll gestures go to the enclosing
             // list.
