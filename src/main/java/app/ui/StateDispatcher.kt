@@ -402,8 +402,8 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                             val binding = fragment.binding
                             val filterTabs = binding.filterTabs
                             filterTabs.addTab(filterTabs.newTab().setText(displayName))
-                            filterTabs.addOnTabSelectedListener(SearchTabListener(fragment))
                         }
+                        fragment.binding.filterTabs.addOnTabSelectedListener(SearchTabListener(fragment))
                     }
                     fragment.binding.setLoading(false)
                 } else if (state is SearchLoadingState) {
