@@ -33,7 +33,7 @@ class SubscriptionsViewHolder(item: ViewDataBinding, clickListener: RowsListener
             @Suppress("UNCHECKED_CAST")
             val list = row.items as List<Subscription>
             // Returns a reused holder to the start for the new row.
-            recyclerView.smoothScrollToPosition(0)
+            recyclerView.scrollToPosition(0)
             val items = adapter.items
             // Items are replaced in place, so the whole set is notified.
             items.clear()
