@@ -76,7 +76,7 @@ internal fun TordevelTVLabeledTextField(
             onValueChange = onValueChange,
             modifier      = Modifier.padding(top = Dimens.labelSpacing),
             keyboardType  = keyboardType,
-            trailingIcon  = null
+            trailingIcon  = trailingIcon
         )
     }
 }
