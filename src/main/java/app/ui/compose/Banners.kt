@@ -101,9 +101,9 @@ fun Banners(
     // Set from the first touch until release or cancel. It is saveable, so its value survives a
     // configuration change.
     var userDragging by rememberSaveable { mutableStateOf(false) }
-    // Keyed on currentPage, so every page change, whether automatic or from a swipe, schedules the
-    // next automatic advance.
-    LaunchedEffect(pagerState.currentPage) {
+    // Keyed on currentPage and userDragging, so every page change, whether automatic or from a
+    // swipe, and every release of a touch, schedules the next automatic advance.
+    LaunchedEffect(pagerState.currentPage, userDragging) {
         if (userDragging) return@LaunchedEffect
         val totalBanners = banners.size
         // With zero or one banner there is nothing to rotate to.
@@ -111,12 +111,11 @@ fun Banners(
         // Wraps from the last page to the first. For example, with 3 banners, page 2 advances to
         // page 0.
         val nextPage = if (pagerState.currentPage + 1 >= totalBanners) 0 else pagerState.currentPage + 1
-        // The delay runs in the remembered scope, not the effect's own scope, so a page change
-        // does not cancel a pending wait. The second userDragging check after the delay is what
-        // stops a jump when a touch began during the wait.
-        coroutineScope.launch {
-            delay(5000)
-            if (!userDragging) {
+        // The delay runs in the effect's own scope, so a page change or a touch cancels a pending
+        // wait. The scroll runs in the remembered scope, so it is not cut short mid-animation.
+        delay(5000)
+        if (!userDragging) {
+            coroutineScope.launch {
                 pagerState.animateScrollToPage(nextPage)
             }
         }
