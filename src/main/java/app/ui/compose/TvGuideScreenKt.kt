@@ -280,10 +280,10 @@ fun TvGuideScreen(
             isLoadingSatus.value = true
         }
         is PlayContent -> {
-            playContent(uiState.setup, uiState.content)
+            LaunchedEffect(uiState) { playContent(uiState.setup, uiState.content) }
         }
         is MessageData -> {
-            onMessage(uiState.message)
+            LaunchedEffect(uiState) { onMessage(uiState.message) }
         }
     }
 
