@@ -267,7 +267,7 @@ class MediaViewHolder : OrientationViewHolder {
     }
 
     override var aspectRatio: Float
-        get() = if (type == 3) throw NullPointerException() else super.aspectRatio
+        get() = super.aspectRatio
         set(value) {
             super.aspectRatio = value
         }
