@@ -48,10 +48,10 @@ abstract class ContentViewHolder(binding: ViewDataBinding) : OrientationViewHold
             ).first - 2 * this@ContentViewHolder.resources.getDimensionPixelSize(R.dimen.small_spacing)
         }
         data.run {
-            getFantasyName()
+            val fantasyName = getFantasyName()
             val year = getYear()
             binding.setDescription(year)
-            binding.setTitle(getRated())
+            binding.setTitle(fantasyName)
             // Only a series with at least one season gets plural text; otherwise the subtitle is
             // set empty.
             val seasonsTxt = if (isSerie() && getSeasons() > 0)
