@@ -19,7 +19,7 @@ class EpisodeViewHolder(binding: AbstractImageTextBinding) : OrientationViewHold
         binding.run {
             UiUtils.loadImageWithDefaults(image, data.getHorizontalImage())
 
-            // With zero or negative length, setTitle is not called here.
+            // With zero or negative length, the title is cleared.
             if (data.length > 0) {
                 // Length in seconds, shown as hours and minutes.
                 val length = data.length
@@ -28,6 +28,8 @@ class EpisodeViewHolder(binding: AbstractImageTextBinding) : OrientationViewHold
                 // twoDigits(1):twoDigits(30); leftover seconds are dropped.
                 val minutes = length % 3600 / 60
                 setTitle(DateUtil.twoDigits(hours) + ":" + DateUtil.twoDigits(minutes))
+            } else {
+                setTitle("")
             }
             setCaption(data.fantasyName)
             setDescription(data.description)
