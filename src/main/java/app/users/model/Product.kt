@@ -1,6 +1,7 @@
 package app.users.model
 
 import epg.DataProvider
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
@@ -36,6 +37,7 @@ data class Product(
     val partyType: String?
 ) {
     // Used by ProductSerializer: all 27 elements are required, so every bit of bitMask0 must be set.
+    @OptIn(InternalSerializationApi::class)
     constructor(bitMask0: Int, id: String?, classification: List<Classification>?, kind: String?, alias: String?,
         customerId: String?, aliasImage: String?, productSpec: String?, productSpecLabel: String?, productLine: String?,
         productPredicate: String?, activationDate: String?, characteristics: List<Characteristic>?, productPrice: ProductPrice?,
