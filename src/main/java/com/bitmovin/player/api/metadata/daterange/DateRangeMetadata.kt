@@ -12,7 +12,7 @@ data class DateRangeMetadata(
     val endOnNext: Boolean,
     val attributes: Map<String, String>,
 ) : Metadata.Entry {
-    val clientAttributes: Map<String, String> get() = attributes
+    val clientAttributes: Map<String, String> get() = attributes.filterKeys { it.startsWith("X-") }
 
     override val type: String get() = TYPE
 
