@@ -130,7 +130,7 @@ internal class AdLoader(
                         vmapAdTranslator.mapAdBreaks(adResponse, vastSourceConfig).forEach { adItem ->
                             adSchedule.add(adItem)
                         }
-                        adItem.setStatus(AdLoadState.LOADED)
+                        adItem.setStatus(AdLoadState.DESTROYED)
                     }
                 }
             }
