@@ -167,12 +167,12 @@ internal class AdScheduler2(
 
         // The ad is the ad event consumer's current ad while it plays, so its events are reported for it.
         adEventConsumer.addListener(ad)
-        val result = awaitAdResult(adPlaybackHandler, ad, getDuration)
-
-        scheduledAd.ad = null
-        adEventConsumer.removeListener(ad)
-
-        return result
+        try {
+            return awaitAdResult(adPlaybackHandler, ad, getDuration)
+        } finally {
+            scheduledAd.ad = null
+            adEventConsumer.removeListener(ad)
+        }
     }
 
     private suspend fun playAdWithFallback(scheduledAdItem: AdItemController, ad: LinearAdItem, sequencer: Sequencer, getDuration: () -> Double?): PlayoutResult {
