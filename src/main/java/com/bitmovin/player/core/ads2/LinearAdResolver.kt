@@ -74,9 +74,9 @@ internal class LinearAdResolver(
     }
 
     private fun selectMediaFile(mediaFiles: List<MediaFile>): MediaFile? {
-        // Files are compared against 80% of the bandwidth estimate. For example, a 1,000,000 bps
-        // estimate gives an 800,000 threshold.
-        val bandwidth = (bitmovinBandwidthMeter.bitrateEstimate * MAX_BITRATE_ESTIMATION_RATIO).toLong()
+        // Files (bitrates in kbps) are compared against 80% of the bandwidth estimate (bps). For
+        // example, a 1,000,000 bps estimate gives an 800 kbps threshold.
+        val bandwidth = (bitmovinBandwidthMeter.bitrateEstimate * MAX_BITRATE_ESTIMATION_RATIO / 1000).toLong()
         // Files whose lowercased MIME type is in the Flash list are never selected.
         val supportedMediaFiles = mediaFiles.filterNot { it.mimeType.lowercase() in flashTypes }
 
@@ -84,8 +84,7 @@ internal class LinearAdResolver(
         val byBelowBitrateThreshold = byPreferDelivery.thenBy { getMediaFileBitrate(it) <= bandwidth }
         val byClosestBitrate = byBelowBitrateThreshold.thenByDescending { abs(getMediaFileBitrate(it) - bandwidth) }
         // Ranking prefers streaming delivery first, then files at or under the threshold, then the
-        // smallest distance to it. With an 800,000 threshold, 700,000 beats 900,000, and 700,000
-        // beats 500,000.
+        // smallest distance to it. With an 800 kbps threshold, 700 beats 900, and 700 beats 500.
         val selectedMediaFile = supportedMediaFiles.maxWithOrNull(byClosestBitrate)
 
         // When onSelectAdQuality is configured, it gets the supported files and the default pick.
