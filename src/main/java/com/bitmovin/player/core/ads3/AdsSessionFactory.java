@@ -24,13 +24,13 @@ public final class AdsSessionFactory {
         this.sourceProvider = sourceProvider;
     }
 
-    public AdViewabilityTrackerImpl create(Ad2 ad, Player player, AdViewabilityTracker.AdViewabilityConfig config) {
+    public AdViewabilityTrackerImpl create(Ad2 ad, Player player, AdViewabilityTracker.Config config) {
         // Sources are cast as AdsListenerRegistry, ViewVisibilityCalculator, DispatchListener and
         // CoroutineScopeProvider, in constructor order. A mismatch throws here.
         return createSession(ad, player, config, (AdsListenerRegistry) this.trackerFactory.get(), (ViewVisibilityCalculator) this.adapter.get(), (DispatchListener) this.eventBus.get(), (CoroutineScopeProvider) this.sourceProvider.get());
     }
 
-    public static AdViewabilityTrackerImpl createSession(Ad2 ad, Player player, AdViewabilityTracker.AdViewabilityConfig config, AdsListenerRegistry trackerFactory, ViewVisibilityCalculator adapter, DispatchListener eventBus, CoroutineScopeProvider sourceProvider) {
+    public static AdViewabilityTrackerImpl createSession(Ad2 ad, Player player, AdViewabilityTracker.Config config, AdsListenerRegistry trackerFactory, ViewVisibilityCalculator adapter, DispatchListener eventBus, CoroutineScopeProvider sourceProvider) {
         return new AdViewabilityTrackerImpl(ad, player, config, trackerFactory, adapter, eventBus, sourceProvider);
     }
 
