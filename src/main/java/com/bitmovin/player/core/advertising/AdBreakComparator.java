@@ -24,10 +24,8 @@ public final class AdBreakComparator implements Comparator<AdItemController> {
         if (adItemController2 == null) {
             return 1;
         }
-        // Scales the time difference by 1000 and truncates toward zero. For example, 12.3 and
-        // 12.3004 give (int)(-0.4) = 0, so they compare equal. A double-to-int cast saturates, so
-        // a very large difference keeps its sign.
-        return (int) ((adItemController.resolveScheduleTime(this.adjustedDuration) - adItemController2.resolveScheduleTime(this.adjustedDuration)) * 1000);
+        // Compares the resolved schedule times directly, so the ordering stays transitive.
+        return Double.compare(adItemController.resolveScheduleTime(this.adjustedDuration), adItemController2.resolveScheduleTime(this.adjustedDuration));
     }
 
     /**
