@@ -33,6 +33,7 @@ internal class AudioQualityTracker(
                 when (connectionState) {
                     ConnectionState.Connected -> job?.cancel()
                     ConnectionState.Disconnected -> {
+                        job?.cancel()
                         job = scope.launch { observeAudioQualities() }
                     }
                     // Transitional states keep whatever observation is already running.
