@@ -81,7 +81,7 @@ internal object CastMediaStatusUtils {
                 return 0.0
             } else {
                 return TimeConverter.millisecondsToSeconds(
-                    (liveSeekableRange.startTime - liveSeekableRange.endTime).coerceAtLeast(0L)
+                    (liveSeekableRange.endTime - liveSeekableRange.startTime).coerceAtLeast(0L)
                 )
             }
         }
