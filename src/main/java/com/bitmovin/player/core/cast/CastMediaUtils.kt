@@ -43,8 +43,8 @@ internal object CastMediaUtils {
     fun createMetadata(sourceConfig: SourceConfig, mediaType: GoogleCastMediaType): MediaMetadata {
         val mediaMetadata = MediaMetadata(mediaType.toMediaTypeId())
         // A missing title or description is stored as an empty string rather than left out.
-        mediaMetadata.putString("title", sourceConfig.title ?: "")
-        mediaMetadata.putString("description", sourceConfig.description ?: "")
+        mediaMetadata.putString(MediaMetadata.KEY_TITLE, sourceConfig.title ?: "")
+        mediaMetadata.putString(MediaMetadata.KEY_SUBTITLE, sourceConfig.description ?: "")
         // The poster is the only image added, and only when one is configured.
         sourceConfig.posterSource?.let {
             mediaMetadata.addImage(WebImage(Uri.parse(it)))
