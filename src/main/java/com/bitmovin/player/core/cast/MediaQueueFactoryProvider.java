@@ -5,10 +5,10 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 /**
- * Adapts MediaQueueFactory to the MediaQueueSource interface declared by MediaQueueWrapper, so the
+ * Adapts MediaQueueFactory to the MediaQueueWrapperFactory interface declared by MediaQueueWrapper, so the
  * factory can be injected through that interface.
  */
-public final class MediaQueueFactoryProvider implements MediaQueueWrapper.MediaQueueSource {
+public final class MediaQueueFactoryProvider implements MediaQueueWrapper.MediaQueueWrapperFactory {
     private final MediaQueueFactory factory;
 
     public MediaQueueFactoryProvider(MediaQueueFactory mediaQueueFactory) {
@@ -18,7 +18,7 @@ public final class MediaQueueFactoryProvider implements MediaQueueWrapper.MediaQ
     /**
      * Wraps a single adapter instance in an InstanceFactory.
      */
-    public static Provider<MediaQueueWrapper.MediaQueueSource> provider(MediaQueueFactory mediaQueueFactory) {
+    public static Provider<MediaQueueWrapper.MediaQueueWrapperFactory> provider(MediaQueueFactory mediaQueueFactory) {
         return InstanceFactory.create(new MediaQueueFactoryProvider(mediaQueueFactory));
     }
 
