@@ -26,6 +26,9 @@ internal class MediaQueueWrapper(
      */
     private val channel = Channel<Int>()
 
+    /** Indexes that loadPage callers are currently waiting for, read and written on the main dispatcher. */
+    private val waitingIndexes = mutableListOf<Int>()
+
     private val itemCount: Int
         get() = mediaQueue.itemCount
 
@@ -47,17 +50,29 @@ internal class MediaQueueWrapper(
                     null
                 } else {
                     // If we didn't get the expected item, we suspend until it is received on the channel.
-                    while (true) {
-                        // Throws once release() has closed the channel.
-                        val targetIndex = channel.receive()
-                        // If we get a new item we have requested, we can request the item update directly.
-                        // Otherwise we ignore the request and listen for the next item.
-                        if (targetIndex == index) {
-                            item = mediaQueue.getItemAtIndex(targetIndex)
-                            break
+                    waitingIndexes.add(index)
+                    try {
+                        while (true) {
+                            // Throws once release() has closed the channel.
+                            val targetIndex = channel.receive()
+                            // If we get a new item we have requested, we can request the item update directly.
+                            // Otherwise we hand the index to a caller suspended waiting, if another caller waits for it,
+                            // and listen for the next item.
+                            if (targetIndex == index) {
+                                item = mediaQueue.getItemAtIndex(targetIndex)
+                                break
+                            }
+                            if (targetIndex in waitingIndexes) {
+                                channel.trySend(targetIndex)
+                            }
+                            // Lets other coroutines run before waiting for the next updated index.
+                            yield()
+                            // Our index may have been received by a caller while we were not suspended waiting.
+                            item = mediaQueue.getItemAtIndex(index)
+                            if (item != null) break
                         }
-                        // Lets other coroutines run before waiting for the next updated index.
-                        yield()
+                    } finally {
+                        waitingIndexes.remove(index)
                     }
 
                     item
