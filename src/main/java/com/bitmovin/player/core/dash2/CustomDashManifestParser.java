@@ -316,13 +316,15 @@ public class CustomDashManifestParser extends DashManifestParser {
         Representation result = super.buildRepresentation(representationInfo, contentId, drmSchemeInfos, drmSchemeUri, inbandEvents, supplementalProperties);
 
         long availabilityOffsetUs = C.TIME_UNSET;
-        // The segment base's own availability offset is preferred. The tracker's current scope is
-        // used when that is unset or the segment base is not a Timed type.
+        // The segment base's own availability offset is preferred. The offset saved with the
+        // representation info is used when that is unset or the segment base is not a Timed type.
         if (representationInfo.segmentBase instanceof TimedSegmentOffsets) {
             availabilityOffsetUs = ((TimedSegmentOffsets) representationInfo.segmentBase).getAvailabilityOffset();
         }
         if (availabilityOffsetUs == C.TIME_UNSET) {
-            availabilityOffsetUs = offsetTracker.getOffset();
+            availabilityOffsetUs = representationInfo instanceof OffsetRepresentationInfo
+                ? ((OffsetRepresentationInfo) representationInfo).timeOffsetUs
+                : offsetTracker.getOffset();
         }
 
         // The first representation whose segment base yields an offset sets it for the whole
@@ -446,7 +448,7 @@ public class CustomDashManifestParser extends DashManifestParser {
         if (value == null) {
             return defaultValue;
         } else {
-            double seconds = Double.parseDouble(value);
+            double seconds = "INF".equals(value) ? Double.POSITIVE_INFINITY : Double.parseDouble(value);
             return (long)(seconds * 1000000.0D);
         }
     }
