@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 /**
  * Stateless provider of the BitmovinCoroutineScope. Each get() call invokes
- * CoreFactories.provideCoroutineScope again.
+ * CoreFactories.createBitmovinCoroutineScope again.
  */
 public final class CoroutineScopeFactory implements Factory {
   @Override
@@ -20,7 +20,7 @@ public final class CoroutineScopeFactory implements Factory {
   }
 
   public static BitmovinCoroutineScope provide() {
-    BitmovinCoroutineScope bitmovinCoroutineScope = CoreFactories.Companion.provideCoroutineScope();
+    BitmovinCoroutineScope bitmovinCoroutineScope = CoreFactories.Companion.createBitmovinCoroutineScope();
     Preconditions.checkNotNullFromProvides(bitmovinCoroutineScope);
     return bitmovinCoroutineScope;
   }
