@@ -21,7 +21,7 @@ public final class VrRendererFactory implements Factory {
    * The renderer is returned exactly as VrFactory gives it, with no Preconditions check.
    */
   public static VrRenderer provide() {
-    return VrFactory.Companion.provideVrRenderer();
+    return VrFactory.Companion.createVrRenderer();
   }
 
   public static abstract class SingletonHolder {
