@@ -143,14 +143,14 @@ internal abstract class BaseDownloadController(
     abstract fun createDownloadHelper(cacheDataSourceFactory: DataSource.Factory, context: Context): DownloadHelper
 
     /**
-     * Returns the bare THUMBNAIL_TRACK_ID, without the content-path prefix that
+     * Returns the THUMBNAIL_TRACK_ID with the same content-path prefix that
      * getDownloadRequests puts on its request id.
      */
     override fun getDeleteKeys(offlineContentOptions: OfflineContentOptions): List<String> =
         when {
             offlineContent.sourceConfig.thumbnailTrack == null -> emptyList()
             offlineContentOptions.thumbnailOption?.action != OfflineOptionEntryAction.Delete -> emptyList()
-            else -> listOf(DownloadUtils.THUMBNAIL_TRACK_ID)
+            else -> listOf(buildDownloadKey(DownloadUtils.THUMBNAIL_TRACK_ID))
         }
 
     /**
@@ -414,6 +414,7 @@ internal abstract class BaseDownloadController(
             downloadStateMachine.release()
 
             handler.removeCallbacksAndMessages(null)
+            downloadHelper.release()
         }
     }
 
