@@ -83,7 +83,8 @@ object OfflineDownloadRegistry : Condition, DownloadManager.Listener, Requiremen
 
     // Forwards state changes of the shared requirements watcher to all registered listeners
     private val requirementsWatcherListener = RequirementsWatcher.Listener { requirementsWatcher, state ->
-        requirementsWatcherListeners.forEach { it.onRequirementsStateChanged(requirementsWatcher, state) }
+        synchronized(requirementsWatcherListeners) { requirementsWatcherListeners.toList() }
+            .forEach { it.onRequirementsStateChanged(requirementsWatcher, state) }
         requirementsListener?.onRequirementsStateChanged(requirementsWatcher, state)
     }
 
@@ -95,7 +96,7 @@ object OfflineDownloadRegistry : Condition, DownloadManager.Listener, Requiremen
         context: Context,
         requirementsWatcherListener: RequirementsWatcher.Listener
     ): RequirementsWatcher {
-        requirementsWatcherListeners += requirementsWatcherListener
+        synchronized(requirementsWatcherListeners) { requirementsWatcherListeners += requirementsWatcherListener }
 
         lock.withLock {
             if (requirementsWatcher == null) {
@@ -160,7 +161,7 @@ object OfflineDownloadRegistry : Condition, DownloadManager.Listener, Requiremen
     }
 
     fun removeDownloadListener(downloadManagerListener: DownloadManager.Listener) {
-        synchronized(downloadListeners) {
+        synchronized(downloadManagers) {
             downloadListeners.remove(downloadManagerListener)
             downloadManagers.forEach { it.value.removeListener(downloadManagerListener) }
         }
@@ -179,7 +180,7 @@ object OfflineDownloadRegistry : Condition, DownloadManager.Listener, Requiremen
      * two never run at once.
      */
     override fun updateRequirements(requirements: Requirements, context: Context) {
-        lock.withLock {
+        synchronized(downloadManagers) { lock.withLock {
             if (requirements != requirementsWatcher?.requirements) {
                 requirementsWatcher?.stop()
                 requirementsWatcher = StartStopRequirementsWatcher(
@@ -196,10 +197,11 @@ object OfflineDownloadRegistry : Condition, DownloadManager.Listener, Requiremen
             // The pool is resized on every call, even with unchanged requirements, picking up the
             // current config value.
             with(OfflineContentManager.offlineConfig.maxSimultaneousSegmentDownloads) {
+                executor.maximumPoolSize = maxOf(this, executor.maximumPoolSize)
                 executor.corePoolSize = this
                 executor.maximumPoolSize = this
             }
-        }
+        } }
     }
 
     /**
