@@ -38,6 +38,11 @@ internal class DrmSessionManagerWrapper(private val manager: DefaultDrmSessionMa
 
     override fun getCryptoType(format: Format): Int = manager.getCryptoType(format)
 
+    override fun preacquireSession(
+        eventDispatcher: DrmSessionEventListener.EventDispatcher?,
+        format: Format,
+    ): DrmSessionManager.DrmSessionReference = manager.preacquireSession(eventDispatcher, format)
+
     override fun prepare() {
         manager.prepare()
     }
