@@ -188,7 +188,7 @@ internal class ExoPlayerAdapter(
     }
 
     override fun getAudioFormat(): Format? =
-        player.audioFormat
+        runBlocking(appThreadDispatcher.immediate) { player.audioFormat }
 
     override fun getBufferedPosition(): Long =
         runOnAppThread { player.bufferedPosition }
@@ -240,7 +240,7 @@ internal class ExoPlayerAdapter(
     }
 
     override fun getVideoFormat(): Format? =
-        player.videoFormat
+        runBlocking(appThreadDispatcher.immediate) { player.videoFormat }
 
     override fun prepare() {
         runOnAppThread { player.prepare() }
