@@ -95,9 +95,9 @@ public class TransformingHttpDrmCallback implements MediaDrmCallback {
 
         Response response = httpMediaDrmCallback.executeKeyRequest(uuid, request);
 
-        // The field is read again after the network call, so a transformer set or cleared during
-        // the request applies to the response.
-        DataTransformer responseTransformer = transformer;
+        // The response uses the transformer read for the request, so a transformer set or cleared
+        // during the request takes effect on a subsequent key request.
+        DataTransformer responseTransformer = requestTransformer;
         if (responseTransformer != null) {
             Response.Builder responseBuilder = new Response.Builder(responseTransformer.transformResponse(response.data));
             LoadEventInfo loadEventInfo = response.loadEventInfo;
