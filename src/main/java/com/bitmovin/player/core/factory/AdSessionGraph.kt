@@ -147,7 +147,7 @@ internal class AdSessionGraph(
 
         override fun setVolume(volume: Int) {
             this.volume = volume.coerceIn(0..100)
-            playback?.volume = volume
+            playback?.volume = this.volume
         }
 
         override fun isMuted() = muted
