@@ -18,6 +18,7 @@ import com.bitmovin.player.core.factory3.createPlayerHttpListener
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.source.ComponentFactory
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -91,6 +92,8 @@ internal class NagraConnectPreloader2(
                     NagraFormats.nagraFormat,
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             eventEmitter.emit(
                 PlayerEvent.Warning(
