@@ -35,7 +35,7 @@ private fun ObservableListener.emitSourceDownload(dataSource: MetricsHttpDataSou
     val url = metrics.url
     // Reported as null when it is the same as the url.
     val contentType = if (metrics.contentType == metrics.url) null else metrics.contentType
-    val duration = microsToSeconds(metrics.durationMs)
+    val duration = microsToSeconds(metrics.durationMs * 1000L)
     val responseCode = metrics.responseCode
     val bytesTransferred = metrics.bytesTransferred
     val isOpen = metrics.isOpen
@@ -49,7 +49,7 @@ private fun DispatchListener.emitPlayerDownload(dataSource: MetricsHttpDataSourc
     val url = metrics.url
     // Reported as null when it is the same as the url.
     val contentType = if (metrics.contentType == metrics.url) null else metrics.contentType
-    val duration = microsToSeconds(metrics.durationMs)
+    val duration = microsToSeconds(metrics.durationMs * 1000L)
     val responseCode = metrics.responseCode
     val bytesTransferred = metrics.bytesTransferred
     val isOpen = metrics.isOpen
