@@ -93,10 +93,10 @@ internal class CustomHlsExtractorFactory(
         }
 
         // The fallback order differs from the sniff order: MIME type, then URI, then response
-        // headers. TS is used when all three are UNKNOWN.
-        val fallBackFileType = mimeTypeFileTypes.takeIf { it != FileTypes.UNKNOWN }
-            ?: uriFileTypes.takeIf { it != FileTypes.UNKNOWN }
-            ?: responseHeadersFileTypes.takeIf { it != FileTypes.UNKNOWN }
+        // headers. TS is used when none of the three is among the candidates.
+        val fallBackFileType = mimeTypeFileTypes.takeIf { it in orderedFileTypes }
+            ?: uriFileTypes.takeIf { it in orderedFileTypes }
+            ?: responseHeadersFileTypes.takeIf { it in orderedFileTypes }
             ?: FileTypes.TS
 
         // Sniffing starts from the beginning of the peeked chunk data.
