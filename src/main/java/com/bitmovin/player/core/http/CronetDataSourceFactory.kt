@@ -8,6 +8,10 @@ import org.chromium.net.CronetEngine
 internal class CronetDataSourceFactory {
 
     fun create(engine: CronetEngine): HttpDataSource.Factory {
-        return CronetDataSource.Factory(engine, Executors.newSingleThreadExecutor())
+        return CronetDataSource.Factory(engine, callbackExecutor)
+    }
+
+    private companion object {
+        val callbackExecutor by lazy { Executors.newSingleThreadExecutor() }
     }
 }
