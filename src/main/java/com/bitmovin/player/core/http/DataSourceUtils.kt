@@ -38,5 +38,5 @@ internal fun DataSource.readUpTo(limit: Int): ByteArray {
     while (totalRead < limit && read(buffer, totalRead, buffer.size - totalRead).also { bytesRead = it } != C.RESULT_END_OF_INPUT) {
         totalRead += bytesRead
     }
-    return buffer
+    return buffer.copyOf(totalRead)
 }
