@@ -36,7 +36,9 @@ import java.util.Map;
         this.upstream = Assertions.checkNotNull(upstream);
         this.context = context;
         this.listeners = new ArrayList();
-        listeners.add(listener);
+        if (listener != null) {
+            listeners.add(listener);
+        }
     }
 
     @Override
