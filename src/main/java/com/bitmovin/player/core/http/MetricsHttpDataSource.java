@@ -72,7 +72,7 @@ public class MetricsHttpDataSource implements HttpDataSource {
 
         try {
             long open = upstream.open(dataSpec);
-            metrics.setContentType(upstream.getUri().toString());
+            metrics.setContentType(getResponseContentType());
 
             // Negative response codes are recorded as 0
             int responseCode = Math.max(0, upstream.getResponseCode());
@@ -101,6 +101,16 @@ public class MetricsHttpDataSource implements HttpDataSource {
             metrics.setOpen(false);
             throw e;
         }
+    }
+
+    @Nullable
+    private String getResponseContentType() {
+        for (Map.Entry<String, List<String>> header : upstream.getResponseHeaders().entrySet()) {
+            if ("Content-Type".equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()) {
+                return header.getValue().get(0);
+            }
+        }
+        return null;
     }
 
     @Nullable
