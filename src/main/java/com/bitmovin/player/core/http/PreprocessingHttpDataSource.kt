@@ -144,7 +144,7 @@ internal class PreprocessingHttpDataSource(
             dataSpec.buildUpon()
                 .setHttpRequestHeaders(
                     ImmutableMap.Builder<String, String>()
-                        .putAll(dataSpec.httpRequestHeaders)
+                        .putAll(dataSpec.httpRequestHeaders.filterKeys { it != "user-agent" })
                         .put("user-agent", userAgent)
                         .build(),
                 ).build()
@@ -184,17 +184,18 @@ internal class PreprocessingHttpDataSource(
             // This blocks the loading thread until the callback's future completes.
             preprocessFuture.get()
         } catch (exception: InterruptedException) {
+            Thread.currentThread().interrupt()
             // Interruption or a failed future only raises a warning, and the request proceeds
             // unpreprocessed.
             warningCallback.onWarning(
                 WarningCategory.General,
-                "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: $uri",
+                "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: ${request.url}",
             )
             null
         } catch (exception: ExecutionException) {
             warningCallback.onWarning(
                 WarningCategory.General,
-                "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: $uri",
+                "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: ${request.url}",
             )
             null
         }
