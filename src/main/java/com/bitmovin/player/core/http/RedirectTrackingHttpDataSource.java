@@ -112,7 +112,11 @@ public class RedirectTrackingHttpDataSource extends DefaultHttpDataSource {
                 case 301:
                 case 302:
                 case 303:
-                    // 300 to 303 leave the switch and follow the Location header below.
+                    // 300 to 303 leave the switch and follow the Location header below. A POST
+                    // continues as a GET, since its body is not sent again.
+                    if (httpMethod == DataSpec.HTTP_METHOD_POST) {
+                        httpMethod = DataSpec.HTTP_METHOD_GET;
+                    }
                     break;
                 case 304:
                 case 305:
