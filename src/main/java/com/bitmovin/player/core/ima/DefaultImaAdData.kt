@@ -9,9 +9,8 @@ import com.bitmovin.player.api.advertising.vast.Creative
 import com.bitmovin.player.api.advertising.vast.MediaFileDeliveryType
 
 /**
- * A data class, yet equality is overridden: two instances with different titles, systems or
- * pricing but the same wrapper ad ids compare equal. Instances left with the default empty array
- * all equal each other.
+ * A data class, yet equality is overridden so that the wrapper ad ids are compared by content.
+ * All other properties take part in equality and hashing as usual.
  */
 internal data class DefaultImaAdData(
     override val adTitle: String? = null,
@@ -36,7 +35,13 @@ internal data class DefaultImaAdData(
     override val dealId: String? = null,
     override val traffickingParameters: String? = null,
 ) : ImaAdData {
-    // Only the wrapper ad ids take part in equality and hashing.
+    // All properties take part in equality and hashing; the wrapper ad ids by content.
+    private fun otherFields(): List<Any?> = listOf(
+        adTitle, adSystem, wrapperAdSystems, wrapperCreativeIds, adDescription, advertiser,
+        apiFramework, creative, mediaFileId, delivery, codec, minSuggestedDuration, pricing,
+        survey, mimeType, bitrate, minBitrate, maxBitrate, dealId, traffickingParameters,
+    )
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
@@ -47,11 +52,11 @@ internal data class DefaultImaAdData(
         // separately built arrays holding the same ids match.
         if (!wrapperAdIds.contentEquals(other.wrapperAdIds)) return false
 
-        return true
+        return otherFields() == other.otherFields()
     }
 
     override fun hashCode(): Int {
         // Content-based, to agree with equals.
-        return wrapperAdIds.contentHashCode()
+        return 31 * wrapperAdIds.contentHashCode() + otherFields().hashCode()
     }
 }
