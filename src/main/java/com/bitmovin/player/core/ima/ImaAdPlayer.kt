@@ -150,6 +150,7 @@ internal class ImaAdPlayer(
         // mainScope then stops them.
         released = true
         unsubscribeFromEvents()
+        adSubscriptions.keys.toList().forEach { releaseAdItem(it) }
         mainScope.cancel()
         currentAdItem?.status = AdLoadState.DESTROYED
         releaseQueuedAds()
@@ -278,7 +279,7 @@ internal class ImaAdPlayer(
 
     private fun releaseAdItem(adItem: AdItemController) {
         adItem.removeVmapStatusListener(adBreakStateListener)
-        adSubscriptions[adItem]?.jobs?.forEach { it.cancel() }
+        adSubscriptions.remove(adItem)?.jobs?.forEach { it.cancel() }
     }
 
     private fun startAdManager(adItem: AdItemController) {
