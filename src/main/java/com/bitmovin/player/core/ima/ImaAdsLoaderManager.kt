@@ -189,6 +189,12 @@ internal class ImaAdsLoaderManager(
             it.release()
             audioAdsLoader = null
         }
+        loaders.values.forEach {
+            it.removeAdErrorListener(adErrorListener)
+            it.removeAdsLoadedListener(adsLoadedListener)
+            it.release()
+        }
+        loaders.clear()
         onViewGroupChanged(null)
     }
 }
