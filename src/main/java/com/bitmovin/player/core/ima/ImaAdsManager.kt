@@ -81,7 +81,7 @@ internal class ImaAdsManager(
     private val sdkSettings: ImaSdkSettings
 
     private val isAdsEnabled: Boolean
-        get() = adConfig.discardAdsWhileCasting
+        get() = !adConfig.discardAdsWhileCasting
 
     /**
      * Reports VIDEO_TIME_NOT_READY while the content duration is -1.0, or while isAdsEnabled is
@@ -286,14 +286,14 @@ internal class ImaAdsManager(
             // Falls back to 0.0 while the content duration is unknown.
             val adBreakStartTime = timeService.duration.takeIf { it != -1.0 } ?: 0.0
 
-            ImaAdBreak(scheduledAdItem, adBreakStartTime, AdTagType.Vast).also {
+            ImaAdBreak(scheduledAdItem, adBreakStartTime, AdTagType.Vmap).also {
                 scheduledAdItem.setAd(it)
                 scheduledAdItem.updateAdBreak(it)
             }
         } else {
             ImaAdBreakConfig(
                 ad = scheduledAdItem,
-                type = AdTagType.Vmap
+                type = AdTagType.Vast
             ).also {
                 scheduledAdItem.setAd(it)
             }
