@@ -20,9 +20,9 @@ internal abstract class BitmapLoadTask(private val assetManager: AssetManager) :
             if (URLUtil.isNetworkUrl(strings[0])) {
                 val imgUrl = URL(strings[0])
                 val con = imgUrl.openConnection()
-                BitmapFactory.decodeStream(con.getInputStream())
+                con.getInputStream().use { BitmapFactory.decodeStream(it) }
             } else {
-                BitmapFactory.decodeStream(assetManager.open(strings[0]!!))
+                assetManager.open(strings[0]!!).use { BitmapFactory.decodeStream(it) }
             }
         } catch (e: Exception) {
             // A failed load is logged and reported as a null bitmap instead of being thrown.
