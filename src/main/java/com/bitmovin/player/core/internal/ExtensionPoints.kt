@@ -7,6 +7,7 @@ import com.bitmovin.player.api.event.EventListener
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.base.internal.plugin.DefaultExtensionPoint
 import com.bitmovin.player.base.internal.plugin.ExtensionPoint
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import kotlin.reflect.KClass
 
@@ -19,17 +20,21 @@ internal fun Player.getExtensionPoint(): ExtensionPoint =
 
 /** The plugins of a source, and the emitter that reaches the source's listeners. */
 internal fun Source.getExtensionPoint(): SourcePluginPoint =
-    synchronized(extensionPoints) { extensionPoints.getOrPut(this) { SourcePluginPoint(this) } as SourcePluginPoint }
+    if (this is SourceExtensionPoint) SourcePluginPoint(this)
+    else synchronized(extensionPoints) { extensionPoints.getOrPut(this) { SourcePluginPoint(this) } as SourcePluginPoint }
 
 // A source that is its own extension point (PlayerSource) keeps its plugins; other sources get one here.
-internal class SourcePluginPoint(private val source: Source) : ExtensionPoint by (source as? SourceExtensionPoint ?: DefaultExtensionPoint()) {
+internal class SourcePluginPoint(source: Source) : ExtensionPoint by (source as? SourceExtensionPoint ?: DefaultExtensionPoint()) {
+    private val sourceRef = WeakReference(source)
+    private val source: Source get() = sourceRef.get()!!
+
     @Suppress("UNCHECKED_CAST")
-    private val sourceEmitter = source as EventEmitter<Event>
+    private val sourceEmitter: EventEmitter<Event> get() = source as EventEmitter<Event>
 
     private val eventEmitter = object : InternalEventEmitter {
         override fun emit(event: Event) {
             // A PlayerSource tells its listeners through its own emitter.
-            (source as SourceExtensionPoint).eventEmitter.emit(event)
+            (this@SourcePluginPoint.source as SourceExtensionPoint).eventEmitter.emit(event)
         }
 
         override fun <E : Event> next(eventClass: KClass<E>, action: (E) -> Unit) {
