@@ -45,7 +45,7 @@ internal object InterstitialMapper {
         val timings = resolveTiming(interstitial, startTime)
         val playoutPolicy = buildPlayoutPolicy(interstitial)
 
-        val assetRepeats = interstitial.cue.contains("ONCE")
+        val assetRepeats = !interstitial.cue.contains("ONCE")
 
         // JUMP in restrictions sets skipping, and SKIP makes the item Restricted.
         val seeksAllowed = interstitial.restrictions.contains("JUMP")
