@@ -22,7 +22,7 @@ class DefaultInterstitialCustomAttributesMappingRegistry(
      * copy leaves this one unchanged.
      */
     fun copy(): DefaultInterstitialCustomAttributesMappingRegistry =
-        DefaultInterstitialCustomAttributesMappingRegistry(DefaultInterstitialTrackingRegistry().copy(), clickThroughUrl)
+        DefaultInterstitialCustomAttributesMappingRegistry(tracking.copy(), clickThroughUrl)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
