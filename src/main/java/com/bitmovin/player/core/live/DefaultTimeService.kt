@@ -59,7 +59,7 @@ internal class DefaultTimeService(
             store.playbackState.activeSourceId.stateFlow.collectLatest { sourceId ->
                 val activeSource = sourceProvider.getSourceByUrl(sourceId) ?: return@collectLatest
                 applyLiveConfig(activeSource.liveConfig)
-                collectPlaybackStates(this@launch, sourceId)
+                kotlinx.coroutines.coroutineScope { collectPlaybackStates(this, sourceId) }
             }
         }
     }
