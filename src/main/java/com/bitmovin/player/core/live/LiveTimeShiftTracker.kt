@@ -45,10 +45,10 @@ internal class LiveTimeShiftTracker(
     }
 
     private fun getCurrentSource(): SourceState =
-        store.loadTrack(SourceState::class, sourceProvider.source.id)
+        store.loadTrack(SourceState::class, store.playbackState.activeSourceId.value)
 
     /**
-     * Reads the source from sourceProvider, not the active source id; null until trackPlayback
+     * Reads the source for the active source id; null until trackPlayback
      * registers it.
      */
     private fun getSessionOffset(): Double? = getCurrentSource().liveEdgeOffsetToRealTime.value
