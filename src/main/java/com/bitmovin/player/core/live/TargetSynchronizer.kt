@@ -23,8 +23,8 @@ internal class TargetSynchronizer(private val bufferGuard: BufferGuard) : Target
             } ?: false
 
         if (shouldSeek) {
-            // Seeks back to the live edge.
-            playbackService.timeShift(0.0)
+            // The values are latencies, so the target lies that far behind the live edge.
+            playbackService.timeShift(-maxTimeShift)
         }
     }
 

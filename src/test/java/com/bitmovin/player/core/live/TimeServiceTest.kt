@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.media3.common.C
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.live.SourceLiveConfig
+import com.bitmovin.player.api.live.TargetSynchronizationConfig
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.PlayerApi
@@ -139,6 +140,18 @@ class TimeServiceTest {
         assertEquals(-1.0, timeService.duration, 0.0)
         durationMs = 90_500
         assertEquals(90.5, timeService.duration, 0.0)
+    }
+
+    @Test
+    fun aLatencyFarBeyondTheTargetTimeShiftsToTheTargetLatency() {
+        var shift: Double? = null
+        val playback = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackController::class.java)) { _, method, args ->
+            if (method.name == "timeShift") shift = args[0] as Double
+            null
+        } as PlaybackController
+        // 10 s behind with a 3 s target: playback moves to 3 s behind the live edge, not to the edge.
+        TargetSynchronizer { true }.synchronizeTarget(10.0, 3.0, 0.0, TargetSynchronizationConfig(seekThreshold = 2.0, playbackRate = 1.2f), null, playback)
+        assertEquals(-3.0, shift!!, 0.0)
     }
 
     private companion object {
