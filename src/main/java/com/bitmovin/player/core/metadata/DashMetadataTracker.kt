@@ -128,7 +128,7 @@ internal class DashMetadataTracker(
             schedule.add(
                 metadata = MetadataHolder(metadata, type = "EMSG"),
                 startTimeMs = TimeConverter.toMillis(metadata.startTime),
-                durationMs = durationMs?.let { TimeConverter.toMillis(it) } ?: 0L,
+                durationMs = durationMs ?: 0L,
             )
         }
     }
