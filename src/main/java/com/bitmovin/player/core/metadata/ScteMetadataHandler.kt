@@ -61,7 +61,7 @@ internal class ScteMetadataHandler(
         // Recorded even when null, so a playlist that reappears after a gap is handled again.
         lastPlaylist = playlist
         if (playlist != null) {
-            emitScteMetadata(playlist, segment.getSegmentDuration().toSeconds())
+            emitScteMetadata(playlist, segment.getSegmentDuration().toSeconds() * 1_000_000L)
         }
     }
 
