@@ -45,7 +45,9 @@ internal class OffThreadDownloadHelper(
      * These flags are set by the prepare callbacks and polled by awaitPrepared on the calling
      * thread.
      */
+    @Volatile
     private var prepared = false
+    @Volatile
     private var hasError = false
 
     /**
