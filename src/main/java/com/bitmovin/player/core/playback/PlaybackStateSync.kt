@@ -99,6 +99,7 @@ internal class PlaybackStateSync(
         if (playWhenReady && suppressionReason == Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
             store.dispatch(UpdatePlaybackAction(PlaybackState.Play))
             if (!isActive) eventEmitter.emitEvent(PlayerEvent.Play(currentPosition))
+            if (disposed) return
             // If already ready, Playing follows Play at once; otherwise Playing comes later from
             // dispatchPlaybackState.
             if (playbackState == Player.STATE_READY) {
