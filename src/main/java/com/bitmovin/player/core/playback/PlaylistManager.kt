@@ -121,6 +121,8 @@ internal class PlaylistManager(
                 sources.any { it.config.vrConfig.vrContentType != VrContentType.None }
 
         if (isSourceVrContent) {
+            trackSelector.setParameters(
+                    trackSelector.buildUponParameters().setTunnelingEnabled(false))
             return
         }
 
