@@ -37,9 +37,10 @@ internal class BitmovinRenderersFactory(
 
     init {
         val mediaCodecAdapterFactory = exoPlayerConfig.mediaCodecAdapterFactoryTransformer
-        // The base factory is read once at construction. getCodecAdapterFactory returns this same
-        // instance afterwards.
-        codecAdapterFactory = super.getCodecAdapterFactory()
+        // The base factory is read once at construction, passed through the configured transformer if
+        // any, and getCodecAdapterFactory returns the resulting instance afterwards.
+        val baseCodecAdapterFactory = super.getCodecAdapterFactory()
+        codecAdapterFactory = mediaCodecAdapterFactory?.invoke(baseCodecAdapterFactory) ?: baseCodecAdapterFactory
     }
 
     override fun buildAudioRenderers(
