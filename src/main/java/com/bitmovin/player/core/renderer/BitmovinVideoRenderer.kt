@@ -111,8 +111,11 @@ internal class BitmovinVideoRenderer(
 
     override fun render(positionUs: Long, elapsedRealtimeUs: Long) {
         super.render(positionUs, elapsedRealtimeUs)
-        // Only while playing: a paused renderer does not process output buffers.
-        if (state == Renderer.STATE_STARTED) {
+        // Without a codec the last output buffer time is stale, so it is cleared.
+        if (codec == null) lastOutputBufferTimeUs = -9223372036854775807L
+        // Only while playing with a running codec that has not ended: otherwise no output buffers
+        // are processed.
+        if (state == Renderer.STATE_STARTED && codec != null && !isEnded) {
             bitmovinMaybeDetectStuckRenderer(positionUs, lastOutputBufferTimeUs, lastOutputFormat)
         }
     }
