@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.scheduler.RequirementsWatcher
  * only the first call after a state change reaches the underlying watcher.
  */
 internal class StartStopRequirementsWatcher(
-    context: Context,
+    private val context: Context,
     listener: RequirementsWatcher.Listener,
     requirements: Requirements,
 ): RequirementsWatcher(context, listener, requirements) {
