@@ -24,9 +24,11 @@ internal fun AttributeParser.parseStreamInfo(
     // becomes a ThumbnailParsingFailed warning.
     return try {
         val uri = tagValues.getRequiredAttribute("URI", MissingAttributeException("URI"))
-        val bandwidth = tagValues.getRequiredAttribute("BANDWIDTH", MissingAttributeException("BANDWIDTH")).toInt()
+        val bandwidth = tagValues.getRequiredAttribute("BANDWIDTH", MissingAttributeException("BANDWIDTH")).toIntOrNull()
+            ?: error("Invalid BANDWIDTH attribute")
         val codecs = tagValues.getRequiredAttribute("CODECS", MissingAttributeException("CODECS")).parseCodecs()
-        val resolution = tagValues.getRequiredAttribute("RESOLUTION", MissingAttributeException("RESOLUTION")).parseResolution()
+        val resolution = tagValues.getRequiredAttribute("RESOLUTION", MissingAttributeException("RESOLUTION"))
+            .let { runCatching { it.parseResolution() }.getOrNull() } ?: error("Invalid RESOLUTION attribute")
         // NAME and LANGUAGE are optional and stay null when absent.
         val name = tagValues["NAME"]
         val language = tagValues["LANGUAGE"]
