@@ -97,10 +97,18 @@ internal class ThumbnailLoader(
                         continue
                     }
 
-                    // A tile line missing RESOLUTION, LAYOUT or DURATION throws rather than
-                    // returning Failure.
+                    // A tile line missing RESOLUTION, LAYOUT or DURATION returns Failure.
                     line.startsWith("#EXT-X-TILES") -> {
-                        segmentData.tile = parseStreamInfo(hlsManifestParser, line)
+                        segmentData.tile = try {
+                            parseStreamInfo(hlsManifestParser, line)
+                        } catch (e: Exception) {
+                            return@withContext ThumbnailResult.Failure(
+                                SourceEvent.Warning(
+                                    SourceWarningCode.UnsupportedCodecOrFormat,
+                                    "Malformed tile tag.",
+                                ),
+                            )
+                        }
                     }
 
                     line.startsWith("#EXT-X-PROGRAM-DATE-TIME") -> {
