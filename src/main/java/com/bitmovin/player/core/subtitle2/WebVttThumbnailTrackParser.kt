@@ -41,6 +41,11 @@ internal class WebVttThumbnailTrackParser(
                 SourceEvent.Warning(SourceWarningCode.ThumbnailParsingFailed, "Could not parse thumbnail track: ${e.message}"),
             )
             return null
+        } catch (e: IllegalArgumentException) {
+            deficiencyService.emitSourceWarning(
+                SourceEvent.Warning(SourceWarningCode.ThumbnailParsingFailed, "Could not parse thumbnail track: ${e.message}"),
+            )
+            return null
         }
         val thumbnails = cues.mapNotNull { cue ->
             cue.cues.firstOrNull()?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { text ->
