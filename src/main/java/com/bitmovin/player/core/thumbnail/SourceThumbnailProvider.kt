@@ -69,11 +69,12 @@ internal class SourceThumbnailProvider(
 
     private var currentManifest: HlsManifest? = null
     private var thumbnailTrackLoaded = false
+    private val playbackSessionJob: Job
 
     init {
         // The configured track is handled first. A WebVTT URL sets thumbnailTrackLoaded, so the
         // timeline check that follows skips HLS image streams.
-        store.playbackSession.listenWithScope(coroutineScope) {
+        playbackSessionJob = store.playbackSession.listenWithScope(coroutineScope) {
             loadConfiguredThumbnailTrack()
             updateManifestFromTimeline(exoPlayer.currentTimeline)
         }
@@ -86,6 +87,7 @@ internal class SourceThumbnailProvider(
      */
     override fun dispose() {
         exoPlayer.removeListener(timelineListener)
+        playbackSessionJob.cancel()
         mainScope.cancel()
         thumbnailTimelineStore.clear()
     }
