@@ -65,7 +65,7 @@ internal class ThumbnailDataLoader(
         }
     }
 
-    private fun openAsset(url: String): InputStream = asset.open(url)
+    private fun openAsset(url: String): InputStream = asset.open(url.removePrefix("file:///android_asset/"))
 
     private fun openUrlConnection(url: String): InputStream {
         // The connection is wrapped for Firebase Performance monitoring and cast back to
@@ -76,5 +76,5 @@ internal class ThumbnailDataLoader(
         return connection.inputStream
     }
 
-    private fun openFileInput(url: String): FileInputStream = FileInputStream(url)
+    private fun openFileInput(url: String): FileInputStream = FileInputStream(Uri.parse(url).path ?: url)
 }
