@@ -30,11 +30,12 @@ internal class DashProducerReferenceTimeUpdater(
         // and the stored info is left as it was.
         val availabilityStartTimeUs = manifest.availabilityStartTimeMs
             .takeIf { it != C.TIME_UNSET }
+            ?.times(1000)
             ?: return
 
         val availabilityStartTimeSeconds = availabilityStartTimeUs.microsToSeconds()
         val latencyReferenceId = manifest.serviceDescription?.latencyReferenceId
-        val periodStartTimeSeconds = period.startMs.microsToSeconds()
+        val periodStartTimeSeconds = (period.startMs * 1000).microsToSeconds()
         val allProducerReferenceTimes = collectProducerReferenceTimes(period)
         val producerReferenceTime = findProducerReferenceTime(
             allProducerReferenceTimes,
