@@ -55,8 +55,9 @@ public class DefaultVrController implements VrController {
 
     @Override
     public void setSource(SourceList source) {
-        // Nothing is reinitialized; the new source only affects clamping from the next update on.
+        // Reinitializes the start direction, interval and threshold from the new source's config.
         this.source = source;
+        initializeDirections();
     }
 
     @Override
@@ -184,20 +185,7 @@ public class DefaultVrController implements VrController {
 
     private void initialize() {
 
-        ViewingDirection startViewingDirection = new ViewingDirection(0, 0, 0);
-
-        if (source != null) {
-
-            Source activeSource = source.getActiveSource();
-            if (activeSource != null) {
-                VrConfig config = activeSource.getConfig().getVrConfig();
-                startViewingDirection = new ViewingDirection(0, 0, config.getStartPosition());
-                changeEventInterval = config.getViewingDirectionChangeEventInterval();
-                changeThreshold = config.getViewingDirectionChangeThreshold();
-            }
-        }
-
-        this.touchOrientation = new TouchOrientationProvider(startViewingDirection);
+        initializeDirections();
 
         // Keeps the enabled state when an existing gyroscope provider is replaced by a new
         // instance.
@@ -217,7 +205,25 @@ public class DefaultVrController implements VrController {
         } catch (UnsupportedOperationException exception) {
             this.eventEmitter.emit(new PlayerEvent.Warning(PlayerWarningCode.General, "Gyroscopic orientation controlling is not supported."));
         }
+    }
 
+    // The start direction, interval and threshold come from the active source's VR config.
+    private void initializeDirections() {
+
+        ViewingDirection startViewingDirection = new ViewingDirection(0, 0, 0);
+
+        if (source != null) {
+
+            Source activeSource = source.getActiveSource();
+            if (activeSource != null) {
+                VrConfig config = activeSource.getConfig().getVrConfig();
+                startViewingDirection = new ViewingDirection(0, 0, config.getStartPosition());
+                changeEventInterval = config.getViewingDirectionChangeEventInterval();
+                changeThreshold = config.getViewingDirectionChangeThreshold();
+            }
+        }
+
+        this.touchOrientation = new TouchOrientationProvider(startViewingDirection);
         this.viewingDirection = ViewingDirectionMath.copyViewingDirection(startViewingDirection);
         this.lastEmittedDirection = ViewingDirectionMath.copyViewingDirection(startViewingDirection);
         this.targetDirection = new ViewingDirection(0, 0, 0);
