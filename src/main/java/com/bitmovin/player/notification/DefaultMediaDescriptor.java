@@ -49,6 +49,7 @@ public class DefaultMediaDescriptor implements MediaDescriptionAdapter {
             // The URL is recorded before the load starts, so later calls for the same poster
             // return the cached bitmap instead of starting another load.
             posterUrl = posterSourceUrl;
+            posterBitmap = null;
 
             // An unfinished earlier load is cancelled so its result is dropped in onPostExecute.
             if(loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
