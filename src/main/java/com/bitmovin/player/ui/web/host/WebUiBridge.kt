@@ -39,10 +39,10 @@ internal class WebUiBridge(
     fun setUiSizes(top: Double, bottom: Double) = onMain { uiController.setUiSizes(top, bottom) }
 
     @JavascriptInterface
-    fun onUiManagerInitializationError(error: String) = uiController.onUiManagerInitializationError(error)
+    fun onUiManagerInitializationError(error: String) = onMain { uiController.onUiManagerInitializationError(error) }
 
     @JavascriptInterface
-    fun onUnsupportedUiVersionDetected() = uiController.onUnsupportedUiVersionDetected()
+    fun onUnsupportedUiVersionDetected() = onMain { uiController.onUnsupportedUiVersionDetected() }
 
     /** The parts of the UI configuration that the page's URL does not carry. */
     @JavascriptInterface
