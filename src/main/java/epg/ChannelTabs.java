@@ -77,7 +77,7 @@ public final class ChannelTabs implements Function2 {
                 secondLabel = StringResources_androidKt.stringResource(R.string.tonight_tab, composer, 6);
             }
             composer.endReplaceGroup();
-            boolean secondInvalid = composer.changedInstance(scope) | composer.changed(viewModel);
+            boolean secondInvalid = composer.changedInstance(scope) | composer.changed(viewModel) | composer.changed(z2);
             Object secondAction = composer.rememberedValue();
             if (secondInvalid || secondAction == Composer.Companion.getEmpty()) {
                 // caseId 0 scrolls with GridScrollToItemJob. The third tab uses caseId 1, which
@@ -96,7 +96,7 @@ public final class ChannelTabs implements Function2 {
                 thirdLabel = StringResources_androidKt.stringResource(R.string.tomorrow_tab, composer, 6);
             }
             composer.endReplaceGroup();
-            boolean thirdInvalid = composer.changedInstance(scope) | composer.changed(viewModel);
+            boolean thirdInvalid = composer.changedInstance(scope) | composer.changed(viewModel) | composer.changed(z2);
             Object thirdAction = composer.rememberedValue();
             if (thirdInvalid || thirdAction == Composer.Companion.getEmpty()) {
                 thirdAction = new TabSwitchAction(scope, viewModel, z2, 1);
