@@ -14,7 +14,7 @@ class ItemMeasurements(
     /**
      * Unknown items give zero size and zero offset instead of failing.
      */
-    override fun getItemMainSize(item: Int): Float = items[item]?.x ?: 0f
+    override fun getItemMainSize(item: Int): Float = items[item]?.width?.resolve(0f) ?: 0f
     override fun getItemSize(item: Int): Size = items[item]?.let {
         Size(it.width.resolve(0f), it.height.resolve(0f))
     } ?: Size.Zero
