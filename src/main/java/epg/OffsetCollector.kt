@@ -34,7 +34,7 @@ class OffsetCollector(
                     onScrollChanged(40)
                 }
 
-                positionX >= channelLogoXState.value && horizontalOffset.intValue < 48 -> {
+                positionX >= channelLogoXState.value && (horizontalOffset.intValue < 48 || (horizontalOffset.intValue > 48 && positionX < guideLimitXState.value)) -> {
                     horizontalOffset.intValue = 48
                     onScrollChanged(48)
                 }
