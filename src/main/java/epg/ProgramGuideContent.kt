@@ -71,7 +71,7 @@ internal class ProgramGuideContent(
             val hiddenWidth = channelWidthPx + scrollX - cellX
             val startPadding = if (hiddenWidth < 0f || scrollX > cellEnd) 0f else hiddenWidth
             val cellModifier = modifier.then(
-                modifier.padding(start = with(LocalDensity.current) { startPadding.toDp() })
+                Modifier.padding(start = with(LocalDensity.current) { startPadding.toDp() })
             )
             val onClick = remember(onProgramClick) {
                 { selected: Boolean, item: Program -> onProgramClick(selected, item) }
