@@ -130,7 +130,7 @@ fun ChannelList(padding: PaddingValues, epgData: List<EpgLine>, onChannelClick: 
 	}
 
 	val time = remember {
-		mutableStateOf("${now.get(Calendar.HOUR_OF_DAY)}:${now.get(Calendar.MINUTE)}")
+		mutableStateOf("${now.get(Calendar.HOUR_OF_DAY)}:${now.get(Calendar.MINUTE).toString().padStart(2, '0')}")
 	}
 
 	val programGuideState = remember { ProgramGuideState { Offset.Zero } }
