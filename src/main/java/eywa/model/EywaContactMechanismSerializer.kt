@@ -52,7 +52,7 @@ object EywaContactMechanismSerializer : GeneratedSerializer<EywaContactMechanism
             }
         }
         output.endStructure(serialDesc)
-        return EywaContactMechanism(flag, mail, phone)
+        return EywaContactMechanism(mail, phone)
     }
 
     override fun serialize(encoder: Encoder, value: EywaContactMechanism) {
