@@ -14,7 +14,7 @@ data class FEMessages(
 ) {
   val title: String? = errorMessages?.registered
   val errorTitle: FEAuthorizationError? = errorMessages?.authordAndroid.fromMessages()
-  val errorText: FEAuthorizationError? = errorMessages?.ottextauthAndroid.fromMessages()
+  val errorText: FEAuthorizationError? = errorMessages?.ottextauthiOS.fromMessages()
   val infoTitle: FEAuthorizationError? = errorMessages?.preauthiOS.fromMessages()
   val infoText: FEAuthorizationError? = errorMessages?.authreqiOS.fromMessages()
   val infoAction: FEAuthorizationError? = errorMessages?.authordiOS.fromMessages()
