@@ -197,7 +197,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
         if (output.shouldEncodeElementDefault(descriptor, 3) || value.errorTitle != FEMessages.fromMessages(value.errorMessages?.authActivation)) {
             output.encodeSerializableElement(descriptor, 3, AuthorizationErrorSerializer, value.errorTitle)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 4) || value.errorText != FEMessages.fromMessages(value.errorMessages?.authordiOS)) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || value.errorText != FEMessages.fromMessages(value.errorMessages?.ottextauthiOS)) {
             output.encodeSerializableElement(descriptor, 4, AuthorizationErrorSerializer, value.errorText)
         }
         if (output.shouldEncodeElementDefault(descriptor, 5) || value.infoTitle != FEMessages.fromMessages(value.errorMessages?.preauthiOS)) {
@@ -206,17 +206,17 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
         if (output.shouldEncodeElementDefault(descriptor, 6) || value.infoText != FEMessages.fromMessages(value.errorMessages?.authreqiOS) ) {
             output.encodeSerializableElement(descriptor, 6, AuthorizationErrorSerializer, value.infoText)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 7) || value.infoAction != FEMessages.fromMessages(value.errorMessages?.authordAndroid) ) {
+        if (output.shouldEncodeElementDefault(descriptor, 7) || value.infoAction != FEMessages.fromMessages(value.errorMessages?.authordiOS) ) {
             output.encodeSerializableElement(descriptor, 7, AuthorizationErrorSerializer, value.infoAction)
         }
         if (output.shouldEncodeElementDefault(descriptor, 8) || value.errorAction != FEMessages.fromMessages(value.errorMessages?.preauthAndroid)) {
             output.encodeSerializableElement(descriptor, 8, AuthorizationErrorSerializer, value.errorAction)
         }
-        // Index 9 is compared against errorMessages?.positive.
-        if (output.shouldEncodeElementDefault(descriptor, 9) || value.infoButton != FEMessages.fromMessages(value.errorMessages?.positive)) {
+        // Index 9 is compared against errorMessages?.authreqAndroid.
+        if (output.shouldEncodeElementDefault(descriptor, 9) || value.infoButton != FEMessages.fromMessages(value.errorMessages?.authreqAndroid)) {
             output.encodeSerializableElement(descriptor, 9, AuthorizationErrorSerializer, value.infoButton)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 10) ||  value.errorButton != FEMessages.fromMessages(value.errorMessages?.authreqAndroid)) {
+        if (output.shouldEncodeElementDefault(descriptor, 10) ||  value.errorButton != FEMessages.fromMessages(value.errorMessages?.authordAndroid)) {
             output.encodeSerializableElement(descriptor, 10, AuthorizationErrorSerializer, value.errorButton)
         }
         if (output.shouldEncodeElementDefault(descriptor, 11) ||  value.extraButton != FEMessages.fromMessages(value.errorMessages?.ottextauthAndroid)) {
