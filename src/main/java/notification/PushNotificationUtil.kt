@@ -24,7 +24,7 @@ object PushNotificationUtil {
         // FLAG_IMMUTABLE is required from Android 12 (S) on. FLAG_ONE_SHOT lets the intent fire once.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            Random.nextInt(),
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
