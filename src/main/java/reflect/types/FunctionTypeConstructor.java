@@ -81,9 +81,10 @@ public final class FunctionTypeConstructor extends AbstractClassTypeConstructor 
                 throw new IllegalStateException(("Built-in class " + ((Object) classId) + " not found").toString());
             }
             List parameters = classDescriptor.getTypeConstructor().getParameters();
-            // Uses this descriptor's leading type parameters, as many as the supertype declares.
-            // For example, a supertype with 3 parameters takes the first 3 in order.
-            Iterable taken = CollectionsKt.takeItems(parameters.size(), functionClassDescriptor.typeParameters);
+            // Uses this descriptor's trailing type parameters, as many as the supertype declares.
+            // For example, a supertype with 3 parameters takes the last 3 in order.
+            List typeParameters = functionClassDescriptor.typeParameters;
+            Iterable taken = typeParameters.subList(Math.max(0, typeParameters.size() - parameters.size()), typeParameters.size());
             ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(taken, 10));
             Iterator iterator = taken.iterator();
             while (iterator.hasNext()) {
