@@ -3,6 +3,8 @@ package scheduling;
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
 import kotlin.coroutines.CoroutineContext;
 
+import java.util.concurrent.Executor;
+
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 /**
@@ -14,6 +16,11 @@ public abstract class SchedulerBase extends ExecutorCoroutineDispatcher {
 
     public SchedulerBase(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
         scheduler = new CoroutineScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
+    }
+
+    @Override
+    public Executor getExecutor() {
+        return scheduler;
     }
 
     @Override
