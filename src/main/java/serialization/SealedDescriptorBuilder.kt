@@ -4,6 +4,7 @@ import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.internal.StringSerializer
 
 /**
@@ -23,7 +24,7 @@ class SealedDescriptorBuilder(
                     "value",
                     buildSerialDescriptor(
                         "kotlinx.serialization.Sealed<${owner.baseClass.simpleName}>",
-                        PolymorphicKind.SEALED,
+                        SerialKind.CONTEXTUAL,
                         emptyArray<SerialDescriptor>(),
                         SealedDescriptorBuilder(owner, 1)
                     ),
