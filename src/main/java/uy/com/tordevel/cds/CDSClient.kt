@@ -453,7 +453,7 @@ class CDSClient(
                                 }?.toInt()
                         // Only a strictly positive difference is kept: a content whose difference
                         // is 0 seconds is dropped, just like one with a negative difference.
-                        if (diff!! > 0) {
+                        if (diff != null && diff > 0) {
                             cdsContentList.add(it)
                         }
                     }
