@@ -283,6 +283,7 @@ internal class CdsRequestHandler<T>(
             // systemId defaults to 0 if setSystem is never called.
             if (
                 !::tokenOperation.isInitialized ||
+                !::logOperation.isInitialized ||
                 !::operation.isInitialized ||
                 !::sessionInfo.isInitialized
             ) {
