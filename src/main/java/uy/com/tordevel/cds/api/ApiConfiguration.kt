@@ -22,6 +22,7 @@ import uy.com.tordevel.cds.persistance.ConfigurationDataDao
 import uy.com.tordevel.cds.service.ConfigService
 import uy.com.tordevel.cds.service.Data
 import uy.com.tordevel.cds.service.resultOf
+import java.util.Collections
 
 object ApiConfiguration {
 
@@ -45,7 +46,7 @@ object ApiConfiguration {
     /**
      * Keyed by service id and filled asynchronously.
      */
-    private val configs = mutableMapOf<Int, DataResponse<CdsConfig>>()
+    private val configs = Collections.synchronizedMap(mutableMapOf<Int, DataResponse<CdsConfig>>())
 
     fun getConfiguration(systemId: Int, serviceId: Int, token: String): Data<DataResponse<CdsConfig>> {
         val call = service.getConfiguration(systemId, serviceId, getFrontendId(), token)
