@@ -325,11 +325,12 @@ internal object ApiUsers {
             // Loading runs asynchronously, so getSession may return null until it finishes. putAll
             // keeps existing entries, but stored ones replace those with the same serviceId.
             scope.launch {
-                serviceSessions.putAll(
-                    db.getSessionDao().getAll().map {
-                        it.serviceId to Gson().fromJson<Session>(it.jsonSession, object : TypeToken<Session>() {}.type)
-                    }
-                )
+                val stored = db.getSessionDao().getAll().map {
+                    it.serviceId to Gson().fromJson<Session>(it.jsonSession, object : TypeToken<Session>() {}.type)
+                }
+                synchronized(ApiUsers) {
+                    serviceSessions.putAll(stored)
+                }
             }
         }
         // Returned so the call can be chained.
