@@ -237,7 +237,7 @@ class TraceParam(private var traces: ArrayMap<String, String> = arrayMapOf()) : 
 
 
         fun userDomain(domain: String): Builder {
-            traces[Traces.CONTENT_ID.value] = domain
+            traces[Traces.CUSTOMER_DOMAIN.value] = domain
             return this
         }
 
