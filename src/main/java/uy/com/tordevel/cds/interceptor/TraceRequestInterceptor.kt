@@ -47,7 +47,7 @@ class TraceRequestInterceptor: Interceptor {
                 .request(request)
                 .protocol(Protocol.HTTP_1_1)
                 .code(999)
-                .message(ex.message!!)
+                .message(ex.message ?: ex.toString())
                 .body("".toResponseBody())
                 .build()
         }
