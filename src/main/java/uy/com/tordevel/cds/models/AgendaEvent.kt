@@ -58,7 +58,8 @@ data class AgendaEvent(
     override fun isEnded(): Boolean {
         // The dates are parsed again on every call, so the result follows the current clock.
         val now = Calendar.getInstance().time
-        if (now > endDate?.toDate())
+        val end = endDate?.toDate() ?: return false
+        if (now > end)
             return true
         return false
     }
@@ -69,8 +70,10 @@ data class AgendaEvent(
      */
     override fun isNow(): Boolean {
         val now = Calendar.getInstance().time
-        if (now > startDate?.toDate()) {
-            if (now < endDate?.toDate()) {
+        val start = startDate?.toDate() ?: return false
+        val end = endDate?.toDate() ?: return false
+        if (now > start) {
+            if (now < end) {
                 return true
             }
         }
