@@ -53,7 +53,7 @@ data class Session(
             USER_AGENT to userAgent,
             SO to so,
             DEVICE to device,
-            IP_REFERENCE to ip,
+            IP_REFERENCE to ipReference,
             "token" to token,
             CHARACTERISTICS to characteristics,
             JWT_AUTH to jwtToken,
@@ -62,7 +62,7 @@ data class Session(
         )
         // Added separately, so the key is absent rather than null when unset.
         jwtQualifications?.let { params[JWT_QUALIFICATIONS] = it }
-        entries?.let { params[ENTRIES] = Gson().toJson(it) }
+        entries?.let { params[ENTRIES] = it }
         // Null and empty values are dropped, so the default empty data never appears. Keys come
         // out in alphabetical order, e.g. "dominio" before "ip".
         return params.filterValues { !it.isNullOrEmpty() }.toSortedMap()
