@@ -60,8 +60,8 @@ inline fun <reified T> Call<String>.singleListToDataResponse(): Data<DataRespons
                 Gson().fromJson<DataResponse<T>>(result.response, object : TypeToken<DataResponse<T>>() {}.type)
         )
     }
-    // A failed call yields an empty response instead of an error
-    return Data.Success(DataResponse())
+    // A failed call yields its error
+    return Data.Error((result as Data.Error).error)
 }
 
 /**
