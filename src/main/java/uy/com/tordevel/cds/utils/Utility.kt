@@ -16,8 +16,12 @@ fun getDeviceIdentifier(): String {
     return try {
         val wideVineUuid = WIDEVINE_UUID
         val wvDrm = MediaDrm(wideVineUuid)
-        val widevineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-        return Base64.encodeToString(widevineId, Base64.NO_WRAP)
+        try {
+            val widevineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            return Base64.encodeToString(widevineId, Base64.NO_WRAP)
+        } finally {
+            wvDrm.release()
+        }
 
     } catch (e: Exception) {
         DEFAULT_DEVICE_IDENTIFIER
