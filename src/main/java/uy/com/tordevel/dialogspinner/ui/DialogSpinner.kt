@@ -16,7 +16,7 @@ class DialogSpinner : AppCompatSpinner, SpinnerView {
     constructor(ctx: Context, attrSet: AttributeSet?) : this(ctx, attrSet, 0)
     /**
      * Property initializers run before this body, so the layout ids read here are kept even though
-     * they are declared further down. Without an AttributeSet all three stay 0.
+     * they are declared further down. Without an AttributeSet all three keep their default layouts.
      */
     constructor(ctx: Context, attrSet: AttributeSet?, defStyleAttr : Int) : super(ctx, attrSet, defStyleAttr) {
         attrSet?.let {
@@ -33,9 +33,9 @@ class DialogSpinner : AppCompatSpinner, SpinnerView {
     var showBlurBackground: Boolean = false
     var identifier : Int = 0
     var forceRefresh = false
-    private var dialogViewResId: Int = 0
-    private var dialogItemViewResId: Int = 0
-    private var spinnerItemViewResId: Int = 0
+    private var dialogViewResId: Int = R.layout.layout_fragment_dialog
+    private var dialogItemViewResId: Int = R.layout.layout_dialog_list_item
+    private var spinnerItemViewResId: Int = R.layout.layout_default_spinner_item
 
     /**
      * The index must be valid for entries, which setItems keeps aligned with the adapter's labels.
