@@ -98,7 +98,7 @@ class ContentAdapter(private val handler: ContentActionHandler) : RecyclerView.A
         val orientation = if (item.isMovie || item.isSerie) ImageOrientation.VERTICAL
         else ImageOrientation.HORIZONTAL
         // Binds at once; authorization is set later by the launched check, and content that is
-        // neither SVOD nor TVOD gets no call.
+        // neither SVOD nor TVOD is shown as authorized.
         imageHolder.bind(item, orientation)
 
         // check access to paid content and update the holder on the main thread
@@ -113,6 +113,8 @@ class ContentAdapter(private val handler: ContentActionHandler) : RecyclerView.A
                 if (items.getOrNull(holder.adapterPosition) === item) {
                     imageHolder.setAuthorized(authorized)
                 }
+            } else if (items.getOrNull(holder.adapterPosition) === item) {
+                imageHolder.setAuthorized(true)
             }
         }
     }
