@@ -93,6 +93,8 @@ suspend inline fun <reified T> doDelete(client: HttpClient, url: String, block: 
                 null
             }
             raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message becomes an empty string.
             raise(ServerError.UnknownError(e.message ?: ""))
@@ -114,6 +116,8 @@ suspend inline fun <reified T> doDelete(client: HttpClient, url: String, block: 
         response.body<T>()
     } catch (e: SerializationException) {
         raise(ServerError.SerializationError)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         raise(ServerError.UnknownError(e.message ?: ""))
     }
@@ -163,6 +167,8 @@ suspend inline fun <reified T> doGet(client: HttpClient, url: String, block: Htt
         response.body<T>()
     } catch (e: SerializationException) {
         raise(ServerError.SerializationError)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         raise(ServerError.UnknownError(e.message ?: ""))
     }
@@ -239,6 +245,8 @@ suspend inline fun <reified T> doPost(
         response.body<T>()
     } catch (e: SerializationException) {
         raise(ServerError.SerializationError)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         raise(ServerError.UnknownError(e.message ?: ""))
     }
@@ -293,6 +301,8 @@ suspend inline fun <reified T> doPut(
                 null
             }
             raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message becomes an empty string.
             raise(ServerError.UnknownError(e.message ?: ""))
@@ -314,6 +324,8 @@ suspend inline fun <reified T> doPut(
         response.body<T>()
     } catch (e: SerializationException) {
         raise(ServerError.SerializationError)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         raise(ServerError.UnknownError(e.message ?: ""))
     }
@@ -341,6 +353,8 @@ suspend inline fun <reified T> executeRequest(
                 null
             }
             raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message becomes an empty string.
             raise(ServerError.UnknownError(e.message ?: ""))
@@ -386,6 +400,8 @@ suspend fun raw(client: HttpClient, block: suspend (HttpClient) -> HttpResponse)
             null
         }
         raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A null exception message becomes an empty string.
         raise(ServerError.UnknownError(e.message ?: ""))
