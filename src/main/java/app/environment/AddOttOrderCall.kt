@@ -14,6 +14,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import eywa.model.AddOttOrderReqBody
 import uy.com.tordevel.core.common.model.ServerError
@@ -45,6 +46,8 @@ internal class AddOttOrderCall(
                     null
                 }
                 raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any other transport failure becomes UnknownError, with an empty string when
                 // there is no message.
