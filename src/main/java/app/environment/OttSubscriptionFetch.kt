@@ -10,6 +10,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import uy.com.tordevel.core.common.model.ServerError
 import eywa.model.OttSubscription
 
@@ -37,6 +38,8 @@ internal class OttSubscriptionFetch(
                     null
                 }
                 raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A null exception message becomes an empty string.
                 raise(ServerError.UnknownError(e.message ?: ""))
