@@ -14,6 +14,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import io.ktor.client.request.bearerAuth
 import kotlinx.serialization.SerializationException
 import uy.com.tordevel.core.common.model.ServerError
@@ -48,6 +49,8 @@ internal class OrderStatusFetcher(
                     null
                 }
                 raise(ServerError.HttpError(e.response.status.value, e.message ?: "", body))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 raise(ServerError.UnknownError(e.message ?: ""))
             }
