@@ -13,6 +13,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import io.ktor.client.request.bearerAuth
@@ -62,6 +63,8 @@ class SendConfirmation(
                         null
                     }
                     raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     raise(ServerError.UnknownError(e.message ?: ""))
                 }
