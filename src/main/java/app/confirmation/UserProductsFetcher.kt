@@ -11,6 +11,7 @@ import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import uy.com.tordevel.core.common.model.ServerError
 import app.users.model.Products
 
@@ -39,6 +40,8 @@ internal class UserProductsFetcher(
                     null
                 }
                 raise(ServerError.HttpError(e.response.status.value, e.message.orEmpty(), body))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 raise(ServerError.UnknownError(e.message.orEmpty()))
             }
