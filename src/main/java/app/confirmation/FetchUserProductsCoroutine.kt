@@ -17,6 +17,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import uy.com.tordevel.core.common.model.ServerError
 
@@ -49,6 +50,8 @@ class FetchUserProductsCoroutine(
                     null
                 }
                 raise(ServerError.HttpError(e.response.status.value, e.message ?: "", errorBody))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 raise(ServerError.UnknownError(e.message ?: ""))
             }
