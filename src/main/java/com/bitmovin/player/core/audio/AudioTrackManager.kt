@@ -61,6 +61,7 @@ internal class AudioTrackManager(
                     // again.
                     ConnectionState.Disconnected -> {
                         disconnectJob?.cancel()
+                        connectJob?.cancel()
                         connectJob = scope.launch { collectTrackGroups() }
                     }
                 }
