@@ -49,6 +49,7 @@ internal class AudioTrackController(
                     }
                     ConnectionState.Disconnected -> {
                         trackJob?.cancel()
+                        qualityJob?.cancel()
                         qualityJob = mainScope.launch { collectAudioQualityChanges() }
                     }
                     // Transitional states keep whichever collector is already running.
