@@ -41,6 +41,7 @@ internal class SubtitleTrackManager(
                     // remote collector is stopped.
                     ConnectionState.Disconnected -> {
                         connectJob?.cancel()
+                        disconnectJob?.cancel()
                         disconnectJob = this@SubtitleTrackManager.coroutineScope.launch { combineTrackSourcesInternal() }
                     }
 
