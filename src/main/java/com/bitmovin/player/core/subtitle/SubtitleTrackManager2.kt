@@ -46,6 +46,7 @@ internal class SubtitleTrackManager2(
                     }
                     ConnectionState.Disconnected -> {
                         connectJob?.cancel()
+                        disconnectJob?.cancel()
                         disconnectJob = scope.launch { observeForcedSubtitleTrack() }
                     }
                 }
