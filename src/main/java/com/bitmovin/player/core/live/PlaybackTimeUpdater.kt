@@ -43,6 +43,7 @@ internal class PlaybackTimeUpdater(
                     // Mirror of the Connected branch: the remote poll stops and local polling
                     // takes over.
                     disconnectedJob?.cancel()
+                    connectedJob?.cancel()
                     connectedJob = scope.launch { pollLocalTime() }
                 }
 
