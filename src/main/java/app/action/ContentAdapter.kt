@@ -103,18 +103,14 @@ class ContentAdapter(private val handler: ContentActionHandler) : RecyclerView.A
 
         // check access to paid content and update the holder on the main thread
         scope.launch(Dispatchers.Main) {
-            if (item.isSVOD) {
-                val authorized = RadioContentCache.hasAuthorizedId(item.packageIds)
-                if (items.getOrNull(holder.adapterPosition) === item) {
-                    imageHolder.setAuthorized(authorized)
-                }
-            } else if (item.isTVOD) {
-                val authorized = RadioContentCache.isContentFavourite(item.publicId ?: "")
-                if (items.getOrNull(holder.adapterPosition) === item) {
-                    imageHolder.setAuthorized(authorized)
-                }
-            } else if (items.getOrNull(holder.adapterPosition) === item) {
-                imageHolder.setAuthorized(true)
+            val authorized = when {
+                item.isSVOD -> RadioContentCache.hasAuthorizedId(item.packageIds)
+                item.isTVOD -> RadioContentCache.isContentFavourite(item.publicId ?: "")
+                else -> true
+            }
+            // A holder recycled to another item meanwhile keeps that item's state.
+            if (items.getOrNull(holder.adapterPosition) === item) {
+                imageHolder.setAuthorized(authorized)
             }
         }
     }

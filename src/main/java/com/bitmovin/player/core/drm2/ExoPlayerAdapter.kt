@@ -175,7 +175,7 @@ internal class ExoPlayerAdapter(
     }
 
     // Blocks the calling thread until the action has run on the player's application thread.
-    private fun <T : Any> runOnAppThread(action: () -> T): T {
+    private fun <T> runOnAppThread(action: () -> T): T {
         // The immediate dispatcher runs the action inline when the caller is already on the
         // application thread, so nested calls such as the one in stop() do not post to the looper
         // and then block waiting on it.
@@ -188,7 +188,7 @@ internal class ExoPlayerAdapter(
     }
 
     override fun getAudioFormat(): Format? =
-        runBlocking(appThreadDispatcher.immediate) { player.audioFormat }
+        runOnAppThread { player.audioFormat }
 
     override fun getBufferedPosition(): Long =
         runOnAppThread { player.bufferedPosition }
@@ -240,7 +240,7 @@ internal class ExoPlayerAdapter(
     }
 
     override fun getVideoFormat(): Format? =
-        runBlocking(appThreadDispatcher.immediate) { player.videoFormat }
+        runOnAppThread { player.videoFormat }
 
     override fun prepare() {
         runOnAppThread { player.prepare() }
