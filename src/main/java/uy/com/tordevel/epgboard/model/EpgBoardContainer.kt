@@ -41,6 +41,7 @@ class EpgBoardContainer @JvmOverloads constructor(
         if (event.pointerCount.equals(TOUCH_POINTS_ALLOWED)) {
             view.dispatchTouchEvent(translation)
         }
+        translation.recycle()
     }
 
     /**
