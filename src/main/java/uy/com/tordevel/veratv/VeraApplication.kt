@@ -88,28 +88,23 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
 
     override fun onCreate() {
         super.onCreate()
-        // Any exception is swallowed. One failing step skips the rest, such as Koin or push setup,
-        // without crashing the process.
-        try {
-            updateCrashlyticsUser()
+        updateCrashlyticsUser()
 
-            // Cast support is initialised only in the GPS flavor.
-            if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
-                BitmovinCastManager.initialize(com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, "urn:x-cast:com.bitmovin.player.caf")
-            }
+        // Cast support is initialised only in the GPS flavor.
+        if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
+            BitmovinCastManager.initialize(com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, "urn:x-cast:com.bitmovin.player.caf")
+        }
 
-            //Init cds client
-            initCdsClients()
+        //Init cds client
+        initCdsClients()
 
-            ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-            initKoin()
-            // Push registration and analytics collection are enabled only if the network is up at
-            // startup.
-            if (ContentViewUtils.isNetworkConnected(this)) {
-                PushClient.getInstance().init(this, AppStartupAction(this, 1), SectionType(7))
-                FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true)
-            }
-        } catch (_: Exception) {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        initKoin()
+        // Push registration and analytics collection are enabled only if the network is up at
+        // startup.
+        if (ContentViewUtils.isNetworkConnected(this)) {
+            PushClient.getInstance().init(this, AppStartupAction(this, 1), SectionType(7))
+            FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true)
         }
     }
 
@@ -143,7 +138,7 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
         RadioContentCache.sessionHandler = apiCall
 
         val baseUrl = "https://webstore-api.example"
-        // A blank URL throws. onCreate catches that, so the remaining client setup is skipped.
+        // A blank URL throws, which stops startup.
         if (baseUrl.isBlank()) {
             throw Exception("La libreria necesita una url para funcionar correctamente")
         } else {
