@@ -46,7 +46,7 @@ data class Agenda(val days: List<Day>) {
 
         /**
          * Builds seven days starting today. Each day gets the not-yet-ended events whose start
-         * falls on the same day of year. Events with no start date are dropped.
+         * falls on the same calendar day. Events with no start date are dropped.
          */
         fun with(ctx: Context, events: List<AgendaEvent>): Agenda {
             val array: MutableList<Day> = mutableListOf()
@@ -63,11 +63,14 @@ data class Agenda(val days: List<Day>) {
                     if (!it.isEnded()) {
                         val startDate = it.startDate?.toDate()
                         if (startDate != null) {
-                            Calendar.getInstance().apply {
+                            val dayCal = Calendar.getInstance().apply {
                                 time = date
-                            }.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().apply {
+                            }
+                            val startCal = Calendar.getInstance().apply {
                                 time = startDate
-                            }.get(Calendar.DAY_OF_YEAR)
+                            }
+                            dayCal.get(Calendar.YEAR) == startCal.get(Calendar.YEAR) &&
+                                dayCal.get(Calendar.DAY_OF_YEAR) == startCal.get(Calendar.DAY_OF_YEAR)
                         } else false
                     } else false
                 }
