@@ -54,18 +54,20 @@ class SchedulableContent(
         var actualTime = reminderAt()
         var actualShowStart = DateUtil.formatTime(startDate)
         if(content.isSerie || content.isSearchableMovie(AppConfigRepository.getCategoryFilter("peliculas"))){
+            val showDate = Date(startDate.time)
             // Without user config the reminder range defaults to 10 to 22 hours.
             startDate.hours = AppConfigRepository.userConfig?.apps?.reminderRangeStart ?: 10
             startDate.minutes = 0
             startDate.seconds = 0
-            val endDate = startDate
+            val endDate = Date(startDate.time)
 
             endDate.hours = AppConfigRepository.userConfig?.apps?.reminderRangeEnd ?: 22
             endDate.minutes = 0
             endDate.seconds = 0
-            if(endDate.before(startDate)){
+            if(showDate.before(startDate)){
                 actualShowStart = DateUtil.formatTime(startDate)
-            }else if(endDate.after(startDate)){
+                actualTime = startDate.time
+            }else if(showDate.after(endDate)){
                 actualShowStart = DateUtil.formatTime(startDate)
                 actualTime = startDate.addDays(1).time
             }
