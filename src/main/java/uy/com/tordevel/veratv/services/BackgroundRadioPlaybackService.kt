@@ -157,10 +157,10 @@ class BackgroundRadioPlaybackService : Service() {
         return super.onUnbind(intent)
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         // Handle foreground service actions
-        if (ACTION_STOP_FOREGROUND_SERVICE.equals(intent.action)) {
+        if (ACTION_STOP_FOREGROUND_SERVICE.equals(intent?.action)) {
             stopForeground(STOP_FOREGROUND_REMOVE)
             stopSelf()
         }
