@@ -68,7 +68,7 @@ abstract class ContentActionActivity : BaseActivity(), ContentActionHelper {
             referenceId = skus.toTypedArray()
             callbackUrl = TextUtils.concat("veratv://", cdsClient.host, "/content", "?type=%s&id=%s").toString().format(
                 "content",
-                content.publicId
+                content.publicId.orEmpty()
             )
             // paid is set only for a non-empty billingId; otherwise BuyItemInfo keeps its own
             // value.
