@@ -78,7 +78,6 @@ abstract class DetailActivity : ContentActionActivity() {
         val errorHandler = PlayerErrorHandler(content, this)
         controller.playerView?.player?.on(PlayerEvent.Error::class, errorHandler)
         controller.playerView?.player?.on(PlayerEvent.Play::class, onPlayListener)
-        controller.playerView?.player?.on(PlayerEvent.Paused::class, onPausedListener)
         controller.playerView?.player?.on(
             PlayerEvent.TimeChanged::class,
             onTimeChangedListener
