@@ -13,5 +13,7 @@ class ContentViewModel(app: Application) : AndroidViewModel(app) {
     val content = MutableLiveData<Any>()
     var loading = false
     var loaded = false
+    /** Set once the screen has started loading the state (initState) with this model. */
+    var started = false
 
 }

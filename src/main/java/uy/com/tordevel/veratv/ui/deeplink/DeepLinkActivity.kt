@@ -28,8 +28,11 @@ class DeepLinkActivity : BaseActivity() {
 
         with(viewModel) {
             // viewModelScope keeps initState running across configuration changes such as
-            // rotation.
-            viewModelScope.launch { initState(viewModel) }
+            // rotation, so a recreated screen does not start it again.
+            if (!started) {
+                started = true
+                viewModelScope.launch { initState(viewModel) }
+            }
         }
         viewModel.content.observe(this, FunctionObserver(ActionHandler(this, 5), 0))
     }
