@@ -141,6 +141,13 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
 	val mainViewModel: AppCache by viewModels()
 
+	/**
+	 * The radio player's results, observed also while the screen is stopped so that the
+	 * notification's next, previous and retry reach the player in the background. onDestroy
+	 * removes it.
+	 */
+	private val loadingObserver = CallbackObserver( MainActivityCallback(this, 4), 22 )
+
 	private val permissionLauncher = registerForActivityResult(
 		ActivityResultContracts.RequestPermission(),
 		PermissionResultCallback(this)
@@ -478,7 +485,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		mainViewModel.menuItems.observe(this, CallbackObserver( MainActivityCallback(this, 2), 22 ) )
 		mainViewModel.filterItems.observe(this, CallbackObserver( MainActivityCallback(this, 3), 22 ) )
 
-		mainViewModel.loadingState.observeForever( CallbackObserver( MainActivityCallback(this, 4), 22 ) )
+		mainViewModel.loadingState.observeForever( loadingObserver )
 		val viewModel = mainViewModel
 		viewModel.viewModelScope.launch {
 			viewModel.loadMenuItems()
@@ -613,6 +620,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		controller.serviceBound = false
 
         getViewModel().state.removeObservers(this)
+		mainViewModel.loadingState.removeObserver( loadingObserver )
 
 	}
 
@@ -649,13 +657,14 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		super.onResume()
 
 		val intent = intent
-		// A link extra on the current intent is handled again on every resume, not only at
-		// creation.
+		// A link extra still on the current intent is handled here. Once handled, the link is
+		// removed from the intent so it is not handled again.
 		if (intent != null) {
 			val extras = intent.extras
 			val link = extras?.getString("link")
 			if (!link.isNullOrEmpty()) {
 				handleLinkIntent(intent)
+				intent.removeExtra("link")
 			}
 		}
 		val controller = playerViewModel as RadioPlayerController
