@@ -7,13 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ProgressListBinding
 import app.comingsoon.ComingSoonViewModel
 import app.events.AuthenticationEvent
 import app.events.ListRefreshEvent
-import kotlinx.coroutines.cancel
 import app.rows.RowsListener
 import app.navigation.NavigationHost
 import org.greenrobot.eventbus.EventBus
@@ -88,11 +86,6 @@ class ComingSoonFragment : BaseFragment(), ComingSoonListener {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        viewModel.viewModelScope.cancel()
-    }
-
     /**
      * Only the row at position is refreshed. position stays 0 unless it is set elsewhere.
      */
@@ -100,7 +93,7 @@ class ComingSoonFragment : BaseFragment(), ComingSoonListener {
     fun onUpdateListEvent(event: ListRefreshEvent) {
         val adapter: ComingSoonAdapter = adapter
         val i = position
-        if (event.playStateChanged) {
+        if (event.playStateChanged && i in adapter.items.indices) {
             adapter.items[i].playState = FreeAvailability
         }
         // Cleared before reloading so ids removed from the store disappear from the adapter too.
