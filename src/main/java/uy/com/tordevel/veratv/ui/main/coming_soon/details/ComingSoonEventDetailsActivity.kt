@@ -168,6 +168,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
 
     fun updateFavoriteButtons() {
         val scheduledIds = prefsManager.getScheduledShows()
+        favoriteIds.clear()
         if (scheduledIds != null) {
             favoriteIds.addAll(scheduledIds)
         }
