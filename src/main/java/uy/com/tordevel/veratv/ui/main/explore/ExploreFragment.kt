@@ -37,7 +37,6 @@ import app.home.rows.RowsAdapter
 import app.prefs.ScheduledShowsStore
 import viewmodel.ExploreViewModel
 import java.util.Calendar
-import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -135,7 +134,6 @@ class ExploreFragment : BaseFragment(){
         // Stops the self-reposting refresh so it cannot reach the adapter after the fragment is
         // destroyed.
         handler.removeCallbacks(specialEventsRunnable)
-        viewModel.viewModelScope.cancel()
     }
 
 
