@@ -32,7 +32,6 @@ import app.home2.startStopRoutine
 import app.home2.watchContinueWatching
 import kotlinx.coroutines.launch
 import fe.model.ChannelListTarget
-import kotlinx.coroutines.cancel
 import app.rows.RowsListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -189,9 +188,6 @@ class HomeFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacks(specialEventsHomeRunnable)
-        // The scope belongs to the parent-scoped ViewModel, so cancelling it stops its coroutines
-        // for every fragment sharing it.
-        viewModel.viewModelScope.cancel()
     }
 
     private fun loadContent() {
