@@ -50,7 +50,7 @@ class ChannelVideosFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // collectLatest cancels an unfinished submitData when newer paging data arrives.
-        lifecycleScope.launch { viewModel.videos().collectLatest { adapter.submitData(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.videos().collectLatest { adapter.submitData(it) } }
     }
 
     override fun onAttach(context: Context) {
