@@ -23,9 +23,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.cursoradapter.widget.CursorAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import kotlinx.coroutines.cancel
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.models.CdsContent
@@ -176,10 +174,5 @@ class SearchFragment : BaseFragment(), SearchResultsListener {
         // The toolbar handler must be a BaseActivity, or this cast throws.
         val baseActivity = toolBarHandler as BaseActivity
         this.toolbarBinding = baseActivity.toolbarBinding
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        viewModel.viewModelScope.cancel()
     }
 }
