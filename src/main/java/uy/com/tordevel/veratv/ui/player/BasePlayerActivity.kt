@@ -457,10 +457,9 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
     }
 
     fun setControlsHideTimer(show: Boolean) {
-        // Posting again does not cancel an earlier post, so repeated calls with true each queue a
-        // run.
         val visibleTimeMs = 10000L
         if (show) {
+            this.mainHandler.removeCallbacks(this.hideTimeoutRunnable)
             this.mainHandler.postDelayed(this.hideTimeoutRunnable, visibleTimeMs)
         } else {
             this.mainHandler.removeCallbacks(this.hideTimeoutRunnable)
@@ -470,6 +469,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
     protected fun setUiHideTimer(show: Boolean) {
         val visibleTimeMs = 5000L
         if (show) {
+            mainHandler.removeCallbacks(autoHideRunnable)
             mainHandler.postDelayed(autoHideRunnable, visibleTimeMs)
         } else {
             mainHandler.removeCallbacks(autoHideRunnable)
