@@ -132,7 +132,7 @@ class SplashActivity : AppCompatActivity() {
                         .getBoolean("is_new_data", false)
                 ) {
                     val application: Context = viewModel.getApplication<Application>()
-                    application.cacheDir?.delete()
+                    application.cacheDir?.deleteRecursively()
                     application.getDatabasePath("suggestions.db")?.delete()
                     val preferences = AppPreferences.getInstance(application).preferences
                     // Clearing also removes is_new_data, so the flag is written afterwards; once
