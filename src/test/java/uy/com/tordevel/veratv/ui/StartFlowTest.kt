@@ -115,6 +115,8 @@ class StartFlowTest {
         // The CDS banner list 10 holds two banners: a tour page ("Estreno"), then the sign-in page.
         assertEquals(2, pager.adapter?.itemCount)
         assertTrue(texts(start.window.decorView).contains("Estreno"))
+        // The banner's title shows in the tour page's title view.
+        assertEquals("Estreno", start.findViewById<TextView>(R.id.bannerTitle)!!.text.toString())
         button(start, app.getString(R.string.next))!!.performClick()
         settle { pager.currentItem == 1 && button(start, app.getString(R.string.onboarding_guest)) != null }
         button(start, app.getString(R.string.onboarding_guest))!!.performClick()
