@@ -5,12 +5,14 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.cds.AppConfigRepository
 import app.home.ShadowCastContext
 import app.network.ResultCache
 import app.reflect2.AppPreferences
@@ -143,6 +145,41 @@ class StartFlowTest {
         settle { details = shadowOf(deepLink).nextStartedActivity; details != null }
         // CDS content 401 is a series.
         assertEquals(SerieDetailsActivity::class.java.name, details?.component?.className)
+    }
+
+    @Test
+    @Config(shadows = [ShadowCastContext::class], qualifiers = "w411dp-h4000dp")
+    fun aPushedMenuLinkOpensItsSectionOnceNotAgainOnResume() {
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, launch("menu/series")).setup().get()
+        var next: Intent? = null
+        settle { next = shadowOf(deepLink).nextStartedActivity; next != null }
+        assertEquals("series", next?.getStringExtra("link"))
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, BackgroundRadioPlaybackService::class.java))
+        val run = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = run.get()
+        val sections = main.toolbarBinding!!.firstSpinner
+        settle { main.navController.currentDestination?.id == R.id.navigation_explore && sections.selectedItemPosition == 1 }
+        assertEquals("Series", sections.entries[sections.selectedItemPosition].pair.first)
+        // The user opens another explore section by an internal link (as a banner's does), and the screen pauses and
+        // resumes there.
+        main.navigateToLink("/peliculas")
+        settle { texts(main.window.decorView).contains("Estrenos") }
+        run.pause().resume()
+        settle { sections.selectedItemPosition != 0 }
+        assertEquals("Películas", sections.entries[sections.selectedItemPosition].pair.first)
+    }
+
+    @Test
+    fun aLinkOpenedWhileTheScreenTurnsOpensItsContentOnce() {
+        // A cold start: the configuration is not loaded yet when the link arrives.
+        AppConfigRepository.appConfig = null
+        AppConfigRepository.userConfig = null
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/content/401"))
+        val run = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup()
+        run.recreate()
+        val opened = mutableListOf<String?>()
+        settle { shadowOf(run.get()).nextStartedActivity?.let { opened += it.component?.className }; false }
+        assertEquals(listOf(SerieDetailsActivity::class.java.name), opened)
     }
 
     /** Publishes the data file's configuration with one change. */
