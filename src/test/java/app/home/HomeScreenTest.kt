@@ -85,6 +85,23 @@ class HomeScreenTest {
         assertEquals(View.GONE, (home.binding as SwipeSkeletonBinding).skeletonBinding.root.visibility)
     }
 
+    @Test
+    fun theHomeLoadsAgainWhenTheGuestComesBackFromAnotherSection() {
+        val activity = startMain()
+        // Another section replaces the home; the home made on coming back shares the nav host's view model, and its
+        // loads must still run there: the banners end its loading again.
+        activity.binding.bottomNav.selectedItemId = uy.com.adinet.adinettv.R.id.navigation_search
+        activity.binding.bottomNav.selectedItemId = uy.com.adinet.adinettv.R.id.navigation_home
+        val home = fragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().single()
+        val skeleton = (home.binding as SwipeSkeletonBinding).skeletonBinding.root
+        val deadline = System.currentTimeMillis() + 8000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < deadline && skeleton.visibility != View.GONE)
+        assertEquals(View.GONE, skeleton.visibility)
+    }
+
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
