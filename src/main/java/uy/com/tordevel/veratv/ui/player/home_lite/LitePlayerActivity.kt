@@ -313,7 +313,8 @@ class LitePlayerActivity : AppCompatActivity() {
     fun setControlsHideTimer(status: Boolean) {
 
         if (status) {
-            // Controls are hidden 5 seconds after the last post; each touch down posts again.
+            // Controls are hidden 5 seconds after the last touch down; each one restarts the timer.
+            uiHandler.removeCallbacks(hideControlsRunnable)
             uiHandler.postDelayed(hideControlsRunnable, 5000L)
         } else {
             uiHandler.removeCallbacks(hideControlsRunnable)
