@@ -65,9 +65,9 @@ class RadiosListFragment : BaseLiveFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The collector is tied to the fragment lifecycle, while loads run in viewModelScope and
+        // The collector is tied to the view's lifecycle, while loads run in viewModelScope and
         // can outlive the view.
-        lifecycleScope.launch(block = RadiosFlowCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = RadiosFlowCollector(this, null))
         // Load the radios on first open. This is re-triggered by RadioListUpdatedEvent.
         viewModel.viewModelScope.launch(block = RadiosLoader(requireContext(), false, viewModel, null))
     }
