@@ -1,10 +1,14 @@
 package uy.com.tordevel.veratv.ui.player
 
 import android.os.Bundle
+import android.os.Looper
+import android.view.MotionEvent
 import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +55,22 @@ class SinglePlayerActivityTest {
         playRambla()
         ScreenRun.settle(2000)
         assertTrue(cds.playbackEvents().toString(), cds.playbackEvents().any { it["accion"] == "complete" })
+    }
+
+    // A touch shows the player's bar; it hides 5 s after the last touch, not the first.
+    @Test
+    fun theBarHidesFiveSecondsAfterTheLastTouch() {
+        licensing = LicensingStandIn.register(StubServer.start())
+        val player = playRambla()
+        val touch = { player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0)) }
+        val looper = shadowOf(Looper.getMainLooper())
+        touch()
+        looper.idleFor(Duration.ofSeconds(3))
+        touch()
+        looper.idleFor(Duration.ofSeconds(3))
+        assertTrue(player.supportActionBar!!.isShowing)
+        looper.idleFor(Duration.ofSeconds(3))
+        assertFalse(player.supportActionBar!!.isShowing)
     }
 
     private fun playRambla(): SinglePlayerActivity {
