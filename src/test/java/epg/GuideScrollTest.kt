@@ -23,7 +23,7 @@ import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
 import uy.com.tordevel.veratv.ui.main.MainActivity
 import uy.com.tordevel.veratv.ui.main.live.epg.EpgFragment
 
-/** Job 8: the TV guide of the live section, drawn by the program guide on its grid. */
+/** The TV guide of the live section, drawn by the program guide on its grid. */
 @RunWith(DeviceRunner::class)
 @Config(shadows = [ShadowCastContext::class], qualifiers = "w411dp-h891dp")
 class GuideScrollTest {

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import uy.com.tordevel.veratv.DeviceRunner
 
-/** Job 19 (push): a Huawei push message shows the same notification as a Firebase one. */
+/** Push: a Huawei push message shows the same notification as a Firebase one. */
 @RunWith(DeviceRunner::class)
 class AgcPushServiceTest {
 

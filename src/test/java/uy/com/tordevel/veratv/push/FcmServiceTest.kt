@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import uy.com.tordevel.veratv.DeviceRunner
 
-/** Job 19 (push): a push message shows a notification that opens its link, unless pushes are off. */
+/** Push: a push message shows a notification that opens its link, unless pushes are off. */
 @RunWith(DeviceRunner::class)
 class FcmServiceTest {
 

@@ -35,7 +35,7 @@ import uy.com.tordevel.veratv.ui.login.SignOutActivity
 import uy.com.tordevel.veratv.ui.main.MainActivity
 import uy.com.tordevel.veratv.ui.onboarding.StartActivity
 
-/** Job 1: signing in from the onboarding through the OIDC provider, then signing out. */
+/** Signing in from the onboarding through the OIDC provider, then signing out. */
 @RunWith(DeviceRunner::class)
 class SignInOutTest {
     private val app = RuntimeEnvironment.getApplication()

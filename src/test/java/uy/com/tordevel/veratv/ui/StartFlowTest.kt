@@ -43,7 +43,7 @@ import uy.com.tordevel.veratv.ui.onboarding.StartActivity
 import uy.com.tordevel.veratv.ui.splash.SplashActivity
 import uy.com.tordevel.veratv.ui.update.ForceUpdateActivity
 
-/** Issue #4's start, job 18 and job 19's deep links: the launcher's branches and the onboarding. */
+/** The start and the deep links: the launcher's branches and the onboarding. */
 @RunWith(DeviceRunner::class)
 class StartFlowTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.TestSession
 
-/** Job 5: a series with its seasons and the episodes of the first, from the stand-in's series/{id}. */
+/** A series with its seasons and the episodes of the first, from the stand-in's series/{id}. */
 @RunWith(DeviceRunner::class)
 @Config(shadows = [ShadowCastContext::class], qualifiers = "w411dp-h2000dp")
 class SerieDetailsActivityTest {

@@ -27,7 +27,7 @@ class VideoDetailsActivityTest {
         assertTrue(shown.toString(), "Mi lista" in shown && "Compartir" in shown)
     }
 
-    // Job 4: the play button, through the screen's event handler: a free video plays. On a
+    // The play button, through the screen's event handler: a free video plays. On a
     // subscription video a guest's play state is the subscription offer, which only a signed-in
     // user is shown (play goes to the purchase page, which needs the user's id token); the guest
     // gets the sign-in request in its place.

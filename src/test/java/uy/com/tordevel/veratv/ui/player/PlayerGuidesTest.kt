@@ -29,7 +29,7 @@ import stubs.StubServer
 import stubs.frontend.FrontendConfigServer
 import uy.com.tordevel.veratv.DeviceRunner
 
-/** Job 7: the player's overlays, the TV guide and the events guide (BasePlayerActivity.startGuide opens them). */
+/** The player's overlays, the TV guide and the events guide (BasePlayerActivity.startGuide opens them). */
 @RunWith(DeviceRunner::class)
 @Config(shadows = [ShadowCastContext::class], qualifiers = "w891dp-h411dp")
 class PlayerGuidesTest {

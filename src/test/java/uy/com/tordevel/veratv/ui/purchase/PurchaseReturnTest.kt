@@ -19,7 +19,7 @@ import uy.com.tordevel.veratv.ui.TestSession
 import uy.com.tordevel.veratv.ui.details.ScreenRun
 import uy.com.tordevel.veratv.ui.details.SerieDetailsActivity
 
-/** Job 16: a subscription series is bought in the store's Custom Tab, and the store's return link reopens the series. */
+/** A subscription series is bought in the store's Custom Tab, and the store's return link reopens the series. */
 @RunWith(DeviceRunner::class)
 @Config(shadows = [ShadowCastContext::class])
 class PurchaseReturnTest {

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.main.MainActivity
 
-/** Job 19 (push settings): the switch's state is stored on "continue"; "skip" leaves the setting alone. */
+/** Push settings: the switch's state is stored on "continue"; "skip" leaves the setting alone. */
 @RunWith(DeviceRunner::class)
 class PushConfigurationActivityTest {
 

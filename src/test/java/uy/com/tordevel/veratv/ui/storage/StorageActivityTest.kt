@@ -19,7 +19,7 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.TestSession
 
-/** Job 17: the app's data screen, that the system's storage settings open, removes the account and clears the data. */
+/** The app's data screen, that the system's storage settings open, removes the account and clears the data. */
 @RunWith(DeviceRunner::class)
 class StorageActivityTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.StubServer
 import uy.com.tordevel.veratv.DeviceRunner
 
-/** Job 10: a camera's temperature comes from the weather service at the camera's location. */
+/** A camera's temperature comes from the weather service at the camera's location. */
 @RunWith(DeviceRunner::class)
 class CameraWeatherTest {
 

@@ -26,7 +26,7 @@ import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.main.lite.LiteModeActivity
 import uy.com.tordevel.veratv.ui.splash.SplashActivity
 
-/** Issue 24: lite mode's player, from the start with lite mode on in the front-end configuration. */
+/** Lite mode's player, from the start with lite mode on in the front-end configuration. */
 @RunWith(DeviceRunner::class)
 @Config(shadows = [ShadowCastContext::class])
 class LitePlayerActivityTest {

@@ -21,7 +21,7 @@ import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.services.BackgroundRadioPlaybackService
 import uy.com.tordevel.veratv.ui.main.MainActivity
 
-/** Job 9: the radios of the CDS stand-in and the choice of one, up to the player (Source.create is not wired yet). */
+/** The radios of the CDS stand-in and the choice of one, up to the player (Source.create is not wired yet). */
 @RunWith(DeviceRunner::class)
 @Config(shadows = [ShadowCastContext::class], qualifiers = "w411dp-h2000dp")
 class RadiosListTest {
