@@ -110,7 +110,7 @@ import app.databinding.LoadingStateBindingImpl;
 import app.databinding.LogoBinding;
 import app.databinding.LogoLabelBinding;
 import app.databinding.MainBinding;
-import app.databinding.MainBinding3;
+import app.databinding.ActivityMainBindingImpl;
 import app.databinding.MainLayoutBindingImpl;
 import app.databinding.MainRecyclerBinding;
 import app.databinding.MenuItemIconBinding;
@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 10: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new MainBinding3(view, component);
+          return new ActivityMainBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }

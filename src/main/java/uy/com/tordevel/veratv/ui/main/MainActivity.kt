@@ -24,7 +24,7 @@ import app.comingsoon.ComingSoonOpener
 import fe.model.ChannelListTarget
 import fe.model.MenuItem2
 import app.cds.favorites.ContentType2
-import app.databinding.MainBinding2
+import app.databinding.ActivityMainBinding
 import app.events.AuthenticationEvent
 import app.events.ContentRefreshEvent
 import app.events.NavigateEvent
@@ -133,7 +133,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 	var mainHandler = false
 
 	lateinit var navController: NavController
-	lateinit var binding: MainBinding2
+	lateinit var binding: ActivityMainBinding
 	private lateinit var navHostFragment: NavHostFragment
 
 	var bottomSheetBehavior: BottomSheetBehavior<*>? = null

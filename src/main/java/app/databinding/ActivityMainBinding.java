@@ -9,7 +9,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public abstract class MainBinding2 extends ViewDataBinding {
+public abstract class ActivityMainBinding extends ViewDataBinding {
     public final AppBarBinding toolbarBinding;
 
     public final ConstraintLayout rootLayout;
@@ -33,7 +33,7 @@ public abstract class MainBinding2 extends ViewDataBinding {
 
     public boolean mLoading;
 
-    public MainBinding2(Object _bindingComponent, View _root,
+    public ActivityMainBinding(Object _bindingComponent, View _root,
         AppBarBinding toolbarBinding, ConstraintLayout rootLayout, ViewStubProxy viewStub,
         BottomNavigationView bottomNav, PlayerControlsBinding fragmentHost,
         CoordinatorLayout coordinatorLayout) {

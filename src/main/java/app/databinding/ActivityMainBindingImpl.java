@@ -21,7 +21,7 @@ import uy.com.adinet.adinettv.R;
  * Main screen binding with an app bar, a progress overlay, a bottom-sheet mini controller and a
  * ViewStub for an optional controller.
  */
-public final class MainBinding3 extends MainBinding2  {
+public final class ActivityMainBindingImpl extends ActivityMainBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
@@ -45,11 +45,11 @@ public final class MainBinding3 extends MainBinding2  {
 
     public final VisibilityToggleBinding2 progressOverlayBinding;
 
-    public MainBinding3(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityMainBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
 
-    private MainBinding3(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private ActivityMainBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
                 , (AppBarBinding) bindings[2], (ConstraintLayout) bindings[0], new ViewStubProxy((ViewStub) bindings[7]), (BottomNavigationView) bindings[5]
                 , (PlayerControlsBinding) bindings[4], (CoordinatorLayout) bindings[1]
