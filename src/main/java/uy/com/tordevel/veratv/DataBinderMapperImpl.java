@@ -151,7 +151,7 @@ import app.databinding.SettingsBinding;
 import app.databinding.SkeletonListBinding;
 import app.databinding.SmsCodeBinding;
 import app.databinding.SwipeSkeletonBinding;
-import app.databinding.TabPagerBinding3;
+import app.databinding.FragmentMyListBindingImpl;
 import app.databinding.TabPagerScreenBinding;
 import app.databinding.TextItemBinding;
 import app.databinding.TextPairBinding;
@@ -999,7 +999,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 53: {
               if ("layout/fragment_my_list_0".equals(tag)) {
-                return new TabPagerBinding3(view, component);
+                return new FragmentMyListBindingImpl(view, component);
               }
               throw new IllegalArgumentException("The tag for fragment_my_list is invalid. Received: " + tag);
             }

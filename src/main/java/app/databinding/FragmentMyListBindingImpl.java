@@ -17,7 +17,7 @@ import uy.com.adinet.adinettv.R;
  * Layout with no binding variables. Binding here only locates the pager and tabs and clears the
  * root's tag.
  */
-public final class TabPagerBinding3 extends TabPagerBinding2  {
+public final class FragmentMyListBindingImpl extends FragmentMyListBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -33,12 +33,12 @@ public final class TabPagerBinding3 extends TabPagerBinding2  {
         return variableSet;
     }
 
-    public TabPagerBinding3(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public FragmentMyListBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Three slots: root container at 0, viewPager at 1, tabs at 2, the last two found by id.
         this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private TabPagerBinding3(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private FragmentMyListBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // This superclass takes the root first and the binding component last, unlike the other
         // bindings here.
         super(root, (ViewPager2) bindings[1], (TabLayout) bindings[2], bindingComponent);
