@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.DebouncedClickListener
 import app.cds.AppConfigRepository
 import app.databinding.SectionListBinding3
-import app.databinding.TitleBinding2
+import app.databinding.HolderCameraBinding
 import app.ui.holders.MediaViewHolder
 import app.home.rows.ContentAdapter
 import app.home.rows2.CameraRow
@@ -22,7 +22,7 @@ class CameraRowHolder(
     val binding = c
     val adapter = ContentAdapter(layoutId = R.layout.holder_camera, onItemClick = {
         clickListener.onClick(it)
-    }, holderFactory = { MediaViewHolder(it as TitleBinding2) })
+    }, holderFactory = { MediaViewHolder(it as HolderCameraBinding) })
 
     init {
         binding.apply {

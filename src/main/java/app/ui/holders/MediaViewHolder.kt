@@ -8,7 +8,7 @@ import app.databinding.CardImageBindingBase
 import app.databinding.CdsContentBinding2
 import app.databinding.ProgressItemBinding
 import app.databinding.ProgressItemBinding2
-import app.databinding.TitleBinding2
+import app.databinding.HolderCameraBinding
 import app.databinding.TitleImageBinding
 import app.databinding.TitleSubtitleIconBinding
 import app.events.ContentWrapper
@@ -22,7 +22,7 @@ import uy.com.tordevel.cds.models.CdsContent
 // region: basic media view holder
 class MediaViewHolder : OrientationViewHolder {
     /**
-     * Type 1 must come from the TitleBinding2 constructor, because this one casts every unlisted
+     * Type 1 must come from the HolderCameraBinding constructor, because this one casts every unlisted
      * type to CardImageBindingBase.
      */
     val type: Int
@@ -46,7 +46,7 @@ class MediaViewHolder : OrientationViewHolder {
         // Type 4 expects a ContentWrapper. Every other type expects a CdsContent.
         when (type) {
             0 -> bindImage(binding as CardImageBindingBase, data as CdsContent, orientation)
-            1 -> bindRadio(binding as TitleBinding2, data as CdsContent, orientation)
+            1 -> bindRadio(binding as HolderCameraBinding, data as CdsContent, orientation)
             2 -> bindMedia(binding as TitleImageBinding, data as CdsContent, orientation)
             3 -> bindItem(binding as TitleSubtitleIconBinding, data as CdsContent, orientation)
             4 -> bindLarge(binding as ProgressItemBinding, data as ContentWrapper, orientation)
@@ -246,7 +246,7 @@ class MediaViewHolder : OrientationViewHolder {
     }
 
     private fun bindRadio(
-        binding: TitleBinding2,
+        binding: HolderCameraBinding,
         content: CdsContent,
         orientation: ImageOrientation
     ) {
@@ -273,9 +273,9 @@ class MediaViewHolder : OrientationViewHolder {
         }
 
     /**
-     * This is the only way to get type 1, paired with a TitleBinding2 binding.
+     * This is the only way to get type 1, paired with a HolderCameraBinding binding.
      */
-    constructor(binding: TitleBinding2) : super(binding) {
+    constructor(binding: HolderCameraBinding) : super(binding) {
         type = 1
         this.binding = binding
     }

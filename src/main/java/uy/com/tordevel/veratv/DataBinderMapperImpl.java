@@ -97,7 +97,7 @@ import app.databinding.EpgTabsBindingImpl;
 import app.databinding.HeaderListBinding;
 import app.databinding.ImageLabelsBinding;
 import app.databinding.ImageOnlyBinding;
-import app.databinding.ImageTextBinding3;
+import app.databinding.HolderCameraBindingImpl;
 import app.databinding.ImageTextBindingImpl;
 import app.databinding.ItemLabelBinding;
 import app.databinding.ItemListBinding;
@@ -1074,10 +1074,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/holder_camera_0".equals(tag)) {
                 // Slot 1 is the text view, which carried a marker, and slot 2 is the image view,
                 // which is found by id.
-                Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, ImageTextBinding3.viewIdMap);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, HolderCameraBindingImpl.viewIdMap);
                 ImageView imageView = (ImageView) bindings[2];
                 TextView textView = (TextView) bindings[1];
-                ImageTextBinding3 binding = new ImageTextBinding3(component, view, imageView, textView);
+                HolderCameraBindingImpl binding = new HolderCameraBindingImpl(component, view, imageView, textView);
                 binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 textView.setTag(null);

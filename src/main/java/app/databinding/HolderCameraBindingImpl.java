@@ -13,7 +13,7 @@ import uy.com.adinet.adinettv.R;
  * Title binding whose only expression sets the title text; the constructor does not map views
  * itself.
  */
-public final class ImageTextBinding3 extends TitleBinding2  {
+public final class HolderCameraBindingImpl extends HolderCameraBinding  {
 
     public static final SparseIntArray viewIdMap;
     static {
@@ -21,7 +21,7 @@ public final class ImageTextBinding3 extends TitleBinding2  {
         viewIdMap.put(R.id.image, 2);
     }
 
-    public ImageTextBinding3(Object bindingComponent, View root, ImageView image, TextView titleView) {
+    public HolderCameraBindingImpl(Object bindingComponent, View root, ImageView image, TextView titleView) {
         super(bindingComponent, root, image, titleView);
     }
 

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TitleBinding2 extends ViewDataBinding {
+public abstract class HolderCameraBinding extends ViewDataBinding {
     public final ImageView iconView;
 
     public final TextView titleView;
 
     public String mTitle;
 
-    public TitleBinding2(Object _bindingComponent, View _root,
+    public HolderCameraBinding(Object _bindingComponent, View _root,
         ImageView iconView, TextView titleView) {
         // Zero local fields, so the title changes only through a subclass's setTitle.
         super(_bindingComponent, _root, 0);
