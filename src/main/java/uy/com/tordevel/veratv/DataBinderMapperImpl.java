@@ -60,7 +60,7 @@ import app.databinding.BannerItemBinding2;
 import app.databinding.BannerSectionBinding;
 import app.databinding.BannersBinding;
 import app.databinding.CardImageBinding;
-import app.databinding.CardImageBinding2;
+import app.databinding.ItemSearchRecyclerBindingImpl;
 import app.databinding.CardIndexBinding;
 import app.databinding.CardItemBinding2;
 import app.databinding.CardProgressBinding;
@@ -1255,11 +1255,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 77: {
               if ("layout/item_search_recycler_0".equals(tag)) {
-                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, CardImageBinding2.viewIdMap);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, ItemSearchRecyclerBindingImpl.viewIdMap);
                 CardView cardView = (CardView) bindings[2];
                 ImageView imageView = (ImageView) bindings[3];
                 TextView textView = (TextView) bindings[1];
-                CardImageBinding2 binding = new CardImageBinding2(component, view, imageView, textView);
+                ItemSearchRecyclerBindingImpl binding = new ItemSearchRecyclerBindingImpl(component, view, imageView, textView);
                 binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 textView.setTag(null);

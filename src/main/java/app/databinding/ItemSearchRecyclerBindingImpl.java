@@ -10,7 +10,7 @@ import uy.com.adinet.adinettv.R;
 /**
  * Binds text into label. Flag bits: 0x1 text, 0x4 full invalidate, so mask 0x5 covers both.
  */
-public final class CardImageBinding2 extends ImageTextBinding2 {
+public final class ItemSearchRecyclerBindingImpl extends ItemSearchRecyclerBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();;  static {
     viewIdMap.put(R.id.cardImage, 2);
     // This id comes from the androidx.preference R class, not the app's own R.
@@ -19,7 +19,7 @@ public final class CardImageBinding2 extends ImageTextBinding2 {
 
   public long mDirtyFlags;
 
-  public CardImageBinding2(Object bindingComponent, View root, ImageView icon, TextView label) {
+  public ItemSearchRecyclerBindingImpl(Object bindingComponent, View root, ImageView icon, TextView label) {
     super(bindingComponent, root, icon, label);
   }
 
