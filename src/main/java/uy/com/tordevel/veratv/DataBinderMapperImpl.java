@@ -81,7 +81,7 @@ import app.databinding.ContentCardBinding2;
 import app.databinding.ContentCardBinding3;
 import app.databinding.ContentDetailBinding;
 import app.databinding.ContentDetailBinding3;
-import app.databinding.ContentDetailBinding4;
+import app.databinding.DetailsProfileLayoutBindingImpl;
 import app.databinding.ContentDetailsBinding2;
 import app.databinding.ContentDetailsBinding3;
 import app.databinding.ContentsFragmentBindingImpl;
@@ -771,7 +771,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/details_profile_layout_0".equals(tag)) {
-          return new ContentDetailBinding4(view, component);
+          return new DetailsProfileLayoutBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for details_profile_layout is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import app.catalog.UiUtils
 import app.catalog.applyZeroInsets
 import app.catalog.setInsetsListener
 import app.content2.FunctionObserver
-import app.databinding.HeaderListBinding2
+import app.databinding.DetailsProfileLayoutBinding
 import app.home.rows.RowsAdapter
 import app.home2.ImageOrientation
 import android.os.Bundle
@@ -28,7 +28,7 @@ import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity
 
 class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
-    private lateinit var binding: HeaderListBinding2
+    private lateinit var binding: DetailsProfileLayoutBinding
 
     lateinit var adapter: RowsAdapter
 
@@ -71,7 +71,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val headerListBinding =
-            DataBindingUtil.setContentView<HeaderListBinding2>(this, R.layout.details_profile_layout)
+            DataBindingUtil.setContentView<DetailsProfileLayoutBinding>(this, R.layout.details_profile_layout)
         this.binding = headerListBinding
         headerListBinding.root.applyZeroInsets()
         setInsetsListener(

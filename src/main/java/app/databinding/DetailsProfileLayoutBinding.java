@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class HeaderListBinding2 extends ViewDataBinding {
+public abstract class DetailsProfileLayoutBinding extends ViewDataBinding {
     public final SearchScreenBinding containerToolbar;
 
     public final TextView titleView;
@@ -28,7 +28,7 @@ public abstract class HeaderListBinding2 extends ViewDataBinding {
      * Unlike the other bindings here, the root comes first and bindingComponent later, so callers
      * must keep this order. One local field is tracked.
      */
-    public HeaderListBinding2(View _root, TextView titleView, TextView subtitleView, AppCompatImageView coverImage,
+    public DetailsProfileLayoutBinding(View _root, TextView titleView, TextView subtitleView, AppCompatImageView coverImage,
         RecyclerView itemList, Object _bindingComponent, SearchScreenBinding containerToolbar) {
         super(_bindingComponent, _root, 1);
         this.containerToolbar = containerToolbar;

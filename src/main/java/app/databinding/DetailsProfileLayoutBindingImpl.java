@@ -19,7 +19,7 @@ import uy.com.adinet.adinettv.R;
  * Binding for a layout whose root includes a progress overlay and a toolbar; the toolbar binding
  * is stored as containerToolbar.
  */
-public final class ContentDetailBinding4 extends HeaderListBinding2  {
+public final class DetailsProfileLayoutBindingImpl extends DetailsProfileLayoutBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
@@ -42,11 +42,11 @@ public final class ContentDetailBinding4 extends HeaderListBinding2  {
 
     public final VisibilityToggleBinding2 progressOverlayBinding;
 
-    public ContentDetailBinding4(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public DetailsProfileLayoutBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
 
-    private ContentDetailBinding4(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private DetailsProfileLayoutBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(root
                 , (TextView) bindings[6], (TextView) bindings[5], (AppCompatImageView) bindings[4], (RecyclerView) bindings[7]
                 , bindingComponent
