@@ -7,7 +7,7 @@ import app.catalog.setSize
 import app.databinding.CardImageBindingBase
 import app.databinding.CdsContentBinding2
 import app.databinding.ProgressItemBinding
-import app.databinding.ProgressItemBinding2
+import app.databinding.ItemWatchingContentBinding
 import app.databinding.HolderCameraBinding
 import app.databinding.TitleImageBinding
 import app.databinding.TitleSubtitleIconBinding
@@ -37,7 +37,7 @@ class MediaViewHolder : OrientationViewHolder {
             3 -> binding as TitleSubtitleIconBinding
             4 -> binding as ProgressItemBinding
             5 -> binding as CdsContentBinding2
-            6 -> binding as ProgressItemBinding2
+            6 -> binding as ItemWatchingContentBinding
             else -> binding as CardImageBindingBase
         }
     }
@@ -51,7 +51,7 @@ class MediaViewHolder : OrientationViewHolder {
             3 -> bindItem(binding as TitleSubtitleIconBinding, data as CdsContent, orientation)
             4 -> bindLarge(binding as ProgressItemBinding, data as ContentWrapper, orientation)
             5 -> bindMedia3(binding as CdsContentBinding2, data as CdsContent, orientation)
-            else -> bindMedia2(binding as ProgressItemBinding2, data as CdsContent, orientation)
+            else -> bindMedia2(binding as ItemWatchingContentBinding, data as CdsContent, orientation)
         }
     }
 
@@ -174,7 +174,7 @@ class MediaViewHolder : OrientationViewHolder {
     }
 
     private fun bindMedia2(
-        binding: ProgressItemBinding2,
+        binding: ItemWatchingContentBinding,
         content: CdsContent,
         orientation: ImageOrientation
     ) {

@@ -131,7 +131,7 @@ import app.databinding.PlayerRootLayoutBinding;
 import app.databinding.PlayerVisibilityBinding;
 import app.databinding.ProgramCardBindingImpl;
 import app.databinding.ProgressBinding;
-import app.databinding.ProgressBinding2;
+import app.databinding.ItemWatchingContentBindingImpl;
 import app.databinding.ProgressImageBinding;
 import app.databinding.ProgressItemBindingImpl;
 import app.databinding.ProgressLayoutBinding;
@@ -1350,12 +1350,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_watching_content_0".equals(tag)) {
                 // Five slots. The image view in slot 4 is found by id; the progress bar and both
                 // text views carried markers.
-                Object[] bindings = MapperAccess.mapBindings(component, view, 5, null, ProgressBinding2.indexByViewId);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 5, null, ItemWatchingContentBindingImpl.indexByViewId);
                 ImageView imageView = (ImageView) bindings[4];
                 TextView textView = (TextView) bindings[3];
                 ProgressBar progressBar = (ProgressBar) bindings[1];
                 TextView textView2 = (TextView) bindings[2];
-                ProgressBinding2 binding = new ProgressBinding2(component, view, imageView, textView, progressBar, textView2);
+                ItemWatchingContentBindingImpl binding = new ItemWatchingContentBindingImpl(component, view, imageView, textView, progressBar, textView2);
                 binding.dirtyFlags = -1L;
                 textView.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);

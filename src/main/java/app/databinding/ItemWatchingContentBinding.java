@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract item binding with title, subtitle and progress; subclasses implement the setters.
  */
-public abstract class ProgressItemBinding2 extends ViewDataBinding {
+public abstract class ItemWatchingContentBinding extends ViewDataBinding {
     @NonNull
     public final ImageView image;
 
@@ -38,7 +38,7 @@ public abstract class ProgressItemBinding2 extends ViewDataBinding {
     @Bindable
     public String title;
 
-    public ProgressItemBinding2(Object obj, View view, ImageView imageView, TextView textView, ProgressBar progressBar, TextView textView2) {
+    public ItemWatchingContentBinding(Object obj, View view, ImageView imageView, TextView textView, ProgressBar progressBar, TextView textView2) {
         // The two TextViews arrive as title, then subtitle, with the progress bar between them.
         super(obj, view, 0);
         this.image = imageView;

@@ -14,7 +14,7 @@ import uy.com.adinet.adinettv.R;
  * Binds title, subtitle and progress. Each setter sets one dirty bit, and executeBindings touches
  * only the views whose bits are set.
  */
-public final class ProgressBinding2 extends ProgressItemBinding2 {
+public final class ItemWatchingContentBindingImpl extends ItemWatchingContentBinding {
 
     public static final SparseIntArray indexByViewId = new SparseIntArray();
 
@@ -151,7 +151,7 @@ public final class ProgressBinding2 extends ProgressItemBinding2 {
         return variableSet;
     }
 
-    public ProgressBinding2(Object bindingComponent, View root, ImageView imageView, TextView titleView,
+    public ItemWatchingContentBindingImpl(Object bindingComponent, View root, ImageView imageView, TextView titleView,
             ProgressBar progressBar, TextView subtitleView) {
         super(bindingComponent, root, imageView, titleView, progressBar, subtitleView);
     }
