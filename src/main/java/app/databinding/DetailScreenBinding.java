@@ -17,7 +17,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
   
   @NonNull public final ViewStubProxy errorStub;
   
-  @NonNull public final ContentDetailBinding2 bottomBar;
+  @NonNull public final DetailsContentLayoutBinding bottomBar;
   
   @NonNull public final SectionListBinding2 content;
   
@@ -38,7 +38,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
   public boolean hasTrailer;
   
   public DetailScreenBinding(Object _bindingComponent, View _root,
-      AppBarBinding header, ViewStubProxy errorStub, ContentDetailBinding2 bottomBar,
+      AppBarBinding header, ViewStubProxy errorStub, DetailsContentLayoutBinding bottomBar,
       SectionListBinding2 content, NestedScrollView scrollView, ToggleLayoutBinding2 emptyState) {
     // Four observed local fields, so the subclass's onFieldChange ids run from 0 to 3.
     super(_bindingComponent, _root, 4);

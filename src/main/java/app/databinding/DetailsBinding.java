@@ -61,7 +61,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
         // throws while binding.
         super(bindingComponent, root
             , (AppBarBinding) bindings[7], new ViewStubProxy((ViewStub) bindings[9])
-            , (ContentDetailBinding2) bindings[3], (SectionListBinding2) bindings[5], (NestedScrollView) bindings[8]
+            , (DetailsContentLayoutBinding) bindings[3], (SectionListBinding2) bindings[5], (NestedScrollView) bindings[8]
             , (ToggleLayoutBinding2) bindings[4]);
         setContainedBinding(this.header);
         this.errorStub.setContainingBinding(this);
@@ -158,7 +158,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
         // false and marks nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeContent((ContentDetailBinding2) object, fieldId);
+                return onChangeContent((DetailsContentLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeBottomBar((ToggleLayoutBinding2) object, fieldId);
             case 2 :
@@ -169,7 +169,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
         return false;
     }
     // fieldId 0 means that all properties of the included binding changed
-    private boolean onChangeContent(ContentDetailBinding2 Content, int fieldId) {
+    private boolean onChangeContent(DetailsContentLayoutBinding Content, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

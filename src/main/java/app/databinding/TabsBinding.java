@@ -19,7 +19,7 @@ public abstract class TabsBinding extends ViewDataBinding {
     public boolean enabled;
     public final ViewStubProxy errorStub;
     public boolean loading;
-    public final ContentDetailBinding2 pagerList;
+    public final DetailsContentLayoutBinding pagerList;
     public final RecyclerView recycler;
     public final ToggleLayoutBinding2 progressInclude;
     public final NestedScrollView scrollView;
@@ -32,7 +32,7 @@ public abstract class TabsBinding extends ViewDataBinding {
 
     public abstract void setVisible(boolean visible);
 
-    public TabsBinding(Object bindingComponent, View view, AppBarBinding appBarInclude, ViewStubProxy errorStub, ContentDetailBinding2 pagerList, NestedScrollView scrollView, TabLayout tabs, RecyclerView recycler, ToggleLayoutBinding2 progressInclude) {
+    public TabsBinding(Object bindingComponent, View view, AppBarBinding appBarInclude, ViewStubProxy errorStub, DetailsContentLayoutBinding pagerList, NestedScrollView scrollView, TabLayout tabs, RecyclerView recycler, ToggleLayoutBinding2 progressInclude) {
         super(bindingComponent, view, 3);
         this.appBarInclude = appBarInclude;
         this.errorStub = errorStub;

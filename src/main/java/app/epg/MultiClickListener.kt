@@ -8,7 +8,7 @@ import app.category.ContentAdapter as CategoryAdapter
 import app.action.ContentActionHandler
 import app.category.ItemViewHolder
 import app.databinding.ChannelDetailBinding
-import app.databinding.ContentDetailBinding2
+import app.databinding.DetailsContentLayoutBinding
 import app.mylist.MyListAdapter
 import app.mylist.MyListViewHolder
 import app.search2.SearchItemViewHolder
@@ -100,7 +100,7 @@ class MultiClickListener(
             }
 
             5 -> {
-                val binding = arg as ContentDetailBinding2
+                val binding = arg as DetailsContentLayoutBinding
                 // Sign-in is launched first, then the share button is disabled. arg must be the
                 // binding of this same detail screen.
                 BaseActivity.startSignIn(target as DetailActivity)

@@ -83,7 +83,7 @@ import app.databinding.ContentDetailBinding;
 import app.databinding.ContentDetailBinding3;
 import app.databinding.DetailsProfileLayoutBindingImpl;
 import app.databinding.ContentDetailsBinding2;
-import app.databinding.ContentDetailsBinding3;
+import app.databinding.DetailsContentLayoutBindingImpl;
 import app.databinding.ContentsFragmentBindingImpl;
 import app.databinding.DeleteServiceBinding;
 import app.databinding.DetailsBinding;
@@ -759,7 +759,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if ("layout/details_content_layout_0".equals(tag)) {
-          return new ContentDetailsBinding3(view, component);
+          return new DetailsContentLayoutBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for details_content_layout is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import app.epg.MultiClickListener
 import app.player.PlayerConstants
 import app.player2.BackPressHandler
 import app.player2.PlayerConfigFactory
-import app.databinding.ContentDetailBinding2
+import app.databinding.DetailsContentLayoutBinding
 import org.greenrobot.eventbus.EventBus
 import com.bitmovin.player.api.PlaybackConfig
 import com.bitmovin.player.api.PlayerConfig
@@ -88,7 +88,7 @@ abstract class DetailActivity : ContentActionActivity() {
         lifecycleScope.launch { ContentLaunchCoroutine(this@DetailActivity, content)() }
     }
 
-    fun bindContentLayout(content: CdsContent, detailsContentLayout: ContentDetailBinding2) {
+    fun bindContentLayout(content: CdsContent, detailsContentLayout: DetailsContentLayoutBinding) {
         val isLoggedIn = ServiceLocator.getAccountRepository(this).isLoggedIn()
         detailsContentLayout.setWatched(true)
         val toolbarBinding = detailsContentLayout.toolbarBinding

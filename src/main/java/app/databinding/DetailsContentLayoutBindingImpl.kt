@@ -31,8 +31,8 @@ import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.repository.models.CatalogueItem
 import uy.com.tordevel.veratv.repository.models.RentInfo
 
-class ContentDetailsBinding3 private constructor(component: DataBindingComponent?, view: View, values: Array<out Any?>) :
-    ContentDetailBinding2(component, view, values[7] as ConstraintLayout, values[9] as ConstraintLayout, values[16] as TextView, values[20] as AppCompatImageView, values[15] as TextView, values[17] as TextView, values[1] as TextView, values[18] as ControllerBinding, values[4] as TextView, values[2] as TextView, values[14] as TextView, values[13] as AppCompatButton, values[12] as ConstraintLayout, values[10] as LinearLayout, values[3] as View, values[11] as AppCompatButton, values[6] as TextView), ClickHandler {
+class DetailsContentLayoutBindingImpl private constructor(component: DataBindingComponent?, view: View, values: Array<out Any?>) :
+    DetailsContentLayoutBinding(component, view, values[7] as ConstraintLayout, values[9] as ConstraintLayout, values[16] as TextView, values[20] as AppCompatImageView, values[15] as TextView, values[17] as TextView, values[1] as TextView, values[18] as ControllerBinding, values[4] as TextView, values[2] as TextView, values[14] as TextView, values[13] as AppCompatButton, values[12] as ConstraintLayout, values[10] as LinearLayout, values[3] as View, values[11] as AppCompatButton, values[6] as TextView), ClickHandler {
 
     /**
      * Starts as -1 with every bit set, until invalidateAll in init narrows it to 0x2000.

@@ -6,7 +6,7 @@ import uy.com.tordevel.cds.models.CdsContent;
  * Base for a content detail binding. It holds the layout's views plus the last value given to each
  * setter, which the concrete subclass stores and binds.
  */
-public abstract class ContentDetailBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class DetailsContentLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     public abstract void setTitle(String Title);
 
@@ -45,7 +45,7 @@ public abstract class ContentDetailBinding2 extends androidx.databinding.ViewDat
      * Views are stored exactly as given. Many share a type, so a subclass passing them in the
      * wrong order would still compile and bind the wrong views.
      */
-    public ContentDetailBinding2(Object bindingComponent, android.view.View root, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.constraintlayout.widget.ConstraintLayout bodyLayout, android.widget.TextView titleView, androidx.appcompat.widget.AppCompatImageView posterView, android.widget.TextView dateView, android.widget.TextView durationView, android.widget.TextView ratingView, ControllerBinding toolbarBinding, android.widget.TextView descriptionView, android.widget.TextView genreView, android.widget.TextView yearView, androidx.appcompat.widget.AppCompatButton playButton, androidx.constraintlayout.widget.ConstraintLayout actionLayout, android.widget.LinearLayout actionBar, android.view.View divider, androidx.appcompat.widget.AppCompatButton shareButton, android.widget.TextView extraView) {
+    public DetailsContentLayoutBinding(Object bindingComponent, android.view.View root, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.constraintlayout.widget.ConstraintLayout bodyLayout, android.widget.TextView titleView, androidx.appcompat.widget.AppCompatImageView posterView, android.widget.TextView dateView, android.widget.TextView durationView, android.widget.TextView ratingView, ControllerBinding toolbarBinding, android.widget.TextView descriptionView, android.widget.TextView genreView, android.widget.TextView yearView, androidx.appcompat.widget.AppCompatButton playButton, androidx.constraintlayout.widget.ConstraintLayout actionLayout, android.widget.LinearLayout actionBar, android.view.View divider, androidx.appcompat.widget.AppCompatButton shareButton, android.widget.TextView extraView) {
         // One observable local field, so subclass onFieldChange ids must stay below 1.
         super(bindingComponent, root, 1);
         this.rootLayout = rootLayout;
