@@ -20,7 +20,7 @@ import uy.com.tordevel.veratv.ui.base.activity.RowsActivity;
  * Binds a banner image and an included section header; as the click listener it routes image
  * clicks to onBannerClick.
  */
-public final class BannerSectionBinding extends BannerBinding3 implements ClickHandler {
+public final class BannerSectionBinding extends ItemAdvertisingBinding implements ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includeLayouts;
     // Dirty bits of the bound variables; -1 forces a full first rebind

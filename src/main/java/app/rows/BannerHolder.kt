@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.databinding.ViewDataBinding
 import app.catalog.UiUtils
 import app.compat.ServiceLocator
-import app.databinding.BannerBinding3
+import app.databinding.ItemAdvertisingBinding
 import app.databinding.BannerItemBinding3
 import app.home.rows2.BannerRow
 import app.home.rows2.Section
@@ -21,7 +21,7 @@ class BannerHolder(binding: ViewDataBinding, c: RowsListener, val viewType: Int)
      */
     val binding = when (viewType) {
         1 -> (binding as BannerItemBinding3).apply { setImage(c) }
-        else -> (binding as BannerBinding3).apply { setImageSource(c) }
+        else -> (binding as ItemAdvertisingBinding).apply { setImageSource(c) }
     }
     override fun bind(row: Section) {
         when (viewType) {
@@ -30,7 +30,7 @@ class BannerHolder(binding: ViewDataBinding, c: RowsListener, val viewType: Int)
                     return
                 // Assumes the row's banner is a Banner. Anything else throws ClassCastException.
                 val it = row.banner as Banner
-                with (binding as BannerBinding3) {
+                with (binding as ItemAdvertisingBinding) {
                     setBanner(it)
                     setTitle(row.getTitle())
                     (Glide.with(root)

@@ -12,7 +12,7 @@ import uy.com.tordevel.veratv.repository.models.Banner;
  * Base for a banner image with an included section header. It reserves one observed local field,
  * and imageSource holds a RowsListener rather than an image.
  */
-public abstract class BannerBinding3 extends ViewDataBinding {
+public abstract class ItemAdvertisingBinding extends ViewDataBinding {
     public Banner banner;
     public final ImageView image;
     public RowsListener imageSource;
@@ -25,7 +25,7 @@ public abstract class BannerBinding3 extends ViewDataBinding {
 
     public abstract void setTitle(String str);
 
-    public BannerBinding3(Object bindingComponent, View view, ImageView image, SectionHeaderBinding progressInclude) {
+    public ItemAdvertisingBinding(Object bindingComponent, View view, ImageView image, SectionHeaderBinding progressInclude) {
         super(bindingComponent, view, 1);
         this.image = image;
         this.progressInclude = progressInclude;
