@@ -33,7 +33,7 @@ class ContentDetailBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View?,
     bindings: Array<Any?>
-) : BannerItemBinding3(
+) : StarredContentLayoutBinding(
     bindingComponent,
     view,
     bindings[8] as ConstraintLayout?,

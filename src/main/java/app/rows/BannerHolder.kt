@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.catalog.UiUtils
 import app.compat.ServiceLocator
 import app.databinding.ItemAdvertisingBinding
-import app.databinding.BannerItemBinding3
+import app.databinding.StarredContentLayoutBinding
 import app.home.rows2.BannerRow
 import app.home.rows2.Section
 import app.home2.ImageOrientation
@@ -20,7 +20,7 @@ class BannerHolder(binding: ViewDataBinding, c: RowsListener, val viewType: Int)
      * its image source.
      */
     val binding = when (viewType) {
-        1 -> (binding as BannerItemBinding3).apply { setImage(c) }
+        1 -> (binding as StarredContentLayoutBinding).apply { setImage(c) }
         else -> (binding as ItemAdvertisingBinding).apply { setImageSource(c) }
     }
     override fun bind(row: Section) {
@@ -45,7 +45,7 @@ class BannerHolder(binding: ViewDataBinding, c: RowsListener, val viewType: Int)
                 if(row !is BannerRow)
                     return
                 val item = row.banner as Banner
-                with (binding as BannerItemBinding3) {
+                with (binding as StarredContentLayoutBinding) {
                     val play = item.playStatus
                     setActions(play)
                     setBanner(item)

@@ -16,7 +16,7 @@ import uy.com.tordevel.veratv.repository.models.Banner;
  * Base for a banner item layout; it holds the views plus four variables set through the abstract
  * setters.
  */
-public abstract class BannerItemBinding3 extends ViewDataBinding {
+public abstract class StarredContentLayoutBinding extends ViewDataBinding {
     public final View divider;
     public final TextView footerView;
     public final AppCompatButton primaryButton;
@@ -32,7 +32,7 @@ public abstract class BannerItemBinding3 extends ViewDataBinding {
     public String title;
     public final TextView valueView;
 
-    public BannerItemBinding3(Object obj, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, AppCompatImageView appCompatImageView, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, View view2, TextView textView5) {
+    public StarredContentLayoutBinding(Object obj, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, AppCompatImageView appCompatImageView, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, View view2, TextView textView5) {
         // 0 means there are no observable local fields.
         super(obj, view, 0);
         // Argument order differs from field order: the first TextView becomes valueView and the
