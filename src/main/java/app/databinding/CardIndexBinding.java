@@ -12,7 +12,7 @@ import uy.com.adinet.adinettv.R;
 /**
  * Dirty bits: 0x1 label, 0x2 full rebind. Only leftIcon is bound.
  */
-public final class CardIndexBinding extends CardBinding2 {
+public final class CardIndexBinding extends ItemToptenContentBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();

@@ -1,12 +1,12 @@
 package app.ui.holders2
 
 import androidx.databinding.ViewDataBinding
-import app.databinding.CardBinding2
+import app.databinding.ItemToptenContentBinding
 
 class BindingViewHolder(binding: ViewDataBinding) : BaseRecyclerHolder(binding.root) {
     /**
-     * Throws ClassCastException unless the binding is a CardBinding2.
+     * Throws ClassCastException unless the binding is a ItemToptenContentBinding.
      */
     @JvmField
-    val binding = binding as CardBinding2
+    val binding = binding as ItemToptenContentBinding
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for card layouts. Subclasses bind label into the card's views.
  */
-public abstract class CardBinding2 extends ViewDataBinding {
+public abstract class ItemToptenContentBinding extends ViewDataBinding {
   public final CardView card;
 
   public final AppCompatImageView leftIcon;
@@ -18,7 +18,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
 
   public String label;
 
-  public CardBinding2(Object _bindingComponent, View _root,
+  public ItemToptenContentBinding(Object _bindingComponent, View _root,
       CardView card, AppCompatImageView leftIcon, AppCompatImageView rightIcon) {
     // Zero local fields, so no included or observable object triggers a rebind.
     super(_bindingComponent, _root, 0);
