@@ -15,7 +15,7 @@ import uy.com.tordevel.cds.models.CdsContent;
 /**
  * Dirty bits: 0x1 content, 0x2 subtitle, 0x4 title, 0x8 full rebind.
  */
-public final class CdsContentBindingImpl extends CdsContentBinding2 {
+public final class CdsContentBindingImpl extends ItemUserListLayoutBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 

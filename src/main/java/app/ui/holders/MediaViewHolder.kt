@@ -5,7 +5,7 @@ import uy.com.tordevel.cds.models.*
 import app.catalog.UiUtils
 import app.catalog.setSize
 import app.databinding.CardImageBindingBase
-import app.databinding.CdsContentBinding2
+import app.databinding.ItemUserListLayoutBinding
 import app.databinding.ProgressItemBinding
 import app.databinding.ItemWatchingContentBinding
 import app.databinding.HolderCameraBinding
@@ -36,7 +36,7 @@ class MediaViewHolder : OrientationViewHolder {
             2 -> binding as TitleImageBinding
             3 -> binding as TitleSubtitleIconBinding
             4 -> binding as ProgressItemBinding
-            5 -> binding as CdsContentBinding2
+            5 -> binding as ItemUserListLayoutBinding
             6 -> binding as ItemWatchingContentBinding
             else -> binding as CardImageBindingBase
         }
@@ -50,7 +50,7 @@ class MediaViewHolder : OrientationViewHolder {
             2 -> bindMedia(binding as TitleImageBinding, data as CdsContent, orientation)
             3 -> bindItem(binding as TitleSubtitleIconBinding, data as CdsContent, orientation)
             4 -> bindLarge(binding as ProgressItemBinding, data as ContentWrapper, orientation)
-            5 -> bindMedia3(binding as CdsContentBinding2, data as CdsContent, orientation)
+            5 -> bindMedia3(binding as ItemUserListLayoutBinding, data as CdsContent, orientation)
             else -> bindMedia2(binding as ItemWatchingContentBinding, data as CdsContent, orientation)
         }
     }
@@ -213,7 +213,7 @@ class MediaViewHolder : OrientationViewHolder {
     }
 
     private fun bindMedia3(
-        binding: CdsContentBinding2,
+        binding: ItemUserListLayoutBinding,
         content: CdsContent,
         orientation: ImageOrientation
     ) {

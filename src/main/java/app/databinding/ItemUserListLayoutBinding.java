@@ -14,7 +14,7 @@ import uy.com.tordevel.cds.models.CdsContent;
  * Base for a content card holding four views and three bound values. Subclasses store each value,
  * mark it dirty and request a rebind.
  */
-public abstract class CdsContentBinding2 extends ViewDataBinding {
+public abstract class ItemUserListLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
 
@@ -27,7 +27,7 @@ public abstract class CdsContentBinding2 extends ViewDataBinding {
     public String subtitle;
     @NonNull
     public final TextView thumbView;
-    public CdsContentBinding2(@Nullable Object _bindingComponent, @NonNull View _root,
+    public ItemUserListLayoutBinding(@Nullable Object _bindingComponent, @NonNull View _root,
         @NonNull ImageView imageView,
         @NonNull TextView titleView,
         @NonNull TextView subtitleView,
