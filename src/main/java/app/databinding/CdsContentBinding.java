@@ -15,7 +15,7 @@ import uy.com.tordevel.cds.models.CdsContent;
  * Dirty bits: 0x1 content, 0x4 progress, 0x8 featured, 0x10 caption, 0x20 full rebind. 0x40 to
  * 0x200 record which branch was taken.
  */
-public final class CdsContentBinding extends CdsItemBinding2 {
+public final class CdsContentBinding extends ChannelSectionItemBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();

@@ -8,7 +8,7 @@ import app.catalog.setSize
 import app.cds.favorites.ContentType2
 import app.cds.favorites.RadioContentCache
 import app.databinding.CdsItemBinding
-import app.databinding.CdsItemBinding2
+import app.databinding.ChannelSectionItemBinding
 import app.databinding.ProgressBannerBinding
 import app.home2.ImageOrientation
 import app.layout.computeCardSize
@@ -25,7 +25,7 @@ import uy.com.tordevel.veratv.repository.models.RadioItemVO
 // region: basic card view holder
 class CardViewHolder : OrientationViewHolder {
     /**
-     * 0 binds CdsItemBinding, 1 CdsItemBinding2 and 2 ProgressBannerBinding. Type 2 must come from
+     * 0 binds CdsItemBinding, 1 ChannelSectionItemBinding and 2 ProgressBannerBinding. Type 2 must come from
      * the ProgressBannerBinding constructor, because this one casts every type but 1 to
      * CdsItemBinding.
      */
@@ -39,7 +39,7 @@ class CardViewHolder : OrientationViewHolder {
         // A binding that does not match type throws ClassCastException here, at construction, not
         // on the first bind.
         this.binding = when (type) {
-            1 -> binding as CdsItemBinding2
+            1 -> binding as ChannelSectionItemBinding
             else -> binding as CdsItemBinding
         }
     }
@@ -47,7 +47,7 @@ class CardViewHolder : OrientationViewHolder {
     override fun bind(data: Any?, orientation: ImageOrientation) {
         when (type) {
             0 -> bindItem(binding as CdsItemBinding, data as CdsContent, orientation, compUI)
-            1 -> bindItem2(binding as CdsItemBinding2, data as CdsContent, orientation, compUI)
+            1 -> bindItem2(binding as ChannelSectionItemBinding, data as CdsContent, orientation, compUI)
             else -> bindDetailItem(binding as ProgressBannerBinding, data as CdsContent, orientation, compUI)
         }
     }
@@ -87,7 +87,7 @@ class CardViewHolder : OrientationViewHolder {
     }
 
     private fun bindItem2(
-        binding: CdsItemBinding2,
+        binding: ChannelSectionItemBinding,
         episode: CdsContent,
         orientation: ImageOrientation,
         isCarousel: Boolean

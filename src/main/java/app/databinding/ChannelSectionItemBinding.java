@@ -13,7 +13,7 @@ import uy.com.tordevel.cds.models.CdsContent;
  * Base for a content row. content, caption, featured and progress live here and the subclass
  * pushes them to the views.
  */
-public abstract class CdsItemBinding2 extends ViewDataBinding {
+public abstract class ChannelSectionItemBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   public final ImageView thumbnail;
@@ -37,7 +37,7 @@ public abstract class CdsItemBinding2 extends ViewDataBinding {
    */
   public Integer progress;
 
-  public CdsItemBinding2(Object _bindingComponent, View _root,
+  public ChannelSectionItemBinding(Object _bindingComponent, View _root,
       ImageView imageView, ImageView thumbnail, ProgressBar progressBar, TextView titleView,
       TextView subtitleView, TextView durationView) {
     // Zero local fields, so only the setters mark the binding dirty.
