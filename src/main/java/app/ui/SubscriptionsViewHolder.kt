@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SubscriptionHolder
-import app.databinding.ListHeaderBinding2
+import app.databinding.SubscriptionsContentRecyclerBinding
 import app.home.rows2.Section
 import app.rows.RowsListener
 import app.rows.ViewHolderBase
@@ -13,12 +13,12 @@ import uy.com.tordevel.veratv.repository.models.Subscription
 
 class SubscriptionsViewHolder(item: ViewDataBinding, clickListener: RowsListener) : ViewHolderBase(item.getRoot()) {
     val adapter: SubscriptionHolder
-    val binding6: ListHeaderBinding2
+    val binding6: SubscriptionsContentRecyclerBinding
     val recyclerView: RecyclerView
 
     init {
-        // Throws ClassCastException unless the binding is a ListHeaderBinding2.
-        val listHeaderBinding2 = item as ListHeaderBinding2
+        // Throws ClassCastException unless the binding is a SubscriptionsContentRecyclerBinding.
+        val listHeaderBinding2 = item as SubscriptionsContentRecyclerBinding
         this.binding6 = listHeaderBinding2
         val subscriptionHolder = SubscriptionHolder(clickListener)
         this.adapter = subscriptionHolder

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for the list-with-section-header layout. Subclasses store title and sectionVisible, mark
  * them dirty and request a rebind.
  */
-public abstract class ListHeaderBinding2 extends ViewDataBinding {
+public abstract class SubscriptionsContentRecyclerBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   public final SectionHeaderBinding sectionHeader;
@@ -21,7 +21,7 @@ public abstract class ListHeaderBinding2 extends ViewDataBinding {
 
   public Boolean sectionVisible;
 
-  public ListHeaderBinding2(Object _bindingComponent, View _root,
+  public SubscriptionsContentRecyclerBinding(Object _bindingComponent, View _root,
       RecyclerView recyclerView, SectionHeaderBinding sectionHeader, TextView placeholder) {
     // There is one local field, the included sectionHeader binding, and subclasses observe it as
     // field 0.
