@@ -19,7 +19,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
   
   @NonNull public final DetailsContentLayoutBinding bottomBar;
   
-  @NonNull public final SectionListBinding2 content;
+  @NonNull public final ContentRecyclerBinding content;
   
   @NonNull public final NestedScrollView scrollView;
   
@@ -39,7 +39,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
   
   public DetailScreenBinding(Object _bindingComponent, View _root,
       AppBarBinding header, ViewStubProxy errorStub, DetailsContentLayoutBinding bottomBar,
-      SectionListBinding2 content, NestedScrollView scrollView, ToggleLayoutBinding2 emptyState) {
+      ContentRecyclerBinding content, NestedScrollView scrollView, ToggleLayoutBinding2 emptyState) {
     // Four observed local fields, so the subclass's onFieldChange ids run from 0 to 3.
     super(_bindingComponent, _root, 4);
     this.header = header;

@@ -61,7 +61,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
         // throws while binding.
         super(bindingComponent, root
             , (AppBarBinding) bindings[7], new ViewStubProxy((ViewStub) bindings[9])
-            , (DetailsContentLayoutBinding) bindings[3], (SectionListBinding2) bindings[5], (NestedScrollView) bindings[8]
+            , (DetailsContentLayoutBinding) bindings[3], (ContentRecyclerBinding) bindings[5], (NestedScrollView) bindings[8]
             , (ToggleLayoutBinding2) bindings[4]);
         setContainedBinding(this.header);
         this.errorStub.setContainingBinding(this);
@@ -164,7 +164,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
             case 2 :
                 return onChangeHeader((AppBarBinding) object, fieldId);
             case 3 :
-                return onChangeEmptyState((SectionListBinding2) object, fieldId);
+                return onChangeEmptyState((ContentRecyclerBinding) object, fieldId);
         }
         return false;
     }
@@ -202,7 +202,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
         }
         return false;
     }
-    private boolean onChangeEmptyState(SectionListBinding2 EmptyState, int fieldId) {
+    private boolean onChangeEmptyState(ContentRecyclerBinding EmptyState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -15,7 +15,7 @@ import uy.com.adinet.adinettv.R;
  * Bits: 0x1 header changed, 0x2 enabled, 0x4 title, 0x8 selected, 0x10 full invalidate. 0x20 to
  * 0x400 record which branch of each boolean was taken.
  */
-public final class SectionHeaderListBinding extends SectionListBinding2 {
+public final class SectionHeaderListBinding extends ContentRecyclerBinding {
 
     /**
      * Three slots. The header layout is included under slot 0 and lands in slot 2.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a section with a list and an included header binding. The subclass supplies the setters
  * and the rebind logic.
  */
-public abstract class SectionListBinding2 extends ViewDataBinding {
+public abstract class ContentRecyclerBinding extends ViewDataBinding {
 
     public abstract void setEnabled(Boolean enabled);
 
@@ -31,7 +31,7 @@ public abstract class SectionListBinding2 extends ViewDataBinding {
      */
     public Boolean selected;
 
-    public SectionListBinding2(Object bindingComponent, View root, ConstraintLayout constraintLayout,
+    public ContentRecyclerBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout,
             RecyclerView recyclerView, SectionHeaderBinding sectionBinding) {
         // One observable local field, which the subclass checks as local field 0.
         super(bindingComponent, root, 1);
