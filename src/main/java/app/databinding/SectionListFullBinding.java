@@ -14,7 +14,7 @@ import app.util.StringUtils;
  * mask pairs variable bits with 0x10: 0x12 is hasHeader or a full rebind, 0x16 adds title, 0x1a
  * adds expanded.
  */
-public final class SectionListFullBinding extends SectionListBinding3 {
+public final class SectionListFullBinding extends HeaderSectionContentRecyclerBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.cds.AppConfigRepository
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 import app.holders.BindingHolder
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.AgendaEvent
@@ -33,7 +33,7 @@ class AgendaDayAdapter(val updater: ReminderUpdater): RecyclerView.Adapter<Recyc
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(parent.context), R.layout.agenda_day, parent, false
-        ) as SectionListBinding3
+        ) as HeaderSectionContentRecyclerBinding
         // The title is the config message for a day without events. It is set once per created holder and is
         // null when those messages are absent.
         binding.setTitle(AppConfigRepository.featureConfig?.infoMessages?.dayWithoutSchedule)

@@ -2,14 +2,14 @@ package app.rows
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 import app.holders.BindingHolder
 import app.home2.ImageOrientation
 import uy.com.tordevel.cds.models.AgendaEvent
 import uy.com.tordevel.veratv.dto.Agenda
 
 class AgendaDayHolder(
-    val binding: SectionListBinding3,
+    val binding: HeaderSectionContentRecyclerBinding,
     updater: ReminderUpdater,
     onClick: (AgendaEvent) -> Unit
 ): BindingHolder<Agenda.Day>(binding) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.DebouncedClickListener
 import app.cds.AppConfigRepository
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 import app.databinding.HolderCameraBinding
 import app.ui.holders.MediaViewHolder
 import app.home.rows.ContentAdapter
@@ -16,7 +16,7 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsList
 
 class CameraRowHolder(
-    c: SectionListBinding3,
+    c: HeaderSectionContentRecyclerBinding,
     clickListener: RowsListener
 ): ViewHolderBase(c.root) {
     val binding = c

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import gateway.AppGateway
 import app.cds.AppConfigRepository
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 import app.home.rows.ContentAdapter
 import app.home.rows2.ChannelRow
 import app.home.rows2.Section
@@ -17,7 +17,7 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsChannel
 
 class ChannelSectionHolder(
-    val binding: SectionListBinding3,
+    val binding: HeaderSectionContentRecyclerBinding,
     val enabled: Boolean,
     listener: RowsListener
 ) : ViewHolderBase(binding.root) {

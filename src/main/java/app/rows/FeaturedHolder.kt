@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 import app.home.rows.TodayFeaturedAdapter
 import app.home.rows2.Section
 import app.home.rows2.TodayFeaturedRow
@@ -13,7 +13,7 @@ import app.events.ContentWrapper
 
 class FeaturedHolder(view: View, clickListener: RowsListener) : ViewHolderBase(view) {
 
-    val binding = DataBindingUtil.bind<SectionListBinding3>(view)
+    val binding = DataBindingUtil.bind<HeaderSectionContentRecyclerBinding>(view)
 
     /**
      * Must stay below binding, which it reads; with a null binding the list gets no adapter.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 import app.home.rows.ContentAdapter
 import app.home.rows2.Section
 import app.home.rows2.UserListSection
@@ -23,7 +23,7 @@ class HeaderSectionHolder(view: View, clickListener: RowsListener) : ViewHolderB
      * Inflates a new list layout inside view; it is only added to the hierarchy when view is a
      * ViewGroup.
      */
-    val binding: SectionListBinding3 = DataBindingUtil.inflate(LayoutInflater.from(view.context), R.layout.header_section_content_recycler, view as? ViewGroup, true)
+    val binding: HeaderSectionContentRecyclerBinding = DataBindingUtil.inflate(LayoutInflater.from(view.context), R.layout.header_section_content_recycler, view as? ViewGroup, true)
     val adapter: ContentAdapter = ContentAdapter(
         R.layout.item_user_list_layout,
         ClickDispatcher(clickListener, 12),

@@ -3,7 +3,7 @@ package app.rows
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ShowMoreAction
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 import app.home.rows.ContentAdapter
 import app.home.rows2.ListRow
 import app.home.rows2.Section
@@ -13,7 +13,7 @@ import app.rows.RowsListener
 import uy.com.tordevel.cds.models.CdsList
 
 class LinkListHolder(
-    val binding: SectionListBinding3,
+    val binding: HeaderSectionContentRecyclerBinding,
     clickListener: RowsListener
 ) :
     ViewHolderBase(binding.root) {

@@ -2,7 +2,7 @@ package app.rows
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 import app.home.rows.TopTenAdapter
 import app.home.rows2.Section
 import app.home.rows2.TopListRow
@@ -11,7 +11,7 @@ import app.ui.ClickDispatcher
 import app.rows.RowsListener
 import uy.com.tordevel.cds.models.CdsList
 
-class NamedListHolder(val binding: SectionListBinding3, listener: RowsListener) : ViewHolderBase(binding.root) {
+class NamedListHolder(val binding: HeaderSectionContentRecyclerBinding, listener: RowsListener) : ViewHolderBase(binding.root) {
 
     /**
      * Declared before init so init can attach it.

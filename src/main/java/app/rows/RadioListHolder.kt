@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cds.AppConfigRepository
 import app.catalog.DebouncedClickListener
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 import app.home.rows.ContentAdapter
 import app.home.rows2.RadioRow
 import app.home.rows2.Section
@@ -16,7 +16,7 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsRadio
 
 class RadioListHolder(
-    val binding: SectionListBinding3,
+    val binding: HeaderSectionContentRecyclerBinding,
     val enabled: Boolean,
     clickListener: RowsListener
 ) : ViewHolderBase(binding.root) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 import app.home.rows.ContentAdapter
 import app.home.rows2.ContinueWatchingSection
 import app.home.rows2.Section
@@ -21,7 +21,7 @@ class WatchingContentHolder(view: View, clickListener: RowsListener) : ViewHolde
      * Nullable; every use goes through ?., so without a binding the list is left unconfigured and
      * bind only feeds the adapter.
      */
-    val binding = DataBindingUtil.bind<SectionListBinding3>(view)
+    val binding = DataBindingUtil.bind<HeaderSectionContentRecyclerBinding>(view)
 
     /**
      * Must stay below binding: property initializers run in order, and binding is read here.

@@ -12,7 +12,7 @@ import app.home.rows2.Section
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.CdsList
-import app.databinding.SectionListBinding3
+import app.databinding.HeaderSectionContentRecyclerBinding
 
 /**
  * This holder shows a horizontal list of collection items. Item clicks go through ClickDispatcher
@@ -28,7 +28,7 @@ class CollectionViewHolder(
      * DataBindingUtil.bind returns null when the view has no binding layout, so every use below is
      * guarded.
      */
-    val binding2: SectionListBinding3? = DataBindingUtil.bind(itemView)
+    val binding2: HeaderSectionContentRecyclerBinding? = DataBindingUtil.bind(itemView)
     val adapter: ContentAdapter
 
     init {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class SectionListBinding3 extends ViewDataBinding {
+public abstract class HeaderSectionContentRecyclerBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final ConstraintLayout rootLayout;
@@ -26,7 +26,7 @@ public abstract class SectionListBinding3 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public SectionListBinding3(Object _bindingComponent, View _root,
+    public HeaderSectionContentRecyclerBinding(Object _bindingComponent, View _root,
         ConstraintLayout rootLayout, RecyclerView itemList, SectionHeaderBinding headerBinding) {
         // One local field is tracked. SectionListFullBinding uses slot 0 for the header include.
         super(_bindingComponent, _root, 1);
