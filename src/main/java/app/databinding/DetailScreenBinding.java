@@ -23,7 +23,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
   
   @NonNull public final NestedScrollView scrollView;
   
-  @NonNull public final ToggleLayoutBinding2 emptyState;
+  @NonNull public final TrailerLayoutBinding emptyState;
   
   /**
    * Primitive flags start false and cannot be null.
@@ -39,7 +39,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
   
   public DetailScreenBinding(Object _bindingComponent, View _root,
       AppBarBinding header, ViewStubProxy errorStub, DetailsContentLayoutBinding bottomBar,
-      ContentRecyclerBinding content, NestedScrollView scrollView, ToggleLayoutBinding2 emptyState) {
+      ContentRecyclerBinding content, NestedScrollView scrollView, TrailerLayoutBinding emptyState) {
     // Four observed local fields, so the subclass's onFieldChange ids run from 0 to 3.
     super(_bindingComponent, _root, 4);
     this.header = header;

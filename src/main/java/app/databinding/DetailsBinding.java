@@ -62,7 +62,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
         super(bindingComponent, root
             , (AppBarBinding) bindings[7], new ViewStubProxy((ViewStub) bindings[9])
             , (DetailsContentLayoutBinding) bindings[3], (ContentRecyclerBinding) bindings[5], (NestedScrollView) bindings[8]
-            , (ToggleLayoutBinding2) bindings[4]);
+            , (TrailerLayoutBinding) bindings[4]);
         setContainedBinding(this.header);
         this.errorStub.setContainingBinding(this);
         setContainedBinding(this.content);
@@ -160,7 +160,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
             case 0 :
                 return onChangeContent((DetailsContentLayoutBinding) object, fieldId);
             case 1 :
-                return onChangeBottomBar((ToggleLayoutBinding2) object, fieldId);
+                return onChangeBottomBar((TrailerLayoutBinding) object, fieldId);
             case 2 :
                 return onChangeHeader((AppBarBinding) object, fieldId);
             case 3 :
@@ -180,7 +180,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
         }
         return false;
     }
-    private boolean onChangeBottomBar(ToggleLayoutBinding2 BottomBar, int fieldId) {
+    private boolean onChangeBottomBar(TrailerLayoutBinding BottomBar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -50,7 +50,7 @@ public final class DetailsScreenBinding extends TabsBinding {
     private DetailsScreenBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         // Slot 10 is a ViewStub wrapped in ViewStubProxy; its binding exists only once the stub is
         // inflated.
-        super(bindingComponent, view, (AppBarBinding) objectArray[7], new ViewStubProxy((ViewStub) objectArray[10]), (DetailsContentLayoutBinding) objectArray[4], (NestedScrollView) objectArray[8], (TabLayout) objectArray[9], (RecyclerView) objectArray[3], (ToggleLayoutBinding2) objectArray[5]);
+        super(bindingComponent, view, (AppBarBinding) objectArray[7], new ViewStubProxy((ViewStub) objectArray[10]), (DetailsContentLayoutBinding) objectArray[4], (NestedScrollView) objectArray[8], (TabLayout) objectArray[9], (RecyclerView) objectArray[3], (TrailerLayoutBinding) objectArray[5]);
         setContainedBinding(this.appBarInclude);
         // Lets the stub attach its inflated binding to this binding.
         this.errorStub.setContainingBinding(this);

@@ -21,7 +21,7 @@ public abstract class TabsBinding extends ViewDataBinding {
     public boolean loading;
     public final DetailsContentLayoutBinding pagerList;
     public final RecyclerView recycler;
-    public final ToggleLayoutBinding2 progressInclude;
+    public final TrailerLayoutBinding progressInclude;
     public final NestedScrollView scrollView;
     public final TabLayout tabs;
     public boolean visible;
@@ -32,7 +32,7 @@ public abstract class TabsBinding extends ViewDataBinding {
 
     public abstract void setVisible(boolean visible);
 
-    public TabsBinding(Object bindingComponent, View view, AppBarBinding appBarInclude, ViewStubProxy errorStub, DetailsContentLayoutBinding pagerList, NestedScrollView scrollView, TabLayout tabs, RecyclerView recycler, ToggleLayoutBinding2 progressInclude) {
+    public TabsBinding(Object bindingComponent, View view, AppBarBinding appBarInclude, ViewStubProxy errorStub, DetailsContentLayoutBinding pagerList, NestedScrollView scrollView, TabLayout tabs, RecyclerView recycler, TrailerLayoutBinding progressInclude) {
         super(bindingComponent, view, 3);
         this.appBarInclude = appBarInclude;
         this.errorStub = errorStub;

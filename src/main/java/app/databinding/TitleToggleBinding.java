@@ -10,7 +10,7 @@ import uy.com.adinet.adinettv.R;
 /**
  * Expanded shows imageView and makes contentLayout INVISIBLE. Collapsed does the reverse.
  */
-public final class TitleToggleBinding extends ToggleLayoutBinding2 {
+public final class TitleToggleBinding extends TrailerLayoutBinding {
 
     public static final SparseIntArray indexByViewId = new SparseIntArray();
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a toggle whose image and content layout visibility follow expanded.
  */
-public abstract class ToggleLayoutBinding2 extends ViewDataBinding {
+public abstract class TrailerLayoutBinding extends ViewDataBinding {
 
     public abstract void setExpanded(boolean expanded);
 
@@ -19,7 +19,7 @@ public abstract class ToggleLayoutBinding2 extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
 
-    public ToggleLayoutBinding2(Object bindingComponent, View root, ImageView imageView, LinearLayout contentLayout) {
+    public TrailerLayoutBinding(Object bindingComponent, View root, ImageView imageView, LinearLayout contentLayout) {
         // No observable local fields.
         super(bindingComponent, root, 0);
         this.imageView = imageView;
