@@ -9,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import uy.com.adinet.adinettv.R;
 
-public final class MainBinding extends ToolbarBinding2 {
+public final class MainBinding extends ActivitySmsEventAssociationLayoutBinding {
     /**
      * Maps the top app bar id to slot 1 and the navigation host id to slot 2.
      */

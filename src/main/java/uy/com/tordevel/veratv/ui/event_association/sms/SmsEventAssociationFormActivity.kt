@@ -6,14 +6,14 @@ import androidx.databinding.DataBindingUtil
 import app.catalog.UiUtils
 import app.catalog.applyZeroInsets
 import app.catalog.setInsetsListener
-import app.databinding.ToolbarBinding2
+import app.databinding.ActivitySmsEventAssociationLayoutBinding
 import smsflow.SmsFlowHost
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 
 class SmsEventAssociationFormActivity: BaseActivity(), SmsFlowHost {
     
-    lateinit var binding: ToolbarBinding2
+    lateinit var binding: ActivitySmsEventAssociationLayoutBinding
     
     /**
      * This is the SmsFlowHost message hook: a dialog with no title and a single OK button.

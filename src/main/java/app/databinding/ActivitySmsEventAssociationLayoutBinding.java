@@ -10,12 +10,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Holds the navigation host container and the top app bar. It has no bound variables.
  */
-public abstract class ToolbarBinding2 extends ViewDataBinding {
+public abstract class ActivitySmsEventAssociationLayoutBinding extends ViewDataBinding {
     public final FragmentContainerView navHostFragment;
 
     public final MaterialToolbar topAppBar;
 
-    public ToolbarBinding2(Object _bindingComponent, View _root,
+    public ActivitySmsEventAssociationLayoutBinding(Object _bindingComponent, View _root,
             FragmentContainerView navHostFragment, MaterialToolbar topAppBar) {
         super(_bindingComponent, _root, 0);
         this.navHostFragment = navHostFragment;
