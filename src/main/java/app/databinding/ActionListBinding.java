@@ -32,7 +32,7 @@ public final class ActionListBinding extends ButtonListBinding {
      * Takes views already resolved by the caller. Flags start at zero, so nothing is applied until
      * a setter or invalidateAll runs.
      */
-    public ActionListBinding(Object bindingComponent, View view, Button actionButton, VisibilityToggleBinding2 progressBinding, TextView titleView, RecyclerView listView) {
+    public ActionListBinding(Object bindingComponent, View view, Button actionButton, LayoutProgressOverlayBinding progressBinding, TextView titleView, RecyclerView listView) {
         super(bindingComponent, view, actionButton, progressBinding, titleView, listView);
     }
 
@@ -140,7 +140,7 @@ public final class ActionListBinding extends ButtonListBinding {
     public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         switch (localFieldId) {
             case 0:
-                return onChangeProgressBinding((VisibilityToggleBinding2) obj, i);
+                return onChangeProgressBinding((LayoutProgressOverlayBinding) obj, i);
             default:
                 return false;
         }
@@ -149,7 +149,7 @@ public final class ActionListBinding extends ButtonListBinding {
     /**
      * Only field id 0 marks bit 1. Returning true makes the framework request a rebind.
      */
-    private boolean onChangeProgressBinding(VisibilityToggleBinding2 progressBinding, int fieldId) {
+    private boolean onChangeProgressBinding(LayoutProgressOverlayBinding progressBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

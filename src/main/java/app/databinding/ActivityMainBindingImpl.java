@@ -43,7 +43,7 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding  {
         viewIdMap.put(R.id.container_mini_controller, 7);
     }
 
-    public final VisibilityToggleBinding2 progressOverlayBinding;
+    public final LayoutProgressOverlayBinding progressOverlayBinding;
 
     public ActivityMainBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
@@ -58,7 +58,7 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding  {
         this.rootLayout.setTag(null);
         // Lets the binding inflated later from the stub route its rebinds through this one.
         this.viewStub.setContainingBinding(this);
-        this.progressOverlayBinding = (VisibilityToggleBinding2) bindings[3];
+        this.progressOverlayBinding = (LayoutProgressOverlayBinding) bindings[3];
         this.setContainedBinding(this.progressOverlayBinding);
         this.setContainedBinding(this.fragmentHost);
         this.coordinatorLayout.setTag(null);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ButtonListBinding extends ViewDataBinding {
     public final Button actionButton;
     public Boolean actionEnabled;
-    public final VisibilityToggleBinding2 progressBinding;
+    public final LayoutProgressOverlayBinding progressBinding;
     public final RecyclerView listView;
     public String title;
     public final TextView titleView;
@@ -23,7 +23,7 @@ public abstract class ButtonListBinding extends ViewDataBinding {
 
     public abstract void setTitle(String title);
 
-    public ButtonListBinding(Object bindingComponent, View view, Button actionButton, VisibilityToggleBinding2 progressBinding, TextView titleView, RecyclerView listView) {
+    public ButtonListBinding(Object bindingComponent, View view, Button actionButton, LayoutProgressOverlayBinding progressBinding, TextView titleView, RecyclerView listView) {
         super(bindingComponent, view, 1);
         this.actionButton = actionButton;
         this.progressBinding = progressBinding;

@@ -25,7 +25,7 @@ public final class CollectionBinding extends ContentsPageBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     
-    public final VisibilityToggleBinding2 progressOverlay;
+    public final LayoutProgressOverlayBinding progressOverlay;
     
     /**
      * Starts with every bit set; the constructor's invalidateAll then replaces it with 8, the
@@ -51,7 +51,7 @@ public final class CollectionBinding extends ContentsPageBinding {
         // Registers the included bindings as children, so their changes and rebinds go through
         // this binding.
         setContainedBinding(this.containerToolbar);
-        this.progressOverlay = (VisibilityToggleBinding2) bindings[1];
+        this.progressOverlay = (LayoutProgressOverlayBinding) bindings[1];
         setContainedBinding(this.progressOverlay);
         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);

@@ -25,7 +25,7 @@ public final class ContentDetailsBinding2 extends ContentBaseBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     
-    public final VisibilityToggleBinding2 progressOverlay;
+    public final LayoutProgressOverlayBinding progressOverlay;
 
     public long mDirtyFlags = -1L;
     
@@ -51,7 +51,7 @@ public final class ContentDetailsBinding2 extends ContentBaseBinding {
         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
 
-        this.progressOverlay = (VisibilityToggleBinding2) bindings[5];
+        this.progressOverlay = (LayoutProgressOverlayBinding) bindings[5];
         setContainedBinding(this.progressOverlay);
         final ConstraintLayout content1 = (ConstraintLayout) bindings[1];
         content1.setTag(null);

@@ -43,7 +43,7 @@ public final class ContentsFragmentBindingImpl extends ContentsFragmentBinding {
      */
     public long dirtyFlags = -1L;
     @NonNull
-    public final VisibilityToggleBinding2 progressOverlay;
+    public final LayoutProgressOverlayBinding progressOverlay;
     @NonNull
     public final LinearLayout leftPanel;
     @NonNull
@@ -58,7 +58,7 @@ public final class ContentsFragmentBindingImpl extends ContentsFragmentBinding {
     private ContentsFragmentBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (TabLayout) bindings[5], (RecyclerView) bindings[6]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.progressOverlay = (VisibilityToggleBinding2) bindings[4];
+        this.progressOverlay = (LayoutProgressOverlayBinding) bindings[4];
         // Registers the overlay as a child of this binding before any rebind is requested.
         setContainedBinding(this.progressOverlay);
         this.leftPanel = (LinearLayout) bindings[1];

@@ -51,7 +51,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
      * only keeps the binding dirty until then.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
-    public final VisibilityToggleBinding2 progressOverlay;
+    public final LayoutProgressOverlayBinding progressOverlay;
 
     public DetailsBinding(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -67,7 +67,7 @@ public final class DetailsBinding extends DetailScreenBinding  {
         this.errorStub.setContainingBinding(this);
         setContainedBinding(this.content);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.progressOverlay = (VisibilityToggleBinding2) bindings[6];
+        this.progressOverlay = (LayoutProgressOverlayBinding) bindings[6];
         setContainedBinding(this.progressOverlay);
         ((ConstraintLayout) bindings[1]).setTag(null);
         ((LinearLayout) bindings[2]).setTag(null);

@@ -40,7 +40,7 @@ public final class DetailsProfileLayoutBindingImpl extends DetailsProfileLayoutB
         viewIdMap.put(R.id.recyclerLayout, 7);
     }
 
-    public final VisibilityToggleBinding2 progressOverlayBinding;
+    public final LayoutProgressOverlayBinding progressOverlayBinding;
 
     public DetailsProfileLayoutBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
@@ -54,7 +54,7 @@ public final class DetailsProfileLayoutBindingImpl extends DetailsProfileLayoutB
                 );
         // Links the included binding to this one so its rebind requests go through this binding.
         this.setContainedBinding(this.containerToolbar);
-        this.progressOverlayBinding = (VisibilityToggleBinding2) bindings[1];
+        this.progressOverlayBinding = (LayoutProgressOverlayBinding) bindings[1];
         this.setContainedBinding(this.progressOverlayBinding);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);

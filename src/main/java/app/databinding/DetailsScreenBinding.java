@@ -41,7 +41,7 @@ public final class DetailsScreenBinding extends TabsBinding {
 
     // Dirty bits of the bound variables; -1 forces a full first rebind
     public long pendingFlags = -1;
-    public final VisibilityToggleBinding2 trailerBinding;
+    public final LayoutProgressOverlayBinding trailerBinding;
 
     public DetailsScreenBinding(View view, DataBindingComponent bindingComponent) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includeLayouts, viewIdMap));
@@ -56,7 +56,7 @@ public final class DetailsScreenBinding extends TabsBinding {
         this.errorStub.setContainingBinding(this);
         setContainedBinding(this.pagerList);
         ((ConstraintLayout) objectArray[0]).setTag(null);
-        this.trailerBinding = (VisibilityToggleBinding2) objectArray[6];
+        this.trailerBinding = (LayoutProgressOverlayBinding) objectArray[6];
         setContainedBinding(this.trailerBinding);
         ((ConstraintLayout) objectArray[1]).setTag(null);
         ((LinearLayout) objectArray[2]).setTag(null);

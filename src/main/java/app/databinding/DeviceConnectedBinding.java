@@ -24,7 +24,7 @@ public final class DeviceConnectedBinding extends DeviceListBinding {
    */
   public long dirtyFlags;
   
-  public DeviceConnectedBinding(Object bindingComponent, View root, RecyclerView recyclerView, VisibilityToggleBinding2 progressOverlay, TextView messageView) {
+  public DeviceConnectedBinding(Object bindingComponent, View root, RecyclerView recyclerView, LayoutProgressOverlayBinding progressOverlay, TextView messageView) {
     super(bindingComponent, root,
         recyclerView, progressOverlay, messageView);
   }
@@ -133,12 +133,12 @@ public final class DeviceConnectedBinding extends DeviceListBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeProgressOverlay((VisibilityToggleBinding2)object, fieldId);
+        return onChangeProgressOverlay((LayoutProgressOverlayBinding)object, fieldId);
     } 
     return false;
   }
   
-  private boolean onChangeProgressOverlay(VisibilityToggleBinding2 ProgressOverlay, int fieldId) {
+  private boolean onChangeProgressOverlay(LayoutProgressOverlayBinding ProgressOverlay, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized (this) {

@@ -15,7 +15,7 @@ public abstract class DeviceListBinding extends ViewDataBinding {
   
   @NonNull public final RecyclerView recyclerView;
   
-  @NonNull public final VisibilityToggleBinding2 progressOverlay;
+  @NonNull public final LayoutProgressOverlayBinding progressOverlay;
   
   @NonNull public final TextView messageView;
   
@@ -26,7 +26,7 @@ public abstract class DeviceListBinding extends ViewDataBinding {
   @Nullable public Boolean connected;
   
   public DeviceListBinding(Object _bindingComponent, View _root,
-      RecyclerView recyclerView, VisibilityToggleBinding2 progressOverlay, TextView messageView) {
+      RecyclerView recyclerView, LayoutProgressOverlayBinding progressOverlay, TextView messageView) {
     // One observed local field, the progress overlay; subclasses use id 0 for it in onFieldChange.
     super(_bindingComponent, _root, 1);
     this.recyclerView = recyclerView;

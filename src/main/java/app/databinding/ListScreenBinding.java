@@ -27,7 +27,7 @@ public final class ListScreenBinding extends app.databinding.ListBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public final app.databinding.VisibilityToggleBinding2 progressBinding;
+    public final app.databinding.LayoutProgressOverlayBinding progressBinding;
 
     public ListScreenBinding (android.view.View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 5, sIncludes, sViewsWithIds));
@@ -41,7 +41,7 @@ public final class ListScreenBinding extends app.databinding.ListBaseBinding {
         // Marks the included bindings as contained here, so their rebinds run through this
         // binding.
         setContainedBinding(this.containerToolbar);
-        this.progressBinding = (app.databinding.VisibilityToggleBinding2) bindings[2];
+        this.progressBinding = (app.databinding.LayoutProgressOverlayBinding) bindings[2];
         setContainedBinding(this.progressBinding);
         this.emptyView = (android.widget.TextView) bindings[1];
         this.emptyView.setTag(null);

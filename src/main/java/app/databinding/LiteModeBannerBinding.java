@@ -31,7 +31,7 @@ public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
     public static final SparseIntArray VIEW_IDS;
     public long mDirtyFlags;
     public final ConstraintLayout miniController;
-    public final VisibilityToggleBinding2 progressBinding;
+    public final LayoutProgressOverlayBinding progressBinding;
 
     static {
         // Eight binding slots: slot 0 is the root, and slot 6 holds the included progress
@@ -60,7 +60,7 @@ public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
         // Clears the tags that mapBindings used to locate these views.
         this.icon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.progressBinding = (VisibilityToggleBinding2) bindings[6];
+        this.progressBinding = (LayoutProgressOverlayBinding) bindings[6];
         // Registers the overlay as a child of this binding.
         setContainedBinding(this.progressBinding);
         this.miniController = (ConstraintLayout) bindings[1];

@@ -48,7 +48,7 @@ public final class MyAccountDataBinding extends ProfileFormBinding {
     }
 
     private MyAccountDataBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
-        super(bindingComponent, view, (Button) bindings[10], (LinearLayout) bindings[2], (VisibilityToggleBinding2) bindings[8]);
+        super(bindingComponent, view, (Button) bindings[10], (LinearLayout) bindings[2], (LayoutProgressOverlayBinding) bindings[8]);
         this.dirtyFlags = -1;
         this.formLayout.setTag(null);
         // Included bindings are registered as contained so that their rebind requests run through
@@ -167,9 +167,9 @@ public final class MyAccountDataBinding extends ProfileFormBinding {
         if (i != 0) {
             return false;
         }
-        return onChangeProgressOverlay((VisibilityToggleBinding2) obj, i2);
+        return onChangeProgressOverlay((LayoutProgressOverlayBinding) obj, i2);
     }
-    private boolean onChangeProgressOverlay(VisibilityToggleBinding2 progressLayoutBinding, int i) {
+    private boolean onChangeProgressOverlay(LayoutProgressOverlayBinding progressLayoutBinding, int i) {
         // No executeBindings mask contains bit 1, so an overlay change only makes
         // hasPendingBindings report work.
         if (i == 0) {

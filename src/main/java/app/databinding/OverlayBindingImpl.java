@@ -15,7 +15,7 @@ import uy.com.adinet.adinettv.R;
 public final class OverlayBindingImpl extends TopbarBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long mDirtyFlags;
-    public final VisibilityToggleBinding2 mboundView2;
+    public final LayoutProgressOverlayBinding mboundView2;
 
     public OverlayBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Three bound views: 0 root, 1 topbar include, 2 progress overlay include.
@@ -27,7 +27,7 @@ public final class OverlayBindingImpl extends TopbarBindingBase {
         // All bits stay set until invalidateAll below replaces them with 4.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.mboundView2 = (VisibilityToggleBinding2) bindings[2];
+        this.mboundView2 = (LayoutProgressOverlayBinding) bindings[2];
         setContainedBinding(this.mboundView2);
         setContainedBinding(this.topbar);
         setRootTag(root);

@@ -31,7 +31,7 @@ public final class OverlayListBinding extends ProgressListBinding {
 
     private OverlayListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the list, slot 3 the overlay binding and slot 1 the empty view.
-        super(bindingComponent, root, (RecyclerView) bindings[2], (VisibilityToggleBinding2) bindings[3]);
+        super(bindingComponent, root, (RecyclerView) bindings[2], (LayoutProgressOverlayBinding) bindings[3]);
         this.list.setTag(null);
         // Registering the child binding lets its changes reach onFieldChange as local field 0 and
         // ties it to this binding's lifecycle.
@@ -109,12 +109,12 @@ public final class OverlayListBinding extends ProgressListBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeProgressOverlay((VisibilityToggleBinding2) object, fieldId);
+                return onChangeProgressOverlay((LayoutProgressOverlayBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeProgressOverlay(VisibilityToggleBinding2 progressOverlay, int fieldId) {
+    private boolean onChangeProgressOverlay(LayoutProgressOverlayBinding progressOverlay, int fieldId) {
         // Only field id 0 from the overlay marks this binding dirty. Other ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {

@@ -14,7 +14,7 @@ import uy.com.tordevel.veratv.oidc.model.UserProfile;
 public abstract class ProfileFormBinding extends ViewDataBinding {
     public final Button actionButton;
     public final LinearLayout formLayout;
-    public final VisibilityToggleBinding2 progressOverlay;
+    public final LayoutProgressOverlayBinding progressOverlay;
 
     public Boolean enabled;
 
@@ -22,7 +22,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
 
     public UserProfile profile;
 
-    public ProfileFormBinding(Object obj, View view, Button button, LinearLayout linearLayout, VisibilityToggleBinding2 progressLayoutBindingBase) {
+    public ProfileFormBinding(Object obj, View view, Button button, LinearLayout linearLayout, LayoutProgressOverlayBinding progressLayoutBindingBase) {
         // One observable local field, the included progressOverlay binding, is reported to
         // onFieldChange as field id 0.
         super(obj, view, 1);

@@ -13,7 +13,7 @@ import uy.com.adinet.adinettv.R;
 /**
  * Shows or hides a container around a progress bar according to the visible field.
  */
-public final class ProgressLayoutBinding extends VisibilityToggleBinding2 {
+public final class ProgressLayoutBinding extends LayoutProgressOverlayBinding {
 
     public static final SparseIntArray viewIdMap;
     public final ConstraintLayout container;

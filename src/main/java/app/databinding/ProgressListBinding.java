@@ -15,14 +15,14 @@ public abstract class ProgressListBinding extends ViewDataBinding {
     /**
      * An included binding. Its visibility is driven by loading.
      */
-    public final VisibilityToggleBinding2 progressOverlay;
+    public final LayoutProgressOverlayBinding progressOverlay;
 
     public boolean loading;
 
     public boolean empty;
 
     public ProgressListBinding(Object _bindingComponent, View _root,
-            RecyclerView list, VisibilityToggleBinding2 progressOverlay) {
+            RecyclerView list, LayoutProgressOverlayBinding progressOverlay) {
         super(_bindingComponent, _root, 1);
         this.list = list;
         this.progressOverlay = progressOverlay;

@@ -104,7 +104,7 @@ import app.databinding.ItemListBinding;
 import app.databinding.LayoutToolbarBinding;
 import app.databinding.ListHeaderImplBinding;
 import app.databinding.ListScreenBinding;
-import app.databinding.VisibilityToggleBinding2;
+import app.databinding.LayoutProgressOverlayBinding;
 import app.databinding.LiteModeBannerBinding;
 import app.databinding.LoadingStateBindingImpl;
 import app.databinding.LogoBinding;
@@ -798,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The text view and the recycler carried markers and are cleared.
           Object[] bindings = MapperAccess.mapBindings(component, view, 5, ActionListBinding.INCLUDES, ActionListBinding.VIEW_IDS);
           Button button = (Button) bindings[4];
-          VisibilityToggleBinding2 listStateInclude = (VisibilityToggleBinding2) bindings[3];
+          LayoutProgressOverlayBinding listStateInclude = (LayoutProgressOverlayBinding) bindings[3];
           TextView textView = (TextView) bindings[2];
           RecyclerView recyclerView = (RecyclerView) bindings[1];
           ActionListBinding binding = new ActionListBinding(component, view, button, listStateInclude, textView, recyclerView);
@@ -849,7 +849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // their markers. The include is in slot 3.
           Object[] bindings = MapperAccess.mapBindings(component, view, 4, DeviceConnectedBinding.includedLayouts, null);
           RecyclerView recyclerView = (RecyclerView) bindings[2];
-          VisibilityToggleBinding2 listStateInclude = (VisibilityToggleBinding2) bindings[3];
+          LayoutProgressOverlayBinding listStateInclude = (LayoutProgressOverlayBinding) bindings[3];
           TextView textView = (TextView) bindings[1];
           DeviceConnectedBinding binding = new DeviceConnectedBinding(component, view, recyclerView, listStateInclude, textView);
           binding.dirtyFlags = -1L;

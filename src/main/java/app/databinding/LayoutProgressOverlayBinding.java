@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout whose visibility follows one flag, which the subclass applies.
  */
-public abstract class VisibilityToggleBinding2 extends ViewDataBinding {
+public abstract class LayoutProgressOverlayBinding extends ViewDataBinding {
     public boolean visible;
 
     public abstract void setVisible(boolean visible);
 
-    public VisibilityToggleBinding2(Object bindingComponent, View view, int localFieldCount) {
+    public LayoutProgressOverlayBinding(Object bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 }
