@@ -50,7 +50,7 @@ import uy.com.adinet.adinettv.R;
 import app.databinding.ActionButtonsBinding;
 import app.databinding.ActionListBinding;
 import app.databinding.AdvanceVideoItemBinding;
-import app.databinding.AppBarBinding2;
+import app.databinding.LayoutAppbarToolbarBinding;
 import app.databinding.SearchScreenBinding;
 import app.databinding.AppBarListBinding;
 import app.databinding.BannerBinding;
@@ -1388,10 +1388,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/layout_appbar_toolbar_0".equals(tag)) {
                 // The root of this layout is an AppBarLayout, and slot 1 holds the include's
                 // binding, which is registered with this one below.
-                Object[] bindings = MapperAccess.mapBindings(component, view, 2, AppBarBinding2.sIncludes, null);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 2, LayoutAppbarToolbarBinding.sIncludes, null);
                 AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
                 SearchScreenBinding appBarContent = (SearchScreenBinding) bindings[1];
-                AppBarBinding2 binding = new AppBarBinding2(component, view, appBarLayout, appBarContent);
+                LayoutAppbarToolbarBinding binding = new LayoutAppbarToolbarBinding(component, view, appBarLayout, appBarContent);
                 binding.dirtyFlags = -1L;
                 binding.appBarLayout.setTag(null);
                 MapperAccess.setContainedBinding(binding, appBarContent);

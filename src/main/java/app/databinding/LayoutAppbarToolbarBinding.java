@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import uy.com.adinet.adinettv.R;
 
-public final class AppBarBinding2 extends app.databinding.AppBarBinding {
+public final class LayoutAppbarToolbarBinding extends app.databinding.AppBarBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -20,7 +20,7 @@ public final class AppBarBinding2 extends app.databinding.AppBarBinding {
 
     public long dirtyFlags;
 
-    public AppBarBinding2(Object bindingComponent,
+    public LayoutAppbarToolbarBinding(Object bindingComponent,
                           android.view.View root,
                           com.google.android.material.appbar.AppBarLayout appBarLayout, app.databinding.SearchScreenBinding toolbarBinding) {
         super(bindingComponent, root, appBarLayout, toolbarBinding);
