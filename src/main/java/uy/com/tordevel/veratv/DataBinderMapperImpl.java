@@ -54,7 +54,7 @@ import app.databinding.LayoutAppbarToolbarBinding;
 import app.databinding.SearchScreenBinding;
 import app.databinding.AppBarListBinding;
 import app.databinding.BannerBinding;
-import app.databinding.BannerBinding2;
+import app.databinding.TourFragmentLayoutBinding;
 import app.databinding.BannerBindingImpl;
 import app.databinding.BannerItemBinding2;
 import app.databinding.BannerSectionBinding;
@@ -1742,13 +1742,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/tour_fragment_layout_0".equals(tag)) {
                 // The constructor takes the view first and the component last, in a different
                 // order from most constructors here; only the root tag is cleared.
-                Object[] bindings = MapperAccess.mapBindings(component, view, 6, null, BannerBinding2.indexByViewId);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 6, null, TourFragmentLayoutBinding.indexByViewId);
                 AppCompatImageView imageView = (AppCompatImageView) bindings[1];
                 AppCompatImageView imageView2 = (AppCompatImageView) bindings[3];
                 TextView textView = (TextView) bindings[5];
                 TextView textView2 = (TextView) bindings[4];
                 ProgressBar progressBar = (ProgressBar) bindings[2];
-                BannerBinding2 binding = new BannerBinding2(view, progressBar, textView, textView2, imageView2, component);
+                TourFragmentLayoutBinding binding = new TourFragmentLayoutBinding(view, progressBar, textView, textView2, imageView2, component);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 MapperAccess.setRootTag(binding, view);

@@ -13,7 +13,7 @@ import uy.com.adinet.adinettv.R;
  * Binding for a layout with no variables. Rebinding only clears the pending flag and never touches
  * a view.
  */
-public final class BannerBinding2 extends LoadingItemBinding {
+public final class TourFragmentLayoutBinding extends LoadingItemBinding {
 
     /**
      * Maps each view id to its slot in the mapped bindings array.
@@ -69,7 +69,7 @@ public final class BannerBinding2 extends LoadingItemBinding {
         return variableSet;
     }
 
-    public BannerBinding2(View root, ProgressBar banner, TextView bannerTextView, TextView bannerSubtitleView,
+    public TourFragmentLayoutBinding(View root, ProgressBar banner, TextView bannerTextView, TextView bannerSubtitleView,
             AppCompatImageView bannerImageView, Object bindingComponent) {
         super(root, banner, bannerTextView, bannerSubtitleView, bannerImageView, bindingComponent);
     }
