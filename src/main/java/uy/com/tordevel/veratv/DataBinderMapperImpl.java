@@ -56,7 +56,7 @@ import app.databinding.AppBarListBinding;
 import app.databinding.BannerBinding;
 import app.databinding.TourFragmentLayoutBinding;
 import app.databinding.BannerBindingImpl;
-import app.databinding.BannerItemBinding2;
+import app.databinding.SimpleBannerBinding;
 import app.databinding.BannerSectionBinding;
 import app.databinding.BannersBinding;
 import app.databinding.CardImageBinding;
@@ -1629,7 +1629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 104: {
               if ("layout/simple_banner_0".equals(tag)) {
-                return new BannerItemBinding2(view, component);
+                return new SimpleBannerBinding(view, component);
               }
               throw new IllegalArgumentException("The tag for simple_banner is invalid. Received: " + tag);
             }

@@ -23,7 +23,7 @@ import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.repository.models.Banner
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity
 
-class BannerItemBinding2 private constructor(
+class SimpleBannerBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View?,
     bindings: Array<Any?>
