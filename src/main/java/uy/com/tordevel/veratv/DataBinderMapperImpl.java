@@ -62,7 +62,7 @@ import app.databinding.BannersBinding;
 import app.databinding.CardImageBinding;
 import app.databinding.ItemSearchRecyclerBindingImpl;
 import app.databinding.CardIndexBinding;
-import app.databinding.CardItemBinding2;
+import app.databinding.ItemVideoHolderBinding;
 import app.databinding.CardProgressBinding;
 import app.databinding.CdsContentBinding;
 import app.databinding.CdsContentBindingImpl;
@@ -1331,12 +1331,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_video_holder_0".equals(tag)) {
                 // The root is held as a field as well as being slot 0, so it is cleared through
                 // the field.
-                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, CardItemBinding2.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, null, ItemVideoHolderBinding.sViewsWithIds);
                 CardView cardView = (CardView) bindings[2];
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                 ImageView imageView = (ImageView) bindings[3];
                 TextView textView = (TextView) bindings[1];
-                CardItemBinding2 binding = new CardItemBinding2(component, view, rootLayout, imageView, textView);
+                ItemVideoHolderBinding binding = new ItemVideoHolderBinding(component, view, rootLayout, imageView, textView);
                 binding.mDirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 textView.setTag(null);

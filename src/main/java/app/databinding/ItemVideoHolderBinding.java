@@ -14,7 +14,7 @@ import uy.com.adinet.adinettv.R;
 /**
  * Card item binding that binds only its title text.
  */
-public final class CardItemBinding2 extends ChannelItemBinding {
+public final class ItemVideoHolderBinding extends ChannelItemBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
@@ -82,7 +82,7 @@ public final class CardItemBinding2 extends ChannelItemBinding {
         return variableSet;
     }
 
-    public CardItemBinding2(final Object bindingComponent, final View root, final ConstraintLayout cardLayout, final ImageView image, final TextView title) {
+    public ItemVideoHolderBinding(final Object bindingComponent, final View root, final ConstraintLayout cardLayout, final ImageView image, final TextView title) {
         super(bindingComponent, root, cardLayout, image, title);
     }
 
