@@ -66,7 +66,7 @@ import app.databinding.ItemVideoHolderBinding;
 import app.databinding.CardProgressBinding;
 import app.databinding.CdsContentBinding;
 import app.databinding.CdsContentBindingImpl;
-import app.databinding.CdsItemBinding3;
+import app.databinding.LayoutContentHolderBinding;
 import app.databinding.ChannelCardFullBinding;
 import app.databinding.ChannelCardBinding;
 import app.databinding.ChannelItemBinding2;
@@ -1419,7 +1419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 88: {
               if ("layout/layout_content_holder_0".equals(tag)) {
-                return new CdsItemBinding3(view, component);
+                return new LayoutContentHolderBinding(view, component);
               }
               throw new IllegalArgumentException("The tag for layout_content_holder is invalid. Received: " + tag);
             }

@@ -17,17 +17,17 @@ import uy.com.tordevel.cds.models.CdsContent;
  * and the click handler goes on cardView. Each dirty bit is masked together with 0x8, so a full
  * rebind refreshes every view.
  */
-public final class CdsItemBinding3 extends CardBaseBinding {
+public final class LayoutContentHolderBinding extends CardBaseBinding {
 
     public final View cardView;
 
-    public CdsItemBinding3(View root, DataBindingComponent bindingComponent) {
+    public LayoutContentHolderBinding(View root, DataBindingComponent bindingComponent) {
         // Five slots are mapped from the root's tagged views. The private constructor below picks
         // them out by index, so indexes and layout must stay in step.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private CdsItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutContentHolderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[1]
             , (AppCompatTextView) bindings[4]
             , (AppCompatTextView) bindings[2]
