@@ -69,7 +69,7 @@ import app.databinding.CdsContentBindingImpl;
 import app.databinding.LayoutContentHolderBinding;
 import app.databinding.ChannelCardFullBinding;
 import app.databinding.ChannelCardBinding;
-import app.databinding.ChannelItemBinding2;
+import app.databinding.LayoutCoverContentBinding;
 import app.databinding.ClearButtonBinding;
 import app.databinding.CollectionBinding;
 import app.databinding.CollectionBinding2;
@@ -1459,14 +1459,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/layout_cover_content_0".equals(tag)) {
                 // Six slots. The button, the root and the progress bar carried markers and are
                 // cleared.
-                Object[] bindings = MapperAccess.mapBindings(component, view, 6, null, ChannelItemBinding2.viewIdMap);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 6, null, LayoutCoverContentBinding.viewIdMap);
                 Button button = (Button) bindings[1];
                 TextView textView = (TextView) bindings[4];
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                 ImageView imageView = (ImageView) bindings[3];
                 ProgressBar progressBar = (ProgressBar) bindings[2];
                 TextView textView2 = (TextView) bindings[5];
-                ChannelItemBinding2 binding = new ChannelItemBinding2(component, view, button, rootLayout, progressBar);
+                LayoutCoverContentBinding binding = new LayoutCoverContentBinding(component, view, button, rootLayout, progressBar);
                 binding.mDirtyFlags = -1L;
                 button.setTag(null);
                 rootLayout.setTag(null);

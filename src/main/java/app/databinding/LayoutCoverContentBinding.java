@@ -13,7 +13,7 @@ import uy.com.adinet.adinettv.R;
 /**
  * Loading-state binding: enabled controls the retry button and loading controls the progress bar.
  */
-public final class ChannelItemBinding2 extends LoadingBinding {
+public final class LayoutCoverContentBinding extends LoadingBinding {
 
     public static final SparseIntArray viewIdMap;
     static {
@@ -27,7 +27,7 @@ public final class ChannelItemBinding2 extends LoadingBinding {
      * The constructor does not call invalidateAll, and mDirtyFlags starts at 0, so nothing is
      * bound until a variable is set or invalidateAll runs.
      */
-    public ChannelItemBinding2(Object bindingComponent, View root, Button retryBtn, ConstraintLayout rootLayout, ProgressBar progressBar) {
+    public LayoutCoverContentBinding(Object bindingComponent, View root, Button retryBtn, ConstraintLayout rootLayout, ProgressBar progressBar) {
         super(bindingComponent, root, retryBtn, rootLayout, progressBar);
     }
 
