@@ -72,7 +72,7 @@ import app.databinding.ChannelCardBinding;
 import app.databinding.LayoutCoverContentBinding;
 import app.databinding.ClearButtonBinding;
 import app.databinding.CollectionBinding;
-import app.databinding.CollectionBinding2;
+import app.databinding.GenericRecyclerLayoutBinding;
 import app.databinding.ComingSoonItemBinding;
 import app.databinding.AppBarBinding;
 import app.databinding.ComposeVisibilityBinding;
@@ -1047,7 +1047,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
               if ("layout/generic_recycler_layout_0".equals(tag)) {
-                return new CollectionBinding2(view, component);
+                return new GenericRecyclerLayoutBinding(view, component);
               }
               throw new IllegalArgumentException("The tag for generic_recycler_layout is invalid. Received: " + tag);
             }

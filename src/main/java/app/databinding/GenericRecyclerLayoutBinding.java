@@ -2,7 +2,7 @@ package app.databinding;
 
 import uy.com.adinet.adinettv.R;
 
-public final class CollectionBinding2 extends app.databinding.BaseLayoutBinding {
+public final class GenericRecyclerLayoutBinding extends app.databinding.BaseLayoutBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
@@ -13,7 +13,7 @@ public final class CollectionBinding2 extends app.databinding.BaseLayoutBinding 
     public long dirtyFlags = -1L;
 
 
-    private CollectionBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+    private GenericRecyclerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent,
                               android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // A view in slot 1 that is not a RecyclerView throws ClassCastException here.
@@ -23,7 +23,7 @@ public final class CollectionBinding2 extends app.databinding.BaseLayoutBinding 
         invalidateAll();
     }
 
-    public CollectionBinding2(android.view.View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
+    public GenericRecyclerLayoutBinding(android.view.View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
         // Two slots: root LinearLayout 0 and collection_recycler at 1, found by id.
         this(bindingComponent, rootView,
                 mapBindings(bindingComponent, rootView, 2, null, sViewsWithIds));
