@@ -5,7 +5,7 @@ import app.databinding.ItemToptenContentBinding
 
 class BindingViewHolder(binding: ViewDataBinding) : BaseRecyclerHolder(binding.root) {
     /**
-     * Throws ClassCastException unless the binding is a ItemToptenContentBinding.
+     * Throws ClassCastException unless the binding is an ItemToptenContentBinding.
      */
     @JvmField
     val binding = binding as ItemToptenContentBinding

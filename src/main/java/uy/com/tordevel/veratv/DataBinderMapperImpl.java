@@ -77,7 +77,7 @@ import app.databinding.ComingSoonItemBinding;
 import app.databinding.AppBarBinding;
 import app.databinding.ComposeVisibilityBinding;
 import app.databinding.ContentCardBinding;
-import app.databinding.ContentCardBinding2;
+import app.databinding.ItemCollectionRecyclerBinding;
 import app.databinding.ContentCardBinding3;
 import app.databinding.ContentDetailBinding;
 import app.databinding.ContentDetailBinding3;
@@ -1150,7 +1150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 70: {
               if ("layout/item_collection_recycler_0".equals(tag)) {
-                return new ContentCardBinding2(view, component);
+                return new ItemCollectionRecyclerBinding(view, component);
               }
               throw new IllegalArgumentException("The tag for item_collection_recycler is invalid. Received: " + tag);
             }

@@ -18,7 +18,7 @@ import uy.com.tordevel.cds.models.CdsContent;
  * Binds a content card and sets only the fantasy-name text from the content; the image and blur
  * views are just located and passed to the base class.
  */
-public final class ContentCardBinding2 extends CdsItemBinding
+public final class ItemCollectionRecyclerBinding extends CdsItemBinding
 {
     public static final SparseIntArray viewIds;
     public final AppCompatTextView fantasyNameView;
@@ -31,14 +31,14 @@ public final class ContentCardBinding2 extends CdsItemBinding
     private static Object[] bindings(final DataBindingComponent bindingComponent, final View root) {
         // Seven slots: 0 and 1 are the root and the name view, and 2 to 6 come from viewIds.
         // Changing viewIds shifts the indices the constructor casts.
-        return ViewDataBinding.mapBindings(bindingComponent, root, 7, (ViewDataBinding.IncludedLayouts)null, ContentCardBinding2.viewIds);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 7, (ViewDataBinding.IncludedLayouts)null, ItemCollectionRecyclerBinding.viewIds);
     }
     
-    public ContentCardBinding2(final View view, final DataBindingComponent component) {
+    public ItemCollectionRecyclerBinding(final View view, final DataBindingComponent component) {
         this(component, view, bindings(component, view));
     }
     
-    private ContentCardBinding2(final DataBindingComponent component, final View view, final Object[] bindings) {
+    private ItemCollectionRecyclerBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         // Indices 4, 5 and 3 must stay blurContainer, blurView and imageview in viewIds, or these
         // casts fail.
         super(component, view, (FrameLayout)bindings[4], (AppCompatImageView)bindings[5], (AppCompatImageView)bindings[3]);
@@ -117,9 +117,9 @@ public final class ContentCardBinding2 extends CdsItemBinding
     
     static {
         (viewIds = new SparseIntArray()).put(R.id.cardImage, 2);
-        ContentCardBinding2.viewIds.put(R.id.imageview, 3);
-        ContentCardBinding2.viewIds.put(R.id.blurContainer, 4);
-        ContentCardBinding2.viewIds.put(R.id.blurView, 5);
-        ContentCardBinding2.viewIds.put(R.id.overlay, 6);
+        ItemCollectionRecyclerBinding.viewIds.put(R.id.imageview, 3);
+        ItemCollectionRecyclerBinding.viewIds.put(R.id.blurContainer, 4);
+        ItemCollectionRecyclerBinding.viewIds.put(R.id.blurView, 5);
+        ItemCollectionRecyclerBinding.viewIds.put(R.id.overlay, 6);
     }
 }
