@@ -36,7 +36,7 @@ public final class AdvanceVideoItemBinding extends AdvanceVideoBinding {
             // Bit 2 marks visibility; setTitle uses bit 1 and invalidateAll bit 4.
             this.mDirtyFlags |= 2L;
         }
-        // Notifies id 69, the same id ContentDetailsBinding2 uses for advanceVisible.
+        // Notifies id 69, the same id ActivityComingSoonEventDetailsBinding uses for advanceVisible.
         notifyPropertyChanged(69);
         super.requestRebind();
     }

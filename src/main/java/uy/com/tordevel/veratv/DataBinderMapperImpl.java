@@ -82,7 +82,7 @@ import app.databinding.ItemContentRecyclerBinding;
 import app.databinding.ContentDetailBinding;
 import app.databinding.DetailsEventLayoutBinding;
 import app.databinding.DetailsProfileLayoutBindingImpl;
-import app.databinding.ContentDetailsBinding2;
+import app.databinding.ActivityComingSoonEventDetailsBinding;
 import app.databinding.DetailsContentLayoutBindingImpl;
 import app.databinding.ContentsFragmentBindingImpl;
 import app.databinding.DeleteServiceBinding;
@@ -398,7 +398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 5: {
         if ("layout/activity_coming_soon_event_details_0".equals(tag)) {
-          return new ContentDetailsBinding2(view, component);
+          return new ActivityComingSoonEventDetailsBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_coming_soon_event_details is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import uy.com.adinet.adinettv.R;
  * Content details binding: drives four included bindings and a mini controller stub from loading
  * and advanceVisible.
  */
-public final class ContentDetailsBinding2 extends ContentBaseBinding {
+public final class ActivityComingSoonEventDetailsBinding extends ContentBaseBinding {
     @Nullable
     public static final IncludedLayouts INCLUDES;
     @Nullable
@@ -29,13 +29,13 @@ public final class ContentDetailsBinding2 extends ContentBaseBinding {
 
     public long mDirtyFlags = -1L;
     
-    public ContentDetailsBinding2(@NonNull final View root, @NonNull final DataBindingComponent bindingComponent) {
+    public ActivityComingSoonEventDetailsBinding(@NonNull final View root, @NonNull final DataBindingComponent bindingComponent) {
         // Nine slots: 0 to 2 are tagged layouts hosting includes, 3 to 6 are included bindings,
         // and 7 and 8 come from sViewsWithIds.
         this(root, bindingComponent, mapBindings(bindingComponent, root, 9, INCLUDES, sViewsWithIds));
     }
 
-    private ContentDetailsBinding2(final View root, final DataBindingComponent bindingComponent, final Object[] bindings) {
+    private ActivityComingSoonEventDetailsBinding(final View root, final DataBindingComponent bindingComponent, final Object[] bindings) {
         super(
                 bindingComponent, root, (AdvanceVideoBinding) bindings[4],
                 (AppBarBinding) bindings[6],
@@ -229,6 +229,6 @@ public final class ContentDetailsBinding2 extends ContentBaseBinding {
         INCLUDES.setIncludes(1, new String[]{"details_event_layout"}, new int[]{3}, new int[]{R.layout.details_event_layout});
         INCLUDES.setIncludes(2, new String[]{"content_advance_video"}, new int[]{4}, new int[]{R.layout.content_advance_video});
         (sViewsWithIds = new SparseIntArray()).put(R.id.scrollContainer, 7);
-        ContentDetailsBinding2.sViewsWithIds.put(R.id.container_mini_controller, 8);
+        ActivityComingSoonEventDetailsBinding.sViewsWithIds.put(R.id.container_mini_controller, 8);
     }
 }
