@@ -125,7 +125,7 @@ import app.databinding.PasswordButtonBinding;
 import app.databinding.PhoneStepBinding;
 import app.databinding.PlaybackCardBinding;
 import app.databinding.PlayerBinding;
-import app.databinding.PlayerBinding2;
+import app.databinding.LayoutBottomSheetBitmovinPlayerBinding;
 import app.databinding.PlayerBinding3;
 import app.databinding.PlayerRootLayoutBinding;
 import app.databinding.PlayerVisibilityBinding;
@@ -1404,11 +1404,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 87: {
               if ("layout/layout_bottom_sheet_bitmovin_player_0".equals(tag)) {
                 // The root is a LinearLayout here, and it is the only view whose tag is cleared.
-                Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, PlayerBinding2.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, LayoutBottomSheetBitmovinPlayerBinding.sViewsWithIds);
                 LinearLayout rootLayout = (LinearLayout) bindings[0];
                 Button button = (Button) bindings[1];
                 PlayerView playerView = (PlayerView) bindings[2];
-                PlayerBinding2 binding = new PlayerBinding2(component, view, rootLayout);
+                LayoutBottomSheetBitmovinPlayerBinding binding = new LayoutBottomSheetBitmovinPlayerBinding(component, view, rootLayout);
                 binding.dirtyFlags = -1L;
                 ((LinearLayout) rootLayout).setTag(null);
                 MapperAccess.setRootTag(binding, view);

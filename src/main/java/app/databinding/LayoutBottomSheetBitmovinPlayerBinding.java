@@ -2,7 +2,7 @@ package app.databinding;
 
 import uy.com.adinet.adinettv.R;
 
-public final class PlayerBinding2 extends app.databinding.SingleViewBinding {
+public final class LayoutBottomSheetBitmovinPlayerBinding extends app.databinding.SingleViewBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -16,7 +16,7 @@ public final class PlayerBinding2 extends app.databinding.SingleViewBinding {
      */
     public long dirtyFlags;
 
-    public PlayerBinding2(Object bindingComponent,
+    public LayoutBottomSheetBitmovinPlayerBinding(Object bindingComponent,
                           android.view.View root, android.view.View singleView) {
         super(bindingComponent, root, singleView);
     }
