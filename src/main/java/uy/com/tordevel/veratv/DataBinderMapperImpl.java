@@ -126,7 +126,7 @@ import app.databinding.PhoneStepBinding;
 import app.databinding.PlaybackCardBinding;
 import app.databinding.PlayerBinding;
 import app.databinding.LayoutBottomSheetBitmovinPlayerBinding;
-import app.databinding.PlayerBinding3;
+import app.databinding.ActivityLitePlayerBinding;
 import app.databinding.PlayerRootLayoutBinding;
 import app.databinding.PlayerVisibilityBinding;
 import app.databinding.ProgramCardBindingImpl;
@@ -427,11 +427,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 8: {
         if ("layout/activity_lite_player_0".equals(tag)) {
-          Object[] bindings = MapperAccess.mapBindings(component, view, 3, PlayerBinding3.sIncludes, PlayerBinding3.sViewsWithIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, ActivityLitePlayerBinding.sIncludes, ActivityLitePlayerBinding.sViewsWithIds);
           AppBarBinding commonInclude = (AppBarBinding) bindings[1];
           ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           PlayerView playerView = (PlayerView) bindings[2];
-          PlayerBinding3 binding = new PlayerBinding3(component, view, commonInclude, rootLayout, playerView);
+          ActivityLitePlayerBinding binding = new ActivityLitePlayerBinding(component, view, commonInclude, rootLayout, playerView);
           binding.mDirtyFlags = -1L;
           // The include's binding is registered with this one as for every include, so its rebinds
           // go through the parent.

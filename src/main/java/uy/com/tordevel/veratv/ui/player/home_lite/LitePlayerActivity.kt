@@ -21,7 +21,7 @@ import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 
-import app.databinding.PlayerBinding3
+import app.databinding.ActivityLitePlayerBinding
 import app.toolbar.ToolbarController
 import tv.app.core.common.ui.player.lite.AudioChangedListener
 import tv.app.core.common.ui.player.lite.CastStartedListener
@@ -47,7 +47,7 @@ class LitePlayerActivity : AppCompatActivity() {
 
     }
 
-    lateinit var binding: PlayerBinding3
+    lateinit var binding: ActivityLitePlayerBinding
 
     lateinit var contentUrl: String
     lateinit var contentTitle: String

@@ -10,7 +10,7 @@ import com.bitmovin.player.PlayerView;
 /**
  * Has no variables of its own. It only passes binding through to the included toolbar layout.
  */
-public final class PlayerBinding3 extends ItemBaseBinding {
+public final class ActivityLitePlayerBinding extends ItemBaseBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -30,7 +30,7 @@ public final class PlayerBinding3 extends ItemBaseBinding {
     public final AppBarBinding appBarContainer;
     public final PlayerView playerView;
 
-    public PlayerBinding3(Object bindingComponent, View root, AppBarBinding container, ConstraintLayout layout, PlayerView playerView) {
+    public ActivityLitePlayerBinding(Object bindingComponent, View root, AppBarBinding container, ConstraintLayout layout, PlayerView playerView) {
         super(bindingComponent, root, container, layout);
         this.appBarContainer = container;
         this.playerView = playerView;
