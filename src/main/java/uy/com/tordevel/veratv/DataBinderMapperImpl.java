@@ -135,7 +135,7 @@ import app.databinding.ItemWatchingContentBindingImpl;
 import app.databinding.ProgressImageBinding;
 import app.databinding.ProgressItemBindingImpl;
 import app.databinding.ProgressLayoutBinding;
-import app.databinding.ProgressListBinding2;
+import app.databinding.FragmentSubscriptionsBinding;
 import app.databinding.ProgressVisibilityBinding;
 import app.databinding.RadioOptionBinding;
 import app.databinding.RecyclerBindingImpl;
@@ -1035,7 +1035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 59: {
               if ("layout/fragment_subscriptions_0".equals(tag)) {
-                return new ProgressListBinding2(view, component);
+                return new FragmentSubscriptionsBinding(view, component);
               }
               throw new IllegalArgumentException("The tag for fragment_subscriptions is invalid. Received: " + tag);
             }

@@ -5,17 +5,17 @@ package app.databinding;
  * setters. Dirty bits: 0x1 from setShowButton, 0x2 from setLoading, 0x4 from setShowList, 0x8 from
  * invalidateAll.
  */
-public final class ProgressListBinding2 extends app.databinding.ContentListBinding {
+public final class FragmentSubscriptionsBinding extends app.databinding.ContentListBinding {
 
     public long dirtyFlags = -1L;
 
-    public ProgressListBinding2(android.view.View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
+    public FragmentSubscriptionsBinding(android.view.View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
         // Six slots: root 0, list 1, title 2, subtitle 3, button 4, progress 5. The casts in the
         // next constructor depend on this order.
         this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 6, null, null));
     }
 
-    private ProgressListBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private FragmentSubscriptionsBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, (androidx.appcompat.widget.AppCompatTextView) bindings[2],
                 (androidx.appcompat.widget.AppCompatTextView) bindings[3],
                 (android.widget.ProgressBar) bindings[5],
