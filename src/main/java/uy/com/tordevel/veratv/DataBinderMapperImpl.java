@@ -140,7 +140,7 @@ import app.databinding.ProgressVisibilityBinding;
 import app.databinding.RadioOptionBinding;
 import app.databinding.RecyclerBindingImpl;
 import app.databinding.RecyclerContainerBinding;
-import app.databinding.RecyclerProgressBinding2;
+import app.databinding.FragmentCamerasBinding;
 import app.databinding.SectionHeaderBinding;
 import app.databinding.SectionHeaderListBinding;
 import app.databinding.SectionListBinding;
@@ -815,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 39: {
         if ("layout/fragment_cameras_0".equals(tag)) {
-          return new RecyclerProgressBinding2(view, component);
+          return new FragmentCamerasBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_cameras is invalid. Received: " + tag);
       }

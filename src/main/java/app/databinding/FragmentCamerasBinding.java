@@ -15,7 +15,7 @@ import uy.com.adinet.adinettv.R;
  * Binds a FrameLayout root, a header text, a RecyclerView and an included progress layout whose
  * visibilities are driven by the loading and enabled fields.
  */
-public final class RecyclerProgressBinding2 extends RecyclerBinding {
+public final class FragmentCamerasBinding extends RecyclerBinding {
 
     public static final ViewDataBinding.IncludedLayouts includeLayouts;
     // Dirty bits of the bound variables; -1 forces a full first rebind
@@ -29,12 +29,12 @@ public final class RecyclerProgressBinding2 extends RecyclerBinding {
         includeLayouts.setIncludes(0, new String[]{"layout_progress"}, new int[]{3}, new int[]{R.layout.layout_progress});
     }
 
-    public RecyclerProgressBinding2(View view, DataBindingComponent bindingComponent) {
+    public FragmentCamerasBinding(View view, DataBindingComponent bindingComponent) {
         // Slots: 0 root FrameLayout, 1 header text, 2 RecyclerView, 3 included progress binding.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includeLayouts, null));
     }
 
-    private RecyclerProgressBinding2(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
+    private FragmentCamerasBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         super(bindingComponent, view, (RecyclerView) objectArray[2]);
         this.pendingFlags = -1L;
         ((FrameLayout) objectArray[0]).setTag(null);
