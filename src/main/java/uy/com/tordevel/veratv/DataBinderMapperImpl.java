@@ -155,7 +155,7 @@ import app.databinding.FragmentMyListBindingImpl;
 import app.databinding.TabPagerScreenBinding;
 import app.databinding.TextItemBinding;
 import app.databinding.TextPairBinding;
-import app.databinding.TextPairBinding2;
+import app.databinding.DataFieldValueItemLayoutBinding;
 import app.databinding.TitleRecyclerBinding;
 import app.databinding.TitleSubtitleBinding;
 import app.databinding.TitleToggleBinding;
@@ -753,7 +753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 33: {
         if ("layout/data_field_value_item_layout_0".equals(tag)) {
-          return new TextPairBinding2(view, component);
+          return new DataFieldValueItemLayoutBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for data_field_value_item_layout is invalid. Received: " + tag);
       }

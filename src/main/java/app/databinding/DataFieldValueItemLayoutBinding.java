@@ -4,16 +4,16 @@ package app.databinding;
  * Binds a title, a subtitle and an active flag that shows or hides the container. Dirty bits: 0x1
  * title, 0x2 active, 0x4 subtitle, 0x8 invalidate.
  */
-public final class TextPairBinding2 extends app.databinding.ViewBaseBinding {
+public final class DataFieldValueItemLayoutBinding extends app.databinding.ViewBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public TextPairBinding2(android.view.View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
+    public DataFieldValueItemLayoutBinding(android.view.View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
         // Four slots: root LinearLayout 0, title 1, subtitle 2, container view 3.
         this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 4, null, null));
     }
 
-    private TextPairBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private DataFieldValueItemLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, (android.view.View) bindings[3]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Assigned after super because the base constructor takes only the container.
