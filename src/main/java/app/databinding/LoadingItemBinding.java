@@ -26,11 +26,11 @@ public abstract class LoadingItemBinding extends ViewDataBinding {
 
     public LoadingItemBinding(View view, ProgressBar progressBar, TextView textView, TextView textView2, AppCompatImageView appCompatImageView, Object obj) {
         // Root view comes first and binding component last, unlike the other constructors; the
-        // first TextView is the title, the second the subtitle.
+        // first TextView is the subtitle, the second the title.
         super(obj, view, 0);
         this.image = appCompatImageView;
-        this.titleView = textView;
-        this.subtitleView = textView2;
+        this.subtitleView = textView;
+        this.titleView = textView2;
         this.progressBar = progressBar;
     }
 }

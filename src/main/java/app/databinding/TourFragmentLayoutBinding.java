@@ -69,8 +69,8 @@ public final class TourFragmentLayoutBinding extends LoadingItemBinding {
         return variableSet;
     }
 
-    public TourFragmentLayoutBinding(View root, ProgressBar banner, TextView bannerTextView, TextView bannerSubtitleView,
+    public TourFragmentLayoutBinding(View root, ProgressBar banner, TextView subtitleView, TextView titleView,
             AppCompatImageView bannerImageView, Object bindingComponent) {
-        super(root, banner, bannerTextView, bannerSubtitleView, bannerImageView, bindingComponent);
+        super(root, banner, subtitleView, titleView, bannerImageView, bindingComponent);
     }
 }

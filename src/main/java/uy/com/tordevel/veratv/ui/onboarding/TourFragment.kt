@@ -20,8 +20,8 @@ class TourFragment : BannerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         banner?.let { banner ->
-            binding.subtitleView.text = banner.title
-            binding.titleView.text = banner.subtitle
+            binding.titleView.text = banner.title
+            binding.subtitleView.text = banner.subtitle
             // Takes the screen's shorter side: x in portrait, y in landscape.
             val screenWidth: Int? = activity?.let { activity ->
                 val display: Display = activity.windowManager.defaultDisplay
