@@ -12,7 +12,7 @@ internal suspend fun checkSessionToken(
     val currentToken = client.client.getSessionToken(client.sessionType)
         // A token equal to the current session is never passed to closeSession.
         if (currentToken == expectedToken) {
-            targetViewModel.state.value = LoadingState2.instance
+            targetViewModel.state.value = SignOutState.instance
         return
     }
         UserSessionViewModel.loadSession(targetViewModel, expectedToken)

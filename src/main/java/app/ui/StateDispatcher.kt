@@ -525,7 +525,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     val adapter = fragment.adapter
                     adapter.sessions = sessions
                     adapter.notifyDataSetChanged()
-                }else if (state is app.notifications2.LoadingState2) {
+                }else if (state is app.notifications2.SignOutState) {
                     fragment.binding.setConnected(false)
                     val requireActivity = fragment.requireActivity()
                     // The request is started on the host activity, so its result reaches the
