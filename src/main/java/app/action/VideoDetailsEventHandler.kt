@@ -5,7 +5,7 @@ import app.catalog.UiUtils
 import app.cds.favorites.ContentType2
 import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.ContentViewModel
-import app.cds.viewmodel.LoadingState2
+import app.cds.viewmodel.LoadingState
 import app.cds.viewmodel.SettingsDeviceSelected
 import app.cds.viewmodel.SetupContentState
 import app.cds.viewmodel.SkuContentState
@@ -81,7 +81,7 @@ class VideoDetailsEventHandler(
                             onFinish = { activity.setProgressVisible(false) }
                         )
                     }
-                    is LoadingState2 -> {
+                    is LoadingState -> {
                         // Progress changes from this event are ignored while the activity's own
                         // loading flag is set.
                         if (!activity.isLoading) {

@@ -81,7 +81,7 @@ import uy.com.tordevel.veratv.ui.player.SinglePlayerActivity
 import viewmodel.ContentFirstLoaded
 import app.cds.viewmodel.ContentListState
 import app.cds.viewmodel.ContentNotCasteable
-import app.cds.viewmodel.LoadingState2
+import app.cds.viewmodel.LoadingState
 import app.cds.viewmodel.SettingsNavigate
 import app.cds.viewmodel.SetupContentState
 import app.cds.viewmodel.SkuContentState
@@ -454,7 +454,7 @@ class ActionHandler(
                     // Scrolls back to the position saved in the fragment.
                     binding2.list.smoothScrollToPosition(self.position)
                     return Unit
-                } else if (state is LoadingState2) {
+                } else if (state is LoadingState) {
                     val loading = state.loading
                     val binding = self.binding
                     binding.setLoading(loading)
@@ -559,7 +559,7 @@ class ActionHandler(
                     self.showViewedContent(details)
                     return Unit
                 }
-                if (state is LoadingState2) {
+                if (state is LoadingState) {
                     val isLoading2 = state.loading
                     self.setLoading(isLoading2)
                     return Unit

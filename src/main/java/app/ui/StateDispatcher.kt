@@ -445,7 +445,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
             17 -> {
                 val entry = p1 as FeedEntry
                 val activity = target as SettingsActivity
-                if (entry is app.cds.viewmodel.LoadingState2) {
+                if (entry is app.cds.viewmodel.LoadingState) {
                     activity.binding.setShowOverlay(entry.loading)
                 } else if (entry is SettingsDeviceSelected) {
                     activity.getViewModel().castToDevice(entry.content)

@@ -19,7 +19,7 @@ import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.ContentSelected
 import app.cds.viewmodel.ContentViewModel
 import app.cds.viewmodel.ContentsByIdState
-import app.cds.viewmodel.LoadingState2
+import app.cds.viewmodel.LoadingState
 import app.cds.viewmodel.SettingsDeviceSelected
 import app.cds.viewmodel.SetupContentState
 import app.cds.viewmodel.SkuContentState
@@ -114,7 +114,7 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                         serieDetailsActivity.setProgressVisible(false)
                         UiUtils.showMessageDialog(serieDetailsActivity, serieDetailsActivity.getString(R.string.non_casteable_content_message))
                     }
-                    is LoadingState2 -> {
+                    is LoadingState -> {
                         // While loadingShown is set, these events never change the indicator.
                         // LoadingStarted below bypasses this check.
                         if (!serieDetailsActivity.loadingShown) {

@@ -33,7 +33,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
      * fetch.
      */
     fun loadContentByType(id: String?, contentType: ContentType) {
-        state.value = LoadingState2(true)
+        state.value = LoadingState(true)
         viewModelScope.launch {
             var result: CdsContent? = null
             when (contentType) {
@@ -65,28 +65,28 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun loadContentById(id: String) {
-        state.value = LoadingState2(true)
+        state.value = LoadingState(true)
         viewModelScope.launch {
             ItemListLoader(this@ContentViewModel, id)()
         }
     }
 
     fun loadChannelById(id: String) {
-        state.value = LoadingState2(true)
+        state.value = LoadingState(true)
         viewModelScope.launch {
             StringResultLoader(this@ContentViewModel, id)()
         }
     }
 
     fun loadPublicContent(publicId: String, flag: Boolean) {
-        state.value = LoadingState2(true)
+        state.value = LoadingState(true)
         viewModelScope.launch {
             ContentByIdLoader(this@ContentViewModel, publicId)()
         }
     }
 
     fun loadSectionContent(id: String?, isAdultContent: Boolean) {
-        state.value = LoadingState2(true)
+        state.value = LoadingState(true)
         viewModelScope.launch {
             ContentByIdLoader(this@ContentViewModel, id.orEmpty())()
         }
@@ -134,10 +134,10 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
      * update is never reached.
      */
     fun runAndHideLoading(action: suspend () -> Unit) {
-        state.value = LoadingState2(true)
+        state.value = LoadingState(true)
         viewModelScope.launch {
             action()
-            state.value = LoadingState2(false)
+            state.value = LoadingState(false)
         }
     }
 
@@ -172,7 +172,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         if (session.isConnected() && !content.isCastEnabled()) {
             callback(ContentNotCasteable())
         } else {
-            state.value = LoadingState2(true)
+            state.value = LoadingState(true)
             viewModelScope.launch {
                 TimeShiftContentCallbackLoader(content, this@ContentViewModel, callback, client)()
             }
@@ -187,7 +187,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         if (session.isConnected() && !content.isCastEnabled()) {
             state.value = ContentNotCasteable()
         } else {
-            state.value = LoadingState2(true)
+            state.value = LoadingState(true)
             viewModelScope.launch {
                 TimeShiftContentLoader(content, this@ContentViewModel, client, this@ContentViewModel)()
             }
@@ -207,7 +207,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
                 callback.invoke(notCasteable)
             }
         } else {
-            state.value = LoadingState2(true)
+            state.value = LoadingState(true)
             viewModelScope.launch {
                 ContentResultDispatcher(content, seekSeconds, content, seekSeconds, callback, this@ContentViewModel)()
             }

@@ -16,7 +16,7 @@ import app.catalog.applyZeroInsets
 import app.catalog.setInsetsListener
 import app.cds.viewmodel.FilteredContentListLoader
 import app.cds.viewmodel.ContentViewModel
-import app.cds.viewmodel.LoadingState2
+import app.cds.viewmodel.LoadingState
 import app.content2.FunctionObserver
 import app.databinding.ContentsPageBinding
 import app.handlers.ActionHandler
@@ -88,7 +88,7 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
                 // "content" extra. The loading state is set before the coroutine starts so
                 // observers see it ahead of any result.
                 if (string != null) {
-                    this.viewModel3.state.value = LoadingState2(true)
+                    this.viewModel3.state.value = LoadingState(true)
                     this.viewModel3.viewModelScope.launch {
                         FilteredContentListLoader(viewModel3, string)()
                     }

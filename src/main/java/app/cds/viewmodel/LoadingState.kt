@@ -3,4 +3,4 @@ package app.cds.viewmodel
 import app.navigation.FeedEntry
 
 /** A content screen starts (true) or stops (false) showing its progress indicator. */
-class LoadingState2(val loading: Boolean) : FeedEntry
+class LoadingState(val loading: Boolean) : FeedEntry
