@@ -70,7 +70,7 @@ class OttActivationViewModel(application: Application) : AndroidViewModel(applic
                 if (providerSubscriberId != null) {
                     _serviceState.value = state
                     viewModelScope.launch {
-                        OttActivationCoroutine2(this@OttActivationViewModel, activationData, productType, service, providerSubscriberId)()
+                        OttSubscriptionCreateCoroutine(this@OttActivationViewModel, activationData, productType, service, providerSubscriberId)()
                     }
                     return
                 }

@@ -23,7 +23,7 @@ import uy.com.tordevel.veratv.repository.models.OttActivationData
  * Creates the OTT subscription, using a product identifier taken from the station lookup. Outcomes
  * and errors are reported through serviceState.
  */
-internal class OttActivationCoroutine2(
+internal class OttSubscriptionCreateCoroutine(
     private val viewModel: OttActivationViewModel,
     private val activationData: OttActivationData,
     private val ottToken: String,
