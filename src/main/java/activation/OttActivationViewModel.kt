@@ -50,7 +50,7 @@ class OttActivationViewModel(application: Application) : AndroidViewModel(applic
         // new result arrives.
         ottSubscriptions = emptyList()
         viewModelScope.launch {
-            OttActivationCoroutine3(this@OttActivationViewModel, data).run()
+            OttServicesLoadCoroutine(this@OttActivationViewModel, data).run()
         }
     }
 

@@ -18,7 +18,7 @@ import api.ApiCall
  * Loads the user's products, keeps the eligible ones, checks the OTT status of each and publishes
  * them as ServicesData; every failure path ends in FailedState.
  */
-internal class OttActivationCoroutine3(
+internal class OttServicesLoadCoroutine(
     private val viewModelRef: OttActivationViewModel,
     private val initialActivationData: OttActivationData?
 ) {
