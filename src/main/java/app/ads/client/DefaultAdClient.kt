@@ -1,7 +1,7 @@
 package app.ads.client
 
 import app.ads.models.AdClient
-import app.ads.models.AdItem2
+import app.ads.models.AdTagResponse
 import app.errors.VastError
 import app.errors.VastErrorType
 import app.functional.Either
@@ -29,7 +29,7 @@ internal class DefaultAdClient(private val fetcherFactory: FetcherFactory) : AdC
         }
 
     /** A document whose root is vmap:VMAP is read as VMAP, any other as VAST. */
-    override suspend fun loadAdTag(tag: String, timeout: Duration): Either<VastError, AdItem2> =
+    override suspend fun loadAdTag(tag: String, timeout: Duration): Either<VastError, AdTagResponse> =
         withTimeout(timeout) {
             when (val document = loadDocument(tag)) {
                 is Either.Left -> document

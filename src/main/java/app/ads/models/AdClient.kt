@@ -4,7 +4,7 @@ import app.errors.VastError
 import app.functional.Either
 import kotlin.time.Duration
 
-/** Loads an ad tag: its document is a VAST response or a VMAP response ([AdItem2]), or the error that stopped it. */
+/** Loads an ad tag: its document is a VAST response or a VMAP response ([AdTagResponse]), or the error that stopped it. */
 internal interface AdClient {
-    suspend fun loadAdTag(tag: String, timeout: Duration): Either<VastError, AdItem2>
+    suspend fun loadAdTag(tag: String, timeout: Duration): Either<VastError, AdTagResponse>
 }

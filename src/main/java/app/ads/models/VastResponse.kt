@@ -3,7 +3,7 @@ package app.ads.models
 import app.ads.buffet.AdBuffet
 
 internal class VastResponse(val version: Double, val ads: List<Ad>?, val adBuffet: AdBuffet) :
-    AdItem2 {
+    AdTagResponse {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is VastResponse) return false

@@ -1,6 +1,6 @@
 package app.ads.models
 
-internal class VmapResponse(val adBreaks: List<AdBreak>, val version: Double) : AdItem2 {
+internal class VmapResponse(val adBreaks: List<AdBreak>, val version: Double) : AdTagResponse {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is VmapResponse) return false
