@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
-import app.callback.ClickHandler2;
+import app.callback.IdClickListener;
 import app.navigation.ContentScreen;
 
 import uy.com.adinet.adinettv.R;
@@ -24,9 +24,9 @@ public final class ActionButtonsBinding extends ControllerBinding implements Cli
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
-    public final ClickHandler2 clickListener2;
+    public final IdClickListener clickListener2;
 
-    public final ClickHandler2 clickListener1;
+    public final IdClickListener clickListener1;
 
     /**
      * Starts with every bit set until invalidateAll in the constructor sets it to 8.
@@ -46,8 +46,8 @@ public final class ActionButtonsBinding extends ControllerBinding implements Cli
         this.footerLayout.setTag(null);
         setRootTag(root);
         // The ids 2 and 1 must match the cases in onClick: 1 shows content, 2 clears it.
-        this.clickListener2 = new ClickHandler2(this, 2);
-        this.clickListener1 = new ClickHandler2(this, 1);
+        this.clickListener2 = new IdClickListener(this, 2);
+        this.clickListener1 = new IdClickListener(this, 1);
         invalidateAll();
     }
 

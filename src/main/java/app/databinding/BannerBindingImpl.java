@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.callback.ClickHandler;
-import app.callback.ClickHandler2;
+import app.callback.IdClickListener;
 import app.rows.RowsListener;
 import uy.com.tordevel.veratv.repository.models.Banner;
 import uy.com.tordevel.veratv.ui.base.activity.RowsActivity;
@@ -17,7 +17,7 @@ import uy.com.tordevel.veratv.ui.base.activity.RowsActivity;
  * handler are read at click time.
  */
 public final class BannerBindingImpl extends BannerBindingBase implements ClickHandler {
-    public final ClickHandler2 mCallback5;
+    public final IdClickListener mCallback5;
     public long mDirtyFlags;
 
     public BannerBindingImpl(View root, DataBindingComponent bindingComponent) {
@@ -32,7 +32,7 @@ public final class BannerBindingImpl extends BannerBindingBase implements ClickH
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Created before invalidateAll so the listener exists before the first bind attaches it.
-        this.mCallback5 = new ClickHandler2(this, 1);
+        this.mCallback5 = new IdClickListener(this, 1);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.ClickHandler;
-import app.callback.ClickHandler2;
+import app.callback.IdClickListener;
 import app.rows.RowsListener;
 import app.util.StringUtils;
 import uy.com.adinet.adinettv.R;
@@ -25,7 +25,7 @@ public final class BannerSectionBinding extends ItemAdvertisingBinding implement
     public static final ViewDataBinding.IncludedLayouts includeLayouts;
     // Dirty bits of the bound variables; -1 forces a full first rebind
     public long pendingFlags = -1;
-    public final ClickHandler2 onClickListener;
+    public final IdClickListener onClickListener;
 
     static {
         includeLayouts = new IncludedLayouts(3);
@@ -45,7 +45,7 @@ public final class BannerSectionBinding extends ItemAdvertisingBinding implement
         setContainedBinding(this.progressInclude);
         setRootTag(view);
         // Created before invalidateAll so the first binding pass finds it non-null.
-        this.onClickListener = new ClickHandler2(this, 1);
+        this.onClickListener = new IdClickListener(this, 1);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.callback.ClickHandler2 as ClickCallback
+import app.callback.IdClickListener as ClickCallback
 import app.callback.ClickHandler
 import actions.ButtonAction
 import app.compat.ServiceLocator

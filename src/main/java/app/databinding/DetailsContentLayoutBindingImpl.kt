@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import app.callback.ClickHandler
-import app.callback.ClickHandler2
+import app.callback.IdClickListener
 import app.compat.ServiceLocator
 import app.navigation.ContentScreen
 import app.util.StringUtils
@@ -47,7 +47,7 @@ class DetailsContentLayoutBindingImpl private constructor(component: DataBinding
     val priceText: TextView
 
     @JvmField
-    val actionClickListener: ClickHandler2
+    val actionClickListener: IdClickListener
 
     /**
      * The id is not checked. Nothing happens while category is null. The PlayState current at
@@ -94,7 +94,7 @@ class DetailsContentLayoutBindingImpl private constructor(component: DataBinding
         extraView.tag = null
         setRootTag(view)
         // listeners
-        actionClickListener = ClickHandler2(this, 1)
+        actionClickListener = IdClickListener(this, 1)
         invalidateAll()
     }
 

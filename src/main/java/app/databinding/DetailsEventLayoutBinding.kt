@@ -26,7 +26,7 @@ import app.action.HiddenState
 import app.action.UnknownState
 import app.navigation.ContentScreen
 import app.callback.ClickHandler
-import app.callback.ClickHandler2
+import app.callback.IdClickListener
 import app.compat.ServiceLocator
 import app.util.StringUtils
 
@@ -56,7 +56,7 @@ class DetailsEventLayoutBinding private constructor(
      */
     var mDirtyFlags: Long = -1
     val titleView3: TextView
-    val listenerCallback: ClickHandler2
+    val listenerCallback: IdClickListener
 
     /**
      * mapBindings gathers 16 views, and sViewsWithIds puts the views with ids at indices 7 to 15.
@@ -77,7 +77,7 @@ class DetailsEventLayoutBinding private constructor(
         subscribeButton.tag = null
         setRootTag(root)
         // Source id 1 is passed back to onClick, which ignores it.
-        listenerCallback = ClickHandler2(this, 1)
+        listenerCallback = IdClickListener(this, 1)
         // Marks everything dirty so the first pass fills every view.
         invalidateAll()
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler2;
+import app.callback.IdClickListener;
 import app.callback.ClickHandler;
 import app.catalog.UiExtensionsKt;
 import app.settings.MyAccountCallbacks;
@@ -23,7 +23,7 @@ public final class PasswordButtonBinding extends ButtonItemBinding implements Cl
      * All bits start set; the constructor's invalidateAll then narrows this to 2.
      */
     public long dirtyFlags = -1L;
-    public final ClickHandler2 clickListener;
+    public final IdClickListener clickListener;
     public PasswordButtonBinding(View root, final DataBindingComponent bindingComponent) {
         // Two view slots: index 0 is the ConstraintLayout root and index 1 is the Button.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
@@ -33,7 +33,7 @@ public final class PasswordButtonBinding extends ButtonItemBinding implements Cl
         button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        clickListener = new ClickHandler2(this, 1);
+        clickListener = new IdClickListener(this, 1);
         invalidateAll();
     }
     @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.callback.ClickHandler2
+import app.callback.IdClickListener
 import app.callback.ClickHandler
 import app.settings.SettingsListener
 import app.databinding.NavigationHelper
@@ -39,11 +39,11 @@ class SettingsBinding private constructor(
      * read only when a click arrives.
      */
     var dirtyFlags = -0x1L
-    val myAccountListener: ClickHandler2
-    val configurationListener: ClickHandler2
-    val signOutListener: ClickHandler2
-    val subscriptionsListener: ClickHandler2
-    val myListListener: ClickHandler2
+    val myAccountListener: IdClickListener
+    val configurationListener: IdClickListener
+    val signOutListener: IdClickListener
+    val subscriptionsListener: IdClickListener
+    val myListListener: IdClickListener
 
     /**
      * mapBindings covers 12 slots, and slots 8–11 are views found by id through sViewsWithIds.
@@ -228,11 +228,11 @@ class SettingsBinding private constructor(
         this.setRootTag(view)
         // Ids do not follow button order (3 is configuration, 2 is my list). Each must match its
         // onClick branch.
-        myAccountListener = ClickHandler2(this, 1)
-        configurationListener = ClickHandler2(this, 3)
-        signOutListener = ClickHandler2(this, 5)
-        subscriptionsListener = ClickHandler2(this, 4)
-        myListListener = ClickHandler2(this, 2)
+        myAccountListener = IdClickListener(this, 1)
+        configurationListener = IdClickListener(this, 3)
+        signOutListener = IdClickListener(this, 5)
+        subscriptionsListener = IdClickListener(this, 4)
+        myListListener = IdClickListener(this, 2)
         this.invalidateAll()
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import actions.ButtonAction
 import app.callback.ClickHandler
-import app.callback.ClickHandler2 as ClickCallback
+import app.callback.IdClickListener as ClickCallback
 import app.compat.ServiceLocator
 import extensions.getButtonAction
 import app.rows.RowsListener

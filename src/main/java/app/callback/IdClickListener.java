@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * A view click listener that forwards each click to its handler with a fixed id.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class IdClickListener implements View.OnClickListener {
     private final ClickHandler handler;
 
     private final int id;
 
-    public ClickHandler2(ClickHandler handler, int id) {
+    public IdClickListener(ClickHandler handler, int id) {
         this.handler = handler;
         this.id = id;
     }
