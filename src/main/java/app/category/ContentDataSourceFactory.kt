@@ -7,8 +7,8 @@ import uy.com.tordevel.cds.models.CdsContent
 
 class ContentDataSourceFactory(val scope: CoroutineScope, val categoryValue: String, val categoryType: Int, val filtered: Boolean) : DataSource.Factory<Int, CdsContent>()
 {
-    var currentSource: ContentDataSource2? = null
-    val psourceLiveData: MutableLiveData<ContentDataSource2> = MutableLiveData()
+    var currentSource: ContentDataSource? = null
+    val psourceLiveData: MutableLiveData<ContentDataSource> = MutableLiveData()
     
     /**
      * Paging calls create again after each invalidation. The newest source is stored and posted so
@@ -16,7 +16,7 @@ class ContentDataSourceFactory(val scope: CoroutineScope, val categoryValue: Str
      */
     override fun create(): DataSource<Int, CdsContent>
     {
-        val dataSource = ContentDataSource2(scope, categoryValue, categoryType, filtered)
+        val dataSource = ContentDataSource(scope, categoryValue, categoryType, filtered)
         currentSource = dataSource
         psourceLiveData.postValue(dataSource)
         return currentSource!!

@@ -13,7 +13,7 @@ import uy.com.tordevel.cds.models.CdsContent
  * null, to callback. The filtered flag is checked first, then categoryType 1, and any other case
  * fetches by tag.
  */
-class ContentPageLoader(private val source: ContentDataSource2, private val startIndex: Int, private val loadSize: Int, private val callback: (List<CdsContent>?) -> Any?)
+class ContentPageLoader(private val source: ContentDataSource, private val startIndex: Int, private val loadSize: Int, private val callback: (List<CdsContent>?) -> Any?)
 {
     suspend fun load()
     {

@@ -7,14 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import uy.com.tordevel.cds.models.CdsContent
 
-class ContentDataSource2(val scope: CoroutineScope, val categoryValue: String, val categoryType: Int, val filtered: Boolean) : PageKeyedDataSource<Int, CdsContent>()
+class ContentDataSource(val scope: CoroutineScope, val categoryValue: String, val categoryType: Int, val filtered: Boolean) : PageKeyedDataSource<Int, CdsContent>()
 {
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, CdsContent>)
     {
         val intKey = params.key
         val requestedLoadSize = params.requestedLoadSize
         val onResult = SwitchLambda(9, callback, params)
-        scope.launch { ContentPageLoader(this@ContentDataSource2, intKey, requestedLoadSize, onResult).load() }
+        scope.launch { ContentPageLoader(this@ContentDataSource, intKey, requestedLoadSize, onResult).load() }
     }
     
     /**
@@ -29,6 +29,6 @@ class ContentDataSource2(val scope: CoroutineScope, val categoryValue: String, v
         val onResult = StateDispatcher(callback, 28)
         // The first page ignores params.requestedInitialKey and always starts at index 0. Loads
         // run in scope, so cancelling it can leave the paging callbacks uncalled.
-        scope.launch { ContentPageLoader(this@ContentDataSource2, 0, requestedLoadSize, onResult).load() }
+        scope.launch { ContentPageLoader(this@ContentDataSource, 0, requestedLoadSize, onResult).load() }
     }
 }
