@@ -7,7 +7,7 @@ import uy.com.tordevel.cds.models.*
  * Mode depends on kind: 0 treats key as a Comparator, any other value treats key as a selector
  * whose results compare as strings.
  */
-class ContentComparator2(val key: Any, val kind: Int) : Comparator<Any> {
+class ContentKeyComparator(val key: Any, val kind: Int) : Comparator<Any> {
     override fun compare(o: Any, o1: Any): Int {
         when (kind) {
             0 -> {
