@@ -1,6 +1,6 @@
 package handlers
 
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
 import app.databinding.PlayerControlsBinding
 import app.navigation.RadioPlayerController
@@ -24,10 +24,10 @@ class FavouriteToggleHandler(
         }
         if (RadioContentCache.isFavourite(radio)) {
             controller.updateFavouriteButton(false)
-            controller.hostActivity.getViewModel().loadFavoritesList(radio.content, ContentType2.RADIOS)
+            controller.hostActivity.getViewModel().loadFavoritesList(radio.content, FavoriteListType.RADIOS)
         } else {
             controller.updateFavouriteButton(true)
-            controller.hostActivity.getViewModel().addToFavorites(radio.content, ContentType2.RADIOS)
+            controller.hostActivity.getViewModel().addToFavorites(radio.content, FavoriteListType.RADIOS)
         }
     }
 }

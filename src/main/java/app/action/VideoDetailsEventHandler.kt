@@ -2,7 +2,7 @@ package app.action
 
 import android.widget.Toast
 import app.catalog.UiUtils
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.ContentViewModel
 import app.cds.viewmodel.LoadingState
@@ -63,7 +63,7 @@ class VideoDetailsEventHandler(
                         // the add.
                         if (!ContentViewModel.isFavoriteVideo(content)) {
                             activity.setActionState(true)
-                            activity.getViewModel().addToFavorites(content, ContentType2.VIDEOS)
+                            activity.getViewModel().addToFavorites(content, FavoriteListType.VIDEOS)
                         }
                     }
                     is ListLoaded -> {

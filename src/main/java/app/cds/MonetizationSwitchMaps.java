@@ -1,6 +1,6 @@
 package app.cds;
 
-import app.cds.favorites.ContentType2;
+import app.cds.favorites.FavoriteListType;
 import uy.com.tordevel.cds.enums.MonetizationType;
 
 /**
@@ -34,12 +34,12 @@ public abstract class MonetizationSwitchMaps {
     } catch (NoSuchFieldError e) {}
     // Any ordinal not assigned above reads 0.
     $SwitchMap$uy$com$tordevel$cds$enums$MonetizationType = monetizationMap;
-    int[] categoryMap = new int[ContentType2.values().length];
+    int[] categoryMap = new int[FavoriteListType.values().length];
     try {
       categoryMap[1] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      ContentType2 category = ContentType2.VIDEOS;
+      FavoriteListType category = FavoriteListType.VIDEOS;
       categoryMap[2] = 2;
     } catch (NoSuchFieldError e) {}
   }

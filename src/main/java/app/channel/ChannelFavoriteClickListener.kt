@@ -8,7 +8,7 @@ import app.catalog.ContentSharer
 import app.catalog.UiUtils
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.removeContentFromListCoroutine
 import app.cds.favorites.RadioContentCache
 import events.AccessState
@@ -49,7 +49,7 @@ internal class ChannelFavoriteClickListener(
                 val viewModel = activity.viewModel
                 val channel = activity.channel
                 viewModel.viewModelScope.launch {
-                    RadioContentCache.removeContent(channel, ContentType2.CHANNELS)
+                    RadioContentCache.removeContent(channel, FavoriteListType.CHANNELS)
                     val cds = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
                     cds.removeContentFromListCoroutine(AppConfigRepository.userConfig?.favoritesChannelList ?: "mis_favoritos_canales", channel)
                 }
@@ -62,7 +62,7 @@ internal class ChannelFavoriteClickListener(
                 val viewModel = activity.viewModel
                 val channel = activity.channel
                 viewModel.viewModelScope.launch {
-                    RadioContentCache.addContent(channel, ContentType2.CHANNELS)
+                    RadioContentCache.addContent(channel, FavoriteListType.CHANNELS)
                     // This throws inside the launched coroutine, after the toggle and cache have
                     // already changed.
                     val cds = CdsRepository.instance ?: throw Exception("CdsClient not initialized")

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.FreeAvailability
 import app.action.UserListAvailable
 import app.action.UserListEmpty
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
 import app.catalog.PackageCatalog
 import app.cds.viewmodel.ContentViewModel
@@ -121,7 +121,7 @@ class ComingSoonViewModel (application: Application) : ContentViewModel(applicat
 	 * Checks whether [content] is in the user's favourites (reloading them) and posts
 	 * UserListAvailable or UserListEmpty of [type] on actionLiveData.
 	 */
-	fun checkFavorite(content: CdsContent, type: ContentType2) {
+	fun checkFavorite(content: CdsContent, type: FavoriteListType) {
 		viewModelScope.launch {
 			val favourite = RadioContentCache.isContentFavourite(content.getPublicId().orEmpty(), true)
 			actionLiveData.value = if (favourite) UserListAvailable(type) else UserListEmpty(type)

@@ -2,7 +2,7 @@ package app.comingsoon
 
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import kotlinx.coroutines.CoroutineScope
 import uy.com.tordevel.cds.models.CdsContent
 
@@ -17,7 +17,7 @@ class FavoriteEventJob(
 		// way, afterwards.
 		if (favorite) {
 			val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-			ContentType2.VIDEOS
+			FavoriteListType.VIDEOS
 
 			val listName = AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos"
 

@@ -3,7 +3,7 @@ package app.comingsoon
 import app.cds.AppConfigRepository
 import uy.com.tordevel.cds.models.*
 import app.cds.CdsRepository
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import kotlinx.coroutines.CoroutineScope
 import uy.com.tordevel.cds.models.CdsContent
 
@@ -17,7 +17,7 @@ class FavoriteVideoJob(
 		// Fetches only when favorite is set; the detail state is posted either way, afterwards.
 		if (favorite) {
 			val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-			ContentType2.VIDEOS
+			FavoriteListType.VIDEOS
 
 			// A fixed list name is used without user config.
 			val listName = AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos"

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentManager
 
 import app.cds.CdsRepository
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
 import epg2.EpgLine
 import epg2.LineState
@@ -98,7 +98,7 @@ class ContentLoader(@JvmField val kind: Int) :
 
     // Channels found in the stored channel list come first, in that list's order; the rest follow unchanged.
     suspend fun prioritizeChannels(items: List<EpgLine>): List<EpgLine>? {
-        val channels: List<CdsContent> = RadioContentCache.getContentsOf(ContentType2.CHANNELS) ?: return null
+        val channels: List<CdsContent> = RadioContentCache.getContentsOf(FavoriteListType.CHANNELS) ?: return null
         val positions = channels.withIndex().associate { it.value.publicId to it.index }
         val (prioritized, others) = items.partition { positions.keys.contains(it.channelId) }
         for (item in prioritized) {
@@ -187,17 +187,17 @@ class ContentLoader(@JvmField val kind: Int) :
 
     suspend fun loadFavoriteChannels(favoritesEnabled: Boolean) {
         if (!favoritesEnabled) {
-            RadioContentCache.contentsByType[ContentType2.CHANNELS] = emptyList<CdsContent>().toMutableList()
+            RadioContentCache.contentsByType[FavoriteListType.CHANNELS] = emptyList<CdsContent>().toMutableList()
             return
         }
         if (!RadioContentCache.isFavouriteList("mis_favoritos_canales")) {
-            RadioContentCache.contentsByType[ContentType2.CHANNELS] = emptyList<CdsContent>().toMutableList()
+            RadioContentCache.contentsByType[FavoriteListType.CHANNELS] = emptyList<CdsContent>().toMutableList()
             return
         }
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         val favorites: CdsList = client.fetchChannelList("mis_favoritos_canales")
         val contents: List<CdsContent> = favorites.contents?.toList() ?: emptyList()
-        RadioContentCache.contentsByType[ContentType2.CHANNELS] = contents.toMutableList()
+        RadioContentCache.contentsByType[FavoriteListType.CHANNELS] = contents.toMutableList()
     }
 
     override fun encode(data: com.bumptech.glide.load.engine.Resource<com.bumptech.glide.load.resource.gif.GifDrawable>, file: File, options: com.bumptech.glide.load.Options): Boolean {

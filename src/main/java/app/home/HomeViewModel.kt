@@ -11,7 +11,7 @@ import app.catalog.ContentFilters.filterForPreviousList
 import app.catalog.parseIntOrNull
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
 import app.compat.addIfNotNull
 import app.compat.ServiceLocator.userSession
@@ -97,7 +97,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         )
         // A missing contents list is stored as an empty mutable list, so after a successful fetch
         // the cache entry is never null.
-        RadioContentCache.contentsByType[ContentType2.CHANNELS] =
+        RadioContentCache.contentsByType[FavoriteListType.CHANNELS] =
             videos.contents?.toList().orEmpty().toMutableList()
     }
 
@@ -106,7 +106,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val videos = client.fetchChannelList(
             AppConfigRepository.userConfig?.favoritesRadiosList ?: "mis_favoritos_radios",
         )
-        RadioContentCache.contentsByType[ContentType2.RADIOS] =
+        RadioContentCache.contentsByType[FavoriteListType.RADIOS] =
             videos.contents?.toList().orEmpty().toMutableList()
     }
 
@@ -115,7 +115,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         val videos = client.fetchChannelList(
             AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos",
         )
-        RadioContentCache.contentsByType[ContentType2.VIDEOS] =
+        RadioContentCache.contentsByType[FavoriteListType.VIDEOS] =
             videos.contents?.toList().orEmpty().toMutableList()
     }
 
@@ -248,7 +248,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
         if (listId == "mis_favoritos_videos" &&
             RadioContentCache.isFavouriteList("mis_favoritos_videos")
         ) {
-            var contents: List<CdsContent>? = RadioContentCache.getContentsOf(ContentType2.VIDEOS)
+            var contents: List<CdsContent>? = RadioContentCache.getContentsOf(FavoriteListType.VIDEOS)
             val title = t.label ?: ""
 
             // If the cache is not loaded yet, force load for videos
@@ -274,7 +274,7 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
 
     private suspend fun loadFavoritesForVideos(): List<CdsContent>? {
         loadFavoriteVideos()
-        return RadioContentCache.getContentsOf(ContentType2.VIDEOS)
+        return RadioContentCache.getContentsOf(FavoriteListType.VIDEOS)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.nordero
 
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
 import epg2.EpgLine
 import epg2.LineState
@@ -21,7 +21,7 @@ class EpgLoadAction(
     override suspend fun invoke(scope: CoroutineScope) {
         val lines = viewModel.repository.fetchChannels().getOrNull()?.filterIsInstance<EpgLine>() ?: return
         if (withFavourites) {
-            val favourites = RadioContentCache.getContentsOf(ContentType2.CHANNELS).orEmpty().map { it.publicId }.toSet()
+            val favourites = RadioContentCache.getContentsOf(FavoriteListType.CHANNELS).orEmpty().map { it.publicId }.toSet()
             lines.forEach { it.state = if (it.channelId in favourites) LineState.HIGH else LineState.NORMAL }
         }
         viewModel.epgData.value = lines.sortedBy { it.state != LineState.HIGH }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cds.CdsRepository
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
 import kotlinx.coroutines.launch
 
@@ -13,13 +13,13 @@ class ContentTypeViewModel(application: Application) : AndroidViewModel(applicat
     val state = MutableLiveData<ContentsUiState2>()
     val observedState: MutableLiveData<ContentsUiState2> = state
 
-    fun loadContents(type: ContentType2) {
+    fun loadContents(type: FavoriteListType) {
         // Emitted before the launch, so the earlier list is replaced until results arrive.
         state.value = IdleState.instance
         viewModelScope.launch {
             // VIDEOS (the favourite videos) reads the local cache, and every other type queries the
             // repository. A null cache result throws.
-            val results = if (type != ContentType2.VIDEOS) {
+            val results = if (type != FavoriteListType.VIDEOS) {
                 val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
                 client.fetchAuthorizedVideos()
             } else {

@@ -14,7 +14,7 @@ import app.action.RemoveFromListSucceeded
 import app.action.SeasonLoaded
 import app.action.SerieLoaded
 import app.action.SerieUpdated
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.viewmodel.ContentNotCasteable
 import app.cds.viewmodel.ContentSelected
 import app.cds.viewmodel.ContentViewModel
@@ -77,7 +77,7 @@ class ActivityObserver(@JvmField val activity: AppCompatActivity, @JvmField val 
                             serieDetailsActivity.setActionState(true)
                             serieDetailsActivity.viewModel.addToFavorites(
                                 serie,
-                                ContentType2.VIDEOS
+                                FavoriteListType.VIDEOS
                             )
                         }
                     }

@@ -28,7 +28,7 @@ internal object RadioContentCache {
     private val cds: CdsRepository
         get() = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
 
-    fun getContentsOf(type: ContentType2): MutableList<CdsContent>? = contentsByType[type]
+    fun getContentsOf(type: FavoriteListType): MutableList<CdsContent>? = contentsByType[type]
 
     suspend fun isContentFavourite(contentId: String, refresh: Boolean = false): Boolean {
         if (!sessionHandler.isSessionActive())
@@ -52,7 +52,7 @@ internal object RadioContentCache {
         return false
     }
     fun isFavourite(radioItemVO: RadioItemVO) =  radioStore.getById(radioItemVO.contentId)?.isFavourite ?: false
-    fun containsContent(content: CdsContent, type: ContentType2) =
+    fun containsContent(content: CdsContent, type: FavoriteListType) =
         contentsByType[type]?.any { c -> c.getPublicId() == content.getPublicId() } ?: false
     fun isFavouriteList(listId: String): Boolean {
         // A null or empty result is fetched again on every call.
@@ -62,7 +62,7 @@ internal object RadioContentCache {
     }
     fun getAllVideoContents(): ArrayList<CdsContent> {
         val out = arrayListOf<CdsContent>()
-        val types = listOf(ContentType2.VIDEOS)
+        val types = listOf(FavoriteListType.VIDEOS)
         types.forEach {type->
             val values = getContentsOf(type)
             if(!values.isNullOrEmpty()){
@@ -98,13 +98,13 @@ internal object RadioContentCache {
         loadFavouriteIds()
         loadAuthorizedIds()
     }
-    fun addContent(content: CdsContent, type: ContentType2) {
+    fun addContent(content: CdsContent, type: FavoriteListType) {
         if (contentsByType[type] == null)
             contentsByType[type] = arrayListOf()
         // Newest content goes first.
         contentsByType[type]?.add(0, content)
     }
-    fun removeContent(content: CdsContent, type: ContentType2) {
+    fun removeContent(content: CdsContent, type: FavoriteListType) {
         val index = contentsByType[type]?.indexOfFirst { it.getPublicId() == content.getPublicId() } ?: -1
         if (index >= 0) {
             contentsByType[type]?.removeAt(index)
@@ -119,7 +119,7 @@ internal object RadioContentCache {
         return radioStore()
     }
     private suspend fun markFavourites(items:List<RadioItemVO>):List<RadioItemVO>{
-        val favorites = contentsByType[ContentType2.RADIOS]
+        val favorites = contentsByType[FavoriteListType.RADIOS]
         // With no favourites, items come back unsorted and their isFavourite flags are left
         // unchanged.
         return if (!favorites.isNullOrEmpty()){
@@ -153,7 +153,7 @@ internal object RadioContentCache {
         else {
             contents = cds.fetchChannelList(AppConfigRepository.getFavoritesKey()).contents?.toList().orEmpty()
         }
-        contentsByType[ContentType2.RADIOS] = contents.toMutableList()
+        contentsByType[FavoriteListType.RADIOS] = contents.toMutableList()
     }
 
     suspend fun refresh(favorites: Boolean) {
@@ -183,11 +183,11 @@ internal object RadioContentCache {
     /**
      * Keys keep this order, and a null value means not loaded yet.
      */
-    fun createDefaultContents(): LinkedHashMap<ContentType2, MutableList<CdsContent>?> {
-        return linkedMapOf<ContentType2, MutableList<CdsContent>?>(
-            ContentType2.CHANNELS to null,
-            ContentType2.VIDEOS to null,
-            ContentType2.RADIOS to null
+    fun createDefaultContents(): LinkedHashMap<FavoriteListType, MutableList<CdsContent>?> {
+        return linkedMapOf<FavoriteListType, MutableList<CdsContent>?>(
+            FavoriteListType.CHANNELS to null,
+            FavoriteListType.VIDEOS to null,
+            FavoriteListType.RADIOS to null
         )
     }
 }

@@ -11,7 +11,7 @@ import app.cds.AppConfigRepository
 import app.catalog.PackageCatalog
 import app.cds.CdsRepository
 import app.compat.ServiceLocator
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
 import app.events2.CastSession2
 import app.player.PlayerMarker
@@ -109,10 +109,10 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
     /**
      * A missing user config or list id falls back to the default list name for that type.
      */
-    fun loadFavoritesList(content: CdsContent, type: ContentType2) {
+    fun loadFavoritesList(content: CdsContent, type: FavoriteListType) {
         val listId = when (type) {
-            ContentType2.CHANNELS -> AppConfigRepository.userConfig?.favoritesChannelList ?: "mis_favoritos_canales"
-            ContentType2.RADIOS -> AppConfigRepository.userConfig?.favoritesRadiosList ?: "mis_favoritos_radios"
+            FavoriteListType.CHANNELS -> AppConfigRepository.userConfig?.favoritesChannelList ?: "mis_favoritos_canales"
+            FavoriteListType.RADIOS -> AppConfigRepository.userConfig?.favoritesRadiosList ?: "mis_favoritos_radios"
             else -> AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos"
         }
         viewModelScope.launch {
@@ -141,10 +141,10 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    fun addToFavorites(content: CdsContent, type: ContentType2) {
+    fun addToFavorites(content: CdsContent, type: FavoriteListType) {
         val listId = when (type) {
-            ContentType2.CHANNELS -> AppConfigRepository.userConfig?.favoritesChannelList ?: "mis_favoritos_canales"
-            ContentType2.RADIOS -> AppConfigRepository.userConfig?.favoritesRadiosList ?: "mis_favoritos_radios"
+            FavoriteListType.CHANNELS -> AppConfigRepository.userConfig?.favoritesChannelList ?: "mis_favoritos_canales"
+            FavoriteListType.RADIOS -> AppConfigRepository.userConfig?.favoritesRadiosList ?: "mis_favoritos_radios"
             else -> AppConfigRepository.userConfig?.favoritesVideosList ?: "mis_favoritos_videos"
         }
         viewModelScope.launch {
@@ -335,7 +335,7 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         }
 
         fun isFavoriteVideo(content: CdsContent): Boolean {
-            return RadioContentCache.containsContent(content, ContentType2.VIDEOS)
+            return RadioContentCache.containsContent(content, FavoriteListType.VIDEOS)
         }
     }
 }

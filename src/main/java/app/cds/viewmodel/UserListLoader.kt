@@ -3,7 +3,7 @@ package app.cds.viewmodel
 import app.action.UserListAvailable
 import app.action.UserListEmpty
 import app.cds.CdsRepository
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
 import uy.com.tordevel.cds.extensions.isNull
 import uy.com.tordevel.cds.models.*
@@ -16,7 +16,7 @@ internal class UserListLoader(
     private val publicListId: String,
     private val content: CdsContent,
     private val viewModel: ContentViewModel,
-    private val userListType: ContentType2,
+    private val userListType: FavoriteListType,
 ) {
     suspend operator fun invoke() {
         // Throws before any request when CdsRepository has no instance.

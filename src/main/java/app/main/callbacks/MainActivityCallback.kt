@@ -13,7 +13,7 @@ import app.catalog.NavigationSections
 import app.catalog.UiUtils
 import app.compat.ServiceLocator
 import app.events.NavigateEvent
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
 import handlers.FavouriteToggleHandler
 import kotlinx.coroutines.Job
@@ -90,7 +90,7 @@ class MainActivityCallback(
                                 // An event goes through its access check, as an event deep link does.
                                 activity.trackContentView(activity.requireContent())
                             } else if (activity.requireContent().isTVOD) {
-                                activity.viewModel.addToFavorites(activity.requireContent(), ContentType2.VIDEOS)
+                                activity.viewModel.addToFavorites(activity.requireContent(), FavoriteListType.VIDEOS)
                             }
                         }
                     }
@@ -396,14 +396,14 @@ class MainActivityCallback(
                     Toast.makeText(activity, message, 0).show()
                     // For radios, the favourite button goes back to the state it had before the
                     // failed add. The remove case below sets it back to true.
-                    if ((p1 as ContentAddFailed).type == ContentType2.RADIOS) {
+                    if ((p1 as ContentAddFailed).type == FavoriteListType.RADIOS) {
                         (activity.playerViewModel as RadioPlayerController)
                             .updateFavouriteButton(false)
                     }
                 } else if (p1 is ContentRemoveFailed) {
                     val message = activity.getString(R.string.remove_content_error_msg)
                     Toast.makeText(activity, message, 0).show()
-                    if ((p1 as ContentRemoveFailed).type == ContentType2.RADIOS) {
+                    if ((p1 as ContentRemoveFailed).type == FavoriteListType.RADIOS) {
                         (activity.playerViewModel as RadioPlayerController)
                             .updateFavouriteButton(true)
                     }

@@ -5,7 +5,7 @@ import uy.com.tordevel.cds.models.*
 import app.catalog.DateUtil
 import app.catalog.UiUtils
 import app.catalog.setSize
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
 import app.databinding.CdsItemBinding
 import app.databinding.ChannelSectionItemBinding
@@ -104,7 +104,7 @@ class CardViewHolder : OrientationViewHolder {
             // Featured only in a carousel and only when the channel is in the cached CHANNELS set.
             binding.featured = isCarousel && RadioContentCache.containsContent(
                 content = episode,
-                type = ContentType2.CHANNELS
+                type = FavoriteListType.CHANNELS
             )
             // Image width is the card width minus two small_spacing. For example, a 300px card
             // with 8px spacing loads a 284px image.

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.comingsoon.ComingSoonOpener
 import fe.model.ChannelListTarget
 import fe.model.MenuItem2
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.databinding.ActivityMainBinding
 import app.events.AuthenticationEvent
 import app.events.ContentRefreshEvent
@@ -106,8 +106,8 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		}
 
 
-		fun postTabEvent(fragmentType: ContentType2) {
-			// Matches on ordinal, so reordering ContentType2 changes which event is posted.
+		fun postTabEvent(fragmentType: FavoriteListType) {
+			// Matches on ordinal, so reordering FavoriteListType changes which event is posted.
 			// Ordinal 1 and any other ordinal post nothing.
 			val event = when (fragmentType.ordinal) {
 				0 -> NavigateEvent(ChannelListTarget.UserList)

@@ -4,7 +4,7 @@ import uy.com.tordevel.cds.models.*
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.compat.ServiceLocator
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.cds.viewmodel.ContentLaunchCoroutine
 import app.cds.viewmodel.ContentViewModel
 import app.cds.viewmodel.DetailPlayerListener
@@ -33,7 +33,7 @@ abstract class DetailActivity : ContentActionActivity() {
 
     fun toggleWatchlist(content: CdsContent) {
         val viewModel = getViewModel()
-        val videoType = ContentType2.VIDEOS
+        val videoType = FavoriteListType.VIDEOS
 
         // The action state flips before the view model call is made, so the button shows the new
         // state whatever that call does afterwards.

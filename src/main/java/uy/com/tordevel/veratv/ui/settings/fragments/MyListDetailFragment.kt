@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.content2.FunctionObserver
 import app.databinding.ToggleListBinding
 import app.mylist.MyListAdapter
@@ -28,7 +28,7 @@ class MyListDetailFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_rentals, container, false)
         binding.recyclerView.adapter = adapter
         viewModel.observedState.observe(viewLifecycleOwner, FunctionObserver(StateDispatcher(this, 20), 0))
-        viewModel.loadContents(ContentType2.VIDEOS)
+        viewModel.loadContents(FavoriteListType.VIDEOS)
         return binding.root
     }
 }

@@ -12,7 +12,7 @@ import app.handlers.ActionHandler
 import app.databinding.ContentBaseBinding
 import app.comingsoon.ComingSoonViewModel
 import app.events.AuthenticationEvent
-import app.cds.favorites.ContentType2
+import app.cds.favorites.FavoriteListType
 import app.home2.ImageOrientation
 import app.navigation.ContentScreen
 import org.greenrobot.eventbus.Subscribe
@@ -148,7 +148,7 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         if (signedIn) {
             binding.detailsEvent.setFavorite(true)
             binding.detailsEvent.setViewModel(this)
-            viewModel.checkFavorite(content, ContentType2.VIDEOS)
+            viewModel.checkFavorite(content, FavoriteListType.VIDEOS)
         } else {
             binding.detailsEvent.setFavorite(false)
         }

@@ -1,7 +1,7 @@
 package app.cds.favorites
 
 /** The kinds of favourites lists the user keeps in CDS. */
-enum class ContentType2 {
+enum class FavoriteListType {
     CHANNELS,
     VIDEOS,
     RADIOS,
