@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.auth.AuthSessionManager
 import app.prefs.DeviceInfo2 as DeviceInfo
-import app.events.ErrorEvent2
+import app.events.SessionLimitEvent
 import app.events.ContentWrapper as EventContentItem
 import app.reflect2.AppPreferences
 import app.result.ResultMapper
@@ -641,7 +641,7 @@ class CdsRepository(
                 // Data.
                 if (data.error.hasMultipleSessionsOrDevices) {
                     val info: String = data.error.info
-                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(ErrorEvent2(info))
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(SessionLimitEvent(info))
                 }
             }
         }

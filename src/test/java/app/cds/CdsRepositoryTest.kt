@@ -3,7 +3,7 @@ package app.cds
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Bundle
-import app.events.ErrorEvent2
+import app.events.SessionLimitEvent
 import app.session.ApiCall
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -78,7 +78,7 @@ class CdsRepositoryTest {
         var count = 0
 
         @Subscribe
-        fun onError(event: ErrorEvent2) {
+        fun onError(event: SessionLimitEvent) {
             count++
         }
     }
@@ -134,9 +134,9 @@ class CdsRepositoryTest {
             repo.client.deleteSession(service)
             opened.data.token!!
         }
-        EventBus.getDefault().removeStickyEvent(ErrorEvent2::class.java)
+        EventBus.getDefault().removeStickyEvent(SessionLimitEvent::class.java)
         assertTrue(runBlocking { repo.fetchContents(ContentFilter()) }.isEmpty())
-        assertTrue(EventBus.getDefault().getStickyEvent(ErrorEvent2::class.java).message.contains("maximo"))
+        assertTrue(EventBus.getDefault().getStickyEvent(SessionLimitEvent::class.java).message.contains("maximo"))
         // A request that meets the refusal reports it once (one error dialog).
         val reported = ErrorEvents()
         EventBus.getDefault().register(reported)

@@ -23,7 +23,7 @@ import app.compat.ServiceLocator
 import app.startup.DefaultLocationMode
 import app.di.AppModule
 import app.dialog.DialogHelper
-import app.events.ErrorEvent2
+import app.events.SessionLimitEvent
 import app.events.SignInRequiredEvent
 import app.home.HomeViewModel
 import app.eventaccess.setup.AppFlavor
@@ -142,7 +142,7 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
      * the poster is not blocked by the dialog setup.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onAbortEvent(aborter: ErrorEvent2) {
+    fun onAbortEvent(aborter: SessionLimitEvent) {
         // The class lock makes the check and the creation one step, so concurrent callers end up
         // sharing a single AccountStore.
         synchronized(AppGateway::class.java) {

@@ -1,4 +1,4 @@
 package app.events
 
 /** EventBus event: the session is no longer valid; the stored account is removed and [message] shown. */
-class ErrorEvent2(val message: String)
+class SessionLimitEvent(val message: String)
