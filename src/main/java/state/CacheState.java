@@ -1,15 +1,15 @@
 package state;
 
-import app.events2.CastSession2;
+import app.events2.CastingState;
 
 /**
- * enabled is always true, and each instance owns its own CastSession2 built with 10.
+ * enabled is always true, and each instance owns its own CastingState built with 10.
  */
 public final class CacheState {
 
     public final boolean enabled;
 
-    public final CastSession2 cache = new CastSession2(10);
+    public final CastingState cache = new CastingState(10);
 
     public CacheState() {
         enabled = true;

@@ -14,7 +14,7 @@ import app.cds.viewmodel.VideoLoaded
 import app.errors.Analytics
 import app.eventaccess.setup.AppFlavor
 import app.events.NavigateEvent
-import app.events2.CastSession2
+import app.events2.CastingState
 import fe.model.ChannelListTarget
 import app.navigation.FeedEntry
 import app.startup.DefaultLocationMode
@@ -149,17 +149,17 @@ class VideoDetailsEventHandler(
                         if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
                             // Creates the shared cast session on first use, with an empty title,
                             // so the instance below is non-null.
-                            if (CastSession2.instance == null) {
-                                val session = CastSession2()
+                            if (CastingState.instance == null) {
+                                val session = CastingState()
                                 session.deviceName = ""
-                                CastSession2.instance = session
+                                CastingState.instance = session
                             }
-                            val castSession = CastSession2.instance!!
+                            val castSession = CastingState.instance!!
                             // Without a current video the play state is left unchanged.
                             val video = activity.video ?: return
                             val videoId = video.getId()
                             // Skip the update when this video is already the one being cast
-                            if (CastSession2.isConnected()) {
+                            if (CastingState.isConnected()) {
                                 val castContentId = castSession.contentId
                                 // A set episode id means an episode is being cast, so a matching
                                 // content id alone does not skip.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import app.cds.viewmodel.SetupCallback
 import app.events.ContentRefreshEvent
-import app.events2.CastSession2
+import app.events2.CastingState
 import app.eventaccess.setup.AppFlavor
 import app.player2.InvokeWrapperAction
 import app.startup.DefaultLocationMode
@@ -32,15 +32,15 @@ interface ContentActionHelper {
         if (content != null && DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
             // Creates an empty session on first use, so the connected check always has an instance
             // to read.
-            if (CastSession2.instance == null) {
-                val session = CastSession2()
+            if (CastingState.instance == null) {
+                val session = CastingState()
                 session.deviceName = ""
-                CastSession2.instance = session
+                CastingState.instance = session
             }
-            val castSession = CastSession2.instance!!
+            val castSession = CastingState.instance!!
             val id = content.id
             // The same content is already being played on the cast device
-            if (CastSession2.isConnected()) {
+            if (CastingState.isConnected()) {
                 val contentId = castSession.contentId
                 // If the same content and variant are already playing on the connected device,
                 // only a toast is shown. Refresh, handleResult and onFinish are all skipped.

@@ -22,7 +22,7 @@ import app.player.PlayerController
 import app.player.PlayerJsBridge
 import app.player.SwitchLambda
 import app.compat.ServiceLocator
-import app.events2.CastSession2
+import app.events2.CastingState
 import app.reflect2.AppPreferences
 import app.errors.Analytics
 import app.catalog.ContentViewUtils
@@ -290,12 +290,12 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                 val event = arg as PlayerEvent.CastStarted
                 // The first cast start creates the shared session. Its device name is then
                 // overwritten with the event's name on every start.
-                if (CastSession2.instance == null) {
-                    val session = CastSession2()
+                if (CastingState.instance == null) {
+                    val session = CastingState()
                     session.deviceName = ""
-                    CastSession2.instance = session
+                    CastingState.instance = session
                 }
-                val session = CastSession2.instance!!
+                val session = CastingState.instance!!
                 session.deviceName = event.deviceName
                 activity.initAnalyticsSession()
             }

@@ -13,7 +13,7 @@ import app.cds.CdsRepository
 import app.compat.ServiceLocator
 import app.cds.favorites.FavoriteListType
 import app.cds.favorites.RadioContentCache
-import app.events2.CastSession2
+import app.events2.CastingState
 import app.player.PlayerMarker
 import kotlinx.coroutines.launch
 import uy.com.tordevel.cds.extensions.isNull
@@ -164,9 +164,9 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // If no session exists, one with an empty device name is created and registered, so later
         // calls reuse it.
-        val session = CastSession2.getInstance() ?: CastSession2().apply {
+        val session = CastingState.getInstance() ?: CastingState().apply {
             deviceName = ""
-        }.also { CastSession2.setInstance(it) }
+        }.also { CastingState.setInstance(it) }
         // Content is refused only while a session is connected. With no connection, loading
         // proceeds.
         if (session.isConnected() && !content.isCastEnabled()) {
@@ -181,9 +181,9 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
 
     fun castToDevice(content: CdsContent) {
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
-        val session = CastSession2.getInstance() ?: CastSession2().apply {
+        val session = CastingState.getInstance() ?: CastingState().apply {
             deviceName = ""
-        }.also { CastSession2.setInstance(it) }
+        }.also { CastingState.setInstance(it) }
         if (session.isConnected() && !content.isCastEnabled()) {
             state.value = ContentNotCasteable()
         } else {
@@ -195,9 +195,9 @@ abstract class ContentViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun castContent(content: CdsContent, seekSeconds: Int, callback: ((Any) -> Unit)?) {
-        val session = CastSession2.getInstance() ?: CastSession2().apply {
+        val session = CastingState.getInstance() ?: CastingState().apply {
             deviceName = ""
-        }.also { CastSession2.setInstance(it) }
+        }.also { CastingState.setInstance(it) }
         if (session.isConnected() && !content.isCastEnabled()) {
             val notCasteable = ContentNotCasteable()
             // With no callback, the refusal is published as state instead.

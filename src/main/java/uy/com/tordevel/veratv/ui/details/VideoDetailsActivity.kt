@@ -17,7 +17,7 @@ import app.action.DetailFactoryLambda
 import app.action.VideoDetailsEventHandler
 import app.content2.FunctionObserver
 import app.action.VideoListViewModel
-import app.events2.CastSession2
+import app.events2.CastingState
 import app.catalog.DateUtil
 import app.catalog.UiUtils
 import app.catalog.applyZeroInsets
@@ -230,20 +230,20 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
             // bindContentLayout set it.
             if (DefaultLocationMode.defaultLocationMode == AppFlavor.GPS) {
                 if (it.isCastEnabled) {
-                    // One shared CastSession2 is created lazily with an empty device name. Until
+                    // One shared CastingState is created lazily with an empty device name. Until
                     // something else sets the name, the cast description is formatted with "".
-                    if (CastSession2.instance == null) {
-                        val session = CastSession2()
+                    if (CastingState.instance == null) {
+                        val session = CastingState()
                         session.deviceName = ""
-                        CastSession2.instance = session
+                        CastingState.instance = session
                     }
 
-                    val castSession = CastSession2.instance!!
+                    val castSession = CastingState.instance!!
 
                     // Matches only while casting, when the session's content id equals this
                     // video's id, and when no variant is set on the session.
                     val hasMatch =
-                        CastSession2.isConnected() && castSession.contentId != null && it.getId() == castSession.contentId && castSession.variantId == null
+                        CastingState.isConnected() && castSession.contentId != null && it.getId() == castSession.contentId && castSession.variantId == null
                     binding.bottomBar.setFavorite(hasMatch)
                     val description =
                         getString(R.string.reproducing_content_in, castSession.deviceName)

@@ -34,7 +34,7 @@ import app.events.ElonEvent
 import app.events.LoginEvent
 import app.events.PlaybackCompleteEvent
 import app.events.WebStoreEvent
-import app.events2.CastSession2
+import app.events2.CastingState
 import app.startup.DefaultLocationMode
 import app.eventaccess.setup.AppFlavor
 import app.ui.ActionTask
@@ -421,13 +421,13 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
 
     fun initAnalyticsSession() {
         // The shared session is created once; later calls only update its ids.
-        if (CastSession2.instance == null) {
-            val session = CastSession2()
+        if (CastingState.instance == null) {
+            val session = CastingState()
             session.tag = ""
-            CastSession2.instance = session
+            CastingState.instance = session
         }
 
-        val currentSession = CastSession2.instance!!
+        val currentSession = CastingState.instance!!
         currentSession.agendaEventId = viewModel.cameraId
         currentSession.contentId = viewModel.contentSetup.id
     }

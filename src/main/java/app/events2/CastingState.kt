@@ -6,7 +6,7 @@ import com.bitmovin.player.casting.BitmovinCastManager
  * The app's record of what is being cast: the receiver device and the content, agenda event, variant and
  * episode sent to it. One shared instance is kept; the connection state comes from the cast manager.
  */
-class CastSession2 {
+class CastingState {
     var deviceName: String? = null
     var label: String? = null
     var title: String? = null
@@ -24,13 +24,13 @@ class CastSession2 {
         @get:JvmName("currentInstance")
         @set:JvmName("updateInstance")
         @JvmStatic
-        var instance: CastSession2? = null
+        var instance: CastingState? = null
 
         @JvmStatic
-        fun getInstance(): CastSession2? = instance
+        fun getInstance(): CastingState? = instance
 
         @JvmStatic
-        fun setInstance(session: CastSession2?) {
+        fun setInstance(session: CastingState?) {
             instance = session
         }
 
