@@ -3,7 +3,7 @@ package app.fieldschema;
 /**
  * A stateless predicate, so the one shared INSTANCE is enough.
  */
-public final class AlwaysTruePredicate implements Predicate2 {
+public final class AlwaysTruePredicate implements Predicate {
   public static final AlwaysTruePredicate INSTANCE = new AlwaysTruePredicate();
 
   @Override
