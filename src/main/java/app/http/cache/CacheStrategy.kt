@@ -86,31 +86,31 @@ init {
     }
 
     /** Returns a strategy to satisfy [request] using [cacheResponse].  */
-fun computeCandidate(): Pair2 {
+fun computeCandidate(): CacheCandidate {
     // No cached response.
     if (cacheResponse == null) {
-        // In Pair2 the first value is the network request and the second the cached response.
+        // In CacheCandidate the first value is the network request and the second the cached response.
         // Request only means network, cache only means serve the cache, and both means a
         // conditional request.
-        return Pair2(request, null)
+        return CacheCandidate(request, null)
     }
 
     // Drop the cached response if it was not received over TLS but the request is HTTPS.
     if (request.url.isHttps
         && !cacheResponse.isTls) {
 
-        return Pair2(request, null)
+        return CacheCandidate(request, null)
 
     }
     // If this response shouldn't have been stored, it should never be used as a response source.
     if (!isCacheableResponse(response = cacheResponse, request = request)) {
-        return Pair2(request, null)
+        return CacheCandidate(request, null)
     }
     val requestCaching = request.cacheControl
     // A request with no-cache, or with its own If-Modified-Since or If-None-Match, goes to the
     // network untouched.
     if (requestCaching.noCache || isConditional(request)) {
-        return Pair2(request, null)
+        return CacheCandidate(request, null)
     }
 
     val responseCaching = cacheResponse.cacheControl
@@ -139,7 +139,7 @@ fun computeCandidate(): Pair2 {
     // Example: max-age 60 s, age 50 s, min-fresh 20 s gives 70 ≥ 60, so not fresh. Adding
     // max-stale 30 s gives 70 < 90, so the cache is served.
     if ((!responseCaching.noCache) && ageMillis + minFreshMillis < freshMillis + maxStaleMillis) {
-        return Pair2(null, cacheResponse)
+        return CacheCandidate(null, cacheResponse)
     }
 
     // Find a condition to add to the request. If the condition is satisfied, the response body
@@ -160,11 +160,11 @@ fun computeCandidate(): Pair2 {
         conditionValue = servedDateString
     } else {
         // With no validator, the cached response is discarded and a plain network request is made.
-        return Pair2(request, null)
+        return CacheCandidate(request, null)
     }
 
     val conditionalRequest = request.newBuilder().header(conditionName, conditionValue!!).build()
-    return Pair2(conditionalRequest, cacheResponse)
+    return CacheCandidate(conditionalRequest, cacheResponse)
 }
 
     /**

@@ -5,11 +5,11 @@ import okhttp3.Request;
 /**
  * Holds a request together with its execution state; both references are final.
  */
-public final class Pair2 {
+public final class CacheCandidate {
     public final Request first;
     public final ExecutionState second;
 
-    public Pair2(Request request, ExecutionState requestResult2) {
+    public CacheCandidate(Request request, ExecutionState requestResult2) {
         this.first = request;
         this.second = requestResult2;
     }
