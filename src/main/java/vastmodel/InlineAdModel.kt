@@ -1,7 +1,7 @@
 package vastmodel
 
 import app.model.AdEntry
-import app.model.AdSystem2
+import app.model.AdSystem
 import app.model.CountProvider
 import app.model.ViewableImpression
 
@@ -12,7 +12,7 @@ import app.model.ViewableImpression
 data class InlineAdModel(
     val id: String?,
     override val sequence: Int?,
-    val adSystem: AdSystem2,
+    val adSystem: AdSystem,
     val adTitle: String?,
     val impressions: List<ImpressionModel>,
     val errors: List<String>,

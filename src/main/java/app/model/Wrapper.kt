@@ -7,7 +7,7 @@ data class Wrapper(
 		val id: String?,
 		val conditionalAd: Boolean?,
 		override val sequence: Int?,
-		val adSystem: AdSystem2,
+		val adSystem: AdSystem,
 		val impressions: List<vastmodel.ImpressionModel>,
 		val errors: List<String>,
 		val pricing: Pricing?,

@@ -8,7 +8,7 @@ import app.errors.VastError
 import app.errors.VastErrorType
 import app.functional.Either
 import app.model.AdEntry
-import app.model.AdSystem2
+import app.model.AdSystem
 import app.model.ClickThrough
 import app.model.ClickTracking
 import app.model.VideoClicks
@@ -187,8 +187,8 @@ internal class VastLoader(private val adClient: DefaultAdClient) {
             adParameters = null,
         )
 
-    private fun XmlNode.adSystem(): AdSystem2 =
-        childNamed("AdSystem").let { AdSystem2(it?.text.orEmpty(), it?.attributeOrNull("version")) }
+    private fun XmlNode.adSystem(): AdSystem =
+        childNamed("AdSystem").let { AdSystem(it?.text.orEmpty(), it?.attributeOrNull("version")) }
 
     private fun XmlNode.impressions(): List<ImpressionModel> =
         childrenNamed("Impression").map { ImpressionModel(it.attributeOrNull("id"), it.text) }

@@ -1,6 +1,6 @@
 package app.model
 
-data class AdSystem2(
+data class AdSystem(
 		val name: String,
 		val version: String?
 ) {
