@@ -1,6 +1,6 @@
 package app.model
 
-data class Advertiser2(
+data class Advertiser(
 		val id: String?,
 		val name: String
 ) {
