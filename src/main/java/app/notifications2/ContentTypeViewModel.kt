@@ -10,8 +10,8 @@ import app.cds.favorites.RadioContentCache
 import kotlinx.coroutines.launch
 
 class ContentTypeViewModel(application: Application) : AndroidViewModel(application) {
-    val state = MutableLiveData<ContentsUiState2>()
-    val observedState: MutableLiveData<ContentsUiState2> = state
+    val state = MutableLiveData<ContentTypeUiState>()
+    val observedState: MutableLiveData<ContentTypeUiState> = state
 
     fun loadContents(type: FavoriteListType) {
         // Emitted before the launch, so the earlier list is replaced until results arrive.

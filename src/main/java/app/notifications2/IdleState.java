@@ -1,6 +1,6 @@
 package app.notifications2;
 
-public final class IdleState extends ContentsUiState2 {
+public final class IdleState extends ContentTypeUiState {
    /**
     * One shared instance; the state carries no data to compare.
     */

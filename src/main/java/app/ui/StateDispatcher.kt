@@ -48,7 +48,7 @@ import app.navigation.ContentActionHelper
 import app.navigation.FeedEntry
 import app.notifications2.AssociatedServicesState
 import app.notifications2.ContentsUiState
-import app.notifications2.ContentsUiState2
+import app.notifications2.ContentTypeUiState
 import app.notifications2.DevicesState
 import app.notifications2.EnabledState
 import app.notifications2.ErrorUiState
@@ -539,7 +539,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 return Unit
             }
             20 -> {
-                val state = p1 as ContentsUiState2
+                val state = p1 as ContentTypeUiState
                 val fragment = target as MyListDetailFragment
                 if (state is ContentsUiState) {
                     val contents = state.contents

@@ -1,4 +1,4 @@
 package app.notifications2
 
 /** States of a user list's detail screen: its contents, or idle. */
-abstract class ContentsUiState2
+abstract class ContentTypeUiState
