@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.home.rows2.CategoryRow
 import app.home.rows2.SectionIndex
 import app.errors.NetworkType
-import app.player2.ContentViewModel2
+import app.player2.PlayerViewModel
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
@@ -83,7 +83,7 @@ final class CallbackHandler(val host: Any?,
         }
         if (this.mode == 3) {
             val playbackStart = input as Long
-            val contentViewModel = host as ContentViewModel2
+            val contentViewModel = host as PlayerViewModel
             // The marker time is stored before the event is logged.
             contentViewModel.lastMarkerTime = playbackStart
             val content = data as CdsContent

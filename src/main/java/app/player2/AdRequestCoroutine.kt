@@ -8,7 +8,7 @@ import uy.com.tordevel.cds.models.publicId
 
 // Loads the ads of the current content and, for cameras with the temperature display enabled, its weather info.
 suspend fun requestAds(
-    presenter: ContentViewModel2,
+    presenter: PlayerViewModel,
     callback: (ExtraPlayingContentData?) -> Unit
 ) {
     // Without content the callback gets null and no ads are loaded.
@@ -18,7 +18,7 @@ suspend fun requestAds(
     // off.
     val weatherInfo = if (content.isCamera && (AppConfigRepository.userConfig?.apps?.showCameraTemperature ?: false)) {
         val publicId = content.publicId
-        if (publicId != null) ContentViewModel2.fetchWeather(presenter, publicId) else null
+        if (publicId != null) PlayerViewModel.fetchWeather(presenter, publicId) else null
     } else null
     callback(ExtraPlayingContentData(ads, weatherInfo))
 }

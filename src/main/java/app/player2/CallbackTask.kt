@@ -38,7 +38,7 @@ class CallbackTask(
 
                     val customMessageHandler = controller.customMessageHandler
 
-                    val convertedEvent = argument as ContentViewModel2
+                    val convertedEvent = argument as PlayerViewModel
                     val convertedPayload = extra as ProgramMarker
 
                     // The marker goes out as JSON, e.g. time 1200 and title "News" become

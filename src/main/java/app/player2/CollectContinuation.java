@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume point for ContentViewModel2.fetchWeather; result holds the value it was resumed with.
+ * Resume point for PlayerViewModel.fetchWeather; result holds the value it was resumed with.
  */
 public final class CollectContinuation extends ContinuationImpl {
-    public final ContentViewModel2 owner;
+    public final PlayerViewModel owner;
     public Object result;
     public int label;
 
-    public CollectContinuation(ContentViewModel2 owner, Continuation continuation) {
+    public CollectContinuation(PlayerViewModel owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -21,6 +21,6 @@ public final class CollectContinuation extends ContinuationImpl {
         this.result = o;
         // Only the sign bit is forced on; the low bits of label are kept.
         this.label |= Integer.MIN_VALUE;
-        return ContentViewModel2.fetchWeather(owner, null, this);
+        return PlayerViewModel.fetchWeather(owner, null, this);
     }
 }

@@ -7,7 +7,7 @@ import uy.com.tordevel.veratv.dto.Result
 import uy.com.tordevel.veratv.repository.models.ContentSetup
 
 // Loads the setup of the selected content; falls back to the default setup when the camera-specific one is missing.
-suspend fun ContentViewModel2.loadContent() {
+suspend fun PlayerViewModel.loadContent() {
     // Without content, an error with an empty message is published, and loading is never set.
     val content: CdsContent = this.content ?: run {
         contentLiveData.setValue(ErrorOutcome(""))

@@ -48,7 +48,7 @@ public final class DelayedAction implements Runnable {
         // order gets a ClassCastException here.
         switch (kind) {
             case 0:
-                ContentViewModel2 viewModel = (ContentViewModel2) this.first;
+                PlayerViewModel viewModel = (PlayerViewModel) this.first;
 
                 // Adds a program marker for the EPG entry while the same content is still loaded.
                 if (viewModel.content != null && viewModel.content.getId() == ((CdsContent) this.second).getId()) {

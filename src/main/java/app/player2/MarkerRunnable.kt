@@ -10,7 +10,7 @@ import uy.com.tordevel.cds.models.CdsEpg
  * the view model's markers), then schedules the marker of the program after it.
  */
 class MarkerRunnable(
-    val viewModel: ContentViewModel2,
+    val viewModel: PlayerViewModel,
     val content: CdsContent,
     val epg: CdsEpg,
     val controller: PlayerController,

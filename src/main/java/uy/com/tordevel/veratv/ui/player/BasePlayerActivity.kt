@@ -21,7 +21,7 @@ import app.player2.ActivityViewModelFactoryProvider
 import app.player2.requestAds
 import app.player2.BackPressHandler
 import app.player2.loadContent
-import app.player2.ContentViewModel2
+import app.player2.PlayerViewModel
 import app.player2.DefaultSealedState
 import app.player2.GuideType
 import app.player2.LoopRunnable
@@ -69,7 +69,7 @@ import uy.com.tordevel.cds.models.publicId
 abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
     lateinit var playerWrapper: PlayerController
 
-    val viewModel: ContentViewModel2 by viewModels(factoryProducer = ActivityViewModelFactoryProvider(this))
+    val viewModel: PlayerViewModel by viewModels(factoryProducer = ActivityViewModelFactoryProvider(this))
 
     @JvmField
     var trackingEnabled: Boolean = false

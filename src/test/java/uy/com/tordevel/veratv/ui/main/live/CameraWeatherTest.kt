@@ -1,6 +1,6 @@
 package uy.com.tordevel.veratv.ui.main.live
 
-import app.player2.ContentViewModel2
+import app.player2.PlayerViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,10 +17,10 @@ class CameraWeatherTest {
     @Test
     fun aCameraGetsTheTemperatureAndIconOfItsLocation() = runBlocking {
         StubServer.start()
-        val viewModel = ContentViewModel2(RuntimeEnvironment.getApplication())
-        assertEquals("21.4,https://weather.googleapis.com/icons/partly_cloudy", ContentViewModel2.fetchWeather(viewModel, "camara-rambla"))
-        assertEquals("19.8,https://weather.googleapis.com/icons/clear", ContentViewModel2.fetchWeather(viewModel, "camara-puerto"))
+        val viewModel = PlayerViewModel(RuntimeEnvironment.getApplication())
+        assertEquals("21.4,https://weather.googleapis.com/icons/partly_cloudy", PlayerViewModel.fetchWeather(viewModel, "camara-rambla"))
+        assertEquals("19.8,https://weather.googleapis.com/icons/clear", PlayerViewModel.fetchWeather(viewModel, "camara-puerto"))
         // A camera the CDS does not know has no weather.
-        assertNull(ContentViewModel2.fetchWeather(viewModel, "camara-inexistente"))
+        assertNull(PlayerViewModel.fetchWeather(viewModel, "camara-inexistente"))
     }
 }

@@ -29,7 +29,7 @@ import java.util.Date
 import java.util.LinkedHashMap
 import uy.com.tordevel.cds.models.id
 
-class ContentViewModel2(application: Application) : AndroidViewModel(application) {
+class PlayerViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * Markers are posted to the main looper, so MarkerRunnable runs on the UI thread.
@@ -127,7 +127,7 @@ class ContentViewModel2(application: Application) : AndroidViewModel(application
     companion object {
         // Returns "degrees,iconBaseUri" for the camera's location, or null when it is unknown.
         @JvmStatic
-        suspend fun fetchWeather(viewModel: ContentViewModel2, cameraId: String): String? {
+        suspend fun fetchWeather(viewModel: PlayerViewModel, cameraId: String): String? {
             val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
             val camera = client.request(CameraRequest(client, cameraId, null)) as CdsCamera? ?: return null
 
