@@ -26,7 +26,7 @@ import app.player2.DefaultSealedState
 import app.player2.GuideType
 import app.player2.LoopRunnable
 import app.player2.PlaybackEventHandler
-import app.player2.ResultCallback2
+import app.player2.StartActivityResultCallback
 import app.player2.SystemUiVisibilityListener
 import app.cds.AppConfigRepository
 import app.compat.ServiceLocator
@@ -109,7 +109,7 @@ abstract class BasePlayerActivity : BaseActivity(), UrlExpander {
      * Registered at construction, because registerForActivityResult must be called before the
      * activity is started.
      */
-    private val resultLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback2(this, 0))
+    private val resultLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), StartActivityResultCallback(this, 0))
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)

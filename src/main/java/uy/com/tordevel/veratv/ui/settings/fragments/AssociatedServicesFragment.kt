@@ -21,7 +21,7 @@ import app.databinding.ButtonListBinding
 import app.eventaccess.ui.EventAccessFlowDispatcher
 import app.notifications2.ElonViewModel
 import app.notifications2.syncElon
-import app.player2.ResultCallback2
+import app.player2.StartActivityResultCallback
 import app.settings.FragmentActionLambda
 import app.ui.StateDispatcher
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class AssociatedServicesFragment : Fragment(), MessageHost {
         launcherHolder = EventAccessFlowDispatcher().apply {
             flowResult = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                ResultCallback2(this@AssociatedServicesFragment, 1)
+                StartActivityResultCallback(this@AssociatedServicesFragment, 1)
             )
         }
     }

@@ -11,7 +11,7 @@ import uy.com.tordevel.veratv.ui.settings.fragments.AssociatedServicesFragment
 /**
  * The tag selects the handling, and target must be of the type that branch casts to.
  */
-class ResultCallback2(val target: Any, val tag: Int) : ActivityResultCallback<ActivityResult> {
+class StartActivityResultCallback(val target: Any, val tag: Int) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         when (tag) {
