@@ -1,6 +1,6 @@
 package app.cds
 
-import app.prefs.DeviceInfo2
+import app.prefs.DeviceInfo
 
 class UserAuthorizationsCall(private val context: CdsRepository) {
 
@@ -10,7 +10,7 @@ class UserAuthorizationsCall(private val context: CdsRepository) {
      */
     suspend operator fun invoke() = run {
         val userId = context.sessionStore.getUserId()
-        val appName = DeviceInfo2.RELEASE
+        val appName = DeviceInfo.RELEASE
         val userAuthorization = context.sessionStore.getUserAuthorization()
 
         context.client.getUserAuthorizations(

@@ -3,7 +3,7 @@ package app.onboarding
 import androidx.lifecycle.LiveDataScope
 import app.cds.AppConfigRepository
 import app.cds.CdsRepository
-import app.prefs.DeviceInfo2
+import app.prefs.DeviceInfo
 import uy.com.tordevel.veratv.repository.models.Banner
 
 suspend fun LiveDataScope<UrlExpander>.loadBanners()
@@ -13,7 +13,7 @@ suspend fun LiveDataScope<UrlExpander>.loadBanners()
     val config = AppConfigRepository.userConfig
     // Banner id 4 is used when the config or the setting is absent.
     val bannerId = config?.apps?.onboardingBanner ?: run {
-        DeviceInfo2.RELEASE
+        DeviceInfo.RELEASE
         4
     }
     emit(UrlExpander(client.fetchResult(bannerId).map { Banner(it.title ?: "", it.subtitle ?: "", it.image ?: "", it.content, it.link ?: "") }))

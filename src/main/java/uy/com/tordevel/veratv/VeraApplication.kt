@@ -16,7 +16,7 @@ import app.tv.coroutines.DiscardingSuspendLambda
 import app.startup.AppStartupAction
 import app.startup.DefaultLocationMode
 import app.eventaccess.setup.AppFlavor
-import app.prefs.DeviceInfo2
+import app.prefs.DeviceInfo
 import weather.repository.WeatherDispatcher
 import weather.repository.WeatherRepository
 import app.user.UserStore
@@ -149,7 +149,7 @@ class VeraApplication : MultiDexApplication(), LifecycleObserver {
             val subscriptionRepository = SubscriptionRepository()
             subscriptionRepository.service = webStore
             subscriptionRepository.scope = apiCall
-            val release = DeviceInfo2.RELEASE
+            val release = DeviceInfo.RELEASE
             subscriptionRepository.data = "StreamApp"
             SubscriptionRepository.instance = subscriptionRepository
         }

@@ -4,7 +4,7 @@ import text.MessageFormatter;
 
 import android.os.Build;
 
-public abstract class DeviceInfo2 {
+public abstract class DeviceInfo {
 
     public static final String RELEASE = Build.VERSION.RELEASE;
     public static final String MODEL = Build.MODEL;
