@@ -1,6 +1,6 @@
 package epg;
 
-public final class AbsoluteSize implements Dimension2 {
+public final class AbsoluteSize implements CellSize {
     public final float value;
 
     public AbsoluteSize(float f) {

@@ -1,14 +1,14 @@
 package epg;
 
 public final class CellSpec {
-    public final Dimension2 horizontal;
+    public final CellSize horizontal;
     public final boolean movable;
     public final float padding;
     public final boolean resizable;
-    public final Dimension2 vertical;
+    public final CellSize vertical;
     public final float width;
 
-    public CellSpec(float f, float f2, AbsoluteSize absoluteSize, Dimension2 dimension2, boolean z, boolean z2) {
+    public CellSpec(float f, float f2, AbsoluteSize absoluteSize, CellSize dimension2, boolean z, boolean z2) {
         this.width = f;
         this.padding = f2;
         this.horizontal = absoluteSize;

@@ -4,7 +4,7 @@ package epg;
  * The fraction is always 1.0, so all instances are equal and share one hash. Comparison uses
  * Float.compare.
  */
-public final class MatchParentSize implements Dimension2 {
+public final class MatchParentSize implements CellSize {
     public final float fraction;
 
     public MatchParentSize() {

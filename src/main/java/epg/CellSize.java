@@ -2,7 +2,7 @@ package epg;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public interface Dimension2 {
+public interface CellSize {
     /**
      * f is the parent size. Absolute sizes ignore it, and match-parent scales it: a parent of 300
      * gives 300. Any other implementation throws.
