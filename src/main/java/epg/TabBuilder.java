@@ -20,9 +20,9 @@ public final class TabBuilder {
      * index, which a single item ignores.
      */
     public static GridItemData create(Function0 function0, Function0 function02, Function0 function03, ComposableLambda composableLambda) {
-        ProxyFunction1 firstCallback = new ProxyFunction1(function0, 0);
-        ProxyFunction1 secondCallback = function02 != null ? new ProxyFunction1(function02, 1) : null;
-        ProxyFunction1 thirdCallback = new ProxyFunction1(function03, 2);
+        IndexIgnoringFunction firstCallback = new IndexIgnoringFunction(function0, 0);
+        IndexIgnoringFunction secondCallback = function02 != null ? new IndexIgnoringFunction(function02, 1) : null;
+        IndexIgnoringFunction thirdCallback = new IndexIgnoringFunction(function03, 2);
         return new GridItemData(1, (Function1) firstCallback, (Function1) secondCallback, (Function1) thirdCallback, (Function3) composableLambda);
     }
 }

@@ -2,7 +2,7 @@ package epg
 
 import kotlin.jvm.functions.Function1
 
-class ProxyFunction1(
+class IndexIgnoringFunction(
     val provider: () -> Any?,
     val kind: Int,
 ) : Function1<Any, Any?> {
