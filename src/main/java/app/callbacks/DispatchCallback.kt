@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.navigation.NavigationBarView
 
-import fe.model.MenuItem2
+import fe.model.FEMenuItem
 import navigation.navigate
 
 import uy.com.adinet.adinettv.R
@@ -89,7 +89,7 @@ class DispatchCallback(val kind: Int, val target: Any?, val payload: Any?) :
                                 // throws NoSuchElementException; if several match, the earliest in
                                 // the list wins.
                                 @Suppress("UNCHECKED_CAST")
-                                payload as List<MenuItem2>
+                                payload as List<FEMenuItem>
                                 val section =
                                     payload.first { it.text == item.title }
 

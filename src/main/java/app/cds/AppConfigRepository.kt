@@ -10,7 +10,7 @@ import uy.com.tordevel.cds.filter.ContentType
  */
 object AppConfigRepository {
     var appConfig: FESectionLayout? = null
-    var menuSections: Map<String, List<MenuItem2>>? = null
+    var menuSections: Map<String, List<FEMenuItem>>? = null
     var appSettings: FESectionsLayout? = null
     var catalogConfig: FESearchContentsSubTypes? = null
     var featureConfig: FEMessages? = null
@@ -68,7 +68,7 @@ object AppConfigRepository {
         return appConfig
     }
 
-    suspend fun getMenu(): List<MenuItem2>? {
+    suspend fun getMenu(): List<FEMenuItem>? {
         // A null response keeps menuSections null, so later calls retry.
         if (menuSections == null) {
             loadAndCacheConfig()

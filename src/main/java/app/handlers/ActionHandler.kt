@@ -53,7 +53,7 @@ import sms.SmsFlowEvent
 import app.catalog.UiUtils
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.cds.extensions.isNull
-import fe.model.MenuItem2
+import fe.model.FEMenuItem
 import uy.com.tordevel.cds.models.CdsEvent
 import uy.com.tordevel.cds.models.contentType
 import uy.com.tordevel.cds.models.horizontalImage
@@ -422,7 +422,7 @@ class ActionHandler(
                     val last = items.lastIndex
                     val range = 4..last
                     val sliced = items.slice(range)
-                    (captured as MoreMenuFragment).menuItems = sliced as List<MenuItem2>
+                    (captured as MoreMenuFragment).menuItems = sliced as List<FEMenuItem>
                     return Unit
                 }
                 return Unit

@@ -1,4 +1,4 @@
 package fe.model
 
-/** A menu entry; the same class as MenuItem2. */
-typealias MenuItem = MenuItem2
+/** A menu entry; the same class as FEMenuItem. */
+typealias MenuItem = FEMenuItem

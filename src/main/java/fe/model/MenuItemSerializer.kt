@@ -13,12 +13,12 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
-object MenuItemSerializer : GeneratedSerializer<MenuItem2> {
+object MenuItemSerializer : GeneratedSerializer<FEMenuItem> {
 
     /**
      * Element indices 0–14 follow this order and are hard-coded in childSerializers, deserialize
      * and serialize, so reorder all four together. Every element is optional, so an empty object
-     * decodes to a MenuItem2 with every field null.
+     * decodes to a FEMenuItem with every field null.
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("uy.com.tordevel.anteltv.fe.model.FEMenuItem", MenuItemSerializer, 15).also { serialDescriptor ->
         serialDescriptor.addElement("id", isOptional = true)
@@ -45,7 +45,7 @@ object MenuItemSerializer : GeneratedSerializer<MenuItem2> {
         String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable
     )
 
-    override fun deserialize(decoder: Decoder): MenuItem2 {
+    override fun deserialize(decoder: Decoder): FEMenuItem {
         val descriptor2 = descriptor
         val beginStructure = decoder.beginStructure(descriptor2)
         // Bit n records that element n was present in the input, even as an explicit null: 0x200
@@ -99,7 +99,7 @@ object MenuItemSerializer : GeneratedSerializer<MenuItem2> {
         beginStructure.endStructure(descriptor2)
         // The object is built only after the loop, so the per-platform defaults and the section
         // split see the final link, iconUrl and configs, whatever order the keys arrived in.
-        return MenuItem2(
+        return FEMenuItem(
                 id,
                 text,
                 iconUrl,
@@ -123,7 +123,7 @@ object MenuItemSerializer : GeneratedSerializer<MenuItem2> {
         }
     }
 
-    override fun serialize(encoder: Encoder, obj: MenuItem2) {
+    override fun serialize(encoder: Encoder, obj: FEMenuItem) {
         val serialDesc = MenuItemSerializer.descriptor
         val output = encoder.beginStructure(serialDesc)
 

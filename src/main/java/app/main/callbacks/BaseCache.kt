@@ -10,7 +10,7 @@ import app.cds.AppConfigRepository
 import app.cds.CdsRepository
 import app.cds.favorites.RadioContentCache
 import app.cds.viewmodel.ResultContentState
-import fe.model.MenuItem2
+import fe.model.FEMenuItem
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import uy.com.tordevel.cds.models.CdsContent
@@ -22,10 +22,10 @@ import uy.com.tordevel.veratv.ui.main.MainActivity
  */
 open class BaseCache(app: Application) : ContentViewModel(app) {
     /** The configured menu entries; null until loaded, empty when the configuration has none. */
-    val menuItems = MutableLiveData<List<MenuItem2>?>()
+    val menuItems = MutableLiveData<List<FEMenuItem>?>()
 
     /** The same entries; the more-menu lists those after the fourth. */
-    val items: LiveData<List<MenuItem2>?> get() = menuItems
+    val items: LiveData<List<FEMenuItem>?> get() = menuItems
 
     /** Links the main screen should open. */
     val filterItems = MutableLiveData<String>()

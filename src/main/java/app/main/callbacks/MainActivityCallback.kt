@@ -18,7 +18,7 @@ import app.cds.favorites.RadioContentCache
 import handlers.FavouriteToggleHandler
 import kotlinx.coroutines.Job
 import fe.model.ChannelListTarget
-import fe.model.MenuItem2
+import fe.model.FEMenuItem
 import app.collections.CallDispatcher
 import app.navigation.FeedEntry
 import app.navigation.RadioPlayerActionHandler
@@ -113,7 +113,7 @@ class MainActivityCallback(
                 // A null list skips the whole setup, leaving the bottom nav and action bar
                 // unconfigured.
                 @Suppress("UNCHECKED_CAST")
-                val menuItems = p1 as List<MenuItem2>?
+                val menuItems = p1 as List<FEMenuItem>?
                 if (menuItems != null) {
                     // Every id in this set is passed to AppBarConfiguration as a top-level
                     // destination, so no Up arrow is shown there.

@@ -4,7 +4,7 @@ import app.catalog.DebouncedClickListener
 import app.catalog.NavigationSections
 import app.collections.CallDispatcher
 import app.databinding.MenuItemBinding
-import fe.model.MenuItem2
+import fe.model.FEMenuItem
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ class MenuAdapter(
     val context: Context,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items = ArrayList<MenuItem2>()
+    val items = ArrayList<FEMenuItem>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<MenuItemBinding>(

@@ -22,7 +22,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.comingsoon.ComingSoonOpener
 import fe.model.ChannelListTarget
-import fe.model.MenuItem2
+import fe.model.FEMenuItem
 import app.cds.favorites.FavoriteListType
 import app.databinding.ActivityMainBinding
 import app.events.AuthenticationEvent
@@ -85,7 +85,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		private const val PLAYER_ERROR_REQUEST_CODE: Int = 15
 
 		// Entries outside the predefined sections share the menu id 24112022
-		fun collectMenuIds(entries: List<MenuItem2>): LinkedHashSet<Int> =
+		fun collectMenuIds(entries: List<FEMenuItem>): LinkedHashSet<Int> =
 				entries.mapTo(linkedSetOf()) { nav ->
 					val rawItemId = nav.id
 					// A null id or one outside NAV_SECTIONS maps to the shared id. Because the
@@ -328,7 +328,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 		}
 	}
 
-	fun addMenuItems(navItems: List<MenuItem2>) {
+	fun addMenuItems(navItems: List<FEMenuItem>) {
 
 		navItems.forEach { nav ->
 			nav.id?.let { id ->

@@ -12,7 +12,7 @@ import app.databinding.RecyclerLayoutBinding
 import app.main.callbacks.AppCache
 import app.main.callbacks.MenuAdapter
 import app.main.callbacks.MenuClickListener
-import fe.model.MenuItem2
+import fe.model.FEMenuItem
 import uy.com.adinet.adinettv.R
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 import uy.com.tordevel.veratv.ui.base.fragment.BaseFragment
@@ -23,7 +23,7 @@ import uy.com.tordevel.veratv.ui.base.fragment.BaseFragment
 class MoreMenuFragment : BaseFragment(), MenuClickListener {
     lateinit var binding: RecyclerLayoutBinding
     val viewModel: AppCache by activityViewModels()
-    var menuItems: List<MenuItem2>? = ArrayList()
+    var menuItems: List<FEMenuItem>? = ArrayList()
     lateinit var menuAdapter: MenuAdapter
     override fun refreshToolbar() {
         (toolBarHandler as BaseActivity).onUiReset()

@@ -3,7 +3,7 @@ package fe.model
 import kotlinx.serialization.Serializable
 
 @Serializable(with = MenuItemSerializer::class)
-data class MenuItem2(
+data class FEMenuItem(
 		var id: String? = null,
 		var text: String? = null,
 		var iconUrl: String? = null,
