@@ -35,7 +35,7 @@ public interface BufferReader extends RawSource, ReadableByteChannel
 
 	long readLongLe() throws EOFException;
 
-	long readAll(BufferWriter2 sink);
+	long readAll(BufferWriter sink);
 
 	BufferSnapshot readByteString(long byteCount) throws EOFException;
 
