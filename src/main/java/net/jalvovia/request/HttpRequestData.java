@@ -17,7 +17,7 @@ import io.ktor.util.Attributes;
  * headers and attributes references as they are at that moment, so later reassigning those builder
  * fields does not reach this object.
  */
-public final class HttpRequestData implements HttpRequest2 {
+public final class HttpRequestData implements HttpRequest {
     public final Attributes attributes;
     public final HttpClientCall client;
     public final Headers headers;

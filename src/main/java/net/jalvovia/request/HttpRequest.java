@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import io.ktor.util.Attributes;
 
-public interface HttpRequest2 extends HttpMessage, CoroutineScope {
+public interface HttpRequest extends HttpMessage, CoroutineScope {
 
     /**
      * A request has no coroutine context of its own and runs in the context of the client call
