@@ -17,14 +17,14 @@ public final class IoDispatcher extends CoroutineDispatcher {
 
     @Override
     public final void dispatch(CoroutineContext context, Runnable runnable) {
-        CoroutineScheduler coroutineScheduler = DefaultScheduler2.DEFAULT.scheduler;
+        CoroutineScheduler coroutineScheduler = DefaultScheduler.DEFAULT.scheduler;
         // Only the last flag differs from dispatchYield, which passes true.
         coroutineScheduler.dispatch(runnable, true, false);
     }
 
     @Override
     public final void dispatchYield(CoroutineContext context, Runnable runnable) {
-        CoroutineScheduler coroutineScheduler = DefaultScheduler2.DEFAULT.scheduler;
+        CoroutineScheduler coroutineScheduler = DefaultScheduler.DEFAULT.scheduler;
         coroutineScheduler.dispatch(runnable, true, true);
     }
 

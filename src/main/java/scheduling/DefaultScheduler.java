@@ -6,13 +6,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.LimitedDispatcherKt;
 import kotlinx.coroutines.internal.NamedDispatcher;
 
-public final class DefaultScheduler2 extends SchedulerBase {
+public final class DefaultScheduler extends SchedulerBase {
     /**
      * Shared instance; IoDispatcher also submits its work to this scheduler.
      */
-    public static final DefaultScheduler2 DEFAULT = new DefaultScheduler2(TasksKt.CORE_POOL_SIZE, TasksKt.MAX_POOL_SIZE, TasksKt.IDLE_WORKER_KEEP_ALIVE_NS, TasksKt.DEFAULT_SCHEDULER_NAME);
+    public static final DefaultScheduler DEFAULT = new DefaultScheduler(TasksKt.CORE_POOL_SIZE, TasksKt.MAX_POOL_SIZE, TasksKt.IDLE_WORKER_KEEP_ALIVE_NS, TasksKt.DEFAULT_SCHEDULER_NAME);
 
-    public DefaultScheduler2(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
+    public DefaultScheduler(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
         super(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
     }
 
