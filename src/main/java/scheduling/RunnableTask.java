@@ -5,7 +5,7 @@ import kotlinx.coroutines.DebugStringsKt;
 /**
  * Task whose run simply delegates to the wrapped Runnable.
  */
-public final class RunnableTask extends Task2 {
+public final class RunnableTask extends Task {
     public final Runnable runnable;
 
     public RunnableTask(Runnable runnable, long submissionTime, boolean isBlocking) {
