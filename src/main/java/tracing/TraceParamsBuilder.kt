@@ -2,7 +2,7 @@ package tracing
 
 import app.session.ApiCall
 import app.cds.CdsRepository
-import app.prefs.DeviceInfo as DeviceInfo
+import app.prefs.DeviceInfo
 import uy.com.tordevel.cds.filter.TraceParam
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.utils.getDeviceIdentifier

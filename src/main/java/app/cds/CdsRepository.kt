@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.auth.AuthSessionManager
-import app.prefs.DeviceInfo as DeviceInfo
+import app.prefs.DeviceInfo
 import app.events.SessionLimitEvent
 import app.events.ContentWrapper as EventContentItem
 import app.reflect2.AppPreferences
