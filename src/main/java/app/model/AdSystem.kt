@@ -5,7 +5,7 @@ data class AdSystem(
 		val version: String?
 ) {
 	/**
-	 * Prints as AdSystem without the 2 suffix, so logs differ from the class name.
+	 * Prints the same text as the data class's own toString.
 	 */
 	override fun toString(): String = "AdSystem(name=$name, version=$version)"
 }

@@ -5,7 +5,7 @@ data class Advertiser(
 		val name: String
 ) {
 	/**
-	 * Prints as Advertiser without the 2 suffix; a null id shows as null.
+	 * Prints the same text as the data class's own toString; a null id shows as null.
 	 */
 	override fun toString(): String = "Advertiser(id=$id, name=$name)"
 }
