@@ -5,13 +5,13 @@ import androidx.media3.common.Tracks
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.audio2.AudioQualityExtractor
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.tracks.FormatSupportLevel
 
 internal class AudioTrackGroupMapper(
     private val sourceConfig: SourceConfig,
     private val audioQualityTranslator: AudioQualityExtractor,
-    private val deficiencyService: DeficiencyService2,
+    private val deficiencyService: SourceDeficiencyService,
     private val audioTrackIdStorage: TrackRules,
 ) : TrackMapper {
     /**

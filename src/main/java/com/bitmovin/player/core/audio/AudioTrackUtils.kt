@@ -7,7 +7,7 @@ import com.bitmovin.player.api.media.MediaTrackRole
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.formats.associatedLanguage
 import com.bitmovin.player.core.formats.trackRoles
 import com.bitmovin.player.core.source2.toFormatList
@@ -58,11 +58,11 @@ internal object AudioTrackUtils {
         qualities: List<AudioQuality>? = this.qualities,
     ): AudioTrack = AudioTrack(url, label, id, isDefault, language, roles, associatedLanguage, qualities)
 
-    fun reportFilteredTrack(deficiencyService: DeficiencyService2, track: AudioTrack) {
+    fun reportFilteredTrack(deficiencyService: SourceDeficiencyService, track: AudioTrack) {
         emitFilteredWarning(deficiencyService, track)
     }
 
-    private fun emitFilteredWarning(deficiencyService: DeficiencyService2, track: AudioTrack) {
+    private fun emitFilteredWarning(deficiencyService: SourceDeficiencyService, track: AudioTrack) {
         deficiencyService.emitSourceWarning(
             SourceEvent.Warning(
                 code = SourceWarningCode.MediaFiltered,

@@ -4,7 +4,7 @@ import androidx.media3.common.TrackGroup
 
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.source2.toFormatList
 import com.bitmovin.player.core.tracks.FormatSupportLevel
 import com.bitmovin.player.core.tracks.MediaFormatFilter
@@ -12,7 +12,7 @@ import com.bitmovin.player.core.tracks.MediaFormatFilter
 internal class AudioQualityFilter(
     private val sourceConfig: SourceConfig,
     private val mediaFormatFilter: MediaFormatFilter,
-    private val deficiencyService: DeficiencyService2,
+    private val deficiencyService: SourceDeficiencyService,
 ) : AudioQualityExtractor {
     /**
      * getFormatSupport receives the format's position in trackGroup, so support levels must follow

@@ -6,7 +6,7 @@ import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.license.QualitySelectionHelper
 
 import java.util.UUID
@@ -32,7 +32,7 @@ internal fun Format.toAudioQuality(config: SourceConfig) =
 /**
  * Only raises a MediaFiltered warning; the caller must drop the format itself.
  */
-internal fun DeficiencyService2.reportFilteredQuality(format: Format) {
+internal fun SourceDeficiencyService.reportFilteredQuality(format: Format) {
     this.emitSourceWarning(
         SourceEvent.Warning(
             SourceWarningCode.MediaFiltered,

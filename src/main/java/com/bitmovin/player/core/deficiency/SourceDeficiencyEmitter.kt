@@ -8,7 +8,7 @@ import com.bitmovin.player.core.dispatch.ObservableListener
 internal class SourceDeficiencyEmitter(
     private val deficiencyFactory: DeficiencyFactory,
     private val eventEmitter: ObservableListener,
-) : DeficiencyService2 {
+) : SourceDeficiencyService {
 
     /**
      * Only warnings are built from a code here. Source errors must arrive already built through

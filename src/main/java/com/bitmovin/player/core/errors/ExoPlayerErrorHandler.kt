@@ -7,7 +7,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.deficiency.DeficiencyService
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.drm2.getSourceIdForPeriod
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.playback.ExoErrorMapper
@@ -60,7 +60,7 @@ internal class ExoPlayerErrorHandler(
     }
 
     // Finds the deficiency service of the source that caused the playback exception, if any.
-    private fun translateError(exoPlaybackException: ExoPlaybackException): DeficiencyService2? {
+    private fun translateError(exoPlaybackException: ExoPlaybackException): SourceDeficiencyService? {
         val playbackTimeline = exoPlayer.currentTimeline
         // The failing URL is looked up against the current timeline; null when the error cannot be
         // tied to a source.

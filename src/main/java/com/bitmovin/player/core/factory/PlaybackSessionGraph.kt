@@ -97,7 +97,7 @@ import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
 import com.bitmovin.player.core.deficiency.PlayerDeficiencyEmitter
 import com.bitmovin.player.core.di.DashFactory
 import com.bitmovin.player.core.di.PlaybackFactories
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.dispatch.ChangeListener
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
@@ -340,7 +340,7 @@ internal class PlaybackSessionGraph(
         override val session = SourceStateStore(store, SourceState(sourceId)).also { sourceSessions[sourceId] = it }
         /** The source's emitter, linked to the player's so that an active source's events reach the player's listeners. */
         private val sourceEventEmitter = DashFactory.provideObservableListener(emitter, eventEmitter)
-        override val deficiency = object : DeficiencyService2 {
+        override val deficiency = object : SourceDeficiencyService {
             override fun emitSourceError(errorEvent: SourceEvent.Error) = sourceEventEmitter.emit(errorEvent)
             override fun emitSourceWarning(warningEvent: SourceEvent.Warning) = sourceEventEmitter.emit(warningEvent)
         }

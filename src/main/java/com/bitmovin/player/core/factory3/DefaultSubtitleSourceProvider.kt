@@ -10,7 +10,7 @@ import androidx.media3.extractor.text.SubtitleParser
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.media.TrackType
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.drm2.ConfigLoadErrorPolicy
 import com.bitmovin.player.core.drm2.PlayerApi
 
@@ -19,7 +19,7 @@ import com.bitmovin.player.core.drm2.PlayerApi
  * checks but cannot be built or rendered raises a warning and is left out.
  */
 internal class DefaultSubtitleSourceProvider(
-    private val deficiencyService: DeficiencyService2,
+    private val deficiencyService: SourceDeficiencyService,
     private val exoPlayer: PlayerApi,
     private val subtitleMediaSourceFactoryProvider: SubtitleMediaSourceFactory,
 ) : SubtitleTrackProcessor {

@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.factory3;
 
-import com.bitmovin.player.core.deficiency.DeficiencyService2;
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a DefaultSubtitleSourceProvider. controller holds the DeficiencyService2 source, cache
+ * Builds a DefaultSubtitleSourceProvider. controller holds the SourceDeficiencyService source, cache
  * the PlayerApi, and loader the SubtitleMediaSourceFactory.
  */
 public final class MediaPlaybackProvider implements Factory {
@@ -24,7 +24,7 @@ public final class MediaPlaybackProvider implements Factory {
         return new MediaPlaybackProvider(deficiencyServiceProvider, playerApiProvider, subtitleFactoryProvider);
     }
 
-    public static DefaultSubtitleSourceProvider newInstance(DeficiencyService2 deficiencyService2, PlayerApi playerApi, SubtitleMediaSourceFactory subtitleMediaSourceFactory) {
+    public static DefaultSubtitleSourceProvider newInstance(SourceDeficiencyService deficiencyService2, PlayerApi playerApi, SubtitleMediaSourceFactory subtitleMediaSourceFactory) {
         return new DefaultSubtitleSourceProvider(deficiencyService2, playerApi, subtitleMediaSourceFactory);
     }
 
@@ -33,6 +33,6 @@ public final class MediaPlaybackProvider implements Factory {
      */
     @Override
     public DefaultSubtitleSourceProvider get() {
-        return newInstance((DeficiencyService2) this.controller.get(), (PlayerApi) this.cache.get(), (SubtitleMediaSourceFactory) this.loader.get());
+        return newInstance((SourceDeficiencyService) this.controller.get(), (PlayerApi) this.cache.get(), (SubtitleMediaSourceFactory) this.loader.get());
     }
 }

@@ -5,7 +5,7 @@ import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.live.SourceLiveConfig
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.api.source.Source
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.dispatch.ChangeListener
 import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
 import com.bitmovin.player.core.audio.TrackRules
@@ -21,7 +21,7 @@ internal interface CoreSource : Source {
     val id: String
     val sourceState: TrackRules
     val qualityController: DrmMediaSourceFactory
-    val bufferController: DeficiencyService2
+    val bufferController: SourceDeficiencyService
     val liveConfig: SourceLiveConfig
     val timeline: CompositeCueSchedule?
     val drmState: DrmManagerProvider

@@ -22,7 +22,7 @@ import com.bitmovin.player.core.audio2.AudioQualityDefaults
 import com.bitmovin.player.core.audio3.resolveQuality
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.dispatch.ChangeListener
 import com.bitmovin.player.core.source2.DrmManagerProvider
 import com.bitmovin.player.core.internal.SourceExtensionPoint
@@ -67,7 +67,7 @@ internal class PlayerSource(
     /**
      * Throws through throwNotAttached when detached instead of returning a fallback.
      */
-    override val bufferController: DeficiencyService2
+    override val bufferController: SourceDeficiencyService
         get() = sourceBundle?.deficiency ?: throwNotAttached()
 
     override val drmState: DrmManagerProvider

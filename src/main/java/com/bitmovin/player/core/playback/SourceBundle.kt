@@ -5,7 +5,7 @@ import com.bitmovin.player.api.live.SourceLiveConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.audio.TrackRules
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.dispatch.ChangeListener
 import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
 import com.bitmovin.player.core.source.CompositeCueSchedule
@@ -21,7 +21,7 @@ import com.bitmovin.player.core.tracks.TrackSelectionSink
  */
 internal interface SourceBundle : Disposable {
     val session: Session2
-    val deficiency: DeficiencyService2
+    val deficiency: SourceDeficiencyService
     val drmManager: DrmManagerProvider
     val mediaSourceFactory: DrmMediaSourceFactory
     val trackRules: TrackRules

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.quality;
 
 import com.bitmovin.player.api.source.SourceConfig;
-import com.bitmovin.player.core.deficiency.DeficiencyService2;
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService;
 import com.bitmovin.player.core.tracks.TrackGroupSupportChecker;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -17,7 +17,7 @@ public final class SourceConfigProviderFactory implements Factory {
 
     @Override
     public SourceConfigProvider get() {
-        return newInstance((SourceConfig) this.sourceConfigProvider.get(), (TrackGroupSupportChecker) this.trackGroupSupportCheckerProvider.get(), (DeficiencyService2) this.deficiencyServiceProvider.get());
+        return newInstance((SourceConfig) this.sourceConfigProvider.get(), (TrackGroupSupportChecker) this.trackGroupSupportCheckerProvider.get(), (SourceDeficiencyService) this.deficiencyServiceProvider.get());
     }
 
     private SourceConfigProviderFactory(Provider sourceConfigProvider, Provider trackGroupSupportCheckerProvider, Provider deficiencyServiceProvider) {
@@ -34,7 +34,7 @@ public final class SourceConfigProviderFactory implements Factory {
         return new SourceConfigProviderFactory(sourceConfigProvider, trackGroupSupportCheckerProvider, deficiencyServiceProvider);
     }
 
-    public static SourceConfigProvider newInstance(SourceConfig sourceConfig, TrackGroupSupportChecker trackGroupSupportChecker, DeficiencyService2 deficiencyService2) {
+    public static SourceConfigProvider newInstance(SourceConfig sourceConfig, TrackGroupSupportChecker trackGroupSupportChecker, SourceDeficiencyService deficiencyService2) {
         return new SourceConfigProvider(sourceConfig, trackGroupSupportChecker, deficiencyService2);
     }
 }

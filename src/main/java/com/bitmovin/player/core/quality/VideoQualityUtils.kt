@@ -5,7 +5,7 @@ import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.license.QualitySelectionHelper
 import java.util.UUID
 
@@ -38,7 +38,7 @@ internal fun Format.createVideoQuality(config: SourceConfig): VideoQuality {
 /**
  * Emits a MediaFiltered warning; a null id or codecs is appended as the text "null".
  */
-internal fun reportFilteredVideoQuality(drmStatusUpdater: DeficiencyService2, format: Format) {
+internal fun reportFilteredVideoQuality(drmStatusUpdater: SourceDeficiencyService, format: Format) {
     drmStatusUpdater.emitSourceWarning(
         SourceEvent.Warning(
             code = SourceWarningCode.MediaFiltered,

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.session2;
 
-import com.bitmovin.player.core.deficiency.DeficiencyService2;
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.source.AttributeParser;
 import com.bitmovin.player.core.source.DisplaySizeProvider;
@@ -34,7 +34,7 @@ public final class SessionFactory implements Factory {
      */
     @Override
     public ThumbnailLoader get() {
-        return newInstance((PlayerCoroutineScope) this.sourceProvider.get(), (ConfigSource) this.configProvider.get(), (DeficiencyService2) this.stateProvider.get(), (AttributeParser) this.eventProvider.get(), (DisplaySizeProvider) this.trackProvider.get());
+        return newInstance((PlayerCoroutineScope) this.sourceProvider.get(), (ConfigSource) this.configProvider.get(), (SourceDeficiencyService) this.stateProvider.get(), (AttributeParser) this.eventProvider.get(), (DisplaySizeProvider) this.trackProvider.get());
     }
 
     public static SessionFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
@@ -44,7 +44,7 @@ public final class SessionFactory implements Factory {
     /**
      * Builds the loader straight from already-resolved objects, without the held fields.
      */
-    public static ThumbnailLoader newInstance(PlayerCoroutineScope playerCoroutineScope, ConfigSource configSource, DeficiencyService2 deficiencyService2, AttributeParser attributeParser, DisplaySizeProvider displaySizeProvider) {
+    public static ThumbnailLoader newInstance(PlayerCoroutineScope playerCoroutineScope, ConfigSource configSource, SourceDeficiencyService deficiencyService2, AttributeParser attributeParser, DisplaySizeProvider displaySizeProvider) {
         return new ThumbnailLoader(playerCoroutineScope, configSource, deficiencyService2, attributeParser, displaySizeProvider);
     }
 }

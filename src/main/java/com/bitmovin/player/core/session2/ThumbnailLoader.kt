@@ -6,7 +6,7 @@ import androidx.media3.common.util.Util
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.source.AttributeParser
 import com.bitmovin.player.core.source.DisplaySizeProvider
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 internal class ThumbnailLoader(
     private val coroutineScope: PlayerCoroutineScope,
     private val loader: ConfigSource,
-    private val deficiencyService: DeficiencyService2,
+    private val deficiencyService: SourceDeficiencyService,
     private val hlsManifestParser: AttributeParser,
     private val deviceInformationProvider: DisplaySizeProvider,
 ) {

@@ -1,13 +1,13 @@
 package com.bitmovin.player.core.subtitle2;
 
-import com.bitmovin.player.core.deficiency.DeficiencyService2;
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService;
 import com.bitmovin.player.core.thumbnail.ConfigSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a CueParser from a ConfigSource, a SubtitleDecoder and a DeficiencyService2. The field
- * names do not match those types (trackProvider yields the DeficiencyService2), so position
+ * Builds a CueParser from a ConfigSource, a SubtitleDecoder and a SourceDeficiencyService. The field
+ * names do not match those types (trackProvider yields the SourceDeficiencyService), so position
  * decides the binding.
  */
 public final class CueParserFactory implements Factory {
@@ -26,14 +26,14 @@ public final class CueParserFactory implements Factory {
      */
     @Override
     public CueParser get() {
-        return newInstance((ConfigSource) this.configProvider.get(), (SubtitleDecoder) this.parserProvider.get(), (DeficiencyService2) this.trackProvider.get());
+        return newInstance((ConfigSource) this.configProvider.get(), (SubtitleDecoder) this.parserProvider.get(), (SourceDeficiencyService) this.trackProvider.get());
     }
 
     public static CueParserFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new CueParserFactory(provider, provider2, provider3);
     }
 
-    public static CueParser newInstance(ConfigSource configSource, SubtitleDecoder subtitleDecoder, DeficiencyService2 deficiencyService2) {
+    public static CueParser newInstance(ConfigSource configSource, SubtitleDecoder subtitleDecoder, SourceDeficiencyService deficiencyService2) {
         return new CueParser(configSource, subtitleDecoder, deficiencyService2);
     }
 }

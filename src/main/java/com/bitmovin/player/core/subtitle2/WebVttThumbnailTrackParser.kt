@@ -8,7 +8,7 @@ import androidx.media3.extractor.text.webvtt.WebvttParser
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.source.TimeConverter
 import com.bitmovin.player.core.thumbnail.ConfigSource
 import com.bitmovin.player.core.thumbnail.ThumbnailLoaderResult
@@ -23,7 +23,7 @@ import java.net.URI
  */
 internal class WebVttThumbnailTrackParser(
     private val loader: ConfigSource,
-    private val deficiencyService: DeficiencyService2,
+    private val deficiencyService: SourceDeficiencyService,
 ) {
     suspend fun parse(playlist: ThumbnailPlaylist.WebVttPlaylist): ThumbnailTrack2? {
         val data = when (val result = loader(playlist.url)) {

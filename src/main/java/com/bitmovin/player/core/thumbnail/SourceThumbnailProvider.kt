@@ -13,7 +13,7 @@ import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.dash.DashBaseUrlRetrievalStrategy
 import com.bitmovin.player.core.dashthumbnail.DashThumbnailExtractor
 import com.bitmovin.player.core.dashthumbnail.ThumbnailResult
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.drm2.findPeriodIndexAtTime
@@ -46,7 +46,7 @@ internal class SourceThumbnailProvider(
     private val playerConfig: PlayerConfig,
     private val exoPlayer: PlayerApi,
     private val deviceInformationProvider: DisplaySizeProvider,
-    private val deficiencyService: DeficiencyService2,
+    private val deficiencyService: SourceDeficiencyService,
     private val thumbnailTimelineStore: ThumbnailTimelineStore,
     private val webVttThumbnailTrackParser: WebVttThumbnailTrackParser,
     private val impThumbnailParser: ThumbnailLoader,

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.videoquality
 import androidx.media3.common.TrackGroup
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.quality.TrackGroupFilter
 import com.bitmovin.player.core.quality.createVideoQuality
 import com.bitmovin.player.core.quality.reportFilteredVideoQuality
@@ -13,17 +13,17 @@ import com.bitmovin.player.core.tracks.MediaFormatFilter
 
 /**
  * Maps the formats of a track group to video qualities, reporting the formats that are left out to the
- * [DeficiencyService2].
+ * [SourceDeficiencyService].
  */
 internal class TrackGroupQualityFilter(
     private val sourceConfig: SourceConfig,
     private val mediaFormatFilter: MediaFormatFilter,
-    private val deficiencyService: DeficiencyService2,
+    private val deficiencyService: SourceDeficiencyService,
 ) : TrackGroupFilter {
 
     /**
      * Returns a quality for each format that is kept. Each left-out format is reported to the
-     * DeficiencyService2 instead.
+     * SourceDeficiencyService instead.
      */
     override fun filterTracks(
         trackGroup: TrackGroup,

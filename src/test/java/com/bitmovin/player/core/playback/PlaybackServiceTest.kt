@@ -18,7 +18,7 @@ import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.deficiency.DeficiencyEventFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
-import com.bitmovin.player.core.deficiency.DeficiencyService2
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
 import com.bitmovin.player.core.dispatch.ChangeListener
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
@@ -104,7 +104,7 @@ class PlaybackServiceTest {
 
     private inner class ClearDashSource(sourceId: String, emitter: ChangeListener, override val liveConfig: SourceLiveConfig) : SourceBundle {
         override val session = SourceStateStore(store, SourceState(sourceId))
-        override val deficiency = object : DeficiencyService2 {
+        override val deficiency = object : SourceDeficiencyService {
             override fun emitSourceError(errorEvent: SourceEvent.Error) = emitter.emit(errorEvent)
             override fun emitSourceWarning(warningEvent: SourceEvent.Warning) = emitter.emit(warningEvent)
         }

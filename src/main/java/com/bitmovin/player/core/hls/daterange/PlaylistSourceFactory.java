@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.hls.daterange;
 
-import com.bitmovin.player.core.deficiency.DeficiencyService2;
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
@@ -37,11 +37,11 @@ public final class PlaylistSourceFactory implements Factory {
     @Override
     public DateRangeMetadataTracker get() {
         // parserProvider supplies the CueSchedule, transformerProvider the PlaylistParser and
-        // listenerProvider the DeficiencyService2; a wrong type throws ClassCastException.
-        return create((String)this.idProvider.get(), (PlayerCoroutineScope)this.playerProvider.get(), (Session2)this.configProvider.get(), (ObservableListener)this.settingsProvider.get(), (PlayerApi)this.stateProvider.get(), (CueSchedule)this.parserProvider.get(), (PlaylistParser)this.transformerProvider.get(), (DeficiencyService2)this.listenerProvider.get());
+        // listenerProvider the SourceDeficiencyService; a wrong type throws ClassCastException.
+        return create((String)this.idProvider.get(), (PlayerCoroutineScope)this.playerProvider.get(), (Session2)this.configProvider.get(), (ObservableListener)this.settingsProvider.get(), (PlayerApi)this.stateProvider.get(), (CueSchedule)this.parserProvider.get(), (PlaylistParser)this.transformerProvider.get(), (SourceDeficiencyService)this.listenerProvider.get());
     }
 
-    public static DateRangeMetadataTracker create(final String id, final PlayerCoroutineScope scope, final Session2 session, final ObservableListener listener, final PlayerApi playerApi, final CueSchedule cueSchedule, final PlaylistParser playlistParser, final DeficiencyService2 deficiencyService) {
+    public static DateRangeMetadataTracker create(final String id, final PlayerCoroutineScope scope, final Session2 session, final ObservableListener listener, final PlayerApi playerApi, final CueSchedule cueSchedule, final PlaylistParser playlistParser, final SourceDeficiencyService deficiencyService) {
         return new DateRangeMetadataTracker(id, scope, session, listener, playerApi, cueSchedule, playlistParser, deficiencyService);
     }
 

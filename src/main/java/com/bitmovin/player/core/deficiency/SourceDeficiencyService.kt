@@ -3,7 +3,7 @@ package com.bitmovin.player.core.deficiency
 import com.bitmovin.player.api.event.SourceEvent
 
 /** Reports a source's errors and warnings as events of that source. */
-internal interface DeficiencyService2 {
+internal interface SourceDeficiencyService {
     fun emitSourceError(errorEvent: SourceEvent.Error)
 
     fun emitSourceWarning(warningEvent: SourceEvent.Warning)
