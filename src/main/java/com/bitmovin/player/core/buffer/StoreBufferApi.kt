@@ -5,7 +5,7 @@ import com.bitmovin.player.api.buffer.BufferLevel
 import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
-import com.bitmovin.player.core.state.PlayerAction2
+import com.bitmovin.player.core.state.PlayerStoreAction
 import com.bitmovin.player.core.state.Renderer2
 
 internal class StoreBufferApi(private val store: Renderer2) : BufferApi {
@@ -18,11 +18,11 @@ internal class StoreBufferApi(private val store: Renderer2) : BufferApi {
 
         when (type) {
             BufferType.ForwardDuration -> {
-                val action = PlayerAction2.SetForwardTargetBufferLevel(level)
+                val action = PlayerStoreAction.SetForwardTargetBufferLevel(level)
                 store.dispatch(action)
             }
             BufferType.BackwardDuration -> {
-                store.dispatch(PlayerAction2.SetBackwardTargetBufferLevel(level))
+                store.dispatch(PlayerStoreAction.SetBackwardTargetBufferLevel(level))
             }
         }
     }

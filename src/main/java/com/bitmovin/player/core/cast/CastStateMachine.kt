@@ -4,7 +4,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.connection.isConnectedOrDisconnecting
 import com.bitmovin.player.core.dispatch.DispatchListener
-import com.bitmovin.player.core.state.PlayerAction2
+import com.bitmovin.player.core.state.PlayerStoreAction
 import com.bitmovin.player.core.state.Renderer2
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.Session
@@ -49,7 +49,7 @@ internal class CastStateMachine(
     }
 
     private fun setConnectionState(state: ConnectionState) {
-        store.dispatch(PlayerAction2.SetRemoteConnection(state))
+        store.dispatch(PlayerStoreAction.SetRemoteConnection(state))
     }
 
     override fun handleSessionStarting(castSession: CastSession) = notifySessionConnecting(castSession)

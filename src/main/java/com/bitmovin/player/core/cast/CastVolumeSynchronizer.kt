@@ -7,7 +7,7 @@ import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.connection.Volume
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.session.CoroutineScopeProvider
-import com.bitmovin.player.core.state.PlayerAction2
+import com.bitmovin.player.core.state.PlayerStoreAction
 import com.bitmovin.player.core.state.Renderer2
 import com.google.android.gms.cast.Cast
 import com.google.android.gms.cast.framework.CastContext
@@ -88,7 +88,7 @@ internal class CastVolumeSynchronizer(
         // A remote value is dispatched only when it differs from the store, so matching values
         // cause no action.
         if (volume.value != session.volumePercent) {
-            store.dispatch(PlayerAction2.SetRemoteVolume(volume = session.volumePercent))
+            store.dispatch(PlayerStoreAction.SetRemoteVolume(volume = session.volumePercent))
         }
     }
 
@@ -99,9 +99,9 @@ internal class CastVolumeSynchronizer(
         // depends only on the previous remote state, so the two can fire independently.
         if (volume.muted != session.isMute) {
             if (session.isMute) {
-                store.dispatch(PlayerAction2.MuteRemote)
+                store.dispatch(PlayerStoreAction.MuteRemote)
             } else {
-                store.dispatch(PlayerAction2.UnmuteRemote)
+                store.dispatch(PlayerStoreAction.UnmuteRemote)
             }
         }
         if (muted != wasMuted) {

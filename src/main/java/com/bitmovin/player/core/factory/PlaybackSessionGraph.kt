@@ -72,7 +72,7 @@ import com.bitmovin.player.core.playback.PlaybackApi
 import com.bitmovin.player.core.playback.PlaylistPlayer
 import com.bitmovin.player.core.playback.TimeShiftSeeker
 import com.bitmovin.player.core.playback.VolumeProcessor
-import com.bitmovin.player.core.state.PlayerAction2
+import com.bitmovin.player.core.state.PlayerStoreAction
 import com.bitmovin.player.core.quality.PlaybackVideoQualityProvider
 import com.bitmovin.player.core.source2.AnalyticsSourceTracker
 import com.bitmovin.player.core.subtitle.CastSubtitleSync
@@ -579,12 +579,12 @@ internal class PlaybackSessionGraph(
     /** The player's volume (0 to 100) and mute state: the store's local volume. */
     var volume: Int
         get() = store.renderer.localVolume.value.value
-        set(value) = store.dispatch(PlayerAction2.SetLocalVolume(value))
+        set(value) = store.dispatch(PlayerStoreAction.SetLocalVolume(value))
     val isMuted: Boolean get() = store.renderer.localVolume.value.muted
 
-    fun mute() = store.dispatch(PlayerAction2.MuteLocal)
+    fun mute() = store.dispatch(PlayerStoreAction.MuteLocal)
 
-    fun unmute() = store.dispatch(PlayerAction2.UnmuteLocal)
+    fun unmute() = store.dispatch(PlayerStoreAction.UnmuteLocal)
 
     /** The local player: the first commit's PlayerImpl, which [playback] plays through. */
     val player = PlayerImpl(

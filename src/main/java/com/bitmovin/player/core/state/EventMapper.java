@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class EventMapper implements Function1 {
     public final int kind;
-    public final PlayerAction2.SetRemoteVolume target;
+    public final PlayerStoreAction.SetRemoteVolume target;
 
-    public EventMapper(PlayerAction2.SetRemoteVolume setRemoteVolume, int i) {
+    public EventMapper(PlayerStoreAction.SetRemoteVolume setRemoteVolume, int i) {
         this.kind = i;
         this.target = setRemoteVolume;
     }

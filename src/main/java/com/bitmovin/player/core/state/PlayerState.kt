@@ -25,7 +25,7 @@ internal fun PlayerStore.getActiveVolume(): Volume =
 /**
  * Actions are reduced in argument order, so each one sees the state left by the previous one.
  */
-internal fun PlayerStore.dispatch(vararg actions: PlayerAction2) {
+internal fun PlayerStore.dispatch(vararg actions: PlayerStoreAction) {
     for (action in actions) {
         reduce(action)
     }

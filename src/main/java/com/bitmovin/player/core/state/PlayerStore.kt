@@ -42,16 +42,16 @@ internal class PlayerStore(
                 // Otherwise a forward level of 60 would clamp a startup threshold of 55 to the
                 // default 49.5.
                 dispatch(
-                    PlayerAction2.SetForwardTargetBufferLevel(forwardDuration),
-                    PlayerAction2.SetStartupThreshold(startupThreshold),
-                    PlayerAction2.SetRestartThreshold(restartThreshold)
+                    PlayerStoreAction.SetForwardTargetBufferLevel(forwardDuration),
+                    PlayerStoreAction.SetStartupThreshold(startupThreshold),
+                    PlayerStoreAction.SetRestartThreshold(restartThreshold)
                 )
             }
         }
     }
 
     // Setting a positive volume while muted also unmutes; otherwise only the level changes.
-    private fun setLocalVolume(action: PlayerAction2.SetLocalVolume) {
+    private fun setLocalVolume(action: PlayerStoreAction.SetLocalVolume) {
         // A volume of 0 while muted stays muted.
         if (localVolume.value.muted && action.volume > 0) {
             localVolume.asMutable().subscribe {
@@ -64,7 +64,7 @@ internal class PlayerStore(
         }
     }
 
-    private fun setRemoteVolume(action: PlayerAction2.SetRemoteVolume) {
+    private fun setRemoteVolume(action: PlayerStoreAction.SetRemoteVolume) {
         if (remoteVolume.value.muted && action.volume > 0) {
             remoteVolume.asMutable().subscribe {
                 Volume(action.volume.coerceIn(0..100), false)
@@ -87,7 +87,7 @@ internal class PlayerStore(
         remoteVolume.asMutable().subscribe { it.copy(it.value, false) }
 
     // Thresholds above the new forward level are pulled down to it.
-    private fun setForwardTargetBufferLevel(action: PlayerAction2.SetForwardTargetBufferLevel) {
+    private fun setForwardTargetBufferLevel(action: PlayerStoreAction.SetForwardTargetBufferLevel) {
         // Zero or negative levels are ignored and the thresholds stay as they are.
         if (action.level > 0.0) {
             forwardTargetBufferLevel.asMutable().subscribe { action.level }
@@ -106,23 +106,23 @@ internal class PlayerStore(
      * The upper bound is never below zero, so coerceIn cannot throw. A forward level of 0.3 forces
      * the threshold to 0.
      */
-    private fun setStartupThreshold(action: PlayerAction2.SetStartupThreshold) =
+    private fun setStartupThreshold(action: PlayerStoreAction.SetStartupThreshold) =
         startupThreshold.asMutable().subscribe { action.threshold.coerceIn(0.0, safeForwardLevel) }
 
-    private fun setRestartThreshold(action: PlayerAction2.SetRestartThreshold) =
+    private fun setRestartThreshold(action: PlayerStoreAction.SetRestartThreshold) =
         restartThreshold.asMutable().subscribe { action.threshold.coerceIn(0.0, safeForwardLevel) }
 
-    private fun setBackwardTargetBufferLevel(action: PlayerAction2.SetBackwardTargetBufferLevel) {
+    private fun setBackwardTargetBufferLevel(action: PlayerStoreAction.SetBackwardTargetBufferLevel) {
         // Negative levels are ignored, while zero is accepted.
         if (action.level >= 0.0) {
             backwardTargetBufferLevel.asMutable().subscribe { action.level }
         }
     }
 
-    private fun setAppInBackground(action: PlayerAction2.SetAppInBackground) =
+    private fun setAppInBackground(action: PlayerStoreAction.SetAppInBackground) =
         isAppInBackground.asMutable().subscribe { action.isAppInBackground }
 
-    private fun setRemoteConnection(action: PlayerAction2.SetRemoteConnection) =
+    private fun setRemoteConnection(action: PlayerStoreAction.SetRemoteConnection) =
         remoteConnection.asMutable().subscribe { action.remoteConnection }
 
     private fun destroy() =
@@ -134,21 +134,21 @@ internal class PlayerStore(
     /**
      * Each action type maps to exactly one handler, and changes are applied through applyOnChange.
      */
-    fun reduce(action: PlayerAction2) {
+    fun reduce(action: PlayerStoreAction) {
         when (action) {
-            is PlayerAction2.SetLocalVolume -> setLocalVolume(action)
-            is PlayerAction2.SetRemoteVolume -> setRemoteVolume(action)
-            is PlayerAction2.MuteLocal -> muteLocal()
-            is PlayerAction2.MuteRemote -> muteRemote()
-            is PlayerAction2.UnmuteLocal -> unmuteLocal()
-            is PlayerAction2.UnmuteRemote -> unmuteRemote()
-            is PlayerAction2.SetForwardTargetBufferLevel -> setForwardTargetBufferLevel(action)
-            is PlayerAction2.SetStartupThreshold -> setStartupThreshold(action)
-            is PlayerAction2.SetRestartThreshold -> setRestartThreshold(action)
-            is PlayerAction2.SetBackwardTargetBufferLevel -> setBackwardTargetBufferLevel(action)
-            is PlayerAction2.SetAppInBackground -> setAppInBackground(action)
-            is PlayerAction2.SetRemoteConnection -> setRemoteConnection(action)
-            is PlayerAction2.Destroy -> destroy()
+            is PlayerStoreAction.SetLocalVolume -> setLocalVolume(action)
+            is PlayerStoreAction.SetRemoteVolume -> setRemoteVolume(action)
+            is PlayerStoreAction.MuteLocal -> muteLocal()
+            is PlayerStoreAction.MuteRemote -> muteRemote()
+            is PlayerStoreAction.UnmuteLocal -> unmuteLocal()
+            is PlayerStoreAction.UnmuteRemote -> unmuteRemote()
+            is PlayerStoreAction.SetForwardTargetBufferLevel -> setForwardTargetBufferLevel(action)
+            is PlayerStoreAction.SetStartupThreshold -> setStartupThreshold(action)
+            is PlayerStoreAction.SetRestartThreshold -> setRestartThreshold(action)
+            is PlayerStoreAction.SetBackwardTargetBufferLevel -> setBackwardTargetBufferLevel(action)
+            is PlayerStoreAction.SetAppInBackground -> setAppInBackground(action)
+            is PlayerStoreAction.SetRemoteConnection -> setRemoteConnection(action)
+            is PlayerStoreAction.Destroy -> destroy()
         }
     }
 }

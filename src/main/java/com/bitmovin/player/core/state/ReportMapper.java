@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ReportMapper implements Function1 {
     public final int kind;
-    public final PlayerAction2.SetLocalVolume target;
+    public final PlayerStoreAction.SetLocalVolume target;
 
-    public ReportMapper(PlayerAction2.SetLocalVolume setLocalVolume, int i) {
+    public ReportMapper(PlayerStoreAction.SetLocalVolume setLocalVolume, int i) {
         this.kind = i;
         this.target = setLocalVolume;
     }

@@ -78,7 +78,7 @@ internal class StateStore : MetadataStore {
      */
     override fun dispatch(action: StoreAction) {
         when (action) {
-            is PlayerAction2 -> {
+            is PlayerStoreAction -> {
                 StoreUtils.dispatchPlayerAction(
                     store = this,
                     action = action

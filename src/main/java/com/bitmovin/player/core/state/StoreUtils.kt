@@ -46,14 +46,14 @@ internal object StoreUtils {
 
     fun dispatchPlayerAction(
         store: MetadataStore,
-        action: PlayerAction2
+        action: PlayerStoreAction
     ) {
         store.notifyPlayerState(
             action = action
         )
     }
 
-    private fun MetadataStore.notifyPlayerState(action: PlayerAction2) {
+    private fun MetadataStore.notifyPlayerState(action: PlayerStoreAction) {
         // With no PlayerStore registered under a null id, the action is dropped.
         findTrack(PlayerStore::class, null)
             ?.reduce(action)

@@ -18,7 +18,7 @@ import com.bitmovin.player.core.factory.DefaultPlayerGraph
 import com.bitmovin.player.core.idleMainLooperUntil
 import com.bitmovin.player.core.playback.PlayerSource
 import com.bitmovin.player.core.playback.createSource
-import com.bitmovin.player.core.state.PlayerAction2
+import com.bitmovin.player.core.state.PlayerStoreAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,7 +66,7 @@ class SessionBufferLevelTest {
         assertTrue(idleMainLooperUntil { source.getBufferLevel(BufferType.ForwardDuration, MediaType.Video).targetLevel == 20.0 })
 
         // While a cast session connects, the local levels are not known and new targets are dropped.
-        session.store.dispatch(PlayerAction2.SetRemoteConnection(ConnectionState.Connecting))
+        session.store.dispatch(PlayerStoreAction.SetRemoteConnection(ConnectionState.Connecting))
         assertEquals(BufferLevel(-1.0, -1.0, MediaType.Video, BufferType.ForwardDuration), source.getBufferLevel(BufferType.ForwardDuration, MediaType.Video))
         session.bufferApi.setTargetLevel(BufferType.ForwardDuration, 10.0)
         assertEquals(20.0, session.store.renderer.forwardTargetBufferLevel.value, 0.0)
