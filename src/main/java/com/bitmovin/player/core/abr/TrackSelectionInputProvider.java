@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.abr;
 
 import com.bitmovin.player.core.playback.SourceList;
-import com.bitmovin.player.core.state.Renderer2;
+import com.bitmovin.player.core.state.PlayerStateSource;
 
 import dagger.internal.Provider;
 import dagger.internal.Factory;
@@ -17,12 +17,12 @@ public final class TrackSelectionInputProvider implements Factory {
 
     @Override
     public TrackSelectionParametersProvider get() {
-        // primaryProvider must yield a Renderer2 and secondaryProvider a SourceList, or the casts
+        // primaryProvider must yield a PlayerStateSource and secondaryProvider a SourceList, or the casts
         // fail. Each get() builds a new instance.
-        return newInstance((Renderer2) this.primaryProvider.get(), (SourceList) this.secondaryProvider.get());
+        return newInstance((PlayerStateSource) this.primaryProvider.get(), (SourceList) this.secondaryProvider.get());
     }
 
-    public static TrackSelectionParametersProvider newInstance(Renderer2 renderer2, SourceList sourceList) {
+    public static TrackSelectionParametersProvider newInstance(PlayerStateSource renderer2, SourceList sourceList) {
         return new TrackSelectionParametersProvider(renderer2, sourceList);
     }
 

@@ -8,11 +8,11 @@ import com.bitmovin.player.core.abr.TrackSelectionOverrides.applySubtitleTrack
 import com.bitmovin.player.core.abr.TrackSelectionOverrides.applyVideoQuality
 import com.bitmovin.player.core.abr.TrackSelectionOverrides.getActiveAudioTrack
 import com.bitmovin.player.core.playback.SourceList
-import com.bitmovin.player.core.state.Renderer2
+import com.bitmovin.player.core.state.PlayerStateSource
 import com.bitmovin.player.core.state.SourceState
 
 internal class TrackSelectionParametersProvider(
-    private val store: Renderer2,
+    private val store: PlayerStateSource,
     private val sourceProvider: SourceList,
 ) : ParametersAdjuster {
 

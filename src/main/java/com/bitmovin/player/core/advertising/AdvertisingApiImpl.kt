@@ -6,12 +6,12 @@ import com.bitmovin.player.api.advertising.AdvertisingApi
 import com.bitmovin.player.core.deficiency.DeficiencyReporter.reportUnsupported as reportDeficiency
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.dispatch.emitIncorrectApiUsage
-import com.bitmovin.player.core.state.Renderer2
+import com.bitmovin.player.core.state.PlayerStateSource
 
 internal class AdvertisingApiImpl(
     private val eventEmitter: DispatchListener,
     private val viewGroupHandler: ObservableViewGroup?,
-    private val store: Renderer2,
+    private val store: PlayerStateSource,
 ) : AdvertisingApi {
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.factory.AdDataApi;
 import com.bitmovin.player.core.playback.SourceController;
-import com.bitmovin.player.core.state.Renderer2;
+import com.bitmovin.player.core.state.PlayerStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -35,10 +35,10 @@ public final class ContextPlayerProviderFactory implements Factory {
      */
     @Override
     public LazyVideoAdPlayerProvider get() {
-        return newInstance((Context) this.contextProvider.get(), (PlayerConfig) this.playerConfigProvider.get(), (Renderer2) this.rendererProvider.get(), (AdTracker) this.adTrackerProvider.get(), (SourceController) this.sourceControllerProvider.get(), (AdDataApi.AdData2) this.adDataProvider.get());
+        return newInstance((Context) this.contextProvider.get(), (PlayerConfig) this.playerConfigProvider.get(), (PlayerStateSource) this.rendererProvider.get(), (AdTracker) this.adTrackerProvider.get(), (SourceController) this.sourceControllerProvider.get(), (AdDataApi.AdData2) this.adDataProvider.get());
     }
 
-    public static LazyVideoAdPlayerProvider newInstance(Context context, PlayerConfig playerConfig, Renderer2 renderer2, AdTracker adTracker, SourceController sourceController, AdDataApi.AdData2 adData2) {
+    public static LazyVideoAdPlayerProvider newInstance(Context context, PlayerConfig playerConfig, PlayerStateSource renderer2, AdTracker adTracker, SourceController sourceController, AdDataApi.AdData2 adData2) {
         return new LazyVideoAdPlayerProvider(context, playerConfig, renderer2, adTracker, sourceController, adData2);
     }
 

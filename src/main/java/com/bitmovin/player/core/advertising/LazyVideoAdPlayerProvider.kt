@@ -7,7 +7,7 @@ import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.connection.Volume
 import com.bitmovin.player.core.factory.PlayerScope
 import com.bitmovin.player.core.playback.SourceController
-import com.bitmovin.player.core.state.Renderer2
+import com.bitmovin.player.core.state.PlayerStateSource
 
 /**
  * Manages the lifecycle of a [PlayerWrapper] instance that is used for playing video ads.
@@ -16,7 +16,7 @@ import com.bitmovin.player.core.state.Renderer2
 internal class LazyVideoAdPlayerProvider(
     private val context: Context,
     private val playerConfig: PlayerConfig,
-    private val store: Renderer2,
+    private val store: PlayerStateSource,
     private val adPlaybackEventSender: AdTracker,
     private val codecCoordinator: SourceController,
     private val factory: PlayerScope.AdData2,

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.advertising;
 
 import com.bitmovin.player.core.dispatch.DispatchListener;
-import com.bitmovin.player.core.state.Renderer2;
+import com.bitmovin.player.core.state.PlayerStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -25,10 +25,10 @@ public final class SchedulerProviderFactory implements Factory {
      */
     @Override
     public AdvertisingApiImpl get() {
-        return newInstance((DispatchListener) this.dispatchListenerProvider.get(), (ObservableViewGroup) this.viewGroupProvider.get(), (Renderer2) this.rendererProvider.get());
+        return newInstance((DispatchListener) this.dispatchListenerProvider.get(), (ObservableViewGroup) this.viewGroupProvider.get(), (PlayerStateSource) this.rendererProvider.get());
     }
 
-    public static AdvertisingApiImpl newInstance(DispatchListener dispatchListener, ObservableViewGroup observableViewGroup, Renderer2 renderer2) {
+    public static AdvertisingApiImpl newInstance(DispatchListener dispatchListener, ObservableViewGroup observableViewGroup, PlayerStateSource renderer2) {
         return new AdvertisingApiImpl(dispatchListener, observableViewGroup, renderer2);
     }
 

@@ -6,9 +6,9 @@ import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
 import com.bitmovin.player.core.state.PlayerStoreAction
-import com.bitmovin.player.core.state.Renderer2
+import com.bitmovin.player.core.state.PlayerStateSource
 
-internal class StoreBufferApi(private val store: Renderer2) : BufferApi {
+internal class StoreBufferApi(private val store: PlayerStateSource) : BufferApi {
     override fun setTargetLevel(type: BufferType, level: Double) {
         // While connected or connecting, target changes are dropped and the stored targets keep
         // their previous values.

@@ -5,7 +5,7 @@ import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.connection.isConnectedOrDisconnecting
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.state.PlayerStoreAction
-import com.bitmovin.player.core.state.Renderer2
+import com.bitmovin.player.core.state.PlayerStateSource
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.Session
 
@@ -17,7 +17,7 @@ import com.google.android.gms.cast.framework.Session
  * queue) starts from.
  */
 internal class CastStateMachine(
-    private val store: Renderer2,
+    private val store: PlayerStateSource,
     private val eventEmitter: DispatchListener,
 ) : AbstractCastSessionListener() {
 

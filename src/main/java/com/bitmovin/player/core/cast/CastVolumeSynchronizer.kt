@@ -8,7 +8,7 @@ import com.bitmovin.player.core.connection.Volume
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.state.PlayerStoreAction
-import com.bitmovin.player.core.state.Renderer2
+import com.bitmovin.player.core.state.PlayerStateSource
 import com.google.android.gms.cast.Cast
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
  */
 internal class CastVolumeSynchronizer(
     coroutineScope: CoroutineScopeProvider,
-    private val store: Renderer2,
+    private val store: PlayerStateSource,
     private val eventEmitter: DispatchListener,
     private val castContext: CastContext,
 ) : Disposable {

@@ -29,7 +29,7 @@ import com.bitmovin.player.core.renderer.BitmovinVideoRenderer
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.source.DownloadServiceIntentFactory
 import com.bitmovin.player.core.source.toMilliseconds
-import com.bitmovin.player.core.state.Renderer2
+import com.bitmovin.player.core.state.PlayerStateSource
 import com.bitmovin.player.core.state.getActiveVolume
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.cancel
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 internal class ExoPlayerAdapter(
     context: Context,
-    store: Renderer2,
+    store: PlayerStateSource,
     coroutineScope: BitmovinCoroutineScope,
     eventEmitter: DispatchListener,
     trackSelector: DefaultTrackSelector,

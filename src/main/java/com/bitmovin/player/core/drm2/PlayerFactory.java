@@ -7,7 +7,7 @@ import com.bitmovin.player.core.http.TransferListenerBandwidthMeter;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.renderer.BitmovinRenderersFactory;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
-import com.bitmovin.player.core.state.Renderer2;
+import com.bitmovin.player.core.state.PlayerStateSource;
 import androidx.media3.exoplayer.LoadControl;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
@@ -23,7 +23,7 @@ public final class PlayerFactory implements Factory<ExoPlayerAdapter> {
     private final Provider<ExoPlayerConfig> exoPlayerConfigProvider;
     private final Provider<BitmovinRenderersFactory> bitmovinRenderersFactoryProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<Renderer2> renderer2Provider;
+    private final Provider<PlayerStateSource> renderer2Provider;
     private final Provider<ReadingPeriodAnalyticsCollector> readingPeriodAnalyticsCollectorProvider;
     private final Provider<PlayerCoroutineScope> playerCoroutineScopeProvider;
     private final Provider<DecoderPerformanceReporter> decoderPerformanceReporterProvider;
@@ -38,7 +38,7 @@ public final class PlayerFactory implements Factory<ExoPlayerAdapter> {
      * ExoPlayerAdapter constructor. A new dependency must be added in the same position in all
      * four places.
      */
-    private PlayerFactory(Provider<Context> provider, Provider<Renderer2> provider2, Provider<PlayerCoroutineScope> provider3, Provider<DispatchListener> provider4, Provider<DefaultTrackSelector> provider5, Provider<LoadControl> provider6, Provider<ReadingPeriodAnalyticsCollector> provider7, Provider<DecoderPerformanceReporter> provider8, Provider<BitmovinRenderersFactory> provider9, Provider<TransferListenerBandwidthMeter> provider10, Provider<ExoPlayerConfig> provider11) {
+    private PlayerFactory(Provider<Context> provider, Provider<PlayerStateSource> provider2, Provider<PlayerCoroutineScope> provider3, Provider<DispatchListener> provider4, Provider<DefaultTrackSelector> provider5, Provider<LoadControl> provider6, Provider<ReadingPeriodAnalyticsCollector> provider7, Provider<DecoderPerformanceReporter> provider8, Provider<BitmovinRenderersFactory> provider9, Provider<TransferListenerBandwidthMeter> provider10, Provider<ExoPlayerConfig> provider11) {
         this.contextProvider = provider;
         this.renderer2Provider = provider2;
         this.playerCoroutineScopeProvider = provider3;
@@ -59,7 +59,7 @@ public final class PlayerFactory implements Factory<ExoPlayerAdapter> {
         return create(this.contextProvider.get(), this.renderer2Provider.get(), this.playerCoroutineScopeProvider.get(), this.dispatchListenerProvider.get(), this.defaultTrackSelectorProvider.get(), this.loadControlProvider.get(), this.readingPeriodAnalyticsCollectorProvider.get(), this.decoderPerformanceReporterProvider.get(), this.bitmovinRenderersFactoryProvider.get(), this.transferListenerBandwidthMeterProvider.get(), this.exoPlayerConfigProvider.get());
     }
 
-    public static PlayerFactory create(Provider<Context> provider, Provider<Renderer2> provider2, Provider<PlayerCoroutineScope> provider3, Provider<DispatchListener> provider4, Provider<DefaultTrackSelector> provider5, Provider<LoadControl> provider6, Provider<ReadingPeriodAnalyticsCollector> provider7, Provider<DecoderPerformanceReporter> provider8, Provider<BitmovinRenderersFactory> provider9, Provider<TransferListenerBandwidthMeter> provider10, Provider<ExoPlayerConfig> provider11) {
+    public static PlayerFactory create(Provider<Context> provider, Provider<PlayerStateSource> provider2, Provider<PlayerCoroutineScope> provider3, Provider<DispatchListener> provider4, Provider<DefaultTrackSelector> provider5, Provider<LoadControl> provider6, Provider<ReadingPeriodAnalyticsCollector> provider7, Provider<DecoderPerformanceReporter> provider8, Provider<BitmovinRenderersFactory> provider9, Provider<TransferListenerBandwidthMeter> provider10, Provider<ExoPlayerConfig> provider11) {
         return new PlayerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 
@@ -67,7 +67,7 @@ public final class PlayerFactory implements Factory<ExoPlayerAdapter> {
      * This is the only place that maps parameters onto the ExoPlayerAdapter constructor.
      * Mismatched positions between types that share a supertype would compile without error.
      */
-    public static ExoPlayerAdapter create(Context context, Renderer2 renderer2, PlayerCoroutineScope playerCoroutineScope, DispatchListener dispatchListener, DefaultTrackSelector defaultTrackSelector, LoadControl loadControl, ReadingPeriodAnalyticsCollector readingPeriodAnalyticsCollector, DecoderPerformanceReporter decoderPerformanceReporter, BitmovinRenderersFactory bitmovinRenderersFactory, TransferListenerBandwidthMeter transferListenerBandwidthMeter, ExoPlayerConfig exoPlayerConfig) {
+    public static ExoPlayerAdapter create(Context context, PlayerStateSource renderer2, PlayerCoroutineScope playerCoroutineScope, DispatchListener dispatchListener, DefaultTrackSelector defaultTrackSelector, LoadControl loadControl, ReadingPeriodAnalyticsCollector readingPeriodAnalyticsCollector, DecoderPerformanceReporter decoderPerformanceReporter, BitmovinRenderersFactory bitmovinRenderersFactory, TransferListenerBandwidthMeter transferListenerBandwidthMeter, ExoPlayerConfig exoPlayerConfig) {
         return new ExoPlayerAdapter(context, renderer2, playerCoroutineScope, dispatchListener, defaultTrackSelector, loadControl, readingPeriodAnalyticsCollector, decoderPerformanceReporter, bitmovinRenderersFactory, transferListenerBandwidthMeter, exoPlayerConfig);
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 /**
  * Builds a new VolumeProcessor on every get() from four dependencies, in this order:
- * PlayerCoroutineScope, Renderer2, dispatch listener and PlayerApi.
+ * PlayerCoroutineScope, PlayerStateSource, dispatch listener and PlayerApi.
  */
 public final class FourDepProvider implements Factory {
 
@@ -31,13 +31,13 @@ public final class FourDepProvider implements Factory {
     public VolumeProcessor get() {
         return create(
                 (com.bitmovin.player.core.session.PlayerCoroutineScope) this.castSeekHelperProvider.get(),
-                (com.bitmovin.player.core.state.Renderer2) this.rendererProvider.get(),
+                (com.bitmovin.player.core.state.PlayerStateSource) this.rendererProvider.get(),
                 (DispatchListener) this.dispatchListenerProvider.get(),
                 (PlayerApi) this.playerApiProvider.get()
         );
     }
 
-    public static VolumeProcessor create(com.bitmovin.player.core.session.PlayerCoroutineScope castSeekHelper, com.bitmovin.player.core.state.Renderer2 renderer, com.bitmovin.player.core.dispatch.DispatchListener dispatchListener, PlayerApi playerApi) {
+    public static VolumeProcessor create(com.bitmovin.player.core.session.PlayerCoroutineScope castSeekHelper, com.bitmovin.player.core.state.PlayerStateSource renderer, com.bitmovin.player.core.dispatch.DispatchListener dispatchListener, PlayerApi playerApi) {
         return new VolumeProcessor(castSeekHelper, renderer, dispatchListener, playerApi);
     }
 

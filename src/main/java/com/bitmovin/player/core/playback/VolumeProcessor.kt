@@ -7,7 +7,7 @@ import com.bitmovin.player.core.connection.Volume
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.session.CoroutineScopeProvider
-import com.bitmovin.player.core.state.Renderer2
+import com.bitmovin.player.core.state.PlayerStateSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 
 internal class VolumeProcessor(
     coroutineScope: CoroutineScopeProvider,
-    private val store: Renderer2,
+    private val store: PlayerStateSource,
     private val eventEmitter: DispatchListener,
     private val exoPlayer: PlayerApi,
 ) : Disposable {

@@ -1,8 +1,8 @@
 package com.bitmovin.player.core.state
 
 /**
- * Implementers also act as a Renderer2 and a MetadataStore.
+ * Implementers also act as a PlayerStateSource and a MetadataStore.
  */
-internal interface PlaybackStateSource : Renderer2 {
+internal interface PlaybackStateSource : PlayerStateSource {
     val playbackState: PlaybackReducer
 }

@@ -1,9 +1,9 @@
 package com.bitmovin.player.core.state
 
 internal class PlaybackStateStore(
-    private val store: Renderer2,
+    private val store: PlayerStateSource,
     initialPlaybackState: PlaybackReducer
-) : PlaybackStateSource, Renderer2 by store {
+) : PlaybackStateSource, PlayerStateSource by store {
 
     /**
      * Runs at construction, so the initial state is handed to the wrapped store before

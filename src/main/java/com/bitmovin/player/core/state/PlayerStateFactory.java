@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a PlaybackStateStore from a Renderer2 and a PlaybackReducer.
+ * Builds a PlaybackStateStore from a PlayerStateSource and a PlaybackReducer.
  */
 public final class PlayerStateFactory implements Factory {
     private final Provider stateProvider;
@@ -20,14 +20,14 @@ public final class PlayerStateFactory implements Factory {
      */
     @Override
     public PlaybackStateStore get() {
-        return newInstance((Renderer2) this.stateProvider.get(), (PlaybackReducer) this.mapperProvider.get());
+        return newInstance((PlayerStateSource) this.stateProvider.get(), (PlaybackReducer) this.mapperProvider.get());
     }
 
     public static PlayerStateFactory create(Provider provider, Provider provider2) {
         return new PlayerStateFactory(provider, provider2);
     }
 
-    public static PlaybackStateStore newInstance(Renderer2 renderer2, PlaybackReducer playbackReducer) {
+    public static PlaybackStateStore newInstance(PlayerStateSource renderer2, PlaybackReducer playbackReducer) {
         return new PlaybackStateStore(renderer2, playbackReducer);
     }
 }

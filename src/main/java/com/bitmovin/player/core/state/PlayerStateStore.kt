@@ -3,7 +3,7 @@ package com.bitmovin.player.core.state
 internal class PlayerStateStore(
     private val store: MetadataStore,
     initialPlayerState: PlayerStore
-) : Renderer2, MetadataStore by store {
+) : PlayerStateSource, MetadataStore by store {
 
     init {
         unregister(initialPlayerState)

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.state
 
 /**
- * Top of the chain through PlaybackStateSource, Renderer2 and MetadataStore. It adds a
+ * Top of the chain through PlaybackStateSource, PlayerStateSource and MetadataStore. It adds a
  * SourceState.
  */
 internal interface Session2 : PlaybackStateSource {

@@ -3,6 +3,6 @@ package com.bitmovin.player.core.state
 /**
  * Adds a PlayerStore on top of MetadataStore's track operations.
  */
-internal interface Renderer2 : MetadataStore {
+internal interface PlayerStateSource : MetadataStore {
     val renderer: PlayerStore
 }
