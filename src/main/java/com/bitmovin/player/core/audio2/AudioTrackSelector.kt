@@ -11,7 +11,7 @@ import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.playback.CoreSource
-import com.bitmovin.player.core.playback.PlayerState2
+import com.bitmovin.player.core.playback.PlayerConfigService
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.util.equalsSafe
 import com.bitmovin.player.core.tracks.AbstractQualitySelector
@@ -19,7 +19,7 @@ import com.bitmovin.player.core.tracks.AbstractQualitySelector
 internal class AudioTrackSelector(
     eventEmitter: DispatchListener,
     sourceProvider: SourceList,
-    configService: PlayerState2,
+    configService: PlayerConfigService,
     exoPlayer: PlayerApi,
     defaultTrackSelector: DefaultTrackSelector,
 ) : AbstractQualitySelector<AudioQuality>(

@@ -16,7 +16,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.NetworkEngine
 import com.bitmovin.player.core.playback.CoreSource
-import com.bitmovin.player.core.playback.PlayerState2
+import com.bitmovin.player.core.playback.PlayerConfigService
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.deficiency.WarningCategory
 import com.bitmovin.player.core.deficiency.toSourceWarningCode
@@ -35,7 +35,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 internal class DrmSessionProvider(
     private val drmSessionManagerCache: DrmSessionManagerCache,
     private val context: Context,
-    private val configService: PlayerState2,
+    private val configService: PlayerConfigService,
     private val eventEmitter: DispatchListener,
     private val frameworkMediaDrmFactory: UuidResolver,
 ) : DrmSessionManagerProvider2 {

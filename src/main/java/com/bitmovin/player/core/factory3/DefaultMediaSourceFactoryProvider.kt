@@ -18,14 +18,14 @@ import com.bitmovin.player.core.hls.BitmovinHlsPlaylistParserFactory
 import com.bitmovin.player.core.hls2.ConfigurableHlsMediaSource
 import com.bitmovin.player.core.hls2.TypedHlsDataSourceFactory
 import com.bitmovin.player.core.hlsplaylist.RetryingPlaylistTracker
-import com.bitmovin.player.core.playback.PlayerState2
+import com.bitmovin.player.core.playback.PlayerConfigService
 import com.bitmovin.player.core.source.MediaUtils
 import com.bitmovin.player.core.source.TimeConverter
 import com.bitmovin.player.core.source2.CompositeLoaderFactory
 import com.bitmovin.player.core.source2.progressive.MediaSourceWrapperFactory
 
 internal class DefaultMediaSourceFactoryProvider(
-    private val configService: PlayerState2,
+    private val configService: PlayerConfigService,
     private val liveConfig: SourceLiveConfig,
     private val bitmovinDashMediaSourceTimeDelegate: DashMediaSourceTimeDelegate,
     private val loaderFactory: CompositeLoaderFactory,

@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.dash.BaseUrlExclusionList;
 import com.bitmovin.player.api.live.SourceLiveConfig;
 import com.bitmovin.player.core.analytics.source.SourceAnalytics;
 import com.bitmovin.player.core.dispatch.ObservableListener;
-import com.bitmovin.player.core.playback.PlayerState2;
+import com.bitmovin.player.core.playback.PlayerConfigService;
 import com.bitmovin.player.core.source2.CompositeLoaderFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -22,7 +22,7 @@ public final class LiveSourceProvider implements Factory {
     private final Provider eventBus;
 
     /**
-     * sourceLoader holds the PlayerState2 source, timeline the CompositeLoaderFactory,
+     * sourceLoader holds the PlayerConfigService source, timeline the CompositeLoaderFactory,
      * urlExclusionList the BaseUrlExclusionList, and eventBus the ObservableListener. Only
      * analytics and liveConfig hold what their names say.
      */
@@ -39,7 +39,7 @@ public final class LiveSourceProvider implements Factory {
         return new LiveSourceProvider(playerStateProvider, liveConfigProvider, analyticsProvider, loaderFactoryProvider, exclusionListProvider, observableListenerProvider);
     }
 
-    public static DefaultMediaSourceFactoryProvider newInstance(PlayerState2 playerState2, SourceLiveConfig sourceLiveConfig, SourceAnalytics sourceAnalytics, CompositeLoaderFactory compositeLoaderFactory, BaseUrlExclusionList baseUrlExclusionList, ObservableListener observableListener) {
+    public static DefaultMediaSourceFactoryProvider newInstance(PlayerConfigService playerState2, SourceLiveConfig sourceLiveConfig, SourceAnalytics sourceAnalytics, CompositeLoaderFactory compositeLoaderFactory, BaseUrlExclusionList baseUrlExclusionList, ObservableListener observableListener) {
         return new DefaultMediaSourceFactoryProvider(playerState2, sourceLiveConfig, sourceAnalytics, compositeLoaderFactory, baseUrlExclusionList, observableListener);
     }
 
@@ -49,6 +49,6 @@ public final class LiveSourceProvider implements Factory {
      */
     @Override
     public DefaultMediaSourceFactoryProvider get() {
-        return newInstance((PlayerState2) this.sourceLoader.get(), (SourceLiveConfig) this.liveConfig.get(), (SourceAnalytics) this.analytics.get(), (CompositeLoaderFactory) this.timeline.get(), (BaseUrlExclusionList) this.urlExclusionList.get(), (ObservableListener) this.eventBus.get());
+        return newInstance((PlayerConfigService) this.sourceLoader.get(), (SourceLiveConfig) this.liveConfig.get(), (SourceAnalytics) this.analytics.get(), (CompositeLoaderFactory) this.timeline.get(), (BaseUrlExclusionList) this.urlExclusionList.get(), (ObservableListener) this.eventBus.get());
     }
 }

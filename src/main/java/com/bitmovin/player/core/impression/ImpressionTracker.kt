@@ -9,7 +9,7 @@ import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.playback.HttpPoster
 import com.bitmovin.player.core.playback.LicenseKeyHolder
 import com.bitmovin.player.core.playback.MimeType
-import com.bitmovin.player.core.playback.PlayerState2
+import com.bitmovin.player.core.playback.PlayerConfigService
 import com.bitmovin.player.core.playback.SourceFailure
 import com.bitmovin.player.core.playback2.PlaybackState
 import com.bitmovin.player.core.playback2.isActiveState
@@ -33,7 +33,7 @@ internal class ImpressionTracker(
     private val store: PlaybackStateSource,
     private val eventEmitter: DispatchListener,
     private val licenseKeyHolder: LicenseKeyHolder,
-    private val configService: PlayerState2,
+    private val configService: PlayerConfigService,
     private val sharedPreferences: SharedPreferences,
     private val httpService: HttpPoster,
     private val timeProvider: TimeProvider

@@ -9,7 +9,7 @@ import com.bitmovin.player.core.cast.subscribe
 import com.bitmovin.player.core.cast.unsubscribe
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.playback.PlaybackController
-import com.bitmovin.player.core.playback.PlayerState2
+import com.bitmovin.player.core.playback.PlayerConfigService
 import com.bitmovin.player.event.PrivateCastEvent
 
 /**
@@ -20,7 +20,7 @@ import com.bitmovin.player.event.PrivateCastEvent
 internal class CastPlaybackController(
     private val castMessagingService: CastPlayback,
     private val eventEmitter: DispatchListener,
-    private val configService: PlayerState2,
+    private val configService: PlayerConfigService,
 ) : SyncController {
     /**
      * Latency handling is left to the receiver, so the local live edge offset is always zero.

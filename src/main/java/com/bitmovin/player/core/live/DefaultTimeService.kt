@@ -10,7 +10,7 @@ import com.bitmovin.player.core.dispatch.emitIncorrectApiUsage
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.drm2.getWindowOrNull
 import com.bitmovin.player.core.playback.PlaybackController
-import com.bitmovin.player.core.playback.PlayerState2
+import com.bitmovin.player.core.playback.PlayerConfigService
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.playback2.PlaybackState
 import com.bitmovin.player.core.session.CoroutineScopeProvider
@@ -35,7 +35,7 @@ internal class DefaultTimeService(
     coroutineScope: CoroutineScopeProvider,
     private val store: PlaybackStateSource,
     private val eventEmitter: DispatchListener,
-    private val configService: PlayerState2,
+    private val configService: PlayerConfigService,
     private val exoPlayer: PlayerApi,
     private val liveEdgeProvider: TimeShiftSource,
     private val lowLatencySeekService: TargetSyncStrategy,

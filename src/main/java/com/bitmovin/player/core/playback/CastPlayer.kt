@@ -35,7 +35,7 @@ internal class CastPlayer(
     private val castContext: CastContext,
     private val castMessagingService: CastPlayback,
     private val eventEmitter: DispatchListener,
-    private val configService: PlayerState2,
+    private val configService: PlayerConfigService,
     private val timeService: SyncController,
     private val playbackTimeProvider: SyncSource,
     private val playbackService: PlaybackController,

@@ -35,7 +35,7 @@ internal class CastPlayerController(
     private val castMessagingService: CastPlayback,
     private val mainHandler: Handler,
     private val eventEmitter: DispatchListener,
-    private val configService: PlayerState2,
+    private val configService: PlayerConfigService,
 ) : PlaybackController {
 
     /**

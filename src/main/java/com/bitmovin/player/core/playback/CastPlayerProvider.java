@@ -44,10 +44,10 @@ public final class CastPlayerProvider implements Factory {
     public CastPlayerController get() {
         // Lookups run left to right in parameter order. A dependency in the wrong slot fails here
         // with ClassCastException, not at construction.
-        return createPlayer((PlaybackStateSource) this.networkContext.get(), (SourceList) this.playerSettings.get(), (CastQueueController) this.deviceSettings.get(), (CastContext) this.castContext.get(), (CastPlayback) this.sessionSettings.get(), (Handler) this.handler.get(), (DispatchListener) this.eventEmitter.get(), (PlayerState2) this.featureSource.get());
+        return createPlayer((PlaybackStateSource) this.networkContext.get(), (SourceList) this.playerSettings.get(), (CastQueueController) this.deviceSettings.get(), (CastContext) this.castContext.get(), (CastPlayback) this.sessionSettings.get(), (Handler) this.handler.get(), (DispatchListener) this.eventEmitter.get(), (PlayerConfigService) this.featureSource.get());
     }
 
-    public static CastPlayerController createPlayer(PlaybackStateSource playbackStateSource, SourceList sourceList, CastQueueController castQueueController, CastContext castContext, CastPlayback castPlayback, Handler handler, DispatchListener dispatchListener, PlayerState2 playerState) {
+    public static CastPlayerController createPlayer(PlaybackStateSource playbackStateSource, SourceList sourceList, CastQueueController castQueueController, CastContext castContext, CastPlayback castPlayback, Handler handler, DispatchListener dispatchListener, PlayerConfigService playerState) {
         return new CastPlayerController(playbackStateSource, sourceList, castQueueController, castContext, castPlayback, handler, dispatchListener, playerState);
     }
 

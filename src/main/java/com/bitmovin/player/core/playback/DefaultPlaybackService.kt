@@ -24,7 +24,7 @@ internal class DefaultPlaybackService(
     coroutineScope: CoroutineScopeProvider,
     private val store: PlaybackStateSource,
     private val eventEmitter: DispatchListener,
-    private val configService: PlayerState2,
+    private val configService: PlayerConfigService,
     private val exoPlayer: PlayerApi,
     private val sourceProvider: SourceList,
     private val timeShiftService: Seeker,

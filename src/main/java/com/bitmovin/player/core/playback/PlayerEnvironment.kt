@@ -9,7 +9,7 @@ import com.bitmovin.player.base.internal.util.EnvironmentUtil
 import com.bitmovin.player.core.platform.FlutterDetector
 import com.bitmovin.player.core.platform.ReactNativeDetector
 
-internal class PlayerEnvironment(private val context: Context, private val playerConfig: PlayerConfig) : PlayerState2 {
+internal class PlayerEnvironment(private val context: Context, private val playerConfig: PlayerConfig) : PlayerConfigService {
     val licensingUrl: String = "https://licensing.vendor.example/licensing"
     val licensingTimeout: Double = 30.0
 
@@ -51,7 +51,7 @@ internal class PlayerEnvironment(private val context: Context, private val playe
     override fun getSdkVersion(): String = "3.145.0"
     val maxConnections: Int = 40000
 
-    // PlayerState2 names these values otherwise: its getters are the environment's fields.
+    // PlayerConfigService names these values otherwise: its getters are the environment's fields.
     override fun getState(): Int = maxConnections
     override fun getSourceId(): String = licensingUrl
     override fun getVolume(): Double = minTimeShiftBufferDepth

@@ -33,7 +33,7 @@ import com.bitmovin.player.core.vr.Disposable2
 internal class PlayerImpl(
     private val store: PlaybackStateSource,
     private val eventEmitter: DispatchListener,
-    private val configService: PlayerState2,
+    private val configService: PlayerConfigService,
     private val timeService: SyncController,
     private val playbackTimeProvider: SyncSource,
     private val timeChangedEventEmittingService: TimeChangedEmitter,

@@ -22,7 +22,7 @@ public final class PlayerStateProvider implements Factory {
 
     /**
      * The argument order must match get(): scope provider, state source, dispatch listener,
-     * PlayerState2, PlayerApi, SourceList, Seeker, SeekTarget. Fields are stored by position,
+     * PlayerConfigService, PlayerApi, SourceList, Seeker, SeekTarget. Fields are stored by position,
      * without null checks.
      */
     private PlayerStateProvider(Provider coroutineScopeProvider, Provider playbackStateSourceProvider, Provider dispatchListenerProvider, Provider playerStateProvider, Provider playerApiProvider, Provider sourceListProvider, Provider seekerProvider, Provider seekTargetProvider) {
@@ -44,7 +44,7 @@ public final class PlayerStateProvider implements Factory {
                 (com.bitmovin.player.core.session.CoroutineScopeProvider) this.coroutineScopeProvider.get(),
                 (com.bitmovin.player.core.state.PlaybackStateSource) this.playbackStateSourceProvider.get(),
                 (DispatchListener) this.dispatchListenerProvider.get(),
-                (PlayerState2) this.playerStateProvider.get(),
+                (PlayerConfigService) this.playerStateProvider.get(),
                 (PlayerApi) this.playerApiProvider.get(),
                 (SourceList) this.sourceListProvider.get(),
                 (Seeker) this.seekerProvider.get(),
@@ -52,7 +52,7 @@ public final class PlayerStateProvider implements Factory {
         );
     }
 
-    public static DefaultPlaybackService create(com.bitmovin.player.core.session.CoroutineScopeProvider scopeProvider, com.bitmovin.player.core.state.PlaybackStateSource playbackStateSource, com.bitmovin.player.core.dispatch.DispatchListener dispatchListener, PlayerState2 playerState, PlayerApi playerApi, com.bitmovin.player.core.playback.SourceList sourceList, com.bitmovin.player.core.playback.Seeker seeker, com.bitmovin.player.core.live.SeekTarget seekTarget) {
+    public static DefaultPlaybackService create(com.bitmovin.player.core.session.CoroutineScopeProvider scopeProvider, com.bitmovin.player.core.state.PlaybackStateSource playbackStateSource, com.bitmovin.player.core.dispatch.DispatchListener dispatchListener, PlayerConfigService playerState, PlayerApi playerApi, com.bitmovin.player.core.playback.SourceList sourceList, com.bitmovin.player.core.playback.Seeker seeker, com.bitmovin.player.core.live.SeekTarget seekTarget) {
         return new DefaultPlaybackService(scopeProvider, playbackStateSource, dispatchListener, playerState, playerApi, sourceList, seeker, seekTarget);
     }
 

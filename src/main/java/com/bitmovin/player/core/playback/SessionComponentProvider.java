@@ -115,7 +115,7 @@ public final class SessionComponentProvider implements Factory {
         return create(
                 (PlaybackStateSource) this.playbackStateSourceProvider.get(),
                 (DispatchListener) this.dispatchListenerProvider.get(),
-                (PlayerState2) this.playerStateProvider.get(),
+                (PlayerConfigService) this.playerStateProvider.get(),
                 (SyncController) this.syncControllerProvider.get(),
                 (SyncSource) this.syncSourceProvider.get(),
                 (TimeChangedEmitter) this.timeChangedEmitterProvider.get(),
@@ -143,7 +143,7 @@ public final class SessionComponentProvider implements Factory {
     public static PlayerImpl create(
             PlaybackStateSource playbackStateSource,
             DispatchListener dispatchListener,
-            PlayerState2 playerState2,
+            PlayerConfigService playerState2,
             SyncController syncController,
             SyncSource syncSource,
             TimeChangedEmitter timeChangedEmitter,

@@ -10,7 +10,7 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.playback.CoreSource;
-import com.bitmovin.player.core.playback.PlayerState2;
+import com.bitmovin.player.core.playback.PlayerConfigService;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.source.DisplaySizeProvider;
 import com.bitmovin.player.core.tracks.AbstractQualitySelector;
@@ -73,7 +73,7 @@ public class VideoQualityController extends AbstractQualitySelector<VideoQuality
         source.getBufferController().emitSourceWarning(warning);
     }
 
-    public VideoQualityController(DispatchListener dispatchListener, DisplaySizeProvider displaySizeProvider, SourceList sourceList, PlayerState2 playerState, PlayerApi playerApi, DefaultTrackSelector trackSelector) {
+    public VideoQualityController(DispatchListener dispatchListener, DisplaySizeProvider displaySizeProvider, SourceList sourceList, PlayerConfigService playerState, PlayerApi playerApi, DefaultTrackSelector trackSelector) {
         super(2, VideoQualityHandler.AUTO_QUALITY, dispatchListener, sourceList, playerState, playerApi, trackSelector);
         // attach() runs before the viewport is applied. The display size is read only once here,
         // so this constructor picks up no later size changes.

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.quality;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
-import com.bitmovin.player.core.playback.PlayerState2;
+import com.bitmovin.player.core.playback.PlayerConfigService;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.source.DisplaySizeProvider;
 import dagger.internal.Factory;
@@ -26,7 +26,7 @@ public final class VideoQualityControllerFactory implements Factory {
         // Arguments follow newInstance's parameter order, not the order the fields are declared
         // in; a field yielding the wrong type fails its cast here.
         return newInstance((DispatchListener) this.dispatchListenerProvider.get(), (DisplaySizeProvider) this.displaySizeProvider.get(),
-                (SourceList) this.sourceListProvider.get(), (PlayerState2) this.playerStateProvider.get(),
+                (SourceList) this.sourceListProvider.get(), (PlayerConfigService) this.playerStateProvider.get(),
                 (PlayerApi) this.playerApiProvider.get(), (DefaultTrackSelector) this.adAwareTrackSelectorProvider.get());
     }
 
@@ -47,7 +47,7 @@ public final class VideoQualityControllerFactory implements Factory {
         return new VideoQualityControllerFactory(dispatchListenerProvider, displaySizeProvider, sourceListProvider, playerStateProvider, playerApiProvider, adAwareTrackSelectorProvider);
     }
 
-    public static VideoQualityController newInstance(DispatchListener dispatchListener, DisplaySizeProvider displaySizeProvider, SourceList sourceList, PlayerState2 playerState2, PlayerApi playerApi, DefaultTrackSelector adAwareTrackSelector) {
+    public static VideoQualityController newInstance(DispatchListener dispatchListener, DisplaySizeProvider displaySizeProvider, SourceList sourceList, PlayerConfigService playerState2, PlayerApi playerApi, DefaultTrackSelector adAwareTrackSelector) {
         return new VideoQualityController(dispatchListener, displaySizeProvider, sourceList, playerState2, playerApi, adAwareTrackSelector);
     }
 }

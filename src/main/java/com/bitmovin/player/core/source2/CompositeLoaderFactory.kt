@@ -2,14 +2,14 @@ package com.bitmovin.player.core.source2
 
 import androidx.media3.exoplayer.source.CompositeSequenceableLoaderFactory
 import androidx.media3.exoplayer.source.SequenceableLoader
-import com.bitmovin.player.core.playback.PlayerState2
+import com.bitmovin.player.core.playback.PlayerConfigService
 
 /**
  * [CompositeSequenceableLoaderFactory] that creates [CompositeLoader]s, applies the configured
  * rebuffering behaviour to them and keeps a reference to the last created one.
  */
 internal class CompositeLoaderFactory(
-    private val configService: PlayerState2
+    private val configService: PlayerConfigService
 ) : CompositeSequenceableLoaderFactory {
     /**
      * Only the most recently created loader is kept, whichever creation method made it.

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.source2;
 
-import com.bitmovin.player.core.playback.PlayerState2;
+import com.bitmovin.player.core.playback.PlayerConfigService;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -12,7 +12,7 @@ public final class ProviderFactory implements Factory {
         this.playerStateProvider = provider;
     }
 
-    public static CompositeLoaderFactory createInstance(PlayerState2 playerState2) {
+    public static CompositeLoaderFactory createInstance(PlayerConfigService playerState2) {
         return new CompositeLoaderFactory(playerState2);
     }
 
@@ -25,6 +25,6 @@ public final class ProviderFactory implements Factory {
      */
     @Override
     public CompositeLoaderFactory get() {
-        return createInstance((PlayerState2) this.playerStateProvider.get());
+        return createInstance((PlayerConfigService) this.playerStateProvider.get());
     }
 }

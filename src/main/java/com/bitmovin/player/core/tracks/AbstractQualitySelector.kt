@@ -16,7 +16,7 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.playback.CoreSource
-import com.bitmovin.player.core.playback.PlayerState2
+import com.bitmovin.player.core.playback.PlayerConfigService
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.license.QualitySelectionHelper
 import com.bitmovin.player.core.util.equalsSafe
@@ -31,7 +31,7 @@ internal abstract class AbstractQualitySelector<T : Quality>(
     private val defaultQuality: T,
     protected val eventBus: DispatchListener,
     protected val sourceProvider: SourceList,
-    protected val qualityProvider: PlayerState2,
+    protected val qualityProvider: PlayerConfigService,
     protected val playerAdapter: PlayerApi,
     protected val trackSelector: DefaultTrackSelector,
 ) : Disposable {

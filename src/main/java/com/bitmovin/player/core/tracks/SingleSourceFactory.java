@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.tracks;
 
-import com.bitmovin.player.core.playback.PlayerState2;
+import com.bitmovin.player.core.playback.PlayerConfigService;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for TrackGroupFilter. Its only dependency is PlayerState2.
+ * Dagger factory for TrackGroupFilter. Its only dependency is PlayerConfigService.
  */
 public final class SingleSourceFactory implements Factory {
     private final Provider trackProvider;
@@ -19,10 +19,10 @@ public final class SingleSourceFactory implements Factory {
      */
     @Override
     public TrackGroupFilter get() {
-        return newInstance((PlayerState2) this.trackProvider.get());
+        return newInstance((PlayerConfigService) this.trackProvider.get());
     }
 
-    public static TrackGroupFilter newInstance(PlayerState2 playerState2) {
+    public static TrackGroupFilter newInstance(PlayerConfigService playerState2) {
         return new TrackGroupFilter(playerState2);
     }
 

@@ -13,7 +13,7 @@ import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.idleMainLooperUntil
 import com.bitmovin.player.core.playback.CoreSource
 import com.bitmovin.player.core.playback.PlaybackController
-import com.bitmovin.player.core.playback.PlayerState2
+import com.bitmovin.player.core.playback.PlayerConfigService
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.session.CoroutineScopeProvider
 import com.bitmovin.player.core.source.TimeProvider
@@ -83,7 +83,7 @@ class TimeServiceTest {
     }
     private val tracker = LiveTimeShiftTracker(store, exoPlayer, clock, scope, config, sources)
     private val timeService = DefaultTimeService(
-        scope, store, PlayerEventDispatcher(Handler(Looper.getMainLooper())), proxy<PlayerState2> { 0.0 }, exoPlayer,
+        scope, store, PlayerEventDispatcher(Handler(Looper.getMainLooper())), proxy<PlayerConfigService> { 0.0 }, exoPlayer,
         tracker, TargetSynchronizer { false }, LiveOffsetProvider(exoPlayer), sources,
     ).also { service -> service.setSynchronizationPolicy(proxy<PlaybackController> { if (it == "isLive") live else null }) }
 

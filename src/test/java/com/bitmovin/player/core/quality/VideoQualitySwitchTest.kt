@@ -26,7 +26,7 @@ import com.bitmovin.player.core.audio2.AudioQualityDefaults
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.ExoPlayerAdapter
 import com.bitmovin.player.core.playback.CoreSource
-import com.bitmovin.player.core.playback.PlayerState2
+import com.bitmovin.player.core.playback.PlayerConfigService
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.source.DisplaySizeProvider
 import com.bitmovin.player.core.source.Resolution
@@ -126,7 +126,7 @@ class VideoQualitySwitchTest {
             override val displaySize = Resolution(1920, 1080)
         }
         val controller = VideoQualityController(
-            eventEmitter, displaySize, sources, unused(PlayerState2::class.java), exoPlayer, trackSelector,
+            eventEmitter, displaySize, sources, unused(PlayerConfigService::class.java), exoPlayer, trackSelector,
         )
         prepareClip()
         val automatic = selectedVideoIds()

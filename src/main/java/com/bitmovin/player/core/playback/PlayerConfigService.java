@@ -3,7 +3,7 @@ package com.bitmovin.player.core.playback;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.api.playlist.PlaylistOptions;
 
-public interface PlayerState2 {
+public interface PlayerConfigService {
     double getDuration();
 
     int getState();
