@@ -67,12 +67,12 @@ internal class AdComponentFactory(
         )
     }
 
-    override fun create(videoAdPlayer: PlayerWrapper): AdScheduler2 {
+    override fun create(videoAdPlayer: PlayerWrapper): BitmovinAdPlayer {
         // The same forwarder instance is passed to both the playback controller and the scheduler,
         // so both report through one currentAdBreakState. Two separate instances would each track
         // their own break.
         val eventForwarder = AdEventForwarder(eventEmitter = eventEmitter, adPlayer = videoAdPlayer)
-        return AdScheduler2(
+        return BitmovinAdPlayer(
             adPlaybackHandler = AdPlaybackController(
                 adPlayer = videoAdPlayer,
                 adEventSender = eventForwarder,

@@ -14,5 +14,5 @@ public interface ComponentFactories {
 
     AdLoader create(AdQueue adQueue);
 
-    AdScheduler2 create(PlayerWrapper playerWrapper);
+    BitmovinAdPlayer create(PlayerWrapper playerWrapper);
 }

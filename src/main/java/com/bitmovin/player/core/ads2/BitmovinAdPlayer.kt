@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-internal class AdScheduler2(
+internal class BitmovinAdPlayer(
     private val adPlaybackHandler: AdScheduler,
     private val mainContent: BufferPolicy,
     private val adEventSender: AdEventListener,
