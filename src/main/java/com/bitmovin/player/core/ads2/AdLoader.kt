@@ -15,7 +15,7 @@ import com.bitmovin.player.core.advertising.AdErrorCallback
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdLoadState
 import com.bitmovin.player.core.advertising.AdQueue
-import com.bitmovin.player.core.advertising.AdScheduler2
+import com.bitmovin.player.core.advertising.AdItemLoader
 import com.bitmovin.player.core.advertising.AdSource2
 import com.bitmovin.player.core.advertising.AdSourceType2
 import com.bitmovin.player.core.ad.DefaultAdBreak
@@ -42,7 +42,7 @@ internal class AdLoader(
     private val eventEmitter: DispatchListener,
     private val vmapAdTranslator: VmapAdBreakMapper,
     private val adSchedule: AdQueue,
-): AdScheduler2 {
+): AdItemLoader {
 
     private var listener: AdErrorCallback? = null
 

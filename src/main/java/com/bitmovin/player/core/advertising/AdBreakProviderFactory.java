@@ -36,10 +36,10 @@ public final class AdBreakProviderFactory implements Factory {
      */
     @Override
     public LazyAdvertisingBundle get() {
-        return newInstance((AdSessionHandle) this.adSessionHandleProvider.get(), (AdPlayerView) this.adPlayerViewProvider.get(), (AdPlayback) this.adPlaybackProvider.get(), (AdScheduler2) this.adScheduler2Provider.get(), (AdLifecycle) this.adLifecycleProvider.get(), (AdQueue) this.adQueueProvider.get(), (AdEventReporter) this.adEventReporterProvider.get(), (AdBreakStore) this.adBreakStoreProvider.get(), (AdScheduleController) this.adScheduleControllerProvider.get());
+        return newInstance((AdSessionHandle) this.adSessionHandleProvider.get(), (AdPlayerView) this.adPlayerViewProvider.get(), (AdPlayback) this.adPlaybackProvider.get(), (AdItemLoader) this.adScheduler2Provider.get(), (AdLifecycle) this.adLifecycleProvider.get(), (AdQueue) this.adQueueProvider.get(), (AdEventReporter) this.adEventReporterProvider.get(), (AdBreakStore) this.adBreakStoreProvider.get(), (AdScheduleController) this.adScheduleControllerProvider.get());
     }
 
-    public static LazyAdvertisingBundle newInstance(AdSessionHandle adSessionHandle, AdPlayerView adPlayerView, AdPlayback adPlayback, AdScheduler2 adScheduler2, AdLifecycle adLifecycle, AdQueue adQueue, AdEventReporter adEventReporter, AdBreakStore adBreakStore, AdScheduleController adScheduleController) {
+    public static LazyAdvertisingBundle newInstance(AdSessionHandle adSessionHandle, AdPlayerView adPlayerView, AdPlayback adPlayback, AdItemLoader adScheduler2, AdLifecycle adLifecycle, AdQueue adQueue, AdEventReporter adEventReporter, AdBreakStore adBreakStore, AdScheduleController adScheduleController) {
         return new LazyAdvertisingBundle(adSessionHandle, adPlayerView, adPlayback, adScheduler2, adLifecycle, adQueue, adEventReporter, adBreakStore, adScheduleController);
     }
 

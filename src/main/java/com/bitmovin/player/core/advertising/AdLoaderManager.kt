@@ -11,9 +11,9 @@ import com.bitmovin.player.core.dispatch.DispatchListener
  * Individual ad tags are supplied to the correct ad loader depending on their associated type: bitmovin or ima advertising.
  */
 internal class AdLoaderManager(
-    private val loaders: Map<AdSourceType2, AdScheduler2>,
+    private val loaders: Map<AdSourceType2, AdItemLoader>,
     private val eventEmitter: DispatchListener,
-) : AdScheduler2,
+) : AdItemLoader,
     AdListObserver {
     /**
      * Only loaders that also implement AdListObserver get the view group.

@@ -36,7 +36,7 @@ internal class AdsController(
     private val eventEmitter: DispatchListener,
     coroutineScope: CoroutineScopeProvider,
     private val playerConfig: PlayerConfig,
-    private val adLoader: AdScheduler2,
+    private val adLoader: AdItemLoader,
     private val adPlayer: AdPlayback,
     private var adContainer: ViewGroup?,
     private val adSchedule: AdQueue,

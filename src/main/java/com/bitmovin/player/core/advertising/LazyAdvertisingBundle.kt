@@ -8,7 +8,7 @@ internal data class LazyAdvertisingBundle(
     private val lazyVideoAdPlayer: AdSessionHandle,
     val adViewHandler: AdPlayerView,
     val adPlayer: AdPlayback,
-    val adLoader: AdScheduler2,
+    val adLoader: AdItemLoader,
     val adScheduler: AdLifecycle,
     val adSchedule: AdQueue,
     private val adPlayerTrackingEventTranslator: AdEventReporter,

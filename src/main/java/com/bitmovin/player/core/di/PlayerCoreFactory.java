@@ -3,7 +3,7 @@ package com.bitmovin.player.core.di;
 import com.bitmovin.player.core.advertising.AdBreakStore;
 import com.bitmovin.player.core.advertising.AdErrorCallback;
 import com.bitmovin.player.core.advertising.AdQueue;
-import com.bitmovin.player.core.advertising.AdScheduler2;
+import com.bitmovin.player.core.advertising.AdItemLoader;
 import com.bitmovin.player.core.advertising.AdSessionHandle;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import dagger.internal.Factory;
@@ -34,15 +34,15 @@ public final class PlayerCoreFactory implements Factory {
     }
 
     @Override
-    public AdScheduler2 get() {
+    public AdItemLoader get() {
         // The casts are unchecked until this call. A provider passed in the wrong position fails
         // here with ClassCastException, not in create(). Every provider is read again on each
         // get().
         return providePlayerCore((AdSessionHandle) this.analyticsProvider.get(), (DispatchListener) this.bandwidthProvider.get(), (AdBreakStore) this.drmProvider.get(), (AdErrorCallback) this.sourceProvider.get(), (AdQueue) this.rendererProvider.get());
     }
 
-    public static AdScheduler2 providePlayerCore(AdSessionHandle adSessionHandle, DispatchListener dispatchListener, AdBreakStore adBreakStore, AdErrorCallback adErrorCallback, AdQueue adQueue) {
-        AdScheduler2 create = AdvertisingFactories.Companion.provideAdScheduler(adSessionHandle, dispatchListener, adBreakStore, adErrorCallback, adQueue);
+    public static AdItemLoader providePlayerCore(AdSessionHandle adSessionHandle, DispatchListener dispatchListener, AdBreakStore adBreakStore, AdErrorCallback adErrorCallback, AdQueue adQueue) {
+        AdItemLoader create = AdvertisingFactories.Companion.provideAdScheduler(adSessionHandle, dispatchListener, adBreakStore, adErrorCallback, adQueue);
         Preconditions.checkNotNullFromProvides(create);
         return create;
     }

@@ -5,7 +5,7 @@ import com.bitmovin.player.core.advertising.AdLifecycle;
 import com.bitmovin.player.core.advertising.AdPlayback;
 import com.bitmovin.player.core.advertising.AdQueue;
 import com.bitmovin.player.core.advertising.AdScheduleListener;
-import com.bitmovin.player.core.advertising.AdScheduler2;
+import com.bitmovin.player.core.advertising.AdItemLoader;
 import com.bitmovin.player.core.advertising.ObservableViewGroup;
 import com.bitmovin.player.core.advertising.SeekListener;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Field names do not follow the roles. Only position counts: the n-th create argument supplies the
- * n-th provideAdLifecycle parameter. For example, the fifth becomes AdScheduler2 and the seventh
+ * n-th provideAdLifecycle parameter. For example, the fifth becomes AdItemLoader and the seventh
  * ObservableViewGroup.
  */
 public final class SourceFactory implements Factory {
@@ -61,10 +61,10 @@ public final class SourceFactory implements Factory {
     public AdLifecycle get() {
         // All eleven providers are read and cast on every call. A provider in the wrong position
         // fails only here, with ClassCastException.
-        return provideAdLifecycle((PlaybackStateSource) this.networkProvider.get(), (DispatchListener) this.bandwidthProvider.get(), (CoroutineScopeProvider) this.segmentProvider.get(), (PlayerConfig) this.configProvider.get(), (AdScheduler2) this.playerProvider.get(), (AdPlayback) this.licenseProvider.get(), (ObservableViewGroup) this.drmProvider.get(), (AdQueue) this.analyticsProvider.get(), (AdScheduleListener) this.rendererProvider.get(), (SeekListener) this.surfaceProvider.get(), (SourceList) this.storageProvider.get());
+        return provideAdLifecycle((PlaybackStateSource) this.networkProvider.get(), (DispatchListener) this.bandwidthProvider.get(), (CoroutineScopeProvider) this.segmentProvider.get(), (PlayerConfig) this.configProvider.get(), (AdItemLoader) this.playerProvider.get(), (AdPlayback) this.licenseProvider.get(), (ObservableViewGroup) this.drmProvider.get(), (AdQueue) this.analyticsProvider.get(), (AdScheduleListener) this.rendererProvider.get(), (SeekListener) this.surfaceProvider.get(), (SourceList) this.storageProvider.get());
     }
 
-    public static AdLifecycle provideAdLifecycle(PlaybackStateSource playbackStateSource, DispatchListener dispatchListener, CoroutineScopeProvider coroutineScopeProvider, PlayerConfig playerConfig, AdScheduler2 adScheduler2, AdPlayback adPlayback, ObservableViewGroup observableViewGroup, AdQueue adQueue, AdScheduleListener adScheduleListener, SeekListener seekListener, SourceList sourceList) {
+    public static AdLifecycle provideAdLifecycle(PlaybackStateSource playbackStateSource, DispatchListener dispatchListener, CoroutineScopeProvider coroutineScopeProvider, PlayerConfig playerConfig, AdItemLoader adScheduler2, AdPlayback adPlayback, ObservableViewGroup observableViewGroup, AdQueue adQueue, AdScheduleListener adScheduleListener, SeekListener seekListener, SourceList sourceList) {
         AdLifecycle create = AdvertisingFactories.Companion.provideAdLifecycle(playbackStateSource, dispatchListener, coroutineScopeProvider, playerConfig, adScheduler2, adPlayback, observableViewGroup, adQueue, adScheduleListener, seekListener, sourceList);
         Preconditions.checkNotNullFromProvides(create);
         return create;

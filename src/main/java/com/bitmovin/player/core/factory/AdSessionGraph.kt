@@ -36,7 +36,7 @@ import com.bitmovin.player.core.advertising.AdPlayerView
 import com.bitmovin.player.core.advertising.AdPlayerManager
 import com.bitmovin.player.core.advertising.AdScheduleController
 import com.bitmovin.player.core.advertising.AdScheduler
-import com.bitmovin.player.core.advertising.AdScheduler2
+import com.bitmovin.player.core.advertising.AdItemLoader
 import com.bitmovin.player.core.advertising.AdSessionHandle
 import com.bitmovin.player.core.advertising.AdSeekHandler
 import com.bitmovin.player.core.advertising.AdSourceType2
@@ -215,7 +215,7 @@ internal class AdSessionGraph(
         val adPlayer = AdPlayerManager(adBreaks.getAdBreaksOf(videoPlayer) as Map<AdSourceType2, AdPlayback>, eventEmitter)
 
         @Suppress("UNCHECKED_CAST")
-        val adLoader = AdLoaderManager(adBreaks.getAdBreaksFor(videoPlayer, schedule) as Map<AdSourceType2, AdScheduler2>, eventEmitter)
+        val adLoader = AdLoaderManager(adBreaks.getAdBreaksFor(videoPlayer, schedule) as Map<AdSourceType2, AdItemLoader>, eventEmitter)
             .apply { addListener(AdErrorEventEmitter(eventEmitter)) }
         val adsController = AdsController(
             store, eventEmitter, scope, playerConfig, adLoader, adPlayer, adViewGroup.viewGroup, schedule, rescheduling,

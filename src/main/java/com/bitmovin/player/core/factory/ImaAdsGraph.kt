@@ -5,7 +5,7 @@ import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.advertising.AdErrorCallback
 import com.bitmovin.player.core.advertising.AdItemController
-import com.bitmovin.player.core.advertising.AdScheduler2
+import com.bitmovin.player.core.advertising.AdItemLoader
 import com.bitmovin.player.core.advertising.InternalAdConfig
 import com.bitmovin.player.core.advertising.ObservableViewGroup
 import com.bitmovin.player.core.deficiency.DeficiencyService
@@ -32,10 +32,10 @@ import com.bitmovin.player.core.state.PlaybackStateSource
  * (InterstitialAdItemFactory with InterstitialAdLoader) is out of the build: an Interstitial item finds no ad break,
  * so its loader (the parser) is never handed an item.
  */
-internal object NoInterstitialAds : AdLoader, AdScheduler2 {
+internal object NoInterstitialAds : AdLoader, AdItemLoader {
     override fun loadAd(internalAdItem: InternalAdItem): AdItemController? = null
 
-    override fun getParser(): AdScheduler2 = this
+    override fun getParser(): AdItemLoader = this
 
     override fun addListener(adErrorCallback: AdErrorCallback?) {}
 

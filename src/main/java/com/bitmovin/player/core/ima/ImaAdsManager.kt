@@ -12,7 +12,7 @@ import com.bitmovin.player.core.advertising.AdErrorCallback
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdListObserver
 import com.bitmovin.player.core.advertising.AdLoadState
-import com.bitmovin.player.core.advertising.AdScheduler2
+import com.bitmovin.player.core.advertising.AdItemLoader
 import com.bitmovin.player.core.ad.SourceConfig2
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
@@ -52,7 +52,7 @@ internal class ImaAdsManager(
     imaAdsComponentsProvider: AdsManagerHandler,
     imaAdLoaderProvider: AdsLoaderController,
     coroutineScope: CoroutineScopeProvider
-) : AdScheduler2, AdListObserver {
+) : AdItemLoader, AdListObserver {
     private val adsComponents: AdsStringifier by lazy { imaDependencyCreator.createImaUiProvider() }
 
     private var adContainer: ViewGroup? = null

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.interstitial;
 
 import com.bitmovin.player.core.advertising.AdItemController;
-import com.bitmovin.player.core.advertising.AdScheduler2;
+import com.bitmovin.player.core.advertising.AdItemLoader;
 import com.bitmovin.player.core.ad.InternalAdItem;
 
 /**
@@ -10,5 +10,5 @@ import com.bitmovin.player.core.ad.InternalAdItem;
  */
 public interface AdLoader {
     AdItemController loadAd(InternalAdItem internalAdItem);
-    AdScheduler2 getParser();
+    AdItemLoader getParser();
 }

@@ -16,7 +16,7 @@ import com.bitmovin.player.core.ads2.Sequencer
 import com.bitmovin.player.core.advertising.AdErrorCallback
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdLoadState
-import com.bitmovin.player.core.advertising.AdScheduler2
+import com.bitmovin.player.core.advertising.AdItemLoader
 import com.bitmovin.player.core.advertising.applyScheduleTime
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.hls.InterstitialAsset
@@ -42,7 +42,7 @@ internal class InterstitialAdLoader(
     private val assetListLoader: AssetLoader,
     playerConfig: PlayerConfig,
     private val bitmovinAdCallback: BitmovinAdCallback
-) : AdScheduler2 {
+) : AdItemLoader {
 
     /**
      * All loads run on this scope, so release() cancels any fetch still in flight.

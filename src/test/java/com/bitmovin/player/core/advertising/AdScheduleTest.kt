@@ -116,7 +116,7 @@ class AdScheduleTest {
             type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> calls += method.name; null })
         val rescheduling = ScheduledAdQueue(scheduler)
         AdsController(
-            store, events, scope, config, recorder(AdScheduler2::class.java), recorder(AdPlayback::class.java), null,
+            store, events, scope, config, recorder(AdItemLoader::class.java), recorder(AdPlayback::class.java), null,
             scheduler, rescheduling, AdSeekHandler(scheduler, rescheduling, SeekedOverAdFilter()), recorder(SourceList::class.java),
         )
         idle()

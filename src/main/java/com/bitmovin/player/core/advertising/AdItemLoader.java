@@ -3,7 +3,7 @@ package com.bitmovin.player.core.advertising;
 /**
  * Errors reach callers through AdErrorCallback listeners registered with addListener.
  */
-public interface AdScheduler2 {
+public interface AdItemLoader {
     void addListener(AdErrorCallback adErrorCallback);
 
     void release();
