@@ -9,7 +9,7 @@ import com.bitmovin.player.core.ads3.AdViewabilityTracker.AdViewabilityTrackerFa
 import app.ads.models.AdClient
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdQueue
-import com.bitmovin.player.core.advertising.AdSourceType2
+import com.bitmovin.player.core.advertising.AdHandlerType
 import com.bitmovin.player.core.advertising.parseAdOffset
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.live.SyncController
@@ -41,7 +41,7 @@ internal class AdComponentFactory(
         // s becomes 15.0; null stays null.
         return AdItemController(
             adItem = adItem,
-            adHandler = AdSourceType2.Bitmovin,
+            adHandler = AdHandlerType.Bitmovin,
             adBreak = DefaultAdBreak(
                 id = UUID.randomUUID().toString(),
                 scheduleTime = adItem.parseAdOffset(timeService.duration)

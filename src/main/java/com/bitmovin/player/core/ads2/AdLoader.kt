@@ -17,7 +17,7 @@ import com.bitmovin.player.core.advertising.AdLoadState
 import com.bitmovin.player.core.advertising.AdQueue
 import com.bitmovin.player.core.advertising.AdItemLoader
 import com.bitmovin.player.core.advertising.AdSource2
-import com.bitmovin.player.core.advertising.AdSourceType2
+import com.bitmovin.player.core.advertising.AdHandlerType
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.LinearAdItem
@@ -211,7 +211,7 @@ internal class AdLoader(
                     listOf(
                         AdItemController(
                             internalAdItem.copy(sources = imaSources),
-                            AdSourceType2.Ima,
+                            AdHandlerType.Ima,
                             adItem.adBreakFlow.value
                         )
                     )

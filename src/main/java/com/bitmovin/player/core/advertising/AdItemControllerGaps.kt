@@ -3,11 +3,8 @@ package com.bitmovin.player.core.advertising
 import com.bitmovin.player.api.advertising.Ad
 import com.bitmovin.player.api.advertising.AdConfig
 
-/** The ad system that handles an ad item (its controller's adHandler): the callers pass AdSourceType2 values. */
-internal typealias AdHandler = AdSourceType2
-
-/** The ad system of an item, under the name the VMAP ad break mapping gives it. */
-internal typealias AdHandlerType = AdSourceType2
+/** The ad system that handles an ad item (its controller's adHandler): the callers pass AdHandlerType values. */
+internal typealias AdHandler = AdHandlerType
 
 /** Sets the controller's load state, as the scheduling code calls it; listeners hear of a real change only. */
 internal fun AdItemController.setStatus(state: AdLoadState) {

@@ -11,7 +11,7 @@ import com.bitmovin.player.core.dispatch.DispatchListener
  * Individual ad tags are supplied to the correct ad loader depending on their associated type: bitmovin or ima advertising.
  */
 internal class AdLoaderManager(
-    private val loaders: Map<AdSourceType2, AdItemLoader>,
+    private val loaders: Map<AdHandlerType, AdItemLoader>,
     private val eventEmitter: DispatchListener,
 ) : AdItemLoader,
     AdListObserver {
@@ -63,7 +63,7 @@ internal class AdLoaderManager(
             // IMA sources flagged loadWithBitmovin go to the Bitmovin loader whatever the item's
             // handler is.
             storedSource is SourceConfig2.ImaConfig && storedSource.loadWithBitmovin ->
-                AdSourceType2.Bitmovin
+                AdHandlerType.Bitmovin
             else -> scheduledAdItem.adHandler
         }
         val loader = loaders[adType]

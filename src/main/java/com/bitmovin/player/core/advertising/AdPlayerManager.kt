@@ -6,7 +6,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.dispatch.DispatchListener
 
 internal class AdPlayerManager(
-    private val players: Map<AdSourceType2, AdPlayback>,
+    private val players: Map<AdHandlerType, AdPlayback>,
     private val eventEmitter: DispatchListener,
 ) : AdPlayback,
     AdListObserver {

@@ -55,30 +55,30 @@ internal class AdSourceManager(
 
     override fun getAdBreaksOf(
         videoAdPlayer: PlayerWrapper,
-    ): Map<AdSourceType2, Any> = buildMap {
+    ): Map<AdHandlerType, Any> = buildMap {
         // The IMA entry is present only when the IMA factory is given. The Bitmovin and
         // interstitial entries are always present.
-        imaAdFactory?.let { put(AdSourceType2.Ima, it.createAdSource(videoAdPlayer)) }
+        imaAdFactory?.let { put(AdHandlerType.Ima, it.createAdSource(videoAdPlayer)) }
 
         // The same player serves both Bitmovin and interstitial ads
         val interstitialPlayer = bitmovinAdvertisingFactory.create(videoAdPlayer)
-        put(AdSourceType2.Bitmovin, interstitialPlayer)
-        put(AdSourceType2.Interstitial, interstitialPlayer)
+        put(AdHandlerType.Bitmovin, interstitialPlayer)
+        put(AdHandlerType.Interstitial, interstitialPlayer)
     }
 
     override fun getAdBreaksFor(
         videoAdPlayer: PlayerWrapper,
         adSchedule: AdQueue,
-    ): Map<AdSourceType2, Any?> = buildMap {
+    ): Map<AdHandlerType, Any?> = buildMap {
         // IMA again appears only with its factory. The interstitial entry is the parser of the
         // interstitial loader.
-        imaAdFactory?.let { put(AdSourceType2.Ima, it.createAdSink(videoAdPlayer)) }
+        imaAdFactory?.let { put(AdHandlerType.Ima, it.createAdSink(videoAdPlayer)) }
 
         val bitmovinSink = bitmovinAdvertisingFactory.create(adSchedule)
-        put(AdSourceType2.Bitmovin, bitmovinSink)
+        put(AdHandlerType.Bitmovin, bitmovinSink)
 
         val interstitialSource = interstitialAdvertisingFactory.parser
-        put(AdSourceType2.Interstitial, interstitialSource)
+        put(AdHandlerType.Interstitial, interstitialSource)
     }
 
     /**

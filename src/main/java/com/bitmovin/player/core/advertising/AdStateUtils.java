@@ -10,6 +10,6 @@ public abstract class AdStateUtils {
     }
 
     private static final boolean isBitmovinOrInterstitialInternal(AdItemController adItemController) {
-        return adItemController.getAdHandler() == AdSourceType2.Bitmovin || adItemController.getAdHandler() == AdSourceType2.Interstitial;
+        return adItemController.getAdHandler() == AdHandlerType.Bitmovin || adItemController.getAdHandler() == AdHandlerType.Interstitial;
     }
 }

@@ -274,8 +274,8 @@ internal class AdsController(
         // Only the source at currentAdIndex counts. Sources that are not IMA cast to null.
         val adConfig = adItem.adItemFlow.value.sources[adItem.currentAdIndex] as? SourceConfig2.ImaConfig2
         val isAdViewRequired = (adConfig != null && adConfig.loadWithBitmovin) ||
-            adItem.adHandler == AdSourceType2.Bitmovin ||
-            adItem.adHandler == AdSourceType2.Interstitial
+            adItem.adHandler == AdHandlerType.Bitmovin ||
+            adItem.adHandler == AdHandlerType.Interstitial
         // Breaks of these kinds are played without checking the container. All others also need
         // their view attachment to be consistent with the current container.
         return isDue && (isAdViewRequired || adItem.isViewAttachmentConsistent(adContainer))

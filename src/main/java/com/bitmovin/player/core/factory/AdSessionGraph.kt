@@ -39,7 +39,7 @@ import com.bitmovin.player.core.advertising.AdScheduler
 import com.bitmovin.player.core.advertising.AdItemLoader
 import com.bitmovin.player.core.advertising.AdSessionHandle
 import com.bitmovin.player.core.advertising.AdSeekHandler
-import com.bitmovin.player.core.advertising.AdSourceType2
+import com.bitmovin.player.core.advertising.AdHandlerType
 import com.bitmovin.player.core.advertising.AdsController
 import com.bitmovin.player.core.advertising.LazyAdvertisingBundle
 import com.bitmovin.player.core.advertising.ObservableViewGroup
@@ -212,10 +212,10 @@ internal class AdSessionGraph(
         val rescheduling = ScheduledAdQueue(schedule)
 
         @Suppress("UNCHECKED_CAST")
-        val adPlayer = AdPlayerManager(adBreaks.getAdBreaksOf(videoPlayer) as Map<AdSourceType2, AdPlayback>, eventEmitter)
+        val adPlayer = AdPlayerManager(adBreaks.getAdBreaksOf(videoPlayer) as Map<AdHandlerType, AdPlayback>, eventEmitter)
 
         @Suppress("UNCHECKED_CAST")
-        val adLoader = AdLoaderManager(adBreaks.getAdBreaksFor(videoPlayer, schedule) as Map<AdSourceType2, AdItemLoader>, eventEmitter)
+        val adLoader = AdLoaderManager(adBreaks.getAdBreaksFor(videoPlayer, schedule) as Map<AdHandlerType, AdItemLoader>, eventEmitter)
             .apply { addListener(AdErrorEventEmitter(eventEmitter)) }
         val adsController = AdsController(
             store, eventEmitter, scope, playerConfig, adLoader, adPlayer, adViewGroup.viewGroup, schedule, rescheduling,

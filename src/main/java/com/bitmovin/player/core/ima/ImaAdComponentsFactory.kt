@@ -7,7 +7,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdLoadState
-import com.bitmovin.player.core.advertising.AdSourceType2 as AdSourceType
+import com.bitmovin.player.core.advertising.AdHandlerType as AdSourceType
 import com.bitmovin.player.core.advertising.InternalAdConfig
 import com.bitmovin.player.core.advertising.ObservableViewGroup
 import com.bitmovin.player.core.advertising.parseAdOffset

@@ -5,7 +5,7 @@ import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.SourceConfig2
 import com.bitmovin.player.core.advertising.AdItemController
-import com.bitmovin.player.core.advertising.AdSourceType2
+import com.bitmovin.player.core.advertising.AdHandlerType
 import com.bitmovin.player.core.advertising.parseAdOffset
 import com.bitmovin.player.core.ads2.BitmovinAdCallback
 import com.bitmovin.player.core.dispatch.DispatchListener
@@ -43,7 +43,7 @@ internal class InterstitialAdItemFactory(
         )
         return AdItemController(
             adItem,
-            AdSourceType2.Interstitial,
+            AdHandlerType.Interstitial,
             scheduledAdBreak
         )
     }

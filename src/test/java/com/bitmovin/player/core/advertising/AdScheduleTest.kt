@@ -46,7 +46,7 @@ class AdScheduleTest {
 
     private fun adBreak(position: String, time: Double = 0.0) = AdItemController(
         InternalAdItem(listOf(SourceConfig2.ImaConfig2("https://ads.example/vast.xml")), position = position),
-        AdSourceType2.Ima,
+        AdHandlerType.Ima,
         DefaultAdBreak(position, time, emptyList(), null),
     )
 

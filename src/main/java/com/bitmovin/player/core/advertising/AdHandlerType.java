@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntries;
 /**
  * isBitmovinOrInterstitial accepts Bitmovin and Interstitial; Ima is the only value it rejects.
  */
-public enum AdSourceType2 {
+public enum AdHandlerType {
     Bitmovin,
     Ima,
     Interstitial;
