@@ -3,7 +3,7 @@ package com.bitmovin.player.core.ad
 import com.bitmovin.player.api.advertising.Ad
 import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.core.ads3.AdTrackingEvent
-import com.bitmovin.player.core.advertising.AdSource2
+import com.bitmovin.player.core.advertising.InlineAdSource
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
@@ -20,7 +20,7 @@ internal sealed interface SourceConfig2 {
         override val tag: String,
         val vastLoadTimeout: Double = 8.0,
         val videoLoadTimeout: Double = 8.0,
-        val adSource: AdSource2? = null,
+        val adSource: InlineAdSource? = null,
     ) : SourceConfig2
 
     /** A tag for the IMA SDK; [loadWithBitmovin] hands the tag to the SDK's own loader instead. */
@@ -35,7 +35,7 @@ internal sealed interface SourceConfig2 {
         override val vastLoadTimeout: Double = 8.0,
         override val videoLoadTimeout: Double = 8.0,
         override val loadWithBitmovin: Boolean = false,
-        val adSource: AdSource2? = null,
+        val adSource: InlineAdSource? = null,
     ) : ImaConfig
 
     /** A progressive media file played as the ad. */

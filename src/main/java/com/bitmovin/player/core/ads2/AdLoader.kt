@@ -16,7 +16,7 @@ import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdLoadState
 import com.bitmovin.player.core.advertising.AdQueue
 import com.bitmovin.player.core.advertising.AdItemLoader
-import com.bitmovin.player.core.advertising.AdSource2
+import com.bitmovin.player.core.advertising.InlineAdSource
 import com.bitmovin.player.core.advertising.AdHandlerType
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
@@ -97,8 +97,8 @@ internal class AdLoader(
 
         // An inline VAST source goes through vastLoader. Any other source loads the tag through
         // loadAdTag, which may return either a VAST or a VMAP response.
-        val adSource = if (vastSourceConfig.adSource is AdSource2.VastAdSource) {
-            vastSourceConfig.requestAdFromTag(vastSourceConfig.adSource as AdSource2.VastAdSource)
+        val adSource = if (vastSourceConfig.adSource is InlineAdSource.VastAdSource) {
+            vastSourceConfig.requestAdFromTag(vastSourceConfig.adSource as InlineAdSource.VastAdSource)
         } else {
             vastSourceConfig.fetchAdSource()
         }
@@ -144,7 +144,7 @@ internal class AdLoader(
         )
     }
 
-    private suspend fun SourceConfig2.BitmovinConfig.requestAdFromTag(adSource: AdSource2.VastAdSource?) = withContext(coroutineScope.dispatchers.io) {
+    private suspend fun SourceConfig2.BitmovinConfig.requestAdFromTag(adSource: InlineAdSource.VastAdSource?) = withContext(coroutineScope.dispatchers.io) {
         // An inline VAST document takes precedence over the tag. A null source falls back to
         // loading from vastTag.
         if (adSource?.vastResponse != null) {
@@ -205,7 +205,7 @@ internal class AdLoader(
                     // document instead of fetching the tag again.
                     val imaSources = (adItem.adItemFlow.value as InternalAdItem).sources.mapNotNull { source ->
                         (source as? SourceConfig2.ImaConfig2)?.copy(
-                            adSource = AdSource2.VastAdSource((adClient.vastLoader.parse(vmapDocument) as? Either.Right)?.right),
+                            adSource = InlineAdSource.VastAdSource((adClient.vastLoader.parse(vmapDocument) as? Either.Right)?.right),
                         )
                     }
                     listOf(

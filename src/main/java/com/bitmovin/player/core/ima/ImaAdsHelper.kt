@@ -5,7 +5,7 @@ import com.bitmovin.player.api.advertising.ima.ImaUiType
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ad.SourceConfig2
 import com.bitmovin.player.core.advertising.AdItemController
-import com.bitmovin.player.core.advertising.AdSource2
+import com.bitmovin.player.core.advertising.InlineAdSource
 import com.bitmovin.player.core.advertising.setAd
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.source.MimeType
@@ -24,8 +24,8 @@ internal object ImaAdsHelper {
     /**
      * Null when the advertising context is not a VastAdSource.
      */
-    fun getImaAdSource(source: SourceConfig2?): AdSource2.VastAdSource? {
-        return getImaSource(source).adSource as? AdSource2.VastAdSource
+    fun getImaAdSource(source: SourceConfig2?): InlineAdSource.VastAdSource? {
+        return getImaSource(source).adSource as? InlineAdSource.VastAdSource
     }
 
     fun emitAdManifestLoad(ad: AdItemController, eventEmitter: DispatchListener) {

@@ -7,7 +7,7 @@ import com.bitmovin.player.core.advertising.CompanionAdContainer
 import com.bitmovin.player.core.ads.PlayerWrapper
 import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.ads.interactivemedia.v3.api.CompanionAdSlot
-import com.bitmovin.player.core.advertising.AdSource2
+import com.bitmovin.player.core.advertising.InlineAdSource
 
 // Written from their callers: the IMA types that the IMA ad path names and the tree lacks, and the names under which
 // the IMA files know the tree's types.
@@ -37,7 +37,7 @@ internal typealias AdsStringifier = VastResponseMapper
  * The inline VAST document of an IMA item's source, as IMA takes it. The source holds the parsed VAST model
  * (app.ads.models.VastResponse), which keeps no XML elements, so there is none: the item is requested by its tag.
  */
-internal fun AdSource2.VastAdSource.getVastResponse(): vast.VastResponse? = null
+internal fun InlineAdSource.VastAdSource.getVastResponse(): vast.VastResponse? = null
 
 /** The IMA ad loader (the ads manager of the ad items' IMA requests). */
 internal typealias ImaAdsController = ImaAdsManager

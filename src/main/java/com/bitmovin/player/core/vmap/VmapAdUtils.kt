@@ -6,7 +6,7 @@ import com.bitmovin.player.core.ad.SourceConfig2 as AdSourceConfig
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdBreak
 import com.bitmovin.player.core.advertising.AdHandlerType
-import com.bitmovin.player.core.advertising.AdSource2.VastAdSource
+import com.bitmovin.player.core.advertising.InlineAdSource.VastAdSource
 import com.bitmovin.player.core.ima.DefaultImaAdBreak
 import app.ads.models.VastResponse
 import vmapmodel.AdOpportunity
