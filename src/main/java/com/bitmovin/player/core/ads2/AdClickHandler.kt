@@ -2,7 +2,7 @@ package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ad.Ad2
-import com.bitmovin.player.core.ads3.AdEvent2
+import com.bitmovin.player.core.ads3.AdEvent
 import com.bitmovin.player.core.ads3.AdsListenerRegistry
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.dispatch.emitIncorrectApiUsage
@@ -41,7 +41,7 @@ internal class AdClickHandler(
         }
 
         // The clicked event is recorded before AdClicked is emitted.
-        adEventConsumer.setOptions(AdEvent2.ClickedAdEvent(ad = ad))
+        adEventConsumer.setOptions(AdEvent.ClickedAdEvent(ad = ad))
         eventEmitter.emit(PlayerEvent.AdClicked(clickThroughUrl = ad.clickThroughUrl))
     }
 }

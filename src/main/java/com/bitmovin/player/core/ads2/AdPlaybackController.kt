@@ -8,7 +8,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.ad.LinearAdItem
 import com.bitmovin.player.core.ads.PlayerWrapper
-import com.bitmovin.player.core.ads3.AdEvent2
+import com.bitmovin.player.core.ads3.AdEvent
 import com.bitmovin.player.core.ads3.AdViewabilityTracker
 import com.bitmovin.player.core.ads3.AdsListenerRegistry
 import com.bitmovin.player.core.state.PlaybackStateSource
@@ -182,7 +182,7 @@ internal class AdPlaybackController(
 
         // A skip is reported as Success with the time reached.
         adEventSender.onAdSkipped()
-        adEventConsumer.setOptions(AdEvent2.SkippedAdEvent(ad))
+        adEventConsumer.setOptions(AdEvent.SkippedAdEvent(ad))
 
         unregisterListeners()
         val elapsedTime = adPlayer.currentTime

@@ -13,14 +13,14 @@ internal class AdEventBus : AdsSession, AdsListenerRegistry {
      * The unbounded extra buffer means tryEmit never fails for slow collectors. With no replay,
      * events emitted while nothing collects are lost.
      */
-    private val eventChannel = MutableSharedFlow<AdEvent2>(extraBufferCapacity = Int.MAX_VALUE)
+    private val eventChannel = MutableSharedFlow<AdEvent>(extraBufferCapacity = Int.MAX_VALUE)
     private val eventFlow = eventChannel.asSharedFlow()
 
-    override fun getClock(): SharedFlow<AdEvent2> {
+    override fun getClock(): SharedFlow<AdEvent> {
         return eventFlow
     }
 
-    override fun setOptions(event: AdEvent2) {
+    override fun setOptions(event: AdEvent) {
         eventChannel.tryEmit(event)
     }
 

@@ -16,7 +16,7 @@ import com.bitmovin.player.core.ad.Ad2
 internal class AdEventReporter(
     private val player: Player,
     private val getAd: () -> Ad2?,
-    private val reportAdEvent: (event: AdEvent2) -> Unit,
+    private val reportAdEvent: (event: AdEvent) -> Unit,
     ) : Disposable {
 
     /**
@@ -42,7 +42,7 @@ internal class AdEventReporter(
 
     private val playingHandler: (event: PlayerEvent.Playing) -> Unit = {
         getAdInstance()?.let { ad ->
-            val adEvent = if (adStarted) AdEvent2.ResumedAdEvent(ad) else AdEvent2.StartedAdEvent(ad)
+            val adEvent = if (adStarted) AdEvent.ResumedAdEvent(ad) else AdEvent.StartedAdEvent(ad)
             adStarted = true
 
             reportAdEvent(adEvent)
@@ -51,13 +51,13 @@ internal class AdEventReporter(
 
     private val readyHandler: (event: PlayerEvent.Ready) -> Unit = { _ ->
         getAdInstance()?.let { ad ->
-            reportAdEvent(AdEvent2.LoadedAdEvent(ad))
+            reportAdEvent(AdEvent.LoadedAdEvent(ad))
         }
     }
 
     private val pausedHandler: (event: PlayerEvent.Paused) -> Unit = {
         getAdInstance()?.let { ad ->
-            reportAdEvent(AdEvent2.PausedAdEvent(ad))
+            reportAdEvent(AdEvent.PausedAdEvent(ad))
         }
     }
 
@@ -84,7 +84,7 @@ internal class AdEventReporter(
                 -> ErrorContext.UndefinedError
             }
 
-            reportAdEvent(AdEvent2.ErrorAdEvent(ad, errorContext))
+            reportAdEvent(AdEvent.ErrorAdEvent(ad, errorContext))
         }
     }
 
@@ -118,7 +118,7 @@ internal class AdEventReporter(
                 SourceErrorCode.ConnectionTimeout -> ErrorContext.TimeoutLinearError
             }
 
-            reportAdEvent(AdEvent2.ErrorAdEvent(ad, errorContext))
+            reportAdEvent(AdEvent.ErrorAdEvent(ad, errorContext))
         }
     }
 
@@ -179,7 +179,7 @@ internal class AdEventReporter(
         if (!(playbackDuration > 0.0)) return
 
         reportAdEvent(
-            AdEvent2.ProgressAdEvent(
+            AdEvent.ProgressAdEvent(
                 ad,
                 lastPlaybackTime = lastTime,
                 playbackTime = playbackTime,
@@ -205,7 +205,7 @@ internal class AdEventReporter(
             } else if (viewedStates[key] != true) {
                 viewedStates[key] = true
                 reportAdEvent(
-                    AdEvent2.QuartileAdEvent(ad, key),
+                    AdEvent.QuartileAdEvent(ad, key),
                 )
             }
         }

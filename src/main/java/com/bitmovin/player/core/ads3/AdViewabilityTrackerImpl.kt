@@ -65,7 +65,7 @@ internal class AdViewabilityTrackerImpl(
         }
         finished = true
 
-        val viewableEvent = AdEvent2.ViewableImpressionAdEvent(
+        val viewableEvent = AdEvent.ViewableImpressionAdEvent(
             internalAd,
             viewable = viewable,
         )

@@ -9,7 +9,7 @@ import com.bitmovin.player.core.ad.LinearAdItem;
 public interface AdsListenerRegistry {
     void addListener(LinearAdItem observer);
 
-    void setOptions(AdEvent2 playbackEvent2);
+    void setOptions(AdEvent playbackEvent2);
 
     void removeListener(LinearAdItem observer);
 

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.SharedFlow;
  * A Disposable that also exposes a SharedFlow value through getClock.
  */
 public interface AdsSession extends Disposable {
-    SharedFlow<AdEvent2> getClock();
+    SharedFlow<AdEvent> getClock();
 }

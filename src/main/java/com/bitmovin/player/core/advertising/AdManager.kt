@@ -8,7 +8,7 @@ import com.bitmovin.player.api.event.on
 import com.bitmovin.player.core.ad.Ad2
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ads.PlayerWrapper
-import com.bitmovin.player.core.ads3.AdEvent2
+import com.bitmovin.player.core.ads3.AdEvent
 import com.bitmovin.player.core.ads3.AdsListenerRegistry
 import com.bitmovin.player.core.ads3.forwardAdEvent
 import com.bitmovin.player.core.dispatch.DispatchListener
@@ -255,8 +255,8 @@ internal class AdManager(
         /**
          * Create a muted volume change event
          */
-        private fun createMutedAd(wasMuted: Boolean, videoPlayer: PlayerWrapper, ad: Ad2): AdEvent2 =
-            AdEvent2.VolumeChangedAdEvent(
+        private fun createMutedAd(wasMuted: Boolean, videoPlayer: PlayerWrapper, ad: Ad2): AdEvent =
+            AdEvent.VolumeChangedAdEvent(
                 ad = ad,
                 previousMutedState = wasMuted,
                 volume = videoPlayer.getVolume() / 100f,
@@ -266,8 +266,8 @@ internal class AdManager(
         /**
          * Create an unmuted volume change event
          */
-        private fun createUnmutedAd(wasMuted: Boolean, videoPlayer: PlayerWrapper, ad: Ad2): AdEvent2 =
-            AdEvent2.VolumeChangedAdEvent(
+        private fun createUnmutedAd(wasMuted: Boolean, videoPlayer: PlayerWrapper, ad: Ad2): AdEvent =
+            AdEvent.VolumeChangedAdEvent(
                 ad = ad,
                 previousMutedState = wasMuted,
                 volume = videoPlayer.getVolume() / 100f,
@@ -277,8 +277,8 @@ internal class AdManager(
         /**
          * Create a volume change event for the given volume
          */
-        private fun createAdWithVolume(wasMuted: Boolean, volume: Int, videoPlayer: PlayerWrapper, ad: Ad2): AdEvent2 =
-            AdEvent2.VolumeChangedAdEvent(
+        private fun createAdWithVolume(wasMuted: Boolean, volume: Int, videoPlayer: PlayerWrapper, ad: Ad2): AdEvent =
+            AdEvent.VolumeChangedAdEvent(
                 ad = ad,
                 previousMutedState = wasMuted,
                 volume = volume / 100f,

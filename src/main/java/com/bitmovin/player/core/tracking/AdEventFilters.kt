@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.tracking
 
-import com.bitmovin.player.core.ads3.AdEvent2 as AdEvent
+import com.bitmovin.player.core.ads3.AdEvent
 import com.bitmovin.player.core.ads3.AdOffset
 import com.bitmovin.player.core.ads3.AdTrackingEvent
 import kotlin.reflect.KClass

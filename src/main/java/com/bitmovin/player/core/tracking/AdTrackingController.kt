@@ -3,7 +3,7 @@ package com.bitmovin.player.core.tracking
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createIoScope
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.ads3.AdEvent2 as AdEvent
+import com.bitmovin.player.core.ads3.AdEvent
 import com.bitmovin.player.core.ads3.AdTrackingEvent
 import com.bitmovin.player.core.ads3.AdsSession
 import com.bitmovin.player.core.ads3.Quartile

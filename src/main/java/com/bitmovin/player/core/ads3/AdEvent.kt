@@ -7,15 +7,15 @@ import app.error.ErrorContext
  * Each subtype's equals, hashCode and toString are written by hand, so a new field must be added
  * to all three.
  */
-sealed interface AdEvent2 {
+sealed interface AdEvent {
     val ad: Ad2
 
-    class ClickedAdEvent(override val ad: Ad2) : AdEvent2 {
+    class ClickedAdEvent(override val ad: Ad2) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.ClickedAdEvent) {
+            if (other !is AdEvent.ClickedAdEvent) {
                 return false
             }
             if (ad != other.ad) {
@@ -29,12 +29,12 @@ sealed interface AdEvent2 {
         override fun toString(): String = "Clicked(ad=" + ad + ")"
     }
 
-    class ErrorAdEvent(override val ad: Ad2, val vastError: ErrorContext) : AdEvent2 {
+    class ErrorAdEvent(override val ad: Ad2, val vastError: ErrorContext) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.ErrorAdEvent) {
+            if (other !is AdEvent.ErrorAdEvent) {
                 return false
             }
             if (ad != other.ad) {
@@ -51,12 +51,12 @@ sealed interface AdEvent2 {
         override fun toString(): String = "Error(ad=" + ad + ", vastError=" + vastError + ")"
     }
 
-    class LoadedAdEvent(override val ad: Ad2) : AdEvent2 {
+    class LoadedAdEvent(override val ad: Ad2) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.LoadedAdEvent) {
+            if (other !is AdEvent.LoadedAdEvent) {
                 return false
             }
             if (ad != other.ad) {
@@ -70,12 +70,12 @@ sealed interface AdEvent2 {
         override fun toString(): String = "Loaded(ad=" + ad + ")"
     }
 
-    class PausedAdEvent(override val ad: Ad2) : AdEvent2 {
+    class PausedAdEvent(override val ad: Ad2) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.PausedAdEvent) {
+            if (other !is AdEvent.PausedAdEvent) {
                 return false
             }
             if (ad != other.ad) {
@@ -97,12 +97,12 @@ sealed interface AdEvent2 {
         val lastPlaybackTime: Double?,
         val playbackTime: Double,
         val duration: Double,
-    ) : AdEvent2 {
+    ) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.ProgressAdEvent) {
+            if (other !is AdEvent.ProgressAdEvent) {
                 return false
             }
             if (ad != other.ad) {
@@ -135,12 +135,12 @@ sealed interface AdEvent2 {
                 .append(duration).append(')').toString()
     }
 
-    class QuartileAdEvent(override val ad: Ad2, val quartile: Quartile) : AdEvent2 {
+    class QuartileAdEvent(override val ad: Ad2, val quartile: Quartile) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.QuartileAdEvent) {
+            if (other !is AdEvent.QuartileAdEvent) {
                 return false
             }
             if (ad != other.ad) {
@@ -157,12 +157,12 @@ sealed interface AdEvent2 {
         override fun toString(): String = "Quartile(ad=" + ad + ", quartile=" + quartile + ")"
     }
 
-    class ResumedAdEvent(override val ad: Ad2) : AdEvent2 {
+    class ResumedAdEvent(override val ad: Ad2) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.ResumedAdEvent) {
+            if (other !is AdEvent.ResumedAdEvent) {
                 return false
             }
             if (ad != other.ad) {
@@ -176,12 +176,12 @@ sealed interface AdEvent2 {
         override fun toString(): String = "Resumed(ad=" + ad + ")"
     }
 
-    class SkippedAdEvent(override val ad: Ad2) : AdEvent2 {
+    class SkippedAdEvent(override val ad: Ad2) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.SkippedAdEvent) {
+            if (other !is AdEvent.SkippedAdEvent) {
                 return false
             }
             if (ad != other.ad) {
@@ -195,12 +195,12 @@ sealed interface AdEvent2 {
         override fun toString(): String = "Skipped(ad=" + ad + ")"
     }
 
-    class StartedAdEvent(override val ad: Ad2) : AdEvent2 {
+    class StartedAdEvent(override val ad: Ad2) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.StartedAdEvent) {
+            if (other !is AdEvent.StartedAdEvent) {
                 return false
             }
             if (ad != other.ad) {
@@ -214,12 +214,12 @@ sealed interface AdEvent2 {
         override fun toString(): String = "Started(ad=" + ad + ")"
     }
 
-    class ViewableImpressionAdEvent(override val ad: Ad2, val viewable: Boolean?) : AdEvent2 {
+    class ViewableImpressionAdEvent(override val ad: Ad2, val viewable: Boolean?) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.ViewableImpressionAdEvent) {
+            if (other !is AdEvent.ViewableImpressionAdEvent) {
                 return false
             }
             if (ad != other.ad) {
@@ -244,12 +244,12 @@ sealed interface AdEvent2 {
         val previousMutedState: Boolean,
         val volume: Float,
         val isMuted: Boolean,
-    ) : AdEvent2 {
+    ) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is AdEvent2.VolumeChangedAdEvent) {
+            if (other !is AdEvent.VolumeChangedAdEvent) {
                 return false
             }
             if (ad != other.ad) {
