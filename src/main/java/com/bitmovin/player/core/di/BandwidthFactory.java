@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.di;
 
-import com.bitmovin.player.core.cast.CacheWriter2;
+import com.bitmovin.player.core.cast.CastSourceController;
 import dagger.internal.Factory;
 
 /**
@@ -19,11 +19,11 @@ public final class BandwidthFactory implements Factory {
     }
 
     @Override
-    public CacheWriter2 get() {
+    public CastSourceController get() {
         return provideBandwidth(this.module);
     }
 
-    public static CacheWriter2 provideBandwidth(CoreModule coreModule) {
+    public static CastSourceController provideBandwidth(CoreModule coreModule) {
         return coreModule.provideBandwidth();
     }
 }

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.di;
 
 import com.bitmovin.player.core.audio.CastAudioSync;
-import com.bitmovin.player.core.cast.CacheWriter2;
+import com.bitmovin.player.core.cast.CastSourceController;
 import com.bitmovin.player.core.cast.CastQueueController;
 import com.bitmovin.player.core.cast.CastSourceListener;
 import com.bitmovin.player.core.playback.CastPlayer;
@@ -18,7 +18,7 @@ public final class CoreModule {
         return null;
     }
 
-    public final CacheWriter2 provideBandwidth() {
+    public final CastSourceController provideBandwidth() {
         return null;
     }
 

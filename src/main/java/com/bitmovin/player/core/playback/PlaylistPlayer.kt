@@ -12,7 +12,7 @@ import com.bitmovin.player.core.ads.Playback
 import com.bitmovin.player.core.audio.CastAudioSync
 import com.bitmovin.player.core.buffer.AdScheduler
 import com.bitmovin.player.core.cast.CastQueueController
-import com.bitmovin.player.core.cast.CacheWriter2
+import com.bitmovin.player.core.cast.CastSourceController
 import com.bitmovin.player.core.cast.RemoteCastApi
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.impression.Disposable2
@@ -63,7 +63,7 @@ internal class PlaylistPlayer(
     private val remoteControl: RemoteCastApi?,
     private val castPlaylistProcessor: CastQueueController?,
     private val castPlayer: CastPlayer?,
-    private val castSourceController: CacheWriter2?,
+    private val castSourceController: CastSourceController?,
     private val subtitleController: CastSubtitleSync?,
     private val trackController: CastAudioSync?,
 ) : PlaybackApi {

@@ -3,6 +3,6 @@ package com.bitmovin.player.core.cast;
 /**
  * The cast source controller; the playlist player releases it after the cast player is disposed.
  */
-public interface CacheWriter2 {
+public interface CastSourceController {
     void release();
 }
