@@ -208,8 +208,8 @@ public class CustomDashManifestParser extends DashManifestParser {
         return result;
     }
 
-    private ProducerReferenceTimeInfo2 representationProducerTime;
-    private ProducerReferenceTimeInfo2 adaptationSetProducerTime;
+    private ProducerReferenceTimeInfo representationProducerTime;
+    private ProducerReferenceTimeInfo adaptationSetProducerTime;
     private Long pendingPresentationOffset;
 
     @Override
@@ -347,7 +347,7 @@ public class CustomDashManifestParser extends DashManifestParser {
         return result;
     }
 
-    private ProducerReferenceTime createProducerReferenceTime(ProducerReferenceTimeInfo2 producerReferenceTimeInfo, Long timeOffset) {
+    private ProducerReferenceTime createProducerReferenceTime(ProducerReferenceTimeInfo producerReferenceTimeInfo, Long timeOffset) {
         // A ProducerReferenceTime is only created when both the info and an offset exist.
         if (producerReferenceTimeInfo == null || timeOffset == null) {
             return null;
@@ -370,7 +370,7 @@ public class CustomDashManifestParser extends DashManifestParser {
      * Returns null as soon as id, wallClockTime or presentationTime is missing. In that case the
      * element's children are not consumed.
      */
-    private ProducerReferenceTimeInfo2 parseProducerReferenceTime(XmlPullParser parser) throws IOException, XmlPullParserException {
+    private ProducerReferenceTimeInfo parseProducerReferenceTime(XmlPullParser parser) throws IOException, XmlPullParserException {
         String id = parser.getAttributeValue(null, "id");
         if (id == null) {
             return null;
@@ -422,7 +422,7 @@ public class CustomDashManifestParser extends DashManifestParser {
             }
         } while (!XmlPullParserUtil.isEndTag(parser, "ProducerReferenceTime"));
 
-        return new ProducerReferenceTimeInfo2(
+        return new ProducerReferenceTimeInfo(
             id,
             wallClockTime,
             presentationTime,
