@@ -8,13 +8,13 @@ import dagger.internal.Factory;
 /**
  * Stateless provider of the AdData2 holder from AdvertisingModule.provideAdData.
  */
-public final class AnalyticsFactory2 implements Factory {
+public final class AdDataFactory implements Factory {
   @Override
   public AdDataHolder.AdData2 get() {
     return provide();
   }
 
-  public static AnalyticsFactory2 getInstance() {
+  public static AdDataFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }
 
@@ -29,6 +29,6 @@ public final class AnalyticsFactory2 implements Factory {
    * thread-safe.
    */
   public static abstract class SingletonHolder {
-    static final AnalyticsFactory2 INSTANCE = new AnalyticsFactory2();
+    static final AdDataFactory INSTANCE = new AdDataFactory();
   }
 }
