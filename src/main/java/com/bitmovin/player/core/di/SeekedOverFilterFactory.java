@@ -10,15 +10,15 @@ import dagger.internal.Factory;
 /**
  * Supplies the SeekedOverFilter derived from the PlayerConfig.
  */
-public final class ConfigFactory2 implements Factory {
+public final class SeekedOverFilterFactory implements Factory {
   private final Provider configProvider;
 
-  private ConfigFactory2(Provider provider) {
+  private SeekedOverFilterFactory(Provider provider) {
     this.configProvider = provider;
   }
 
-  public static ConfigFactory2 create(Provider provider) {
-    return new ConfigFactory2(provider);
+  public static SeekedOverFilterFactory create(Provider provider) {
+    return new SeekedOverFilterFactory(provider);
   }
 
   @Override
