@@ -16,7 +16,7 @@ import dagger.internal.Factory;
  * Builds the AdsLoaderController from a Context, a dispatch listener, the internal ad config, the
  * IMA component factory and the player configuration.
  */
-public final class RendererFactory2 implements Factory {
+public final class AdsLoaderControllerFactory implements Factory {
   private final Provider contextProvider;
 
   private final Provider dispatchListenerProvider;
@@ -32,7 +32,7 @@ public final class RendererFactory2 implements Factory {
    * factory and player config. create() keeps that order, and any mismatch surfaces as
    * ClassCastException in get().
    */
-  private RendererFactory2(Provider provider, Provider provider2, Provider provider3,
+  private AdsLoaderControllerFactory(Provider provider, Provider provider2, Provider provider3,
       Provider provider4, Provider provider5) {
     this.contextProvider = provider;
     this.dispatchListenerProvider = provider2;
@@ -41,9 +41,9 @@ public final class RendererFactory2 implements Factory {
     this.configProvider = provider5;
   }
 
-  public static RendererFactory2 create(Provider provider, Provider provider2, Provider provider3,
+  public static AdsLoaderControllerFactory create(Provider provider, Provider provider2, Provider provider3,
       Provider provider4, Provider provider5) {
-    return new RendererFactory2(provider, provider2, provider3, provider4, provider5);
+    return new AdsLoaderControllerFactory(provider, provider2, provider3, provider4, provider5);
   }
 
   @Override
