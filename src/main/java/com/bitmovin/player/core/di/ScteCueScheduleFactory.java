@@ -8,13 +8,13 @@ import dagger.internal.Factory;
 /**
  * Stateless provider of the CueSchedule returned by ScheduleFactories.createScteCueSchedule.
  */
-public final class SchedulerFactory2 implements Factory {
+public final class ScteCueScheduleFactory implements Factory {
   @Override
   public CueSchedule get() {
     return provide();
   }
 
-  public static SchedulerFactory2 getInstance() {
+  public static ScteCueScheduleFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }
 
@@ -29,6 +29,6 @@ public final class SchedulerFactory2 implements Factory {
    * thread-safe without locking.
    */
   public static abstract class SingletonHolder {
-    static final SchedulerFactory2 INSTANCE = new SchedulerFactory2();
+    static final ScteCueScheduleFactory INSTANCE = new ScteCueScheduleFactory();
   }
 }
