@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
- * Produces a PlaybackController from a CastPlayerController, whereas SourceFactory2 builds one
+ * Produces a PlaybackController from a CastPlayerController, whereas PlaybackControllerFactory builds one
  * from a DefaultPlaybackService.
  */
 public final class PlaylistSourceFactory implements Factory {

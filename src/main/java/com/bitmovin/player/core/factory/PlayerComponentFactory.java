@@ -9,7 +9,7 @@ import com.bitmovin.player.api.playlist.PlaylistConfig;
 import com.bitmovin.player.api.source.SourceConfig;
 import com.bitmovin.player.core.di.ContextFactory;
 import com.bitmovin.player.core.di.SessionFactory;
-import com.bitmovin.player.core.di.SourceFactory2;
+import com.bitmovin.player.core.di.PlaybackControllerFactory;
 import com.bitmovin.player.core.di.PlaylistFactory;
 import com.bitmovin.player.core.di.ConfigBundleFactory;
 import com.bitmovin.player.core.di.CastContextFactory;
@@ -636,7 +636,7 @@ public abstract class PlayerComponentFactory {
             // sourceFactoryProvider needs playerStateProvider and liveControllerProvider, both
             // assigned above. The time shift controller, playback input handler, cast source
             // loader, ad timeline and IMA ad manager read it later.
-            sourceFactoryProvider = DoubleCheck.provider(SourceFactory2.create(playerStateProvider, liveControllerProvider));
+            sourceFactoryProvider = DoubleCheck.provider(PlaybackControllerFactory.create(playerStateProvider, liveControllerProvider));
             qualityControllerProvider = DoubleCheck.provider(com.bitmovin.player.core.quality.QualityControllerFactory.create(
                     playlistEventEmitterProvider, playerComponent.mainScopeProvider, playerComponent.storeProvider));
             videoQualitySelectorProvider = DoubleCheck.provider(com.bitmovin.player.core.video.VideoQualitySelectorFactory.create(

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 /**
  * Builds a PlaybackController from the DefaultPlaybackService and the SyncController.
  */
-public final class SourceFactory2 implements Factory {
+public final class PlaybackControllerFactory implements Factory {
   private final Provider playbackServiceProvider;
 
   private final Provider syncControllerProvider;
@@ -20,13 +20,13 @@ public final class SourceFactory2 implements Factory {
    * The first provider must yield a DefaultPlaybackService and the second a SyncController. get()
    * casts them in that order and throws ClassCastException otherwise.
    */
-  private SourceFactory2(Provider provider, Provider provider2) {
+  private PlaybackControllerFactory(Provider provider, Provider provider2) {
     this.playbackServiceProvider = provider;
     this.syncControllerProvider = provider2;
   }
 
-  public static SourceFactory2 create(Provider provider, Provider provider2) {
-    return new SourceFactory2(provider, provider2);
+  public static PlaybackControllerFactory create(Provider provider, Provider provider2) {
+    return new PlaybackControllerFactory(provider, provider2);
   }
 
   @Override
