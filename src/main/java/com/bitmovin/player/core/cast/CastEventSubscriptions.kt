@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.cast
 
-import com.bitmovin.player.core.dispatch.Event2
+import com.bitmovin.player.core.dispatch.PrivateEvent
 import com.bitmovin.player.core.dispatch.EventSource
 import kotlin.reflect.KClass
 
@@ -11,11 +11,11 @@ import kotlin.reflect.KClass
  * equality, so a bound function reference made twice is found).
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <E : Event2> EventSource.subscribe(eventClass: KClass<E>, action: (E) -> Unit) {
-    addTypedHandler(eventClass, action as (Event2) -> Unit)
+internal fun <E : PrivateEvent> EventSource.subscribe(eventClass: KClass<E>, action: (E) -> Unit) {
+    addTypedHandler(eventClass, action as (PrivateEvent) -> Unit)
 }
 
 @Suppress("UNCHECKED_CAST")
-internal fun <E : Event2> EventSource.unsubscribe(action: (E) -> Unit) {
-    addAllHandler(action as (Event2) -> Unit)
+internal fun <E : PrivateEvent> EventSource.unsubscribe(action: (E) -> Unit) {
+    addAllHandler(action as (PrivateEvent) -> Unit)
 }

@@ -5,7 +5,7 @@ import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.dispatch.DispatchListener
-import com.bitmovin.player.core.dispatch.Event2
+import com.bitmovin.player.core.dispatch.PrivateEvent
 import com.bitmovin.player.core.dispatch.EventSource
 import com.bitmovin.player.core.dispatch.ResultListener
 import com.bitmovin.player.core.internal.ThreadingUtil
@@ -93,11 +93,11 @@ internal class CastPlayer(
         disposed = true
     }
 
-    override fun emit2(event: Event2) {
+    override fun emit2(event: PrivateEvent) {
         cafStateConverter.emit2(event)
     }
 
-    override fun addTypedListener(eventClass: Class<out Event2>, eventListener: ResultListener) {
+    override fun addTypedListener(eventClass: Class<out PrivateEvent>, eventListener: ResultListener) {
         cafStateConverter.addTypedListener(eventClass, eventListener)
     }
 
@@ -105,11 +105,11 @@ internal class CastPlayer(
         cafStateConverter.addListener(eventListener)
     }
 
-    override fun addAllHandler(action: (event: Event2) -> Unit) {
+    override fun addAllHandler(action: (event: PrivateEvent) -> Unit) {
         cafStateConverter.addAllHandler(action)
     }
 
-    override fun addTypedHandler(eventClass: KClass<out Event2>, action: (Event2) -> Unit) {
+    override fun addTypedHandler(eventClass: KClass<out PrivateEvent>, action: (PrivateEvent) -> Unit) {
         cafStateConverter.addTypedHandler(eventClass, action)
     }
 

@@ -8,7 +8,7 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.casting.PlayerState
 import com.bitmovin.player.core.dispatch.DispatchListener
-import com.bitmovin.player.core.dispatch.Event2
+import com.bitmovin.player.core.dispatch.PrivateEvent
 import com.bitmovin.player.core.dispatch.EventSink
 import com.bitmovin.player.core.dispatch.EventSource
 import com.bitmovin.player.core.dispatch.ResultListener
@@ -158,11 +158,11 @@ class RemoteCastController(
         }
     }
 
-    override fun emit2(event: Event2) {
+    override fun emit2(event: PrivateEvent) {
         eventEmitter.emit2(event)
     }
 
-    override fun addAllHandler(action: (Event2) -> Unit) {
+    override fun addAllHandler(action: (PrivateEvent) -> Unit) {
         eventEmitter.addAllHandler(action)
     }
 
@@ -170,11 +170,11 @@ class RemoteCastController(
         eventEmitter.addListener(eventListener)
     }
 
-    override fun addTypedHandler(type: KClass<out Event2>, action: (Event2) -> Unit) {
+    override fun addTypedHandler(type: KClass<out PrivateEvent>, action: (PrivateEvent) -> Unit) {
         eventEmitter.addTypedHandler(type, action)
     }
 
-    override fun addTypedListener(eventClass: Class<out Event2>, eventListener: ResultListener) {
+    override fun addTypedListener(eventClass: Class<out PrivateEvent>, eventListener: ResultListener) {
         eventEmitter.addTypedListener(eventClass, eventListener)
     }
 

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 
 /**
  * Holds two separate registries, each with its own lock: subscriptionMap for Event and
- * onceSubscriptionMap for Event2. Handlers run outside the locks, and any exception they throw is
+ * onceSubscriptionMap for PrivateEvent. Handlers run outside the locks, and any exception they throw is
  * reposted to mainHandler.
  */
 internal abstract class BaseEventDispatcher(
@@ -27,14 +27,14 @@ internal abstract class BaseEventDispatcher(
      */
     private val subscriptionMap: MutableMap<KClass<out Event>, SubscriptionHolder> =
         HashMap()
-    private val onceSubscriptionMap: MutableMap<KClass<out Event2>, List<PrivateSubscription>> =
+    private val onceSubscriptionMap: MutableMap<KClass<out PrivateEvent>, List<PrivateSubscription>> =
         HashMap()
     /**
      * Guarded by subscriptionMapLock, because dispatch reads it together with subscriptionMap.
      */
     private val globalListeners: MutableList<(KClass<out Event>) -> Boolean> = mutableListOf()
 
-    override fun addTypedHandler(eventClass: KClass<out Event2>, action: (Event2) -> Unit) {
+    override fun addTypedHandler(eventClass: KClass<out PrivateEvent>, action: (PrivateEvent) -> Unit) {
         addOnceListener(eventClass, PrivateSubscription(action))
     }
 
@@ -46,14 +46,14 @@ internal abstract class BaseEventDispatcher(
         addListener(eventClass, Subscription(action, true), true)
     }
 
-    private fun addOnceListener(eventClass: KClass<out Event2>, subscription: PrivateSubscription) {
+    private fun addOnceListener(eventClass: KClass<out PrivateEvent>, subscription: PrivateSubscription) {
         onceSubscriptionMapLock.write {
             // The same action added twice is stored twice and then runs twice per event.
             onceSubscriptionMap[eventClass] = onceSubscriptionMap.onceListenersOf(eventClass) + subscription
         }
     }
 
-    private fun removeOnceListener(eventClass: KClass<out Event2>, subscription: PrivateSubscription) {
+    private fun removeOnceListener(eventClass: KClass<out PrivateEvent>, subscription: PrivateSubscription) {
         onceSubscriptionMapLock.write {
             val existing = onceSubscriptionMap.onceListenersOf(eventClass)
             // Matching is by action, so every entry with that action is dropped, not just one.
@@ -91,7 +91,7 @@ internal abstract class BaseEventDispatcher(
         }
     }
 
-    fun dispatchInternal(event: Event2) {
+    fun dispatchInternal(event: PrivateEvent) {
         val eventType = eventKey(event)
         // Only the lookup holds the read lock. A handler may register or remove once listeners,
         // which needs the write lock, and the read lock cannot be upgraded to it.
@@ -206,12 +206,12 @@ internal abstract class BaseEventDispatcher(
     /**
      * Removes the given handler from every event class
      */
-    override fun addAllHandler(action: (Event2) -> Unit) {
-        // Matches by action across every Event2 class in the once registry.
+    override fun addAllHandler(action: (PrivateEvent) -> Unit) {
+        // Matches by action across every PrivateEvent class in the once registry.
         removeOnceEverywhere(PrivateSubscription(action))
     }
 
-    override fun emit2(event: Event2) {
+    override fun emit2(event: PrivateEvent) {
         dispatchInternal(event)
     }
 }

@@ -36,8 +36,8 @@ internal fun Map<KClass<out Event>, SubscriptionHolder>.entryOf(
 ): SubscriptionHolder? = get(eventClass)
 
 
-internal fun Map<KClass<out Event2>, List<PrivateSubscription>>.onceListenersOf(
-    eventClass: KClass<out Event2>
+internal fun Map<KClass<out PrivateEvent>, List<PrivateSubscription>>.onceListenersOf(
+    eventClass: KClass<out PrivateEvent>
 ): List<PrivateSubscription> = get(eventClass) ?: emptyList()
 
 
@@ -51,9 +51,9 @@ internal fun Map<KClass<out Event>, SubscriptionHolder>.entriesHoldingListener(
         .map { (key, value) -> key to value }
 
 
-internal fun Map<KClass<out Event2>, List<PrivateSubscription>>.entriesHoldingOnce(
-    listener: (Event2) -> Unit
-): List<Pair<KClass<out Event2>, List<PrivateSubscription>>> =
+internal fun Map<KClass<out PrivateEvent>, List<PrivateSubscription>>.entriesHoldingOnce(
+    listener: (PrivateEvent) -> Unit
+): List<Pair<KClass<out PrivateEvent>, List<PrivateSubscription>>> =
     this
         .filterValues { subs -> subs.any { it.action == listener } }
         .map { (key, value) -> key to value }
@@ -62,5 +62,5 @@ internal fun Map<KClass<out Event2>, List<PrivateSubscription>>.entriesHoldingOn
  * This is the exact runtime class, so listeners registered for a parent class do not receive
  * subclass events.
  */
-internal fun eventKey(event: Event2): KClass<out Event2> = event::class
+internal fun eventKey(event: PrivateEvent): KClass<out PrivateEvent> = event::class
 internal fun eventKey(event: Event): KClass<out Event> = event::class

@@ -7,6 +7,6 @@ package com.bitmovin.player.core.dispatch
  * @property removeAfterExecution whether the listener should automatically be removed after its execution
  */
 internal data class PrivateSubscription(
-    val action: (Event2) -> Unit,
+    val action: (PrivateEvent) -> Unit,
     val removeAfterExecution: Boolean = false,
 )

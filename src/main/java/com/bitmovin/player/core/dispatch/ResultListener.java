@@ -4,5 +4,5 @@ package com.bitmovin.player.core.dispatch;
  * It has a single abstract method, so callers may pass a lambda.
  */
 public interface ResultListener {
-    void onEvent(Event2 event2);
+    void onEvent(PrivateEvent event2);
 }

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.quality;
 
-import com.bitmovin.player.core.dispatch.Event2;
+import com.bitmovin.player.core.dispatch.PrivateEvent;
 import com.bitmovin.player.core.dispatch.ResultListener;
 import com.bitmovin.player.event.PrivateCastEvent;
 
@@ -10,7 +10,7 @@ public final class CastEventListener implements ResultListener {
     public final CastVideoQualityController controller;
 
     @Override
-    public final void onEvent(Event2 event) {
+    public final void onEvent(PrivateEvent event) {
         switch (this.type) {
             case 0:
                 CastVideoQualityController.qualitiesListener$lambda$0(this.controller, (PrivateCastEvent.GetAvailableVideoQualities) event);

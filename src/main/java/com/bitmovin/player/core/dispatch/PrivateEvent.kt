@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.dispatch
 
-abstract class Event2 {
+abstract class PrivateEvent {
 
     /**
      * Set to wall-clock milliseconds when the event is created, but can be reassigned later.
