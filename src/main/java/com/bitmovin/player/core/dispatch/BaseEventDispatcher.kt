@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  */
 internal abstract class BaseEventDispatcher(
     private val mainHandler: Handler
-) : EventEmitter2, EventSource {
+) : TypedEventEmitter, EventSource {
     /**
      * Fair locks grant access roughly in arrival order, so a steady stream of dispatch reads
      * cannot starve registration writes.

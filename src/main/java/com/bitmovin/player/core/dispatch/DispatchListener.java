@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.dispatch;
 
 /**
- * Adds no members and exists as a separate EventEmitter2 type.
+ * Adds no members and exists as a separate TypedEventEmitter type.
  */
-public interface DispatchListener extends EventEmitter2 {
+public interface DispatchListener extends TypedEventEmitter {
 }

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 /**
  * An [EventEmitter] which can be typed.
  */
-internal interface EventEmitter2 : InternalEventEmitter, JavaEventEmitter {
+internal interface TypedEventEmitter : InternalEventEmitter, JavaEventEmitter {
     /**
      * Registers an action for events of every type; unsubscribeAll removes it again.
      */
