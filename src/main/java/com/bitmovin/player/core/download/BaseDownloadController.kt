@@ -111,7 +111,7 @@ internal abstract class BaseDownloadController(
     /**
      * Progress is polled every DOWNLOAD_STATE_DELAY_MS, which is 1000 ms.
      */
-    val downloadStateMachine = DownloadUtils2.createProgressTracker(downloadManager, DOWNLOAD_STATE_DELAY_MS)
+    val downloadStateMachine = DownloadProgressUtils.createProgressTracker(downloadManager, DOWNLOAD_STATE_DELAY_MS)
     private var listener: DownloadControllerListener? = null
 
     /**

@@ -16,7 +16,7 @@ import com.bitmovin.player.core.condition.Condition
 import com.bitmovin.player.core.condition.DownloadStateManager
 import com.bitmovin.player.core.condition.RequirementsChangeListener
 import com.bitmovin.player.core.deficiency.DownloadErrorUtils
-import com.bitmovin.player.core.download.DownloadUtils2
+import com.bitmovin.player.core.download.DownloadProgressUtils
 import java.io.File
 import java.io.IOException
 
@@ -198,7 +198,7 @@ internal open class BitmovinDownloadManager(
         // add nothing.
         if (download.state == Download.STATE_COMPLETED) {
             stateStore.incrementCompletedTasks()
-            stateStore.addCompletedWeight(DownloadUtils2.getTaskWeight(download))
+            stateStore.addCompletedWeight(DownloadProgressUtils.getTaskWeight(download))
         }
     }
 
