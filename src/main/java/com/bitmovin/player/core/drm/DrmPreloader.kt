@@ -24,7 +24,7 @@ internal class DrmPreloader(
     private val sourceId: String,
     private val store: Session2,
     private val eventEmitter: ObservableListener,
-    private val provider: DrmSessionManagerProvider2,
+    private val provider: SourceDrmSessionManagerProvider,
     sourceConfig: SourceConfig,
     coroutineScope: PlayerCoroutineScope
 ) : AccessState {

@@ -38,7 +38,7 @@ internal class DrmSessionProvider(
     private val configService: PlayerConfigService,
     private val eventEmitter: DispatchListener,
     private val frameworkMediaDrmFactory: UuidResolver,
-) : DrmSessionManagerProvider2 {
+) : SourceDrmSessionManagerProvider {
     private var drmSessionManager: DrmSessionManager? = null
     private val mutex = Mutex()
 

@@ -12,7 +12,7 @@ import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.deficiency.WarningCallback
 import com.bitmovin.player.core.deficiency.WarningCategory
 import com.bitmovin.player.core.dispatch.DispatchListener
-import com.bitmovin.player.core.drm.DrmSessionManagerProvider2
+import com.bitmovin.player.core.drm.SourceDrmSessionManagerProvider
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.factory3.createPlayerHttpListener
 import com.bitmovin.player.core.session.PlayerCoroutineScope
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 internal class NagraConnectPreloader2(
     coroutineScope: PlayerCoroutineScope,
     private val eventEmitter: DispatchListener,
-    private val drmSessionManagerProvider: DrmSessionManagerProvider2,
+    private val drmSessionManagerProvider: SourceDrmSessionManagerProvider,
     private val exoPlayer: PlayerApi,
     private val dependencyCreator: ComponentFactory
 ) : Disposable {

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.factory2;
 
-import com.bitmovin.player.core.drm.DrmSessionManagerProvider2;
+import com.bitmovin.player.core.drm.SourceDrmSessionManagerProvider;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.source.ComponentFactory;
@@ -16,11 +16,11 @@ import dagger.internal.Factory;
 public final class PlaybackCoordinatorFactory implements Factory<PlaybackCoordinator> {
     private final Provider<ComponentFactory> eventProvider;
     private final Provider<PlayerApi> sourceProvider;
-    private final Provider<DrmSessionManagerProvider2> bufferProvider;
+    private final Provider<SourceDrmSessionManagerProvider> bufferProvider;
     private final Provider<DispatchListener> trackProvider;
     private final Provider<PlayerCoroutineScope> stateProvider;
 
-    private PlaybackCoordinatorFactory(Provider<PlayerCoroutineScope> provider, Provider<DispatchListener> provider2, Provider<DrmSessionManagerProvider2> provider3, Provider<PlayerApi> provider4, Provider<ComponentFactory> provider5) {
+    private PlaybackCoordinatorFactory(Provider<PlayerCoroutineScope> provider, Provider<DispatchListener> provider2, Provider<SourceDrmSessionManagerProvider> provider3, Provider<PlayerApi> provider4, Provider<ComponentFactory> provider5) {
         this.stateProvider = provider;
         this.trackProvider = provider2;
         this.bufferProvider = provider3;
@@ -35,14 +35,14 @@ public final class PlaybackCoordinatorFactory implements Factory<PlaybackCoordin
         return create(this.stateProvider.get(), this.trackProvider.get(), this.bufferProvider.get(), this.sourceProvider.get(), this.eventProvider.get());
     }
 
-    public static PlaybackCoordinatorFactory create(Provider<PlayerCoroutineScope> provider, Provider<DispatchListener> provider2, Provider<DrmSessionManagerProvider2> provider3, Provider<PlayerApi> provider4, Provider<ComponentFactory> provider5) {
+    public static PlaybackCoordinatorFactory create(Provider<PlayerCoroutineScope> provider, Provider<DispatchListener> provider2, Provider<SourceDrmSessionManagerProvider> provider3, Provider<PlayerApi> provider4, Provider<ComponentFactory> provider5) {
         return new PlaybackCoordinatorFactory(provider, provider2, provider3, provider4, provider5);
     }
 
     /**
      * Lets callers that already hold the instances build a coordinator without any providers.
      */
-    public static PlaybackCoordinator create(PlayerCoroutineScope state, DispatchListener track, DrmSessionManagerProvider2 buffer, PlayerApi source, ComponentFactory event) {
+    public static PlaybackCoordinator create(PlayerCoroutineScope state, DispatchListener track, SourceDrmSessionManagerProvider buffer, PlayerApi source, ComponentFactory event) {
         return new PlaybackCoordinator(state, track, buffer, source, event);
     }
 }

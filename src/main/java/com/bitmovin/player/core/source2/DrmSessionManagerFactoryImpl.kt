@@ -6,7 +6,7 @@ import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.ObservableListener
-import com.bitmovin.player.core.drm.DrmSessionManagerProvider2
+import com.bitmovin.player.core.drm.SourceDrmSessionManagerProvider
 import com.bitmovin.player.core.playback.CoreSource
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.state.PlaybackStateSource
@@ -22,7 +22,7 @@ internal class DrmSessionManagerFactoryImpl(
     private val playbackSessionStore: PlaybackStateSource,
     private val sourceProvider: SourceList,
     private val sourceConfig: SourceConfig,
-    private val drmSessionManagerProvider: DrmSessionManagerProvider2,
+    private val drmSessionManagerProvider: SourceDrmSessionManagerProvider,
     private val eventEmitter: ObservableListener,
 ) : DrmManagerProvider {
 

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.source2;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.api.source.SourceConfig;
 import com.bitmovin.player.core.dispatch.ObservableListener;
-import com.bitmovin.player.core.drm.DrmSessionManagerProvider2;
+import com.bitmovin.player.core.drm.SourceDrmSessionManagerProvider;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 import dagger.internal.Factory;
@@ -43,7 +43,7 @@ public final class PlayerSourceProvider implements Factory {
         this.observableListenerProvider = provider7;
     }
 
-    public static DrmSessionManagerFactoryImpl createInstance(String str, PlayerConfig playerConfig, PlaybackStateSource playbackStateSource, SourceList sourceList, SourceConfig sourceConfig, DrmSessionManagerProvider2 drmSessionManagerProvider2, ObservableListener observableListener) {
+    public static DrmSessionManagerFactoryImpl createInstance(String str, PlayerConfig playerConfig, PlaybackStateSource playbackStateSource, SourceList sourceList, SourceConfig sourceConfig, SourceDrmSessionManagerProvider drmSessionManagerProvider2, ObservableListener observableListener) {
         return new DrmSessionManagerFactoryImpl(str, playerConfig, playbackStateSource, sourceList, sourceConfig, drmSessionManagerProvider2, observableListener);
     }
 
@@ -55,6 +55,6 @@ public final class PlayerSourceProvider implements Factory {
     public DrmSessionManagerFactoryImpl get() {
         // All seven providers are read on every call; one that supplies the wrong type throws a
         // ClassCastException here, not at construction.
-        return createInstance((String) this.stringProvider.get(), (PlayerConfig) this.playerConfigProvider.get(), (PlaybackStateSource) this.playbackStateSourceProvider.get(), (SourceList) this.sourceListProvider.get(), (SourceConfig) this.sourceConfigProvider.get(), (DrmSessionManagerProvider2) this.drmSessionManagerProvider.get(), (ObservableListener) this.observableListenerProvider.get());
+        return createInstance((String) this.stringProvider.get(), (PlayerConfig) this.playerConfigProvider.get(), (PlaybackStateSource) this.playbackStateSourceProvider.get(), (SourceList) this.sourceListProvider.get(), (SourceConfig) this.sourceConfigProvider.get(), (SourceDrmSessionManagerProvider) this.drmSessionManagerProvider.get(), (ObservableListener) this.observableListenerProvider.get());
     }
 }

@@ -9,9 +9,9 @@ import com.bitmovin.player.core.playback.CoreSource
 
 /**
  * Hands out the DRM session managers of the player's sources (DrmSessionProvider implements it, under the name
- * ContentSection; its callers name it DrmSessionManagerProvider2). The members are DrmSessionProvider's overrides.
+ * ContentSection). The members are DrmSessionProvider's overrides.
  */
-internal interface DrmSessionManagerProvider2 {
+internal interface SourceDrmSessionManagerProvider {
     /** The manager that getOrCreateSessionManager chose last, or null before the first call. */
     val sessionManager: DrmSessionManager?
 
