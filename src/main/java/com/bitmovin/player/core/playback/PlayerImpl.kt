@@ -28,7 +28,7 @@ import com.bitmovin.player.core.state.PlaybackStateSource
 import com.bitmovin.player.core.state.pause
 import com.bitmovin.player.core.state.play
 import com.bitmovin.player.core.subtitle.SubtitleTrackDefaults
-import com.bitmovin.player.core.vr.Disposable2
+import com.bitmovin.player.core.vr.VrService
 
 internal class PlayerImpl(
     private val store: PlaybackStateSource,
@@ -48,7 +48,7 @@ internal class PlayerImpl(
     private val exoPlaybackExceptionHandler: PlaybackExceptionHandler,
     private val playbackSessionCodecCoordinator: SourceHandle,
     private val lowLatencyApi: LowLatencyApi,
-    private val vrService: Disposable2,
+    private val vrService: VrService,
     val vrApi: VrApi,
     private val trackSelector: DefaultTrackSelector,
     private val exoPlayer: PlayerApi,

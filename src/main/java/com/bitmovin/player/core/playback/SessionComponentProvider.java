@@ -17,7 +17,7 @@ import com.bitmovin.player.core.quality.VideoQualityHandler;
 import com.bitmovin.player.core.retry.RetryPolicy;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 import com.bitmovin.player.core.subtitle.SubtitleTrackDefaults;
-import com.bitmovin.player.core.vr.Disposable2;
+import com.bitmovin.player.core.vr.VrService;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -130,7 +130,7 @@ public final class SessionComponentProvider implements Factory {
                 (RetryPolicy) this.retryPolicyProvider.get(),
                 (SourceHandle) this.sourceHandleProvider.get(),
                 (LowLatencyApi) this.lowLatencyApiProvider.get(),
-                (Disposable2) this.disposable2Provider.get(),
+                (VrService) this.disposable2Provider.get(),
                 (VrApi) this.vrApiProvider.get(),
                 (AdAwareTrackSelector) this.adAwareTrackSelectorProvider.get(),
                 (PlayerApi) this.playerApiProvider.get()
@@ -158,7 +158,7 @@ public final class SessionComponentProvider implements Factory {
             RetryPolicy retryPolicy,
             SourceHandle sourceHandle,
             LowLatencyApi lowLatencyApi,
-            Disposable2 disposable2,
+            VrService disposable2,
             VrApi vrApi,
             AdAwareTrackSelector adAwareTrackSelector,
             PlayerApi playerApi

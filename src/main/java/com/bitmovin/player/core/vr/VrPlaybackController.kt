@@ -18,7 +18,7 @@ internal class VrPlaybackController(
     private val orientationHandler: VrController,
     private val vrApi: VrApi,
     private val vrRendererHolder: VrRendererHolder,
-) : Disposable2 {
+) : VrService {
 
     private var disposed = false
 

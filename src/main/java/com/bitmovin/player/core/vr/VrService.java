@@ -5,5 +5,5 @@ import com.bitmovin.player.base.internal.Disposable;
 /**
  * The player's VR service; the player only disposes it.
  */
-public interface Disposable2 extends Disposable {
+public interface VrService extends Disposable {
 }
