@@ -5,7 +5,7 @@ import com.bitmovin.player.core.state.Session2;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class ConfigProvider2 implements Factory {
+public final class SourceLoaderProvider implements Factory {
     private final Provider name;
     private final Provider resolver;
     private final Provider settings;
@@ -15,7 +15,7 @@ public final class ConfigProvider2 implements Factory {
      * Stored by position: provider feeds the String, provider2 the ObservableListener, provider3
      * the Session2 and provider4 the SourceList. The field names do not match these types.
      */
-    private ConfigProvider2(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+    private SourceLoaderProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.name = provider;
         this.store = provider2;
         this.settings = provider3;
@@ -34,7 +34,7 @@ public final class ConfigProvider2 implements Factory {
         return new SourceLoader(str, observableListener, session, sourceList);
     }
 
-    public static ConfigProvider2 createProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
-        return new ConfigProvider2(provider, provider2, provider3, provider4);
+    public static SourceLoaderProvider createProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+        return new SourceLoaderProvider(provider, provider2, provider3, provider4);
     }
 }
