@@ -124,7 +124,7 @@ import com.bitmovin.player.core.live.TimeChangedEmitter
 import com.bitmovin.player.core.lowlatency.PlayerLowLatencyApi
 import com.bitmovin.player.core.playback.AdDecodingController
 import com.bitmovin.player.core.playback.DefaultPlaybackService
-import com.bitmovin.player.core.playback.ExoErrorMapper2
+import com.bitmovin.player.core.playback.DefaultExoErrorMapper
 import com.bitmovin.player.core.playback.LiveErrorRecoveryService
 import com.bitmovin.player.core.playback.PlaybackSessionCodecCoordinator
 import com.bitmovin.player.core.playback.PlaybackStateSync
@@ -604,7 +604,7 @@ internal class PlaybackSessionGraph(
         ExoPlayerErrorHandler(
             sourceProvider, deficiencyService, exoPlayer,
             LiveErrorRecoveryService(scope, exoPlayer, eventEmitter, sourceProvider, liveOffsetProvider),
-            ExoErrorMapper2(deficiencyFactory),
+            DefaultExoErrorMapper(deficiencyFactory),
         ),
         exoPlaybackExceptionHandler,
         PlaybackSessionCodecCoordinator(store, codecCoordinator, exoPlayer, eventEmitter, exoPlayerConfig, scope),

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * get() builds a new ExoErrorMapper2 on every call. Its only dependency, the DeficiencyFactory, is
+ * get() builds a new DefaultExoErrorMapper on every call. Its only dependency, the DeficiencyFactory, is
  * fetched again each time.
  */
 public final class SourceProvider implements Factory {
@@ -17,12 +17,12 @@ public final class SourceProvider implements Factory {
     }
 
     @Override
-    public ExoErrorMapper2 get() {
+    public DefaultExoErrorMapper get() {
         return create((DeficiencyFactory) this.deficiencyFactoryProvider.get());
     }
 
-    public static ExoErrorMapper2 create(DeficiencyFactory deficiencyFactory) {
-        return new ExoErrorMapper2(deficiencyFactory);
+    public static DefaultExoErrorMapper create(DeficiencyFactory deficiencyFactory) {
+        return new DefaultExoErrorMapper(deficiencyFactory);
     }
 
     public static SourceProvider create(Provider deficiencyFactoryProvider) {

@@ -16,7 +16,7 @@ import com.bitmovin.player.core.deficiency.DeficiencyEventFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
 import com.bitmovin.player.core.deficiency.ExceptionDeficiencyData
 import com.bitmovin.player.core.deficiency.HttpDeficiencyData
-import com.bitmovin.player.core.playback.ExoErrorMapper2
+import com.bitmovin.player.core.playback.DefaultExoErrorMapper
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ErrorMappingTest {
-    private val mapper = ExoErrorMapper2(DeficiencyEventFactory(DeficiencyMessageProvider(RuntimeEnvironment.getApplication())))
+    private val mapper = DefaultExoErrorMapper(DeficiencyEventFactory(DeficiencyMessageProvider(RuntimeEnvironment.getApplication())))
 
     @Test
     fun anHttpErrorStatusOnASegmentIsASourceErrorWithTheResponse() {

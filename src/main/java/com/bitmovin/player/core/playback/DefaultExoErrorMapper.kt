@@ -14,7 +14,7 @@ import com.bitmovin.player.core.deficiency.toDeficiencyData
 /**
  * Turns an ExoPlaybackException into a player or source ErrorEvent built by deficiencyFactory.
  */
-internal class ExoErrorMapper2(
+internal class DefaultExoErrorMapper(
     private val deficiencyFactory: DeficiencyFactory
 ) : ExoErrorMapper {
 
