@@ -4,7 +4,7 @@ import com.bitmovin.player.core.playback.SourceBundle
 
 /**
  * The playback session's part of the player graph, which the source registry is handed once
- * (PlaylistManager2.addListener) and from which it builds each added source's component.
+ * (PlaylistSourceRegistry.addListener) and from which it builds each added source's component.
  */
 internal interface SourceListener {
     val factory: SourceBundle.Factory

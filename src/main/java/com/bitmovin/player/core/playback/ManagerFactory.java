@@ -19,16 +19,16 @@ public final class ManagerFactory implements Factory {
     @Override
     public SourceProvider3 get() {
         return create((PlaybackStateSource)       this.stateSource.get(),
-                      (PlaylistManager2) this.playlistManager.get());
+                      (PlaylistSourceRegistry) this.playlistManager.get());
     }
 
-    public static SourceProvider3 create(PlaybackStateSource stateSource, PlaylistManager2 playlistManager) {
+    public static SourceProvider3 create(PlaybackStateSource stateSource, PlaylistSourceRegistry playlistManager) {
         return new SourceProvider3(stateSource, playlistManager);
     }
 
     /**
      * Stored by position: the first provider must yield a PlaybackStateSource, the second a
-     * PlaylistManager2.
+     * PlaylistSourceRegistry.
      */
     public static ManagerFactory create(Provider stateSource, Provider playlistManager){
         return new ManagerFactory(stateSource, playlistManager);

@@ -39,7 +39,7 @@ internal class PlaylistPlayer(
     playlistConfig: PlaylistConfig,
     private val store: PlaybackStateSource,
     private val eventEmitter: DispatchListener,
-    private val sourceRegistry: PlaylistManager2,
+    private val sourceRegistry: PlaylistSourceRegistry,
     private val sourceProvider: SourceList,
     private val localSourceLoader: PlaylistManager, // Mandatory Player dependency
     private val localPlayer: PlayerImpl, // Mandatory Player dependency

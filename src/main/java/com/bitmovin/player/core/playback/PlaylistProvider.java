@@ -108,7 +108,7 @@ public final class PlaylistProvider implements Factory {
         return create((PlaylistConfig)   this.playlistConfig.get(),
                       (PlaybackStateSource) this.sourceStore.get(),
                       (DispatchListener)      this.sourceLoader.get(),
-                      (PlaylistManager2)      this.sourceManager.get(),
+                      (PlaylistSourceRegistry)      this.sourceManager.get(),
                       (SourceList)                 this.sourceList.get(),
                       (PlaylistManager)       this.playlistState.get(),
                       (PlayerImpl)          this.playlistEvents.get(),
@@ -140,7 +140,7 @@ public final class PlaylistProvider implements Factory {
      * the same order, so this parameter list must match the PlaylistPlayer constructor position
      * for position.
      */
-    public static PlaylistPlayer create(PlaylistConfig playlistConfig2, PlaybackStateSource stateSource, DispatchListener listener, PlaylistManager2 sourceManager2, SourceList sourceList2, PlaylistManager playlistManager, PlayerImpl playerImpl, Disposable2 eventSubscriber, SelectionListener bufferPolicy2, PlaybackStateSync trackSelector2, PlaybackStateSynchronizer qualityTracker, SeekController seekController2, BufferConfig2 bufferConfig2, BufferApi bufferApi2, AdvertisingApi advertisingApi2, AdScheduler adScheduler2, ManagedResource manifestResolver, AnalyticsSourceTracker timeline2, PlaybackQualityTracker audioTrackSync, SubtitleTrackBinder subtitleTrackStore, Resettable tagFactory, LocalStartOffsetService listenerRegistry, RemoteCastApi metadataExtractor, CastQueueController castQueueController, CastPlayer castPlayer, CastSourceController cacheWriter2, CastSubtitleSync subtitleSync, CastAudioSync audioSync) {
+    public static PlaylistPlayer create(PlaylistConfig playlistConfig2, PlaybackStateSource stateSource, DispatchListener listener, PlaylistSourceRegistry sourceManager2, SourceList sourceList2, PlaylistManager playlistManager, PlayerImpl playerImpl, Disposable2 eventSubscriber, SelectionListener bufferPolicy2, PlaybackStateSync trackSelector2, PlaybackStateSynchronizer qualityTracker, SeekController seekController2, BufferConfig2 bufferConfig2, BufferApi bufferApi2, AdvertisingApi advertisingApi2, AdScheduler adScheduler2, ManagedResource manifestResolver, AnalyticsSourceTracker timeline2, PlaybackQualityTracker audioTrackSync, SubtitleTrackBinder subtitleTrackStore, Resettable tagFactory, LocalStartOffsetService listenerRegistry, RemoteCastApi metadataExtractor, CastQueueController castQueueController, CastPlayer castPlayer, CastSourceController cacheWriter2, CastSubtitleSync subtitleSync, CastAudioSync audioSync) {
         return new PlaylistPlayer(playlistConfig2, stateSource, listener, sourceManager2, sourceList2, playlistManager, playerImpl, eventSubscriber, bufferPolicy2, trackSelector2, qualityTracker, seekController2, bufferConfig2, bufferApi2, advertisingApi2, adScheduler2, manifestResolver, timeline2, audioTrackSync, subtitleTrackStore, tagFactory, listenerRegistry, metadataExtractor, castQueueController, castPlayer, cacheWriter2, subtitleSync, audioSync);
     }
 

@@ -4,7 +4,7 @@ import com.bitmovin.player.core.state.PlaybackStateSource
 
 internal class SourceProvider3(
     private val store: PlaybackStateSource,
-    private val sourceRegistry: PlaylistManager2,
+    private val sourceRegistry: PlaylistSourceRegistry,
 ) : SourceList {
     /**
      * Throws IllegalStateException when no source is active; use activeSource for a nullable

@@ -24,7 +24,7 @@ internal class SourceRegistry(
     private val store: PlaybackStateSource,
     private val playlistConfig: PlaylistConfig,
     private val playerConfig: PlayerConfig,
-) : PlaylistManager2 {
+) : PlaylistSourceRegistry {
     private var sources: List<CoreSource> = emptyList()
     private val playbackSessionComponents = mutableMapOf<String, SourceComponent>()
     private lateinit var playbackSessionComponent: SourceListener

@@ -10,7 +10,7 @@ import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.playback.CoreSource
 import com.bitmovin.player.core.playback.PlaybackController
 import com.bitmovin.player.core.playback.PlaylistManager
-import com.bitmovin.player.core.playback.PlaylistManager2
+import com.bitmovin.player.core.playback.PlaylistSourceRegistry
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.state.PlaybackStateSource
 
@@ -20,7 +20,7 @@ import com.bitmovin.player.core.state.PlaybackStateSource
  */
 internal class PlaylistSourceManager2(
     private val store: PlaybackStateSource,
-    private val sourceRegistry: PlaylistManager2,
+    private val sourceRegistry: PlaylistSourceRegistry,
     private val sourceProvider: SourceList,
     private val eventEmitter: DispatchListener,
     private val localSourceLoader: PlaylistManager,

@@ -4,7 +4,7 @@ import com.bitmovin.player.core.cast.CastQueueController;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.playback.PlaybackController;
 import com.bitmovin.player.core.playback.PlaylistManager;
-import com.bitmovin.player.core.playback.PlaylistManager2;
+import com.bitmovin.player.core.playback.PlaylistSourceRegistry;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 
@@ -16,7 +16,7 @@ import dagger.internal.Factory;
  * providers.
  */
 public final class StreamingSessionFactory implements Factory<PlaylistSourceManager2> {
-    private final Provider<PlaylistManager2> playlistManager2Provider;
+    private final Provider<PlaylistSourceRegistry> playlistManager2Provider;
     private final Provider<SourceList> sourceListProvider;
     private final Provider<PlaybackController> playbackController2Provider;
     private final Provider<DispatchListener> dispatchListenerProvider;
@@ -30,7 +30,7 @@ public final class StreamingSessionFactory implements Factory<PlaylistSourceMana
      * still compiles but silently exchanges the two controllers, so provider7 must stay the
      * seventh constructor argument and provider8 the eighth.
      */
-    private StreamingSessionFactory(Provider<PlaybackStateSource> provider, Provider<PlaylistManager2> provider2, Provider<SourceList> provider3, Provider<DispatchListener> provider4, Provider<PlaylistManager> provider5, Provider<CastQueueController> provider6, Provider<PlaybackController> provider7, Provider<PlaybackController> provider8) {
+    private StreamingSessionFactory(Provider<PlaybackStateSource> provider, Provider<PlaylistSourceRegistry> provider2, Provider<SourceList> provider3, Provider<DispatchListener> provider4, Provider<PlaylistManager> provider5, Provider<CastQueueController> provider6, Provider<PlaybackController> provider7, Provider<PlaybackController> provider8) {
         this.playbackStateSourceProvider = provider;
         this.playlistManager2Provider = provider2;
         this.sourceListProvider = provider3;
@@ -48,7 +48,7 @@ public final class StreamingSessionFactory implements Factory<PlaylistSourceMana
         return create(this.playbackStateSourceProvider.get(), this.playlistManager2Provider.get(), this.sourceListProvider.get(), this.dispatchListenerProvider.get(), this.playlistManagerProvider.get(), this.castQueueControllerProvider.get(), this.playbackControllerProvider.get(), this.playbackController2Provider.get());
     }
 
-    public static StreamingSessionFactory create(Provider<PlaybackStateSource> provider, Provider<PlaylistManager2> provider2, Provider<SourceList> provider3, Provider<DispatchListener> provider4, Provider<PlaylistManager> provider5, Provider<CastQueueController> provider6, Provider<PlaybackController> provider7, Provider<PlaybackController> provider8) {
+    public static StreamingSessionFactory create(Provider<PlaybackStateSource> provider, Provider<PlaylistSourceRegistry> provider2, Provider<SourceList> provider3, Provider<DispatchListener> provider4, Provider<PlaylistManager> provider5, Provider<CastQueueController> provider6, Provider<PlaybackController> provider7, Provider<PlaybackController> provider8) {
         return new StreamingSessionFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
@@ -57,7 +57,7 @@ public final class StreamingSessionFactory implements Factory<PlaylistSourceMana
      * PlaylistSourceManager2 constructor. Nothing checks that they differ, so the same instance may
      * be passed twice.
      */
-    public static PlaylistSourceManager2 create(PlaybackStateSource playbackStateSource, PlaylistManager2 playlistManager2, SourceList sourceList, DispatchListener dispatchListener, PlaylistManager playlistManager, CastQueueController castQueueController, PlaybackController playbackController, PlaybackController playbackController2) {
+    public static PlaylistSourceManager2 create(PlaybackStateSource playbackStateSource, PlaylistSourceRegistry playlistManager2, SourceList sourceList, DispatchListener dispatchListener, PlaylistManager playlistManager, CastQueueController castQueueController, PlaybackController playbackController, PlaybackController playbackController2) {
         return new PlaylistSourceManager2(playbackStateSource, playlistManager2, sourceList, dispatchListener, playlistManager, castQueueController, playbackController, playbackController2);
     }
 }

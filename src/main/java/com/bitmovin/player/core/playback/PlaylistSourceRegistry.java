@@ -5,7 +5,7 @@ import com.bitmovin.player.core.factory.SourceListener;
 
 import java.util.List;
 
-public interface PlaylistManager2 extends Disposable {
+public interface PlaylistSourceRegistry extends Disposable {
     void addListener(SourceListener sourceListener);
 
     /**
