@@ -53,7 +53,7 @@ import com.bitmovin.player.core.playback.PlayerApi;
 import com.bitmovin.player.core.playback.CastPlayerProvider;
 import com.bitmovin.player.core.playback.PlaybackManagerFactory;
 import com.bitmovin.player.core.playback.PlaybackFactory;
-import com.bitmovin.player.core.playback.SourceProvider2;
+import com.bitmovin.player.core.playback.PlaybackSessionCodecCoordinatorProvider;
 import com.bitmovin.player.core.playback.PlayerCoreProvider;
 import com.bitmovin.player.core.playback.PlaylistProvider;
 import com.bitmovin.player.core.live.ReceiverFactory;
@@ -592,7 +592,7 @@ public abstract class PlayerComponentFactory {
                     playlistEventEmitterProvider, playlistConfigProvider, playerComponent.playerConfigProvider));
             // sourceProvider needs playlistProvider from the line above. Most bindings in this
             // component, and several in source components, take sourceProvider.
-            sourceProvider = DoubleCheck.provider(SourceProvider2.create(playlistEventEmitterProvider, playlistProvider));
+            sourceProvider = DoubleCheck.provider(PlaybackSessionCodecCoordinatorProvider.create(playlistEventEmitterProvider, playlistProvider));
             sourceBandwidthTrackerProvider = DoubleCheck.provider(
                     com.bitmovin.player.core.bandwidth.SourceBandwidthTrackerFactory.create(
                             playerComponent.eventEmitterProvider, sourceProvider));

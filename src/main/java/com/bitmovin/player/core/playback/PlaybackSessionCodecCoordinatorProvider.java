@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 /**
  * Creates a new PlaybackSessionCodecCoordinator on every get().
  */
-public final class SourceProvider2 implements Factory {
+public final class PlaybackSessionCodecCoordinatorProvider implements Factory {
     private final Provider eventEmitter;
     private final Provider networkContext;
     private final Provider sourceHandler;
@@ -23,7 +23,7 @@ public final class SourceProvider2 implements Factory {
      * Stored by position: the n-th argument feeds the n-th parameter of create. The names mislead:
      * networkContext yields the PlaybackStateSource and sourceHandler the CoroutineScopeProvider.
      */
-    private SourceProvider2(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
+    private PlaybackSessionCodecCoordinatorProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         this.networkContext = provider;
         this.sourceSettings = provider2;
         this.streamSettings = provider3;
@@ -43,7 +43,7 @@ public final class SourceProvider2 implements Factory {
         return new PlaybackSessionCodecCoordinator(playbackStateSource, sourceController, playerApi, dispatchListener, exoPlayerConfig, coroutineScopeProvider);
     }
 
-    public static SourceProvider2 createProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
-        return new SourceProvider2(provider, provider2, provider3, provider4, provider5, provider6);
+    public static PlaybackSessionCodecCoordinatorProvider createProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
+        return new PlaybackSessionCodecCoordinatorProvider(provider, provider2, provider3, provider4, provider5, provider6);
     }
 }
