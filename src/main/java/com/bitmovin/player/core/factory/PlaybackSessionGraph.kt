@@ -138,7 +138,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import com.bitmovin.player.core.drm2.findWindow
 import com.bitmovin.player.core.playback.SeekController
-import com.bitmovin.player.core.playback.SourceProvider3
+import com.bitmovin.player.core.playback.DefaultSourceList
 import com.bitmovin.player.core.playback.SourceRegistry
 import com.bitmovin.player.core.quality.VideoQualityController
 import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
@@ -278,7 +278,7 @@ internal class PlaybackSessionGraph(
         TransferListenerBandwidthMeter(bandwidthMeter, bandwidthMeter.transferListener!!), exoPlayerConfig,
     )
     val sourceRegistry = SourceRegistry(eventEmitter, store, playlistConfig, playerConfig)
-    val sourceProvider = SourceProvider3(store, sourceRegistry)
+    val sourceProvider = DefaultSourceList(store, sourceRegistry)
     private val environment = PlayerEnvironment(context, playerConfig)
     val playlist = PlaylistManager(eventEmitter, playerConfig, sourceProvider, trackSelector, exoPlayer, deficiencyFactory)
 

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
- * Supplies a SourceProvider3. Every get() reads both providers and constructs a new instance.
+ * Supplies a DefaultSourceList. Every get() reads both providers and constructs a new instance.
  */
 public final class ManagerFactory implements Factory {
     private final Provider stateSource;
@@ -17,13 +17,13 @@ public final class ManagerFactory implements Factory {
     }
 
     @Override
-    public SourceProvider3 get() {
+    public DefaultSourceList get() {
         return create((PlaybackStateSource)       this.stateSource.get(),
                       (PlaylistSourceRegistry) this.playlistManager.get());
     }
 
-    public static SourceProvider3 create(PlaybackStateSource stateSource, PlaylistSourceRegistry playlistManager) {
-        return new SourceProvider3(stateSource, playlistManager);
+    public static DefaultSourceList create(PlaybackStateSource stateSource, PlaylistSourceRegistry playlistManager) {
+        return new DefaultSourceList(stateSource, playlistManager);
     }
 
     /**

@@ -80,7 +80,7 @@ class PlaylistTest {
     private val trackSelector = parts.trackSelector
     private val exoPlayer = parts.exoPlayer
     private val registry = SourceRegistry(eventEmitter, store, playlistConfig, config)
-    private val sources = SourceProvider3(store, registry)
+    private val sources = DefaultSourceList(store, registry)
     private val playlist = PlaylistManager(
         eventEmitter, config, sources, trackSelector, exoPlayer, DeficiencyEventFactory(DeficiencyMessageProvider(context)),
     )

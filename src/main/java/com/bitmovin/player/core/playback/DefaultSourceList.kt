@@ -2,7 +2,7 @@ package com.bitmovin.player.core.playback
 
 import com.bitmovin.player.core.state.PlaybackStateSource
 
-internal class SourceProvider3(
+internal class DefaultSourceList(
     private val store: PlaybackStateSource,
     private val sourceRegistry: PlaylistSourceRegistry,
 ) : SourceList {
