@@ -9,7 +9,7 @@ import com.bitmovin.player.core.drm2.getSourceIdForPeriod
 
 /**
  * Has the playing period's tracks selected again once a source's chosen tracks changed: what AudioSelectionSyncer
- * and SubtitleTrackManager2 ask of AdAwareTrackSelector.invalidateSelections. Stock media3's DefaultTrackSelector
+ * and SubtitleTrackChangeEmitter ask of AdAwareTrackSelector.invalidateSelections. Stock media3's DefaultTrackSelector
  * asks for no per-period parameters (the patched media3's getParameters hook that AdAwareTrackSelector hands to its
  * ParametersAdjuster), so the parameters that the adjuster gives the playing period of its source are set on the
  * selector, which then selects again.

@@ -164,7 +164,7 @@ import com.bitmovin.player.core.state.StateStore
 import com.bitmovin.player.core.subtitle.CueTracker
 import com.bitmovin.player.core.subtitle.ForcedSubtitleSelector
 import com.bitmovin.player.core.subtitle.SubtitleTrackManager
-import com.bitmovin.player.core.subtitle.SubtitleTrackManager2
+import com.bitmovin.player.core.subtitle.SubtitleTrackChangeEmitter
 import com.bitmovin.player.core.subtitle.SubtitleTrackSelector
 import com.bitmovin.player.core.tracks.AudioTrackSelectionListener
 import com.bitmovin.player.core.tracks.CaptionLabelProvider
@@ -374,7 +374,7 @@ internal class PlaybackSessionGraph(
             audioSelection.onSelectionsChanged(tracks.selections(), periodId)
         }, exoPlayer)
         private val audioSelectionSyncer = AudioSelectionSyncer(session, selectionInvalidator, scope)
-        private val subtitleTrackManager = SubtitleTrackManager2(session, sourceEventEmitter, selectionInvalidator, scope)
+        private val subtitleTrackManager = SubtitleTrackChangeEmitter(session, sourceEventEmitter, selectionInvalidator, scope)
         private val audioQualityTracker = AudioQualityTracker(sourceId, session, sourceScope)
         /** The source's track and quality events: audio and subtitle tracks added, removed and changed. */
         private val audioTrackManager = AudioTrackManager(scope, session, sourceEventEmitter)

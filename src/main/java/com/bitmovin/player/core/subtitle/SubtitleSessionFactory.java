@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
- * Supplies a SubtitleTrackManager2. Each get() reads all four providers and constructs a new
+ * Supplies a SubtitleTrackChangeEmitter. Each get() reads all four providers and constructs a new
  * instance.
  */
 public final class SubtitleSessionFactory implements Factory {
@@ -25,15 +25,15 @@ public final class SubtitleSessionFactory implements Factory {
     }
 
     @Override
-    public SubtitleTrackManager2 get() {
+    public SubtitleTrackChangeEmitter get() {
         return create((Session2)      this.session.get(),
                       (ObservableListener)     this.observableListener.get(),
                       (SelectionInvalidator)    this.adAwareTrackSelector.get(),
                       (PlayerCoroutineScope) this.playerCoroutineScope.get());
     }
 
-    public static SubtitleTrackManager2 create(Session2 subtitleController, ObservableListener context, SelectionInvalidator adAwareTrackSelector2, PlayerCoroutineScope playerCoroutineScope) {
-        return new SubtitleTrackManager2(subtitleController, context, adAwareTrackSelector2, playerCoroutineScope);
+    public static SubtitleTrackChangeEmitter create(Session2 subtitleController, ObservableListener context, SelectionInvalidator adAwareTrackSelector2, PlayerCoroutineScope playerCoroutineScope) {
+        return new SubtitleTrackChangeEmitter(subtitleController, context, adAwareTrackSelector2, playerCoroutineScope);
     }
 
     /**

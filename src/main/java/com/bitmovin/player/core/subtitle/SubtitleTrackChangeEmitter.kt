@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-internal class SubtitleTrackManager2(
+internal class SubtitleTrackChangeEmitter(
     private val store: Session2,
     private val eventEmitter: ObservableListener,
     private val trackSelector: SelectionInvalidator,
