@@ -17,7 +17,7 @@ import com.bitmovin.player.core.source.toUri
 import com.bitmovin.player.core.thumbnail.ConfigSource
 import com.bitmovin.player.core.thumbnail.ThumbnailLoaderResult
 import com.bitmovin.player.core.thumbnail.ThumbnailPlaylist
-import com.bitmovin.player.core.thumbnail.ThumbnailTrack2
+import com.bitmovin.player.core.thumbnail.InternalThumbnailTrack
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -152,7 +152,7 @@ internal class ThumbnailLoader(
      * Renditions are tried nearest the display size first. The first that loads and parses wins;
      * parse failures are reported and the next is tried. Null means none succeeded.
      */
-    suspend fun loadThumbnails(playlist: ThumbnailPlaylist.ImageMediaPlaylist): ThumbnailTrack2.AdaptiveThumbnailTrack? {
+    suspend fun loadThumbnails(playlist: ThumbnailPlaylist.ImageMediaPlaylist): InternalThumbnailTrack.AdaptiveThumbnailTrack? {
         return withContext(coroutineScope.dispatchers.main) {
             val baseUri = playlist.baseUri.toUri().getDirectory()
             for (imageStreamInfo in playlist.playlists.sortPlaylists(deviceInformationProvider.displaySize)) {
@@ -162,7 +162,7 @@ internal class ThumbnailLoader(
                 val playlistUri = imageStreamInfo.uri.toUri().getDirectory().resolveUri(baseUri)
                 when (val thumbnailsLoadingResult = parsePlaylist(playlistUri, imageStreamInfo.resolution, imagePlaylist)) {
                     is ThumbnailResult.Success -> {
-                        return@withContext ThumbnailTrack2.AdaptiveThumbnailTrack(
+                        return@withContext InternalThumbnailTrack.AdaptiveThumbnailTrack(
                             thumbnails = thumbnailsLoadingResult.thumbnails,
                             resolution = imageStreamInfo.resolution,
                         )

@@ -13,7 +13,7 @@ import com.bitmovin.player.core.source.TimeConverter
 import com.bitmovin.player.core.thumbnail.ConfigSource
 import com.bitmovin.player.core.thumbnail.ThumbnailLoaderResult
 import com.bitmovin.player.core.thumbnail.ThumbnailPlaylist
-import com.bitmovin.player.core.thumbnail.ThumbnailTrack2
+import com.bitmovin.player.core.thumbnail.InternalThumbnailTrack
 import java.net.URI
 
 /**
@@ -25,7 +25,7 @@ internal class WebVttThumbnailTrackParser(
     private val loader: ConfigSource,
     private val deficiencyService: SourceDeficiencyService,
 ) {
-    suspend fun parse(playlist: ThumbnailPlaylist.WebVttPlaylist): ThumbnailTrack2? {
+    suspend fun parse(playlist: ThumbnailPlaylist.WebVttPlaylist): InternalThumbnailTrack? {
         val data = when (val result = loader(playlist.url)) {
             is ThumbnailLoaderResult.Success -> result.data
             is ThumbnailLoaderResult.Failure -> {
@@ -52,7 +52,7 @@ internal class WebVttThumbnailTrackParser(
                 createThumbnail(cue, text, URI(playlist.url).resolve(text).toString())
             }
         }
-        return ThumbnailTrack2.SingleQualityThumbnailTrack(thumbnails)
+        return InternalThumbnailTrack.SingleQualityThumbnailTrack(thumbnails)
     }
 
     private fun createThumbnail(cue: CuesWithTiming, text: String, url: String): Thumbnail {

@@ -23,7 +23,7 @@ private fun selectThumbnail(index: Int, thumbnails: List<Thumbnail>, time: Doubl
         thumbnails[index]
     }
 
-private fun findThumbnail(thumbnailTrack: ThumbnailTrack2?, time: Double) = thumbnailTrack
+private fun findThumbnail(thumbnailTrack: InternalThumbnailTrack?, time: Double) = thumbnailTrack
     ?.thumbnails
     ?.let {
         // The comparator returns 0 when time lies within [start, end], and 1 when the thumbnail
@@ -35,5 +35,5 @@ private fun findThumbnail(thumbnailTrack: ThumbnailTrack2?, time: Double) = thum
         }
     }
 
-internal fun ThumbnailTrack2?.getThumbnailAt(thumbnail: Double) =
+internal fun InternalThumbnailTrack?.getThumbnailAt(thumbnail: Double) =
     findThumbnail(this, thumbnail)

@@ -8,9 +8,9 @@ import com.bitmovin.player.api.media.thumbnail.Thumbnail
  */
 internal class ThumbnailTimelineStore {
     @Volatile
-    private var track: ThumbnailTrack2? = null
+    private var track: InternalThumbnailTrack? = null
 
-    fun setTrack(track: ThumbnailTrack2) {
+    fun setTrack(track: InternalThumbnailTrack) {
         this.track = track
     }
 

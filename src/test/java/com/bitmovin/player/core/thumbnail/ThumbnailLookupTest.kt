@@ -72,12 +72,12 @@ class ThumbnailLookupTest {
     @Test
     fun trackLookupPrefersTheEarlierOfTwoTouchingThumbnailsAndMapsLateTimesToTheLast() {
         fun thumbnail(start: Double, end: Double) = Thumbnail(start, end, 0, 0, 160, 90, Uri.parse("t$start.jpg"), "t$start")
-        val track = ThumbnailTrack2.SingleQualityThumbnailTrack(listOf(thumbnail(0.0, 10.0), thumbnail(10.0, 20.0), thumbnail(20.0, 30.0)))
+        val track = InternalThumbnailTrack.SingleQualityThumbnailTrack(listOf(thumbnail(0.0, 10.0), thumbnail(10.0, 20.0), thumbnail(20.0, 30.0)))
 
         assertEquals(0.0, track.getThumbnailAt(10.0)!!.start, 0.0)
         assertEquals(10.0, track.getThumbnailAt(15.0)!!.start, 0.0)
         assertEquals(20.0, track.getThumbnailAt(45.0)!!.start, 0.0)
         assertNull(track.getThumbnailAt(-1.0))
-        assertNull((null as ThumbnailTrack2?).getThumbnailAt(5.0))
+        assertNull((null as InternalThumbnailTrack?).getThumbnailAt(5.0))
     }
 }

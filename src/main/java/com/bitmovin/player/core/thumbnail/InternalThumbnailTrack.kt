@@ -8,7 +8,7 @@ import com.bitmovin.player.core.source.Resolution
  * 1. [AdaptiveThumbnailTrack] - A thumbnail track together with its associated resolution.
  * 2. [SingleQualityThumbnailTrack] - A single resolution thumbnail track.
  */
-internal sealed class ThumbnailTrack2 {
+internal sealed class InternalThumbnailTrack {
     /**
      * Shared by both variants so callers can read thumbnails without checking the type.
      */
@@ -17,9 +17,9 @@ internal sealed class ThumbnailTrack2 {
     data class AdaptiveThumbnailTrack(
         override val thumbnails: List<Thumbnail>,
         val resolution: Resolution,
-    ) : ThumbnailTrack2()
+    ) : InternalThumbnailTrack()
 
     data class SingleQualityThumbnailTrack(
         override val thumbnails: List<Thumbnail>,
-    ) : ThumbnailTrack2()
+    ) : InternalThumbnailTrack()
 }
