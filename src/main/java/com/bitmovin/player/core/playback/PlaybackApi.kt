@@ -7,7 +7,7 @@ import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.vr.VrApi
 import com.bitmovin.player.base.internal.Disposable
-import com.bitmovin.player.core.wiring.BufferConfig2
+import com.bitmovin.player.core.wiring.PlaylistApi
 
 /**
  * Extends Disposable and exposes sub-APIs for ads, low latency, buffering and VR alongside
@@ -38,7 +38,7 @@ internal interface PlaybackApi : Disposable {
     val currentVideoFrameRate: Float
     val advertisingApi: AdvertisingApi
     val lowLatencyApi: LowLatencyApi
-    val frameSource: BufferConfig2
+    val frameSource: PlaylistApi
     val bufferApi: BufferApi
     val videoQuality: VideoQuality?
     fun setMaxSelectableVideoBitrate(bitrate: Int)

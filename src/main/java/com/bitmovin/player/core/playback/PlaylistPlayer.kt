@@ -28,7 +28,7 @@ import com.bitmovin.player.core.subtitle.CastSubtitleSync
 import com.bitmovin.player.core.subtitle.SubtitleTrackBinder
 import com.bitmovin.player.core.tracks.PlaybackQualityTracker
 import com.bitmovin.player.core.vr.CastAwareVrApi
-import com.bitmovin.player.core.wiring.BufferConfig2
+import com.bitmovin.player.core.wiring.PlaylistApi
 import com.bitmovin.player.core.wiring.SelectionListener
 
 /**
@@ -49,7 +49,7 @@ internal class PlaylistPlayer(
     private val exoPlayerPlaybackStateTranslator: PlaybackStateSync,
     private val playbackProcessingService: PlaybackStateSynchronizer,
     private val playheadModeProcessingService: SeekController,
-    private val playlistApi: BufferConfig2,
+    private val playlistApi: PlaylistApi,
     override val bufferApi: BufferApi,
     override val advertisingApi: AdvertisingApi,
     private val bufferSettingsProcessingService: AdScheduler,
@@ -84,7 +84,7 @@ internal class PlaylistPlayer(
         castPlaylistProcessor?.loadPlaylist(playlistConfig, castPlayer?.getPlaybackSpeed()?.toDouble() ?: 1.0)
     }
 
-    override val frameSource: BufferConfig2
+    override val frameSource: PlaylistApi
         get() = playlistApi
 
     override val playbackInfo: CoreSource

@@ -18,7 +18,7 @@ import com.bitmovin.player.core.state.PlaybackStateSource;
 import com.bitmovin.player.core.subtitle.CastSubtitleSync;
 import com.bitmovin.player.core.subtitle.SubtitleTrackBinder;
 import com.bitmovin.player.core.tracks.PlaybackQualityTracker;
-import com.bitmovin.player.core.wiring.BufferConfig2;
+import com.bitmovin.player.core.wiring.PlaylistApi;
 import com.bitmovin.player.core.wiring.SelectionListener;
 import dagger.internal.Provider;
 import dagger.internal.Factory;
@@ -117,7 +117,7 @@ public final class PlaylistProvider implements Factory {
                       (PlaybackStateSync)        this.trackSelector.get(),
                       (PlaybackStateSynchronizer)    this.sourceCursor.get(),
                       (SeekController)            this.qualityPolicy.get(),
-                      (BufferConfig2)             this.bufferConfig.get(),
+                      (PlaylistApi)             this.bufferConfig.get(),
                       (BufferApi)                 this.bufferApi.get(),
                       (AdvertisingApi)            this.advertisingApi.get(),
                       (AdScheduler)               this.adScheduler.get(),
@@ -140,7 +140,7 @@ public final class PlaylistProvider implements Factory {
      * the same order, so this parameter list must match the PlaylistPlayer constructor position
      * for position.
      */
-    public static PlaylistPlayer create(PlaylistConfig playlistConfig2, PlaybackStateSource stateSource, DispatchListener listener, PlaylistSourceRegistry sourceManager2, SourceList sourceList2, PlaylistManager playlistManager, PlayerImpl playerImpl, Disposable2 eventSubscriber, SelectionListener bufferPolicy2, PlaybackStateSync trackSelector2, PlaybackStateSynchronizer qualityTracker, SeekController seekController2, BufferConfig2 bufferConfig2, BufferApi bufferApi2, AdvertisingApi advertisingApi2, AdScheduler adScheduler2, ManagedResource manifestResolver, AnalyticsSourceTracker timeline2, PlaybackQualityTracker audioTrackSync, SubtitleTrackBinder subtitleTrackStore, Resettable tagFactory, LocalStartOffsetService listenerRegistry, RemoteCastApi metadataExtractor, CastQueueController castQueueController, CastPlayer castPlayer, CastSourceController cacheWriter2, CastSubtitleSync subtitleSync, CastAudioSync audioSync) {
+    public static PlaylistPlayer create(PlaylistConfig playlistConfig2, PlaybackStateSource stateSource, DispatchListener listener, PlaylistSourceRegistry sourceManager2, SourceList sourceList2, PlaylistManager playlistManager, PlayerImpl playerImpl, Disposable2 eventSubscriber, SelectionListener bufferPolicy2, PlaybackStateSync trackSelector2, PlaybackStateSynchronizer qualityTracker, SeekController seekController2, PlaylistApi bufferConfig2, BufferApi bufferApi2, AdvertisingApi advertisingApi2, AdScheduler adScheduler2, ManagedResource manifestResolver, AnalyticsSourceTracker timeline2, PlaybackQualityTracker audioTrackSync, SubtitleTrackBinder subtitleTrackStore, Resettable tagFactory, LocalStartOffsetService listenerRegistry, RemoteCastApi metadataExtractor, CastQueueController castQueueController, CastPlayer castPlayer, CastSourceController cacheWriter2, CastSubtitleSync subtitleSync, CastAudioSync audioSync) {
         return new PlaylistPlayer(playlistConfig2, stateSource, listener, sourceManager2, sourceList2, playlistManager, playerImpl, eventSubscriber, bufferPolicy2, trackSelector2, qualityTracker, seekController2, bufferConfig2, bufferApi2, advertisingApi2, adScheduler2, manifestResolver, timeline2, audioTrackSync, subtitleTrackStore, tagFactory, listenerRegistry, metadataExtractor, castQueueController, castPlayer, cacheWriter2, subtitleSync, audioSync);
     }
 

@@ -27,7 +27,7 @@ internal class PlaylistSourceManager2(
     private val sourceListener: CastQueueController?,
     private val localPlaybackService: PlaybackController,
     private val remotePlaybackService: PlaybackController?,
-) : BufferConfig2 {
+) : PlaylistApi {
     override val sources: List<Source>
         get() = sourceProvider.sources
 

@@ -10,7 +10,7 @@ import com.bitmovin.player.core.dispatch.DispatchListener
  */
 internal class SingleSourceManager(
     private val eventEmitter: DispatchListener,
-) : BufferConfig2 {
+) : PlaylistApi {
     override val sources: List<Source> = emptyList()
 
     override fun add(source: Source) {

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.wiring
 import com.bitmovin.player.api.source.Source
 
 /** The player's playlist: its [sources], and adding, removing and seeking within them. */
-internal interface BufferConfig2 {
+internal interface PlaylistApi {
     val sources: List<Source>
 
     fun add(source: Source)
