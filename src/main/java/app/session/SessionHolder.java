@@ -1,11 +1,11 @@
 package app.session;
 
-import app.auth.Session2;
+import app.auth.SourceStateSource;
 
 /**
  * Plain mutable fields with no locking; callers must coordinate any sharing across threads.
  */
 public final class SessionHolder {
   public int count;
-  public Session2 handler;
+  public SourceStateSource handler;
 }

@@ -4,7 +4,7 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.abr.SelectionInvalidator
 import com.bitmovin.player.core.session.PlayerCoroutineScope
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * of the playback session changes.
  */
 internal class AudioSelectionSyncer(
-    store: Session2,
+    store: SourceStateSource,
     trackSelector: SelectionInvalidator,
     coroutineScope: PlayerCoroutineScope,
 ) : Disposable {

@@ -9,7 +9,7 @@ import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.source2.matchesPeriodType
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 internal class AudioTrackController(
     coroutineScope: PlayerCoroutineScope,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val eventEmitter: ObservableListener,
 ) : Disposable {
 

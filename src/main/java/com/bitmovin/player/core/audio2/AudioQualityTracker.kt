@@ -4,7 +4,7 @@ import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.session.SourceCoroutineScope
 import com.bitmovin.player.core.source2.matchesPeriodType
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.SourceAction
 
 import kotlinx.coroutines.Job
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 internal class AudioQualityTracker(
     private val sourceId: String,
-    private val store: Session2,
+    private val store: SourceStateSource,
     coroutineScope: SourceCoroutineScope,
 ) : AudioQualityService {
     /**

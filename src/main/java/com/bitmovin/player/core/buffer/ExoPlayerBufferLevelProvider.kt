@@ -4,12 +4,12 @@ import androidx.media3.common.C
 import androidx.media3.common.util.Util
 import com.bitmovin.player.core.source.TimeConverter
 import com.bitmovin.player.core.source.TimeConverter.microsToSeconds
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.duration
 
 internal class ExoPlayerBufferLevelProvider(
     private val sourceId: String,
-    private val sourceStore: Session2,
+    private val sourceStore: SourceStateSource,
     private val loaderFactory: LastLoaderProvider,
 ) : MacroPatternProvider {
     /**

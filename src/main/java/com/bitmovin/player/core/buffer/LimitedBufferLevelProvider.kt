@@ -4,10 +4,10 @@ import com.bitmovin.player.api.buffer.BufferLevel
 import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 
 internal class LimitedBufferLevelProvider(
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val localBufferLevelProvider: LoadControlBufferLevelProvider
 ) : UrlExpander {
     /**

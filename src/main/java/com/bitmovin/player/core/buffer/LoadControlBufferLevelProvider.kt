@@ -4,7 +4,7 @@ import com.bitmovin.player.api.buffer.BufferLevel
 import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.drm2.PlayerLoadControl
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 
 /**
  * Levels are in seconds, measured between the playback position and the buffered range edges
@@ -12,7 +12,7 @@ import com.bitmovin.player.core.state.Session2
  */
 internal class LoadControlBufferLevelProvider(
     private val sourceId: String,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val loadControl: PlayerLoadControl
 ) : UrlExpander {
     override fun getLevel(type: BufferType, media: MediaType): BufferLevel {

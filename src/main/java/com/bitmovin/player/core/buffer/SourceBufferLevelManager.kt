@@ -11,7 +11,7 @@ import com.bitmovin.player.core.drm2.findWindow
 import com.bitmovin.player.core.session.PlaybackThreadHolder
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.state.SourceAction
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 internal class SourceBufferLevelManager(
     private val sourceId: String,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val coroutineScope: PlayerCoroutineScope,
     private val sourceBufferPositionTranslator: MacroPatternProvider,
     private val exoplayer: PlayerApi,

@@ -7,7 +7,7 @@ import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.live.StreamManifest
 import com.bitmovin.player.core.session.PlayerCoroutineScope
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 internal class DrmPreloader(
     private val sourceId: String,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val eventEmitter: ObservableListener,
     private val provider: SourceDrmSessionManagerProvider,
     sourceConfig: SourceConfig,

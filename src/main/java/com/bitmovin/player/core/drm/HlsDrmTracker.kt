@@ -8,7 +8,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.session.PlayerCoroutineScope
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.live.TimeSegment
 import com.bitmovin.player.core.live.StreamManifest
 import kotlinx.coroutines.cancel
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 internal class HlsDrmTracker(
     private val sourceId: String,
     coroutineScope: PlayerCoroutineScope,
-    store: Session2,
+    store: SourceStateSource,
     private val eventEmitter: ObservableListener,
 ) : AccessState {
     /**

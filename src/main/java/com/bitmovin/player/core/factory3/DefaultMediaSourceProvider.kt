@@ -14,7 +14,7 @@ import com.bitmovin.player.core.drm3.DrmSessionErrorListener
 import com.bitmovin.player.core.playback.LiveConfigMapper
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.source2.MediaSourceController
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.tracks.DownloadQualityListener
 
@@ -31,7 +31,7 @@ internal class DefaultMediaSourceProvider(
     private val downloadQualityTranslator: DownloadQualityListener,
     private val bitmovinLoadErrorHandlingPolicy: ConfigLoadErrorPolicy,
     private val subtitleParserFactory: SubtitleParser.Factory,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val bitmovinExoPlayer: PlayerApi,
 ) : DrmMediaSourceFactory {
     /**

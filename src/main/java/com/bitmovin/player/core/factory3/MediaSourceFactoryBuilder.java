@@ -9,7 +9,7 @@ import com.bitmovin.player.core.drm2.ConfigLoadErrorPolicy;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.playback.SourceList;
 import com.bitmovin.player.core.source2.MediaSourceController;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import com.bitmovin.player.core.tracks.DownloadQualityListener;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -37,7 +37,7 @@ public final class MediaSourceFactoryBuilder implements Factory {
      * dataSource holds the SourceList, drmProvider the MediaSourceController, sourceFactory the
      * MediaSourceFactoryProvider, and adsFactory the MediaSourceFactories. playlist holds the
      * SubtitleTrackProcessor, metadata the DownloadQualityListener, cues the
-     * ConfigLoadErrorPolicy, subtitleFactory the SubtitleParser.Factory, subtitles the Session2,
+     * ConfigLoadErrorPolicy, subtitleFactory the SubtitleParser.Factory, subtitles the SourceStateSource,
      * and cache the PlayerApi.
      */
     private MediaSourceFactoryBuilder(Provider userAgentProvider, Provider playerConfigProvider, Provider handlerProvider, Provider sourceListProvider, Provider sourceControllerProvider, Provider factoryProviderProvider, Provider factoriesProvider, Provider subtitleProcessorProvider, Provider qualityListenerProvider, Provider errorPolicyProvider, Provider subtitleParserFactoryProvider, Provider sessionProvider, Provider playerApiProvider) {
@@ -60,7 +60,7 @@ public final class MediaSourceFactoryBuilder implements Factory {
      * The argument order is fixed by DefaultMediaSourceProvider's constructor. The user agent is a
      * plain String taken from its source.
      */
-    public static DefaultMediaSourceProvider newInstance(String userAgent, PlayerConfig playerConfig, Handler handler, SourceList sourceList, MediaSourceController mediaSourceController, MediaSourceFactoryProvider mediaSourceFactoryProvider, MediaSourceFactories mediaSourceFactories, SubtitleTrackProcessor subtitleTrackProcessor, DownloadQualityListener downloadQualityListener, ConfigLoadErrorPolicy configLoadErrorPolicy, SubtitleParser.Factory subtitleParserFactory, Session2 session2, PlayerApi playerApi) {
+    public static DefaultMediaSourceProvider newInstance(String userAgent, PlayerConfig playerConfig, Handler handler, SourceList sourceList, MediaSourceController mediaSourceController, MediaSourceFactoryProvider mediaSourceFactoryProvider, MediaSourceFactories mediaSourceFactories, SubtitleTrackProcessor subtitleTrackProcessor, DownloadQualityListener downloadQualityListener, ConfigLoadErrorPolicy configLoadErrorPolicy, SubtitleParser.Factory subtitleParserFactory, SourceStateSource session2, PlayerApi playerApi) {
         return new DefaultMediaSourceProvider(userAgent, playerConfig, handler, sourceList, mediaSourceController, mediaSourceFactoryProvider, mediaSourceFactories, subtitleTrackProcessor, downloadQualityListener, configLoadErrorPolicy, subtitleParserFactory, session2, playerApi);
     }
 
@@ -74,6 +74,6 @@ public final class MediaSourceFactoryBuilder implements Factory {
      */
     @Override
     public DefaultMediaSourceProvider get() {
-        return newInstance((String) this.userAgent.get(), (PlayerConfig) this.config.get(), (Handler) this.handler.get(), (SourceList) this.dataSource.get(), (MediaSourceController) this.drmProvider.get(), (MediaSourceFactoryProvider) this.sourceFactory.get(), (MediaSourceFactories) this.adsFactory.get(), (SubtitleTrackProcessor) this.playlist.get(), (DownloadQualityListener) this.metadata.get(), (ConfigLoadErrorPolicy) this.cues.get(), (SubtitleParser.Factory) this.subtitleFactory.get(), (Session2) this.subtitles.get(), (PlayerApi) this.cache.get());
+        return newInstance((String) this.userAgent.get(), (PlayerConfig) this.config.get(), (Handler) this.handler.get(), (SourceList) this.dataSource.get(), (MediaSourceController) this.drmProvider.get(), (MediaSourceFactoryProvider) this.sourceFactory.get(), (MediaSourceFactories) this.adsFactory.get(), (SubtitleTrackProcessor) this.playlist.get(), (DownloadQualityListener) this.metadata.get(), (ConfigLoadErrorPolicy) this.cues.get(), (SubtitleParser.Factory) this.subtitleFactory.get(), (SourceStateSource) this.subtitles.get(), (PlayerApi) this.cache.get());
     }
 }

@@ -11,7 +11,7 @@ import com.bitmovin.player.core.live.TimeSegment
 import com.bitmovin.player.core.playback2.PlaybackAction
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.source.TimeConverter
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 internal class InterstitialProcessor(
     private val sourceId: String,
     coroutineScope: PlayerCoroutineScope,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val exoPlayer: PlayerApi,
     playerConfig: PlayerConfig,
     private val interstitialScheduler: InterstitialScheduler,

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.interstitial3;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -29,15 +29,15 @@ public final class SourceControllerProvider implements Factory {
 
     @Override
     public InterstitialProcessor get() {
-        // Sources are cast in the order String, PlayerCoroutineScope, Session2, PlayerApi,
+        // Sources are cast in the order String, PlayerCoroutineScope, SourceStateSource, PlayerApi,
         // PlayerConfig, InterstitialHandler. A mismatch throws ClassCastException here.
-        return newInstance((String) this.urlProvider.get(), (PlayerCoroutineScope) this.sessionProvider.get(), (Session2) this.storeProvider.get(), (PlayerApi) this.optionsProvider.get(), (PlayerConfig) this.configProvider.get(), (InterstitialHandler) this.handlerProvider.get());
+        return newInstance((String) this.urlProvider.get(), (PlayerCoroutineScope) this.sessionProvider.get(), (SourceStateSource) this.storeProvider.get(), (PlayerApi) this.optionsProvider.get(), (PlayerConfig) this.configProvider.get(), (InterstitialHandler) this.handlerProvider.get());
     }
 
     /**
      * Arguments are forwarded to the constructor by position, in the same order as in get().
      */
-    public static InterstitialProcessor newInstance(String urlTemplate, PlayerCoroutineScope coroutineScope, Session2 session, PlayerApi options, PlayerConfig store, InterstitialHandler config) {
+    public static InterstitialProcessor newInstance(String urlTemplate, PlayerCoroutineScope coroutineScope, SourceStateSource session, PlayerApi options, PlayerConfig store, InterstitialHandler config) {
         return new InterstitialProcessor(urlTemplate, coroutineScope, session, options, store, config);
     }
 

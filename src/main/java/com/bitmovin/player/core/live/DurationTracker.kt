@@ -5,7 +5,7 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.session.PlayerCoroutineScope
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.source.TimeConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 internal class DurationTracker(
     coroutineScope: PlayerCoroutineScope,
-    sourceStore: Session2,
+    sourceStore: SourceStateSource,
     private val eventEmitter: ObservableListener,
 ) : Disposable {
     private val scope: CoroutineScope = coroutineScope.createMainScope()

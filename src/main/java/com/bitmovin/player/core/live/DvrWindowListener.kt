@@ -8,7 +8,7 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.drm2.findWindow
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.state.SourceState
 
@@ -17,7 +17,7 @@ import com.bitmovin.player.core.state.SourceState
  */
 internal class DvrWindowListener(
     private val sourceId: String,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val eventEmitter: ObservableListener,
     private val exoPlayer: PlayerApi,
 ) : Disposable, Player.Listener {

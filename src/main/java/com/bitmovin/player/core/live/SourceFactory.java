@@ -2,7 +2,7 @@ package com.bitmovin.player.core.live;
 
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -26,10 +26,10 @@ public final class SourceFactory implements Factory {
     public DvrWindowListener get() {
         // A new tracker is built per call; each provider result is cast to the matching parameter
         // type and must fit it.
-        return create((String)this.idProvider.get(), (Session2)this.sessionProvider.get(), (ObservableListener)this.listenerProvider.get(), (PlayerApi)this.playerProvider.get());
+        return create((String)this.idProvider.get(), (SourceStateSource)this.sessionProvider.get(), (ObservableListener)this.listenerProvider.get(), (PlayerApi)this.playerProvider.get());
     }
 
-    public static DvrWindowListener create(final String id, final Session2 session, final ObservableListener listener, final PlayerApi playerApi) {
+    public static DvrWindowListener create(final String id, final SourceStateSource session, final ObservableListener listener, final PlayerApi playerApi) {
         return new DvrWindowListener(id, session, listener, playerApi);
     }
 

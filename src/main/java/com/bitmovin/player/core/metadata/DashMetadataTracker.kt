@@ -13,7 +13,7 @@ import com.bitmovin.player.core.live.isLiveSegment
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.source.CueSchedule
 import com.bitmovin.player.core.source.TimeConverter
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 internal class DashMetadataTracker(
     coroutineScope: PlayerCoroutineScope,
     private val sourceId: String,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val eventEmitter: ObservableListener,
     private val exoPlayer: PlayerApi,
     private val schedule: CueSchedule,

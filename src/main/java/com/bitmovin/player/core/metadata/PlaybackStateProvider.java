@@ -4,7 +4,7 @@ import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.source.CueSchedule;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -33,10 +33,10 @@ public final class PlaybackStateProvider implements Factory {
     public DashMetadataTracker get() {
         // Calls get() on all six providers and constructs a new tracker every time; a provider
         // returning another type fails with ClassCastException.
-        return create((PlayerCoroutineScope)this.playerProvider.get(), (String)this.sourceProvider.get(), (Session2)this.configProvider.get(), (ObservableListener)this.trackProvider.get(), (PlayerApi)this.mediaProvider.get(), (CueSchedule)this.settingsProvider.get());
+        return create((PlayerCoroutineScope)this.playerProvider.get(), (String)this.sourceProvider.get(), (SourceStateSource)this.configProvider.get(), (ObservableListener)this.trackProvider.get(), (PlayerApi)this.mediaProvider.get(), (CueSchedule)this.settingsProvider.get());
     }
 
-    public static DashMetadataTracker create(final PlayerCoroutineScope scope, final String id, final Session2 session, final ObservableListener listener, final PlayerApi playerApi, final CueSchedule cueSchedule) {
+    public static DashMetadataTracker create(final PlayerCoroutineScope scope, final String id, final SourceStateSource session, final ObservableListener listener, final PlayerApi playerApi, final CueSchedule cueSchedule) {
         return new DashMetadataTracker(scope, id, session, listener, playerApi, cueSchedule);
     }
 

@@ -4,7 +4,7 @@ import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.source.CueSchedule;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -33,10 +33,10 @@ public final class ViewFactory implements Factory {
     public ScteMetadataHandler get() {
         // A new handler is built per call; each provider result is cast to the matching create()
         // parameter type.
-        return create((String)this.idProvider.get(), (PlayerCoroutineScope)this.playerProvider.get(), (Session2)this.configProvider.get(), (ObservableListener)this.settingsProvider.get(), (PlayerApi)this.stateProvider.get(), (CueSchedule)this.listenerProvider.get());
+        return create((String)this.idProvider.get(), (PlayerCoroutineScope)this.playerProvider.get(), (SourceStateSource)this.configProvider.get(), (ObservableListener)this.settingsProvider.get(), (PlayerApi)this.stateProvider.get(), (CueSchedule)this.listenerProvider.get());
     }
 
-    public static ScteMetadataHandler create(final String id, final PlayerCoroutineScope scope, final Session2 session, final ObservableListener listener, final PlayerApi playerApi, final CueSchedule cueSchedule) {
+    public static ScteMetadataHandler create(final String id, final PlayerCoroutineScope scope, final SourceStateSource session, final ObservableListener listener, final PlayerApi playerApi, final CueSchedule cueSchedule) {
         return new ScteMetadataHandler(id, scope, session, listener, playerApi, cueSchedule);
     }
 

@@ -10,7 +10,7 @@ import com.bitmovin.player.core.dispatch.ChangeListener
 import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
 import com.bitmovin.player.core.source.CompositeCueSchedule
 import com.bitmovin.player.core.source2.DrmManagerProvider
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.thumbnail.ThumbnailProvider
 import com.bitmovin.player.core.tracks.TrackSelectionSink
 
@@ -20,7 +20,7 @@ import com.bitmovin.player.core.tracks.TrackSelectionSink
  * attached (PlayerSource.attachListener); the registry disposes them when the source is removed.
  */
 internal interface SourceBundle : Disposable {
-    val session: Session2
+    val session: SourceStateSource
     val deficiency: SourceDeficiencyService
     val drmManager: DrmManagerProvider
     val mediaSourceFactory: DrmMediaSourceFactory

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.state.SourceAction
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 
 /**
  * Tracks the loading state of one source, identified by sourceId, and emits its Load and Loaded
@@ -13,7 +13,7 @@ import com.bitmovin.player.core.state.Session2
 internal class SourceLoader internal constructor(
     private val sourceId: String,
     private val eventEmitter: ObservableListener,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val sourceProvider: SourceList,
 ) : PlaybackLifecycle {
 

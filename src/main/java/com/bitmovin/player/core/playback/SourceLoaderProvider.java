@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.playback;
 
 import com.bitmovin.player.core.dispatch.ObservableListener;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -13,7 +13,7 @@ public final class SourceLoaderProvider implements Factory {
 
     /**
      * Stored by position: provider feeds the String, provider2 the ObservableListener, provider3
-     * the Session2 and provider4 the SourceList. The field names do not match these types.
+     * the SourceStateSource and provider4 the SourceList. The field names do not match these types.
      */
     private SourceLoaderProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.name = provider;
@@ -27,10 +27,10 @@ public final class SourceLoaderProvider implements Factory {
      */
     @Override
     public SourceLoader get() {
-        return create((String) this.name.get(), (ObservableListener) this.store.get(), (Session2) this.settings.get(), (SourceList) this.resolver.get());
+        return create((String) this.name.get(), (ObservableListener) this.store.get(), (SourceStateSource) this.settings.get(), (SourceList) this.resolver.get());
     }
 
-    public static SourceLoader create(String str, ObservableListener observableListener, Session2 session, SourceList sourceList) {
+    public static SourceLoader create(String str, ObservableListener observableListener, SourceStateSource session, SourceList sourceList) {
         return new SourceLoader(str, observableListener, session, sourceList);
     }
 

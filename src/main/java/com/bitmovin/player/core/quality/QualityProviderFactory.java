@@ -2,7 +2,7 @@ package com.bitmovin.player.core.quality;
 
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -19,7 +19,7 @@ public final class QualityProviderFactory implements Factory {
     public QualityMonitor get() {
         // Each cast throws ClassCastException if the matching field yields an object of another
         // type.
-        return newInstance((PlayerCoroutineScope) this.viewScopeProvider.get(), (Session2) this.sessionProvider.get(), (ObservableListener) this.listenerProvider.get());
+        return newInstance((PlayerCoroutineScope) this.viewScopeProvider.get(), (SourceStateSource) this.sessionProvider.get(), (ObservableListener) this.listenerProvider.get());
     }
 
     private QualityProviderFactory(Provider viewScopeProvider, Provider sessionProvider, Provider listenerProvider) {
@@ -32,7 +32,7 @@ public final class QualityProviderFactory implements Factory {
         return new QualityProviderFactory(viewScopeProvider, sessionProvider, listenerProvider);
     }
 
-    public static QualityMonitor newInstance(PlayerCoroutineScope playerCoroutineScope, Session2 session2, ObservableListener observableListener) {
+    public static QualityMonitor newInstance(PlayerCoroutineScope playerCoroutineScope, SourceStateSource session2, ObservableListener observableListener) {
         return new QualityMonitor(playerCoroutineScope, session2, observableListener);
     }
 }

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.quality;
 import com.bitmovin.player.core.abr.AdAwareTrackSelector;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -20,7 +20,7 @@ public final class QualitySessionFactory implements Factory {
     public SessionQualityTracker get() {
         // playerEventHandlerProvider must yield an ObservableListener; arguments follow
         // newInstance's order, not the field declaration order.
-        return newInstance((Session2) this.sessionProvider.get(), (ObservableListener) this.playerEventHandlerProvider.get(),
+        return newInstance((SourceStateSource) this.sessionProvider.get(), (ObservableListener) this.playerEventHandlerProvider.get(),
                 (AdAwareTrackSelector) this.trackSelectorProvider.get(), (PlayerCoroutineScope) this.playerCoroutineScopeProvider.get());
     }
 
@@ -39,7 +39,7 @@ public final class QualitySessionFactory implements Factory {
         return new QualitySessionFactory(sessionProvider, playerEventHandlerProvider, trackSelectorProvider, playerCoroutineScopeProvider);
     }
 
-    public static SessionQualityTracker newInstance(Session2 session2, ObservableListener observableListener, AdAwareTrackSelector adAwareTrackSelector, PlayerCoroutineScope playerCoroutineScope) {
+    public static SessionQualityTracker newInstance(SourceStateSource session2, ObservableListener observableListener, AdAwareTrackSelector adAwareTrackSelector, PlayerCoroutineScope playerCoroutineScope) {
         return new SessionQualityTracker(session2, observableListener, adAwareTrackSelector, playerCoroutineScope);
     }
 }

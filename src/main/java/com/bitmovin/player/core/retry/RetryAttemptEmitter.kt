@@ -4,7 +4,7 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.session.PlayerCoroutineScope
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 internal class RetryAttemptEmitter(
     coroutineScope: PlayerCoroutineScope,
-    store: Session2,
+    store: SourceStateSource,
     private val eventEmitter: ObservableListener,
 ) : Disposable {
     private val scope = coroutineScope.createMainScope("RetryPlaybackAttemptEmitter")

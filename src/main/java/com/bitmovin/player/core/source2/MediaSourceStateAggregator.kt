@@ -18,7 +18,7 @@ import com.bitmovin.player.core.tracks.TracksListener
 import com.bitmovin.player.core.playback.PlaybackLifecycle
 import com.bitmovin.player.core.session.PlaybackThreadHolder
 import com.bitmovin.player.core.session.PlayerCoroutineScope
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.SourceAction
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 internal class MediaSourceStateAggregator(
     private val sourceId: String,
     parentCoroutineScope: PlayerCoroutineScope,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val exoPlayer: PlayerApi,
     private val sourceStateListener: PlaybackLifecycle,
     private val mediaTrackTranslator: TracksListener,

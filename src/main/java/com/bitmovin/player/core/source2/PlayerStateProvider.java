@@ -7,7 +7,7 @@ import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.playback.PlaybackLifecycle;
 import com.bitmovin.player.core.session.PlaybackThreadHolder;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import com.bitmovin.player.core.tracks.TrackSelectionsListener;
 import com.bitmovin.player.core.tracks.TracksListener;
 import dagger.internal.Factory;
@@ -57,7 +57,7 @@ public final class PlayerStateProvider implements Factory {
         this.playbackThreadHolderProvider = provider11;
     }
 
-    public static MediaSourceStateAggregator createInstance(String str, PlayerCoroutineScope playerCoroutineScope, Session2 session2, PlayerApi playerApi, PlaybackLifecycle playbackLifecycle, TracksListener tracksListener, SegmentPool segmentPool, TrackSelectionsListener trackSelectionsListener, AdAwareTrackSelector adAwareTrackSelector, ObservableListener observableListener, PlaybackThreadHolder playbackThreadHolder) {
+    public static MediaSourceStateAggregator createInstance(String str, PlayerCoroutineScope playerCoroutineScope, SourceStateSource session2, PlayerApi playerApi, PlaybackLifecycle playbackLifecycle, TracksListener tracksListener, SegmentPool segmentPool, TrackSelectionsListener trackSelectionsListener, AdAwareTrackSelector adAwareTrackSelector, ObservableListener observableListener, PlaybackThreadHolder playbackThreadHolder) {
         return new MediaSourceStateAggregator(str, playerCoroutineScope, session2, playerApi, playbackLifecycle, tracksListener, segmentPool, trackSelectionsListener, adAwareTrackSelector, observableListener, playbackThreadHolder);
     }
 
@@ -69,6 +69,6 @@ public final class PlayerStateProvider implements Factory {
     public MediaSourceStateAggregator get() {
         // Every call builds a new MediaSourceStateAggregator and reads all eleven providers. A
         // provider of the wrong type throws a ClassCastException here.
-        return createInstance((String) this.stringProvider.get(), (PlayerCoroutineScope) this.coroutineScopeProvider.get(), (Session2) this.sessionProvider.get(), (PlayerApi) this.playerApiProvider.get(), (PlaybackLifecycle) this.playbackLifecycleProvider.get(), (TracksListener) this.tracksListenerProvider.get(), (SegmentPool) this.segmentPoolProvider.get(), (TrackSelectionsListener) this.trackSelectionsListenerProvider.get(), (AdAwareTrackSelector) this.trackSelectorProvider.get(), (ObservableListener) this.observableListenerProvider.get(), (PlaybackThreadHolder) this.playbackThreadHolderProvider.get());
+        return createInstance((String) this.stringProvider.get(), (PlayerCoroutineScope) this.coroutineScopeProvider.get(), (SourceStateSource) this.sessionProvider.get(), (PlayerApi) this.playerApiProvider.get(), (PlaybackLifecycle) this.playbackLifecycleProvider.get(), (TracksListener) this.tracksListenerProvider.get(), (SegmentPool) this.segmentPoolProvider.get(), (TrackSelectionsListener) this.trackSelectionsListenerProvider.get(), (AdAwareTrackSelector) this.trackSelectorProvider.get(), (ObservableListener) this.observableListenerProvider.get(), (PlaybackThreadHolder) this.playbackThreadHolderProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.state
 internal class SourceStateStore(
     private val store: PlaybackStateSource,
     sourceState: SourceState
-) : Session2, PlaybackStateSource by store {
+) : SourceStateSource, PlaybackStateSource by store {
 
     override val playbackSession: SourceState
         get() = store.loadTrack(

@@ -5,7 +5,7 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.source2.matchesPeriodType
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.state.TrackListUtils
 import kotlinx.coroutines.cancel
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 internal class ForcedSubtitleSelector(
     private val sourceId: String,
-    private val store: Session2,
+    private val store: SourceStateSource,
     coroutineScope: PlayerCoroutineScope,
 ) : Disposable {
 

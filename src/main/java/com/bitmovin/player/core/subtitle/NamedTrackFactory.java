@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.subtitle;
 
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Provider;
 import dagger.internal.Factory;
 
@@ -23,16 +23,16 @@ public final class NamedTrackFactory implements Factory {
     @Override
     public ForcedSubtitleSelector get() {
         return create((String)                  this.sourceId.get(),
-                      (Session2)       this.session.get(),
+                      (SourceStateSource)       this.session.get(),
                       (PlayerCoroutineScope) this.scope.get());
     }
 
-    public static ForcedSubtitleSelector create(String sourceId, Session2 activeSource, PlayerCoroutineScope playerCoroutineScope) {
+    public static ForcedSubtitleSelector create(String sourceId, SourceStateSource activeSource, PlayerCoroutineScope playerCoroutineScope) {
         return new ForcedSubtitleSelector(sourceId, activeSource, playerCoroutineScope);
     }
 
     /**
-     * The first provider must yield a String source id, the second a Session2, the third the
+     * The first provider must yield a String source id, the second a SourceStateSource, the third the
      * coroutine scope. Otherwise get() throws ClassCastException.
      */
     public static NamedTrackFactory create(Provider sourceId, Provider activeSource, Provider playerCoroutineScope) {

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.subtitle;
 import com.bitmovin.player.core.abr.SelectionInvalidator;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Provider;
 import dagger.internal.Factory;
 
@@ -26,18 +26,18 @@ public final class SubtitleSessionFactory implements Factory {
 
     @Override
     public SubtitleTrackChangeEmitter get() {
-        return create((Session2)      this.session.get(),
+        return create((SourceStateSource)      this.session.get(),
                       (ObservableListener)     this.observableListener.get(),
                       (SelectionInvalidator)    this.adAwareTrackSelector.get(),
                       (PlayerCoroutineScope) this.playerCoroutineScope.get());
     }
 
-    public static SubtitleTrackChangeEmitter create(Session2 subtitleController, ObservableListener context, SelectionInvalidator adAwareTrackSelector2, PlayerCoroutineScope playerCoroutineScope) {
+    public static SubtitleTrackChangeEmitter create(SourceStateSource subtitleController, ObservableListener context, SelectionInvalidator adAwareTrackSelector2, PlayerCoroutineScope playerCoroutineScope) {
         return new SubtitleTrackChangeEmitter(subtitleController, context, adAwareTrackSelector2, playerCoroutineScope);
     }
 
     /**
-     * Go by position, not parameter name: Session2, ObservableListener, SelectionInvalidator, then
+     * Go by position, not parameter name: SourceStateSource, ObservableListener, SelectionInvalidator, then
      * PlayerCoroutineScope. Any other order makes get() throw ClassCastException.
      */
     public static SubtitleSessionFactory create(Provider subtitleController, Provider context, Provider adAwareTrackSelector2, Provider playerCoroutineScope) {

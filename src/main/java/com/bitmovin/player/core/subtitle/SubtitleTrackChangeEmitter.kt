@@ -8,13 +8,13 @@ import com.bitmovin.player.core.abr.SelectionInvalidator
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.session.PlayerCoroutineScope
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 internal class SubtitleTrackChangeEmitter(
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val eventEmitter: ObservableListener,
     private val trackSelector: SelectionInvalidator,
     coroutineScope: PlayerCoroutineScope,

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.subtitle;
 
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Provider;
 import dagger.internal.Factory;
 
@@ -24,16 +24,16 @@ public final class SubtitleTrackFactory implements Factory {
     @Override
     public SubtitleTrackManager get() {
         return create((PlayerCoroutineScope)  this.playerCoroutineScope.get(),
-                      (Session2)               this.session.get(),
+                      (SourceStateSource)               this.session.get(),
                       (ObservableListener) this.observableListener.get());
     }
 
-    public static SubtitleTrackManager create(PlayerCoroutineScope playerCoroutineScope, Session2 activeSource, ObservableListener context) {
+    public static SubtitleTrackManager create(PlayerCoroutineScope playerCoroutineScope, SourceStateSource activeSource, ObservableListener context) {
         return new SubtitleTrackManager(playerCoroutineScope, activeSource, context);
     }
 
     /**
-     * Order matters: scope first, then the Session2 provider, then the ObservableListener. A
+     * Order matters: scope first, then the SourceStateSource provider, then the ObservableListener. A
      * mismatch throws ClassCastException in get().
      */
     public static SubtitleTrackFactory create(Provider playerCoroutineScope, Provider activeSource, Provider context) {

@@ -26,7 +26,7 @@ import com.bitmovin.player.core.session2.ThumbnailLoader
 import com.bitmovin.player.core.session2.parseStreamInfo
 import com.bitmovin.player.core.source.AttributeParser
 import com.bitmovin.player.core.source.DisplaySizeProvider
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.listenWithScope
 import com.bitmovin.player.core.subtitle2.WebVttThumbnailTrackParser
 import kotlinx.coroutines.Job
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 internal class SourceThumbnailProvider(
     private val sourceId: String,
     coroutineScope: PlayerCoroutineScope,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val eventEmitter: ObservableListener,
     private val sourceConfig: SourceConfig,
     private val playerConfig: PlayerConfig,

@@ -12,7 +12,7 @@ import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.drm2.getWindowOrThrow
 import com.bitmovin.player.core.session.PlayerCoroutineScope
 import com.bitmovin.player.core.source2.PeriodUid
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import flows.ManifestFlow
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.combine
@@ -27,7 +27,7 @@ internal class ActivePeriodProcessor(
     private val sourceId: String,
     coroutineScope: PlayerCoroutineScope,
     sourceConfig: SourceConfig,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val eventEmitter: ObservableListener,
     private val exoPlayer: PlayerApi,
     private val producerReferenceTimeOffsetProcessor: DashPeriodListener

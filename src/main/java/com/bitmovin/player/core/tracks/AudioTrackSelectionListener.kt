@@ -4,11 +4,11 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import com.bitmovin.player.core.audio.TrackRules
 import com.bitmovin.player.core.source2.CombinedPeriodId
 import com.bitmovin.player.core.state.SourceAction
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 
 internal class AudioTrackSelectionListener(
     private val sourceId: String,
-    private val sourceStore: Session2,
+    private val sourceStore: SourceStateSource,
     private val audioTrackIdStorage: TrackRules,
 ) : TrackSelectionsListener {
 

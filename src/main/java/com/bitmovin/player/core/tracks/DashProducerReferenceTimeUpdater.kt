@@ -9,7 +9,7 @@ import com.bitmovin.player.api.live.ProducerReferenceTimeInfo
 import com.bitmovin.player.core.dash2.ProducerAdaptationSet
 import com.bitmovin.player.core.dash2.ProducerReferenceTimeProvider
 import com.bitmovin.player.core.dispatch.ObservableListener
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.util.microsToSeconds
 import com.bitmovin.player.core.util.toUs
@@ -21,7 +21,7 @@ import com.bitmovin.player.core.util.toUs
  */
 internal class DashProducerReferenceTimeUpdater(
     private val sourceId: String,
-    private val sourceStore: Session2,
+    private val sourceStore: SourceStateSource,
     private val eventEmitter: ObservableListener,
 ) : DashPeriodListener {
 

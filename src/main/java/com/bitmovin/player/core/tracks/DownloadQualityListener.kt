@@ -10,7 +10,7 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.source2.PeriodUid
 import com.bitmovin.player.core.state.SourceAction
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 
 /**
  * Mirrors the format of downstream loads into the source's audio and video download quality state,
@@ -18,7 +18,7 @@ import com.bitmovin.player.core.state.Session2
  */
 internal class DownloadQualityListener(
     private val sourceId: String,
-    private val sourceStore: Session2,
+    private val sourceStore: SourceStateSource,
     private val eventEmitter: ObservableListener,
 ) : Disposable, MediaSourceEventListener {
 

@@ -1,13 +1,13 @@
 package com.bitmovin.player.core.tracks;
 
 import com.bitmovin.player.core.dispatch.ObservableListener;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Dagger factory for DownloadQualityListener. The providers are used in constructor order: source
- * id string, Session2, ObservableListener.
+ * id string, SourceStateSource, ObservableListener.
  */
 public final class QualityFactory implements Factory {
     private final Provider idProvider;
@@ -27,10 +27,10 @@ public final class QualityFactory implements Factory {
      */
     @Override
     public DownloadQualityListener get() {
-        return newInstance((String) this.idProvider.get(), (Session2) this.settingsProvider.get(), (ObservableListener) this.dispatcherProvider.get());
+        return newInstance((String) this.idProvider.get(), (SourceStateSource) this.settingsProvider.get(), (ObservableListener) this.dispatcherProvider.get());
     }
 
-    public static DownloadQualityListener newInstance(String str, Session2 session2, ObservableListener observableListener) {
+    public static DownloadQualityListener newInstance(String str, SourceStateSource session2, ObservableListener observableListener) {
         return new DownloadQualityListener(str, session2, observableListener);
     }
 

@@ -1,13 +1,13 @@
 package com.bitmovin.player.core.tracks;
 
 import com.bitmovin.player.core.audio.TrackRules;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Dagger factory for AudioTrackSelectionListener. The providers are used in constructor order:
- * source id string, Session2, TrackRules.
+ * source id string, SourceStateSource, TrackRules.
  */
 public final class RulesFactory implements Factory {
     private final Provider idProvider;
@@ -27,10 +27,10 @@ public final class RulesFactory implements Factory {
      */
     @Override
     public AudioTrackSelectionListener get() {
-        return newInstance((String) this.idProvider.get(), (Session2) this.settingsProvider.get(), (TrackRules) this.rulesProvider.get());
+        return newInstance((String) this.idProvider.get(), (SourceStateSource) this.settingsProvider.get(), (TrackRules) this.rulesProvider.get());
     }
 
-    public static AudioTrackSelectionListener newInstance(String str, Session2 session2, TrackRules trackRules) {
+    public static AudioTrackSelectionListener newInstance(String str, SourceStateSource session2, TrackRules trackRules) {
         return new AudioTrackSelectionListener(str, session2, trackRules);
     }
 

@@ -1,13 +1,13 @@
 package com.bitmovin.player.core.tracks;
 
 import com.bitmovin.player.core.dispatch.ObservableListener;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Dagger factory for DashProducerReferenceTimeUpdater. The providers are used in constructor
- * order: source id string, Session2, ObservableListener.
+ * order: source id string, SourceStateSource, ObservableListener.
  */
 public final class SettingsFactory implements Factory {
     private final Provider idProvider;
@@ -27,10 +27,10 @@ public final class SettingsFactory implements Factory {
      */
     @Override
     public DashProducerReferenceTimeUpdater get() {
-        return newInstance((String) this.idProvider.get(), (Session2) this.settingsProvider.get(), (ObservableListener) this.dispatcherProvider.get());
+        return newInstance((String) this.idProvider.get(), (SourceStateSource) this.settingsProvider.get(), (ObservableListener) this.dispatcherProvider.get());
     }
 
-    public static DashProducerReferenceTimeUpdater newInstance(String str, Session2 session2, ObservableListener observableListener) {
+    public static DashProducerReferenceTimeUpdater newInstance(String str, SourceStateSource session2, ObservableListener observableListener) {
         return new DashProducerReferenceTimeUpdater(str, session2, observableListener);
     }
 

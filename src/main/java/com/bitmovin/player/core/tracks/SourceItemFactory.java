@@ -4,13 +4,13 @@ import com.bitmovin.player.api.source.SourceConfig;
 import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Dagger factory for ActivePeriodProcessor. The providers are used in constructor order: source id
- * string, PlayerCoroutineScope, SourceConfig, Session2, ObservableListener, player API, DASH
+ * string, PlayerCoroutineScope, SourceConfig, SourceStateSource, ObservableListener, player API, DASH
  * period listener. The field names do not describe what each one supplies.
  */
 public final class SourceItemFactory implements Factory {
@@ -43,10 +43,10 @@ public final class SourceItemFactory implements Factory {
      */
     @Override
     public ActivePeriodProcessor get() {
-        return newInstance((String) this.idProvider.get(), (PlayerCoroutineScope) this.loaderProvider.get(), (SourceConfig) this.configProvider.get(), (Session2) this.selectionProvider.get(), (ObservableListener) this.settingsProvider.get(), (PlayerApi) this.dispatcherProvider.get(), (DashPeriodListener) this.listenerProvider.get());
+        return newInstance((String) this.idProvider.get(), (PlayerCoroutineScope) this.loaderProvider.get(), (SourceConfig) this.configProvider.get(), (SourceStateSource) this.selectionProvider.get(), (ObservableListener) this.settingsProvider.get(), (PlayerApi) this.dispatcherProvider.get(), (DashPeriodListener) this.listenerProvider.get());
     }
 
-    public static ActivePeriodProcessor newInstance(String str, PlayerCoroutineScope playerCoroutineScope, SourceConfig sourceConfig, Session2 session2, ObservableListener observableListener, PlayerApi playerApi, DashPeriodListener dashPeriodListener) {
+    public static ActivePeriodProcessor newInstance(String str, PlayerCoroutineScope playerCoroutineScope, SourceConfig sourceConfig, SourceStateSource session2, ObservableListener observableListener, PlayerApi playerApi, DashPeriodListener dashPeriodListener) {
         return new ActivePeriodProcessor(str, playerCoroutineScope, sourceConfig, session2, observableListener, playerApi, dashPeriodListener);
     }
 

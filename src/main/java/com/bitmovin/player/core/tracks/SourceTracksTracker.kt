@@ -7,7 +7,7 @@ import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.drm2.getSourceIdForPeriod
 import com.bitmovin.player.core.source2.CombinedPeriodId
 import com.bitmovin.player.core.source2.PeriodUid
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.SourceAction
 
 /**
@@ -15,7 +15,7 @@ import com.bitmovin.player.core.state.SourceAction
  */
 internal class SourceTracksTracker(
     private val sourceId: String,
-    private val store: Session2,
+    private val store: SourceStateSource,
     private val mediaTrackTranslator: TracksListener,
     private val exoPlayer: PlayerApi,
 ) : Disposable {

@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.tracks;
 
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for TrackSelector, built from a source id string and Session2, in that order.
+ * Dagger factory for TrackSelector, built from a source id string and SourceStateSource, in that order.
  */
 public final class StreamFactory implements Factory {
     private final Provider idProvider;
@@ -22,10 +22,10 @@ public final class StreamFactory implements Factory {
      */
     @Override
     public TrackSelector get() {
-        return newInstance((String) this.idProvider.get(), (Session2) this.settingsProvider.get());
+        return newInstance((String) this.idProvider.get(), (SourceStateSource) this.settingsProvider.get());
     }
 
-    public static TrackSelector newInstance(String str, Session2 session2) {
+    public static TrackSelector newInstance(String str, SourceStateSource session2) {
         return new TrackSelector(str, session2);
     }
 

@@ -4,13 +4,13 @@ import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.subtitle.ManifestSource;
 import com.bitmovin.player.core.quality.TrackGroupFilter;
 import com.bitmovin.player.core.audio.TrackMapper;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Dagger factory for TracksChangeHandler. The providers are used in constructor order: source id
- * string, Session2, TrackGroupFilter, ManifestSource, TrackMapper, ObservableListener. The field names
+ * string, SourceStateSource, TrackGroupFilter, ManifestSource, TrackMapper, ObservableListener. The field names
  * do not describe what each one supplies.
  */
 public final class TrackGroupFactory implements Factory {
@@ -40,10 +40,10 @@ public final class TrackGroupFactory implements Factory {
      */
     @Override
     public TracksChangeHandler get() {
-        return newInstance((String) this.idProvider.get(), (Session2) this.settingsProvider.get(), (TrackGroupFilter) this.policyProvider.get(), (ManifestSource) this.managerProvider.get(), (TrackMapper) this.filterProvider.get(), (ObservableListener) this.dispatcherProvider.get());
+        return newInstance((String) this.idProvider.get(), (SourceStateSource) this.settingsProvider.get(), (TrackGroupFilter) this.policyProvider.get(), (ManifestSource) this.managerProvider.get(), (TrackMapper) this.filterProvider.get(), (ObservableListener) this.dispatcherProvider.get());
     }
 
-    public static TracksChangeHandler newInstance(String str, Session2 session2, TrackGroupFilter trackPolicy, ManifestSource manifestSource, TrackMapper trackFilter, ObservableListener observableListener) {
+    public static TracksChangeHandler newInstance(String str, SourceStateSource session2, TrackGroupFilter trackPolicy, ManifestSource manifestSource, TrackMapper trackFilter, ObservableListener observableListener) {
         return new TracksChangeHandler(str, session2, trackPolicy, manifestSource, trackFilter, observableListener);
     }
 

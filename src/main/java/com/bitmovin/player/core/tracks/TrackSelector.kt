@@ -5,13 +5,13 @@ import com.bitmovin.player.core.audio2.AudioQualityDefaults
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.connection.isConnectedOrDisconnecting
 import com.bitmovin.player.core.quality.autoQuality
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.state.TrackListUtils
 
 internal class TrackSelector(
     private val sourceId: String,
-    private val store: Session2
+    private val store: SourceStateSource
 ) : TrackSelectionSink {
 
     override fun setAudioQuality(qualityId: String) {

@@ -1,13 +1,13 @@
 package com.bitmovin.player.core.tracks;
 
 import com.bitmovin.player.core.drm2.PlayerApi;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Dagger factory for SourceTracksTracker. The providers are used in constructor order: source id
- * string, Session2, tracks listener, player API.
+ * string, SourceStateSource, tracks listener, player API.
  */
 public final class TrackSelectorFactory implements Factory {
     private final Provider idProvider;
@@ -30,10 +30,10 @@ public final class TrackSelectorFactory implements Factory {
      */
     @Override
     public SourceTracksTracker get() {
-        return newInstance((String) this.idProvider.get(), (Session2) this.settingsProvider.get(), (TracksListener) this.listenerProvider.get(), (PlayerApi) this.dispatcherProvider.get());
+        return newInstance((String) this.idProvider.get(), (SourceStateSource) this.settingsProvider.get(), (TracksListener) this.listenerProvider.get(), (PlayerApi) this.dispatcherProvider.get());
     }
 
-    public static SourceTracksTracker newInstance(String str, Session2 session2, TracksListener tracksListener, PlayerApi playerApi) {
+    public static SourceTracksTracker newInstance(String str, SourceStateSource session2, TracksListener tracksListener, PlayerApi playerApi) {
         return new SourceTracksTracker(str, session2, tracksListener, playerApi);
     }
 

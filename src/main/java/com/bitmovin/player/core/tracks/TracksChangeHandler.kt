@@ -10,7 +10,7 @@ import com.bitmovin.player.core.audio.TrackMapper
 import com.bitmovin.player.core.dispatch.ObservableListener
 import com.bitmovin.player.core.quality.TrackGroupFilter
 import com.bitmovin.player.core.source2.CombinedPeriodId
-import com.bitmovin.player.core.state.Session2
+import com.bitmovin.player.core.state.SourceStateSource
 import com.bitmovin.player.core.state.SourceAction
 import com.bitmovin.player.core.subtitle.ManifestSource
 
@@ -19,7 +19,7 @@ import com.bitmovin.player.core.subtitle.ManifestSource
  */
 internal class TracksChangeHandler(
     private val sourceId: String,
-    private val sourceStore: Session2,
+    private val sourceStore: SourceStateSource,
     private val videoQualityTranslator: TrackGroupFilter,
     private val subtitleTrackTranslator: ManifestSource,
     private val audioTrackTranslator: TrackMapper,

@@ -5,7 +5,7 @@ import com.bitmovin.player.core.dispatch.ObservableListener;
 import com.bitmovin.player.core.drm2.PlayerApi;
 import com.bitmovin.player.core.session.PlayerCoroutineScope;
 import com.bitmovin.player.core.source.CueSchedule;
-import com.bitmovin.player.core.state.Session2;
+import com.bitmovin.player.core.state.SourceStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -38,10 +38,10 @@ public final class PlaylistSourceFactory implements Factory {
     public DateRangeMetadataTracker get() {
         // parserProvider supplies the CueSchedule, transformerProvider the PlaylistParser and
         // listenerProvider the SourceDeficiencyService; a wrong type throws ClassCastException.
-        return create((String)this.idProvider.get(), (PlayerCoroutineScope)this.playerProvider.get(), (Session2)this.configProvider.get(), (ObservableListener)this.settingsProvider.get(), (PlayerApi)this.stateProvider.get(), (CueSchedule)this.parserProvider.get(), (PlaylistParser)this.transformerProvider.get(), (SourceDeficiencyService)this.listenerProvider.get());
+        return create((String)this.idProvider.get(), (PlayerCoroutineScope)this.playerProvider.get(), (SourceStateSource)this.configProvider.get(), (ObservableListener)this.settingsProvider.get(), (PlayerApi)this.stateProvider.get(), (CueSchedule)this.parserProvider.get(), (PlaylistParser)this.transformerProvider.get(), (SourceDeficiencyService)this.listenerProvider.get());
     }
 
-    public static DateRangeMetadataTracker create(final String id, final PlayerCoroutineScope scope, final Session2 session, final ObservableListener listener, final PlayerApi playerApi, final CueSchedule cueSchedule, final PlaylistParser playlistParser, final SourceDeficiencyService deficiencyService) {
+    public static DateRangeMetadataTracker create(final String id, final PlayerCoroutineScope scope, final SourceStateSource session, final ObservableListener listener, final PlayerApi playerApi, final CueSchedule cueSchedule, final PlaylistParser playlistParser, final SourceDeficiencyService deficiencyService) {
         return new DateRangeMetadataTracker(id, scope, session, listener, playerApi, cueSchedule, playlistParser, deficiencyService);
     }
 
