@@ -1,12 +1,8 @@
 package com.bitmovin.player.core.live
 
+import androidx.media3.common.C.TIME_UNSET
 import com.bitmovin.player.core.drm2.PlayerApi
 import com.bitmovin.player.core.source.TimeConverter
-
-/**
- * Long.MIN_VALUE + 1, the "no value" marker, mapped to and from null.
- */
-private const val TIME_UNSET = -9223372036854775807L
 
 internal class LiveOffsetProvider(private val exoPlayer: PlayerApi) : LiveOffsetSource {
     /**

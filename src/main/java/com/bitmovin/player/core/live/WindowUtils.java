@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.live;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.dash.manifest.DashManifest;
 import androidx.media3.exoplayer.hls.HlsManifest;
@@ -7,13 +8,12 @@ import androidx.media3.exoplayer.smoothstreaming.manifest.SsManifest;
 import com.bitmovin.player.core.drm2.TimelineWindowExtensionsKtKt;
 
 public abstract class WindowUtils {
-    // -9223372036854775807L marks a time value that is not set.
     private static final long resolveStartTime(Timeline.Window window, long epochOffset) {
         long windowStartTimeMs = window.windowStartTimeMs;
         Long startTime = windowStartTimeMs;
         // Without a window start, falls back to the first-period position plus epochOffset; for
         // example, 3_000 + 70_000 = 73_000.
-        if (windowStartTimeMs == -9223372036854775807L) {
+        if (windowStartTimeMs == C.TIME_UNSET) {
             startTime = null;
         }
 
@@ -32,7 +32,7 @@ public abstract class WindowUtils {
         long durationMs = window.getDurationMs();
         Long knownDuration = durationMs;
         // An unset duration counts as 0, so windowStart below equals the current Unix time.
-        if (durationMs == -9223372036854775807L) {
+        if (durationMs == C.TIME_UNSET) {
             knownDuration = null;
         }
 
@@ -73,15 +73,15 @@ public abstract class WindowUtils {
         // become a VastResponseMapper without them.
         if (isEndReferencePoint) {
             // isLive is true exactly when the window has no start time.
-            boolean isLive = windowStartTimeMs == -9223372036854775807L;
+            boolean isLive = windowStartTimeMs == C.TIME_UNSET;
             long elapsedRealtimeEpochOffsetMs = window.elapsedRealtimeEpochOffsetMs;
             // The epoch offset stays null when the window does not provide one.
-            Long epochOffset = elapsedRealtimeEpochOffsetMs != -9223372036854775807L ? Long.valueOf(elapsedRealtimeEpochOffsetMs) : null;
+            Long epochOffset = elapsedRealtimeEpochOffsetMs != C.TIME_UNSET ? Long.valueOf(elapsedRealtimeEpochOffsetMs) : null;
             // Stock media3's window keeps no live edge of its own (the SDK's patched media3 stored one),
             // so the edge is unset here and falls back to the window duration below.
-            long bitmovinLiveEdgeMs = -9223372036854775807L;
+            long bitmovinLiveEdgeMs = C.TIME_UNSET;
             Long liveEdge = bitmovinLiveEdgeMs;
-            if (bitmovinLiveEdgeMs == -9223372036854775807L) {
+            if (bitmovinLiveEdgeMs == C.TIME_UNSET) {
                 liveEdge = null;
             }
 
@@ -89,7 +89,7 @@ public abstract class WindowUtils {
             long liveEdgeMs = liveEdge != null ? liveEdge.longValue() : duration;
             long defaultPositionMs = window.getDefaultPositionMs();
             Long defaultPosition = defaultPositionMs;
-            if (defaultPositionMs == -9223372036854775807L) {
+            if (defaultPositionMs == C.TIME_UNSET) {
                 defaultPosition = null;
             }
 
@@ -98,9 +98,9 @@ public abstract class WindowUtils {
             return new LoadedSource(startTime, resolvedStartTime, windowStart, isLive, duration, epochOffset, streamManifest, liveEdgeMs, defaultPositionValue);
         }
 
-        boolean isLive = windowStartTimeMs == -9223372036854775807L;
+        boolean isLive = windowStartTimeMs == C.TIME_UNSET;
         long elapsedRealtimeEpochOffsetMs = window.elapsedRealtimeEpochOffsetMs;
-        Long epochOffset = elapsedRealtimeEpochOffsetMs != -9223372036854775807L ? Long.valueOf(elapsedRealtimeEpochOffsetMs) : null;
+        Long epochOffset = elapsedRealtimeEpochOffsetMs != C.TIME_UNSET ? Long.valueOf(elapsedRealtimeEpochOffsetMs) : null;
         return new VastResponseMapper(startTime, resolvedStartTime, windowStart, isLive, duration, epochOffset, streamManifest);
     }
 

@@ -3,6 +3,7 @@ package com.bitmovin.player.core.renderer
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.DecoderReuseEvaluation
@@ -70,7 +71,7 @@ internal class BitmovinVideoRenderer(
         }
 
     /** Presentation time and format of the last output buffer the codec handed back, for the stuck check. */
-    private var lastOutputBufferTimeUs = -9223372036854775807L
+    private var lastOutputBufferTimeUs = C.TIME_UNSET
     private var lastOutputFormat: Format? = null
 
     /** The decoder initialisation that failed last; reported as a fallback once another codec is set up. */
@@ -112,7 +113,7 @@ internal class BitmovinVideoRenderer(
     override fun render(positionUs: Long, elapsedRealtimeUs: Long) {
         super.render(positionUs, elapsedRealtimeUs)
         // Without a codec the last output buffer time is stale, so it is cleared.
-        if (codec == null) lastOutputBufferTimeUs = -9223372036854775807L
+        if (codec == null) lastOutputBufferTimeUs = C.TIME_UNSET
         // Only while playing with a running codec that has not ended: otherwise no output buffers
         // are processed.
         if (state == Renderer.STATE_STARTED && codec != null && !isEnded) {
@@ -128,7 +129,7 @@ internal class BitmovinVideoRenderer(
         // Only consider the decoder stuck if the last processed output buffer is more than 500 ms behind
         // the playback position.
         if (!exoPlayerConfig.attemptVideoFreezeRecovery ||
-            bufferTimeUs == -9223372036854775807L ||
+            bufferTimeUs == C.TIME_UNSET ||
             bufferTimeUs + 500000 >= positionUs
         ) {
             // Example: at a position of 2,000,000 us, a buffer time of 1,600,000 us returns here
