@@ -10,7 +10,7 @@ public abstract class MediaInfoUtils {
         MediaInfo mediaInfo2 = mediaInfo;
         // The stream duration is read in milliseconds, so 90000 becomes 90.0 seconds. Negative
         // values other than -1 are still converted.
-        if ((mediaInfo2 == null || mediaInfo2.getStreamDuration() == -1) ? false : true) {
+        if ((mediaInfo2 == null || mediaInfo2.getStreamDuration() == MediaInfo.UNKNOWN_DURATION) ? false : true) {
             duration = TimeConverter.millisecondsToSeconds(mediaInfo2.getStreamDuration());
         } else {
             duration = null;

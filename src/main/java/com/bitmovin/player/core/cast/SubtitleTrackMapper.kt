@@ -12,9 +12,9 @@ object SubtitleTrackMapper {
      * The content type falls back to one derived from the URL when the track has no mimeType.
      */
     fun toMediaTrack(subtitleTrack: SubtitleTrack, id: Long): MediaTrack {
-        val mediaTrack = MediaTrack.Builder(id, 1)
+        val mediaTrack = MediaTrack.Builder(id, MediaTrack.TYPE_TEXT)
             .setName(subtitleTrack.label)
-            .setSubtype(1)
+            .setSubtype(MediaTrack.SUBTYPE_SUBTITLES)
             .setContentId(subtitleTrack.url)
             .setLanguage(subtitleTrack.language)
             .setRoles(getMediaTrackRoles(subtitleTrack))

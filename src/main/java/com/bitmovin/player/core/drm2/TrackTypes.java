@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.drm2;
 
+import androidx.media3.common.C;
+
 public abstract class TrackTypes {
     /**
      * The result may be null, so callers must check it before using it.
@@ -10,10 +12,10 @@ public abstract class TrackTypes {
 
     // Returns null for track types other than audio (1) and video (2).
     private static final String mapTypeName(int i) {
-        if (i == 1) {
+        if (i == C.TRACK_TYPE_AUDIO) {
             return "audio";
         }
-        if (i != 2) {
+        if (i != C.TRACK_TYPE_VIDEO) {
             return null;
         }
         return "video";
