@@ -36,7 +36,7 @@ internal object AdLinearityChangedSerializer : KSerializer<PlayerEvent.AdLineari
         var seen = 0
         decoding@ while (true) {
             when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
-                -1 -> break@decoding
+                CompositeDecoder.DECODE_DONE -> break@decoding
                 0 -> {
                     isLinear = compositeDecoder.decodeBooleanElement(descriptor, 0)
                     seen = 1

@@ -54,7 +54,7 @@ internal object AdManifestLoadSerializer : KSerializer<PlayerEvent.AdManifestLoa
         var seen = 0
         decoding@ while (true) {
             when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
-                -1 -> break@decoding
+                CompositeDecoder.DECODE_DONE -> break@decoding
                 0 -> {
                     adConfig = compositeDecoder.decodeSerializableElement(descriptor, 0, ContextualSerializer(AdConfig::class, PolymorphicSerializer(AdConfig::class), arrayOf()), adConfig)
                     seen = seen or 1

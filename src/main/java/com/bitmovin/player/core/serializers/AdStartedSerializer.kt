@@ -13,6 +13,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -60,7 +61,7 @@ internal object AdStartedSerializer : KSerializer<PlayerEvent.AdStarted> {
         while (loop) {
             val index = structDecoder.decodeElementIndex(serialDesc)
             when (index) {
-                -1 -> loop = false
+                CompositeDecoder.DECODE_DONE -> loop = false
                 else -> when (index) {
                     0 -> {
                         // AdSourceType uses a contextual serializer if one is registered,

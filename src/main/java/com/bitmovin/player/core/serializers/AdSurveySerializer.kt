@@ -8,6 +8,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -37,7 +38,7 @@ internal object AdSurveySerializer : KSerializer<AdSurvey> {
         while (loop) {
             val index = structDecoder.decodeElementIndex(serialDesc)
             when (index) {
-                -1 -> loop = false
+                CompositeDecoder.DECODE_DONE -> loop = false
                 else -> when (index) {
                     0 -> {
                         // The nullable form accepts an explicit null and still marks the key as

@@ -37,7 +37,7 @@ internal object CastStartedSerializer : KSerializer<PlayerEvent.CastStarted> {
         var seen = 0
         decoding@ while (true) {
             when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
-                -1 -> break@decoding
+                CompositeDecoder.DECODE_DONE -> break@decoding
                 0 -> {
                     // A repeated deviceName key overwrites the earlier value.
                     deviceName = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, String.serializer(), deviceName)

@@ -27,7 +27,7 @@ internal object CastStoppedSerializer : KSerializer<PlayerEvent.CastStopped> {
         // The event has no fields, so the first index must already signal the end
         val index = compositeDecoder.decodeElementIndex(descriptor)
         // Any index other than the end marker (-1) means an unexpected field, and decoding fails.
-        if (index != -1) throw UnknownFieldException(index)
+        if (index != CompositeDecoder.DECODE_DONE) throw UnknownFieldException(index)
         compositeDecoder.endStructure(descriptor)
         return PlayerEvent.CastStopped()
     }

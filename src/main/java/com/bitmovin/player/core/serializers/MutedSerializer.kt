@@ -36,7 +36,7 @@ object MutedSerializer : KSerializer<Muted> {
 		val index = decoderInput.decodeElementIndex(descriptor = serialDesc)
 		// -1 is DECODE_DONE; any real element index means the input carries a field this empty
 		// structure never declares.
-		if (index != -1) {
+		if (index != CompositeDecoder.DECODE_DONE) {
 			throw UnknownFieldException(index)
 		}
 		decoderInput.endStructure(descriptor = serialDesc)

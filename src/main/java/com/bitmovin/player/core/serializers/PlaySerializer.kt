@@ -7,6 +7,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -41,7 +42,7 @@ internal object PlaySerializer : KSerializer<PlayerEvent.Play> {
                     // element keeps the bit set and its last value.
                     seen = 1
                 }
-                -1 -> loop = false
+                CompositeDecoder.DECODE_DONE -> loop = false
                 else -> throw UnknownFieldException(index)
             }
         }

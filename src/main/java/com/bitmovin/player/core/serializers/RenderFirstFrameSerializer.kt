@@ -28,7 +28,7 @@ internal object RenderFirstFrameSerializer : KSerializer<PlayerEvent.RenderFirst
         val index = compositeDecoder.decodeElementIndex(descriptor)
         // -1 is the library's end-of-structure marker. Any other index is a field this event does
         // not have, so decoding fails instead of skipping it.
-        if (index != -1) throw UnknownFieldException(index)
+        if (index != CompositeDecoder.DECODE_DONE) throw UnknownFieldException(index)
         compositeDecoder.endStructure(descriptor)
         return PlayerEvent.RenderFirstFrame()
     }

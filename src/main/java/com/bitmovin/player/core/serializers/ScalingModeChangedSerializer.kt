@@ -43,7 +43,7 @@ internal object ScalingModeChangedSerializer : KSerializer<PlayerEvent.ScalingMo
         var seen = 0
         decoding@ while (true) {
             when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
-                -1 -> break@decoding
+                CompositeDecoder.DECODE_DONE -> break@decoding
                 0 -> {
                     from = compositeDecoder.decodeSerializableElement(descriptor, 0, createSimpleEnumSerializer("com.bitmovin.player.api.ui.ScalingMode", ScalingMode.values()), from)
                     seen = seen or 1

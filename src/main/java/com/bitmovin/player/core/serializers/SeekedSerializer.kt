@@ -6,6 +6,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -27,7 +28,7 @@ internal object SeekedSerializer : KSerializer<PlayerEvent.Seeked> {
         var loop = true
         while (loop) {
             when (val index = structDecoder.decodeElementIndex(serialDesc)) {
-                -1 -> loop = false
+                CompositeDecoder.DECODE_DONE -> loop = false
                 else -> throw UnknownFieldException(index)
             }
         }

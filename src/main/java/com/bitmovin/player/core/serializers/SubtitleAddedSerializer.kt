@@ -56,7 +56,7 @@ object SubtitleAddedSerializer : KSerializer<SubtitleAdded> {
 		while (readFirst) {
 			index = decoderInput.decodeElementIndex(descriptor = serialDesc)
 			when (index) {
-				-1 -> readFirst = false
+				CompositeDecoder.DECODE_DONE -> readFirst = false
 				0 -> {
 					local0 = decoderInput.decodeSerializableElement(
 						descriptor = serialDesc, 

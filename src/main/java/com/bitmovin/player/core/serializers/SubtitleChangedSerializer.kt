@@ -71,7 +71,7 @@ object SubtitleChangedSerializer : KSerializer<SubtitleChanged> {
 		while (readFirst) {
 			index = decoderInput.decodeElementIndex(descriptor = serialDesc)
 			when (index) {
-				-1 -> readFirst = false
+				CompositeDecoder.DECODE_DONE -> readFirst = false
 				0 -> {
 					local0 = decoderInput.decodeNullableSerializableElement(
 						descriptor = serialDesc, 

@@ -11,6 +11,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -62,7 +63,7 @@ internal object SubtitleTracksChangedSerializer : KSerializer<SourceEvent.Subtit
                     )
                     seen = seen or 2
                 }
-                -1 -> loop = false
+                CompositeDecoder.DECODE_DONE -> loop = false
                 else -> throw UnknownFieldException(index)
             }
         }

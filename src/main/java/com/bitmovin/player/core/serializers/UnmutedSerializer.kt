@@ -28,7 +28,7 @@ internal object UnmutedSerializer : KSerializer<PlayerEvent.Unmuted> {
         val index = compositeDecoder.decodeElementIndex(descriptor)
         // Anything but the end marker (-1) is an unexpected field, and decoding is rejected rather
         // than silently ignoring it.
-        if (index != -1) throw UnknownFieldException(index)
+        if (index != CompositeDecoder.DECODE_DONE) throw UnknownFieldException(index)
         compositeDecoder.endStructure(descriptor)
         return PlayerEvent.Unmuted()
     }

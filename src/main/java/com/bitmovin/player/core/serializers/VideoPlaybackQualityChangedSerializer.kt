@@ -9,6 +9,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -43,7 +44,7 @@ internal object VideoPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.
         while (loop) {
             val index = structDecoder.decodeElementIndex(serialDesc)
             when (index) {
-                -1 -> loop = false
+                CompositeDecoder.DECODE_DONE -> loop = false
                 else -> when (index) {
                     0 -> {
                         sourceQuality = structDecoder.decodeNullableSerializableElement(
