@@ -62,8 +62,8 @@ object AudioTrackChangedSerializer : KSerializer<AudioTrackChanged> {
 
 	override fun deserialize(decoder: Decoder): AudioTrackChanged {
 		val serialDesc = descriptor
-		var local0: AudioTrack? = null
-		var local1: AudioTrack? = null
+		var oldAudioTrack: AudioTrack? = null
+		var newAudioTrack: AudioTrack? = null
 		var flags: Int = 0
 		var decoderInput: CompositeDecoder = decoder.beginStructure(descriptor = serialDesc)
 		var readFirst: Boolean = true
@@ -73,21 +73,21 @@ object AudioTrackChangedSerializer : KSerializer<AudioTrackChanged> {
 			when (index) {
 				CompositeDecoder.DECODE_DONE -> readFirst = false
 				0 -> {
-					local0 = decoderInput.decodeNullableSerializableElement(
+					oldAudioTrack = decoderInput.decodeNullableSerializableElement(
 						descriptor = serialDesc, 
 						0, 
 						deserializer = ContextualSerializer(AudioTrack::class, null, emptyArray()), 
-						previousValue = local0
+						previousValue = oldAudioTrack
 					)
 					// Bit 0 marks sourceAudio as seen, even when its value was null.
 					flags = flags or 1
 				}
 				1 -> {
-					local1 = decoderInput.decodeNullableSerializableElement(
+					newAudioTrack = decoderInput.decodeNullableSerializableElement(
 						descriptor = serialDesc, 
 						1, 
 						deserializer = ContextualSerializer(AudioTrack::class, null, emptyArray()), 
-						previousValue = local1
+						previousValue = newAudioTrack
 					)
 					// Bit 1 marks targetAudio as seen.
 					flags = flags or 2
@@ -102,8 +102,8 @@ object AudioTrackChangedSerializer : KSerializer<AudioTrackChanged> {
 			throwMissingFieldException(flags, 0x3, serialDesc)
 		}
 		return AudioTrackChanged(
-			oldAudioTrack = local0, 
-			newAudioTrack = local1
+			oldAudioTrack = oldAudioTrack, 
+			newAudioTrack = newAudioTrack
 		)
 	}
 }

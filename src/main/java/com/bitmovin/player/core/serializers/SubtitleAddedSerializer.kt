@@ -47,7 +47,7 @@ object SubtitleAddedSerializer : KSerializer<SubtitleAdded> {
 
 	override fun deserialize(decoder: Decoder): SubtitleAdded {
 		val serialDesc = descriptor
-		var local0: SubtitleTrack? = null
+		var subtitleTrack: SubtitleTrack? = null
 		var flags: Int = 0
 		var decoderInput: CompositeDecoder = decoder.beginStructure(descriptor = serialDesc)
 		var readFirst: Boolean = true
@@ -58,11 +58,11 @@ object SubtitleAddedSerializer : KSerializer<SubtitleAdded> {
 			when (index) {
 				CompositeDecoder.DECODE_DONE -> readFirst = false
 				0 -> {
-					local0 = decoderInput.decodeSerializableElement(
+					subtitleTrack = decoderInput.decodeSerializableElement(
 						descriptor = serialDesc, 
 						0, 
 						deserializer = ContextualSerializer(SubtitleTrack::class, null, emptyArray()), 
-						previousValue = local0
+						previousValue = subtitleTrack
 					)
 					// Bit 0 records that "subtitle" was seen.
 					flags = flags or 1
@@ -76,6 +76,6 @@ object SubtitleAddedSerializer : KSerializer<SubtitleAdded> {
 		if (1 != flags) {
 			throwMissingFieldException(flags, 1, serialDesc)
 		}
-		return SubtitleAdded(subtitleTrack = local0!!)
+		return SubtitleAdded(subtitleTrack = subtitleTrack!!)
 	}
 }

@@ -61,8 +61,8 @@ object SubtitleChangedSerializer : KSerializer<SubtitleChanged> {
 
 	override fun deserialize(decoder: Decoder): SubtitleChanged {
 		val serialDesc = descriptor
-		var local0: SubtitleTrack? = null
-		var local1: SubtitleTrack? = null
+		var oldSubtitleTrack: SubtitleTrack? = null
+		var newSubtitleTrack: SubtitleTrack? = null
 		var flags: Int = 0
 		var decoderInput: CompositeDecoder = decoder.beginStructure(descriptor = serialDesc)
 		var readFirst: Boolean = true
@@ -73,21 +73,21 @@ object SubtitleChangedSerializer : KSerializer<SubtitleChanged> {
 			when (index) {
 				CompositeDecoder.DECODE_DONE -> readFirst = false
 				0 -> {
-					local0 = decoderInput.decodeNullableSerializableElement(
+					oldSubtitleTrack = decoderInput.decodeNullableSerializableElement(
 						descriptor = serialDesc, 
 						0, 
 						deserializer = ContextualSerializer(SubtitleTrack::class, null, emptyArray()), 
-						previousValue = local0
+						previousValue = oldSubtitleTrack
 					)
 					// Bit 0 records that sourceSubtitle was present, including an explicit null.
 					flags = flags or 1
 				}
 				1 -> {
-					local1 = decoderInput.decodeNullableSerializableElement(
+					newSubtitleTrack = decoderInput.decodeNullableSerializableElement(
 						descriptor = serialDesc, 
 						1, 
 						deserializer = ContextualSerializer(SubtitleTrack::class, null, emptyArray()), 
-						previousValue = local1
+						previousValue = newSubtitleTrack
 					)
 					// Bit 1 records that targetSubtitle was present.
 					flags = flags or 2
@@ -102,8 +102,8 @@ object SubtitleChangedSerializer : KSerializer<SubtitleChanged> {
 			throwMissingFieldException(flags, 0x3, serialDesc)
 		}
 		return SubtitleChanged(
-			oldSubtitleTrack = local0, 
-			newSubtitleTrack = local1
+			oldSubtitleTrack = oldSubtitleTrack, 
+			newSubtitleTrack = newSubtitleTrack
 		)
 	}
 }
