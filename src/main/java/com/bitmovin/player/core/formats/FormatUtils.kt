@@ -57,7 +57,7 @@ internal fun Format.trackRoles(): List<MediaTrackRole> {
 internal fun Format.isForced() =
     roleFlags and 1048576 != 0 || selectionFlags and C.SELECTION_FLAG_FORCED != 0
 
-internal fun Format.hasRoleFlag16384() = roleFlags and C.ROLE_FLAG_TRICK_PLAY != 0
+internal fun Format.isTrickPlay() = roleFlags and C.ROLE_FLAG_TRICK_PLAY != 0
 
 /**
  * NO_VALUE marks an unknown width.
