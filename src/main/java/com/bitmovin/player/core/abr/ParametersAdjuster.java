@@ -9,5 +9,5 @@ public interface ParametersAdjuster {
      * AdAwareTrackSelector calls this only when the period maps to a source id, and its result
      * replaces the base parameters.
      */
-    DefaultTrackSelector.Parameters adjust(DefaultTrackSelector.Parameters parameters, String str, MediaSource.MediaPeriodId mediaPeriodId, MappingTrackSelector.MappedTrackInfo mappedTrackInfo);
+    DefaultTrackSelector.Parameters adjust(DefaultTrackSelector.Parameters parameters, String sourceId, MediaSource.MediaPeriodId mediaPeriodId, MappingTrackSelector.MappedTrackInfo mappedTrackInfo);
 }

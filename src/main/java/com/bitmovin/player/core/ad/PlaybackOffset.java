@@ -10,8 +10,8 @@ public sealed interface PlaybackOffset permits PlaybackOffset.BufferReached, Pla
             return "BufferReached(fallbackOffset=" + this.fallbackOffset + ')';
         }
 
-        public BufferReached(double d) {
-            this.fallbackOffset = d;
+        public BufferReached(double fallbackOffset) {
+            this.fallbackOffset = fallbackOffset;
         }
 
         public final double getFallbackOffset() {
@@ -44,8 +44,8 @@ public sealed interface PlaybackOffset permits PlaybackOffset.BufferReached, Pla
             return "Offset(offset=" + this.offset + ')';
         }
 
-        public Offset2(double d) {
-            this.offset = d;
+        public Offset2(double offset) {
+            this.offset = offset;
         }
 
         public final double getOffset() {

@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class AdBreakComparator implements Comparator<AdItemController> {
     private double adjustedDuration;
 
-    public AdBreakComparator(double d) {
-        this.adjustedDuration = d;
+    public AdBreakComparator(double adjustedDuration) {
+        this.adjustedDuration = adjustedDuration;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class AdBreakComparator implements Comparator<AdItemController> {
      * Sets the value passed to resolveScheduleTime. Changing it while a sort with this comparator
      * is running breaks the ordering.
      */
-    public final void setTolerance(double d) {
-        this.adjustedDuration = d;
+    public final void setTolerance(double adjustedDuration) {
+        this.adjustedDuration = adjustedDuration;
     }
 }

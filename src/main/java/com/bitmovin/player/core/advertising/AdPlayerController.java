@@ -37,7 +37,7 @@ public interface AdPlayerController extends Disposable {
 
     void scheduleAdItem(InternalAdItem internalAdItem);
 
-    void setVolume(int i);
+    void setVolume(int volume);
 
     void skipAd();
 

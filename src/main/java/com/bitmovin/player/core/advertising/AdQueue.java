@@ -18,7 +18,7 @@ public interface AdQueue {
 
     void removeAdBreak(AdItemController adItemController);
 
-    void seekTo(double d);
+    void seekTo(double timeMs);
 
-    void seekWithOffset(double d, Double d2);
+    void seekWithOffset(double from, Double to);
 }

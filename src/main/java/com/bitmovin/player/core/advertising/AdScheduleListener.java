@@ -8,5 +8,5 @@ public interface AdScheduleListener {
 
     boolean contains(AdItemController adItemController);
 
-    void update(Double d, double d2);
+    void update(Double position, double maxEndTime);
 }

@@ -6,5 +6,5 @@ import com.bitmovin.player.api.event.data.SeekPosition;
  * The first argument is a boxed Double, so callers may pass null.
  */
 public interface SeekListener {
-    void onSeek(Double d, SeekPosition seekPosition, SeekPosition seekPosition2);
+    void onSeek(Double seekTimeMilliseconds, SeekPosition from, SeekPosition to);
 }

@@ -11,5 +11,5 @@ public interface CastDataSource extends Closeable {
     int count();
 
     // Suspending call; the result is delivered through the continuation.
-    Object loadPage(int i, Continuation continuation);
+    Object loadPage(int index, Continuation continuation);
 }

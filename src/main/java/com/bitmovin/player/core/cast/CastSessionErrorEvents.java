@@ -12,12 +12,12 @@ public abstract class CastSessionErrorEvents {
     /**
      * Every code, including 0, produces a warning, because nothing is filtered here.
      */
-    public static final void emitSessionError(DispatchListener dispatchListener, int i) {
-        buildSessionError(dispatchListener, i);
+    public static final void emitSessionError(DispatchListener dispatchListener, int errorCode) {
+        buildSessionError(dispatchListener, errorCode);
     }
 
     // The message joins the prefix, the error code and the suffix.
-    private static final void buildSessionError(DispatchListener dispatchListener, int i) {
-        dispatchListener.emit(new PlayerEvent.Warning(PlayerWarningCode.RemotePlaybackFailed, "The cast session ended with an error code: " + i + " See https://developers.google.com/android/reference/com/google/android/gms/cast/CastStatusCodes for details."));
+    private static final void buildSessionError(DispatchListener dispatchListener, int errorCode) {
+        dispatchListener.emit(new PlayerEvent.Warning(PlayerWarningCode.RemotePlaybackFailed, "The cast session ended with an error code: " + errorCode + " See https://developers.google.com/android/reference/com/google/android/gms/cast/CastStatusCodes for details."));
     }
 }

@@ -32,9 +32,9 @@ public interface PlayerApi {
 
     void addListener(Player.Listener listener);
 
-    void addMediaSource(int i, MediaSource mediaSource);
+    void addMediaSource(int index, MediaSource mediaSource);
 
-    void removeMediaSource(int i);
+    void removeMediaSource(int index);
 
     Object awaitAsync(Continuation<? super Long> continuation);
 
@@ -70,7 +70,7 @@ public interface PlayerApi {
 
     int getRendererCount();
 
-    int getRendererType(int i);
+    int getRendererType(int index);
 
     Format getVideoFormat();
 
@@ -90,33 +90,33 @@ public interface PlayerApi {
      * The long position comes before the Continuation. This is the Java form of a suspend call
      * taking one argument.
      */
-    Object resolvePosition(long j, Continuation<? super Unit> continuation);
+    Object resolvePosition(long targetLiveOffsetUs, Continuation<? super Unit> continuation);
 
     /**
      * There are two overloads. The int is the media item index, and the long is the position
      * within that item.
      */
-    void seekTo(int i, long j);
+    void seekTo(int mediaItemIndex, long positionMs);
 
-    void seekTo(long j);
+    void seekTo(long positionMs);
 
-    void seekWithParameters(long j, SeekParameters seekParameters);
+    void seekWithParameters(long positionMs, SeekParameters seekParameters);
 
-    void setDisabledRenderers(Set<Integer> set);
+    void setDisabledRenderers(Set<Integer> trackTypes);
 
-    void setEnabledRenderers(Set<Integer> set);
+    void setEnabledRenderers(Set<Integer> trackTypes);
 
     /**
      * Raw List and Set types, both here and in the renderer setters, mean element types are not
      * checked at compile time.
      */
-    void setMediaSources(List<MediaSource> list, boolean z);
+    void setMediaSources(List<MediaSource> mediaSourceList, boolean useLazyPreparation);
 
-    void setPlayWhenReady(boolean z);
+    void setPlayWhenReady(boolean playWhenReady);
 
     void setPlaybackParameters(PlaybackParameters playbackParameters);
 
-    void setRepeatMode(int i);
+    void setRepeatMode(int repeatMode);
 
     void setSeekParameters(SeekParameters seekParameters);
 
@@ -128,7 +128,7 @@ public interface PlayerApi {
 
     void setVideoTextureView(TextureView textureView);
 
-    void setVolume(float f);
+    void setVolume(float volume);
 
     void stop();
 
@@ -140,5 +140,5 @@ public interface PlayerApi {
      * A suspend variant of setPlayWhenReady. It returns through the Continuation protocol instead
      * of returning void.
      */
-    Object updatePlayWhenReady(boolean z, Continuation<? super Unit> continuation);
+    Object updatePlayWhenReady(boolean enabled, Continuation<? super Unit> continuation);
 }

@@ -7,5 +7,5 @@ public interface AssetLoader {
      * Takes a string and a Continuation argument and returns an untyped Object, so callers must
      * cast the result.
      */
-    Object load(String str, Continuation continuation);
+    Object load(String url, Continuation continuation);
 }

@@ -17,5 +17,5 @@ public interface MacroExpander {
         }
     }
 
-    String expand(String str);
+    String expand(String input);
 }

@@ -89,12 +89,12 @@ public abstract class HttpUtil {
         CloseableKt.closeFinally(outputStream, null);
     }
 
-    public static final boolean isSuccessCode(int i) {
-        return isSuccessCodeImpl(i);
+    public static final boolean isSuccessCode(int statusCode) {
+        return isSuccessCodeImpl(statusCode);
     }
 
-    private static final boolean isSuccessCodeImpl(int i) {
+    private static final boolean isSuccessCodeImpl(int statusCode) {
         // Only 2xx codes count: 200 and 299 pass, 199 and 300 fail.
-        return 200 <= i && i < 300;
+        return 200 <= statusCode && statusCode < 300;
     }
 }

@@ -25,5 +25,5 @@ public interface Seeker {
         }
     }
 
-    void timeShift(double d, boolean z, SeekMode seekMode);
+    void timeShift(double targetPositionSeconds, boolean triggeredByUser, SeekMode seekMode);
 }

@@ -36,9 +36,9 @@ public class VideoQualityController extends AbstractQualitySelector<VideoQuality
     }
 
     @Override
-    public boolean isSupportedMimeType(String str) {
+    public boolean isSupportedMimeType(String mimeType) {
         // Null gives false; any type containing "video", such as "video/avc", matches.
-        return str != null && str.contains("video");
+        return mimeType != null && mimeType.contains("video");
     }
 
     private final void applyViewport(int width, int height) {

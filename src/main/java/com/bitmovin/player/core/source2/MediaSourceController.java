@@ -18,9 +18,9 @@ public interface MediaSourceController extends Disposable {
 
     void reset();
 
-    void setPeriod(Object obj, MediaPeriod mediaPeriod);
+    void setPeriod(Object periodUid, MediaPeriod mediaPeriod);
 
-    void setTrackSelections(Object obj, ExoTrackSelection[] exoTrackSelectionArr);
+    void setTrackSelections(Object periodUid, ExoTrackSelection[] exoTrackSelections);
 
     void updateTimeline(MediaSource mediaSource, Timeline timeline);
 }

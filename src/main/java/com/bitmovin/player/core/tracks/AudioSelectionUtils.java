@@ -8,8 +8,8 @@ public abstract class AudioSelectionUtils {
      * A selection whose format has no sample MIME type never counts as audio.
      */
     private static final boolean hasAudioMimeType(ExoTrackSelection exoTrackSelection) {
-        String str = exoTrackSelection.getSelectedFormat().sampleMimeType;
-        return str != null && StringsKt.contains(str, "audio", false);
+        String sampleMimeType = exoTrackSelection.getSelectedFormat().sampleMimeType;
+        return sampleMimeType != null && StringsKt.contains(sampleMimeType, "audio", false);
     }
 
     public static final boolean isAudioSelection(ExoTrackSelection exoTrackSelection) {

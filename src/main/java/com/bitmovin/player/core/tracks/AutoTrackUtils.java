@@ -6,11 +6,11 @@ public abstract class AutoTrackUtils {
     /**
      * Decides whether a track string denotes the literal "auto" choice.
      */
-    public static final boolean isAuto(String str) {
-        return AutoTrackUtils.matchesAuto(str);
+    public static final boolean isAuto(String id) {
+        return AutoTrackUtils.matchesAuto(id);
     }
 
-    private static final boolean matchesAuto(String str) {
-        return StringsKt.equals(str, "auto", true);
+    private static final boolean matchesAuto(String id) {
+        return StringsKt.equals(id, "auto", true);
     }
 }

@@ -7,40 +7,40 @@ package com.bitmovin.player.core.tracks;
 public final class FormatSupportLevel {
     private final int level;
 
-    public static String describe(int n) {
-        return "FormatSupport(level=" + n + ')';
+    public static String describe(int level) {
+        return "FormatSupport(level=" + level + ')';
     }
 
     public final int getLevel() {
         return this.level;
     }
 
-    public static final FormatSupportLevel box(int n) {
-        return new FormatSupportLevel(n);
+    public static final FormatSupportLevel box(int level) {
+        return new FormatSupportLevel(level);
     }
 
     // Compares a raw level value with a boxed instance
-    public static boolean isEqual(int n, Object object) {
+    public static boolean isEqual(int level, Object object) {
         // Anything that is not a FormatSupportLevel, including null, is never equal.
         if (!(object instanceof FormatSupportLevel)) {
             return false;
         }
-        return n == ((FormatSupportLevel) object).getLevel();
+        return level == ((FormatSupportLevel) object).getLevel();
     }
 
-    private FormatSupportLevel(int n) {
-        this.level = n;
+    private FormatSupportLevel(int level) {
+        this.level = level;
     }
 
     /**
      * Returns the level unchanged, without boxing.
      */
-    public static int fromLevel(int n) {
-        return n;
+    public static int fromLevel(int level) {
+        return level;
     }
 
-    public static int hashOf(int n) {
-        return Integer.hashCode(n);
+    public static int hashOf(int level) {
+        return Integer.hashCode(level);
     }
 
     public boolean equals(Object o) {

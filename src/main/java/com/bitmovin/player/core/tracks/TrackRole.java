@@ -23,8 +23,8 @@ public enum TrackRole {
     private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
     private final String value;
 
-    TrackRole(String str) {
-        this.value = str;
+    TrackRole(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -4,11 +4,11 @@ package com.bitmovin.player.core.tracks;
  * Each setter receives the chosen audio, subtitle or video entry as a string.
  */
 public interface TrackSelectionSink {
-    void setAudioQuality(String str);
+    void setAudioQuality(String qualityId);
 
-    void setAudioTrack(String str);
+    void setAudioTrack(String trackId);
 
-    void setSubtitleTrack(String str);
+    void setSubtitleTrack(String trackId);
 
-    void setVideoQuality(String str);
+    void setVideoQuality(String qualityId);
 }

@@ -60,7 +60,7 @@ class GyroscopeOrientationProvider implements OrientationProvider {
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) { }
+        public void onAccuracyChanged(Sensor sensor, int accuracy) { }
     };
 
     private ViewingDirection viewingDirection;
