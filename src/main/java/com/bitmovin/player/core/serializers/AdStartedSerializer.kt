@@ -52,7 +52,7 @@ internal object AdStartedSerializer : KSerializer<PlayerEvent.AdStarted> {
         var indexInQueue: Int
         var loop = true
         // Bit 2^n is set when element n is read, e.g. indexInQueue sets 4 and ad sets 128.
-        var bits00 = 0
+        var seenFlags = 0
         var ad: Ad? = null
         var clientType: AdSourceType? = null
         var clickThroughUrl: String? = null
@@ -76,7 +76,7 @@ internal object AdStartedSerializer : KSerializer<PlayerEvent.AdStarted> {
                             ),
                             clientType,
                         )
-                        bits00 = bits00 or 1
+                        seenFlags = seenFlags or 1
                     }
                     1 -> {
                         clickThroughUrl = structDecoder.decodeNullableSerializableElement(
@@ -85,19 +85,19 @@ internal object AdStartedSerializer : KSerializer<PlayerEvent.AdStarted> {
                             String.serializer(),
                             clickThroughUrl,
                         )
-                        bits00 = bits00 or 2
+                        seenFlags = seenFlags or 2
                     }
                     2 -> {
                         indexInQueue = structDecoder.decodeIntElement(serialDesc, 2)
-                        bits00 = bits00 or 4
+                        seenFlags = seenFlags or 4
                     }
                     3 -> {
                         duration = structDecoder.decodeDoubleElement(serialDesc, 3)
-                        bits00 = bits00 or 8
+                        seenFlags = seenFlags or 8
                     }
                     4 -> {
                         timeOffset = structDecoder.decodeDoubleElement(serialDesc, 4)
-                        bits00 = bits00 or 16
+                        seenFlags = seenFlags or 16
                     }
                     5 -> {
                         position = structDecoder.decodeNullableSerializableElement(
@@ -106,11 +106,11 @@ internal object AdStartedSerializer : KSerializer<PlayerEvent.AdStarted> {
                             String.serializer(),
                             position,
                         )
-                        bits00 = bits00 or 32
+                        seenFlags = seenFlags or 32
                     }
                     6 -> {
                         skipOffset = structDecoder.decodeDoubleElement(serialDesc, 6)
-                        bits00 = bits00 or 64
+                        seenFlags = seenFlags or 64
                     }
                     7 -> {
                         // Ad likewise prefers a contextual serializer and otherwise decodes
@@ -125,7 +125,7 @@ internal object AdStartedSerializer : KSerializer<PlayerEvent.AdStarted> {
                             ),
                             ad,
                         )
-                        bits00 = bits00 or 128
+                        seenFlags = seenFlags or 128
                     }
                     else -> throw UnknownFieldException(index)
                 }
@@ -134,8 +134,8 @@ internal object AdStartedSerializer : KSerializer<PlayerEvent.AdStarted> {
         structDecoder.endStructure(serialDesc)
         // Mask 127 covers bits 1 to 64, the seven required elements. Bit 128 is left out so ad may
         // be absent. Reading everything but position gives 127 - 32 = 95 and fails.
-        if (127 != bits00 and 127) {
-            throwMissingFieldException(bits00, 127, serialDesc)
+        if (127 != seenFlags and 127) {
+            throwMissingFieldException(seenFlags, 127, serialDesc)
         }
         // Ad stays null unless its bit was set.
         return PlayerEvent.AdStarted(
@@ -146,7 +146,7 @@ internal object AdStartedSerializer : KSerializer<PlayerEvent.AdStarted> {
             timeOffset,
             position,
             skipOffset,
-            if (bits00 and 128 == 0) null else ad,
+            if (seenFlags and 128 == 0) null else ad,
         )
     }
 

@@ -34,7 +34,7 @@ internal object AdSurveySerializer : KSerializer<AdSurvey> {
         var uri: String? = null
         var type: String? = null
         var loop = true
-        var bits00 = 0
+        var seenFlags = 0
         while (loop) {
             val index = structDecoder.decodeElementIndex(serialDesc)
             when (index) {
@@ -44,11 +44,11 @@ internal object AdSurveySerializer : KSerializer<AdSurvey> {
                         // The nullable form accepts an explicit null and still marks the key as
                         // seen.
                         uri = structDecoder.decodeNullableSerializableElement(serialDesc, 0, String.serializer(), uri)
-                        bits00 = bits00 or 1
+                        seenFlags = seenFlags or 1
                     }
                     1 -> {
                         type = structDecoder.decodeNullableSerializableElement(serialDesc, 1, String.serializer(), type)
-                        bits00 = bits00 or 2
+                        seenFlags = seenFlags or 2
                     }
                     else -> throw UnknownFieldException(index)
                 }
@@ -57,8 +57,8 @@ internal object AdSurveySerializer : KSerializer<AdSurvey> {
         structDecoder.endStructure(serialDesc)
         // For example, {"type": "x"} sets only bit 2, so 3 != 2 and decoding fails. {"uri": null,
         // "type": "x"} sets 3 and passes.
-        if (3 != bits00 and 3) {
-            throwMissingFieldException(bits00, 3, serialDesc)
+        if (3 != seenFlags and 3) {
+            throwMissingFieldException(seenFlags, 3, serialDesc)
         }
         return AdSurvey(uri, type)
     }

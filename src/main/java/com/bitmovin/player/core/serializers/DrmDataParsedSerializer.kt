@@ -37,9 +37,9 @@ object DrmDataParsedSerializer : KSerializer<SourceEvent.DrmDataParsed> {
     }
 
     override fun deserialize(decoder: Decoder): SourceEvent.DrmDataParsed {
-        // field0 records whether "data" was seen, and field1 holds its value.
-        var field0 = false
-        var field1: DrmData? = null
+        // hasData records whether "data" was seen, and data holds its value.
+        var hasData = false
+        var data: DrmData? = null
 
         descriptor.run {
             val dec = decoder.beginStructure(this)
@@ -53,14 +53,13 @@ object DrmDataParsedSerializer : KSerializer<SourceEvent.DrmDataParsed> {
                 when (index) {
                     0 -> {
                         // A repeated "data" key overwrites the earlier value.
-                        val decval = dec.decodeSerializableElement(
+                        data = dec.decodeSerializableElement(
                             this,
                             0,
                             ContextualSerializer(DrmData::class),
-                            field1,
+                            data,
                         ) as DrmData
-                        field1 = decval
-                        field0 = true
+                        hasData = true
                     }
                     else -> throw UnknownFieldException(index)
                 }
@@ -72,11 +71,11 @@ object DrmDataParsedSerializer : KSerializer<SourceEvent.DrmDataParsed> {
         }
 
         // A seen mask of 0 against a required mask of 1 reports "data" as missing.
-        if (!field0) {
+        if (!hasData) {
             throwMissingFieldException(0, 1, descriptor)
         }
 
-        // field0 is only set after field1 gets a non-null value.
-        return SourceEvent.DrmDataParsed(field1!!)
+        // hasData is only set after data gets a non-null value.
+        return SourceEvent.DrmDataParsed(data!!)
     }
 }

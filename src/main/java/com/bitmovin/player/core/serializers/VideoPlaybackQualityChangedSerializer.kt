@@ -40,7 +40,7 @@ internal object VideoPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.
         var targetQuality: VideoQuality? = null
         var loop = true
         // Bit 1 marks sourceQuality as seen, bit 2 marks targetQuality.
-        var bits00 = 0
+        var seenFlags = 0
         while (loop) {
             val index = structDecoder.decodeElementIndex(serialDesc)
             when (index) {
@@ -53,7 +53,7 @@ internal object VideoPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.
                             ContextualSerializer(VideoQuality::class, null, emptyArray()),
                             sourceQuality,
                         )
-                        bits00 = bits00 or 1
+                        seenFlags = seenFlags or 1
                     }
                     1 -> {
                         targetQuality = structDecoder.decodeNullableSerializableElement(
@@ -62,7 +62,7 @@ internal object VideoPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.
                             ContextualSerializer(VideoQuality::class, null, emptyArray()),
                             targetQuality,
                         )
-                        bits00 = bits00 or 2
+                        seenFlags = seenFlags or 2
                     }
                     else -> throw UnknownFieldException(index)
                 }
@@ -70,9 +70,9 @@ internal object VideoPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.
         }
         structDecoder.endStructure(serialDesc)
         // Both keys are required but may hold null. An explicit null still sets the bit, while a
-        // missing key leaves e.g. bits00 = 1 and fails here.
-        if (3 != bits00 and 3) {
-            throwMissingFieldException(bits00, 3, serialDesc)
+        // missing key leaves e.g. seenFlags = 1 and fails here.
+        if (3 != seenFlags and 3) {
+            throwMissingFieldException(seenFlags, 3, serialDesc)
         }
         // Constructor order is source, then target, matching element indexes 0 and 1.
         return PlayerEvent.VideoPlaybackQualityChanged(sourceQuality, targetQuality)

@@ -38,7 +38,7 @@ internal object VideoQualitiesChangedSerializer : KSerializer<SourceEvent.VideoQ
         var oldVideoQualities: List<VideoQuality>? = null
         var newVideoQualities: List<VideoQuality>? = null
         var loop = true
-        var bits00 = 0
+        var seenFlags = 0
         while (loop) {
             val index = structDecoder.decodeElementIndex(serialDesc)
             when (index) {
@@ -59,7 +59,7 @@ internal object VideoQualitiesChangedSerializer : KSerializer<SourceEvent.VideoQ
                             ),
                             oldVideoQualities,
                         )
-                        bits00 = bits00 or 1
+                        seenFlags = seenFlags or 1
                     }
                     1 -> {
                         newVideoQualities = structDecoder.decodeSerializableElement(
@@ -74,17 +74,17 @@ internal object VideoQualitiesChangedSerializer : KSerializer<SourceEvent.VideoQ
                             ),
                             newVideoQualities,
                         )
-                        bits00 = bits00 or 2
+                        seenFlags = seenFlags or 2
                     }
                     else -> throw UnknownFieldException(index)
                 }
             }
         }
         structDecoder.endStructure(serialDesc)
-        // For example, if only oldVideoQualities is present, bits00 = 1, so 3 != 1 and decoding
+        // For example, if only oldVideoQualities is present, seenFlags = 1, so 3 != 1 and decoding
         // fails here.
-        if (3 != bits00 and 3) {
-            throwMissingFieldException(bits00, 3, serialDesc)
+        if (3 != seenFlags and 3) {
+            throwMissingFieldException(seenFlags, 3, serialDesc)
         }
         // After the mask check both lists were assigned non-null results, so these assertions
         // cannot throw.
