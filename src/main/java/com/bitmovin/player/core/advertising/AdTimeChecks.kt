@@ -7,8 +7,7 @@ import com.bitmovin.player.core.ad.PlaybackOffset
  * with a threshold of 2000 is due at 8000 and at any later time.
  */
 private fun isWithinThreshold(timeMs: Double, scheduledAdTimeMs: Double, thresholdMs: Double): Boolean {
-    val fallbackCondition = timeMs >= scheduledAdTimeMs - thresholdMs
-    return fallbackCondition
+    return timeMs >= scheduledAdTimeMs - thresholdMs
 }
 
 /**

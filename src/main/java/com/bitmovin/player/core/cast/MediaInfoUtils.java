@@ -7,11 +7,10 @@ public abstract class MediaInfoUtils {
     // Returns null when there is no media info or the stream duration is unknown (-1).
     public static final Double getDuration(MediaInfo mediaInfo) {
         Double duration;
-        MediaInfo mediaInfo2 = mediaInfo;
         // The stream duration is read in milliseconds, so 90000 becomes 90.0 seconds. Negative
         // values other than -1 are still converted.
-        if ((mediaInfo2 == null || mediaInfo2.getStreamDuration() == MediaInfo.UNKNOWN_DURATION) ? false : true) {
-            duration = TimeConverter.millisecondsToSeconds(mediaInfo2.getStreamDuration());
+        if (mediaInfo != null && mediaInfo.getStreamDuration() != MediaInfo.UNKNOWN_DURATION) {
+            duration = TimeConverter.millisecondsToSeconds(mediaInfo.getStreamDuration());
         } else {
             duration = null;
         }

@@ -12,7 +12,7 @@ object SubtitleTrackMapper {
      * The content type falls back to one derived from the URL when the track has no mimeType.
      */
     fun toMediaTrack(subtitleTrack: SubtitleTrack, id: Long): MediaTrack {
-        val mediaTrack = MediaTrack.Builder(id, MediaTrack.TYPE_TEXT)
+        return MediaTrack.Builder(id, MediaTrack.TYPE_TEXT)
             .setName(subtitleTrack.label)
             .setSubtype(MediaTrack.SUBTYPE_SUBTITLES)
             .setContentId(subtitleTrack.url)
@@ -20,7 +20,6 @@ object SubtitleTrackMapper {
             .setRoles(getMediaTrackRoles(subtitleTrack))
             .setContentType(subtitleTrack.mimeType ?: MediaUtils.getSubtitleMimeType(subtitleTrack.url))
             .build()
-        return mediaTrack
     }
 
     private fun getMediaTrackRoles(subtitleTrack: SubtitleTrack): List<String> {

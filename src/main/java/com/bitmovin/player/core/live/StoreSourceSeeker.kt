@@ -14,8 +14,7 @@ internal class StoreSourceSeeker(
 
     private fun getSourceById(id: String): TimeSegment? {
         val sourceTrack = store.loadTrack(SourceState::class, id)
-        val segment = sourceTrack.windowInformation.value ?: return null
-        return segment
+        return sourceTrack.windowInformation.value
     }
 
     private fun getCurrentSourceId() = store.playbackState.activeSourceId.value

@@ -46,7 +46,7 @@ public abstract class WindowUtils {
         // Any remaining negative duration is rejected instead of producing a start after now.
         if (duration < 0L) {
             String message = "Unable to process the window. Invalid duration: " + duration;
-            throw new IllegalStateException(message.toString());
+            throw new IllegalStateException(message);
         }
 
         // The start is derived back from now; for example, now 100_000 ms with a 30_000 ms
