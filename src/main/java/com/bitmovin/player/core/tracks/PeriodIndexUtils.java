@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.tracks;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Timeline;
 
 import com.bitmovin.player.core.source2.PeriodUid;
@@ -18,7 +19,7 @@ public abstract class PeriodIndexUtils {
         Integer periodIndex;
         int indexOfPeriod = timeline.getIndexOfPeriod(playlistUid.getUid());
         // A uid that is not in the timeline yields null, and the window is never looked up.
-        if (indexOfPeriod == -1) {
+        if (indexOfPeriod == C.INDEX_UNSET) {
             periodIndex = null;
         } else {
             periodIndex = Integer.valueOf(indexOfPeriod);
