@@ -9,8 +9,8 @@ import dagger.internal.Provider;
 public final class AdBreakStoreProviderFactory implements Factory {
     private final Provider viewGroupProvider;
 
-    private AdBreakStoreProviderFactory(Provider provider) {
-        this.viewGroupProvider = provider;
+    private AdBreakStoreProviderFactory(Provider viewGroupProvider) {
+        this.viewGroupProvider = viewGroupProvider;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class AdBreakStoreProviderFactory implements Factory {
         return new ViewVisibilityCalculator(observableViewGroup);
     }
 
-    public static AdBreakStoreProviderFactory create(Provider provider) {
-        return new AdBreakStoreProviderFactory(provider);
+    public static AdBreakStoreProviderFactory create(Provider viewGroupProvider) {
+        return new AdBreakStoreProviderFactory(viewGroupProvider);
     }
 }

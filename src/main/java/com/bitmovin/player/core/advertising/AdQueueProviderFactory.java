@@ -14,10 +14,10 @@ public final class AdQueueProviderFactory implements Factory {
     private final Provider adQueueProvider;
     private final Provider dispatchListenerProvider;
 
-    private AdQueueProviderFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.coroutineScopeProvider = provider;
-        this.adQueueProvider = provider2;
-        this.dispatchListenerProvider = provider3;
+    private AdQueueProviderFactory(Provider coroutineScopeProvider, Provider adQueueProvider, Provider dispatchListenerProvider) {
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.adQueueProvider = adQueueProvider;
+        this.dispatchListenerProvider = dispatchListenerProvider;
     }
 
     /**
@@ -35,7 +35,7 @@ public final class AdQueueProviderFactory implements Factory {
     /**
      * Order is fixed: coroutine scope provider, ad queue, dispatch listener.
      */
-    public static AdQueueProviderFactory create(Provider provider, Provider provider2, Provider provider3) {
-        return new AdQueueProviderFactory(provider, provider2, provider3);
+    public static AdQueueProviderFactory create(Provider coroutineScopeProvider, Provider adQueueProvider, Provider dispatchListenerProvider) {
+        return new AdQueueProviderFactory(coroutineScopeProvider, adQueueProvider, dispatchListenerProvider);
     }
 }

@@ -19,12 +19,12 @@ public final class AdvertisingProviderFactory implements Factory {
     private final Provider advertisingApiProvider;
     private final Provider coroutineScopeProvider;
 
-    private AdvertisingProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        this.playerImplProvider = provider;
-        this.castPlayerProvider = provider2;
-        this.remoteCastApiProvider = provider3;
-        this.advertisingApiProvider = provider4;
-        this.coroutineScopeProvider = provider5;
+    private AdvertisingProviderFactory(Provider playerImplProvider, Provider castPlayerProvider, Provider remoteCastApiProvider, Provider advertisingApiProvider, Provider coroutineScopeProvider) {
+        this.playerImplProvider = playerImplProvider;
+        this.castPlayerProvider = castPlayerProvider;
+        this.remoteCastApiProvider = remoteCastApiProvider;
+        this.advertisingApiProvider = advertisingApiProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
     /**
@@ -43,7 +43,7 @@ public final class AdvertisingProviderFactory implements Factory {
      * Order is fixed: player impl, cast player, remote cast API, advertising API, coroutine scope
      * provider.
      */
-    public static AdvertisingProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        return new AdvertisingProviderFactory(provider, provider2, provider3, provider4, provider5);
+    public static AdvertisingProviderFactory create(Provider playerImplProvider, Provider castPlayerProvider, Provider remoteCastApiProvider, Provider advertisingApiProvider, Provider coroutineScopeProvider) {
+        return new AdvertisingProviderFactory(playerImplProvider, castPlayerProvider, remoteCastApiProvider, advertisingApiProvider, coroutineScopeProvider);
     }
 }

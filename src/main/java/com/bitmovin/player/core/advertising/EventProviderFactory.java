@@ -11,8 +11,8 @@ import dagger.internal.Provider;
 public final class EventProviderFactory implements Factory {
     private final Provider dispatchListenerProvider;
 
-    private EventProviderFactory(Provider provider) {
-        this.dispatchListenerProvider = provider;
+    private EventProviderFactory(Provider dispatchListenerProvider) {
+        this.dispatchListenerProvider = dispatchListenerProvider;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class EventProviderFactory implements Factory {
         return new AdErrorEventEmitter(dispatchListener);
     }
 
-    public static EventProviderFactory create(Provider provider) {
-        return new EventProviderFactory(provider);
+    public static EventProviderFactory create(Provider dispatchListenerProvider) {
+        return new EventProviderFactory(dispatchListenerProvider);
     }
 }

@@ -10,12 +10,12 @@ import dagger.internal.Provider;
 public final class PlaybackSourceProviderFactory implements Factory {
     private final Provider dispatchListenerProvider;
 
-    private PlaybackSourceProviderFactory(Provider provider) {
-        this.dispatchListenerProvider = provider;
+    private PlaybackSourceProviderFactory(Provider dispatchListenerProvider) {
+        this.dispatchListenerProvider = dispatchListenerProvider;
     }
 
-    public static PlaybackSourceProviderFactory create(Provider provider) {
-        return new PlaybackSourceProviderFactory(provider);
+    public static PlaybackSourceProviderFactory create(Provider dispatchListenerProvider) {
+        return new PlaybackSourceProviderFactory(dispatchListenerProvider);
     }
 
     /**

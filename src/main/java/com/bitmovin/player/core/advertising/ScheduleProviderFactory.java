@@ -14,10 +14,10 @@ public final class ScheduleProviderFactory implements Factory {
     private final Provider stateSourceProvider;
     private final Provider adPlayerControllerProvider;
 
-    private ScheduleProviderFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.scopeProvider = provider;
-        this.stateSourceProvider = provider2;
-        this.adPlayerControllerProvider = provider3;
+    private ScheduleProviderFactory(Provider scopeProvider, Provider stateSourceProvider, Provider adPlayerControllerProvider) {
+        this.scopeProvider = scopeProvider;
+        this.stateSourceProvider = stateSourceProvider;
+        this.adPlayerControllerProvider = adPlayerControllerProvider;
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ScheduleProviderFactory implements Factory {
     /**
      * Order is fixed: coroutine scope provider, playback state source, ad player controller.
      */
-    public static ScheduleProviderFactory create(Provider provider, Provider provider2, Provider provider3) {
-        return new ScheduleProviderFactory(provider, provider2, provider3);
+    public static ScheduleProviderFactory create(Provider scopeProvider, Provider stateSourceProvider, Provider adPlayerControllerProvider) {
+        return new ScheduleProviderFactory(scopeProvider, stateSourceProvider, adPlayerControllerProvider);
     }
 }

@@ -14,10 +14,10 @@ public final class SchedulerProviderFactory implements Factory {
     private final Provider viewGroupProvider;
     private final Provider rendererProvider;
 
-    private SchedulerProviderFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.dispatchListenerProvider = provider;
-        this.viewGroupProvider = provider2;
-        this.rendererProvider = provider3;
+    private SchedulerProviderFactory(Provider dispatchListenerProvider, Provider viewGroupProvider, Provider rendererProvider) {
+        this.dispatchListenerProvider = dispatchListenerProvider;
+        this.viewGroupProvider = viewGroupProvider;
+        this.rendererProvider = rendererProvider;
     }
 
     /**
@@ -35,7 +35,7 @@ public final class SchedulerProviderFactory implements Factory {
     /**
      * Order is fixed: dispatch listener, view group, renderer.
      */
-    public static SchedulerProviderFactory create(Provider provider, Provider provider2, Provider provider3) {
-        return new SchedulerProviderFactory(provider, provider2, provider3);
+    public static SchedulerProviderFactory create(Provider dispatchListenerProvider, Provider viewGroupProvider, Provider rendererProvider) {
+        return new SchedulerProviderFactory(dispatchListenerProvider, viewGroupProvider, rendererProvider);
     }
 }

@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 public final class TrackProviderFactory implements Factory {
     private final Provider dispatchListenerProvider;
 
-    private TrackProviderFactory(Provider provider) {
-        this.dispatchListenerProvider = provider;
+    private TrackProviderFactory(Provider dispatchListenerProvider) {
+        this.dispatchListenerProvider = dispatchListenerProvider;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class TrackProviderFactory implements Factory {
         return new AdScheduler(dispatchListener);
     }
 
-    public static TrackProviderFactory create(Provider provider) {
-        return new TrackProviderFactory(provider);
+    public static TrackProviderFactory create(Provider dispatchListenerProvider) {
+        return new TrackProviderFactory(dispatchListenerProvider);
     }
 }

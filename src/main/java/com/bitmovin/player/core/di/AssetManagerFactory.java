@@ -15,9 +15,9 @@ public final class AssetManagerFactory implements Factory {
 
   private final Provider contextProvider;
 
-  private AssetManagerFactory(AndroidModule module, Provider provider) {
+  private AssetManagerFactory(AndroidModule module, Provider contextProvider) {
     this.module = module;
-    this.contextProvider = provider;
+    this.contextProvider = contextProvider;
   }
 
   @Override
@@ -32,7 +32,7 @@ public final class AssetManagerFactory implements Factory {
     return assetManager;
   }
 
-  public static AssetManagerFactory create(AndroidModule module, Provider provider) {
-    return new AssetManagerFactory(module, provider);
+  public static AssetManagerFactory create(AndroidModule module, Provider contextProvider) {
+    return new AssetManagerFactory(module, contextProvider);
   }
 }

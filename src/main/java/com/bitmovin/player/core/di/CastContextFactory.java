@@ -21,13 +21,13 @@ public final class CastContextFactory implements Factory {
    * The first provider yields the ComponentFactory from com.bitmovin.player.core.source, not the
    * same-named class in this package. The explicit import decides which type is cast.
    */
-  private CastContextFactory(Provider provider, Provider provider2) {
-    this.componentFactoryProvider = provider;
-    this.contextProvider = provider2;
+  private CastContextFactory(Provider componentFactoryProvider, Provider contextProvider) {
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.contextProvider = contextProvider;
   }
 
-  public static CastContextFactory create(Provider provider, Provider provider2) {
-    return new CastContextFactory(provider, provider2);
+  public static CastContextFactory create(Provider componentFactoryProvider, Provider contextProvider) {
+    return new CastContextFactory(componentFactoryProvider, contextProvider);
   }
 
   @Override

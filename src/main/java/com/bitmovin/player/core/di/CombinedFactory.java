@@ -21,14 +21,14 @@ public final class CombinedFactory implements Factory {
    * Positional: provider, provider2 and provider3 become the first, second and third schedule.
    * Changing the wiring changes which schedule fills which slot.
    */
-  private CombinedFactory(Provider provider, Provider provider2, Provider provider3) {
-    this.firstScheduleProvider = provider;
-    this.secondScheduleProvider = provider2;
-    this.thirdScheduleProvider = provider3;
+  private CombinedFactory(Provider firstScheduleProvider, Provider secondScheduleProvider, Provider thirdScheduleProvider) {
+    this.firstScheduleProvider = firstScheduleProvider;
+    this.secondScheduleProvider = secondScheduleProvider;
+    this.thirdScheduleProvider = thirdScheduleProvider;
   }
 
-  public static CombinedFactory create(Provider provider, Provider provider2, Provider provider3) {
-    return new CombinedFactory(provider, provider2, provider3);
+  public static CombinedFactory create(Provider firstScheduleProvider, Provider secondScheduleProvider, Provider thirdScheduleProvider) {
+    return new CombinedFactory(firstScheduleProvider, secondScheduleProvider, thirdScheduleProvider);
   }
 
   @Override

@@ -13,12 +13,12 @@ import dagger.internal.Factory;
 public final class ConfigBundleFactory implements Factory {
   private final Provider configProvider;
 
-  private ConfigBundleFactory(Provider provider) {
-    this.configProvider = provider;
+  private ConfigBundleFactory(Provider configProvider) {
+    this.configProvider = configProvider;
   }
 
-  public static ConfigBundleFactory create(Provider provider) {
-    return new ConfigBundleFactory(provider);
+  public static ConfigBundleFactory create(Provider configProvider) {
+    return new ConfigBundleFactory(configProvider);
   }
 
   @Override

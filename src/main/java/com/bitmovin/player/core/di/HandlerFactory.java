@@ -15,9 +15,9 @@ public final class HandlerFactory implements Factory {
 
   private final Provider looperProvider;
 
-  private HandlerFactory(AndroidModule module, Provider provider) {
+  private HandlerFactory(AndroidModule module, Provider looperProvider) {
     this.module = module;
-    this.looperProvider = provider;
+    this.looperProvider = looperProvider;
   }
 
   @Override
@@ -33,7 +33,7 @@ public final class HandlerFactory implements Factory {
     return handler;
   }
 
-  public static HandlerFactory create(AndroidModule module, Provider provider) {
-    return new HandlerFactory(module, provider);
+  public static HandlerFactory create(AndroidModule module, Provider looperProvider) {
+    return new HandlerFactory(module, looperProvider);
   }
 }

@@ -15,9 +15,9 @@ public final class LooperFactory implements Factory {
 
   private final Provider contextProvider;
 
-  private LooperFactory(AndroidModule module, Provider provider) {
+  private LooperFactory(AndroidModule module, Provider contextProvider) {
     this.module = module;
-    this.contextProvider = provider;
+    this.contextProvider = contextProvider;
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class LooperFactory implements Factory {
     return looper;
   }
 
-  public static LooperFactory create(AndroidModule module, Provider provider) {
-    return new LooperFactory(module, provider);
+  public static LooperFactory create(AndroidModule module, Provider contextProvider) {
+    return new LooperFactory(module, contextProvider);
   }
 }

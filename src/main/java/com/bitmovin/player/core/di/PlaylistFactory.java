@@ -20,13 +20,13 @@ public final class PlaylistFactory implements Factory {
    * The first provider yields the PlayerConfig and the second the PlaylistConfig. Both are cast in
    * get(), so swapped wiring throws ClassCastException.
    */
-  private PlaylistFactory(Provider provider, Provider provider2) {
-    this.configProvider = provider;
-    this.playlistProvider = provider2;
+  private PlaylistFactory(Provider configProvider, Provider playlistProvider) {
+    this.configProvider = configProvider;
+    this.playlistProvider = playlistProvider;
   }
 
-  public static PlaylistFactory create(Provider provider, Provider provider2) {
-    return new PlaylistFactory(provider, provider2);
+  public static PlaylistFactory create(Provider configProvider, Provider playlistProvider) {
+    return new PlaylistFactory(configProvider, playlistProvider);
   }
 
   @Override

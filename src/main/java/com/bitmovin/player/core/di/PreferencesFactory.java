@@ -15,9 +15,9 @@ public final class PreferencesFactory implements Factory {
 
   private final Provider contextProvider;
 
-  private PreferencesFactory(AndroidModule module, Provider provider) {
+  private PreferencesFactory(AndroidModule module, Provider contextProvider) {
     this.module = module;
-    this.contextProvider = provider;
+    this.contextProvider = contextProvider;
   }
 
   @Override
@@ -33,7 +33,7 @@ public final class PreferencesFactory implements Factory {
     return preferences;
   }
 
-  public static PreferencesFactory create(AndroidModule module, Provider provider) {
-    return new PreferencesFactory(module, provider);
+  public static PreferencesFactory create(AndroidModule module, Provider contextProvider) {
+    return new PreferencesFactory(module, contextProvider);
   }
 }

@@ -20,13 +20,13 @@ public final class TrackFactory implements Factory {
    * The first provider must yield a ChangeListener and the second a DispatchListener. get() casts
    * them in that order and throws ClassCastException otherwise.
    */
-  private TrackFactory(Provider provider, Provider provider2) {
-    this.changeListenerProvider = provider;
-    this.dispatchListenerProvider = provider2;
+  private TrackFactory(Provider changeListenerProvider, Provider dispatchListenerProvider) {
+    this.changeListenerProvider = changeListenerProvider;
+    this.dispatchListenerProvider = dispatchListenerProvider;
   }
 
-  public static TrackFactory create(Provider provider, Provider provider2) {
-    return new TrackFactory(provider, provider2);
+  public static TrackFactory create(Provider changeListenerProvider, Provider dispatchListenerProvider) {
+    return new TrackFactory(changeListenerProvider, dispatchListenerProvider);
   }
 
   @Override

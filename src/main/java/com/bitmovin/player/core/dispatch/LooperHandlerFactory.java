@@ -12,8 +12,8 @@ import dagger.internal.Factory;
 public final class LooperHandlerFactory implements Factory<SimpleEventDispatcher> {
     private final Provider<Handler> handlerProvider;
 
-    private LooperHandlerFactory(Provider<Handler> provider) {
-        this.handlerProvider = provider;
+    private LooperHandlerFactory(Provider<Handler> handlerProvider) {
+        this.handlerProvider = handlerProvider;
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class LooperHandlerFactory implements Factory<SimpleEventDispatcher
         return create(this.handlerProvider.get());
     }
 
-    public static LooperHandlerFactory create(Provider<Handler> provider) {
-        return new LooperHandlerFactory(provider);
+    public static LooperHandlerFactory create(Provider<Handler> handlerProvider) {
+        return new LooperHandlerFactory(handlerProvider);
     }
 
     public static SimpleEventDispatcher create(Handler handler) {

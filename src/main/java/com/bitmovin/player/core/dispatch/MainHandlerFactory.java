@@ -12,8 +12,8 @@ import dagger.internal.Factory;
 public final class MainHandlerFactory implements Factory<PlayerEventDispatcher> {
     private final Provider<Handler> handlerProvider;
 
-    private MainHandlerFactory(Provider<Handler> provider) {
-        this.handlerProvider = provider;
+    private MainHandlerFactory(Provider<Handler> handlerProvider) {
+        this.handlerProvider = handlerProvider;
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class MainHandlerFactory implements Factory<PlayerEventDispatcher> 
         return create(this.handlerProvider.get());
     }
 
-    public static MainHandlerFactory create(Provider<Handler> provider) {
-        return new MainHandlerFactory(provider);
+    public static MainHandlerFactory create(Provider<Handler> handlerProvider) {
+        return new MainHandlerFactory(handlerProvider);
     }
 
     public static PlayerEventDispatcher create(Handler handler) {

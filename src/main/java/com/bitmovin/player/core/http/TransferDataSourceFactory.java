@@ -21,8 +21,8 @@ public final class TransferDataSourceFactory {
         return new ExtendedDataSourceFactory(context, listener, upstreamFactory);
     }
 
-    public static TransferDataSourceFactory provide(Provider provider) {
-        return new TransferDataSourceFactory(provider);
+    public static TransferDataSourceFactory provide(Provider contextProvider) {
+        return new TransferDataSourceFactory(contextProvider);
     }
 
     public ExtendedDataSourceFactory createWithContext(TransferListener listener, DataSource.Factory upstreamFactory) {

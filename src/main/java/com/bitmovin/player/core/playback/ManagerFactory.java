@@ -11,9 +11,9 @@ public final class ManagerFactory implements Factory {
     private final Provider stateSource;
     private final Provider playlistManager;
 
-    private ManagerFactory(Provider provider, Provider provider2) {
-        this.stateSource  = provider;
-        this.playlistManager = provider2;
+    private ManagerFactory(Provider stateSourceProvider, Provider playlistManagerProvider) {
+        this.stateSource  = stateSourceProvider;
+        this.playlistManager = playlistManagerProvider;
     }
 
     @Override

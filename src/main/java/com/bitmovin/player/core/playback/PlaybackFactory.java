@@ -16,11 +16,11 @@ public final class PlaybackFactory implements Factory {
     private final Provider playlistConfig;
     private final Provider playerConfig;
 
-    private PlaybackFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
-        this.dispatchListener = provider;
-        this.stateSource      = provider2;
-        this.playlistConfig   = provider3;
-        this.playerConfig     = provider4;
+    private PlaybackFactory(Provider dispatchListenerProvider, Provider stateSourceProvider, Provider playlistConfigProvider, Provider playerConfigProvider) {
+        this.dispatchListener = dispatchListenerProvider;
+        this.stateSource      = stateSourceProvider;
+        this.playlistConfig   = playlistConfigProvider;
+        this.playerConfig     = playerConfigProvider;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class SeekerFactory implements Factory {
     private final Provider seeker;
     private final Provider stateSource;
 
-    private SeekerFactory(Provider provider, Provider provider2) {
-        this.seeker      = provider;
-        this.stateSource = provider2;
+    private SeekerFactory(Provider seekerProvider, Provider stateSourceProvider) {
+        this.seeker      = seekerProvider;
+        this.stateSource = stateSourceProvider;
     }
 
     @Override

@@ -33,22 +33,22 @@ public final class PlayerSourceProvider implements Factory {
      * source config, DRM session manager provider, observable listener. A wrong order compiles and
      * only fails when get() casts.
      */
-    private PlayerSourceProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
-        this.stringProvider = provider;
-        this.playerConfigProvider = provider2;
-        this.playbackStateSourceProvider = provider3;
-        this.sourceListProvider = provider4;
-        this.sourceConfigProvider = provider5;
-        this.drmSessionManagerProvider = provider6;
-        this.observableListenerProvider = provider7;
+    private PlayerSourceProvider(Provider stringProvider, Provider playerConfigProvider, Provider playbackStateSourceProvider, Provider sourceListProvider, Provider sourceConfigProvider, Provider drmSessionManagerProvider, Provider observableListenerProvider) {
+        this.stringProvider = stringProvider;
+        this.playerConfigProvider = playerConfigProvider;
+        this.playbackStateSourceProvider = playbackStateSourceProvider;
+        this.sourceListProvider = sourceListProvider;
+        this.sourceConfigProvider = sourceConfigProvider;
+        this.drmSessionManagerProvider = drmSessionManagerProvider;
+        this.observableListenerProvider = observableListenerProvider;
     }
 
     public static DrmSessionManagerFactoryImpl createInstance(String str, PlayerConfig playerConfig, PlaybackStateSource playbackStateSource, SourceList sourceList, SourceConfig sourceConfig, SourceDrmSessionManagerProvider drmSessionManagerProvider2, ObservableListener observableListener) {
         return new DrmSessionManagerFactoryImpl(str, playerConfig, playbackStateSource, sourceList, sourceConfig, drmSessionManagerProvider2, observableListener);
     }
 
-    public static PlayerSourceProvider createFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
-        return new PlayerSourceProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static PlayerSourceProvider createFactory(Provider stringProvider, Provider playerConfigProvider, Provider playbackStateSourceProvider, Provider sourceListProvider, Provider sourceConfigProvider, Provider drmSessionManagerProvider, Provider observableListenerProvider) {
+        return new PlayerSourceProvider(stringProvider, playerConfigProvider, playbackStateSourceProvider, sourceListProvider, sourceConfigProvider, drmSessionManagerProvider, observableListenerProvider);
     }
 
     @Override

@@ -18,18 +18,18 @@ public final class SourceDependenciesProvider implements Factory {
 
     private final Provider playerApiProvider;
 
-    private SourceDependenciesProvider(Provider provider, Provider provider2, Provider provider3) {
-        this.playbackStateSourceProvider = provider;
-        this.sourceListProvider = provider2;
-        this.playerApiProvider = provider3;
+    private SourceDependenciesProvider(Provider playbackStateSourceProvider, Provider sourceListProvider, Provider playerApiProvider) {
+        this.playbackStateSourceProvider = playbackStateSourceProvider;
+        this.sourceListProvider = sourceListProvider;
+        this.playerApiProvider = playerApiProvider;
     }
 
     public static AnalyticsSourceTracker createSource(PlaybackStateSource playbackStateSource, SourceList sourceList, PlayerApi playerApi) {
         return new AnalyticsSourceTracker(playbackStateSource, sourceList, playerApi);
     }
 
-    public static SourceDependenciesProvider createFactory(Provider provider, Provider provider2, Provider provider3) {
-        return new SourceDependenciesProvider(provider, provider2, provider3);
+    public static SourceDependenciesProvider createFactory(Provider playbackStateSourceProvider, Provider sourceListProvider, Provider playerApiProvider) {
+        return new SourceDependenciesProvider(playbackStateSourceProvider, sourceListProvider, playerApiProvider);
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class SourceConfigFactory implements Factory {
     private final Provider sourceConfig;
     private final Provider formatLabelProvider;
 
-    private SourceConfigFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.playerConfig        = provider;
-        this.sourceConfig        = provider2;
-        this.formatLabelProvider = provider3;
+    private SourceConfigFactory(Provider playerConfigProvider, Provider sourceConfigProvider, Provider formatLabelProvider) {
+        this.playerConfig        = playerConfigProvider;
+        this.sourceConfig        = sourceConfigProvider;
+        this.formatLabelProvider = formatLabelProvider;
     }
 
     @Override

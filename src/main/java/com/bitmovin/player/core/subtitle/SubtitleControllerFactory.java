@@ -15,10 +15,10 @@ public final class SubtitleControllerFactory implements Factory {
     private final Provider coroutineScopeProvider;
     private final Provider controller;
 
-    private SubtitleControllerFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.playbackStateSource   = provider;
-        this.coroutineScopeProvider = provider2;
-        this.controller           = provider3;
+    private SubtitleControllerFactory(Provider playbackStateSourceProvider, Provider coroutineScopeProvider, Provider controllerProvider) {
+        this.playbackStateSource   = playbackStateSourceProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.controller           = controllerProvider;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class SubtitleCueFactory implements Factory {
     private final Provider dispatchListener;
     private final Provider playerApi;
 
-    private SubtitleCueFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.playbackStateSource = provider;
-        this.dispatchListener    = provider2;
-        this.playerApi           = provider3;
+    private SubtitleCueFactory(Provider playbackStateSourceProvider, Provider dispatchListenerProvider, Provider playerApiProvider) {
+        this.playbackStateSource = playbackStateSourceProvider;
+        this.dispatchListener    = dispatchListenerProvider;
+        this.playerApi           = playerApiProvider;
     }
 
     @Override

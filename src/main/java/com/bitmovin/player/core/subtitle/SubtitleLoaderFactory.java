@@ -14,10 +14,10 @@ public final class SubtitleLoaderFactory implements Factory {
     private final Provider playbackStateSource;
     private final Provider castPlayback;
 
-    private SubtitleLoaderFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.coroutineScopeProvider = provider;
-        this.playbackStateSource   = provider2;
-        this.castPlayback           = provider3;
+    private SubtitleLoaderFactory(Provider coroutineScopeProvider, Provider playbackStateSourceProvider, Provider castPlaybackProvider) {
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.playbackStateSource   = playbackStateSourceProvider;
+        this.castPlayback           = castPlaybackProvider;
     }
 
     @Override

@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 public final class WebvttParserFactory implements Factory {
     private final Provider parserProvider;
 
-    private WebvttParserFactory(Provider provider) {
-        this.parserProvider = provider;
+    private WebvttParserFactory(Provider parserProvider) {
+        this.parserProvider = parserProvider;
     }
 
     /**
@@ -23,8 +23,8 @@ public final class WebvttParserFactory implements Factory {
         return newInstance((WebvttParser) this.parserProvider.get());
     }
 
-    public static WebvttParserFactory create(Provider provider) {
-        return new WebvttParserFactory(provider);
+    public static WebvttParserFactory create(Provider parserProvider) {
+        return new WebvttParserFactory(parserProvider);
     }
 
     public static WebVttCueParserAdapter newInstance(WebvttParser webvttParser) {

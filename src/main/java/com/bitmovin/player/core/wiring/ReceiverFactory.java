@@ -12,8 +12,8 @@ import dagger.internal.Factory;
 public final class ReceiverFactory implements Factory<SingleSourceManager> {
     private final Provider<DispatchListener> dispatchListenerProvider;
 
-    private ReceiverFactory(Provider<DispatchListener> provider) {
-        this.dispatchListenerProvider = provider;
+    private ReceiverFactory(Provider<DispatchListener> dispatchListenerProvider) {
+        this.dispatchListenerProvider = dispatchListenerProvider;
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class ReceiverFactory implements Factory<SingleSourceManager> {
         return create(this.dispatchListenerProvider.get());
     }
 
-    public static ReceiverFactory create(Provider<DispatchListener> provider) {
-        return new ReceiverFactory(provider);
+    public static ReceiverFactory create(Provider<DispatchListener> dispatchListenerProvider) {
+        return new ReceiverFactory(dispatchListenerProvider);
     }
 
     /**

@@ -21,11 +21,11 @@ public final class SourceFactory implements Factory<PlaylistTransitionTracker2> 
      * The parameter order here is the order used by get() and both create overloads. Reordering
      * one place means reordering all of them.
      */
-    private SourceFactory(Provider<PlaybackStateSource> provider, Provider<PlayerApi> provider2, Provider<DispatchListener> provider3, Provider<SourceList> provider4) {
-        this.playbackStateSourceProvider = provider;
-        this.playerApiProvider = provider2;
-        this.dispatchListenerProvider = provider3;
-        this.sourceListProvider = provider4;
+    private SourceFactory(Provider<PlaybackStateSource> playbackStateSourceProvider, Provider<PlayerApi> playerApiProvider, Provider<DispatchListener> dispatchListenerProvider, Provider<SourceList> sourceListProvider) {
+        this.playbackStateSourceProvider = playbackStateSourceProvider;
+        this.playerApiProvider = playerApiProvider;
+        this.dispatchListenerProvider = dispatchListenerProvider;
+        this.sourceListProvider = sourceListProvider;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class SourceFactory implements Factory<PlaylistTransitionTracker2> 
         return create(this.playbackStateSourceProvider.get(), this.playerApiProvider.get(), this.dispatchListenerProvider.get(), this.sourceListProvider.get());
     }
 
-    public static SourceFactory create(Provider<PlaybackStateSource> provider, Provider<PlayerApi> provider2, Provider<DispatchListener> provider3, Provider<SourceList> provider4) {
-        return new SourceFactory(provider, provider2, provider3, provider4);
+    public static SourceFactory create(Provider<PlaybackStateSource> playbackStateSourceProvider, Provider<PlayerApi> playerApiProvider, Provider<DispatchListener> dispatchListenerProvider, Provider<SourceList> sourceListProvider) {
+        return new SourceFactory(playbackStateSourceProvider, playerApiProvider, dispatchListenerProvider, sourceListProvider);
     }
 
     /**
