@@ -32,50 +32,50 @@ internal object AdErrorSerializer : KSerializer<PlayerEvent.AdError> {
         }
 
     override fun deserialize(decoder: Decoder): PlayerEvent.AdError {
-        descriptor.let { _c ->
-            var _flags = 0
+        descriptor.let { serialDesc ->
+            var seenFlags = 0
             var adItem: AdItem? = null
             var code = 0
             var message: String? = null
             var adConfig: AdConfig? = null
-            val _cmp = decoder.beginStructure(_c)
+            val compositeDecoder = decoder.beginStructure(serialDesc)
             while (true) {
-                val _ix = _cmp.decodeElementIndex(_c)
-                when (_ix) {
+                val index = compositeDecoder.decodeElementIndex(serialDesc)
+                when (index) {
                     CompositeDecoder.DECODE_DONE -> {
                         break
                     }
                     0 -> {
                         // adItem has no fallback, so the format's serializers module must register
                         // a contextual AdItem serializer.
-                        adItem = _cmp.decodeNullableSerializableElement(_c, 0, ContextualSerializer(AdItem::class, null, arrayOf()), adItem)
-                        _flags = _flags or 1
+                        adItem = compositeDecoder.decodeNullableSerializableElement(serialDesc, 0, ContextualSerializer(AdItem::class, null, arrayOf()), adItem)
+                        seenFlags = seenFlags or 1
                     }
                     1 -> {
-                        code = _cmp.decodeIntElement(_c, 1)
-                        _flags = _flags or 2
+                        code = compositeDecoder.decodeIntElement(serialDesc, 1)
+                        seenFlags = seenFlags or 2
                     }
                     2 -> {
-                        message = _cmp.decodeNullableSerializableElement(_c, 2, StringSerializer, message)
-                        _flags = _flags or 4
+                        message = compositeDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer, message)
+                        seenFlags = seenFlags or 4
                     }
                     3 -> {
                         // Uses the module's contextual AdConfig serializer if one is registered.
                         // Otherwise it uses the given fallback built over the polymorphic AdConfig
                         // serializer.
-                        adConfig = _cmp.decodeNullableSerializableElement(_c, 3, ContextualSerializer(AdConfig::class, PolymorphicSerializer(AdConfig::class, arrayOf()), arrayOf()), adConfig)
-                        _flags = _flags or 8
+                        adConfig = compositeDecoder.decodeNullableSerializableElement(serialDesc, 3, ContextualSerializer(AdConfig::class, PolymorphicSerializer(AdConfig::class, arrayOf()), arrayOf()), adConfig)
+                        seenFlags = seenFlags or 8
                     }
-                    else -> throw UnknownFieldException(_ix)
+                    else -> throw UnknownFieldException(index)
                 }
             }
-            _cmp.endStructure(_c)
+            compositeDecoder.endStructure(serialDesc)
             // adItem, code and message are required
-            if (7 != (_flags and 7)) {
-                throwMissingFieldException(_flags, 7, _c)
+            if (7 != (seenFlags and 7)) {
+                throwMissingFieldException(seenFlags, 7, serialDesc)
             }
             // adConfig becomes null unless its element was read.
-            return PlayerEvent.AdError(adItem, code, message, if ((_flags and 8) == 0) null else adConfig)
+            return PlayerEvent.AdError(adItem, code, message, if ((seenFlags and 8) == 0) null else adConfig)
         }
     }
 

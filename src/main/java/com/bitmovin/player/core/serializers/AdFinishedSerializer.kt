@@ -32,13 +32,13 @@ internal object AdFinishedSerializer : KSerializer<PlayerEvent.AdFinished> {
         }
 
     override fun deserialize(decoder: Decoder): PlayerEvent.AdFinished {
-        descriptor.let { _c ->
-            var _flags = 0
+        descriptor.let { serialDesc ->
+            var seenFlags = 0
             var ad: Ad? = null
-            val _cmp = decoder.beginStructure(_c)
+            val compositeDecoder = decoder.beginStructure(serialDesc)
             while (true) {
-                val _ix = _cmp.decodeElementIndex(_c)
-                when (_ix) {
+                val index = compositeDecoder.decodeElementIndex(serialDesc)
+                when (index) {
                     CompositeDecoder.DECODE_DONE -> {
                         break
                     }
@@ -46,8 +46,8 @@ internal object AdFinishedSerializer : KSerializer<PlayerEvent.AdFinished> {
                         // Uses the module's contextual Ad serializer if one is registered.
                         // Otherwise it uses the given fallback wrapping the polymorphic Ad
                         // serializer.
-                        ad = _cmp.decodeNullableSerializableElement(
-                            _c,
+                        ad = compositeDecoder.decodeNullableSerializableElement(
+                            serialDesc,
                             0,
                             ContextualSerializer(
                                 Ad::class,
@@ -56,14 +56,14 @@ internal object AdFinishedSerializer : KSerializer<PlayerEvent.AdFinished> {
                             ),
                             ad
                         )
-                        _flags = _flags or 1
+                        seenFlags = seenFlags or 1
                     }
-                    else -> throw UnknownFieldException(_ix)
+                    else -> throw UnknownFieldException(index)
                 }
             }
-            _cmp.endStructure(_c)
+            compositeDecoder.endStructure(serialDesc)
             // If the element never appeared, ad keeps its null default.
-            return PlayerEvent.AdFinished(if ((_flags and 1) == 0) null else ad)
+            return PlayerEvent.AdFinished(if ((seenFlags and 1) == 0) null else ad)
         }
     }
 

@@ -28,35 +28,35 @@ internal object CastPayloadSerializer : KSerializer<CastPayload> {
     }
 
     override fun deserialize(decoder: Decoder): CastPayload {
-        descriptor.let { _c ->
-            val _cmp = decoder.beginStructure(_c)
+        descriptor.let { serialDesc ->
+            val compositeDecoder = decoder.beginStructure(serialDesc)
             // Bit 1 marks currentTime and bit 2 marks deviceName. Both must be set, so the check
             // expects 3.
-            var _flags = 0
+            var seenFlags = 0
             var currentTime = 0.0
             var deviceName: String? = null
             while (true) {
-                val _ix = _cmp.decodeElementIndex(_c)
-                when (_ix) {
+                val index = compositeDecoder.decodeElementIndex(serialDesc)
+                when (index) {
                     CompositeDecoder.DECODE_DONE -> {
                         break
                     }
                     0 -> {
-                        currentTime = _cmp.decodeDoubleElement(_c, 0)
-                        _flags = _flags or 1
+                        currentTime = compositeDecoder.decodeDoubleElement(serialDesc, 0)
+                        seenFlags = seenFlags or 1
                     }
                     1 -> {
                         // An explicit null is accepted here and still sets the flag, so a null
                         // deviceName passes the required check.
-                        deviceName = _cmp.decodeNullableSerializableElement(_c, 1, StringSerializer, deviceName)
-                        _flags = _flags or 2
+                        deviceName = compositeDecoder.decodeNullableSerializableElement(serialDesc, 1, StringSerializer, deviceName)
+                        seenFlags = seenFlags or 2
                     }
-                    else -> throw UnknownFieldException(_ix)
+                    else -> throw UnknownFieldException(index)
                 }
             }
-            _cmp.endStructure(_c)
-            if (3 != (_flags and 3)) {
-                throwMissingFieldException(_flags, 3, _c)
+            compositeDecoder.endStructure(serialDesc)
+            if (3 != (seenFlags and 3)) {
+                throwMissingFieldException(seenFlags, 3, serialDesc)
             }
             return CastPayload(currentTime, deviceName)
         }

@@ -56,42 +56,42 @@ internal data class PrivFrameSurrogate(
             }
 
         override fun deserialize(decoder: Decoder): PrivFrameSurrogate {
-            descriptor.let { _c ->
-                var _flags = 0
+            descriptor.let { serialDesc ->
+                var seenFlags = 0
                 var owner: String? = null
                 var privateData: ByteArray? = null
                 var id: String? = null
                 var type: String? = null
-                val _cmp = decoder.beginStructure(_c)
+                val compositeDecoder = decoder.beginStructure(serialDesc)
                 while (true) {
-                    val _ix = _cmp.decodeElementIndex(_c)
-                    when (_ix) {
+                    val index = compositeDecoder.decodeElementIndex(serialDesc)
+                    when (index) {
                         CompositeDecoder.DECODE_DONE -> {
                             break
                         }
                         0 -> {
-                            owner = _cmp.decodeStringElement(_c, 0)
-                            _flags = _flags or 1
+                            owner = compositeDecoder.decodeStringElement(serialDesc, 0)
+                            seenFlags = seenFlags or 1
                         }
                         1 -> {
-                            privateData = _cmp.decodeSerializableElement(_c, 1, ByteArraySerializer(), privateData)
-                            _flags = _flags or 2
+                            privateData = compositeDecoder.decodeSerializableElement(serialDesc, 1, ByteArraySerializer(), privateData)
+                            seenFlags = seenFlags or 2
                         }
                         2 -> {
-                            id = _cmp.decodeStringElement(_c, 2)
-                            _flags = _flags or 4
+                            id = compositeDecoder.decodeStringElement(serialDesc, 2)
+                            seenFlags = seenFlags or 4
                         }
                         3 -> {
-                            type = _cmp.decodeStringElement(_c, 3)
-                            _flags = _flags or 8
+                            type = compositeDecoder.decodeStringElement(serialDesc, 3)
+                            seenFlags = seenFlags or 8
                         }
-                        else -> throw UnknownFieldException(_ix)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
-                _cmp.endStructure(_c)
+                compositeDecoder.endStructure(serialDesc)
                 // All four elements are required
-                if (15 != (_flags and 0x0000000F)) {
-                    throwMissingFieldException(_flags, 15, _c)
+                if (15 != (seenFlags and 0x0000000F)) {
+                    throwMissingFieldException(seenFlags, 15, serialDesc)
                 }
                 // These casts cannot fail, because passing the check means every variable was
                 // assigned.

@@ -23,21 +23,21 @@ internal object ReadySerializer : KSerializer<PlayerEvent.Ready> {
         PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.Ready", null, 0)
 
     override fun deserialize(decoder: Decoder): PlayerEvent.Ready {
-        descriptor.let { _c ->
-            val _cmp = decoder.beginStructure(_c)
-            var _done = false
+        descriptor.let { serialDesc ->
+            val compositeDecoder = decoder.beginStructure(serialDesc)
+            var done = false
             // If the input holds any element, this throws UnknownFieldException instead of
             // skipping the element.
-            while (!_done) {
-                val _ix = _cmp.decodeElementIndex(_c)
-                when (_ix) {
+            while (!done) {
+                val index = compositeDecoder.decodeElementIndex(serialDesc)
+                when (index) {
                     CompositeDecoder.DECODE_DONE -> {
-                        _done = true
+                        done = true
                     }
-                    else -> throw UnknownFieldException(_ix)
+                    else -> throw UnknownFieldException(index)
                 }
             }
-            _cmp.endStructure(_c)
+            compositeDecoder.endStructure(serialDesc)
         }
         return PlayerEvent.Ready()
     }

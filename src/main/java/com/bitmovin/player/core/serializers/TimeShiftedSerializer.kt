@@ -25,21 +25,21 @@ internal object TimeShiftedSerializer : KSerializer<PlayerEvent.TimeShifted> {
         PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.TimeShifted", null, 0)
 
     override fun deserialize(decoder: Decoder): PlayerEvent.TimeShifted {
-        descriptor.let { _c ->
-            val _cmp = decoder.beginStructure(_c)
-            var _done = false
+        descriptor.let { serialDesc ->
+            val compositeDecoder = decoder.beginStructure(serialDesc)
+            var done = false
             // Reads until DECODE_DONE. If any element appears in the input, this throws
             // UnknownFieldException rather than ignoring it.
-            while (!_done) {
-                val _ix = _cmp.decodeElementIndex(_c)
-                when (_ix) {
+            while (!done) {
+                val index = compositeDecoder.decodeElementIndex(serialDesc)
+                when (index) {
                     CompositeDecoder.DECODE_DONE -> {
-                        _done = true
+                        done = true
                     }
-                    else -> throw UnknownFieldException(_ix)
+                    else -> throw UnknownFieldException(index)
                 }
             }
-            _cmp.endStructure(_c)
+            compositeDecoder.endStructure(serialDesc)
         }
         return PlayerEvent.TimeShifted()
     }
