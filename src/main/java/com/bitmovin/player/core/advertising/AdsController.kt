@@ -89,8 +89,8 @@ internal class AdsController(
             seekPositionFlow.collect { adSchedule.seekTo(it ?: -1.0) }
         }
         mainScope.launch {
-            // take(1) runs reset2 once, on the first source id only.
-            store.playbackState.activeSourceId.asFlow().take(1).collect { reset2() }
+            // take(1) runs resetSchedule once, on the first source id only.
+            store.playbackState.activeSourceId.asFlow().take(1).collect { resetSchedule() }
         }
         mainScope.launch {
             adSchedule.schedule.collect {
@@ -118,10 +118,10 @@ internal class AdsController(
         eventEmitter.off(::onTimeShifted)
 
         // Cancelling first stops the collectors above, so they do not process the schedule after
-        // reset2 clears it.
+        // resetSchedule clears it.
         mainScope.cancel()
 
-        reset2()
+        resetSchedule()
     }
 
     private fun loadDueAds(playbackTime: Double) {
@@ -180,7 +180,7 @@ internal class AdsController(
         )
     }
 
-    fun reset2() {
+    fun resetSchedule() {
         adSchedule.clear()
         adsReschedulingHandler.clear()
         adLoader.start()

@@ -238,7 +238,7 @@ internal class AdSessionGraph(
         )
     }
 
-    /** AdsController clears its schedule when it starts (reset2, on its first dispatch): items added before wait for that. */
+    /** AdsController clears its schedule when it starts (resetSchedule, on its first dispatch): items added before wait for that. */
     private inner class StartedAdsController(private val adsController: AdsController) :
         AdLifecycle by adsController, AdListObserver by adsController {
         private var pending: MutableList<AdItemController>? = mutableListOf()
