@@ -8,18 +8,18 @@ import dagger.internal.Provider;
 
 /**
  * Dagger factory for ImaMainContentObserver. get casts the providers in order to
- * PlaybackStateSource, CoroutineScopeProvider and PlayerConfig, whatever the field names say, so a
- * mismatched binding throws ClassCastException.
+ * PlaybackStateSource, CoroutineScopeProvider and PlayerConfig, so a mismatched binding throws
+ * ClassCastException.
  */
 public final class AdsControllerFactory implements Factory {
-    private final Provider sourceProvider;
-    private final Provider playerProvider;
-    private final Provider configProvider;
+    private final Provider playbackStateSourceProvider;
+    private final Provider coroutineScopeProvider;
+    private final Provider playerConfigProvider;
 
-    private AdsControllerFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.sourceProvider = provider;
-        this.playerProvider = provider2;
-        this.configProvider = provider3;
+    private AdsControllerFactory(Provider playbackStateSourceProvider, Provider coroutineScopeProvider, Provider playerConfigProvider) {
+        this.playbackStateSourceProvider = playbackStateSourceProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.playerConfigProvider = playerConfigProvider;
     }
 
     /**
@@ -27,15 +27,15 @@ public final class AdsControllerFactory implements Factory {
      */
     @Override
     public ImaMainContentObserver get() {
-        return create((PlaybackStateSource) sourceProvider.get(), (CoroutineScopeProvider) playerProvider.get(),
-                (PlayerConfig) configProvider.get());
+        return create((PlaybackStateSource) playbackStateSourceProvider.get(), (CoroutineScopeProvider) coroutineScopeProvider.get(),
+                (PlayerConfig) playerConfigProvider.get());
     }
 
     public static ImaMainContentObserver create(PlaybackStateSource playbackStateSource, CoroutineScopeProvider coroutineScopeProvider, PlayerConfig playerConfig) {
         return new ImaMainContentObserver(playbackStateSource, coroutineScopeProvider, playerConfig);
     }
 
-    public static AdsControllerFactory newFactory(Provider provider, Provider provider2, Provider provider3) {
-        return new AdsControllerFactory(provider, provider2, provider3);
+    public static AdsControllerFactory newFactory(Provider playbackStateSourceProvider, Provider coroutineScopeProvider, Provider playerConfigProvider) {
+        return new AdsControllerFactory(playbackStateSourceProvider, coroutineScopeProvider, playerConfigProvider);
     }
 }

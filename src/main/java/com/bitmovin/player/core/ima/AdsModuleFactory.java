@@ -18,26 +18,26 @@ import dagger.internal.Provider;
  * provider again and builds a new instance.
  */
 public final class AdsModuleFactory implements Factory {
-    private final Provider objectProvider;
-    private final Provider playerProvider;
-    private final Provider sourceProvider;
-    private final Provider sessionFactoryProvider;
-    private final Provider rendererProvider;
-    private final Provider config;
-    private final Provider breakProvider;
-    private final Provider eventProvider;
-    private final Provider loaderProvider;
-    private final Provider sessionProvider;
-    private final Provider managerProvider;
-    private final Provider adTagProvider;
+    private final Provider imaComponentFactoryProvider;
+    private final Provider coroutineScopeProvider;
+    private final Provider playbackStateSourceProvider;
+    private final Provider dispatchListenerProvider;
+    private final Provider deficiencyServiceProvider;
+    private final Provider playerConfigProvider;
+    private final Provider internalAdConfigProvider;
+    private final Provider syncControllerProvider;
+    private final Provider syncSourceProvider;
+    private final Provider playbackControllerProvider;
+    private final Provider observableViewGroupProvider;
+    private final Provider adEventRelayProvider;
     private final Provider breakHandlerProvider;
     private final Provider adsManagerHandlerProvider;
-    private final Provider controllerProvider;
+    private final Provider imaMainContentObserverProvider;
     private final Provider adsLoaderProvider;
 
     /**
-     * Providers are kept strictly by position. The field names do not say what a provider
-     * supplies; the casts in get do. Keep newFactory, this constructor and get in the same order.
+     * Providers are kept strictly by position; the casts in get say what each supplies. Keep
+     * newFactory, this constructor and get in the same order.
      */
     private AdsModuleFactory(
         Provider provider,
@@ -57,21 +57,21 @@ public final class AdsModuleFactory implements Factory {
         Provider provider15,
         Provider provider16
         ) {
-        this.objectProvider = provider;
-        this.playerProvider = provider2;
-        this.sourceProvider = provider3;
-        this.sessionFactoryProvider = provider4;
-        this.rendererProvider = provider5;
-        this.config = provider6;
-        this.breakProvider = provider7;
-        this.eventProvider = provider8;
-        this.loaderProvider = provider9;
-        this.sessionProvider = provider10;
-        this.managerProvider = provider11;
-        this.adTagProvider = provider12;
+        this.imaComponentFactoryProvider = provider;
+        this.coroutineScopeProvider = provider2;
+        this.playbackStateSourceProvider = provider3;
+        this.dispatchListenerProvider = provider4;
+        this.deficiencyServiceProvider = provider5;
+        this.playerConfigProvider = provider6;
+        this.internalAdConfigProvider = provider7;
+        this.syncControllerProvider = provider8;
+        this.syncSourceProvider = provider9;
+        this.playbackControllerProvider = provider10;
+        this.observableViewGroupProvider = provider11;
+        this.adEventRelayProvider = provider12;
         this.breakHandlerProvider = provider13;
         this.adsManagerHandlerProvider = provider14;
-        this.controllerProvider = provider15;
+        this.imaMainContentObserverProvider = provider15;
         this.adsLoaderProvider = provider16;
     }
 
@@ -83,21 +83,21 @@ public final class AdsModuleFactory implements Factory {
      */
     @Override
     public ImaAdComponentsFactory get() {
-        return create((ImaComponentFactory) this.objectProvider.get(),
-                (CoroutineScopeProvider) this.playerProvider.get(),
-                (PlaybackStateSource) this.sourceProvider.get(),
-                (DispatchListener) this.sessionFactoryProvider.get(),
-                (DeficiencyService) this.rendererProvider.get(),
-                (PlayerConfig) this.config.get(),
-                (InternalAdConfig) this.breakProvider.get(),
-                (SyncController) this.eventProvider.get(),
-                (SyncSource) this.loaderProvider.get(),
-                (PlaybackController) this.sessionProvider.get(),
-                (ObservableViewGroup) this.managerProvider.get(),
-                (AdEventRelayProvider) this.adTagProvider.get(),
+        return create((ImaComponentFactory) this.imaComponentFactoryProvider.get(),
+                (CoroutineScopeProvider) this.coroutineScopeProvider.get(),
+                (PlaybackStateSource) this.playbackStateSourceProvider.get(),
+                (DispatchListener) this.dispatchListenerProvider.get(),
+                (DeficiencyService) this.deficiencyServiceProvider.get(),
+                (PlayerConfig) this.playerConfigProvider.get(),
+                (InternalAdConfig) this.internalAdConfigProvider.get(),
+                (SyncController) this.syncControllerProvider.get(),
+                (SyncSource) this.syncSourceProvider.get(),
+                (PlaybackController) this.playbackControllerProvider.get(),
+                (ObservableViewGroup) this.observableViewGroupProvider.get(),
+                (AdEventRelayProvider) this.adEventRelayProvider.get(),
                 (AdBreakHandler) this.breakHandlerProvider.get(),
                 (AdsManagerHandler) this.adsManagerHandlerProvider.get(),
-                (ImaMainContentObserver) this.controllerProvider.get(),
+                (ImaMainContentObserver) this.imaMainContentObserverProvider.get(),
                 (AdsLoaderController) this.adsLoaderProvider.get());
     }
 

@@ -9,22 +9,22 @@ import dagger.internal.Provider;
  * and each get builds a new registry.
  */
 public final class AdsSessionProvider implements Factory {
-    private final Provider playerProvider;
+    private final Provider coroutineScopeProvider;
 
-    private AdsSessionProvider(Provider provider) {
-        this.playerProvider = provider;
+    private AdsSessionProvider(Provider coroutineScopeProvider) {
+        this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
     @Override
     public AdsSessionRegistry get() {
-        return create((CoroutineScopeProvider) this.playerProvider.get());
+        return create((CoroutineScopeProvider) this.coroutineScopeProvider.get());
     }
 
     public static AdsSessionRegistry create(CoroutineScopeProvider coroutineScopeProvider) {
         return new AdsSessionRegistry(coroutineScopeProvider);
     }
 
-    public static AdsSessionProvider newFactory(Provider provider) {
-        return new AdsSessionProvider(provider);
+    public static AdsSessionProvider newFactory(Provider coroutineScopeProvider) {
+        return new AdsSessionProvider(coroutineScopeProvider);
     }
 }

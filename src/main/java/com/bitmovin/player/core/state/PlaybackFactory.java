@@ -7,12 +7,12 @@ import dagger.internal.Provider;
  * Builds a SourceStateStore from a PlaybackStateSource and a SourceState.
  */
 public final class PlaybackFactory implements Factory {
-    private final Provider playbackProvider;
-    private final Provider eventProvider;
+    private final Provider playbackStateSourceProvider;
+    private final Provider sourceStateProvider;
 
-    private PlaybackFactory(Provider provider, Provider provider2) {
-        this.playbackProvider = provider;
-        this.eventProvider = provider2;
+    private PlaybackFactory(Provider playbackStateSourceProvider, Provider sourceStateProvider) {
+        this.playbackStateSourceProvider = playbackStateSourceProvider;
+        this.sourceStateProvider = sourceStateProvider;
     }
 
     /**
@@ -20,14 +20,14 @@ public final class PlaybackFactory implements Factory {
      */
     @Override
     public SourceStateStore get() {
-        return newInstance((PlaybackStateSource) this.playbackProvider.get(), (SourceState) this.eventProvider.get());
+        return newInstance((PlaybackStateSource) this.playbackStateSourceProvider.get(), (SourceState) this.sourceStateProvider.get());
     }
 
     public static SourceStateStore newInstance(PlaybackStateSource playbackStateSource, SourceState sourceState) {
         return new SourceStateStore(playbackStateSource, sourceState);
     }
 
-    public static PlaybackFactory create(Provider provider, Provider provider2) {
-        return new PlaybackFactory(provider, provider2);
+    public static PlaybackFactory create(Provider playbackStateSourceProvider, Provider sourceStateProvider) {
+        return new PlaybackFactory(playbackStateSourceProvider, sourceStateProvider);
     }
 }

@@ -7,12 +7,12 @@ import dagger.internal.Provider;
  * Builds a PlayerStateStore from a MetadataStore and a PlayerStore.
  */
 public final class TrackFactory implements Factory {
-    private final Provider trackProvider;
-    private final Provider stateProvider;
+    private final Provider metadataStoreProvider;
+    private final Provider playerStoreProvider;
 
-    private TrackFactory(Provider provider, Provider provider2) {
-        this.trackProvider = provider;
-        this.stateProvider = provider2;
+    private TrackFactory(Provider metadataStoreProvider, Provider playerStoreProvider) {
+        this.metadataStoreProvider = metadataStoreProvider;
+        this.playerStoreProvider = playerStoreProvider;
     }
 
     /**
@@ -20,11 +20,11 @@ public final class TrackFactory implements Factory {
      */
     @Override
     public PlayerStateStore get() {
-        return newInstance((MetadataStore) this.trackProvider.get(), (PlayerStore) this.stateProvider.get());
+        return newInstance((MetadataStore) this.metadataStoreProvider.get(), (PlayerStore) this.playerStoreProvider.get());
     }
 
-    public static TrackFactory create(Provider provider, Provider provider2) {
-        return new TrackFactory(provider, provider2);
+    public static TrackFactory create(Provider metadataStoreProvider, Provider playerStoreProvider) {
+        return new TrackFactory(metadataStoreProvider, playerStoreProvider);
     }
 
     public static PlayerStateStore newInstance(MetadataStore metadataStore, PlayerStore playerStore) {

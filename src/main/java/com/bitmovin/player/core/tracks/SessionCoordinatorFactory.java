@@ -11,25 +11,25 @@ import dagger.internal.Provider;
 /**
  * Dagger factory for PlaybackQualityTracker. The providers are used by position, in constructor
  * order: coroutine scope provider, playback state source, source list, dispatch listener, player
- * API. The field names do not describe what each one supplies.
+ * API.
  */
 public final class SessionCoordinatorFactory implements Factory {
-    private final Provider sessionProvider;
+    private final Provider coroutineScopeProvider;
 
-    private final Provider repositoryProvider;
+    private final Provider playbackStateSourceProvider;
 
-    private final Provider managerProvider;
+    private final Provider sourceListProvider;
 
-    private final Provider policyProvider;
+    private final Provider dispatchListenerProvider;
 
-    private final Provider dispatcherProvider;
+    private final Provider playerApiProvider;
 
-    private SessionCoordinatorFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        this.sessionProvider = provider;
-        this.repositoryProvider = provider2;
-        this.managerProvider = provider3;
-        this.policyProvider = provider4;
-        this.dispatcherProvider = provider5;
+    private SessionCoordinatorFactory(Provider coroutineScopeProvider, Provider playbackStateSourceProvider, Provider sourceListProvider, Provider dispatchListenerProvider, Provider playerApiProvider) {
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.playbackStateSourceProvider = playbackStateSourceProvider;
+        this.sourceListProvider = sourceListProvider;
+        this.dispatchListenerProvider = dispatchListenerProvider;
+        this.playerApiProvider = playerApiProvider;
     }
 
     /**
@@ -38,14 +38,14 @@ public final class SessionCoordinatorFactory implements Factory {
      */
     @Override
     public PlaybackQualityTracker get() {
-        return newInstance((CoroutineScopeProvider) this.sessionProvider.get(), (PlaybackStateSource) this.repositoryProvider.get(), (SourceList) this.managerProvider.get(), (DispatchListener) this.policyProvider.get(), (PlayerApi) this.dispatcherProvider.get());
+        return newInstance((CoroutineScopeProvider) this.coroutineScopeProvider.get(), (PlaybackStateSource) this.playbackStateSourceProvider.get(), (SourceList) this.sourceListProvider.get(), (DispatchListener) this.dispatchListenerProvider.get(), (PlayerApi) this.playerApiProvider.get());
     }
 
     public static PlaybackQualityTracker newInstance(CoroutineScopeProvider coroutineScopeProvider, PlaybackStateSource playbackStateSource, SourceList sourceList, DispatchListener dispatchListener, PlayerApi playerApi) {
         return new PlaybackQualityTracker(coroutineScopeProvider, playbackStateSource, sourceList, dispatchListener, playerApi);
     }
 
-    public static SessionCoordinatorFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        return new SessionCoordinatorFactory(provider, provider2, provider3, provider4, provider5);
+    public static SessionCoordinatorFactory create(Provider coroutineScopeProvider, Provider playbackStateSourceProvider, Provider sourceListProvider, Provider dispatchListenerProvider, Provider playerApiProvider) {
+        return new SessionCoordinatorFactory(coroutineScopeProvider, playbackStateSourceProvider, sourceListProvider, dispatchListenerProvider, playerApiProvider);
     }
 }
