@@ -30,72 +30,71 @@ import dagger.internal.Factory;
  */
 public final class PlaylistProvider implements Factory {
     /**
-     * What each provider must yield is set by the cast in get(), not by the field name. For
-     * example, qualityPolicy is read as a SeekController and clockProvider as a CastAudioSync.
+     * What each provider must yield is set by the cast in get().
      */
     private final Provider playlistConfig;
-    private final Provider sourceStore;
-    private final Provider sourceLoader;
+    private final Provider playbackStateSource;
+    private final Provider dispatchListener;
     private final Provider sourceManager;
     private final Provider sourceList;
-    private final Provider playlistState;
-    private final Provider playlistEvents;
+    private final Provider playlistManager;
+    private final Provider playerImpl;
     private final Provider sourceCache;
-    private final Provider bufferPolicy;
-    private final Provider trackSelector;
-    private final Provider sourceCursor;
-    private final Provider qualityPolicy;
+    private final Provider selectionListener;
+    private final Provider playbackStateSync;
+    private final Provider playbackStateSynchronizer;
+    private final Provider seekController;
     private final Provider bufferConfig;
     private final Provider bufferApi;
     private final Provider advertisingApi;
     private final Provider adScheduler;
-    private final Provider seekController;
-    private final Provider timeline;
-    private final Provider subtitleController;
-    private final Provider trackStore;
-    private final Provider renditionSelector;
-    private final Provider eventDispatcher;
-    private final Provider metadataStore;
-    private final Provider segmentLoader;
-    private final Provider sourceLifecycle;
+    private final Provider managedResource;
+    private final Provider analyticsSourceTracker;
+    private final Provider playbackQualityTracker;
+    private final Provider subtitleTrackBinder;
+    private final Provider resettable;
+    private final Provider localStartOffsetService;
+    private final Provider remoteCastApi;
+    private final Provider castQueueController;
+    private final Provider castPlayer;
     private final Provider cacheWriter;
-    private final Provider subtitleLoader;
-    private final Provider clockProvider;
+    private final Provider castSubtitleSync;
+    private final Provider castAudioSync;
 
     /**
      * Arguments are stored strictly by position: the n-th provider here becomes the n-th value
      * passed to the static create in get(). All twenty-eight cast types differ, so reordering one
      * list without the other ends in a ClassCastException on the first get().
      */
-    private PlaylistProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17, Provider provider18, Provider provider19, Provider provider20, Provider provider21, Provider provider22, Provider provider23, Provider provider24, Provider provider25, Provider provider26, Provider provider27, Provider provider28) {
-        this.playlistConfig      = provider;
-        this.sourceStore         = provider2;
-        this.sourceLoader        = provider3;
-        this.sourceManager       = provider4;
-        this.sourceList          = provider5;
-        this.playlistState       = provider6;
-        this.playlistEvents      = provider7;
-        this.sourceCache         = provider8;
-        this.bufferPolicy        = provider9;
-        this.trackSelector       = provider10;
-        this.sourceCursor        = provider11;
-        this.qualityPolicy       = provider12;
-        this.bufferConfig        = provider13;
-        this.bufferApi           = provider14;
-        this.advertisingApi      = provider15;
-        this.adScheduler         = provider16;
-        this.seekController      = provider17;
-        this.timeline            = provider18;
-        this.subtitleController  = provider19;
-        this.trackStore          = provider20;
-        this.renditionSelector   = provider21;
-        this.eventDispatcher     = provider22;
-        this.metadataStore       = provider23;
-        this.segmentLoader       = provider24;
-        this.sourceLifecycle     = provider25;
-        this.cacheWriter         = provider26;
-        this.subtitleLoader      = provider27;
-        this.clockProvider       = provider28;
+    private PlaylistProvider(Provider playlistConfig, Provider playbackStateSource, Provider dispatchListener, Provider sourceManager, Provider sourceList, Provider playlistManager, Provider playerImpl, Provider sourceCache, Provider selectionListener, Provider playbackStateSync, Provider playbackStateSynchronizer, Provider seekController, Provider bufferConfig, Provider bufferApi, Provider advertisingApi, Provider adScheduler, Provider managedResource, Provider analyticsSourceTracker, Provider playbackQualityTracker, Provider subtitleTrackBinder, Provider resettable, Provider localStartOffsetService, Provider remoteCastApi, Provider castQueueController, Provider castPlayer, Provider cacheWriter, Provider castSubtitleSync, Provider castAudioSync) {
+        this.playlistConfig = playlistConfig;
+        this.playbackStateSource = playbackStateSource;
+        this.dispatchListener = dispatchListener;
+        this.sourceManager = sourceManager;
+        this.sourceList = sourceList;
+        this.playlistManager = playlistManager;
+        this.playerImpl = playerImpl;
+        this.sourceCache = sourceCache;
+        this.selectionListener = selectionListener;
+        this.playbackStateSync = playbackStateSync;
+        this.playbackStateSynchronizer = playbackStateSynchronizer;
+        this.seekController = seekController;
+        this.bufferConfig = bufferConfig;
+        this.bufferApi = bufferApi;
+        this.advertisingApi = advertisingApi;
+        this.adScheduler = adScheduler;
+        this.managedResource = managedResource;
+        this.analyticsSourceTracker = analyticsSourceTracker;
+        this.playbackQualityTracker = playbackQualityTracker;
+        this.subtitleTrackBinder = subtitleTrackBinder;
+        this.resettable = resettable;
+        this.localStartOffsetService = localStartOffsetService;
+        this.remoteCastApi = remoteCastApi;
+        this.castQueueController = castQueueController;
+        this.castPlayer = castPlayer;
+        this.cacheWriter = cacheWriter;
+        this.castSubtitleSync = castSubtitleSync;
+        this.castAudioSync = castAudioSync;
     }
 
     /**
@@ -106,33 +105,33 @@ public final class PlaylistProvider implements Factory {
     @Override
     public PlaylistPlayer get() {
         return create((PlaylistConfig)   this.playlistConfig.get(),
-                      (PlaybackStateSource) this.sourceStore.get(),
-                      (DispatchListener)      this.sourceLoader.get(),
+                      (PlaybackStateSource) this.playbackStateSource.get(),
+                      (DispatchListener)      this.dispatchListener.get(),
                       (PlaylistSourceRegistry)      this.sourceManager.get(),
                       (SourceList)                 this.sourceList.get(),
-                      (PlaylistManager)       this.playlistState.get(),
-                      (PlayerImpl)          this.playlistEvents.get(),
+                      (PlaylistManager)       this.playlistManager.get(),
+                      (PlayerImpl)          this.playerImpl.get(),
                       (Disposable2)          this.sourceCache.get(),
-                      (SelectionListener)       this.bufferPolicy.get(),
-                      (PlaybackStateSync)        this.trackSelector.get(),
-                      (PlaybackStateSynchronizer)    this.sourceCursor.get(),
-                      (SeekController)            this.qualityPolicy.get(),
+                      (SelectionListener)       this.selectionListener.get(),
+                      (PlaybackStateSync)        this.playbackStateSync.get(),
+                      (PlaybackStateSynchronizer)    this.playbackStateSynchronizer.get(),
+                      (SeekController)            this.seekController.get(),
                       (PlaylistApi)             this.bufferConfig.get(),
                       (BufferApi)                 this.bufferApi.get(),
                       (AdvertisingApi)            this.advertisingApi.get(),
                       (AdScheduler)               this.adScheduler.get(),
-                      (ManagedResource)              this.seekController.get(),
-                      (AnalyticsSourceTracker)         this.timeline.get(),
-                      (PlaybackQualityTracker)     this.subtitleController.get(),
-                      (SubtitleTrackBinder)      this.trackStore.get(),
-                      (Resettable)        this.renditionSelector.get(),
-                      (LocalStartOffsetService)     this.eventDispatcher.get(),
-                      (RemoteCastApi)           this.metadataStore.get(),
-                      (CastQueueController)            this.segmentLoader.get(),
-                      (CastPlayer)              this.sourceLifecycle.get(),
+                      (ManagedResource)              this.managedResource.get(),
+                      (AnalyticsSourceTracker)         this.analyticsSourceTracker.get(),
+                      (PlaybackQualityTracker)     this.playbackQualityTracker.get(),
+                      (SubtitleTrackBinder)      this.subtitleTrackBinder.get(),
+                      (Resettable)        this.resettable.get(),
+                      (LocalStartOffsetService)     this.localStartOffsetService.get(),
+                      (RemoteCastApi)           this.remoteCastApi.get(),
+                      (CastQueueController)            this.castQueueController.get(),
+                      (CastPlayer)              this.castPlayer.get(),
                       (CastSourceController)             this.cacheWriter.get(),
-                      (CastSubtitleSync)            this.subtitleLoader.get(),
-                      (CastAudioSync)                this.clockProvider.get());
+                      (CastSubtitleSync)            this.castSubtitleSync.get(),
+                      (CastAudioSync)                this.castAudioSync.get());
     }
 
     /**
@@ -148,7 +147,7 @@ public final class PlaylistProvider implements Factory {
      * Creates the provider itself. The providers go to the private constructor in the order given,
      * so argument n must supply the n-th type cast in get(), whatever the parameter is called.
      */
-    public static PlaylistProvider create(Provider playlistConfig2, Provider stateSource, Provider listener, Provider sourceManager, Provider sourceList, Provider playlistManager, Provider playlist, Provider eventSubscriber, Provider bufferPolicy, Provider trackSelector, Provider time, Provider quality, Provider bufferConfig, Provider requestConfig, Provider drrManager, Provider adRegistry, Provider partitionHelper, Provider timeline, Provider textStore, Provider trackStore, Provider licenseHandler, Provider eventDispatcher, Provider metadataExtractor, Provider segmentLoader, Provider castTimeStampsProcessor, Provider cacheWriter, Provider subtitleLoader, Provider clockProvider) {
-        return new PlaylistProvider(playlistConfig2, stateSource, listener, sourceManager, sourceList, playlistManager, playlist, eventSubscriber, bufferPolicy, trackSelector, time, quality, bufferConfig, requestConfig, drrManager, adRegistry, partitionHelper, timeline, textStore, trackStore, licenseHandler, eventDispatcher, metadataExtractor, segmentLoader, castTimeStampsProcessor, cacheWriter, subtitleLoader, clockProvider);
+    public static PlaylistProvider create(Provider playlistConfig, Provider playbackStateSource, Provider dispatchListener, Provider sourceManager, Provider sourceList, Provider playlistManager, Provider playerImpl, Provider sourceCache, Provider selectionListener, Provider playbackStateSync, Provider playbackStateSynchronizer, Provider seekController, Provider bufferConfig, Provider bufferApi, Provider advertisingApi, Provider adScheduler, Provider managedResource, Provider analyticsSourceTracker, Provider playbackQualityTracker, Provider subtitleTrackBinder, Provider resettable, Provider localStartOffsetService, Provider remoteCastApi, Provider castQueueController, Provider castPlayer, Provider cacheWriter, Provider castSubtitleSync, Provider castAudioSync) {
+        return new PlaylistProvider(playlistConfig, playbackStateSource, dispatchListener, sourceManager, sourceList, playlistManager, playerImpl, sourceCache, selectionListener, playbackStateSync, playbackStateSynchronizer, seekController, bufferConfig, bufferApi, advertisingApi, adScheduler, managedResource, analyticsSourceTracker, playbackQualityTracker, subtitleTrackBinder, resettable, localStartOffsetService, remoteCastApi, castQueueController, castPlayer, cacheWriter, castSubtitleSync, castAudioSync);
     }
 }
