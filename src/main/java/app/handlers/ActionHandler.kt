@@ -1,6 +1,7 @@
 package app.handlers
 
 import app.player2.InvokeWrapperAction
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -389,7 +390,7 @@ class ActionHandler(
                     // The association is broadcast on the EventBus before the form activity
                     // returns its result and finishes, so listeners learn of it even if the caller
                     // ignores the result.
-                    activity.setResult(-1)
+                    activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                     return Unit
                 }
@@ -468,7 +469,7 @@ class ActionHandler(
                     // The snackbar needs an attached fragment. The alarm below is still scheduled
                     // through requireContext.
                     if (context2 != null) {
-                        val snackBar = Snackbar.make(root, msgText, 0)
+                        val snackBar = Snackbar.make(root, msgText, Snackbar.LENGTH_LONG)
                         snackBar.view.setBackgroundColor(ContextCompat.getColor(context2, R.color.colorAccent))
                         val snackView = snackBar.view.findViewById<TextView>(R.id.snackbar_text)!!
                         snackView.maxLines = 3
@@ -493,13 +494,13 @@ class ActionHandler(
                             context3,
                             id,
                             intentToFire,
-                            if (Build.VERSION.SDK_INT >= 31) 67108864 else 134217728
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                         )
-                        val manager = context3.getSystemService("alarm") as AlarmManager
+                        val manager = context3.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         // A missing "reminder_time" extra gives 0, a trigger time that has already
                         // passed.
                         val trigger = intentToFire.getLongExtra("reminder_time", 0L)
-                        AlarmManagerCompat.setAndAllowWhileIdle(manager, 0, trigger, pendingIntent)
+                        AlarmManagerCompat.setAndAllowWhileIdle(manager, AlarmManager.RTC_WAKEUP, trigger, pendingIntent)
                         return Unit
                     }
                     return Unit
@@ -509,7 +510,7 @@ class ActionHandler(
                     val msgText2 = self.getString(R.string.reminder_off_message)
                     // The reminder is switched off: a toast confirms it, then the pending alarm is
                     // cancelled.
-                    Toast.makeText(context5, msgText2, 1).show()
+                    Toast.makeText(context5, msgText2, Toast.LENGTH_LONG).show()
                     val context6 = self.requireContext()
 
                     val uid = content2.getContentId()
@@ -527,9 +528,9 @@ class ActionHandler(
                         context6,
                         tag,
                         intentToFire2,
-                        if (Build.VERSION.SDK_INT >= 31) 67108864 else 134217728
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                     )
-                    val manager = context6.getSystemService("alarm") as AlarmManager
+                    val manager = context6.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     manager.cancel(pendingIntent)
                     return Unit
                 } else if (state is TrailerAvailable) {
@@ -646,7 +647,7 @@ class ActionHandler(
                     val content6 = state.content
                     val root = self.binding.root
                     val txt = self.getString(R.string.reminder_on_message)
-                    val snackBar2 = Snackbar.make(root, txt, 0)
+                    val snackBar2 = Snackbar.make(root, txt, Snackbar.LENGTH_LONG)
                     snackBar2.view.setBackgroundColor(ContextCompat.getColor(self, R.color.colorAccent))
                     val snackView2 = snackBar2.view.findViewById<TextView>(R.id.snackbar_text)!!
                     snackView2.maxLines = 3
@@ -662,11 +663,11 @@ class ActionHandler(
                         }
                         // Same request-code and flag rules as the reminder scheduling in branch
                         // 11.
-                        val pending = if (Build.VERSION.SDK_INT >= 31) 67108864 else 134217728
+                        val pending = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                         val pendingIntent2 = PendingIntent.getBroadcast(self, id2, intentToFire4, pending)
-                        val manager2 = self.getSystemService("alarm") as AlarmManager
+                        val manager2 = self.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         val trigger2 = intentToFire4.getLongExtra("reminder_time", 0L)
-                        AlarmManagerCompat.setAndAllowWhileIdle(manager2, 0, trigger2, pendingIntent2)
+                        AlarmManagerCompat.setAndAllowWhileIdle(manager2, AlarmManager.RTC_WAKEUP, trigger2, pendingIntent2)
                     }
                     // Posted whether or not an alarm was scheduled.
                     val eventBus2 = EventBus.getDefault()
@@ -675,7 +676,7 @@ class ActionHandler(
                 } else if (state is EventDetailState) {
                     val content7 = state.content
                     val msg3 = self.getString(R.string.reminder_off_message)
-                    val toast = Toast.makeText(self, msg3, 1)
+                    val toast = Toast.makeText(self, msg3, Toast.LENGTH_LONG)
                     toast.show()
 
                     val contentId3 = content7.getContentId()
@@ -684,9 +685,9 @@ class ActionHandler(
                     // Must produce the same request code as the scheduling path, or cancel() finds
                     // nothing.
                     val tag3 = intentToFire5.getIntExtra("notification_id", 0)
-                    val pending2 = if (Build.VERSION.SDK_INT >= 31) 67108864 else 134217728
+                    val pending2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                     val pendingIntent4 = PendingIntent.getBroadcast(self, tag3, intentToFire5, pending2)
-                    val manager3 = self.getSystemService("alarm") as AlarmManager
+                    val manager3 = self.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     manager3.cancel(pendingIntent4)
                     val eventBus3 = EventBus.getDefault()
                     eventBus3.post(ListRefreshEvent(false))

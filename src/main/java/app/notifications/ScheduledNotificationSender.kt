@@ -45,7 +45,7 @@ class ScheduledNotificationSender(private val context : Context, private val not
             val intent = Intent(context, SplashActivity::class.java)
             // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
             // there.
-            val flags = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT
 
             val pendingIntent = PendingIntent.getActivity(context, 0, intent,flags)
 

@@ -30,7 +30,7 @@ internal class ContentActionResultCallback(
                         // API 33+ uses the typed getter with a hard cast; older levels use
                         // getSerializableExtra with a safe cast, so there a wrong type becomes
                         // null.
-                        if (Build.VERSION.SDK_INT >= 33)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                             IntentExtras.getContent(extras)
                         else
                             extras.getSerializableExtra("extra_content") as? CdsContent

@@ -84,7 +84,7 @@ class RowClickListener(
                         val pendingIntent =
                             PendingIntent.getBroadcast(
                                 activity, id, it,
-                                if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE
                                 else PendingIntent.FLAG_UPDATE_CURRENT
                             )
 
@@ -111,7 +111,7 @@ class RowClickListener(
                             activity,
                             schedulableIntent.getIntExtra("notification_id", 0),
                             schedulableIntent,
-                            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE
                             else PendingIntent.FLAG_UPDATE_CURRENT
                         )
 
