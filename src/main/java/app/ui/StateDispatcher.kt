@@ -196,7 +196,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     if (message.length > 0) {
                         UiUtils.showDialog(fragment.requireContext(), message = message)
                     } else {
-                        Toast.makeText(context, fragment.getString(R.string.generic_error_message), 1).show()
+                        Toast.makeText(context, fragment.getString(R.string.generic_error_message), Toast.LENGTH_LONG).show()
                     }
                 }else if (state is ContentReady) {
                     val setup = state.setup
@@ -569,7 +569,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     fragment.binding.setLoading(items.isEmpty())
                     fragment.binding.setShowList(false)
                     val binding = fragment.binding
-                    binding.listView.setLayoutManager(LinearLayoutManager(fragment.context, 1, false))
+                    binding.listView.setLayoutManager(LinearLayoutManager(fragment.context, LinearLayoutManager.VERTICAL, false))
                     val binding2 = fragment.binding
                     binding2.listView.setAdapter(SubscriptionAdapter(fragment, items))
                 }else if (state is SubscriptionsEmpty) {
@@ -635,7 +635,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     val intent2 = Intent(activity, MainActivity::class.java)
                     // The same flag value is set on every intent that replaces the splash with
                     // another top-level screen.
-                    intent2.setFlags(268468224)
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent2)
                 }
                 else if (splashState == SplashDeepLinkState) {
@@ -663,7 +663,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                                 activity,
                                 StartActivity::class.java
                             )
-                            intent3.setFlags(268468224)
+                            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             activity.startActivity(intent3)
                             return Unit
                         }
@@ -675,12 +675,12 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                 }
                 else if (splashState == SplashLiteState) {
                     val intent4 = Intent(activity, LiteModeActivity::class.java)
-                    intent4.setFlags(268468224)
+                    intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent4)
                 }
                 else if (splashState == SplashForceUpdateState) {
                     val intent5 = Intent(activity, ForceUpdateActivity::class.java)
-                    intent5.setFlags(268468224)
+                    intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent5)
                 }
                 else if (splashState == SplashSignOutState) {

@@ -392,8 +392,7 @@ class MainActivityCallback(
                     }
                 } else if (p1 is ContentAddFailed) {
                     val message = activity.getString(R.string.add_content_error_msg)
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, message, 0).show()
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                     // For radios, the favourite button goes back to the state it had before the
                     // failed add. The remove case below sets it back to true.
                     if ((p1 as ContentAddFailed).type == FavoriteListType.RADIOS) {

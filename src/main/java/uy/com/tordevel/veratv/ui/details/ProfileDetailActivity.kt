@@ -41,7 +41,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
 
     fun setupRecycler() {
         // An orientation of 1 is RecyclerView.VERTICAL, and the list is not reversed.
-        this.binding.itemList.layoutManager = LinearLayoutManager(this, 1, false)
+        this.binding.itemList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         this.binding.itemList.adapter = this.adapter
         this.binding.itemList.itemAnimator = SlideItemAnimator()
     }
