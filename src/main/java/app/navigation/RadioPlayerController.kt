@@ -97,8 +97,8 @@ class RadioPlayerController(
             null,
             config
         ).apply {
-            // -1 is MATCH_PARENT, so the player view fills the layout in both directions.
-            layoutParams = RelativeLayout.LayoutParams(-1, -1)
+            // The player view fills the layout in both directions.
+            layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         }
         playerView = view
         layout.addView(view)

@@ -1,5 +1,6 @@
 package app.player
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.LinearLayout
@@ -56,11 +57,11 @@ class PlayerController(@JvmField val playerRootLayout: LinearLayout) {
         builder.setPlaybackConfig(playbackConfig)
         val context = this.playerRootLayout.context
         if (AppPreferences.getInstance(context).preferences.getBoolean("data_saving", false)) {
-            val cm = context.getSystemService("connectivity") as ConnectivityManager
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // With no active network the capabilities are null, so no bitrate cap is applied.
             val networkCapabilities: NetworkCapabilities? = cm.getNetworkCapabilities(cm.activeNetwork)
-            // Transport 0 is cellular: limit the video bitrate while saving data on mobile networks
-            if (networkCapabilities != null && networkCapabilities.hasTransport(0)) {
+            // On cellular, limit the video bitrate while saving data on mobile networks
+            if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 // Falls back to 1390800 when the user config, its apps or its bitrateLimit is
                 // missing.
                 val bitrateLimit = AppConfigRepository.userConfig?.apps?.bitrateLimit ?: 1390800
@@ -128,8 +129,7 @@ class PlayerController(@JvmField val playerRootLayout: LinearLayout) {
         } else {
             PlayerView(this.playerRootLayout.context, player)
         }
-        // -1 is MATCH_PARENT in both dimensions.
-        newView.setLayoutParams(LinearLayout.LayoutParams(-1, -1))
+        newView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         // Index 0 places the player ahead of any other children of the root layout.
         this.playerRootLayout.addView(newView, 0)
         this.playerView = newView

@@ -14,11 +14,10 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
 
     @Override
     public final void onSystemUiVisibilityChange(final int visibility) {
-        int defaultFlags = BasePlayerActivity.DEFAULT_FLAGS4;
-        // Zero means the system bars became visible; the flags below are set again so they hide.
-        if (visibility == 0) {
+        // The system bars became visible; the flags below are set again so they hide.
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             // Immersive sticky fullscreen with hidden navigation.
-            activity.getWindow().getDecorView().setSystemUiVisibility(5894);
+            activity.getWindow().getDecorView().setSystemUiVisibility(BasePlayerActivity.DEFAULT_FLAGS4);
         }
     }
 }

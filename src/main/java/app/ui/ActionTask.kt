@@ -163,8 +163,7 @@ internal class ActionTask(
                 if (account != null) {
                     (appGateway.delegate as AccountManager).removeAccountExplicitly(account)
                 }
-                // The string "activity" is the value of Context.ACTIVITY_SERVICE.
-                val activityManager = activity.getSystemService("activity") as ActivityManager
+                val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 // Clearing user data wipes all app storage and the system stops the app, so
                 // nothing can be relied on to run after this.
                 activityManager.clearApplicationUserData()

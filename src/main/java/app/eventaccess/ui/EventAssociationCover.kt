@@ -86,9 +86,8 @@ public class EventAssociationCover {
                         requestFocus()
                         setOnClickListener(ClickHandler(this@apply, 6))
                     }
-                    // -1 is MATCH_PARENT, so the view fills its parent in both directions.
                     layoutParams =
-                        ConstraintLayout.LayoutParams(-1, -1)
+                        ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
                 }
             return coverView
         }

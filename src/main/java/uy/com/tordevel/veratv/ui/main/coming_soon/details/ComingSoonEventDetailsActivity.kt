@@ -4,6 +4,7 @@ import app.cds.viewmodel.ContentViewModel
 import uy.com.tordevel.cds.models.*
 import activation.DrawableSpec
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,8 +77,8 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
     }
 
     fun hidePromo() {
-        // 4 is View.INVISIBLE, so the button keeps its layout space.
-        binding.detailsEvent.favoriteButton.visibility = 4
+        // INVISIBLE, so the button keeps its layout space.
+        binding.detailsEvent.favoriteButton.visibility = View.INVISIBLE
         content?.let { content ->
             viewModel.loadContentState(content, forceRefresh = true)
         }
