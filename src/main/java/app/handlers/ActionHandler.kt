@@ -60,6 +60,8 @@ import uy.com.tordevel.cds.models.contentType
 import uy.com.tordevel.cds.models.horizontalImage
 import uy.com.tordevel.cds.models.name
 import uy.com.tordevel.cds.models.publicId
+import uy.com.tordevel.elonapi.model.MAX_ASSOCIATED_MOBILE_SERVICES_FOR_USER
+import uy.com.tordevel.elonapi.model.MAX_ASSOCIATED_USERS_FOR_MOBILE_SERVICE
 import uy.com.tordevel.veratv.receivers.NotificationReceiver
 import uy.com.tordevel.veratv.repository.models.Banner
 import uy.com.tordevel.veratv.repository.models.ContentSetup
@@ -350,8 +352,8 @@ class ActionHandler(
                         // Two error codes get a two-button dialog, each with its own callback
                         // variant. Any other code only shows the message. A null or empty message
                         // shows nothing.
-                        if (code != 4003) {
-                            if (code != 4004) {
+                        if (code != MAX_ASSOCIATED_USERS_FOR_MOBILE_SERVICE) {
+                            if (code != MAX_ASSOCIATED_MOBILE_SERVICES_FOR_USER) {
                                 val listener = self.listener
                                 (listener as SmsEventAssociationFormActivity).showMessage(message)
                                 return Unit
