@@ -201,11 +201,9 @@ class ActionHandler(
                 if (destination !is IntentPending) {
                     throw NoWhenBranchMatchedException()
                 }
-                val intent = self.intent
-                val action = intent?.action
-                val intent2 = self.intent
-                val data = intent2?.data
-                if (action == "android.intent.action.VIEW" && data != null) {
+                val action = self.intent?.action
+                val data = self.intent?.data
+                if (action == Intent.ACTION_VIEW && data != null) {
                     val uri = self.intent.data
                     if (uri != null) {
                         val segments = uri.pathSegments
@@ -228,10 +226,10 @@ class ActionHandler(
                         }
                     }
                 } else {
-                    val intent3 = self.intent
-                    val hasPushContent = if (intent3 != null) {
-                        if (intent3.extras != null) {
-                            intent3.extras!!.containsKey("pushContent")
+                    val intent = self.intent
+                    val hasPushContent = if (intent != null) {
+                        if (intent.extras != null) {
+                            intent.extras!!.containsKey("pushContent")
                         } else {
                             false
                         }
@@ -302,15 +300,13 @@ class ActionHandler(
                 if (state is ContentListState) {
                     // The list is replaced rather than merged, then scrolled back to the top.
                     val contents = state.content
-                    val obj = self.binding
-                    obj.setLoading(false)
+                    self.binding.setLoading(false)
                     val adapter = self.adapter
                     val items = adapter.items
                     items.clear()
                     items.addAll(contents)
                     adapter.notifyDataSetChanged()
-                    val binding = self.binding
-                    binding.contentsList.smoothScrollToPosition(0)
+                    self.binding.contentsList.smoothScrollToPosition(0)
                     return Unit
                 }
                 if (state is SetupContentState) {
@@ -337,8 +333,8 @@ class ActionHandler(
                 }
                 if (smsEvent is InvalidNumberFormat) {
                     val listener = self.listener
-                    val text2 = self.getString(R.string.sms_flow_input_format_error_msg)
-                    (listener as SmsEventAssociationFormActivity).showMessage(text2)
+                    val text = self.getString(R.string.sms_flow_input_format_error_msg)
+                    (listener as SmsEventAssociationFormActivity).showMessage(text)
                     return Unit
                 } else if (smsEvent is SmsFlowError) {
                     val message = smsEvent.message
@@ -453,9 +449,8 @@ class ActionHandler(
                     items.clear()
                     items.addAll(contents)
                     adapter.notifyDataSetChanged()
-                    val binding2 = self.binding
                     // Scrolls back to the position saved in the fragment.
-                    binding2.list.smoothScrollToPosition(self.position)
+                    self.binding.list.smoothScrollToPosition(self.position)
                     return Unit
                 } else if (state is LoadingState) {
                     val loading = state.loading
@@ -464,23 +459,21 @@ class ActionHandler(
                     return Unit
                 } else if (state is ContentDetailState) {
                     val content = state.content
-                    val context2 = self.context
-                    val binding3 = self.binding
-                    val root = binding3.root
+                    val attachedContext = self.context
+                    val root = self.binding.root
                     val msgText = self.getString(R.string.reminder_on_message)
                     // The snackbar needs an attached fragment. The alarm below is still scheduled
                     // through requireContext.
-                    if (context2 != null) {
+                    if (attachedContext != null) {
                         val snackBar = Snackbar.make(root, msgText, Snackbar.LENGTH_LONG)
-                        snackBar.view.setBackgroundColor(ContextCompat.getColor(context2, R.color.colorAccent))
+                        snackBar.view.setBackgroundColor(ContextCompat.getColor(attachedContext, R.color.colorAccent))
                         val snackView = snackBar.view.findViewById<TextView>(R.id.snackbar_text)!!
                         snackView.maxLines = 3
                         snackBar.show()
                     }
-                    val context3 = self.requireContext()
+                    val context = self.requireContext()
                     val helper = SchedulableContent(content)
-                    val context4 = self.requireContext()
-                    val intentToFire = helper.createIntentForNotification(context4)
+                    val intentToFire = helper.createIntentForNotification(context)
                     if (intentToFire != null) {
                         var id = 0
 
@@ -488,17 +481,17 @@ class ActionHandler(
                         // code 0, and a new one replaces the last.
                         try {
                             id = intentToFire.getIntExtra("notification_id", 0)
-                        } catch (e2: Exception) {
+                        } catch (e: Exception) {
                         }
                         // This request code must equal the one the cancel path derives from the
                         // content id. Otherwise the reminder cannot be switched off.
                         val pendingIntent = PendingIntent.getBroadcast(
-                            context3,
+                            context,
                             id,
                             intentToFire,
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                         )
-                        val manager = context3.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                        val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         // A missing "reminder_time" extra gives 0, a trigger time that has already
                         // passed.
                         val trigger = intentToFire.getLongExtra("reminder_time", 0L)
@@ -507,46 +500,44 @@ class ActionHandler(
                     }
                     return Unit
                 } else if (state is EventDetailState) {
-                    val content2 = state.content
-                    val context5 = self.requireContext()
-                    val msgText2 = self.getString(R.string.reminder_off_message)
+                    val content = state.content
+                    val context = self.requireContext()
+                    val msgText = self.getString(R.string.reminder_off_message)
                     // The reminder is switched off: a toast confirms it, then the pending alarm is
                     // cancelled.
-                    Toast.makeText(context5, msgText2, Toast.LENGTH_LONG).show()
-                    val context6 = self.requireContext()
+                    Toast.makeText(context, msgText, Toast.LENGTH_LONG).show()
 
-                    val uid = content2.getContentId()
-                    val intentToFire2 = Intent(context6, NotificationReceiver::class.java)
-                    intentToFire2.putExtra("notification_id", uid)
+                    val uid = content.getContentId()
+                    val intentToFire = Intent(context, NotificationReceiver::class.java)
+                    intentToFire.putExtra("notification_id", uid)
                     // The request code is read back from the extra just stored. If getContentId()
                     // did not give an Int, getIntExtra returns 0, and the alarm at request code 0
                     // is the one cancelled.
-                    val tag = intentToFire2.getIntExtra("notification_id", 0)
+                    val tag = intentToFire.getIntExtra("notification_id", 0)
 
                     // The request code is the notification id, so cancelling later only works if
                     // it is rebuilt from the same content id. Android matches a PendingIntent by
                     // request code and intent identity, not by extras.
                     val pendingIntent = PendingIntent.getBroadcast(
-                        context6,
+                        context,
                         tag,
-                        intentToFire2,
+                        intentToFire,
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                     )
-                    val manager = context6.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                    val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     manager.cancel(pendingIntent)
                     return Unit
                 } else if (state is TrailerAvailable) {
-                    val content3 = state.content
-                    if (content3 != null) {
-                        val trailer = content3.getTrailerUrl()
+                    val content = state.content
+                    if (content != null) {
+                        val trailer = content.getTrailerUrl()
                         if (trailer != null) {
-                            val activity1 = self.activity
-                            val intentToFire3 = Intent(activity1, SinglePlayerActivity::class.java)
-                            intentToFire3.putExtra("setup", ContentSetup(trailer))
-                            intentToFire3.putExtra("content", content3)
+                            val intentToFire = Intent(self.activity, SinglePlayerActivity::class.java)
+                            intentToFire.putExtra("setup", ContentSetup(trailer))
+                            intentToFire.putExtra("content", content)
                             // Request code 100 identifies the trailer player's result when it
                             // comes back to this fragment.
-                            self.startActivityForResult(intentToFire3, 100)
+                            self.startActivityForResult(intentToFire, 100)
                             return Unit
                         }
                     }
@@ -577,19 +568,19 @@ class ActionHandler(
                         self.handleContentClick(self, setup, state.content, onFinish = callback)
                         return Unit
                     }
-                    val setup2 = state.setup
-                    val callback2 = ComingSoonResultCallback(self, 1)
+                    val setup = state.setup
+                    val callback = ComingSoonResultCallback(self, 1)
                     // The resume path needs content; a null content throws here.
                     val content = state.content!!
-                    val action = CallbackHandler(self, 5, callback2, content)
-                    val callbackAux = InvokeWrapperAction(callback2, 3)
-                    self.handleResult(setup2, content, { action(it) }, callbackAux)
+                    val action = CallbackHandler(self, 5, callback, content)
+                    val callbackAux = InvokeWrapperAction(callback, 3)
+                    self.handleResult(setup, content, { action(it) }, callbackAux)
                     return Unit
                 }
                 if (state is ContentNotCasteable) {
                     self.setLoading(false)
-                    val text3 = self.getString(R.string.non_casteable_content_message)
-                    UiUtils.showMessageDialog(self, text3)
+                    val text = self.getString(R.string.non_casteable_content_message)
+                    UiUtils.showMessageDialog(self, text)
                     return Unit
                 }
                 if (state is SkuContentState) {
@@ -611,8 +602,7 @@ class ActionHandler(
                     return Unit
                 }
                 if (state is ContentFirstLoaded) {
-                    val content5 = state.content
-                    self.bindDetails(content5, true)
+                    self.bindDetails(state.content, true)
                     val eventBus = EventBus.getDefault()
                     // Other lists are told to refresh after the first load, as after each reminder
                     // change below.
@@ -629,8 +619,7 @@ class ActionHandler(
                         val width = UiUtils.getAvailableWidth(self, spacing)
                         // The advance image is sized to the available width for the normal
                         // spacing, and tapping it opens the advance content.
-                        val binding2 = self.binding
-                        val image = binding2.advanceVideo.image
+                        val image = self.binding.advanceVideo.image
                         val imageUrl = advanceContent.horizontalImage
                         UiUtils.loadSizedImage(
                             image,
@@ -638,67 +627,60 @@ class ActionHandler(
                             width = width,
                             aspectRatio = ImageOrientation.HORIZONTAL,
                         )
-                        val binding4 = self.binding
-                        val image2 = binding4.advanceVideo.image
                         val listener = ComingSoonClickListener(self, advanceContent, 2)
-                        image2.setOnClickListener(listener)
+                        self.binding.advanceVideo.image.setOnClickListener(listener)
                         return Unit
                     }
                     return Unit
                 } else if (state is ContentDetailState) {
-                    val content6 = state.content
+                    val content = state.content
                     val root = self.binding.root
                     val txt = self.getString(R.string.reminder_on_message)
-                    val snackBar2 = Snackbar.make(root, txt, Snackbar.LENGTH_LONG)
-                    snackBar2.view.setBackgroundColor(ContextCompat.getColor(self, R.color.colorAccent))
-                    val snackView2 = snackBar2.view.findViewById<TextView>(R.id.snackbar_text)!!
-                    snackView2.maxLines = 3
-                    snackBar2.show()
-                    val helper2 = SchedulableContent(content6)
-                    val intentToFire4 = helper2.createIntentForNotification(self)
-                    if (intentToFire4 != null) {
-                        var id2 = 0
+                    val snackBar = Snackbar.make(root, txt, Snackbar.LENGTH_LONG)
+                    snackBar.view.setBackgroundColor(ContextCompat.getColor(self, R.color.colorAccent))
+                    val snackView = snackBar.view.findViewById<TextView>(R.id.snackbar_text)!!
+                    snackView.maxLines = 3
+                    snackBar.show()
+                    val helper = SchedulableContent(content)
+                    val intentToFire = helper.createIntentForNotification(self)
+                    if (intentToFire != null) {
+                        var id = 0
 
                         try {
-                            id2 = intentToFire4.getIntExtra("notification_id", 0)
-                        } catch (e2: Exception) {
+                            id = intentToFire.getIntExtra("notification_id", 0)
+                        } catch (e: Exception) {
                         }
                         // Same request-code and flag rules as the reminder scheduling in branch
                         // 11.
                         val pending = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                        val pendingIntent2 = PendingIntent.getBroadcast(self, id2, intentToFire4, pending)
-                        val manager2 = self.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                        val trigger2 = intentToFire4.getLongExtra("reminder_time", 0L)
-                        AlarmManagerCompat.setAndAllowWhileIdle(manager2, AlarmManager.RTC_WAKEUP, trigger2, pendingIntent2)
+                        val pendingIntent = PendingIntent.getBroadcast(self, id, intentToFire, pending)
+                        val manager = self.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                        val trigger = intentToFire.getLongExtra("reminder_time", 0L)
+                        AlarmManagerCompat.setAndAllowWhileIdle(manager, AlarmManager.RTC_WAKEUP, trigger, pendingIntent)
                     }
                     // Posted whether or not an alarm was scheduled.
-                    val eventBus2 = EventBus.getDefault()
-                    eventBus2.post(ListRefreshEvent(false))
+                    EventBus.getDefault().post(ListRefreshEvent(false))
                     return Unit
                 } else if (state is EventDetailState) {
-                    val content7 = state.content
-                    val msg3 = self.getString(R.string.reminder_off_message)
-                    val toast = Toast.makeText(self, msg3, Toast.LENGTH_LONG)
+                    val content = state.content
+                    val message = self.getString(R.string.reminder_off_message)
+                    val toast = Toast.makeText(self, message, Toast.LENGTH_LONG)
                     toast.show()
 
-                    val contentId3 = content7.getContentId()
-                    val intentToFire5 = Intent(self, NotificationReceiver::class.java)
-                    intentToFire5.putExtra("notification_id", contentId3)
+                    val contentId = content.getContentId()
+                    val intentToFire = Intent(self, NotificationReceiver::class.java)
+                    intentToFire.putExtra("notification_id", contentId)
                     // Must produce the same request code as the scheduling path, or cancel() finds
                     // nothing.
-                    val tag3 = intentToFire5.getIntExtra("notification_id", 0)
-                    val pending2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                    val pendingIntent4 = PendingIntent.getBroadcast(self, tag3, intentToFire5, pending2)
-                    val manager3 = self.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                    manager3.cancel(pendingIntent4)
-                    val eventBus3 = EventBus.getDefault()
-                    eventBus3.post(ListRefreshEvent(false))
+                    val tag = intentToFire.getIntExtra("notification_id", 0)
+                    val pending = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                    val pendingIntent = PendingIntent.getBroadcast(self, tag, intentToFire, pending)
+                    val manager = self.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                    manager.cancel(pendingIntent)
+                    EventBus.getDefault().post(ListRefreshEvent(false))
                     return Unit
                 } else if (state is PlayState) {
-                    val playState = state
-                    val binding = self.binding
-                    val detailsEvent = binding.detailsEvent
-                    detailsEvent.setPlayer(playState)
+                    self.binding.detailsEvent.setPlayer(state)
                     return Unit
                 }
                 return Unit
