@@ -249,8 +249,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         10
                     )
                     val horizontalImage = channel.horizontalImage
-                    val binding2 = activity.binding
-                    val container = binding2.controls.containerLayout
+                    val container = binding.controls.containerLayout
                     // Blurred copy of the cover, cropped to the header container's size
                     val blurTransformation = jp.wasabeef.glide.transformations.BlurTransformation()
                     val width = container.width
@@ -285,20 +284,15 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                             "${e.message}: ${e.stackTrace}"
                         )
                     }
-                    val channel2 = activity.channel
-                    val binding3 = activity.binding
-                    binding3.controls.channelTitle.setText(channel2.fantasyName)
-                    val binding4 = activity.binding
-                    binding4.controls.descriptionView.setText(channel2.description)
+                    binding.controls.channelTitle.setText(channel.fantasyName)
+                    binding.controls.descriptionView.setText(channel.description)
                     activity.setupControls(ServiceLocator.of(activity).isLoggedIn())
                     val supportFragmentManager = activity.supportFragmentManager
                     val channelPagerAdapter = ChannelPagerAdapter(activity, supportFragmentManager)
-                    val binding5 = activity.binding
-                    binding5.contentsViewPager.setAdapter(channelPagerAdapter)
-                    val binding6 = activity.binding
-                    val viewPager = binding6.contentsViewPager
+                    binding.contentsViewPager.setAdapter(channelPagerAdapter)
+                    val viewPager = binding.contentsViewPager
                     // Tabs are linked after the adapter is set, so they are filled from its pages.
-                    binding6.contentsTab.setupWithViewPager(viewPager)
+                    binding.contentsTab.setupWithViewPager(viewPager)
                     activity.setupControls(ServiceLocator.of(activity).isLoggedIn())
                 } else if (entryCopy is ChannelLoadingState) {
                     activity.binding.controls.loadingBar.visibility = if (entryCopy.loading) android.view.View.VISIBLE else android.view.View.GONE
@@ -341,10 +335,9 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         fragment.binding.setShowProgress(false)
                         val binding = fragment.binding
                         binding.list.setLayoutManager(LinearLayoutManager(fragment.requireContext()))
-                        val binding2 = fragment.binding
                         // EpgAdapter takes an ArrayList, so `items` must be one or this cast
                         // fails.
-                        binding2.list.setAdapter(EpgAdapter(value as ArrayList<CdsEpg>, fragment.detailsHandler))
+                        binding.list.setAdapter(EpgAdapter(value as ArrayList<CdsEpg>, fragment.detailsHandler))
                     }
                 }else if (entry is BooleanState) {
                     fragment.binding.setShowEmpty(entry.enabled)
@@ -570,8 +563,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     fragment.binding.setShowList(false)
                     val binding = fragment.binding
                     binding.listView.setLayoutManager(LinearLayoutManager(fragment.context, LinearLayoutManager.VERTICAL, false))
-                    val binding2 = fragment.binding
-                    binding2.listView.setAdapter(SubscriptionAdapter(fragment, items))
+                    binding.listView.setAdapter(SubscriptionAdapter(fragment, items))
                 }else if (state is SubscriptionsEmpty) {
                     fragment.binding.setShowButton(false)
                     fragment.binding.setLoading(false)
@@ -632,11 +624,11 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     UiUtils.showNoInternetDialog(activity, SplashNavigationCallback(activity, 0))
                 }
                 else if (splashState == SplashMainState) {
-                    val intent2 = Intent(activity, MainActivity::class.java)
+                    val intent = Intent(activity, MainActivity::class.java)
                     // The same flag value is set on every intent that replaces the splash with
                     // another top-level screen.
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    activity.startActivity(intent2)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    activity.startActivity(intent)
                 }
                 else if (splashState == SplashDeepLinkState) {
                     val scheduledShowsStore = AppPreferences.scheduledShowsStore(activity)
@@ -659,12 +651,12 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                         // to the main screen.
                         if (preferences.getString("onboarding", "") != "3.7.1") {
                             preferences.edit().putString("onboarding", "3.7.1").apply()
-                            val intent3 = Intent(
+                            val intent = Intent(
                                 activity,
                                 StartActivity::class.java
                             )
-                            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            activity.startActivity(intent3)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            activity.startActivity(intent)
                             return Unit
                         }
                     }
@@ -674,14 +666,14 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     viewModel.viewModelScope.launch { SplashStateCollector(viewModel).collect() }
                 }
                 else if (splashState == SplashLiteState) {
-                    val intent4 = Intent(activity, LiteModeActivity::class.java)
-                    intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    activity.startActivity(intent4)
+                    val intent = Intent(activity, LiteModeActivity::class.java)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    activity.startActivity(intent)
                 }
                 else if (splashState == SplashForceUpdateState) {
-                    val intent5 = Intent(activity, ForceUpdateActivity::class.java)
-                    intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    activity.startActivity(intent5)
+                    val intent = Intent(activity, ForceUpdateActivity::class.java)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    activity.startActivity(intent)
                 }
                 else if (splashState == SplashSignOutState) {
                     // Request code 201 is also used by the devices screen to start sign-out.
