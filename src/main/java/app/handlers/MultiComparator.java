@@ -7,21 +7,19 @@ public final class MultiComparator implements Comparator {
     public final int kind;
 
     @Override
-    public final int compare(final Object obj, final Object obj2) {
-        final int kind = this.kind;
-
+    public final int compare(final Object left, final Object right) {
         // Kind 0 compares Charsets; every other kind, not just 1, compares pairs holding Floats.
         switch (kind) {
             case 0: {
-                return kotlin.comparisons.ComparisonsKt.compareValues(io.ktor.utils.io.charsets.CharsetJVMKt.getName((Charset) obj), io.ktor.utils.io.charsets.CharsetJVMKt.getName((Charset) obj2));
+                return kotlin.comparisons.ComparisonsKt.compareValues(io.ktor.utils.io.charsets.CharsetJVMKt.getName((Charset) left), io.ktor.utils.io.charsets.CharsetJVMKt.getName((Charset) right));
             }
             default: {
                 // Descending order of the pairs' second values
-                Float f3 = (Float) ((kotlin.Pair) obj2).getSecond();
+                Float rightValue = (Float) ((kotlin.Pair) right).getSecond();
                 // Arguments must match the kind, or the cast throws ClassCastException.
-                Float f2 = (Float) ((kotlin.Pair) obj).getSecond();
+                Float leftValue = (Float) ((kotlin.Pair) left).getSecond();
 
-                return kotlin.comparisons.ComparisonsKt.compareValues(f3, f2);
+                return kotlin.comparisons.ComparisonsKt.compareValues(rightValue, leftValue);
             }
         }
     }
