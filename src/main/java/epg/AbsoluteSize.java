@@ -3,8 +3,8 @@ package epg;
 public final class AbsoluteSize implements CellSize {
     public final float value;
 
-    public AbsoluteSize(float f) {
-        this.value = f;
+    public AbsoluteSize(float value) {
+        this.value = value;
     }
 
     @Override

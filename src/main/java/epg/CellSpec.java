@@ -18,15 +18,15 @@ public final class CellSpec {
     }
 
     /**
-     * Bits 16 and 32 of i force resizable and movable to false regardless of z and z2. f4 moves to
-     * the last argument and becomes the vertical size.
+     * Bits 16 and 32 of mask force resizable and movable to false regardless of the arguments.
+     * verticalSize moves to the last argument.
      */
-    public CellSpec(float f, float f2, float f3, float f4, boolean z, boolean z2, int i) {
-        this(f, f2, f3, (i & 16) != 0 ? false : z, (i & 32) != 0 ? false : z2, f4);
+    public CellSpec(float width, float padding, float horizontalSize, float verticalSize, boolean resizable, boolean movable, int mask) {
+        this(width, padding, horizontalSize, (mask & 16) != 0 ? false : resizable, (mask & 32) != 0 ? false : movable, verticalSize);
     }
 
-    public CellSpec(float f, float f2, float f3, boolean z, boolean z2, float f4) {
-        // Both sizes become absolute: f3 is horizontal and f4 is vertical.
-        this(f, f2, new AbsoluteSize(f3), new AbsoluteSize(f4), z, z2);
+    public CellSpec(float width, float padding, float horizontalSize, boolean resizable, boolean movable, float verticalSize) {
+        // Both sizes become absolute.
+        this(width, padding, new AbsoluteSize(horizontalSize), new AbsoluteSize(verticalSize), resizable, movable);
     }
 }

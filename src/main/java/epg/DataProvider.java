@@ -36,8 +36,8 @@ import io.ktor.util.date.Month;
 public final class DataProvider implements Function0 {
     public final int caseId;
 
-    public DataProvider(int i) {
-        this.caseId = i;
+    public DataProvider(int caseId) {
+        this.caseId = caseId;
     }
 
     @Override

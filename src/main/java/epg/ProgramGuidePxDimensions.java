@@ -11,12 +11,12 @@ public final class ProgramGuidePxDimensions {
     public final int timelineHeight;
     public final int timelineHourWidth;
 
-    public ProgramGuidePxDimensions(int i, int i2, int i3, int i4, int i5) {
-        this.timelineHourWidth = i;
-        this.timelineHeight = i2;
-        this.channelWidth = i3;
-        this.channelHeight = i4;
-        this.currentTimeWidth = i5;
+    public ProgramGuidePxDimensions(int timelineHourWidth, int timelineHeight, int channelWidth, int channelHeight, int currentTimeWidth) {
+        this.timelineHourWidth = timelineHourWidth;
+        this.timelineHeight = timelineHeight;
+        this.channelWidth = channelWidth;
+        this.channelHeight = channelHeight;
+        this.currentTimeWidth = currentTimeWidth;
     }
 
     @Override

@@ -8,14 +8,12 @@ public final class BooleanFlag extends FlagBase {
     public static final BooleanFlag POSITIVE;
 
     static {
-        boolean z = false;
-        NEGATIVE = new BooleanFlag(z);
-        boolean z2 = true;
+        NEGATIVE = new BooleanFlag(false);
 
-        POSITIVE = new BooleanFlag(z2);
+        POSITIVE = new BooleanFlag(true);
     }
 
-    public BooleanFlag(boolean z) {
-        super(z);
+    public BooleanFlag(boolean enabled) {
+        super(enabled);
     }
 }

@@ -6,7 +6,7 @@ public abstract class FlagBase {
     /**
      * The enabled flag is fixed at construction and never changes afterwards.
      */
-    public FlagBase(boolean obj) {
-        this.enabled = obj;
+    public FlagBase(boolean enabled) {
+        this.enabled = enabled;
     }
 }

@@ -13,8 +13,8 @@ public enum Modality implements EnumLite {
 
     public final int number;
 
-    Modality(int i) {
-        this.number = i;
+    Modality(int number) {
+        this.number = number;
     }
 
     @Override

@@ -8,15 +8,15 @@ public final class ByteArrayContent extends io.ktor.http.content.OutgoingContent
 
     public final long contentLength;
 
-    public ByteArrayContent(io.ktor.http.ContentType contentType, Object obj) {
-        this.bytes = obj;
+    public ByteArrayContent(io.ktor.http.ContentType contentType, Object bytes) {
+        this.bytes = bytes;
         // A null content type is replaced by ContentType.Application.OctetStream before it is stored.
         if (contentType == null) {
             contentType = io.ktor.http.ContentType.Application.INSTANCE.getOctetStream();
         }
         this.contentType = contentType;
-        // obj must be a byte[], else ClassCastException; 12 bytes give length 12.
-        this.contentLength = ((byte[]) obj).length;
+        // bytes must be a byte[], else ClassCastException; 12 bytes give length 12.
+        this.contentLength = ((byte[]) bytes).length;
     }
 
     @Override

@@ -6,7 +6,7 @@ package app.nordero;
 public final class BooleanState extends StateBase {
     public final boolean enabled;
 
-    public BooleanState(boolean z) {
-        this.enabled = z;
+    public BooleanState(boolean enabled) {
+        this.enabled = enabled;
     }
 }

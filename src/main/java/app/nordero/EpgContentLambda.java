@@ -86,8 +86,8 @@ public final class EpgContentLambda implements Function2 {
         }
     }
 
-    public EpgContentLambda(EpgFragment epgFragment, int i) {
-        this.variant = i;
-        this.fragment = epgFragment;
+    public EpgContentLambda(EpgFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 }

@@ -17,10 +17,10 @@ public final class BannersComposable implements kotlin.jvm.functions.Function2 {
     public final CoverState $callbacks;
     public final boolean $loading;
 
-    public BannersComposable(List list, boolean z, CoverState coverState) {
-        this.$banners = list;
-        this.$loading = z;
-        this.$callbacks = coverState;
+    public BannersComposable(List banners, boolean loading, CoverState callbacks) {
+        this.$banners = banners;
+        this.$loading = loading;
+        this.$callbacks = callbacks;
     }
 
     @Override

@@ -4,8 +4,8 @@ public final class RunnableTask implements Runnable {
     public final int $conditionalSwitchingValue;
     public final ProfileRowHolder this$0;
 
-    public RunnableTask(ProfileRowHolder profileRowHolder, int i) {
-        this.$conditionalSwitchingValue = i;
+    public RunnableTask(ProfileRowHolder profileRowHolder, int conditionalSwitchingValue) {
+        this.$conditionalSwitchingValue = conditionalSwitchingValue;
         this.this$0 = profileRowHolder;
     }
 

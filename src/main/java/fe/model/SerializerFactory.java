@@ -33,8 +33,8 @@ public final class SerializerFactory implements Function0 {
     /**
      * Kind is fixed at construction; every invoke() uses the same branch.
      */
-    public SerializerFactory(int i) {
-        kind = i;
+    public SerializerFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

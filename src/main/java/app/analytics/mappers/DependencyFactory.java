@@ -12,8 +12,8 @@ import app.network.ApiRequestRunner;
 public final class DependencyFactory implements kotlin.jvm.functions.Function0 {
     public final int variant;
 
-    public DependencyFactory(int i) {
-        this.variant = i;
+    public DependencyFactory(int variant) {
+        this.variant = variant;
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class CollectionSection extends ListRow {
         return HomeSection.COLLECTION;
     }
 
-    public CollectionSection(String str, CdsList cdsList, String str2, ImageOrientation imageOrientation) {
-        super(str, cdsList, str2, imageOrientation);
+    public CollectionSection(String link, CdsList list, String title, ImageOrientation action) {
+        super(link, list, title, action);
     }
 }

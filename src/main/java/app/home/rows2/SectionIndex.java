@@ -7,7 +7,7 @@ public final class SectionIndex extends Anchor {
 
     public final int index;
 
-    public SectionIndex(int i) {
-        this.index = i;
+    public SectionIndex(int index) {
+        this.index = index;
     }
 }

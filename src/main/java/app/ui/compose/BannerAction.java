@@ -16,9 +16,9 @@ public final class BannerAction implements Function0 {
     public final Function1 onClick;
     public final Banner banner;
 
-    public BannerAction(Function1 function1, Banner banner, int i) {
-        this.kind = i;
-        this.onClick = function1;
+    public BannerAction(Function1 onClick, Banner banner, int kind) {
+        this.kind = kind;
+        this.onClick = onClick;
         this.banner = banner;
     }
 

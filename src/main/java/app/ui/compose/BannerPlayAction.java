@@ -16,9 +16,9 @@ public final class BannerPlayAction implements Function0 {
     public final Function2 onPlay;
     public final Banner banner;
 
-    public BannerPlayAction(Function2 suspendFunction2, Banner banner, int i) {
-        this.kind = i;
-        this.onPlay = suspendFunction2;
+    public BannerPlayAction(Function2 onPlay, Banner banner, int kind) {
+        this.kind = kind;
+        this.onPlay = onPlay;
         this.banner = banner;
     }
 
