@@ -36,7 +36,7 @@ public abstract class DateTimeConverter {
         int hours = (int) (secondOfDay / 3600L);
         int epochDays = (int) Math.floorDiv(epochSecond, 86400L);
         // Adding 10 before the second modulo keeps the index in 0..6 when epochDays is negative.
-        WeekDay dayOfWeek = (WeekDay) WeekDay.getEntries().get((epochDays % 7 + 10) % 7);
+        WeekDay dayOfWeek = WeekDay.getEntries().get((epochDays % 7 + 10) % 7);
 
         // Days are counted from 0000-03-01, so each leap day falls last in its year. An era is 400
         // years, or 146097 days. Negative counts use floor division.
@@ -72,8 +72,7 @@ public abstract class DateTimeConverter {
             dayOfYear = DAYS_BEFORE_MONTH[month] + monthDay;
         }
 
-        Object companion = GMTDate.Companion;
-        Month monthOfYear = (Month) Month.getEntries().get(month);
+        Month monthOfYear = Month.getEntries().get(month);
         return new GMTDate(second, minutes, hours, dayOfWeek, monthDay, dayOfYear, monthOfYear, year, epochMillis);
     }
 }

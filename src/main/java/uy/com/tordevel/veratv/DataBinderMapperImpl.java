@@ -435,8 +435,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           // The include's binding is registered with this one as for every include, so its rebinds
           // go through the parent.
-          MapperAccess.setContainedBinding(binding, (AppBarBinding) commonInclude);
-          ((ConstraintLayout) rootLayout).setTag(null);
+          MapperAccess.setContainedBinding(binding, commonInclude);
+          rootLayout.setTag(null);
           MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -871,7 +871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ComposeView composeView = (ComposeView) bindings[1];
           ComposeVisibilityBinding binding = new ComposeVisibilityBinding(component, view, composeView);
           binding.dirtyFlags = -1L;
-          ((ComposeView) composeView).setTag(null);
+          composeView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           MapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1207,7 +1207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView = (TextView) MapperAccess.mapBindings(component, view, 1, null, null)[0];
                 EmptyViewBinding binding = new EmptyViewBinding(component, view, textView);
                 binding.mDirtyFlags = -1L;
-                ((TextView) textView).setTag(null);
+                textView.setTag(null);
                 MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
@@ -1377,7 +1377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 PlayerVisibilityBinding binding = new PlayerVisibilityBinding(component, view, playerView);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                ((PlayerView) playerView).setTag("zappingPlayer");
+                playerView.setTag("zappingPlayer");
                 MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
@@ -1410,7 +1410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 PlayerView playerView = (PlayerView) bindings[2];
                 LayoutBottomSheetBitmovinPlayerBinding binding = new LayoutBottomSheetBitmovinPlayerBinding(component, view, rootLayout);
                 binding.dirtyFlags = -1L;
-                ((LinearLayout) rootLayout).setTag(null);
+                rootLayout.setTag(null);
                 MapperAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
@@ -1828,7 +1828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final String convertBrIdToString(int localId) {
     // Returns the variable name stored for the BR id. The cast means a value in the table that is
     // not a String would throw ClassCastException.
-    return (String) DataBindingVariables.variableNames.get(localId);
+    return DataBindingVariables.variableNames.get(localId);
   }
 
   @Override
