@@ -1,5 +1,6 @@
 package app.navigation
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.lifecycle.lifecycleScope
 import app.catalog.ContentSharer
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ class RadioPlayerActionHandler(
             }
             2 -> radioPlayer.player?.pause()
             3 -> radioPlayer.playNextTrack()
-            4 -> radioPlayer.sheetBehavior?.state = 3 // expanded
+            4 -> radioPlayer.sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             5 -> radioPlayer.resumePlayback()
             6 -> radioPlayer.resumePlayback()
             7 -> radioPlayer.player?.pause()

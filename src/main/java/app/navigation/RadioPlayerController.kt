@@ -207,8 +207,7 @@ class RadioPlayerController(
     fun releasePlayer() {
         scheduledTask?.abandonFocus()
         player?.unload()
-        // 4 is BottomSheetBehavior.STATE_COLLAPSED.
-        sheetBehavior?.state = 4
+        sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         radioPlayerBinding.loading = false
         currentSource = null
         // Must run before contentResult and hasContent are cleared, because trackEvent needs both

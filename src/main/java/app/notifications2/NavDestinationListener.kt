@@ -1,5 +1,6 @@
 package app.notifications2
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -29,9 +30,8 @@ internal class NavDestinationListener(
         }
         val mainActivity = activity as MainActivity
         val bottomSheetState = mainActivity.bottomSheetBehavior
-        // 4 is BottomSheetBehavior.STATE_COLLAPSED
-        if (bottomSheetState?.state != 4) {
-            bottomSheetState?.state = 4
+        if (bottomSheetState?.state != BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetState?.state = BottomSheetBehavior.STATE_COLLAPSED
         }
         // Leaving the explore destination clears its query.
         if (destination.id != R.id.navigation_explore) {

@@ -1,6 +1,8 @@
 package app.notifications2;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.BaseObservable;
@@ -19,8 +21,8 @@ public final class NotificationPermissionState extends BaseObservable {
       // Touches the store's static companion before the store is obtained.
       ScheduledShowsStore.Companion companion = ScheduledShowsStore.Companion;
       this.preferences = AppPreferences.getInstance(activity);
-      // 0 is PackageManager.PERMISSION_GRANTED. The check runs once here, so a later grant or
+      // The check runs once here, so a later grant or
       // revoke leaves this field unchanged.
-      this.permissionGranted = ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0;
+      this.permissionGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
    }
 }

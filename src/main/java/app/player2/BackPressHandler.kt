@@ -1,5 +1,6 @@
 package app.player2
 
+import android.content.pm.ActivityInfo
 import android.os.Build
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
@@ -30,9 +31,9 @@ class BackPressHandler(
                 val sdkInt = Build.VERSION.SDK_INT
                 val activity = target as BasePlayerActivity
                 // Below API 27 the orientation is left as it is.
-                if (sdkInt >= 27) {
+                if (sdkInt >= Build.VERSION_CODES.O_MR1) {
                     // Back to portrait before leaving the player
-                    activity.requestedOrientation = 1
+                    activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
                 // Let the default back behaviour run without re-entering this callback
                 isEnabled = false
