@@ -9,6 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -33,7 +34,7 @@ object CatalogProductOfferingSerializer : GeneratedSerializer<CatalogProductOffe
         var seen = 0
         while (decoding) {
             when (val index = input.decodeElementIndex(descriptor)) {
-                -1 -> decoding = false
+                CompositeDecoder.DECODE_DONE -> decoding = false
                 0 -> {
                     // The bit is set after decoding rather than before, as in the other
                     // serializers. Either order is equivalent, because a failed decode throws out

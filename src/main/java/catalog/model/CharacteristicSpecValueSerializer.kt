@@ -9,6 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -57,7 +58,7 @@ object CharacteristicSpecValueSerializer : GeneratedSerializer<CharacteristicSpe
         while (decoding) {
             // An index outside 0..4 throws UnknownFieldException.
             when (val index = input.decodeElementIndex(descriptor)) {
-                -1 -> decoding = false
+                CompositeDecoder.DECODE_DONE -> decoding = false
                 0 -> {
                     seen = seen or 0x00000001
                     urn = input.decodeNullableSerializableElement(descriptor, index, StringSerializer, urn)

@@ -9,6 +9,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -54,7 +55,7 @@ object MediaSerializer : GeneratedSerializer<Media> {
         while(_finished) {
             val _index = compositeDecoder.decodeElementIndex(_descriptor)
             when (_index) {
-                -1 -> {
+                CompositeDecoder.DECODE_DONE -> {
                     _finished = false
                 }
                 0 -> {

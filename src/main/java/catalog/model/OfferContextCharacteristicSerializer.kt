@@ -7,6 +7,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
@@ -57,7 +58,7 @@ public object OfferContextCharacteristicSerializer : GeneratedSerializer<
                         // -1 means there are no more elements. Any index above 3 is rejected with
                         // UnknownFieldException.
                         when(val index = decodeElementIndex(descriptor)) {
-                            -1 -> done = true
+                            CompositeDecoder.DECODE_DONE -> done = true
                             0 -> {
                                 urn = decodeNullableSerializableElement(descriptor, index, String.serializer(), urn)
                             }

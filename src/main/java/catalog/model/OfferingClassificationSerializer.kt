@@ -6,6 +6,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
@@ -44,7 +45,7 @@ public object OfferingClassificationSerializer : GeneratedSerializer<OfferingCla
                     while(!done) {
                         // -1 ends the loop, and an index other than 0 throws.
                         when(val index = decodeElementIndex(descriptor)) {
-                            -1 -> done = true
+                            CompositeDecoder.DECODE_DONE -> done = true
                             0 -> {
                                 // The serializer is read from the lazy slot on each element. After
                                 // the first use it is always the same instance.

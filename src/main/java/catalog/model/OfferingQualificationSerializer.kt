@@ -7,6 +7,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
@@ -48,7 +49,7 @@ public object OfferingQualificationSerializer : GeneratedSerializer<OfferingQual
                     while(!done) {
                         // -1 ends decoding. Any index besides 0 and 1 throws.
                         when(val index = decodeElementIndex(descriptor)) {
-                            -1 -> done = true
+                            CompositeDecoder.DECODE_DONE -> done = true
                             0 -> {
                                 urn = decodeNullableSerializableElement(descriptor, index, String.serializer(), urn)
                             }

@@ -9,6 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.DoubleSerializer
@@ -79,7 +80,7 @@ object ProductOfferingPriceSerializer : GeneratedSerializer<ProductOfferingPrice
             // Any index outside 0..8 means the descriptor and this when have drifted apart, and
             // decoding fails with UnknownFieldException.
             when (val index = input.decodeElementIndex(descriptor)) {
-                -1 -> decoding = false
+                CompositeDecoder.DECODE_DONE -> decoding = false
                 0 -> {
                     seen = seen or 0x00000001
                     // The value read so far is passed as previousValue in case the element appears

@@ -8,6 +8,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -38,7 +39,7 @@ object RenditionSerializer : GeneratedSerializer<Rendition> {
         while(_finished) {
             val _index = compositeDecoder.decodeElementIndex(_descriptor)
             when (_index) {
-                -1 -> {
+                CompositeDecoder.DECODE_DONE -> {
                     _finished = false
                 }
                 0 -> {

@@ -7,6 +7,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
@@ -41,7 +42,7 @@ public object ValidForSerializer : GeneratedSerializer<ValidFor> {
                 while(!done) {
                     // Reading stops at -1. Any index other than 0 throws UnknownFieldException.
                     when(val index = decodeElementIndex(descriptor)) {
-                        -1 -> done = true
+                        CompositeDecoder.DECODE_DONE -> done = true
                         0 -> {
                             startDateTime = decodeNullableSerializableElement(descriptor, index, String.serializer(), startDateTime)
                         }

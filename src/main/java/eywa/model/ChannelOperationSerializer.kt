@@ -6,6 +6,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -77,7 +78,7 @@ object ChannelOperationSerializer : GeneratedSerializer<ChannelOperation> {
                     metadata = dec.decodeNullableSerializableElement(descriptor = descriptor, index = 5, deserializer = ChannelOperationMetadataSerializer, previousValue = metadata)
                     set = set or 0b100000
                 }
-                -1 -> loop = false
+                CompositeDecoder.DECODE_DONE -> loop = false
                 else -> throw SerializationException("An unknown field for index $i")
             }
         }

@@ -6,6 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -51,7 +52,7 @@ object ContactDataSerializer : GeneratedSerializer<ContactData> {
         while (!finished) {
             val index = comp.decodeElementIndex(desc)
             when (index) {
-                -1 -> finished = true
+                CompositeDecoder.DECODE_DONE -> finished = true
                 0 -> {
                     first = comp.decodeNullableSerializableElement(desc, 0, StringSerializer, first)
                     bits = bits or 1

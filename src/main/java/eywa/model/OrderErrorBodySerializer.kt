@@ -6,6 +6,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -44,7 +45,7 @@ object OrderErrorBodySerializer : GeneratedSerializer<OrderErrorBody> {
                     mensajeError = dec.decodeNullableSerializableElement(descriptor = descriptor, index = 1, deserializer = String.serializer(), previousValue = mensajeError)
                     set = set or 0b10
                 }
-                -1 -> loop = false
+                CompositeDecoder.DECODE_DONE -> loop = false
                 else -> throw SerializationException("An unknown field for index $i")
             }
         }

@@ -7,6 +7,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -82,7 +83,7 @@ object OttOrderResponseSerializer : GeneratedSerializer<OttOrderResponse> {
                     orderStateMessage = dec.decodeNullableSerializableElement(descriptor = descriptor, index = 5, deserializer = String.serializer(), previousValue = orderStateMessage)
                     set = set or 0b100000
                 }
-                -1 -> loop = false
+                CompositeDecoder.DECODE_DONE -> loop = false
                 else -> throw SerializationException("An unknown field for index $i")
             }
         }

@@ -6,6 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -111,11 +112,11 @@ object OttSubscriptionSerializer : GeneratedSerializer<OttSubscription> {
         var bits = 0
         var finished = false
         while (!finished) {
-            // -1 is the decoder's DECODE_DONE. Any other index outside 0..16 fails with
+            // Any index other than DECODE_DONE and 0..16 fails with
             // UnknownFieldException.
             val index = comp.decodeElementIndex(desc)
             when (index) {
-                -1 -> finished = true
+                CompositeDecoder.DECODE_DONE -> finished = true
                 0 -> {
                     // The value decoded so far is passed in as the previous value, so a repeated
                     // key is simply decoded again here.

@@ -6,6 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -101,7 +102,7 @@ object AllSerializer : GeneratedSerializer<FEAll> {
         while (!isDone) {
             // An index outside 0..16 falls to the else branch and throws UnknownFieldException.
             when (compositeDecoder.decodeElementIndex(descriptor).also { index = it }) {
-                -1 -> isDone = true
+                CompositeDecoder.DECODE_DONE -> isDone = true
                 // The field's current value is passed as the previous value, so a repeated key is
                 // handed what was already read.
                 0 -> home = compositeDecoder.decodeNullableSerializableElement(

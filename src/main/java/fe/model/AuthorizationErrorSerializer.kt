@@ -7,6 +7,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -62,7 +63,7 @@ object AuthorizationErrorSerializer : GeneratedSerializer<FEAuthorizationError> 
         while (readAll) {
             // Any index other than -1 (end of object) or 0–7 throws UnknownFieldException.
             when (val decodeElementIndex = beginStructure.decodeElementIndex(descriptor2)) {
-                -1 -> readAll = false
+                CompositeDecoder.DECODE_DONE -> readAll = false
                 0 -> svod = beginStructure.decodeNullableSerializableElement(descriptor2, 0, String.serializer(), svod)
                 1 -> tvod = beginStructure.decodeNullableSerializableElement(descriptor2, 1, String.serializer(), tvod)
                 2 -> fvod = beginStructure.decodeNullableSerializableElement(descriptor2, 2, String.serializer(), fvod)

@@ -9,6 +9,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -58,7 +59,7 @@ object FECameraSectionLayoutSerializer : GeneratedSerializer<FECameraSectionLayo
       // Keys may arrive in any order, and the loop runs until -1 signals the end. Any index
       // outside 0..2 fails with UnknownFieldException.
       when (val index = composite.decodeElementIndex(descriptor)) {
-        -1 -> shift = true
+        CompositeDecoder.DECODE_DONE -> shift = true
         0 -> {
           camerasListId = composite.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), camerasListId)
           bitMask = bitMask or 1

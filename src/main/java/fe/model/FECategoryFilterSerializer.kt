@@ -9,6 +9,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -51,7 +52,7 @@ object FECategoryFilterSerializer : GeneratedSerializer<FECategoryFilter> {
     while (!shift) {
       // The loop reads until -1. Any index other than 0 or 1 fails with UnknownFieldException.
       when (val index = composite.decodeElementIndex(descriptor)) {
-        -1 -> shift = true
+        CompositeDecoder.DECODE_DONE -> shift = true
         0 -> {
           title = composite.decodeNullableSerializableElement(descriptor, 0, String.serializer(), title)
           bitMask = bitMask or 1

@@ -7,6 +7,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -43,7 +44,7 @@ object FEChannelSectionLayoutSerializer : GeneratedSerializer<FEChannelSectionLa
     while (keepGoing) {
       // -1 ends decoding. An index above 2 throws UnknownFieldException.
       when (val index = input.decodeElementIndex(descriptor)) {
-        -1 -> keepGoing = false
+        CompositeDecoder.DECODE_DONE -> keepGoing = false
         0 -> {
           channelList = input.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), channelList)
           bits = bits or 1

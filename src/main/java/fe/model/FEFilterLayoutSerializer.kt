@@ -73,7 +73,7 @@ public object FEFilterLayoutSerializer : GeneratedSerializer<FEFilterLayout> {
             val index = composite.decodeElementIndex(d)
             // An index outside 0..4 throws UnknownFieldException rather than being skipped.
             when (index) {
-                -1 -> keepGoing = false
+                CompositeDecoder.DECODE_DONE -> keepGoing = false
                 0 -> {
                     // The value read so far is passed back in for a repeated key. The cast is
                     // unchecked because the lazy serializers are typed KSerializer<Any>.

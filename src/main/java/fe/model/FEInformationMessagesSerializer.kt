@@ -78,7 +78,7 @@ public object FEInformationMessagesSerializer : GeneratedSerializer<FEInformatio
             // UnknownFieldException.
             val index = composite.decodeElementIndex(d)
             when (index) {
-                -1 -> keepGoing = false
+                CompositeDecoder.DECODE_DONE -> keepGoing = false
                 0 -> {
                     // StringSerializer needs no nullable wrapper here because
                     // decodeNullableSerializableElement handles a null token itself. The previous

@@ -8,6 +8,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -45,7 +46,7 @@ object FESearchContentsSubTypesListSerializer : GeneratedSerializer<FESearchCont
     var shift = false
     while (!shift) {
       when (val index = composite.decodeElementIndex(descriptor)) {
-        -1 -> shift = true
+        CompositeDecoder.DECODE_DONE -> shift = true
         0 -> {
           subTypes = composite.decodeNullableSerializableElement(descriptor, 0, FESearchContentsSubTypesList.cachedSerializer.value, subTypes)
           // There is only one element, so assigning 1 directly gives the same result as or-ing the

@@ -8,6 +8,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -50,7 +51,7 @@ object FESearchContentsSubTypesSerializer : GeneratedSerializer<FESearchContents
     while (!shift) {
       // The loop reads until -1. Any index other than 0 or 1 fails with UnknownFieldException.
       when (val index = composite.decodeElementIndex(descriptor)) {
-        -1 -> shift = true
+        CompositeDecoder.DECODE_DONE -> shift = true
         0 -> {
           movies = composite.decodeNullableSerializableElement(descriptor, 0, FESearchContentsSubTypesListSerializer, movies)
           bitMask = bitMask or 1

@@ -7,6 +7,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -55,7 +56,7 @@ object FESectionLayoutSerializer : GeneratedSerializer<FESectionLayout> {
     while (keepGoing) {
       // -1 means no more elements. Any index outside 0..6 throws UnknownFieldException.
       when (val index = input.decodeElementIndex(descriptor)) {
-        -1 -> keepGoing = false
+        CompositeDecoder.DECODE_DONE -> keepGoing = false
         0 -> {
           mainContent = input.decodeNullableSerializableElement(descriptor, 0, MainContentSerializer, mainContent)
           bits = bits or 1

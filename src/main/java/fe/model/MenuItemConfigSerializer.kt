@@ -7,6 +7,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -42,7 +43,7 @@ object MenuItemConfigSerializer : GeneratedSerializer<FEMenuItemConfig> {
 		while (readAll) {
 			// -1 ends the object; any index beyond 0–3 throws UnknownFieldException.
 			when (val decodeElementIndex = beginStructure.decodeElementIndex(descriptor2)) {
-				-1 -> readAll = false
+				CompositeDecoder.DECODE_DONE -> readAll = false
 				0 -> enabled = beginStructure.decodeNullableSerializableElement(descriptor2, 0, Boolean.serializer(), enabled)
 				1 -> ubicacion = beginStructure.decodeNullableSerializableElement(descriptor2, 1, String.serializer(), ubicacion)
 				2 -> link = beginStructure.decodeNullableSerializableElement(descriptor2, 2, String.serializer(), link)

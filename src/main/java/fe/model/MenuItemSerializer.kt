@@ -7,6 +7,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -75,7 +76,7 @@ object MenuItemSerializer : GeneratedSerializer<FEMenuItem> {
             // -1 ends the object; any index outside 0–14 fails the whole decode with
             // UnknownFieldException.
             when (val decodeElementIndex = beginStructure.decodeElementIndex(descriptor2)) {
-                -1 -> readAll = false
+                CompositeDecoder.DECODE_DONE -> readAll = false
                 0 -> id = beginStructure.decodeNullableSerializableElement(descriptor2, 0, String.serializer(), id)
                 1 -> text = beginStructure.decodeNullableSerializableElement(descriptor2, 1, String.serializer(), text)
                 2 -> iconUrl = beginStructure.decodeNullableSerializableElement(descriptor2, 2, String.serializer(), iconUrl)

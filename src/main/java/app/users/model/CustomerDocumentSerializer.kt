@@ -7,6 +7,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 
 /**
  * Index order is the contract here: the position in the descriptor, the when branch, the write
@@ -31,7 +32,7 @@ object CustomerDocumentSerializer : GeneratedSerializer<CustomerDocument> {
                 val idx = dec.decodeElementIndex(descriptor)
                 // When -1 arrives, reading stops. Fields that never appeared stay null and keep
                 // their bit clear.
-                if (idx == -1) { input = false; continue }
+                if (idx == CompositeDecoder.DECODE_DONE) { input = false; continue }
                 when (idx) {
                     // If an index repeats, the value is overwritten and the same bit is set again,
                     // so the repeat does not add to the mask.

@@ -7,6 +7,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 
 /**
  * There are four elements, and index n maps to bit 1 shl n. So name is 0x1, type is 0x8, and all
@@ -33,7 +34,7 @@ object PriceEventsCharacteristicSerializer : GeneratedSerializer<PriceEventsChar
                 val idx = dec.decodeElementIndex(descriptor)
                 // Reading stops at -1. Any other index not listed below throws UnknownFieldException rather than
                 // being skipped.
-                if (idx == -1) { input = false; continue }
+                if (idx == CompositeDecoder.DECODE_DONE) { input = false; continue }
                 when (idx) {
                     0 -> { name = dec.decodeNullableSerializableElement(descriptor, 0, String.serializer(), name); bitMask0 = bitMask0 or 0x1 }
                     1 -> { label = dec.decodeNullableSerializableElement(descriptor, 1, String.serializer(), label); bitMask0 = bitMask0 or 0x2 }

@@ -8,6 +8,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 
 /**
  * There are 27 elements, indexed 0 to 26. Descriptor order, childSerializers order, the when
@@ -121,7 +122,7 @@ object ProductSerializer : GeneratedSerializer<Product> {
                 val idx = dec.decodeElementIndex(descriptor)
                 // Reading ends at -1. Fields that never appear stay null with their bit clear, and
                 // the Product constructor receives that mask as it stands.
-                if (idx == -1) { input = false; continue }
+                if (idx == CompositeDecoder.DECODE_DONE) { input = false; continue }
                 when (idx) {
                     0 -> { id = dec.decodeNullableSerializableElement(descriptor, 0, String.serializer(), id); bitMask0 = bitMask0 or 0x1 }
                     1 -> { classification = dec.decodeNullableSerializableElement(descriptor, 1, typeArgs[1]!!.value as KSerializer<List<Classification>>, classification); bitMask0 = bitMask0 or 0x2 }
