@@ -34,21 +34,21 @@ object BundledProdOfferOptionSerializer : GeneratedSerializer<BundledProdOfferOp
     val `input` = decoder.beginStructure(descriptor)
     // Bit 1 is set only after productOffering is read, and the constructor checks it.
     var seen = 0
-    var local0: List<ProductOffering>? = null
+    var productOfferings: List<ProductOffering>? = null
     loop@ while (true) {
       when (val index = `input`.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
-          local0 =
+          productOfferings =
             `input`.decodeNullableSerializableElement(descriptor, 0,
-                BundledProdOfferOption.serializers[0]!!.value as KSerializer<List<ProductOffering>>, local0)
+                BundledProdOfferOption.serializers[0]!!.value as KSerializer<List<ProductOffering>>, productOfferings)
           seen = seen or 1
         }
         else -> throw UnknownFieldException(index)
       }
     }
     `input`.endStructure(descriptor)
-    return BundledProdOfferOption(seen, local0)
+    return BundledProdOfferOption(seen, productOfferings)
   }
 
   override fun serialize(encoder: Encoder, `value`: BundledProdOfferOption) {

@@ -38,20 +38,20 @@ object CatalogSerializer : GeneratedSerializer<Catalog> {
     val `input` = decoder.beginStructure(descriptor)
     // urn sets 1 and validFor sets 2. seen is 3 when both are read and 0 for an empty structure.
     var seen = 0
-    var local0: String? = null
-    var local1: ValidFor? = null
+    var urn: String? = null
+    var validFor: ValidFor? = null
     loop@ while (true) {
       // Any index other than DECODE_DONE, 0 or 1 raises UnknownFieldException.
       when (val index = `input`.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
-          local0 =
-            `input`.decodeNullableSerializableElement(descriptor, 0, StringSerializer, local0)
+          urn =
+            `input`.decodeNullableSerializableElement(descriptor, 0, StringSerializer, urn)
           seen = seen or 1
         }
         1 -> {
-          local1 =
-            `input`.decodeNullableSerializableElement(descriptor, 1, ValidForSerializer, local1)
+          validFor =
+            `input`.decodeNullableSerializableElement(descriptor, 1, ValidForSerializer, validFor)
           seen = seen or 2
         }
         else -> throw UnknownFieldException(index)
@@ -60,7 +60,7 @@ object CatalogSerializer : GeneratedSerializer<Catalog> {
     // endStructure must follow the loop so the decoder finishes this object before the caller
     // reads on.
     `input`.endStructure(descriptor)
-    return Catalog(seen, local0, local1)
+    return Catalog(seen, urn, validFor)
   }
 
   override fun serialize(encoder: Encoder, `value`: Catalog) {

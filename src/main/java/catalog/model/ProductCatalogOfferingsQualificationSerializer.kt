@@ -39,28 +39,28 @@ object ProductCatalogOfferingsQualificationSerializer : GeneratedSerializer<Prod
     val `input` = decoder.beginStructure(descriptor)
     // Bit 1 marks mdmCatalog as read and bit 2 marks offerings; reading both gives 3.
     var seen = 0
-    var local0: Catalog? = null
-    var local1: List<OfferingQualification>? = null
+    var catalog: Catalog? = null
+    var offeringsQualification: List<OfferingQualification>? = null
     loop@ while (true) {
       // Any index other than DECODE_DONE, 0 or 1 raises UnknownFieldException.
       when (val index = `input`.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
-          local0 =
-            `input`.decodeNullableSerializableElement(descriptor, 0, CatalogSerializer, local0)
+          catalog =
+            `input`.decodeNullableSerializableElement(descriptor, 0, CatalogSerializer, catalog)
           seen = seen or 1
         }
         1 -> {
-          local1 =
+          offeringsQualification =
             `input`.decodeNullableSerializableElement(descriptor, 1,
-                ProductCatalogOfferingsQualification.serializers[1]!!.value as KSerializer<List<OfferingQualification>>, local1)
+                ProductCatalogOfferingsQualification.serializers[1]!!.value as KSerializer<List<OfferingQualification>>, offeringsQualification)
           seen = seen or 2
         }
         else -> throw UnknownFieldException(index)
       }
     }
     `input`.endStructure(descriptor)
-    return ProductCatalogOfferingsQualification(seen, local0, local1)
+    return ProductCatalogOfferingsQualification(seen, catalog, offeringsQualification)
   }
 
   override fun serialize(encoder: Encoder, `value`: ProductCatalogOfferingsQualification) {

@@ -47,35 +47,35 @@ object ProductCatalogSerializer : GeneratedSerializer<ProductCatalog> {
     // Bit i is set once element i has been read. Reading urn and prodCatalogProdOffer gives 1 or 4
     // = 5.
     var seen = 0
-    var local0: String? = null
-    var local1: ValidFor? = null
-    var local2: List<Any>? = null
+    var urn: String? = null
+    var validFor: ValidFor? = null
+    var prodCatalogProdOffer: List<Any>? = null
     loop@ while (true) {
       when (val index = `input`.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
           // The value read so far is passed back to the decoder as the previous value when a key
           // repeats.
-          local0 =
-            `input`.decodeNullableSerializableElement(descriptor, 0, StringSerializer, local0)
+          urn =
+            `input`.decodeNullableSerializableElement(descriptor, 0, StringSerializer, urn)
           seen = seen or 1
         }
         1 -> {
-          local1 =
-            `input`.decodeNullableSerializableElement(descriptor, 1, ValidForSerializer, local1)
+          validFor =
+            `input`.decodeNullableSerializableElement(descriptor, 1, ValidForSerializer, validFor)
           seen = seen or 2
         }
         2 -> {
-          local2 =
+          prodCatalogProdOffer =
             `input`.decodeNullableSerializableElement(descriptor, 2,
-                ProductCatalog.serializers[2]!!.value as KSerializer<List<Any>>, local2)
+                ProductCatalog.serializers[2]!!.value as KSerializer<List<Any>>, prodCatalogProdOffer)
           seen = seen or 4
         }
         else -> throw UnknownFieldException(index)
       }
     }
     `input`.endStructure(descriptor)
-    return ProductCatalog(seen, local0, local1, local2)
+    return ProductCatalog(seen, urn, validFor, prodCatalogProdOffer)
   }
 
   override fun serialize(encoder: Encoder, `value`: ProductCatalog) {

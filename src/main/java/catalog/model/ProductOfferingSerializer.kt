@@ -55,63 +55,63 @@ object ProductOfferingSerializer : GeneratedSerializer<ProductOffering> {
     val `input` = decoder.beginStructure(descriptor)
     // Reading urn, label and productOfferingRelationship gives seen = 1 + 4 + 128 = 133.
     var seen = 0
-    var local0: String? = null
-    var local1: ProductOfferingType? = null
-    var local2: String? = null
-    var local3: List<Any>? = null
-    var local4: List<Any>? = null
-    var local5: List<Any>? = null
-    var local6: ProductSpecification? = null
-    var local7: List<Any>? = null
+    var urn: String? = null
+    var xsiType: ProductOfferingType? = null
+    var label: String? = null
+    var productOfferingPrice: List<Any>? = null
+    var externalDescription: List<Any>? = null
+    var bundledProdOfferOptions: List<Any>? = null
+    var productSpecification: ProductSpecification? = null
+    var productOfferingRelationship: List<Any>? = null
     loop@ while (true) {
       // An index outside 0..7 raises UnknownFieldException rather than being skipped.
       when (val index = `input`.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
-          local0 =
-            `input`.decodeNullableSerializableElement(descriptor, 0, StringSerializer, local0)
+          urn =
+            `input`.decodeNullableSerializableElement(descriptor, 0, StringSerializer, urn)
           seen = seen or 1
         }
         1 -> {
-          local1 =
+          xsiType =
             `input`.decodeNullableSerializableElement(descriptor, 1,
-                ProductOffering.serializers[1]!!.value as KSerializer<ProductOfferingType>, local1)
+                ProductOffering.serializers[1]!!.value as KSerializer<ProductOfferingType>, xsiType)
           seen = seen or 2
         }
         2 -> {
-          local2 =
-            `input`.decodeNullableSerializableElement(descriptor, 2, StringSerializer, local2)
+          label =
+            `input`.decodeNullableSerializableElement(descriptor, 2, StringSerializer, label)
           seen = seen or 4
         }
         3 -> {
-          local3 =
+          productOfferingPrice =
             `input`.decodeNullableSerializableElement(descriptor, 3,
-                ProductOffering.serializers[3]!!.value as KSerializer<List<Any>>, local3)
+                ProductOffering.serializers[3]!!.value as KSerializer<List<Any>>, productOfferingPrice)
           seen = seen or 8
         }
         4 -> {
-          local4 =
+          externalDescription =
             `input`.decodeNullableSerializableElement(descriptor, 4,
-                ProductOffering.serializers[4]!!.value as KSerializer<List<Any>>, local4)
+                ProductOffering.serializers[4]!!.value as KSerializer<List<Any>>, externalDescription)
           seen = seen or 16
         }
         5 -> {
-          local5 =
+          bundledProdOfferOptions =
             `input`.decodeNullableSerializableElement(descriptor, 5,
-                ProductOffering.serializers[5]!!.value as KSerializer<List<Any>>, local5)
+                ProductOffering.serializers[5]!!.value as KSerializer<List<Any>>, bundledProdOfferOptions)
           seen = seen or 32
         }
         6 -> {
           // ProductSpecificationSerializer is referenced directly, so index 6 has no lazy entry.
-          local6 =
+          productSpecification =
             `input`.decodeNullableSerializableElement(descriptor, 6, ProductSpecificationSerializer,
-                local6)
+                productSpecification)
           seen = seen or 64
         }
         7 -> {
-          local7 =
+          productOfferingRelationship =
             `input`.decodeNullableSerializableElement(descriptor, 7,
-                ProductOffering.serializers[7]!!.value as KSerializer<List<Any>>, local7)
+                ProductOffering.serializers[7]!!.value as KSerializer<List<Any>>, productOfferingRelationship)
           seen = seen or 128
         }
         else -> throw UnknownFieldException(index)
@@ -120,7 +120,7 @@ object ProductOfferingSerializer : GeneratedSerializer<ProductOffering> {
     // The structure is closed after DECODE_DONE. The constructor then drops any field whose bit is
     // unset.
     `input`.endStructure(descriptor)
-    return ProductOffering(seen, local0, local1, local2, local3, local4, local5, local6, local7)
+    return ProductOffering(seen, urn, xsiType, label, productOfferingPrice, externalDescription, bundledProdOfferOptions, productSpecification, productOfferingRelationship)
   }
 
   override fun serialize(encoder: Encoder, `value`: ProductOffering) {

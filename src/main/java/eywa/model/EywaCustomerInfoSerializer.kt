@@ -41,10 +41,10 @@ public object EywaCustomerInfoSerializer : GeneratedSerializer<EywaCustomerInfo>
     override fun deserialize(decoder: Decoder): EywaCustomerInfo {
         val dec = decoder.beginStructure(descriptor)
         var bitMask0 = 0
-        var local0: String? = null
-        var local1: String? = null
-        var local2: String? = null
-        var local3: String? = null
+        var contactName: String? = null
+        var documentCountry: String? = null
+        var documentNumber: String? = null
+        var documentType: String? = null
         var input = true
         while (input) {
             // Keys may arrive in any order. A repeated key reassigns its local, so the later value
@@ -52,19 +52,19 @@ public object EywaCustomerInfoSerializer : GeneratedSerializer<EywaCustomerInfo>
             when (val index = dec.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> input = false
                 0 -> {
-                    local0 = dec.decodeNullableSerializableElement(this@EywaCustomerInfoSerializer.descriptor, 0, String.serializer(), local0)
+                    contactName = dec.decodeNullableSerializableElement(this@EywaCustomerInfoSerializer.descriptor, 0, String.serializer(), contactName)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
-                    local1 = dec.decodeNullableSerializableElement(this@EywaCustomerInfoSerializer.descriptor, 1, String.serializer(), local1)
+                    documentCountry = dec.decodeNullableSerializableElement(this@EywaCustomerInfoSerializer.descriptor, 1, String.serializer(), documentCountry)
                     bitMask0 = bitMask0 or 0x2
                 }
                 2 -> {
-                    local2 = dec.decodeNullableSerializableElement(this@EywaCustomerInfoSerializer.descriptor, 2, String.serializer(), local2)
+                    documentNumber = dec.decodeNullableSerializableElement(this@EywaCustomerInfoSerializer.descriptor, 2, String.serializer(), documentNumber)
                     bitMask0 = bitMask0 or 0x4
                 }
                 3 -> {
-                    local3 = dec.decodeNullableSerializableElement(this@EywaCustomerInfoSerializer.descriptor, 3, String.serializer(), local3)
+                    documentType = dec.decodeNullableSerializableElement(this@EywaCustomerInfoSerializer.descriptor, 3, String.serializer(), documentType)
                     bitMask0 = bitMask0 or 0x8
                 }
                 else -> throw SerializationException("Unknown field index $index")
@@ -73,7 +73,7 @@ public object EywaCustomerInfoSerializer : GeneratedSerializer<EywaCustomerInfo>
         dec.endStructure(descriptor)
         // The four arguments go to the primary constructor as contactName, documentCountry,
         // documentNumber, documentType.
-        return EywaCustomerInfo(local0, local1, local2, local3)
+        return EywaCustomerInfo(contactName, documentCountry, documentNumber, documentType)
     }
 
     override fun serialize(encoder: Encoder, obj: EywaCustomerInfo) {

@@ -40,9 +40,9 @@ public object EywaLoggedUserInfoSerializer : GeneratedSerializer<EywaLoggedUserI
     override fun deserialize(decoder: Decoder): EywaLoggedUserInfo {
         val dec = decoder.beginStructure(descriptor)
         var bitMask0 = 0
-        var local0: String? = null
-        var local1: String? = null
-        var local2: String? = null
+        var oid: String? = null
+        var user: String? = null
+        var contactName: String? = null
         var input = true
         while (input) {
             // Fields may come in any order. A duplicate key reassigns its local, so the last value
@@ -50,15 +50,15 @@ public object EywaLoggedUserInfoSerializer : GeneratedSerializer<EywaLoggedUserI
             when (val index = dec.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> input = false
                 0 -> {
-                    local0 = dec.decodeNullableSerializableElement(this@EywaLoggedUserInfoSerializer.descriptor, 0, String.serializer(), local0)
+                    oid = dec.decodeNullableSerializableElement(this@EywaLoggedUserInfoSerializer.descriptor, 0, String.serializer(), oid)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
-                    local1 = dec.decodeNullableSerializableElement(this@EywaLoggedUserInfoSerializer.descriptor, 1, String.serializer(), local1)
+                    user = dec.decodeNullableSerializableElement(this@EywaLoggedUserInfoSerializer.descriptor, 1, String.serializer(), user)
                     bitMask0 = bitMask0 or 0x2
                 }
                 2 -> {
-                    local2 = dec.decodeNullableSerializableElement(this@EywaLoggedUserInfoSerializer.descriptor, 2, String.serializer(), local2)
+                    contactName = dec.decodeNullableSerializableElement(this@EywaLoggedUserInfoSerializer.descriptor, 2, String.serializer(), contactName)
                     bitMask0 = bitMask0 or 0x4
                 }
                 else -> throw SerializationException("Unknown field index $index")
@@ -66,7 +66,7 @@ public object EywaLoggedUserInfoSerializer : GeneratedSerializer<EywaLoggedUserI
         }
         dec.endStructure(descriptor)
         // The positional order is oid, user, contactName, the same as the descriptor indexes.
-        return EywaLoggedUserInfo(local0, local1, local2)
+        return EywaLoggedUserInfo(oid, user, contactName)
     }
 
     override fun serialize(encoder: Encoder, obj: EywaLoggedUserInfo) {

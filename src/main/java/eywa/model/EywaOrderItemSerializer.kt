@@ -41,9 +41,9 @@ public object EywaOrderItemSerializer : GeneratedSerializer<EywaOrderItem> {
     override fun deserialize(decoder: Decoder): EywaOrderItem {
         val dec = decoder.beginStructure(descriptor)
         var bitMask0 = 0
-        var local0: String? = null
-        var local1: String? = null
-        var local2: String? = null
+        var productOffering: String? = null
+        var productType: String? = null
+        var serviceId: String? = null
         var input = true
         while (input) {
             // Keys are accepted in any order. On a repeated key the later value replaces the
@@ -51,15 +51,15 @@ public object EywaOrderItemSerializer : GeneratedSerializer<EywaOrderItem> {
             when (val index = dec.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> input = false
                 0 -> {
-                    local0 = dec.decodeNullableSerializableElement(this@EywaOrderItemSerializer.descriptor, 0, String.serializer(), local0)
+                    productOffering = dec.decodeNullableSerializableElement(this@EywaOrderItemSerializer.descriptor, 0, String.serializer(), productOffering)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
-                    local1 = dec.decodeNullableSerializableElement(this@EywaOrderItemSerializer.descriptor, 1, String.serializer(), local1)
+                    productType = dec.decodeNullableSerializableElement(this@EywaOrderItemSerializer.descriptor, 1, String.serializer(), productType)
                     bitMask0 = bitMask0 or 0x2
                 }
                 2 -> {
-                    local2 = dec.decodeNullableSerializableElement(this@EywaOrderItemSerializer.descriptor, 2, String.serializer(), local2)
+                    serviceId = dec.decodeNullableSerializableElement(this@EywaOrderItemSerializer.descriptor, 2, String.serializer(), serviceId)
                     bitMask0 = bitMask0 or 0x4
                 }
                 else -> throw SerializationException("Unknown field index $index")
@@ -68,7 +68,7 @@ public object EywaOrderItemSerializer : GeneratedSerializer<EywaOrderItem> {
         dec.endStructure(descriptor)
         // The positional order is productOffering, productType, serviceId, the same as the
         // descriptor indexes.
-        return EywaOrderItem(local0, local1, local2)
+        return EywaOrderItem(productOffering, productType, serviceId)
     }
 
     override fun serialize(encoder: Encoder, obj: EywaOrderItem) {

@@ -34,19 +34,19 @@ public object EywaOrderMetadataSerializer : GeneratedSerializer<EywaOrderMetadat
     override fun deserialize(decoder: Decoder): EywaOrderMetadata {
         val dec = decoder.beginStructure(descriptor)
         var bitMask0 = 0
-        var local0: String? = null
-        var local1: Boolean? = null
+        var name: String? = null
+        var value: Boolean? = null
         var input = true
         while (input) {
             // Keys may come in any order. On a duplicate key the later value wins.
             when (val index = dec.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> input = false
                 0 -> {
-                    local0 = dec.decodeNullableSerializableElement(this@EywaOrderMetadataSerializer.descriptor, 0, String.serializer(), local0)
+                    name = dec.decodeNullableSerializableElement(this@EywaOrderMetadataSerializer.descriptor, 0, String.serializer(), name)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
-                    local1 = dec.decodeNullableSerializableElement(this@EywaOrderMetadataSerializer.descriptor, 1, Boolean.serializer(), local1)
+                    value = dec.decodeNullableSerializableElement(this@EywaOrderMetadataSerializer.descriptor, 1, Boolean.serializer(), value)
                     bitMask0 = bitMask0 or 0x2
                 }
                 else -> throw SerializationException("Unknown field index $index")
@@ -55,7 +55,7 @@ public object EywaOrderMetadataSerializer : GeneratedSerializer<EywaOrderMetadat
         dec.endStructure(descriptor)
         // Missing keys give nulls here, not the no-arg constructor's "subscription-auto-init"/true
         // entry.
-        return EywaOrderMetadata(local0, local1)
+        return EywaOrderMetadata(name, value)
     }
 
     override fun serialize(encoder: Encoder, obj: EywaOrderMetadata) {

@@ -34,7 +34,7 @@ public object EywaOrderStatusReqBodySerializer : GeneratedSerializer<EywaOrderSt
     override fun deserialize(decoder: Decoder): EywaOrderStatusReqBody {
         val dec = decoder.beginStructure(descriptor)
         var bitMask0 = 0
-        var local0: String? = null
+        var transactionId: String? = null
         var input = true
         while (input) {
             when (val index = dec.decodeElementIndex(descriptor)) {
@@ -42,7 +42,7 @@ public object EywaOrderStatusReqBodySerializer : GeneratedSerializer<EywaOrderSt
                 0 -> {
                     // The value is decoded as a non-null String, so transactionId cannot be set to
                     // null.
-                    local0 = dec.decodeStringElement(this@EywaOrderStatusReqBodySerializer.descriptor, 0)
+                    transactionId = dec.decodeStringElement(this@EywaOrderStatusReqBodySerializer.descriptor, 0)
                     bitMask0 = bitMask0 or 0x1
                 }
                 else -> throw SerializationException("Unknown field index $index")
@@ -53,8 +53,8 @@ public object EywaOrderStatusReqBodySerializer : GeneratedSerializer<EywaOrderSt
         if ((bitMask0 and 0x1) != 0x1) {
             throw MissingFieldException("transactionId", descriptor.serialName)
         }
-        // Bit 0x1 is set only after branch 0 assigned local0, so the !! never throws here.
-        return EywaOrderStatusReqBody(local0!!)
+        // Bit 0x1 is set only after branch 0 assigned transactionId, so the !! never throws here.
+        return EywaOrderStatusReqBody(transactionId!!)
     }
 
     override fun serialize(encoder: Encoder, obj: EywaOrderStatusReqBody) {

@@ -41,11 +41,11 @@ public object EywaOrderStatusResponseSerializer : GeneratedSerializer<EywaOrderS
         var flag: Boolean
         var index = 0
         var bitMask0 = 0
-        var local0: String? = null
-        var local1: String? = null
-        var local2: String? = null
-        var local3: String? = null
-        var local4: String? = null
+        var state: String? = null
+        var errorCode: String? = null
+        var errorMessage: String? = null
+        var orderId: String? = null
+        var transactionId: String? = null
         flag = true
         // Keys are read in whatever order the input gives them, until DECODE_DONE.
         loop@ while (flag) {
@@ -55,28 +55,28 @@ public object EywaOrderStatusResponseSerializer : GeneratedSerializer<EywaOrderS
                 0 -> {
                     // A repeated key decodes again and the later value is kept. The bit is set
                     // even when the value is null, so a present null still counts as seen.
-                    local0 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 0, String.serializer(),
-                            local0)
+                    state = localDecoder.decodeNullableSerializableElement(serialDescriptor, 0, String.serializer(),
+                            state)
                     bitMask0 = bitMask0 or 1
                 }
                 1 -> {
-                    local1 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 1, String.serializer(),
-                            local1)
+                    errorCode = localDecoder.decodeNullableSerializableElement(serialDescriptor, 1, String.serializer(),
+                            errorCode)
                     bitMask0 = bitMask0 or 2
                 }
                 2 -> {
-                    local2 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 2, String.serializer(),
-                            local2)
+                    errorMessage = localDecoder.decodeNullableSerializableElement(serialDescriptor, 2, String.serializer(),
+                            errorMessage)
                     bitMask0 = bitMask0 or 4
                 }
                 3 -> {
-                    local3 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 3, String.serializer(),
-                            local3)
+                    orderId = localDecoder.decodeNullableSerializableElement(serialDescriptor, 3, String.serializer(),
+                            orderId)
                     bitMask0 = bitMask0 or 8
                 }
                 4 -> {
-                    local4 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 4, String.serializer(),
-                            local4)
+                    transactionId = localDecoder.decodeNullableSerializableElement(serialDescriptor, 4, String.serializer(),
+                            transactionId)
                     bitMask0 = bitMask0 or 16
                 }
                 else -> throw SerializationException("An unknown field for index $index")
@@ -85,7 +85,7 @@ public object EywaOrderStatusResponseSerializer : GeneratedSerializer<EywaOrderS
         localDecoder.endStructure(serialDescriptor)
         // bitMask0 records which keys were present. For example, only state and orderId gives 1 or
         // 8 = 9.
-        return EywaOrderStatusResponse(bitMask0, local0, local1, local2, local3, local4)
+        return EywaOrderStatusResponse(bitMask0, state, errorCode, errorMessage, orderId, transactionId)
     }
 
     override val descriptor: SerialDescriptor

@@ -36,9 +36,9 @@ public object EywaValidationInfoSerializer : GeneratedSerializer<EywaValidationI
         var flag: Boolean
         var index = 0
         var bitMask0 = 0
-        var local0: String? = null
-        var local1: String? = null
-        var local2: String? = null
+        var documentValidation: String? = null
+        var tokenValidation: String? = null
+        var userToken: String? = null
         flag = true
         loop@ while (flag) {
             index = localDecoder.decodeElementIndex(serialDescriptor)
@@ -47,18 +47,18 @@ public object EywaValidationInfoSerializer : GeneratedSerializer<EywaValidationI
                 CompositeDecoder.DECODE_DONE -> flag = false
                 0 -> {
                     // A repeated key decodes again and overwrites the earlier value.
-                    local0 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 0, String.serializer(),
-                            local0)
+                    documentValidation = localDecoder.decodeNullableSerializableElement(serialDescriptor, 0, String.serializer(),
+                            documentValidation)
                     bitMask0 = bitMask0 or 1
                 }
                 1 -> {
-                    local1 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 1, String.serializer(),
-                            local1)
+                    tokenValidation = localDecoder.decodeNullableSerializableElement(serialDescriptor, 1, String.serializer(),
+                            tokenValidation)
                     bitMask0 = bitMask0 or 2
                 }
                 2 -> {
-                    local2 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 2, String.serializer(),
-                            local2)
+                    userToken = localDecoder.decodeNullableSerializableElement(serialDescriptor, 2, String.serializer(),
+                            userToken)
                     bitMask0 = bitMask0 or 4
                 }
                 else -> throw SerializationException("An unknown field for index $index")
@@ -66,7 +66,7 @@ public object EywaValidationInfoSerializer : GeneratedSerializer<EywaValidationI
         }
         localDecoder.endStructure(serialDescriptor)
         // For example, input with only userToken gives bitMask0 = 4.
-        return EywaValidationInfo(bitMask0, local0, local1, local2)
+        return EywaValidationInfo(bitMask0, documentValidation, tokenValidation, userToken)
     }
 
     override val descriptor: SerialDescriptor

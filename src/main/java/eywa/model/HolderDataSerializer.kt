@@ -46,14 +46,14 @@ public object HolderDataSerializer : GeneratedSerializer<HolderData> {
         var flag: Boolean
         var index = 0
         var bitMask0 = 0
-        var local0: String? = null
-        var local1: String? = null
-        var local2: String? = null
-        var local3: String? = null
-        var local4: String? = null
-        var local5: String? = null
-        var local6: String? = null
-        var local7: Boolean? = null
+        var documentCountryCode: String? = null
+        var documentTypeCode: String? = null
+        var documentNumber: String? = null
+        var firstName: String? = null
+        var lastName: String? = null
+        var completeName: String? = null
+        var asString: String? = null
+        var person: Boolean? = null
         flag = true
         // The order of keys in the input does not matter; only which indices appear.
         loop@ while (flag) {
@@ -61,45 +61,45 @@ public object HolderDataSerializer : GeneratedSerializer<HolderData> {
             when (index) {
                 CompositeDecoder.DECODE_DONE -> flag = false
                 0 -> {
-                    local0 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 0, String.serializer(),
-                            local0)
+                    documentCountryCode = localDecoder.decodeNullableSerializableElement(serialDescriptor, 0, String.serializer(),
+                            documentCountryCode)
                     bitMask0 = bitMask0 or 1
                 }
                 1 -> {
-                    local1 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 1, String.serializer(),
-                            local1)
+                    documentTypeCode = localDecoder.decodeNullableSerializableElement(serialDescriptor, 1, String.serializer(),
+                            documentTypeCode)
                     bitMask0 = bitMask0 or 2
                 }
                 2 -> {
-                    local2 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 2, String.serializer(),
-                            local2)
+                    documentNumber = localDecoder.decodeNullableSerializableElement(serialDescriptor, 2, String.serializer(),
+                            documentNumber)
                     bitMask0 = bitMask0 or 4
                 }
                 3 -> {
-                    local3 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 3, String.serializer(),
-                            local3)
+                    firstName = localDecoder.decodeNullableSerializableElement(serialDescriptor, 3, String.serializer(),
+                            firstName)
                     bitMask0 = bitMask0 or 8
                 }
                 4 -> {
-                    local4 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 4, String.serializer(),
-                            local4)
+                    lastName = localDecoder.decodeNullableSerializableElement(serialDescriptor, 4, String.serializer(),
+                            lastName)
                     bitMask0 = bitMask0 or 16
                 }
                 5 -> {
-                    local5 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 5, String.serializer(),
-                            local5)
+                    completeName = localDecoder.decodeNullableSerializableElement(serialDescriptor, 5, String.serializer(),
+                            completeName)
                     bitMask0 = bitMask0 or 32
                 }
                 6 -> {
-                    local6 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 6, String.serializer(),
-                            local6)
+                    asString = localDecoder.decodeNullableSerializableElement(serialDescriptor, 6, String.serializer(),
+                            asString)
                     bitMask0 = bitMask0 or 64
                 }
                 7 -> {
                     // The Boolean serializer is used here; using String.serializer() would break
                     // decoding of this element.
-                    local7 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 7, Boolean.serializer(),
-                            local7)
+                    person = localDecoder.decodeNullableSerializableElement(serialDescriptor, 7, Boolean.serializer(),
+                            person)
                     bitMask0 = bitMask0 or 128
                 }
                 else -> throw SerializationException("An unknown field for index $index")
@@ -108,7 +108,7 @@ public object HolderDataSerializer : GeneratedSerializer<HolderData> {
         localDecoder.endStructure(serialDescriptor)
         // A missing key is checked in HolderData's mask constructor. All eight keys present gives
         // 255; without person the mask is 127, and construction throws there.
-        return HolderData(bitMask0, local0, local1, local2, local3, local4, local5, local6, local7)
+        return HolderData(bitMask0, documentCountryCode, documentTypeCode, documentNumber, firstName, lastName, completeName, asString, person)
     }
 
     override val descriptor: SerialDescriptor
