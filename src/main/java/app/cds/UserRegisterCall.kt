@@ -1,6 +1,5 @@
 package app.cds
 
-import app.registration.UserRegistrationApi
 import app.user.UserStore
 import retrofit2.Response
 import uy.com.tordevel.elonapi.model.ElonResponse
@@ -13,6 +12,5 @@ suspend fun userRegisterCall(
     val store: UserStore = repository.store
     val accessToken = repository.api.getAccessToken()
     val user = ElonUser(accessToken, token)
-    // The registration store must be a UserRegistrationApi, or this cast throws.
-    return (store.registration as UserRegistrationApi).register(user)
+    return store.registration.register(user)
 }

@@ -5,7 +5,6 @@ import app.result.ApiResult
 import app.result.ErrorInfo
 import app.result.ErrorResult
 import app.result.SuccessResult
-import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
@@ -20,7 +19,7 @@ import fe.model.FEAll
  */
 internal suspend fun fetchFeAll(client: HttpClientHolder, baseUrl: String, country: String): ApiResult<FEAll> {
         return try {
-            val httpClient = client.httpClient as HttpClient
+            val httpClient = client.httpClient
             val url = "$baseUrl/api-fe/frontend/$country/all"
             val response = HttpStatement(
                 HttpRequestBuilder().apply {

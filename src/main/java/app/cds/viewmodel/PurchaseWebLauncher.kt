@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.util.Base64
 import androidx.browser.customtabs.CustomTabsIntent
-import app.auth.AuthSessionManager
 import app.compat.ServiceLocator
 import app.errors.Analytics
 import app.events.PurchaseWebEvent
@@ -24,7 +23,7 @@ internal class PurchaseWebLauncher(
     suspend operator fun invoke() {
         val apiCall = ServiceLocator.getApiCall(context)
         val sessionManager = apiCall.authSessionManager
-        val idToken = (sessionManager as AuthSessionManager).getValidIdToken()
+        val idToken = sessionManager.getValidIdToken()
         // An empty id token opens nothing, records no analytics and posts no event.
         if (idToken.length > 0) {
             val intent = CustomTabsIntent.Builder().setShowTitle(false).build()

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelLazy
 import app.action.PlayState
 import app.action.RentAvailability
 import app.action.SubscriptionAvailability
-import app.auth.AuthSessionManager
 import app.cds.AppConfigRepository
 import app.cds.viewmodel.ActivityViewModelFactoryProvider
 import app.main.callbacks.AppCache
@@ -197,7 +196,7 @@ abstract class RowsActivity : ContentActionActivity(), RowsListener {
                         linkUri.host.equals("shop.example", true)
                     ) {
                         val uriBuilder = linkUri.buildUpon()
-                        val accessToken = (accountRepository.authSessionManager as AuthSessionManager).loadAuthState().accessToken
+                        val accessToken = accountRepository.authSessionManager.loadAuthState().accessToken
                         uriBuilder.appendQueryParameter("jwt", accessToken ?: "")
                         link = uriBuilder.toString()
                     }
