@@ -14,7 +14,7 @@ import uy.com.tordevel.cds.models.CdsList
 
 class CdsViewHolder(item: ViewDataBinding, val clickListener: RowsListener) : ViewHolderBase(item.getRoot()) {
     val adapter: ContentAdapter
-    val binding5: ButtonRecyclerBinding
+    val buttonRecyclerBinding: ButtonRecyclerBinding
     lateinit var link: String
 
     init {
@@ -24,12 +24,11 @@ class CdsViewHolder(item: ViewDataBinding, val clickListener: RowsListener) : Vi
         // The binding must be a ButtonRecyclerBinding, or construction throws ClassCastException.
         val buttonRecyclerBinding = item as ButtonRecyclerBinding
         val recycler = buttonRecyclerBinding.recycler
-        // Orientation 0 lays the row out horizontally.
-        recycler.layoutManager = LinearLayoutManager(recycler.getContext(), 0, false)
+        recycler.layoutManager = LinearLayoutManager(recycler.getContext(), LinearLayoutManager.HORIZONTAL, false)
         recycler.adapter = contentAdapter
         recycler.setHasFixedSize(true)
         buttonRecyclerBinding.button.setOnClickListener(DebouncedClickListener(app.ui.ActionTask(this, 2)))
-        this.binding5 = buttonRecyclerBinding
+        this.buttonRecyclerBinding = buttonRecyclerBinding
     }
 
     override fun bind(row: Section) {
@@ -42,15 +41,15 @@ class CdsViewHolder(item: ViewDataBinding, val clickListener: RowsListener) : Vi
             val items = obj.contents
             // Null contents become an empty list.
             adapter.setContents(if (items != null) items.toList() else emptyList())
-            binding5.setShowFirst(obj.hasContents())
-            binding5.setShowSecond(link.length > 0)
+            buttonRecyclerBinding.setShowFirst(obj.hasContents())
+            buttonRecyclerBinding.setShowSecond(link.length > 0)
             val title = row.image
             // An empty image string skips loading and hides the third part.
             if (title.length > 0) {
-                val request = com.bumptech.glide.Glide.with(binding5.getRoot().getContext()).load(title)
-                request.centerCrop().into(binding5.image)
+                val request = com.bumptech.glide.Glide.with(buttonRecyclerBinding.getRoot().getContext()).load(title)
+                request.centerCrop().into(buttonRecyclerBinding.image)
             }
-            binding5.setShowThird(title.length > 0)
+            buttonRecyclerBinding.setShowThird(title.length > 0)
         }
     }
 }

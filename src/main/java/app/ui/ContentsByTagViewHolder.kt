@@ -26,19 +26,19 @@ class ContentsByTagViewHolder(
     /**
      * The constructor throws if the binding is not a ListHeaderBinding.
      */
-    val binding3: ListHeaderBinding = binding as ListHeaderBinding
+    val listHeaderBinding: ListHeaderBinding = binding as ListHeaderBinding
     var tag: String = ""
     val adapter: ContentAdapter
 
     init {
         val clickDispatcher = ClickDispatcher(clickListener, 1)
         adapter = ContentAdapter(null, clickDispatcher, null)
-        val recyclerView = binding3.list
+        val recyclerView = listHeaderBinding.list
         val context = recyclerView.context
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        val showMoreBtn = binding3.header?.showMoreBtn
+        val showMoreBtn = listHeaderBinding.header?.showMoreBtn
         // The action reads tag and onClick when the button is pressed, so it always sees the
         // latest bind.
         val actionTask = ActionTask(this, 0)
@@ -50,8 +50,8 @@ class ContentsByTagViewHolder(
         // Rows that are not a TagListRow are ignored, and the previous content stays shown.
         if (row is TagListRow) {
             val contentsByTag = row.contentsByTag as ContentsByTag
-            binding3.setTitle(row.title)
-            binding3.setEnabled(true)
+            listHeaderBinding.setTitle(row.title)
+            listHeaderBinding.setEnabled(true)
             // The stored tag is what show-more passes to its listener.
             this.tag = contentsByTag.tag
             // onClick is replaced on every bind, so a recycled holder targets its current row.

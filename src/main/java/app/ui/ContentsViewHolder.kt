@@ -26,19 +26,19 @@ class ContentsViewHolder(
     /**
      * The constructor throws if the binding is not a ListHeaderBinding.
      */
-    val binding4: ListHeaderBinding = binding as ListHeaderBinding
+    val listHeaderBinding: ListHeaderBinding = binding as ListHeaderBinding
     val adapter: ContentAdapter
     var title: String = ""
 
     init {
         val clickDispatcher = ClickDispatcher(clickListener, 2)
         adapter = ContentAdapter(null, clickDispatcher, null)
-        val recyclerView = binding4.list
+        val recyclerView = listHeaderBinding.list
         val context = recyclerView.context
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        val showMoreBtn = binding4.header?.showMoreBtn
+        val showMoreBtn = listHeaderBinding.header?.showMoreBtn
         val actionTask = ActionTask(this, 1)
         val debouncedClick = DebouncedClickListener(actionTask)
         showMoreBtn?.setOnClickListener(debouncedClick)
@@ -56,8 +56,8 @@ class ContentsViewHolder(
             // title holds the row id that show-more passes on, while the visible header text comes
             // from row.title.
             title = row.id
-            binding4.setTitle(row.title)
-            binding4.setEnabled(true)
+            listHeaderBinding.setTitle(row.title)
+            listHeaderBinding.setEnabled(true)
             val orientation = ImageOrientation.HORIZONTAL
             adapter.orientation = orientation
             adapter.setContents(contents)

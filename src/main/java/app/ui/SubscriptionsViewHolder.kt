@@ -23,7 +23,7 @@ class SubscriptionsViewHolder(item: ViewDataBinding, clickListener: RowsListener
         val subscriptionHolder = SubscriptionHolder(clickListener)
         this.adapter = subscriptionHolder
         val recyclerView = listHeaderBinding2.recyclerView
-        recyclerView.layoutManager = LinearLayoutManager(recyclerView.getContext(), 0, false)
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = subscriptionHolder
         this.recyclerView = recyclerView
     }
