@@ -21,13 +21,12 @@ internal suspend fun loadGenreFilter(
     vm.packageId = packageId
     vm.classification = classification
 
-    val vm2 = activity.viewModel
     // Built on every call and not cached, so each call starts from the first page. Page size 20
     // matches fetchGenreContent.
     val seaPagedFlow: Flow<PagingData<Any>> =
         Pager(
             config = PagingConfig(pageSize = 20),
-            pagingSourceFactory = { PagedGenreSource(vm2) }
+            pagingSourceFactory = { PagedGenreSource(vm) }
         ).flow
 
     // Each emitted page is handed to the activity.

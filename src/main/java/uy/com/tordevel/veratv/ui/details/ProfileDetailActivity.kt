@@ -32,7 +32,7 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
 
     lateinit var adapter: RowsAdapter
 
-    private val viewModel3: DetailsViewModel by ViewModelLazy(
+    private val detailsViewModel: DetailsViewModel by ViewModelLazy(
         DetailsViewModel::class,
         { viewModelStore },
         ProfileFactoryLambda(this),
@@ -96,8 +96,8 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
                 // results are not shown while the load runs.
                 this.adapter.rows.clear()
                 this.adapter.notifyDataSetChanged()
-                this.viewModel3.viewModelScope.launch {
-                    fetchContentCoroutine(groupId, viewModel3)
+                this.detailsViewModel.viewModelScope.launch {
+                    fetchContentCoroutine(groupId, detailsViewModel)
                 }
             }
 
@@ -112,18 +112,15 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
         if (this.intent.extras != null) {
             // The header is bound only on the "content" path. The groupId path leaves it unbound.
             if (this.intent.extras!!.containsKey("content")) {
-                val extras = this.intent.extras
-                val extested = extras as Bundle
-                val bundle = extested
-                val str2 = "content"
-                val content = bundle.getSerializable(str2) as CdsContent
+                val bundle = this.intent.extras as Bundle
+                val content = bundle.getSerializable("content") as CdsContent
                 this.bindContent(content)
             }
         }
 
-        // Observers are attached both to viewModel3 and to whatever getViewModel returns. The two
+        // Observers are attached both to detailsViewModel and to whatever getViewModel returns. The two
         // differ only in ProfileEventHandler's second argument.
-        this.viewModel3.state.observe(
+        this.detailsViewModel.state.observe(
             this, FunctionObserver(
                 ProfileEventHandler(
                     this,
@@ -144,8 +141,8 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
     fun loadContent(id: String) {
         this.adapter.rows.clear()
         this.adapter.notifyDataSetChanged()
-        this.viewModel3.viewModelScope.launch {
-            loadContentsByIdCoroutine(id, viewModel3)
+        this.detailsViewModel.viewModelScope.launch {
+            loadContentsByIdCoroutine(id, detailsViewModel)
         }
     }
 
