@@ -608,12 +608,12 @@ class CdsRepository(
         // This calls the client directly, so it runs on the caller's dispatcher and skips
         // handleError.
         val session: Session? = client.closeSessionByToken(appId, sessionType, token ?: "")
-        var session1: UserSession? = null
+        var userSession: UserSession? = null
 
         if (session != null) {
             // Missing device, OS or token fields become empty strings. Device data is parsed only
             // when present, otherwise it stays null.
-            session1 =
+            userSession =
                 UserSession(
                     session.device ?: "",
                     session.so ?: "",
@@ -624,7 +624,7 @@ class CdsRepository(
                 )
         }
 
-        return session1
+        return userSession
     }
 
     companion object {

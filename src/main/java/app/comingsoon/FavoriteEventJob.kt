@@ -9,7 +9,7 @@ import uy.com.tordevel.cds.models.CdsContent
 class FavoriteEventJob(
 	private val favorite: Boolean,
 	private val content: CdsContent,
-	private val viewModel2: ComingSoonViewModel
+	private val viewModel: ComingSoonViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
 	override suspend operator fun invoke(scope: CoroutineScope) {
@@ -24,7 +24,7 @@ class FavoriteEventJob(
 			client.fetchSeasons(listName, content)
 		}
 
-		viewModel2.state.setValue(
+		viewModel.state.setValue(
 			EventDetailState(content)
 		)
 	}

@@ -10,7 +10,7 @@ import uy.com.tordevel.cds.models.CdsContent
 class FavoriteVideoJob(
 	private val favorite: Boolean,
 	private val content: CdsContent,
-	private val viewModel2: ComingSoonViewModel
+	private val viewModel: ComingSoonViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
 	override suspend operator fun invoke(scope: CoroutineScope) {
@@ -25,7 +25,7 @@ class FavoriteVideoJob(
 			client.fetchList(listName, content.publicId ?: "")
 		}
 
-		viewModel2.state.setValue(
+		viewModel.state.setValue(
 			ContentDetailState(content)
 		)
 	}

@@ -5,7 +5,7 @@ import uy.com.tordevel.cds.models.CdsContent
 
 class LoadContentDetailLambda(
 	private val content: CdsContent,
-	private val viewModel2: ComingSoonViewModel
+	private val viewModel: ComingSoonViewModel
 ) : suspend () -> Unit {
 	/**
 	 * Posts similar content as ContentDetailLoaded; throws before posting anything if no client
@@ -16,6 +16,6 @@ class LoadContentDetailLambda(
 			.fetchSimilar(content)
 			.let(::ContentDetailLoaded)
 
-		viewModel2.state.setValue(detail)
+		viewModel.state.setValue(detail)
 	}
 }

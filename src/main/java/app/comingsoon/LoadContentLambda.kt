@@ -5,7 +5,7 @@ import uy.com.tordevel.cds.models.CdsContent
 import app.cds.viewmodel.ContentLoaded
 
 class LoadContentLambda(
-	private val viewModel2: ComingSoonViewModel,
+	private val viewModel: ComingSoonViewModel,
 	private val contentId: String
 ) : suspend () -> Unit {
 
@@ -13,7 +13,7 @@ class LoadContentLambda(
 	 * Throws without a client; otherwise posts the genre result as ContentLoaded.
 	 */
 	override suspend operator fun invoke() {
-		viewModel2.state.setValue(
+		viewModel.state.setValue(
 			(CdsRepository.instance ?: throw Exception("CdsClient not initialized"))
 				.fetchGenre(contentId)
 				.let { ContentLoaded(it as CdsContent) }

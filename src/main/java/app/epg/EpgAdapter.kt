@@ -30,9 +30,9 @@ class EpgAdapter(val items: ArrayList<CdsEpg>, val handler: ItemClickListener) :
 
         // Start and end are parsed and formatted separately, then passed to the label in that
         // order.
-        val str = DateUtil.formatTime(DateUtil.parseDate(epgItem.startDate))
-        val str1 = DateUtil.formatTime(DateUtil.parseDate(epgItem.endDate))
-        val hours = String.format(c.getString(R.string.epg_item_duration_label), str, str1)
+        val startTime = DateUtil.formatTime(DateUtil.parseDate(epgItem.startDate))
+        val endTime = DateUtil.formatTime(DateUtil.parseDate(epgItem.endDate))
+        val hours = String.format(c.getString(R.string.epg_item_duration_label), startTime, endTime)
         epgItemViewHolder.hoursView.text = hours
 
         // A new listener is attached on each bind so it carries this row's item.

@@ -48,8 +48,8 @@ public abstract class DateFormats
 			}
 			catch(ParseException e)
 			{
-				String msge2 = tm + " error parseando fecha " + e.getMessage();
-				Log.e(tag, msge2);
+				String message = tm + " error parseando fecha " + e.getMessage();
+				Log.e(tag, message);
 			}
 		}
 		return date;
@@ -68,8 +68,8 @@ public abstract class DateFormats
 		}
 		catch(ParseException e)
 		{
-			String msge2 = tm + " error parseando fecha " + e.getMessage();
-			Log.e(tag, msge2);
+			String message = tm + " error parseando fecha " + e.getMessage();
+			Log.e(tag, message);
 			date = null;
 		}
 		return  date == null ? new Date() : date;

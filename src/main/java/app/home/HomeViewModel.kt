@@ -570,13 +570,13 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
                 // rows.addIfNotNull step below and reach the screen only through the
                 // RowClickHandler callback.
                 ChannelListTarget.Category -> {
-                    val callback2 = RowClickHandler(notifyGlobalState, this, 1)
-                    return loadContentGroup(t, callback2)
+                    val callback = RowClickHandler(notifyGlobalState, this, 1)
+                    return loadContentGroup(t, callback)
                 }
 
                 ChannelListTarget.MisFavoritos -> {
-                    val callback2 = RowClickHandler(notifyGlobalState, this, 0)
-                    return loadFavoriteGroup(t, callback2)
+                    val callback = RowClickHandler(notifyGlobalState, this, 0)
+                    return loadFavoriteGroup(t, callback)
                 }
 
                 ChannelListTarget.Schedule ->

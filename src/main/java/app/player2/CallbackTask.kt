@@ -77,12 +77,12 @@ class CallbackTask(
 
                 val requestManager = com.bumptech.glide.Glide.with(context)
 
-                val s1 =
+                val badgeRequest =
                     requestManager.load(item.horizontalImage)
                         .transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(6))
                         .centerCrop()
 
-                s1.into(typed.badge)
+                badgeRequest.into(typed.badge)
 
                 // A second request for the same image, this one loading into the thumbnail.
                 val s =

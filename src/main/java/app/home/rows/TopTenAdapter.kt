@@ -46,8 +46,8 @@ class TopTenAdapter(
         val rankNumber = position + 1
         UiUtils.setOnClickAction(baseHolder.itemView) { onItemClick(content) }
 
-        val holder2 = baseHolder as BindingViewHolder
-        val castBinding = holder2.binding
+        val bindingHolder = baseHolder as BindingViewHolder
+        val castBinding = bindingHolder.binding
         val context = castBinding.root.context
         val spacing = context.resources.getDimensionPixelSize(R.dimen.medium_spacing)
 

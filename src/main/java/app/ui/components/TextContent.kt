@@ -56,12 +56,12 @@ class TextContent(
                 // The background is applied after epgPadding, so it covers the inner horizontal
                 // padding but not the epgPadding area. The text adds its own start padding, so it
                 // sits two cellPadding widths from the coloured edge.
-                val differentModifier1 = Modifier
+                val backgroundModifier = Modifier
                     .epgPadding()
                     .background(color = colorResource(R.color.cellBackground))
                     .padding(horizontal = AppDimens.cellPadding)
                 Box(
-                    modifier = differentModifier1,
+                    modifier = backgroundModifier,
                     contentAlignment = Alignment.CenterStart
                 ) {
                     Text(

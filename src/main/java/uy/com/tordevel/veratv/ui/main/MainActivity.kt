@@ -311,15 +311,15 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 				it.linkAndroid?.startsWith(link, false) ?: false
 			}
 
-		val link1 = navItem?.linkAndroid ?: ""
+		val menuLink = navItem?.linkAndroid ?: ""
 
 		when {
 			// A matched menu entry wins over the raw link: it flags autoplay and selects the
 			// shared menu id. An unmatched non-empty link is navigated as given, and an empty one
 			// does nothing.
-			link1.isNotEmpty() -> {
+			menuLink.isNotEmpty() -> {
 				autoPlayPending = true
-				navigateToLink(link1)
+				navigateToLink(menuLink)
 				mainViewModel.selectPage(24112022)
 			}
 			link.isNotEmpty() -> {
