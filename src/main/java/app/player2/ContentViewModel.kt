@@ -28,27 +28,27 @@ class ContentViewModel(application: Application, val repository: ContentFetcher,
 
     fun loadEvents(): Job = viewModelScope.launch { loadBannersAction(this@ContentViewModel) }
 
-    fun playEvent(w: ContentWrapper) { viewModelScope.launch { loadEventContent(this@ContentViewModel, w) } }
+    fun playEvent(wrapper: ContentWrapper) { viewModelScope.launch { loadEventContent(this@ContentViewModel, wrapper) } }
 
-    fun handleContent(w: ContentWrapper, result: Result<*>?) = handleResult(this, w, result!!)
+    fun handleContent(wrapper: ContentWrapper, result: Result<*>?) = handleResult(this, wrapper, result!!)
 
     /**
      * The launch runs in viewModelScope and is cancelled when the ViewModel is cleared.
      */
-    fun dispatch(f: EventsGuideState): Job = viewModelScope.launch { emitAction(this@ContentViewModel, f) }
+    fun dispatch(state: EventsGuideState): Job = viewModelScope.launch { emitAction(this@ContentViewModel, state) }
 
     companion object
     {
-        suspend fun emitAction(j: ContentViewModel, f: EventsGuideState) = j.events.emit(f)
+        suspend fun emitAction(viewModel: ContentViewModel, state: EventsGuideState) = viewModel.events.emit(state)
 
-        fun handleResult(j: ContentViewModel, w: ContentWrapper, result: Result<*>)
+        fun handleResult(viewModel: ContentViewModel, wrapper: ContentWrapper, result: Result<*>)
         {
-            val content = w.content as CdsContent
-            val event = w.content
-            j.dispatch(PlayAction(content, result, event.eventId()))
+            val content = wrapper.content as CdsContent
+            val event = wrapper.content
+            viewModel.dispatch(PlayAction(content, result, event.eventId()))
             // The search text becomes the event id only on success, while failures still dispatch
             // a PlayAction.
-            if (result is Result.Success<*>) j.searchText.value = event.eventId().toString()
+            if (result is Result.Success<*>) viewModel.searchText.value = event.eventId().toString()
         }
     }
 }

@@ -33,15 +33,15 @@ class CdsViewHolder(item: ViewDataBinding, val clickListener: RowsListener) : Vi
 
     override fun bind(row: Section) {
         if (row is PurchasedSubscriptionRow) {
-            val obj = row.list as CdsList
+            val cdsList = row.list as CdsList
             // Set before the length check below; reading link before the first bind throws because
             // it is lateinit.
             link = row.link
             adapter.orientation = row.action ?: adapter.orientation
-            val items = obj.contents
+            val items = cdsList.contents
             // Null contents become an empty list.
             adapter.setContents(if (items != null) items.toList() else emptyList())
-            buttonRecyclerBinding.setShowFirst(obj.hasContents())
+            buttonRecyclerBinding.setShowFirst(cdsList.hasContents())
             buttonRecyclerBinding.setShowSecond(link.length > 0)
             val title = row.image
             // An empty image string skips loading and hides the third part.

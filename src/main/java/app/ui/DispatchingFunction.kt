@@ -57,12 +57,12 @@ class DispatchingFunction(val kind: Int) : Function1<Any?, Any?> {
         }
         8 -> {
             index as Map.Entry<*, *>
-            val obj = index.key as String
+            val key = index.key as String
             val jsonElement = index.value as kotlinx.serialization.json.JsonElement
             // Produces key, a colon, then the value's string form; the key is written quoted and
             // escaped rather than appended directly (printQuoted is internal to
             // kotlinx.serialization; a string JsonPrimitive prints through it).
-            StringBuilder().apply { append(kotlinx.serialization.json.JsonPrimitive(obj).toString()); append(':'); append(jsonElement) }.toString()
+            StringBuilder().apply { append(kotlinx.serialization.json.JsonPrimitive(key).toString()); append(':'); append(jsonElement) }.toString()
         }
         10 -> {
             index as io.ktor.client.HttpClientConfig<*>

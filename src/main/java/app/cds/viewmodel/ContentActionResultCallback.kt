@@ -26,7 +26,7 @@ internal class ContentActionResultCallback(
                 // Content returned in "extra_content"
                 if (result.resultCode == Activity.RESULT_OK) {
                     val extras = result.data
-                    val obj = if (extras != null)
+                    val content = if (extras != null)
                         // API 33+ uses the typed getter with a hard cast; older levels use
                         // getSerializableExtra with a safe cast, so there a wrong type becomes
                         // null.
@@ -37,8 +37,8 @@ internal class ContentActionResultCallback(
                     else
                         null
                     // A cancelled result, missing data or missing extra plays nothing.
-                    if (obj != null) {
-                        activity.playContent(obj)
+                    if (content != null) {
+                        activity.playContent(content)
                     }
                 }
             }
