@@ -23,14 +23,10 @@ public final class StringCallback implements Function0 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                Function1 function1 = this.callback;
-                String str = this.value;
-                function1.invoke(str);
+                this.callback.invoke(this.value);
                 return Unit.INSTANCE;
             default:
-                Function1 function12 = this.callback;
-                String str2 = this.value;
-                function12.invoke(str2);
+                this.callback.invoke(this.value);
                 return Unit.INSTANCE;
         }
     }
