@@ -43,10 +43,10 @@ class MultiClickListener(
                 if (epgItem.isNow()) {
                     // This only works when the adapter's handler is a ChannelDetailsActivity.
                     // Loading is shown before the cast request starts.
-                    val chadActivity = (arg as EpgAdapter).handler as ChannelDetailsActivity
-                    chadActivity.setLoading(true)
-                    val model = chadActivity.getViewModel()
-                    model.castToDevice(chadActivity.channel)
+                    val channelActivity = (arg as EpgAdapter).handler as ChannelDetailsActivity
+                    channelActivity.setLoading(true)
+                    val model = channelActivity.getViewModel()
+                    model.castToDevice(channelActivity.channel)
                 }
             }
 
@@ -55,8 +55,7 @@ class MultiClickListener(
                 val mainActivity = holder.listener
                 // With no listener attached, the click is ignored.
                 if (mainActivity != null) {
-                    val argHolder = arg as RadioItemVO
-                    val cdsContent = argHolder.content
+                    val cdsContent = (arg as RadioItemVO).content
                     (mainActivity as MainActivity).playContent(cdsContent, false)
                 }
             }

@@ -383,8 +383,7 @@ class ActionHandler(
                 if (smsEvent is CodeVerified) {
                     val listener = self.listener
                     val activity = listener as SmsEventAssociationFormActivity
-                    val bus = EventBus.getDefault()
-                    bus.post(SmsAssociatedEvent())
+                    EventBus.getDefault().post(SmsAssociatedEvent())
                     // The association is broadcast on the EventBus before the form activity
                     // returns its result and finishes, so listeners learn of it even if the caller
                     // ignores the result.
@@ -709,8 +708,7 @@ class ActionHandler(
                     self.banner = banner
                     return Unit
                 } else if (state is EventFeedItem) {
-                    val calendar = Calendar.getInstance()
-                    self.calendar = calendar
+                    self.calendar = Calendar.getInstance()
                     val adapter = self.adapter
                     val specialEvent = state.event
                     val agendaSection = AgendaSection()

@@ -31,8 +31,7 @@ class ProfileRowHolder(view: View, clickListener: RowsListener) : ViewHolderBase
         binding?.run {
             // The header stays hidden, so the list is re-anchored to the parent's top below.
             header?.root?.visibility = View.GONE
-            val recycler = list
-            recycler.run {
+            list.run {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 adapter = this@ProfileRowHolder.adapter.apply {
                     orientation = ImageOrientation.HORIZONTAL

@@ -58,8 +58,7 @@ class ContentsViewHolder(
             title = row.id
             listHeaderBinding.setTitle(row.title)
             listHeaderBinding.setEnabled(true)
-            val orientation = ImageOrientation.HORIZONTAL
-            adapter.orientation = orientation
+            adapter.orientation = ImageOrientation.HORIZONTAL
             adapter.setContents(contents)
         }
     }

@@ -600,8 +600,7 @@ class MainActivity : RowsActivity(), NavigationHost, MainActivityRef, ComingSoon
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(radioReceiver)
 
-		val eventBus = EventBus.getDefault()
-		eventBus.removeAllStickyEvents()
+		EventBus.getDefault().removeAllStickyEvents()
 
         // Playback is stopped and listeners and the pending hide callback removed before
         // unbinding. unbindService is called only when bound, since it throws for an unbound

@@ -112,8 +112,7 @@ class ComingSoonFragment : BaseFragment(), ComingSoonListener {
         val context: Context? = context
         val layoutManager: LinearLayoutManager = LinearLayoutManager(context)
         binding.list.layoutManager = layoutManager
-        val context2: Context = requireContext()
-        val adapter: ComingSoonAdapter = ComingSoonAdapter(context2, this)
+        val adapter: ComingSoonAdapter = ComingSoonAdapter(requireContext(), this)
         this.adapter = adapter
         binding.list.adapter = adapter
         // The list's states (contents loaded, loading, reminder set or cancelled) reach the screen.
