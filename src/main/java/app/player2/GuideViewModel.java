@@ -9,7 +9,6 @@ import app.cds.viewmodel.ContentViewModel;
 import app.content.ContentLoader;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -38,7 +37,6 @@ public final class GuideViewModel extends ContentViewModel {
 
     public static final void emitState(GuideViewModel viewModel, TvGuideUiState state, Continuation continuation) {
         viewModel.stateFlow.emit(state, continuation);
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     public static final void retry(GuideViewModel viewModel, int value) {

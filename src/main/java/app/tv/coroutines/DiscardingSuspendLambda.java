@@ -3,7 +3,6 @@ package app.tv.coroutines;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +32,6 @@ public final class DiscardingSuspendLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object o) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here; any other result is ignored and null returned.
         ResultKt.throwOnFailure(o);
         return null;
