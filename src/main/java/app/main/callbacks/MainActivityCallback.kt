@@ -421,13 +421,13 @@ class MainActivityCallback(
     /**
      * Feed entries of any other type are ignored.
      */
-    private fun onFeedEntry(p1: FeedEntry) {
-        when (p1) {
+    private fun onFeedEntry(entry: FeedEntry) {
+        when (entry) {
             is OffsetBounds -> {
-                activity.setBindingFlag((p1 as OffsetBounds).flag)
+                activity.setBindingFlag(entry.flag)
             }
             is SettingsDeviceSelected -> {
-                val targetContent = (p1 as SettingsDeviceSelected).content
+                val targetContent = entry.content
                 // The activity's content is set before casting, so later code reading
                 // activity.content sees the cast target.
                 activity.content = targetContent
@@ -435,13 +435,11 @@ class MainActivityCallback(
             }
             is SetupContentState -> {
                 activity.setBindingFlag(false)
-                val setupState = p1 as SetupContentState
-                activity.handleContentClick(activity, setupState.setup, setupState.content)
+                activity.handleContentClick(activity, entry.setup, entry.content)
             }
             is SuccessContentState -> {
                 activity.setBindingFlag(false)
-                val successState = p1 as SuccessContentState
-                activity.handleContentClick(activity, successState.result!!, successState.content, successState.agendaEventId)
+                activity.handleContentClick(activity, entry.result!!, entry.content, entry.agendaEventId)
             }
             is ContentNotCasteable -> {
                 activity.setBindingFlag(false)
@@ -450,18 +448,17 @@ class MainActivityCallback(
             }
             is SkuContentState -> {
                 val sender = CdsListener.MAIN
-                val skuContentState = p1 as SkuContentState
-                val skuList = skuContentState.skus
-                val inAppContent = skuContentState.content
+                val skuList = entry.skus
+                val inAppContent = entry.content
                 val itemDescription = activity.buildBuyItemInfo(inAppContent, skuList as List<String>, sender)
                 activity.launchJsonTask(activity, itemDescription, inAppContent.publicId, inAppContent.name, inAppContent.contentType)
             }
             is ChannelLoaded -> {
                 activity.setBindingFlag(false)
-                activity.openItem((p1 as ChannelLoaded).channel)
+                activity.openItem(entry.channel)
             }
             is SeriesSelected -> {
-                val castSeries = (p1 as SeriesSelected).series
+                val castSeries = entry.series
                 val selectedSeries = castSeries.id.toString()
                 val seriesSeasons = castSeries.temporadas
                 val firstSeason = seriesSeasons?.firstOrNull()
@@ -472,7 +469,7 @@ class MainActivityCallback(
                 }
             }
             is SeasonSelected -> {
-                val episodeList = (p1 as SeasonSelected).season.infoCapitulos
+                val episodeList = entry.season.infoCapitulos
                 // A null or empty episode list casts nothing. Otherwise the first episode is cast.
                 if (episodeList != null && !episodeList.isEmpty()) {
                     val viewModel = activity.viewModel
@@ -481,15 +478,14 @@ class MainActivityCallback(
                 }
             }
             is ContentsByIdState -> {
-                val event = p1 as ContentsByIdState
                 // With no contents the id is loaded as public content. Otherwise the first content
                 // is loaded by its episode id, then its public id, then "".
-                if (event.contents.isEmpty()) {
+                if (entry.contents.isEmpty()) {
                     val vm = activity.viewModel
-                    vm.loadPublicContent(event.id, false)
+                    vm.loadPublicContent(entry.id, false)
                 } else {
                     val vm = activity.viewModel
-                    val firstContent = event.contents.first() as CdsContent
+                    val firstContent = entry.contents.first() as CdsContent
                     val firstId = firstContent.contentEpisodeId ?: firstContent.publicId ?: ""
                     vm.viewModelScope.launch { ContentByIdLoader(vm, firstId)() }
                 }
@@ -505,8 +501,7 @@ class MainActivityCallback(
                 activity.showErrorDialog(errorMessage)
             }
             is SettingsNavigate -> {
-                val navEvent = p1 as SettingsNavigate
-                activity.handleAccessState(navEvent.content, navEvent.accessState)
+                activity.handleAccessState(entry.content, entry.accessState)
             }
             else -> Unit
         }
