@@ -42,32 +42,32 @@ public object ExternalDescriptionSerializer : GeneratedSerializer<ExternalDescri
     val descriptor: SerialDescriptor = this.descriptor
     var flag0: Int = 0
     val compositeInput: CompositeDecoder = decoder.beginStructure(descriptor)
-    var obj0: ExternalDescriptionRole? = null
-    var obj1: ExternalDescriptionText? = null
-    var obj2: ExternalDescriptionText? = null
-    var obj3: Media? = null
+    var role: ExternalDescriptionRole? = null
+    var shortText: ExternalDescriptionText? = null
+    var longText: ExternalDescriptionText? = null
+    var media: Media? = null
     loop@ while (true) {
       // Elements may arrive in any order. The current value is passed as the previous one, so the
       // format decides whether a repeated key replaces or merges.
       when (val index = compositeInput.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
-  obj0 = compositeInput.decodeNullableSerializableElement(descriptor, 0, ExternalDescription.serializers[0]!!.value as KSerializer<ExternalDescriptionRole>, obj0)
+  role = compositeInput.decodeNullableSerializableElement(descriptor, 0, ExternalDescription.serializers[0]!!.value as KSerializer<ExternalDescriptionRole>, role)
   flag0 = flag0 or 0x1
 }
 
         1 -> {
-  obj1 = compositeInput.decodeNullableSerializableElement(descriptor, 1, ExternalDescriptionTextSerializer, obj1)
+  shortText = compositeInput.decodeNullableSerializableElement(descriptor, 1, ExternalDescriptionTextSerializer, shortText)
   flag0 = flag0 or 0x2
 }
 
         2 -> {
-  obj2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, ExternalDescriptionTextSerializer, obj2)
+  longText = compositeInput.decodeNullableSerializableElement(descriptor, 2, ExternalDescriptionTextSerializer, longText)
   flag0 = flag0 or 0x4
 }
 
         3 -> {
-  obj3 = compositeInput.decodeNullableSerializableElement(descriptor, 3, MediaSerializer, obj3)
+  media = compositeInput.decodeNullableSerializableElement(descriptor, 3, MediaSerializer, media)
   flag0 = flag0 or 0x8
 }
 
@@ -77,8 +77,8 @@ public object ExternalDescriptionSerializer : GeneratedSerializer<ExternalDescri
     // endStructure runs only after DECODE_DONE so the decoder can consume the end of the object.
     compositeInput.endStructure(descriptor)
     // Constructor argument order must match element indices 0 to 3.
-    return ExternalDescription(obj0, obj1,
-        obj2, obj3)
+    return ExternalDescription(role, shortText,
+        longText, media)
   }
 
   override fun serialize(encoder: Encoder, value: ExternalDescription) {

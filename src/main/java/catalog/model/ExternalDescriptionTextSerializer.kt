@@ -31,14 +31,14 @@ public object ExternalDescriptionTextSerializer : GeneratedSerializer<ExternalDe
     val descriptor: SerialDescriptor = this.descriptor
     var flag0: Int = 0
     val compositeInput: CompositeDecoder = decoder.beginStructure(descriptor)
-    var obj0: String? = null
+    var text: String? = null
     loop@ while (true) {
       // Any index other than 0 or DECODE_DONE is rejected with UnknownFieldException.
       when (val index = compositeInput.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
-  obj0 = compositeInput.decodeNullableSerializableElement(descriptor, 0, String.serializer(),
-      obj0)
+  text = compositeInput.decodeNullableSerializableElement(descriptor, 0, String.serializer(),
+      text)
   flag0 = flag0 or 0x1
 }
 
@@ -46,7 +46,7 @@ public object ExternalDescriptionTextSerializer : GeneratedSerializer<ExternalDe
       }
     }
     compositeInput.endStructure(descriptor)
-    return ExternalDescriptionText(obj0)
+    return ExternalDescriptionText(text)
   }
 
   override fun serialize(encoder: Encoder, value: ExternalDescriptionText) {

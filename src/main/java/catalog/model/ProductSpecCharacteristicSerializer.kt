@@ -39,20 +39,20 @@ public object ProductSpecCharacteristicSerializer : GeneratedSerializer<ProductS
     val descriptor: SerialDescriptor = this.descriptor
     var flag0: Int = 0
     val compositeInput: CompositeDecoder = decoder.beginStructure(descriptor)
-    var obj0: String? = null
-    var obj1: List<ProductSpecCharacteristicValue>? = null
+    var code: String? = null
+    var productSpecCharacteristicValues: List<ProductSpecCharacteristicValue>? = null
     loop@ while (true) {
       // Any index other than 0, 1 or DECODE_DONE throws UnknownFieldException.
       when (val index = compositeInput.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
-  obj0 = compositeInput.decodeNullableSerializableElement(descriptor, 0, String.serializer(),
-      obj0)
+  code = compositeInput.decodeNullableSerializableElement(descriptor, 0, String.serializer(),
+      code)
   flag0 = flag0 or 0x1
 }
 
         1 -> {
-  obj1 = compositeInput.decodeNullableSerializableElement(descriptor, 1, ProductSpecCharacteristic.serializers[1]!!.value as KSerializer<List<ProductSpecCharacteristicValue>>, obj1)
+  productSpecCharacteristicValues = compositeInput.decodeNullableSerializableElement(descriptor, 1, ProductSpecCharacteristic.serializers[1]!!.value as KSerializer<List<ProductSpecCharacteristicValue>>, productSpecCharacteristicValues)
   flag0 = flag0 or 0x2
 }
 
@@ -60,8 +60,8 @@ public object ProductSpecCharacteristicSerializer : GeneratedSerializer<ProductS
       }
     }
     compositeInput.endStructure(descriptor)
-    return ProductSpecCharacteristic(obj0,
-        obj1)
+    return ProductSpecCharacteristic(code,
+        productSpecCharacteristicValues)
   }
 
   override fun serialize(encoder: Encoder, value: ProductSpecCharacteristic) {

@@ -37,20 +37,20 @@ public object ProductSpecCharacteristicValueSerializer : GeneratedSerializer<Pro
     val descriptor: SerialDescriptor = this.descriptor
     var flag0: Int = 0
     val compositeInput: CompositeDecoder = decoder.beginStructure(descriptor)
-    var obj0: String? = null
-    var obj1: String? = null
+    var unitOfMeasure: String? = null
+    var value: String? = null
     loop@ while (true) {
       when (val index = compositeInput.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
-  obj0 = compositeInput.decodeNullableSerializableElement(descriptor, 0, String.serializer(),
-      obj0)
+  unitOfMeasure = compositeInput.decodeNullableSerializableElement(descriptor, 0, String.serializer(),
+      unitOfMeasure)
   flag0 = flag0 or 0x1
 }
 
         1 -> {
-  obj1 = compositeInput.decodeNullableSerializableElement(descriptor, 1, String.serializer(),
-      obj1)
+  value = compositeInput.decodeNullableSerializableElement(descriptor, 1, String.serializer(),
+      value)
   flag0 = flag0 or 0x2
 }
 
@@ -58,7 +58,7 @@ public object ProductSpecCharacteristicValueSerializer : GeneratedSerializer<Pro
       }
     }
     compositeInput.endStructure(descriptor)
-    return ProductSpecCharacteristicValue(obj0, obj1)
+    return ProductSpecCharacteristicValue(unitOfMeasure, value)
   }
 
   override fun serialize(encoder: Encoder, value: ProductSpecCharacteristicValue) {

@@ -35,13 +35,13 @@ public object ProductSpecificationSerializer : GeneratedSerializer<ProductSpecif
     val descriptor: SerialDescriptor = this.descriptor
     var flag0: Int = 0
     val compositeInput: CompositeDecoder = decoder.beginStructure(descriptor)
-    var obj0: List<ProductSpecificationType>? = null
+    var productSpecificationTypes: List<ProductSpecificationType>? = null
     loop@ while (true) {
       when (val index = compositeInput.decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
   // A repeated key passes the list already read as the previous value.
-  obj0 = compositeInput.decodeNullableSerializableElement(descriptor, 0, ProductSpecification.typeSerializers[0]!!.value as KSerializer<List<ProductSpecificationType>>, obj0)
+  productSpecificationTypes = compositeInput.decodeNullableSerializableElement(descriptor, 0, ProductSpecification.typeSerializers[0]!!.value as KSerializer<List<ProductSpecificationType>>, productSpecificationTypes)
   flag0 = flag0 or 0x1
 }
 
@@ -49,7 +49,7 @@ public object ProductSpecificationSerializer : GeneratedSerializer<ProductSpecif
       }
     }
     compositeInput.endStructure(descriptor)
-    return ProductSpecification(obj0)
+    return ProductSpecification(productSpecificationTypes)
   }
 
   override fun serialize(encoder: Encoder, value: ProductSpecification) {
