@@ -112,7 +112,6 @@ class ContentLoader(@JvmField val kind: Int) :
         return result
     }
 
-    // The minified code returned 1, the unboxed form of the first constant, SOURCE.
     override fun getEncodeStrategy(options: com.bumptech.glide.load.Options): com.bumptech.glide.load.EncodeStrategy {
         return com.bumptech.glide.load.EncodeStrategy.SOURCE
     }

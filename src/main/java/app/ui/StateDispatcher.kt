@@ -255,7 +255,7 @@ class StateDispatcher(val target: Any?, val id: Int) : (Any?) -> Any? {
                     val width = container.width
                     val height = container.height
                     // Width, height and crop type are private fields of the library class: they
-                    // go through its constructor (the minified code stored 2, i.e. CENTER).
+                    // go through its constructor.
                     val cropTransformation = jp.wasabeef.glide.transformations.CropTransformation(
                         width,
                         height,
