@@ -345,14 +345,14 @@ class PlaybackEventHandler(val activity: BasePlayerActivity, val branch: Int) : 
                     }
                 }
                 // Progress callback, also throttled to every 30 seconds
-                val viewModel2 = activity.viewModel
+                val viewModel = activity.viewModel
                 val contentBuilder = ContentViewUtils.getNetworkType(activity)
-                val content = viewModel2.content
+                val content = viewModel.content
                 if (content != null) {
-                    val lastProgress = viewModel2.lastMarkerTime
+                    val lastProgress = viewModel.lastMarkerTime
                     // The handler is built on every tick but invoked only when lastMarkerTime is
                     // zero or at least 30 seconds old.
-                    val callback = CallbackHandler(viewModel2, 3, content, contentBuilder)
+                    val callback = CallbackHandler(viewModel, 3, content, contentBuilder)
                     val now = System.currentTimeMillis()
                     if (lastProgress == 0L || now - lastProgress >= 30000L) {
                         callback.invoke(now)
