@@ -40,9 +40,9 @@ public class AccessStateObserver(
                     cover.coverView.setSignedState(true)
                     cover.coverView.defaultAction = UrlExpander(cover, fragment, 1)
                 } else {
-                    val context2: Context = container.getContext()
+                    val context: Context = container.getContext()
                     cover.coverView = (EventAssociationCover.createStartFlowView(
-                        context2,
+                        context,
                         section,
                         true,
                         UrlExpander(cover, fragment, 0)
