@@ -28,10 +28,10 @@ public final class AgendaSection implements Section {
     }
 
     @Override
-    public void setData(Object obj) {
+    public void setData(Object data) {
         // Anything that is not a CdsEvent is ignored and the previous event stays.
-        if (obj instanceof CdsEvent) {
-            CdsEvent event = (CdsEvent) obj;
+        if (data instanceof CdsEvent) {
+            CdsEvent event = (CdsEvent) data;
             this.event = event;
         }
     }

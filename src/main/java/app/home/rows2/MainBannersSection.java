@@ -22,7 +22,7 @@ public final class MainBannersSection implements Section {
     }
 
     @Override
-    public void setData(Object obj) {
-        this.banners = (List) obj;
+    public void setData(Object data) {
+        this.banners = (List) data;
     }
 }

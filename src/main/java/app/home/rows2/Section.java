@@ -10,5 +10,5 @@ public interface Section {
      */
     Boolean isEmpty();
 
-    void setData(Object obj);
+    void setData(Object data);
 }
