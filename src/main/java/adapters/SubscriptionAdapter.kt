@@ -28,15 +28,15 @@ class SubscriptionAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder always returns a SubscriptionViewHolder.
-        val p = holder as SubscriptionViewHolder
+        val viewHolder = holder as SubscriptionViewHolder
         val item = items[position]
-        val binding = p.binding
+        val binding = viewHolder.binding
         binding.setTitle(item.itemName)
         binding.setSubtitle(item.itemDescription)
         // Any status other than ACTIVE shows as inactive.
         binding.setSelected(item.status == SubscriptionStatus.ACTIVE)
 
-        val owner = p.owner
+        val owner = viewHolder.owner
         // Listeners are reset on each bind so a recycled row acts on its current item. Only
         // activate receives that item, captured at bind time.
         binding.closeButton.setOnClickListener(

@@ -465,8 +465,8 @@ abstract class HomeViewModel(application: Application) : BaseViewModel(applicati
      * Refresh all banner statuses based on authorization
      */
     suspend fun refreshBannerStatuses() {
-        val d = currentPage?.mainContent ?: return
-        val listId = d.bannersListId?.parseIntOrNull() ?: return
+        val mainContent = currentPage?.mainContent ?: return
+        val listId = mainContent.bannersListId?.parseIntOrNull() ?: return
 
         val client = CdsRepository.instance ?: throw Exception("CdsClient not initialized")
         // Banners are fetched again, not taken from the existing rows, so their playStatus is

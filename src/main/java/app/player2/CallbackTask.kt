@@ -85,18 +85,18 @@ class CallbackTask(
                 badgeRequest.into(typed.badge)
 
                 // A second request for the same image, this one loading into the thumbnail.
-                val s =
+                val thumbnailRequest =
                     com.bumptech.glide.Glide.with(context).load(item.horizontalImage)
-                val r = com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION
+                val disableAnimation = com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION
 
-                s.centerCrop()
-                    .set(r, true).into(typed.thumbnail)
+                thumbnailRequest.centerCrop()
+                    .set(disableAnimation, true).into(typed.thumbnail)
 
                 // setRenderEffect exists only from API 31; on older devices the thumbnail stays
                 // unblurred.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    val p = BlurEffects.create(Shader.TileMode.CLAMP)
-                    typed.thumbnail.setRenderEffect(p)
+                    val blurEffect = BlurEffects.create(Shader.TileMode.CLAMP)
+                    typed.thumbnail.setRenderEffect(blurEffect)
                 }
 
                 return

@@ -35,8 +35,8 @@ class LinkListHolder(
                 setHasFixedSize(true)
             }
 
-            val l = ShowMoreAction(18, clickListener, this@LinkListHolder)
-            headerBinding.showMoreBtn.setOnClickListener(DebouncedClickListener(l))
+            val showMoreAction = ShowMoreAction(18, clickListener, this@LinkListHolder)
+            headerBinding.showMoreBtn.setOnClickListener(DebouncedClickListener(showMoreAction))
         }
     }
 

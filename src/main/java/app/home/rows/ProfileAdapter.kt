@@ -49,13 +49,13 @@ class ProfileAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (itemSize > 0) {
             // Square items; card items become circles
-            val v = holder.itemView
-            val lp = v.layoutParams
+            val itemView = holder.itemView
+            val lp = itemView.layoutParams
             lp.height = itemSize
             lp.width = itemSize
-            v.layoutParams = lp
+            itemView.layoutParams = lp
             // Half the side gives a circle; for example, itemSize 120 gives radius 60.
-            if (v is CardView) v.radius = itemSize / 2f
+            if (itemView is CardView) itemView.radius = itemSize / 2f
         }
 
         if (getItemViewType(position) == TYPE_SHOW_ALL) {
