@@ -23,21 +23,21 @@ public final class ActivationCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ActivationCoroutine(this.$otViewModel, this.$ottData, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ActivationCoroutine activationCoroutine = (ActivationCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ActivationCoroutine activationCoroutine = (ActivationCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         activationCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.$otViewModel.start(this.$ottData);
         return Unit.INSTANCE;
     }

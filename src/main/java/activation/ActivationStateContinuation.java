@@ -28,8 +28,8 @@ public final class ActivationStateContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks the call as a resumption of this continuation.
         this.label |= Integer.MIN_VALUE;
         return this.viewModel.queryOttStatus(null, null, null, null, null, null, this);

@@ -14,30 +14,30 @@ public final class BitmapLoadCoroutine extends SuspendLambda implements Function
     public final Context context;
     public final String url;
 
-    public BitmapLoadCoroutine(Context context, String url, Continuation continuation2) {
+    public BitmapLoadCoroutine(Context context, String url, Continuation continuation) {
         // The 2 is the arity, matching the scope and continuation that invoke receives.
-        super(2, continuation2);
+        super(2, continuation);
         this.context = context;
         this.url = url;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new BitmapLoadCoroutine(this.context, this.url, continuation2);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new BitmapLoadCoroutine(this.context, this.url, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a new instance bound to the given continuation, so runs never share
         // state.
-        return ((BitmapLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BitmapLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Loads the image at url as a Bitmap and blocks until it is ready.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed result passed in is rethrown before any request starts.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // asBitmap() is as(Bitmap.class) plus the private DECODE_TYPE_BITMAP options.
         com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.context).asBitmap().load(this.url);
         request.getClass();

@@ -13,14 +13,14 @@ public final class ContentStateContinuation extends ContinuationImpl {
     public int resultState;
     public final PackageCatalog this$0;
 
-    public ContentStateContinuation(PackageCatalog packageCatalog, Continuation continuation2) {
-        super(continuation2);
+    public ContentStateContinuation(PackageCatalog packageCatalog, Continuation continuation) {
+        super(continuation);
         this.this$0 = packageCatalog;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Records the resumed value and sets the top bit of resultState before re-entering
         // subscriptionPrice, which receives this object as its state.
         this.resultState |= 0x80000000;

@@ -16,14 +16,14 @@ public final class ContextContentContinuation extends ContinuationImpl {
     public int resultState;
     public final ContentSharer this$0;
 
-    public ContextContentContinuation(ContentSharer contentSharer, Continuation continuation2) {
-        super(continuation2);
+    public ContextContentContinuation(ContentSharer contentSharer, Continuation continuation) {
+        super(continuation);
         this.this$0 = contentSharer;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.flag = obj;
+    public final Object invokeSuspend(Object result) {
+        this.flag = result;
         // Keeps the resumed value in flag and sets the top bit of resultState before re-entering
         // buildShareIntent with this object as its state.
         this.resultState |= 0x80000000;

@@ -12,14 +12,14 @@ public final class IteratorContinuation extends ContinuationImpl {
     public int resultState;
     public final PackageCatalog this$0;
 
-    public IteratorContinuation(PackageCatalog packageCatalog, Continuation continuation2) {
-        super(continuation2);
+    public IteratorContinuation(PackageCatalog packageCatalog, Continuation continuation) {
+        super(continuation);
         this.this$0 = packageCatalog;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Stores the resumed value and sets the top bit of resultState, then re-enters
         // loadPackages with this object as its state.
         this.resultState |= 0x80000000;

@@ -24,8 +24,8 @@ public final class SyncFunctionContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // the sign bit tells the callee that this frame is being resumed
         this.label |= Integer.MIN_VALUE;
         // The first argument is null, so the mapping must survive in function.

@@ -24,8 +24,8 @@ public final class SyncStepContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // the sign bit tells the callee that this frame is being resumed
         this.label |= Integer.MIN_VALUE;
         // Both texts go as null, so anything the resumed step needs must sit in the fields.
