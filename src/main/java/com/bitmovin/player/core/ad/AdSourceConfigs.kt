@@ -9,9 +9,9 @@ import kotlin.time.DurationUnit
 
 /**
  * One source of a scheduled ad item (one waterfall step): which system loads its tag and how.
- * Written for the ad scheduling code, which names it SourceConfig2 and (in InternalAdItem) AdSource.
+ * Written for the ad scheduling code, which names it AdSourceConfig and (in InternalAdItem) AdSource.
  */
-internal sealed interface SourceConfig2 {
+internal sealed interface AdSourceConfig {
     /** The ad tag (or media) URL of this source. */
     val tag: String
 
@@ -21,10 +21,10 @@ internal sealed interface SourceConfig2 {
         val vastLoadTimeout: Double = 8.0,
         val videoLoadTimeout: Double = 8.0,
         val adSource: InlineAdSource? = null,
-    ) : SourceConfig2
+    ) : AdSourceConfig
 
     /** A tag for the IMA SDK; [loadWithBitmovin] hands the tag to the SDK's own loader instead. */
-    sealed interface ImaConfig : SourceConfig2 {
+    sealed interface ImaConfig : AdSourceConfig {
         val vastLoadTimeout: Double
         val videoLoadTimeout: Double
         val loadWithBitmovin: Boolean
@@ -39,7 +39,7 @@ internal sealed interface SourceConfig2 {
     ) : ImaConfig
 
     /** A progressive media file played as the ad. */
-    data class ProgressiveConfig(val url: String) : SourceConfig2 {
+    data class ProgressiveConfig(val url: String) : AdSourceConfig {
         override val tag: String get() = url
     }
 
@@ -48,11 +48,11 @@ internal sealed interface SourceConfig2 {
         val id: String,
         val duration: Double? = null,
         override val tag: String = id,
-    ) : SourceConfig2
+    ) : AdSourceConfig
 }
 
 /** The name InternalAdItem gives its sources. */
-internal typealias AdSource = SourceConfig2
+internal typealias AdSource = AdSourceConfig
 
 /** How much content time an ad item replaces. */
 internal sealed interface DurationPolicy {

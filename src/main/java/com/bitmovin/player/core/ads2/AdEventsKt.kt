@@ -4,7 +4,7 @@ import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ad.AdBreak2
 import com.bitmovin.player.core.ad.DefaultLinearAd
-import com.bitmovin.player.core.ad.SourceConfig2.ProgressiveConfig
+import com.bitmovin.player.core.ad.AdSourceConfig.ProgressiveConfig
 import com.bitmovin.player.core.advertising.setStatus
 import com.bitmovin.player.core.advertising.AdErrorCallback
 import com.bitmovin.player.core.advertising.AdItemController

@@ -21,7 +21,7 @@ import com.bitmovin.player.core.advertising.AdHandlerType
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.LinearAdItem
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.live.SyncController
 import com.bitmovin.player.core.vmap.VmapAdBreakMapper
@@ -80,16 +80,16 @@ internal class AdLoader(
         // The source is chosen by currentAdIndex, so the index must be within sources. An
         // interstitial source is rejected by throwing inside the launched coroutine.
         when (val sourceConfig = (adItem.adItemFlow.value as InternalAdItem).sources[adItem.currentAdIndex]) {
-            is SourceConfig2.BitmovinConfig -> loadVastAd(adItem, sourceConfig, currentTimeStamp)
-            is SourceConfig2.InterstitialConfig -> throw IllegalStateException("Unexpected source type: $sourceConfig")
-            is SourceConfig2.ProgressiveConfig -> startLoading(adItem, sourceConfig, timeService.duration)
-            is SourceConfig2.ImaConfig2 -> loadVmapAd(adItem, sourceConfig, currentTimeStamp)
+            is AdSourceConfig.BitmovinConfig -> loadVastAd(adItem, sourceConfig, currentTimeStamp)
+            is AdSourceConfig.InterstitialConfig -> throw IllegalStateException("Unexpected source type: $sourceConfig")
+            is AdSourceConfig.ProgressiveConfig -> startLoading(adItem, sourceConfig, timeService.duration)
+            is AdSourceConfig.ImaConfig2 -> loadVmapAd(adItem, sourceConfig, currentTimeStamp)
         }
     }
 
     private suspend fun loadVastAd(
         adItem: AdItemController,
-        vastSourceConfig: SourceConfig2.BitmovinConfig,
+        vastSourceConfig: AdSourceConfig.BitmovinConfig,
         manifestLoadingStartedTimestamp: TimeSource.Monotonic.ValueTimeMark
     ) {
         // Report that we are going to load a single VastAd or a Vmap
@@ -137,14 +137,14 @@ internal class AdLoader(
         }
     }
 
-    private suspend fun SourceConfig2.BitmovinConfig.fetchAdSource() = withContext(coroutineScope.dispatchers.io) {
+    private suspend fun AdSourceConfig.BitmovinConfig.fetchAdSource() = withContext(coroutineScope.dispatchers.io) {
         (adClient as DefaultAdClient).loadAdTag(
             tag,
             vastLoadTimeout.seconds
         )
     }
 
-    private suspend fun SourceConfig2.BitmovinConfig.requestAdFromTag(adSource: InlineAdSource.VastAdSource?) = withContext(coroutineScope.dispatchers.io) {
+    private suspend fun AdSourceConfig.BitmovinConfig.requestAdFromTag(adSource: InlineAdSource.VastAdSource?) = withContext(coroutineScope.dispatchers.io) {
         // An inline VAST document takes precedence over the tag. A null source falls back to
         // loading from vastTag.
         if (adSource?.vastResponse != null) {
@@ -159,7 +159,7 @@ internal class AdLoader(
 
     private suspend fun loadVmapAd(
         adItem: AdItemController,
-        vmapSourceConfig: SourceConfig2.ImaConfig2,
+        vmapSourceConfig: AdSourceConfig.ImaConfig2,
         vmapLoadingStartedTimestamp: TimeSource.Monotonic.ValueTimeMark
     ) {
         eventEmitter.emitAdManifestLoad(adItem.adBreakFlow.value)
@@ -204,7 +204,7 @@ internal class AdLoader(
                     // inline (read as VAST), so the replacement item loads from that
                     // document instead of fetching the tag again.
                     val imaSources = (adItem.adItemFlow.value as InternalAdItem).sources.mapNotNull { source ->
-                        (source as? SourceConfig2.ImaConfig2)?.copy(
+                        (source as? AdSourceConfig.ImaConfig2)?.copy(
                             adSource = InlineAdSource.VastAdSource((adClient.vastLoader.parse(vmapDocument) as? Either.Right)?.right),
                         )
                     }

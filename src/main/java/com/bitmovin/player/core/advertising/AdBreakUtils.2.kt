@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.advertising
 
 import com.bitmovin.player.api.advertising.AdSourceType
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.toAdSourceType
 import com.bitmovin.player.core.ads2.BitmovinAdBreak
@@ -68,5 +68,5 @@ internal fun AdItemController.getAdSourceType(): AdSourceType? =
   }
 
 internal fun AdItemController.isCurrentAdOfKind(): Boolean {
-  return adItemFlow.value.sources.lastOrNull() is SourceConfig2.InterstitialConfig
+  return adItemFlow.value.sources.lastOrNull() is AdSourceConfig.InterstitialConfig
 }

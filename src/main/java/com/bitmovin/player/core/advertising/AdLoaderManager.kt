@@ -3,7 +3,7 @@ package com.bitmovin.player.core.advertising
 import android.view.ViewGroup
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.dispatch.DispatchListener
 
 /**
@@ -33,7 +33,7 @@ internal class AdLoaderManager(
             eventEmitter.emit(
                 PlayerEvent.Warning(
                     code = PlayerWarningCode.AdvertisingGeneral,
-                    message = "Failed to load ad, try waterfalling: ${(nextAd as SourceConfig2).tag}",
+                    message = "Failed to load ad, try waterfalling: ${(nextAd as AdSourceConfig).tag}",
                 ),
             )
             item.setStatus(AdLoadState.NOT_LOADED)
@@ -62,7 +62,7 @@ internal class AdLoaderManager(
         val adType = when {
             // IMA sources flagged loadWithBitmovin go to the Bitmovin loader whatever the item's
             // handler is.
-            storedSource is SourceConfig2.ImaConfig && storedSource.loadWithBitmovin ->
+            storedSource is AdSourceConfig.ImaConfig && storedSource.loadWithBitmovin ->
                 AdHandlerType.Bitmovin
             else -> scheduledAdItem.adHandler
         }

@@ -6,7 +6,7 @@ import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.core.ad.DurationPolicy
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.PlaybackOffset
-import com.bitmovin.player.core.ad.SourceConfig2 as SourceConfig
+import com.bitmovin.player.core.ad.AdSourceConfig as SourceConfig
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.dispatch.emitIncorrectApiUsage
 import kotlin.time.DurationUnit

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.advertising
 
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.interstitial3.InterstitialUpdate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,7 +75,7 @@ internal class AdScheduler(
         // Matches on the id of the first source only, and only if that source is an interstitial
         // config. The first match wins.
         val scheduledAdItem = getSchedule().value.firstOrNull {
-            val sourceConfig = it.adItemFlow.value.sources.firstOrNull() as? SourceConfig2.InterstitialConfig
+            val sourceConfig = it.adItemFlow.value.sources.firstOrNull() as? AdSourceConfig.InterstitialConfig
             sourceConfig?.id == interstitialUpdate.id
         }
 

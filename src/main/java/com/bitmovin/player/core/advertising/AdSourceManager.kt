@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.advertising
 
 import com.bitmovin.player.core.ad.InternalAdItem
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.ads2.ComponentFactories
 import com.bitmovin.player.core.dispatch.DispatchListener
@@ -24,17 +24,17 @@ internal class AdSourceManager(
         // Only the first source decides the kind of ad break. An ad item with no sources gives
         // null.
         return when (adItem.sources.firstOrNull()) {
-            is SourceConfig2.ProgressiveConfig,
-            is SourceConfig2.BitmovinConfig,
+            is AdSourceConfig.ProgressiveConfig,
+            is AdSourceConfig.BitmovinConfig,
             -> {
                 bitmovinAdvertisingFactory.create(adItem)
             }
 
-            is SourceConfig2.InterstitialConfig -> {
+            is AdSourceConfig.InterstitialConfig -> {
                 interstitialAdvertisingFactory.loadAd(adItem)
             }
 
-            is SourceConfig2.ImaConfig2 -> {
+            is AdSourceConfig.ImaConfig2 -> {
                 val imaAdItemSource = imaAdFactory
                 // Without the IMA factory, an unsupported event is emitted and no ad break is
                 // created.

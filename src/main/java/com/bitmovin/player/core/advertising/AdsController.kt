@@ -16,7 +16,7 @@ import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.event.on
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.interstitial3.InterstitialUpdate
 import com.bitmovin.player.core.playback.SourceList
@@ -272,7 +272,7 @@ internal class AdsController(
     private fun isAdDue(adItem: AdItemController, playbackTime: Double): Boolean {
         val isDue = adItem.isDue(playbackTime, seekPositionFlow.value)
         // Only the source at currentAdIndex counts. Sources that are not IMA cast to null.
-        val adConfig = adItem.adItemFlow.value.sources[adItem.currentAdIndex] as? SourceConfig2.ImaConfig2
+        val adConfig = adItem.adItemFlow.value.sources[adItem.currentAdIndex] as? AdSourceConfig.ImaConfig2
         val isAdViewRequired = (adConfig != null && adConfig.loadWithBitmovin) ||
             adItem.adHandler == AdHandlerType.Bitmovin ||
             adItem.adHandler == AdHandlerType.Interstitial

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.ima
 import com.bitmovin.player.api.advertising.ima.ImaUiElement
 import com.bitmovin.player.api.advertising.ima.ImaUiType
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.InlineAdSource
 import com.bitmovin.player.core.advertising.setAd
@@ -17,14 +17,14 @@ internal object ImaAdsHelper {
     /**
      * Unchecked cast: a null source or any other subtype throws.
      */
-    fun getImaSource(source: SourceConfig2?): SourceConfig2.ImaConfig2 {
-        return source as SourceConfig2.ImaConfig2
+    fun getImaSource(source: AdSourceConfig?): AdSourceConfig.ImaConfig2 {
+        return source as AdSourceConfig.ImaConfig2
     }
 
     /**
      * Null when the advertising context is not a VastAdSource.
      */
-    fun getImaAdSource(source: SourceConfig2?): InlineAdSource.VastAdSource? {
+    fun getImaAdSource(source: AdSourceConfig?): InlineAdSource.VastAdSource? {
         return getImaSource(source).adSource as? InlineAdSource.VastAdSource
     }
 

@@ -13,7 +13,7 @@ import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdListObserver
 import com.bitmovin.player.core.advertising.AdLoadState
 import com.bitmovin.player.core.advertising.AdItemLoader
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.connection.isConnectedOrConnecting
 import com.bitmovin.player.core.advertising.setAd
@@ -255,7 +255,7 @@ internal class ImaAdsManager(
         // 1450 gives 450.
         val requestDuration = System.currentTimeMillis() - requestUserContext.requestStartTime
         val source = scheduledAdItem.adItemFlow.value.sources[scheduledAdItem.currentAdIndex]
-        val imaSource: SourceConfig2.ImaConfig2 = ImaAdsHelper.getImaSource(source)
+        val imaSource: AdSourceConfig.ImaConfig2 = ImaAdsHelper.getImaSource(source)
 
         val adsManager = event.adsManager
         // The host callback receives the manager before init applies the rendering settings.

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.interstitial
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.advertising.AdHandlerType
 import com.bitmovin.player.core.advertising.parseAdOffset
@@ -31,7 +31,7 @@ internal class InterstitialAdItemFactory(
     override fun loadAd(adItem: InternalAdItem): AdItemController {
         // Only the first source is read. first() throws on an empty list, and the cast throws if
         // that source is not an InterstitialConfig.
-        val config = adItem.sources.first() as SourceConfig2.InterstitialConfig
+        val config = adItem.sources.first() as AdSourceConfig.InterstitialConfig
         
         // The break starts with no ads; InterstitialAdLoader fills them in later. An unparseable
         // offset falls back to positive infinity, which sorts after every real time.

@@ -9,7 +9,7 @@ import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.ad.AdBreak2
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.ads2.BitmovinAdBreak
 import com.bitmovin.player.core.ads2.BitmovinAdCallback
 import com.bitmovin.player.core.ads2.Sequencer
@@ -80,7 +80,7 @@ internal class InterstitialAdLoader(
     ) {
         // Items whose first source is not an InterstitialConfig are skipped with no status change
         // and no event.
-        val config = adItem.adItemFlow.value.sources.first() as? SourceConfig2.InterstitialConfig ?: return
+        val config = adItem.adItemFlow.value.sources.first() as? AdSourceConfig.InterstitialConfig ?: return
         val loadStartMark = TimeSource.Monotonic.markNow()
         adItem.setStatus(AdLoadState.LOADING)
         // The schedule offset is applied before the manifest-load event, so the event carries the
@@ -99,7 +99,7 @@ internal class InterstitialAdLoader(
     }
 
     private suspend fun loadAdBreakAsync(
-        config: SourceConfig2.InterstitialConfig,
+        config: AdSourceConfig.InterstitialConfig,
         adBreak: AdBreak2,
         adItem: AdItemController,
         loadStartMark: TimeSource.Monotonic.ValueTimeMark
@@ -197,7 +197,7 @@ internal class InterstitialAdLoader(
     }
 
     private fun handleAdBreak(
-        config: SourceConfig2.InterstitialConfig,
+        config: AdSourceConfig.InterstitialConfig,
         adBreak: AdBreak2,
         adItem: AdItemController,
         loadStartMark: TimeSource.Monotonic.ValueTimeMark
@@ -245,7 +245,7 @@ internal class InterstitialAdLoader(
      * Build AdBreak from ad bundles.
      */
     private fun buildAdBreak(
-        originalConfig: SourceConfig2.InterstitialConfig,
+        originalConfig: AdSourceConfig.InterstitialConfig,
         adBundles: List<InterstitialAdBundle>,
         scheduleTime: Double,
         adBreakDuration: Double?,

@@ -8,7 +8,7 @@ import com.bitmovin.player.core.ad.EstimatedDuration
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.LimitedDuration
 import com.bitmovin.player.core.ad.PlaybackOffset
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.source.TimeConverter
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.microseconds
@@ -34,7 +34,7 @@ internal object InterstitialMapper {
         }
         val attributes = InterstitialAttributes.toAttributeMap(interstitial.clientDefinedAttributes)
         val sourceConfig2 = listOf(
-            SourceConfig2.InterstitialConfig(
+            AdSourceConfig.InterstitialConfig(
                 id = id,
                 duration = duration,
                 asset = assetAlternatives,

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.vmap
 
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.core.ad.SourceConfig2 as AdSourceConfig
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.dispatch.DispatchListener

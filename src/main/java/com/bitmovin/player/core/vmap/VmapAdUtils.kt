@@ -2,7 +2,7 @@ package com.bitmovin.player.core.vmap
 
 import com.bitmovin.player.api.advertising.AdTag
 import com.bitmovin.player.api.advertising.AdTagType
-import com.bitmovin.player.core.ad.SourceConfig2 as AdSourceConfig
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdBreak
 import com.bitmovin.player.core.advertising.AdHandlerType

@@ -17,7 +17,7 @@ import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ad.Ad2
 import com.bitmovin.player.core.ad.DefaultLinearAd
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.ads3.AdTrackingEvent
 import com.bitmovin.player.core.advertising.AdScheduler
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
@@ -85,7 +85,7 @@ class AdLoadingTest {
         val scheduler = AdScheduler(events)
         val announced = mutableListOf<Int>()
         events.on(PlayerEvent.AdScheduled::class) { announced += it.numberOfAds }
-        VmapAdBreakMapper(events, timeService).mapAdBreaks(vmap, SourceConfig2.ImaConfig2(tag)).forEach { scheduler.add(it) }
+        VmapAdBreakMapper(events, timeService).mapAdBreaks(vmap, AdSourceConfig.ImaConfig2(tag)).forEach { scheduler.add(it) }
 
         val schedule = scheduler.getSchedule().value
         assertEquals(listOf("pre", "2.0"), schedule.map { it.adItemFlow.value.position })

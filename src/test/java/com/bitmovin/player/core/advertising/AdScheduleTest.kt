@@ -10,7 +10,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
-import com.bitmovin.player.core.ad.SourceConfig2
+import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.playback2.PlaybackState
@@ -45,7 +45,7 @@ class AdScheduleTest {
     private val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by BitmovinCoroutineScope.create("Ads") {}
 
     private fun adBreak(position: String, time: Double = 0.0) = AdItemController(
-        InternalAdItem(listOf(SourceConfig2.ImaConfig2("https://ads.example/vast.xml")), position = position),
+        InternalAdItem(listOf(AdSourceConfig.ImaConfig2("https://ads.example/vast.xml")), position = position),
         AdHandlerType.Ima,
         DefaultAdBreak(position, time, emptyList(), null),
     )
