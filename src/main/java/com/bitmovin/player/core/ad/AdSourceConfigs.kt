@@ -30,7 +30,7 @@ internal sealed interface AdSourceConfig {
         val loadWithBitmovin: Boolean
     }
 
-    data class ImaConfig2(
+    data class DefaultImaConfig(
         override val tag: String,
         override val vastLoadTimeout: Double = 8.0,
         override val videoLoadTimeout: Double = 8.0,

@@ -83,7 +83,7 @@ internal class AdLoader(
             is AdSourceConfig.BitmovinConfig -> loadVastAd(adItem, sourceConfig, currentTimeStamp)
             is AdSourceConfig.InterstitialConfig -> throw IllegalStateException("Unexpected source type: $sourceConfig")
             is AdSourceConfig.ProgressiveConfig -> startLoading(adItem, sourceConfig, timeService.duration)
-            is AdSourceConfig.ImaConfig2 -> loadVmapAd(adItem, sourceConfig, currentTimeStamp)
+            is AdSourceConfig.DefaultImaConfig -> loadVmapAd(adItem, sourceConfig, currentTimeStamp)
         }
     }
 
@@ -159,7 +159,7 @@ internal class AdLoader(
 
     private suspend fun loadVmapAd(
         adItem: AdItemController,
-        vmapSourceConfig: AdSourceConfig.ImaConfig2,
+        vmapSourceConfig: AdSourceConfig.DefaultImaConfig,
         vmapLoadingStartedTimestamp: TimeSource.Monotonic.ValueTimeMark
     ) {
         eventEmitter.emitAdManifestLoad(adItem.adBreakFlow.value)
@@ -204,7 +204,7 @@ internal class AdLoader(
                     // inline (read as VAST), so the replacement item loads from that
                     // document instead of fetching the tag again.
                     val imaSources = (adItem.adItemFlow.value as InternalAdItem).sources.mapNotNull { source ->
-                        (source as? AdSourceConfig.ImaConfig2)?.copy(
+                        (source as? AdSourceConfig.DefaultImaConfig)?.copy(
                             adSource = InlineAdSource.VastAdSource((adClient.vastLoader.parse(vmapDocument) as? Either.Right)?.right),
                         )
                     }

@@ -125,7 +125,7 @@ private fun AdSource.toInternalAdSource(
         )
 
         // The item-level bitmovinAdTagLoading flag applies to every Ima source.
-        AdSourceType.Ima -> SourceConfig.ImaConfig2(
+        AdSourceType.Ima -> SourceConfig.DefaultImaConfig(
             tag = tag,
             vastLoadTimeout = vastLoadTimeout,
             videoLoadTimeout = videoLoadTimeout,

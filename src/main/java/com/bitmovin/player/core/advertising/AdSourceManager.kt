@@ -34,7 +34,7 @@ internal class AdSourceManager(
                 interstitialAdvertisingFactory.loadAd(adItem)
             }
 
-            is AdSourceConfig.ImaConfig2 -> {
+            is AdSourceConfig.DefaultImaConfig -> {
                 val imaAdItemSource = imaAdFactory
                 // Without the IMA factory, an unsupported event is emitted and no ad break is
                 // created.

@@ -272,7 +272,7 @@ internal class AdsController(
     private fun isAdDue(adItem: AdItemController, playbackTime: Double): Boolean {
         val isDue = adItem.isDue(playbackTime, seekPositionFlow.value)
         // Only the source at currentAdIndex counts. Sources that are not IMA cast to null.
-        val adConfig = adItem.adItemFlow.value.sources[adItem.currentAdIndex] as? AdSourceConfig.ImaConfig2
+        val adConfig = adItem.adItemFlow.value.sources[adItem.currentAdIndex] as? AdSourceConfig.DefaultImaConfig
         val isAdViewRequired = (adConfig != null && adConfig.loadWithBitmovin) ||
             adItem.adHandler == AdHandlerType.Bitmovin ||
             adItem.adHandler == AdHandlerType.Interstitial

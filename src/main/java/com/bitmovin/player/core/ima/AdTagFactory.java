@@ -56,7 +56,7 @@ public abstract class AdTagFactory {
         if (sourceConfig instanceof AdSourceConfig.BitmovinConfig) {
             return AdTagType.Vast;
         }
-        if (sourceConfig instanceof AdSourceConfig.ImaConfig2) {
+        if (sourceConfig instanceof AdSourceConfig.DefaultImaConfig) {
             return AdTagType.Unknown;
         }
         if (sourceConfig instanceof AdSourceConfig.ProgressiveConfig) {

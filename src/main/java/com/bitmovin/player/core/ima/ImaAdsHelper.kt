@@ -17,8 +17,8 @@ internal object ImaAdsHelper {
     /**
      * Unchecked cast: a null source or any other subtype throws.
      */
-    fun getImaSource(source: AdSourceConfig?): AdSourceConfig.ImaConfig2 {
-        return source as AdSourceConfig.ImaConfig2
+    fun getImaSource(source: AdSourceConfig?): AdSourceConfig.DefaultImaConfig {
+        return source as AdSourceConfig.DefaultImaConfig
     }
 
     /**

@@ -255,7 +255,7 @@ internal class ImaAdsManager(
         // 1450 gives 450.
         val requestDuration = System.currentTimeMillis() - requestUserContext.requestStartTime
         val source = scheduledAdItem.adItemFlow.value.sources[scheduledAdItem.currentAdIndex]
-        val imaSource: AdSourceConfig.ImaConfig2 = ImaAdsHelper.getImaSource(source)
+        val imaSource: AdSourceConfig.DefaultImaConfig = ImaAdsHelper.getImaSource(source)
 
         val adsManager = event.adsManager
         // The host callback receives the manager before init applies the rendering settings.

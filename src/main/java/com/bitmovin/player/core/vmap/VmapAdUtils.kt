@@ -61,7 +61,7 @@ internal object VmapAdUtils {
                     adSource = VastAdSource(),
                 )
             is AdSourceConfig.ImaConfig ->
-                AdSourceConfig.ImaConfig2(
+                AdSourceConfig.DefaultImaConfig(
                     tag = tag.tagUrl,
                     vastLoadTimeout = sourceConfig.vastLoadTimeout,
                     videoLoadTimeout = sourceConfig.videoLoadTimeout,
@@ -87,7 +87,7 @@ internal object VmapAdUtils {
                     adSource = VastAdSource(vastResponse),
                 )
             is AdSourceConfig.ImaConfig ->
-                AdSourceConfig.ImaConfig2(
+                AdSourceConfig.DefaultImaConfig(
                     tag = sourceConfig.tag,
                     vastLoadTimeout = sourceConfig.vastLoadTimeout,
                     videoLoadTimeout = sourceConfig.videoLoadTimeout,

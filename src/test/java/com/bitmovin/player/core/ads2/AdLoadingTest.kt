@@ -85,7 +85,7 @@ class AdLoadingTest {
         val scheduler = AdScheduler(events)
         val announced = mutableListOf<Int>()
         events.on(PlayerEvent.AdScheduled::class) { announced += it.numberOfAds }
-        VmapAdBreakMapper(events, timeService).mapAdBreaks(vmap, AdSourceConfig.ImaConfig2(tag)).forEach { scheduler.add(it) }
+        VmapAdBreakMapper(events, timeService).mapAdBreaks(vmap, AdSourceConfig.DefaultImaConfig(tag)).forEach { scheduler.add(it) }
 
         val schedule = scheduler.getSchedule().value
         assertEquals(listOf("pre", "2.0"), schedule.map { it.adItemFlow.value.position })

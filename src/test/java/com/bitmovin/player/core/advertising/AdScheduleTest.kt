@@ -45,7 +45,7 @@ class AdScheduleTest {
     private val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by BitmovinCoroutineScope.create("Ads") {}
 
     private fun adBreak(position: String, time: Double = 0.0) = AdItemController(
-        InternalAdItem(listOf(AdSourceConfig.ImaConfig2("https://ads.example/vast.xml")), position = position),
+        InternalAdItem(listOf(AdSourceConfig.DefaultImaConfig("https://ads.example/vast.xml")), position = position),
         AdHandlerType.Ima,
         DefaultAdBreak(position, time, emptyList(), null),
     )
