@@ -69,7 +69,7 @@ internal sealed interface DurationPolicy {
 }
 
 /** An ad of the SDK's internal model, as the public [Ad], with the tracking URLs it reports to. */
-interface Ad2 : Ad {
+interface InternalAd : Ad {
     val trackingPixel: List<String>
 
     /** The tracking events of a VAST ad, which the player reports as the ad plays. */

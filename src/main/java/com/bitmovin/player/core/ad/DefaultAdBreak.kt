@@ -6,6 +6,6 @@ package com.bitmovin.player.core.ad
 internal data class DefaultAdBreak(
     override val id: String,
     override val scheduleTime: Double,
-    override val ads: List<Ad2>,
+    override val ads: List<InternalAd>,
     override val replaceContentDuration: Double?
 ) : AdBreak2

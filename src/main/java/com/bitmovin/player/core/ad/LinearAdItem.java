@@ -3,9 +3,9 @@ package com.bitmovin.player.core.ad;
 import com.bitmovin.player.api.advertising.LinearAd;
 
 /**
- * Joins the internal Ad2 type with the public LinearAd interface.
+ * Joins the InternalAd type with the public LinearAd interface.
  */
-public interface LinearAdItem extends Ad2, LinearAd {
+public interface LinearAdItem extends InternalAd, LinearAd {
     @Override
     String getId();
 }

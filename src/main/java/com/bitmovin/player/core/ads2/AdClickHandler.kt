@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 import com.bitmovin.player.core.ads3.AdEvent
 import com.bitmovin.player.core.ads3.AdsListenerRegistry
 import com.bitmovin.player.core.dispatch.DispatchListener
@@ -28,7 +28,7 @@ internal class AdClickHandler(
      *
      * @param ad The clicked ad.
      */
-    override fun onAdClicked(ad: Ad2) {
+    override fun onAdClicked(ad: InternalAd) {
         // Once either is collected, clicks are dropped silently.
         val adEventConsumer = adEventConsumerRef.get() ?: return
         val eventEmitter = eventEmitterRef.get() ?: return

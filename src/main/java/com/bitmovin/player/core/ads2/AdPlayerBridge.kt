@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.ads2
 
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 import com.bitmovin.player.core.ad.LinearAdItem
 import com.bitmovin.player.core.ads3.AdTrackingEvent
 import kotlin.coroutines.resume
@@ -18,7 +18,7 @@ internal suspend fun awaitAdResult(
     scheduler.schedule(adItem, action) { playoutResult -> continuation.resume(playoutResult) }
 }
 
-internal fun hasErrors(ad: Ad2): Boolean {
+internal fun hasErrors(ad: InternalAd): Boolean {
     for (event in ad.trackingEvents) {
         when (event) {
             is AdTrackingEvent.ViewableImpression -> return true

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.ads3
 
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 import app.error.ErrorContext
 
 /**
@@ -8,9 +8,9 @@ import app.error.ErrorContext
  * to all three.
  */
 sealed interface AdEvent {
-    val ad: Ad2
+    val ad: InternalAd
 
-    class ClickedAdEvent(override val ad: Ad2) : AdEvent {
+    class ClickedAdEvent(override val ad: InternalAd) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -29,7 +29,7 @@ sealed interface AdEvent {
         override fun toString(): String = "Clicked(ad=" + ad + ")"
     }
 
-    class ErrorAdEvent(override val ad: Ad2, val vastError: ErrorContext) : AdEvent {
+    class ErrorAdEvent(override val ad: InternalAd, val vastError: ErrorContext) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -51,7 +51,7 @@ sealed interface AdEvent {
         override fun toString(): String = "Error(ad=" + ad + ", vastError=" + vastError + ")"
     }
 
-    class LoadedAdEvent(override val ad: Ad2) : AdEvent {
+    class LoadedAdEvent(override val ad: InternalAd) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -70,7 +70,7 @@ sealed interface AdEvent {
         override fun toString(): String = "Loaded(ad=" + ad + ")"
     }
 
-    class PausedAdEvent(override val ad: Ad2) : AdEvent {
+    class PausedAdEvent(override val ad: InternalAd) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -93,7 +93,7 @@ sealed interface AdEvent {
      * lastPlaybackTime is null when there is no earlier playback time to report.
      */
     class ProgressAdEvent(
-        override val ad: Ad2,
+        override val ad: InternalAd,
         val lastPlaybackTime: Double?,
         val playbackTime: Double,
         val duration: Double,
@@ -135,7 +135,7 @@ sealed interface AdEvent {
                 .append(duration).append(')').toString()
     }
 
-    class QuartileAdEvent(override val ad: Ad2, val quartile: Quartile) : AdEvent {
+    class QuartileAdEvent(override val ad: InternalAd, val quartile: Quartile) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -157,7 +157,7 @@ sealed interface AdEvent {
         override fun toString(): String = "Quartile(ad=" + ad + ", quartile=" + quartile + ")"
     }
 
-    class ResumedAdEvent(override val ad: Ad2) : AdEvent {
+    class ResumedAdEvent(override val ad: InternalAd) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -176,7 +176,7 @@ sealed interface AdEvent {
         override fun toString(): String = "Resumed(ad=" + ad + ")"
     }
 
-    class SkippedAdEvent(override val ad: Ad2) : AdEvent {
+    class SkippedAdEvent(override val ad: InternalAd) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -195,7 +195,7 @@ sealed interface AdEvent {
         override fun toString(): String = "Skipped(ad=" + ad + ")"
     }
 
-    class StartedAdEvent(override val ad: Ad2) : AdEvent {
+    class StartedAdEvent(override val ad: InternalAd) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -214,7 +214,7 @@ sealed interface AdEvent {
         override fun toString(): String = "Started(ad=" + ad + ")"
     }
 
-    class ViewableImpressionAdEvent(override val ad: Ad2, val viewable: Boolean?) : AdEvent {
+    class ViewableImpressionAdEvent(override val ad: InternalAd, val viewable: Boolean?) : AdEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -240,7 +240,7 @@ sealed interface AdEvent {
     }
 
     class VolumeChangedAdEvent(
-        override val ad: Ad2,
+        override val ad: InternalAd,
         val previousMutedState: Boolean,
         val volume: Float,
         val isMuted: Boolean,

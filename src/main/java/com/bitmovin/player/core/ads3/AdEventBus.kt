@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.ads3
 
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 import com.bitmovin.player.core.ad.LinearAdItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 internal class AdEventBus : AdsSession, AdsListenerRegistry {
 
-    private var linearAd: Ad2? = null
+    private var linearAd: InternalAd? = null
     /**
      * The unbounded extra buffer means tryEmit never fails for slow collectors. With no replay,
      * events emitted while nothing collects are lost.
@@ -35,7 +35,7 @@ internal class AdEventBus : AdsSession, AdsListenerRegistry {
         this.linearAd = null
     }
 
-    override fun getSession(): Ad2? {
+    override fun getSession(): InternalAd? {
         return linearAd
     }
 

@@ -8,14 +8,14 @@ import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.Disposable
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 
 /**
  * Listens to events from the main player and reports ad events.
  */
 internal class AdEventReporter(
     private val player: Player,
-    private val getAd: () -> Ad2?,
+    private val getAd: () -> InternalAd?,
     private val reportAdEvent: (event: AdEvent) -> Unit,
     ) : Disposable {
 
@@ -169,7 +169,7 @@ internal class AdEventReporter(
         resetState()
     }
 
-    private fun getAdInstance(): Ad2? = getAd()
+    private fun getAdInstance(): InternalAd? = getAd()
 
     private fun updateProgress(playbackTime: Double) {
         val ad = getAdInstance() ?: return
@@ -196,7 +196,7 @@ internal class AdEventReporter(
         lastTime = playbackTime
     }
 
-    private fun reportProgressThresholds(ad: Ad2, playbackFraction: Double) {
+    private fun reportProgressThresholds(ad: InternalAd, playbackFraction: Double) {
         // mutableMapOf keeps insertion order, so a jump past several thresholds reports them in
         // order from First to Completed.
         for (key in viewedStates.keys) {

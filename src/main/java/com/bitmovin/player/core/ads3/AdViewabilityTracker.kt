@@ -2,7 +2,7 @@ package com.bitmovin.player.core.ads3
 
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.base.internal.Disposable
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -13,7 +13,7 @@ import kotlin.time.Duration.Companion.seconds
 internal interface AdViewabilityTracker : Disposable {
 
     interface AdViewabilityTrackerFactory {
-        fun create(ad: Ad2, adPlayer: Player, config: Config = Config()): AdViewabilityTrackerImpl
+        fun create(ad: InternalAd, adPlayer: Player, config: Config = Config()): AdViewabilityTrackerImpl
     }
 
     /**

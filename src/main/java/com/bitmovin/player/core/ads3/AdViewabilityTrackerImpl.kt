@@ -2,7 +2,7 @@ package com.bitmovin.player.core.ads3
 
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 import com.bitmovin.player.core.advertising.ViewVisibilityCalculator
 import com.bitmovin.player.core.dispatch.DispatchListener
 import com.bitmovin.player.core.session.CoroutineScopeProvider
@@ -18,7 +18,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
 internal class AdViewabilityTrackerImpl(
-    private val internalAd: Ad2,
+    private val internalAd: InternalAd,
     private val adPlayer: Player,
     private val config: AdViewabilityTracker.Config,
     private val adEventConsumer: AdsListenerRegistry,

@@ -1,10 +1,10 @@
 package com.bitmovin.player.core.ads3;
 
-import com.bitmovin.player.core.ad.Ad2;
+import com.bitmovin.player.core.ad.InternalAd;
 import com.bitmovin.player.core.ad.LinearAdItem;
 
 /**
- * Listeners are LinearAdItem objects, added and removed one at a time. getSession returns an Ad2.
+ * Listeners are LinearAdItem objects, added and removed one at a time. getSession returns an InternalAd.
  */
 public interface AdsListenerRegistry {
     void addListener(LinearAdItem observer);
@@ -13,5 +13,5 @@ public interface AdsListenerRegistry {
 
     void removeListener(LinearAdItem observer);
 
-    Ad2 getSession();
+    InternalAd getSession();
 }

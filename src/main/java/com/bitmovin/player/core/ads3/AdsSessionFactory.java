@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.ads3;
 
 import com.bitmovin.player.api.Player;
-import com.bitmovin.player.core.ad.Ad2;
+import com.bitmovin.player.core.ad.InternalAd;
 import com.bitmovin.player.core.advertising.ViewVisibilityCalculator;
 import com.bitmovin.player.core.dispatch.DispatchListener;
 import com.bitmovin.player.core.session.CoroutineScopeProvider;
@@ -24,13 +24,13 @@ public final class AdsSessionFactory {
         this.sourceProvider = sourceProvider;
     }
 
-    public AdViewabilityTrackerImpl create(Ad2 ad, Player player, AdViewabilityTracker.Config config) {
+    public AdViewabilityTrackerImpl create(InternalAd ad, Player player, AdViewabilityTracker.Config config) {
         // Sources are cast as AdsListenerRegistry, ViewVisibilityCalculator, DispatchListener and
         // CoroutineScopeProvider, in constructor order. A mismatch throws here.
         return createSession(ad, player, config, (AdsListenerRegistry) this.trackerFactory.get(), (ViewVisibilityCalculator) this.adapter.get(), (DispatchListener) this.eventBus.get(), (CoroutineScopeProvider) this.sourceProvider.get());
     }
 
-    public static AdViewabilityTrackerImpl createSession(Ad2 ad, Player player, AdViewabilityTracker.Config config, AdsListenerRegistry trackerFactory, ViewVisibilityCalculator adapter, DispatchListener eventBus, CoroutineScopeProvider sourceProvider) {
+    public static AdViewabilityTrackerImpl createSession(InternalAd ad, Player player, AdViewabilityTracker.Config config, AdsListenerRegistry trackerFactory, ViewVisibilityCalculator adapter, DispatchListener eventBus, CoroutineScopeProvider sourceProvider) {
         return new AdViewabilityTrackerImpl(ad, player, config, trackerFactory, adapter, eventBus, sourceProvider);
     }
 

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.ads3;
 
 import com.bitmovin.player.api.Player;
-import com.bitmovin.player.core.ad.Ad2;
+import com.bitmovin.player.core.ad.InternalAd;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
@@ -21,7 +21,7 @@ public final class AdsSessionProvider implements AdViewabilityTracker.AdViewabil
     }
 
     @Override
-    public AdViewabilityTrackerImpl create(Ad2 ad, Player player, AdViewabilityTracker.AdViewabilityConfig config) {
+    public AdViewabilityTrackerImpl create(InternalAd ad, Player player, AdViewabilityTracker.AdViewabilityConfig config) {
         return factory.create(ad, player, config);
     }
 }

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.advertising;
 
-import com.bitmovin.player.core.ad.Ad2;
+import com.bitmovin.player.core.ad.InternalAd;
 import com.bitmovin.player.core.ads.PlayerWrapper;
 
 import kotlin.jvm.functions.Function1;
@@ -21,12 +21,12 @@ public final class AdFilterFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // A non-Ad2 argument throws ClassCastException.
+        // A non-InternalAd argument throws ClassCastException.
         switch (this.type) {
             case 0:
-                return AdManager.createUnmutedAdPublic(this.flag, this.playerWrapper, (Ad2) obj);
+                return AdManager.createUnmutedAdPublic(this.flag, this.playerWrapper, (InternalAd) obj);
             default:
-                return AdManager.createMutedAdPublic(this.flag, this.playerWrapper, (Ad2) obj);
+                return AdManager.createMutedAdPublic(this.flag, this.playerWrapper, (InternalAd) obj);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.advertising;
 
-import com.bitmovin.player.core.ad.Ad2;
+import com.bitmovin.player.core.ad.InternalAd;
 import com.bitmovin.player.core.ads.PlayerWrapper;
 
 import kotlin.jvm.functions.Function1;
@@ -22,6 +22,6 @@ public final class AdFilterFunctionWithFlag implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return AdManager.createAdWithVolumePublic(this.flag, this.volume, this.playerWrapper, (Ad2) obj);
+        return AdManager.createAdWithVolumePublic(this.flag, this.volume, this.playerWrapper, (InternalAd) obj);
     }
 }

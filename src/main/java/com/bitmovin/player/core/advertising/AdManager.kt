@@ -5,7 +5,7 @@ import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.advertising.AdItem
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.on
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.ads3.AdEvent
@@ -214,14 +214,14 @@ internal class AdManager(
         videoPlayer.mute()
 
         // The volume is scaled from 0–100 to 0–1, e.g. 80 becomes 0.8.
-        adEventConsumer forwardAdEvent { ad: Ad2 -> createMutedAd(initiallyMuted, videoPlayer, ad) }
+        adEventConsumer forwardAdEvent { ad: InternalAd -> createMutedAd(initiallyMuted, videoPlayer, ad) }
     }
 
     override fun unmute() {
         val videoPlayer = adComponents?.videoPlayer ?: return
         val initiallyMuted = videoPlayer.isMuted()
         videoPlayer.unmute()
-        adEventConsumer forwardAdEvent { ad: Ad2 -> createUnmutedAd(initiallyMuted, videoPlayer, ad) }
+        adEventConsumer forwardAdEvent { ad: InternalAd -> createUnmutedAd(initiallyMuted, videoPlayer, ad) }
     }
 
     override fun pause() {
@@ -241,7 +241,7 @@ internal class AdManager(
         videoPlayer.setVolume(volume)
         // The event takes the requested volume, e.g. 50 becomes 0.5, and the muted state as read
         // after setVolume.
-        adEventConsumer forwardAdEvent { ad: Ad2 ->
+        adEventConsumer forwardAdEvent { ad: InternalAd ->
             createAdWithVolume(initiallyMuted, volume, videoPlayer, ad)
         }
     }
@@ -255,7 +255,7 @@ internal class AdManager(
         /**
          * Create a muted volume change event
          */
-        private fun createMutedAd(wasMuted: Boolean, videoPlayer: PlayerWrapper, ad: Ad2): AdEvent =
+        private fun createMutedAd(wasMuted: Boolean, videoPlayer: PlayerWrapper, ad: InternalAd): AdEvent =
             AdEvent.VolumeChangedAdEvent(
                 ad = ad,
                 previousMutedState = wasMuted,
@@ -266,7 +266,7 @@ internal class AdManager(
         /**
          * Create an unmuted volume change event
          */
-        private fun createUnmutedAd(wasMuted: Boolean, videoPlayer: PlayerWrapper, ad: Ad2): AdEvent =
+        private fun createUnmutedAd(wasMuted: Boolean, videoPlayer: PlayerWrapper, ad: InternalAd): AdEvent =
             AdEvent.VolumeChangedAdEvent(
                 ad = ad,
                 previousMutedState = wasMuted,
@@ -277,7 +277,7 @@ internal class AdManager(
         /**
          * Create a volume change event for the given volume
          */
-        private fun createAdWithVolume(wasMuted: Boolean, volume: Int, videoPlayer: PlayerWrapper, ad: Ad2): AdEvent =
+        private fun createAdWithVolume(wasMuted: Boolean, volume: Int, videoPlayer: PlayerWrapper, ad: InternalAd): AdEvent =
             AdEvent.VolumeChangedAdEvent(
                 ad = ad,
                 previousMutedState = wasMuted,

@@ -84,7 +84,7 @@ import com.bitmovin.player.api.vr.VrConfig
 import com.bitmovin.player.api.vr.VrViewingWindowConfig
 import com.bitmovin.player.api.vr.orientation.ViewingDirection
 import com.bitmovin.player.casting.data.caf.CafSourceOptions
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.DefaultAdConfig
 import com.bitmovin.player.core.ad.DefaultLinearAd
@@ -874,7 +874,7 @@ private fun SerializersModuleBuilder.setupSerializersModuleBuilder() {
     }
     // The compiler accepts a subclass entry only for a subtype of the base. These lists therefore
     // also fix the ad hierarchy: DefaultLinearAd and InterstitialLinearAd are Ad, LinearAd and
-    // Ad2, and DefaultOverlayAd is Ad and OverlayAd. An ad value of an unregistered class fails
+    // InternalAd, and DefaultOverlayAd is Ad and OverlayAd. An ad value of an unregistered class fails
     // with a SerializationException when encoded through any of these bases.
     polymorphic(Ad::class) {
         subclass(DefaultOverlayAd::class, DefaultOverlayAdSerializer)
@@ -888,7 +888,7 @@ private fun SerializersModuleBuilder.setupSerializersModuleBuilder() {
         subclass(DefaultLinearAd::class, DeviceInfoProvider)
         subclass(InterstitialLinearAd::class, DefaultLinearAdSerializer)
     }
-    polymorphic(Ad2::class) {
+    polymorphic(InternalAd::class) {
         subclass(DefaultLinearAd::class, DeviceInfoProvider)
         subclass(InterstitialLinearAd::class, DefaultLinearAdSerializer)
     }

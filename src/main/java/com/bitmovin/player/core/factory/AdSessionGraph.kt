@@ -11,7 +11,7 @@ import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.ads2.AdComponentFactory
 import com.bitmovin.player.core.ads2.AdPlaybackCoordinator
@@ -198,12 +198,12 @@ internal class AdSessionGraph(
             store, DefaultAdClient(fetchers), adEventBus, playerConfig,
             LinearAdResolver(
                 object : BitmovinAdCallback {
-                    override fun onAdClicked(ad: Ad2) {}
+                    override fun onAdClicked(ad: InternalAd) {}
                 },
                 bandwidthMeter, playerConfig,
             ),
             object : AdViewabilityTracker.AdViewabilityTrackerFactory {
-                override fun create(ad: Ad2, adPlayer: Player, config: AdViewabilityTracker.Config) =
+                override fun create(ad: InternalAd, adPlayer: Player, config: AdViewabilityTracker.Config) =
                     AdViewabilityTrackerImpl(ad, adPlayer, config, adEventBus, viewVisibility, eventEmitter, scope)
             },
         )

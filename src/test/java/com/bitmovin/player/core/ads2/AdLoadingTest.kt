@@ -15,7 +15,7 @@ import app.player.AdvertisementLoader
 import app.session.ApiCall
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.core.ad.Ad2
+import com.bitmovin.player.core.ad.InternalAd
 import com.bitmovin.player.core.ad.DefaultLinearAd
 import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.ads3.AdTrackingEvent
@@ -68,7 +68,7 @@ class AdLoadingTest {
     private fun resolve(response: VastResponse): DefaultLinearAd {
         val meter = DefaultBandwidthMeter.Builder(RuntimeEnvironment.getApplication()).build()
         val callback = object : BitmovinAdCallback {
-            override fun onAdClicked(ad: Ad2) {}
+            override fun onAdClicked(ad: InternalAd) {}
         }
         return LinearAdResolver(callback, TransferListenerBandwidthMeter(meter, meter), PlayerConfig()).create(response.ads!!.single()) as DefaultLinearAd
     }
