@@ -77,7 +77,4 @@ interface InternalAd : Ad {
 }
 
 /** An ad break of the SDK's internal model, as the public [AdBreak]. */
-internal interface AdBreak2 : AdBreak
-
-/** The name the ad item controller gives the ad break it holds. */
-internal typealias InternalAdBreak = AdBreak2
+internal interface InternalAdBreak : AdBreak

@@ -8,4 +8,4 @@ internal data class DefaultAdBreak(
     override val scheduleTime: Double,
     override val ads: List<InternalAd>,
     override val replaceContentDuration: Double?
-) : AdBreak2
+) : InternalAdBreak

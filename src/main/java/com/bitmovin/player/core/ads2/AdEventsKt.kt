@@ -2,7 +2,7 @@ package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.core.ad.AdBreak2
+import com.bitmovin.player.core.ad.InternalAdBreak
 import com.bitmovin.player.core.ad.DefaultLinearAd
 import com.bitmovin.player.core.ad.AdSourceConfig.ProgressiveConfig
 import com.bitmovin.player.core.advertising.setStatus
@@ -34,7 +34,7 @@ internal fun DispatchListener.emitAdManifestLoaded(adBreak: AdBreak, contentTime
 
 private fun sendAdManifestLoad(
     dispatchListener: DispatchListener,
-    adBreak: AdBreak2,
+    adBreak: InternalAdBreak,
 ) {
     val adManifestLoadEvent = PlayerEvent.AdManifestLoad(
         adBreak,
@@ -44,7 +44,7 @@ private fun sendAdManifestLoad(
     dispatchListener.emit(adManifestLoadEvent)
 }
 
-internal fun DispatchListener.emitAdManifestLoad(adBreak: AdBreak2) {
+internal fun DispatchListener.emitAdManifestLoad(adBreak: InternalAdBreak) {
     sendAdManifestLoad(this, adBreak)
 }
 

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.ads2
 
-import com.bitmovin.player.core.ad.AdBreak2
+import com.bitmovin.player.core.ad.InternalAdBreak
 import com.bitmovin.player.core.advertising.awaitLoadedStatus
 import com.bitmovin.player.core.advertising.setStatus
 import com.bitmovin.player.core.advertising.AdItemController
@@ -8,7 +8,7 @@ import com.bitmovin.player.core.advertising.AdLoadState
 import com.bitmovin.player.core.advertising.isTerminal
 
 // Waits for the loaded status and returns the current ad break, or null if the status is terminal.
-internal suspend fun AdItemController.awaitInitialState(): AdBreak2? {
+internal suspend fun AdItemController.awaitInitialState(): InternalAdBreak? {
     val status = awaitLoadedStatus(this)
     // Read only after the loaded status arrives, so the ad break reflects the loaded state.
     val adBreak = adBreakFlow.value

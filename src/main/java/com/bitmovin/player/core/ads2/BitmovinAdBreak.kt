@@ -1,10 +1,10 @@
 package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.api.advertising.Ad
-import com.bitmovin.player.core.ad.AdBreak2
+import com.bitmovin.player.core.ad.InternalAdBreak
 
 /**
- * adBuffet is internal and not part of AdBreak2, so other modules cannot read it.
+ * adBuffet is internal and not part of InternalAdBreak, so other modules cannot read it.
  */
 internal data class BitmovinAdBreak(
     override val id: String,
@@ -12,4 +12,4 @@ internal data class BitmovinAdBreak(
     override val replaceContentDuration: Double?,
     override val ads: List<Ad>,
     internal val adBuffet: Sequencer,
-) : AdBreak2
+) : InternalAdBreak

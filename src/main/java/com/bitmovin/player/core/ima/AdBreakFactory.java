@@ -3,7 +3,7 @@ package com.bitmovin.player.core.ima;
 import com.bitmovin.player.api.advertising.AdTag;
 import com.bitmovin.player.api.advertising.AdTagType;
 import com.bitmovin.player.api.deficiency.PlayerWarningCode;
-import com.bitmovin.player.core.ad.AdBreak2;
+import com.bitmovin.player.core.ad.InternalAdBreak;
 import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
@@ -14,14 +14,14 @@ public abstract class AdBreakFactory {
     public static final DefaultImaAdBreak createAdBreak(Map adAttributes,
                                                         Double duration,
                                                         Function2 emitWarning,
-                                                        AdBreak2 adBreak) {
+                                                        InternalAdBreak adBreak) {
         return buildAdBreak(adAttributes, duration, emitWarning, adBreak);
     }
 
     private static final DefaultImaAdBreak buildAdBreak(Map attributes,
                                                         Double duration,
                                                         Function2 emitWarning,
-                                                        AdBreak2 adBreak) {
+                                                        InternalAdBreak adBreak) {
         // A missing adBreakTime attribute leaves 0.0, which makes the break a pre-roll.
         double parsedValue = 0.0;
         String attr = (String) attributes.get("adBreakTime");

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.advertising.AdTag
 import com.bitmovin.player.api.advertising.AdTagType
 import com.bitmovin.player.api.advertising.ima.ImaAdBreak
 import com.bitmovin.player.api.advertising.ima.ImaAdBreakConfig
-import com.bitmovin.player.core.ad.AdBreak2
+import com.bitmovin.player.core.ad.InternalAdBreak
 import com.bitmovin.player.core.advertising.AdItemController
 
 /**
@@ -23,7 +23,7 @@ internal data class DefaultImaAdBreak(
     override val ads: MutableList<ImaAd> = mutableListOf(),
 ) : AdBreakConfigBase(id, position, skippableAfter, tag, fallbackTags, replaceContentDuration),
     ImaAdBreak,
-    AdBreak2 {
+    InternalAdBreak {
     constructor(
         imaAdBreakConfig: ImaAdBreakConfig,
         scheduleTime: Double,

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.interstitial;
 
 import com.bitmovin.player.api.event.PlayerEvent;
-import com.bitmovin.player.core.ad.AdBreak2;
+import com.bitmovin.player.core.ad.InternalAdBreak;
 import com.bitmovin.player.core.ad.AdKind;
 import com.bitmovin.player.core.ad.DurationPolicy;
 import com.bitmovin.player.core.ad.EstimatedDuration;
@@ -26,7 +26,7 @@ public abstract class AdBreakDurations {
         return computeDuration(firstAd);
     }
 
-    public static final void emitAdManifestLoad(DispatchListener emitter, AdBreak2 adBreak) {
+    public static final void emitAdManifestLoad(DispatchListener emitter, InternalAdBreak adBreak) {
         buildAdManifestLoad(emitter, adBreak);
     }
 
@@ -81,7 +81,7 @@ public abstract class AdBreakDurations {
         return firstAd.getSkipPolicy() == AdKind.Restricted ? null : Double.valueOf(0.0d);
     }
 
-    private static final void buildAdManifestLoad(DispatchListener emitter, AdBreak2 adBreak) {
+    private static final void buildAdManifestLoad(DispatchListener emitter, InternalAdBreak adBreak) {
         // The same break fills both constructor arguments.
         emitter.emit(new PlayerEvent.AdManifestLoad(adBreak, adBreak));
     }

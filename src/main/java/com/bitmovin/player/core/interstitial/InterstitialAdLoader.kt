@@ -8,7 +8,7 @@ import com.bitmovin.player.api.advertising.interstitials.InterstitialMappingData
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.ad.AdBreak2
+import com.bitmovin.player.core.ad.InternalAdBreak
 import com.bitmovin.player.core.ad.AdSourceConfig
 import com.bitmovin.player.core.ads2.BitmovinAdBreak
 import com.bitmovin.player.core.ads2.BitmovinAdCallback
@@ -100,7 +100,7 @@ internal class InterstitialAdLoader(
 
     private suspend fun loadAdBreakAsync(
         config: AdSourceConfig.InterstitialConfig,
-        adBreak: AdBreak2,
+        adBreak: InternalAdBreak,
         adItem: AdItemController,
         loadStartMark: TimeSource.Monotonic.ValueTimeMark
     ) {
@@ -198,7 +198,7 @@ internal class InterstitialAdLoader(
 
     private fun handleAdBreak(
         config: AdSourceConfig.InterstitialConfig,
-        adBreak: AdBreak2,
+        adBreak: InternalAdBreak,
         adItem: AdItemController,
         loadStartMark: TimeSource.Monotonic.ValueTimeMark
     ) {
