@@ -10,7 +10,7 @@ internal data class InternalAdItem(
     val sources: List<AdSource>,
     val position: String = "pre",
     val replaceContentDuration: DurationPolicy = DurationPolicy.FixedDuration(0.seconds),
-    val preloadPolicy: PlaybackOffset = PlaybackOffset.Offset2(0.0),
+    val preloadPolicy: PlaybackOffset = PlaybackOffset.Offset(0.0),
     val discardAfterPlayback: Boolean = true,
     val playOnSeekedOver: Boolean = true,
     val skipPolicy: AdKind? = null,

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.ad;
 
-public sealed interface PlaybackOffset permits PlaybackOffset.BufferReached, PlaybackOffset.Offset2 {
+public sealed interface PlaybackOffset permits PlaybackOffset.BufferReached, PlaybackOffset.Offset {
 
     public final class BufferReached implements PlaybackOffset {
         private final double fallbackOffset;
@@ -34,17 +34,16 @@ public sealed interface PlaybackOffset permits PlaybackOffset.BufferReached, Pla
         }
     }
 
-    public final class Offset2 implements PlaybackOffset {
+    public final class Offset implements PlaybackOffset {
         private final double offset;
 
         @Override
         public String toString() {
-            // The label is "Offset", not the class name, so an instance with 5.0 prints as
-            // Offset(offset=5.0).
+            // The label is the class name, so an instance with 5.0 prints as Offset(offset=5.0).
             return "Offset(offset=" + this.offset + ')';
         }
 
-        public Offset2(double offset) {
+        public Offset(double offset) {
             this.offset = offset;
         }
 
@@ -57,9 +56,9 @@ public sealed interface PlaybackOffset permits PlaybackOffset.BufferReached, Pla
             if (this == obj) {
                 return true;
             }
-            // Compared like BufferReached. A BufferReached and an Offset2 holding the same value
+            // Compared like BufferReached. A BufferReached and an Offset holding the same value
             // are never equal.
-            return (obj instanceof Offset2) && Double.compare(this.offset, ((Offset2) obj).offset) == 0;
+            return (obj instanceof Offset) && Double.compare(this.offset, ((Offset) obj).offset) == 0;
         }
 
         @Override

@@ -26,7 +26,7 @@ internal fun InternalAdItem.toAdItem() = AdItem(
         getPlaybackValue()?.toDouble(DurationUnit.SECONDS) ?: 0.0
     },
     preloadOffset = when (val value = preloadPolicy) {
-        is PlaybackOffset.Offset2 -> value.offset
+        is PlaybackOffset.Offset -> value.offset
         is PlaybackOffset.BufferReached -> 0.0
     },
 )
@@ -108,7 +108,7 @@ internal fun AdItem.toInternalAdBreak(
         replaceContentDuration = DurationPolicy.FixedDuration(
             itemLength = replaceContentDuration.toDuration(DurationUnit.SECONDS),
         ),
-        preloadPolicy = PlaybackOffset.Offset2(
+        preloadPolicy = PlaybackOffset.Offset(
             preloadOffset,
         ),
     )

@@ -30,7 +30,7 @@ internal fun AdItemController.isAdDue(timeMs: Double, schedulePositionMs: Double
 private fun PlaybackOffset.isInRange(timeMs: Double, scheduleTimeMs: Double, fallbackMs: Double?): Boolean {
     // The fallback position only affects buffer-reached policies. Offset policies ignore it.
     return when (this) {
-        is PlaybackOffset.Offset2 -> {
+        is PlaybackOffset.Offset -> {
             val preloadThreshold = offset
             isWithinThreshold(timeMs, scheduleTimeMs, preloadThreshold)
         }
