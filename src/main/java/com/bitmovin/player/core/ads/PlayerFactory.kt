@@ -133,7 +133,7 @@ internal fun createPlayerWithFactory(
     context: Context,
     playerConfig: PlayerConfig,
     codecCoordinator: SourceController,
-    factory: PlayerScope.AdData2,
+    factory: PlayerScope.AdPlayerComponentFactory,
 ): Player {
     val appContext = context.applicationContext
     // This path uses a fixed key with no manifest lookup, and passes true where createPlayer

@@ -19,7 +19,7 @@ internal class LazyVideoAdPlayerProvider(
     private val store: PlayerStateSource,
     private val adPlaybackEventSender: AdTracker,
     private val codecCoordinator: SourceController,
-    private val factory: PlayerScope.AdData2,
+    private val factory: PlayerScope.AdPlayerComponentFactory,
 ) : AdSessionHandle {
     /**
      * Null until adSource is first read and again after dispose, so the next read builds a fresh

@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Stateless provider of the AdData2 holder from AdvertisingModule.provideAdData.
+ * Stateless provider of the AdPlayerComponentFactory from AdvertisingModule.provideAdData.
  */
 public final class AdDataFactory implements Factory {
   @Override
-  public AdDataHolder.AdData2 get() {
+  public AdDataHolder.AdPlayerComponentFactory get() {
     return provide();
   }
 
@@ -18,8 +18,8 @@ public final class AdDataFactory implements Factory {
     return SingletonHolder.INSTANCE;
   }
 
-  public static AdDataHolder.AdData2 provide() {
-    AdDataHolder.AdData2 adData2 = AdvertisingModule.Companion.provideAdData();
+  public static AdDataHolder.AdPlayerComponentFactory provide() {
+    AdDataHolder.AdPlayerComponentFactory adData2 = AdvertisingModule.Companion.provideAdData();
     Preconditions.checkNotNullFromProvides(adData2);
     return adData2;
   }

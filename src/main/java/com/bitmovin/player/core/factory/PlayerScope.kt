@@ -9,7 +9,7 @@ import com.bitmovin.player.core.playback.SourceController
 /** Factories of the player scope that take more than createPlayer's four inputs. */
 internal interface PlayerScope {
     /** Builds the player of an ad (createPlayerWithFactory): also given the main content's source controller. */
-    interface AdData2 {
+    interface AdPlayerComponentFactory {
         fun createComponent(
             context: Context,
             playerConfig: PlayerConfig,
