@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * Pre-fetches a Nagra Connect DRM session ahead of playback. Disposing cancels the scope, which
  * also cancels any prefetch still running.
  */
-internal class NagraConnectPreloader2(
+internal class NagraConnectPreloader(
     coroutineScope: PlayerCoroutineScope,
     private val eventEmitter: DispatchListener,
     private val drmSessionManagerProvider: SourceDrmSessionManagerProvider,
