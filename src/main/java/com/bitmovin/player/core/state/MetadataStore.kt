@@ -6,13 +6,13 @@ import kotlin.reflect.KClass
  * Find, load and remove all take the same KClass plus String pair.
  */
 interface MetadataStore {
-    fun <T : PlayerState2> findTrack(clazz: KClass<T>, storeId: String?): T?
+    fun <T : StoreState> findTrack(clazz: KClass<T>, storeId: String?): T?
 
     fun dispatch(action: StoreAction)
 
-    fun unregister(state: PlayerState2)
+    fun unregister(state: StoreState)
 
-    fun <T : PlayerState2> loadTrack(clazz: KClass<T>, storeId: String?): T
+    fun <T : StoreState> loadTrack(clazz: KClass<T>, storeId: String?): T
 
-    fun <T : PlayerState2> removeTrack(clazz: KClass<T>, id: String?)
+    fun <T : StoreState> removeTrack(clazz: KClass<T>, id: String?)
 }

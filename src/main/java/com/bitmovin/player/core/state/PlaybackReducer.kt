@@ -18,7 +18,7 @@ internal class PlaybackReducer(
     val playbackTime: ValueHolder<Double> = ObservableState(0.0),
     val activeAdBreak: ValueHolder<Boolean> = ObservableState(false),
     val releaseVideoDecoderOnAdBreak: ValueHolder<Boolean> = ObservableState(false),
-) : PlayerState2() {
+) : StoreState() {
 
     fun dispatch(action: PlayerAction) {
         when (action) {

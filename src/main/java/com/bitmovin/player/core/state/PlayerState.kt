@@ -12,7 +12,7 @@ internal fun <T> ValueHolder<T>.asMutable(): Observable<T> = this as Observable<
 /**
  * A state that the StateStore holds under its class and, for source states, the source's id.
  */
-abstract class PlayerState2(val id: String? = null)
+abstract class StoreState(val id: String? = null)
 
 // Makes a `when` over a sealed type an expression, so that a missing branch fails to compile.
 internal val <T> T.exhaustive: T

@@ -23,7 +23,7 @@ internal class PlayerStore(
         ObservableState(value = false),
     val isDestroyed: ValueHolder<Boolean> =
         ObservableState(value = false),
-) : PlayerState2() {
+) : StoreState() {
 
     companion object Factory {
         fun create(playerConfig: PlayerConfig): PlayerStore {

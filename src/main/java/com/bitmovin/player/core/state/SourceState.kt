@@ -16,7 +16,7 @@ import com.bitmovin.player.core.source2.CombinedPeriodId
 import com.bitmovin.player.core.source2.PeriodUid
 
 /**
- * [PlayerState2] object which contains [ValueHolder]`s for all `source` properties.
+ * [StoreState] object which contains [ValueHolder]`s for all `source` properties.
  */
 internal class SourceState(
     sourceId: String,
@@ -63,7 +63,7 @@ internal class SourceState(
     val lastRetryPlaybackAttempt: ValueHolder<SourceEvent.RetryPlaybackAttempt?> = ObservableState(null),
     val producerReferenceTimeInfo: ValueHolder<ProducerReferenceTimeInfo?> = ObservableState(null),
 
-): PlayerState2(sourceId) {
+): StoreState(sourceId) {
 
     // Passing loadingState explicitly makes this call resolve to the primary constructor instead
     // of back to this one. Every other holder keeps its default: null, empty collections,

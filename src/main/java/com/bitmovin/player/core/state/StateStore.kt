@@ -20,9 +20,9 @@ internal class StateStore : MetadataStore {
      * A fair lock hands access to waiting threads roughly in arrival order.
      */
     private val lock = ReentrantReadWriteLock(true)
-    private val states = mutableMapOf<StoreRegistration<*>, PlayerState2>()
+    private val states = mutableMapOf<StoreRegistration<*>, StoreState>()
 
-    override fun <T : PlayerState2> findTrack(
+    override fun <T : StoreState> findTrack(
         clazz: KClass<T>,
         storeId: String?
     ): T? {
@@ -35,7 +35,7 @@ internal class StateStore : MetadataStore {
         }
     }
 
-    override fun <T : PlayerState2> loadTrack(
+    override fun <T : StoreState> loadTrack(
         clazz: KClass<T>,
         storeId: String?
     ): T {
@@ -51,7 +51,7 @@ internal class StateStore : MetadataStore {
         }
     }
 
-    override fun <T : PlayerState2> removeTrack(
+    override fun <T : StoreState> removeTrack(
         clazz: KClass<T>,
         id: String?
     ) {
@@ -102,7 +102,7 @@ internal class StateStore : MetadataStore {
         }
     }
 
-    override fun unregister(state: PlayerState2) {
+    override fun unregister(state: StoreState) {
         lock.write {
             // The key uses the runtime class, so lookups and removal must pass the exact class,
             // not a supertype.

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
  * StateStore map key. Class plus optional id lets one class hold several states with different
  * ids.
  */
-internal data class StoreRegistration<T: PlayerState2>(
+internal data class StoreRegistration<T: StoreState>(
     private val stateClass: KClass<T>,
     private val storeId: String?
 )

@@ -4,8 +4,8 @@ import kotlin.reflect.KClass
 
 internal object StoreUtils {
 
-    fun <T : PlayerState2> findState(
-        states: Map<StoreRegistration<*>, PlayerState2>,
+    fun <T : StoreState> findState(
+        states: Map<StoreRegistration<*>, StoreState>,
         clazz: KClass<T>,
         storeId: String?
     ): T? {
@@ -15,7 +15,7 @@ internal object StoreUtils {
         )
     }
 
-    private fun <T : PlayerState2> Map<StoreRegistration<*>, PlayerState2>.lookupState(
+    private fun <T : StoreState> Map<StoreRegistration<*>, StoreState>.lookupState(
         clazz: KClass<T>,
         storeId: String?
     ): T? {

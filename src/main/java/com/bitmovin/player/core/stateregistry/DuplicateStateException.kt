@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.stateregistry
 
-import com.bitmovin.player.core.state.PlayerState2
+import com.bitmovin.player.core.state.StoreState
 
 /**
- * Exception thrown when a [PlayerState2] is added more than once.
+ * Exception thrown when a [StoreState] is added more than once.
  */
 internal class DuplicateStateException(
-    state: PlayerState2,
+    state: StoreState,
     id: String?,
 ) : RuntimeException("A state for ${state::class.simpleName} with ID $id is already registered.")
