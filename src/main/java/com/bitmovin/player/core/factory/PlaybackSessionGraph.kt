@@ -79,7 +79,7 @@ import com.bitmovin.player.core.subtitle.CastSubtitleSync
 import com.bitmovin.player.core.subtitle.SubtitleTrackBinder
 import com.bitmovin.player.core.tracks.PlaybackQualityTracker
 import com.bitmovin.player.core.vr.NoOpVrApi
-import com.bitmovin.player.core.wiring.PlaylistSourceManager2
+import com.bitmovin.player.core.wiring.PlaylistSourceManager
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.bitmovin.player.core.buffer.BufferGuard
@@ -622,7 +622,7 @@ internal class PlaybackSessionGraph(
             // The impression tracker (ImpressionTracker) is out: HttpPoster and SourceFailure are missing.
             null,
             playlistTransitions, playbackStateSync, playbackStateSynchronizer, seekProcessor,
-            PlaylistSourceManager2(store, sourceRegistry, sourceProvider, eventEmitter, playlist, cast?.queue, playbackService, cast?.playbackController),
+            PlaylistSourceManager(store, sourceRegistry, sourceProvider, eventEmitter, playlist, cast?.queue, playbackService, cast?.playbackController),
             bufferApi,
             CastAwareAdvertisingApi(player, cast?.player, cast?.remoteControl, AdvertisingApiImpl(eventEmitter, adGraph.adViewGroup, store), scope),
             bufferSettingsProcessingService,

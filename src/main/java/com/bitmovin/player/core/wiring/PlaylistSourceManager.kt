@@ -18,7 +18,7 @@ import com.bitmovin.player.core.state.PlaybackStateSource
  * Playlist edits are applied to the registry, then the local loader, then the cast queue when one
  * exists.
  */
-internal class PlaylistSourceManager2(
+internal class PlaylistSourceManager(
     private val store: PlaybackStateSource,
     private val sourceRegistry: PlaylistSourceRegistry,
     private val sourceProvider: SourceList,

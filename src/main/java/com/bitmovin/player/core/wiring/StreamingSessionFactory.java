@@ -12,10 +12,10 @@ import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
- * Every get() returns a new PlaylistSourceManager2, and each call pulls one value from all eight
+ * Every get() returns a new PlaylistSourceManager, and each call pulls one value from all eight
  * providers.
  */
-public final class StreamingSessionFactory implements Factory<PlaylistSourceManager2> {
+public final class StreamingSessionFactory implements Factory<PlaylistSourceManager> {
     private final Provider<PlaylistSourceRegistry> playlistManager2Provider;
     private final Provider<SourceList> sourceListProvider;
     private final Provider<PlaybackController> playbackController2Provider;
@@ -42,7 +42,7 @@ public final class StreamingSessionFactory implements Factory<PlaylistSourceMana
     }
 
     @Override
-    public PlaylistSourceManager2 get() {
+    public PlaylistSourceManager get() {
         // The order here must match the static create below. playbackControllerProvider goes
         // seventh and playbackController2Provider goes eighth.
         return create(this.playbackStateSourceProvider.get(), this.playlistManager2Provider.get(), this.sourceListProvider.get(), this.dispatchListenerProvider.get(), this.playlistManagerProvider.get(), this.castQueueControllerProvider.get(), this.playbackControllerProvider.get(), this.playbackController2Provider.get());
@@ -54,10 +54,10 @@ public final class StreamingSessionFactory implements Factory<PlaylistSourceMana
 
     /**
      * playbackController and playbackController2 keep their positions through to the
-     * PlaylistSourceManager2 constructor. Nothing checks that they differ, so the same instance may
+     * PlaylistSourceManager constructor. Nothing checks that they differ, so the same instance may
      * be passed twice.
      */
-    public static PlaylistSourceManager2 create(PlaybackStateSource playbackStateSource, PlaylistSourceRegistry playlistManager2, SourceList sourceList, DispatchListener dispatchListener, PlaylistManager playlistManager, CastQueueController castQueueController, PlaybackController playbackController, PlaybackController playbackController2) {
-        return new PlaylistSourceManager2(playbackStateSource, playlistManager2, sourceList, dispatchListener, playlistManager, castQueueController, playbackController, playbackController2);
+    public static PlaylistSourceManager create(PlaybackStateSource playbackStateSource, PlaylistSourceRegistry playlistManager2, SourceList sourceList, DispatchListener dispatchListener, PlaylistManager playlistManager, CastQueueController castQueueController, PlaybackController playbackController, PlaybackController playbackController2) {
+        return new PlaylistSourceManager(playbackStateSource, playlistManager2, sourceList, dispatchListener, playlistManager, castQueueController, playbackController, playbackController2);
     }
 }
