@@ -16,7 +16,7 @@ import com.bitmovin.player.core.state.PlaybackStateSource
  * Keeps the store's active source id in step with the player's media item transitions and source
  * changes, and emits PlaylistTransition when the id changes.
  */
-internal class PlaylistTransitionTracker2(
+internal class PlaylistTransitionTracker(
     private val store: PlaybackStateSource,
     private val exoPlayer: PlayerApi,
     private val eventEmitter: DispatchListener,

@@ -9,9 +9,9 @@ import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
- * Every get() builds a new PlaylistTransitionTracker2 from four freshly requested dependencies.
+ * Every get() builds a new PlaylistTransitionTracker from four freshly requested dependencies.
  */
-public final class SourceFactory implements Factory<PlaylistTransitionTracker2> {
+public final class SourceFactory implements Factory<PlaylistTransitionTracker> {
     private final Provider<PlayerApi> playerApiProvider;
     private final Provider<DispatchListener> dispatchListenerProvider;
     private final Provider<PlaybackStateSource> playbackStateSourceProvider;
@@ -29,7 +29,7 @@ public final class SourceFactory implements Factory<PlaylistTransitionTracker2> 
     }
 
     @Override
-    public PlaylistTransitionTracker2 get() {
+    public PlaylistTransitionTracker get() {
         return create(this.playbackStateSourceProvider.get(), this.playerApiProvider.get(), this.dispatchListenerProvider.get(), this.sourceListProvider.get());
     }
 
@@ -40,7 +40,7 @@ public final class SourceFactory implements Factory<PlaylistTransitionTracker2> 
     /**
      * Builds the tracker directly from resolved instances, so no providers are needed.
      */
-    public static PlaylistTransitionTracker2 create(PlaybackStateSource playbackStateSource, PlayerApi playerApi, DispatchListener dispatchListener, SourceList sourceList) {
-        return new PlaylistTransitionTracker2(playbackStateSource, playerApi, dispatchListener, sourceList);
+    public static PlaylistTransitionTracker create(PlaybackStateSource playbackStateSource, PlayerApi playerApi, DispatchListener dispatchListener, SourceList sourceList) {
+        return new PlaylistTransitionTracker(playbackStateSource, playerApi, dispatchListener, sourceList);
     }
 }
