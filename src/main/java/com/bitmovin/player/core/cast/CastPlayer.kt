@@ -93,8 +93,8 @@ internal class CastPlayer(
         disposed = true
     }
 
-    override fun emit2(event: PrivateEvent) {
-        cafStateConverter.emit2(event)
+    override fun emitPrivate(event: PrivateEvent) {
+        cafStateConverter.emitPrivate(event)
     }
 
     override fun addTypedListener(eventClass: Class<out PrivateEvent>, eventListener: ResultListener) {

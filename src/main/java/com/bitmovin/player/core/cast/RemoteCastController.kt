@@ -66,9 +66,9 @@ class RemoteCastController(
                 val audioTracks = CastStateMapper.getAvailableAudioTracks(remoteMediaClient)
                 // Track lists are emitted before the state that selects from them, so listeners
                 // already know the tracks when the selection arrives.
-                eventEmitter.emit2(PrivateCastEvent.GetAvailableAudio(audioTracks.toTypedArray()))
+                eventEmitter.emitPrivate(PrivateCastEvent.GetAvailableAudio(audioTracks.toTypedArray()))
                 val subtitleTracks = CastStateMapper.getAvailableSubtitleTracks(remoteMediaClient)
-                eventEmitter.emit2(PrivateCastEvent.GetAvailableSubtitles(subtitleTracks.toTypedArray()))
+                eventEmitter.emitPrivate(PrivateCastEvent.GetAvailableSubtitles(subtitleTracks.toTypedArray()))
                 // The selected tracks are resolved against the lists just built, not against
                 // earlier ones.
                 updateState(
@@ -82,7 +82,7 @@ class RemoteCastController(
                         audioTracks,
                     ),
                 )
-                eventEmitter.emit2(PrivateCastEvent.PlayerState(getState()))
+                eventEmitter.emitPrivate(PrivateCastEvent.PlayerState(getState()))
             }
         }
     }
@@ -138,7 +138,7 @@ class RemoteCastController(
         }
         updateState(remoteMediaClient, TimeConverter.microsToSeconds(progress))
         // Emits the state that updateState just replaced.
-        eventEmitter.emit2(PrivateCastEvent.PlayerState(playerState))
+        eventEmitter.emitPrivate(PrivateCastEvent.PlayerState(playerState))
     }
 
     private fun removeRemoteListeners() {
@@ -158,8 +158,8 @@ class RemoteCastController(
         }
     }
 
-    override fun emit2(event: PrivateEvent) {
-        eventEmitter.emit2(event)
+    override fun emitPrivate(event: PrivateEvent) {
+        eventEmitter.emitPrivate(event)
     }
 
     override fun addAllHandler(action: (PrivateEvent) -> Unit) {

@@ -211,7 +211,7 @@ internal abstract class BaseEventDispatcher(
         removeOnceEverywhere(PrivateSubscription(action))
     }
 
-    override fun emit2(event: PrivateEvent) {
+    override fun emitPrivate(event: PrivateEvent) {
         dispatchInternal(event)
     }
 }

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
  * Emits [PrivateEvent]s and dispatches them to the registered handlers and listeners.
  */
 internal interface EventSource {
-    fun emit2(event: PrivateEvent)
+    fun emitPrivate(event: PrivateEvent)
 
     fun addAllHandler(action: (PrivateEvent) -> Unit)
 
