@@ -357,10 +357,10 @@ internal class TrackDownloadHandler(
         }
     }
 
-    override fun onDownloadRemoved2(download: Download) {
+    override fun onDownloadRemoved(download: Download) {
         val id = download.request.id
 
-        super.onDownloadRemoved2(download)
+        super.onDownloadRemoved(download)
         val mimeKey = download.request.mimeType
 
         // && binds tighter than ||, so resetStreamStates runs only for adaptive types and

@@ -95,8 +95,8 @@ internal class OfflineDownloadHandler(
      * Updates are routed by MIME type: MP4 is the video and WebVTT goes to the base subtitle
      * state. Any other type dispatches nothing here.
      */
-    override fun onDownloadChanged2(download: Download) {
-        super.onDownloadChanged2(download)
+    override fun onDownloadUpdated(download: Download) {
+        super.onDownloadUpdated(download)
 
         var dispatchUpdate = false
 
@@ -117,8 +117,8 @@ internal class OfflineDownloadHandler(
         }
     }
 
-    override fun onDownloadRemoved2(download: Download) {
-        super.onDownloadRemoved2(download)
+    override fun onDownloadRemoved(download: Download) {
+        super.onDownloadRemoved(download)
         if (download.request.mimeType.equalsSafe(MimeType.Container.Mp4.mimeType)) {
             state = OfflineOptionEntryState.NotDownloaded
             videoState = state
