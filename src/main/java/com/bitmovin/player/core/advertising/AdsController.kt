@@ -135,7 +135,7 @@ internal class AdsController(
                     it.isAdDue(playbackTime, seekPositionFlow.value, getMaxSourceTime())
             }
             .forEach {
-                if (shouldLoadAdItem2(it)) {
+                if (shouldLoadAdItem(it)) {
                     adLoader.remove(it)
                 } else {
                     destroyAd(it)
@@ -143,7 +143,7 @@ internal class AdsController(
             }
     }
 
-    private fun shouldLoadAdItem2(adItem: AdItemController) =
+    private fun shouldLoadAdItem(adItem: AdItemController) =
         playerConfig.advertisingConfig.shouldLoadAdItem?.shouldLoadAdItem(
             adItem.adItemFlow.value.toAdItem(),
         ) ?: true
