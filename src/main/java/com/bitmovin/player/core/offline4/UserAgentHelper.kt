@@ -12,7 +12,7 @@ internal object UserAgentHelper {
     /**
      * Builds the user agent from the app_name string resource.
      */
-    fun getUserAgent2(context: Context): String = Util.getUserAgent(
+    fun getUserAgent(context: Context): String = Util.getUserAgent(
         context, context.getString(R.string.app_name)
     )
 }
