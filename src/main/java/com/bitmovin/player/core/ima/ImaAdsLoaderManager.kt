@@ -52,9 +52,9 @@ internal class ImaAdsLoaderManager(
         // Without a view container the audio display container is used; companion slots are added
         // in both cases.
         val adDisplayContainer = if (adContainer == null) {
-            imaSdkDependencyCreator.createAudioAdDisplayContainer2(context, player)
+            imaSdkDependencyCreator.createAudioAdDisplayContainer(context, player)
         } else {
-            imaSdkDependencyCreator.createAdDisplayContainer2(adContainer, player)
+            imaSdkDependencyCreator.createAdDisplayContainer(adContainer, player)
         }
 
         adConfig.companionAdContainers?.let {
@@ -110,7 +110,7 @@ internal class ImaAdsLoaderManager(
             },
         )
         return createDisplayContainer(player, container)
-            .let { imaSdkDependencyCreator.createAdsLoader2(context, settings, it) }
+            .let { imaSdkDependencyCreator.createAdsLoader(context, settings, it) }
             .also {
                 it.addAdErrorListener(adErrorListener)
                 it.addAdsLoadedListener(adsLoadedListener)

@@ -261,7 +261,7 @@ internal class ImaAdsManager(
         // The host callback receives the manager before init applies the rendering settings.
         notifyAdsManagerAvailable(adsManager)
 
-        val renderingSettings = imaDependencyCreator.createAdsRenderingSettings2()
+        val renderingSettings = imaDependencyCreator.createAdsRenderingSettings()
         ImaAdsHelper.configureRenderingSettings(
             settings = renderingSettings,
             uiElements = adConfig.imaConfig.preferredUiElements?.filterIsInstance<ImaUiElement>(),

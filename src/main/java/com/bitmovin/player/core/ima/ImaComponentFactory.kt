@@ -115,21 +115,21 @@ internal class ImaComponentFactory {
         return XmlElementSerializer()
     }
 
-    fun createAdDisplayContainer2(playerContainer: ViewGroup, adPlayer: VideoAdPlayer): AdDisplayContainer {
+    fun createAdDisplayContainer(playerContainer: ViewGroup, adPlayer: VideoAdPlayer): AdDisplayContainer {
         // Display containers come from static ImaSdkFactory methods. Loaders, rendering settings
         // and companion slots need the instance from getInstance().
         return ImaSdkFactory.createAdDisplayContainer(playerContainer, adPlayer)
     }
 
     // Creates a display container without a view, for audio-only ads
-    fun createAudioAdDisplayContainer2(context: Context, adPlayer: VideoAdPlayer): AdDisplayContainer {
+    fun createAudioAdDisplayContainer(context: Context, adPlayer: VideoAdPlayer): AdDisplayContainer {
         return ImaSdkFactory.createAudioAdDisplayContainer(
             context,
             adPlayer,
         )
     }
 
-    fun createAdsLoader2(
+    fun createAdsLoader(
         context: Context,
         imaSdkSettings: ImaSdkSettings,
         adDisplayContainer: AdDisplayContainer,
@@ -143,11 +143,11 @@ internal class ImaComponentFactory {
         )
     }
 
-    fun createAdsRenderingSettings2(): AdsRenderingSettings {
+    fun createAdsRenderingSettings(): AdsRenderingSettings {
         return ImaSdkFactory.getInstance().createAdsRenderingSettings()
     }
 
-    fun createCompanionAdSlot2(playerContainer: ViewGroup): CompanionAdSlot {
+    fun createCompanionAdSlot(playerContainer: ViewGroup): CompanionAdSlot {
         // The slot is created against playerContainer and is tied to that view group.
         return ImaSdkFactory.getInstance().createCompanionAdSlot().apply { container = playerContainer }
     }

@@ -72,7 +72,7 @@ internal object AdsManagerUtils {
 
 /** One IMA companion slot in each companion container. */
 internal fun List<CompanionAdContainer>.createCompanionSlots(factory: ImaComponentFactory): List<CompanionAdSlot> =
-    map { factory.createCompanionAdSlot2(it.container) }
+    map { factory.createCompanionAdSlot(it.container) }
 
 /** The volume (0 to 100) that IMA asks the ad player for: the ad player's own. */
 internal val PlayerWrapper.volume: Int
