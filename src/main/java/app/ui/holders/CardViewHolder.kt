@@ -47,7 +47,7 @@ class CardViewHolder : OrientationViewHolder {
     override fun bind(data: Any?, orientation: ImageOrientation) {
         when (type) {
             0 -> bindItem(binding as CdsItemBinding, data as CdsContent, orientation, compUI)
-            1 -> bindItem2(binding as ChannelSectionItemBinding, data as CdsContent, orientation, compUI)
+            1 -> bindChannelSectionItem(binding as ChannelSectionItemBinding, data as CdsContent, orientation, compUI)
             else -> bindDetailItem(binding as ProgressBannerBinding, data as CdsContent, orientation, compUI)
         }
     }
@@ -86,7 +86,7 @@ class CardViewHolder : OrientationViewHolder {
         )
     }
 
-    private fun bindItem2(
+    private fun bindChannelSectionItem(
         binding: ChannelSectionItemBinding,
         episode: CdsContent,
         orientation: ImageOrientation,
