@@ -50,8 +50,8 @@ class MediaViewHolder : OrientationViewHolder {
             2 -> bindMedia(binding as TitleImageBinding, data as CdsContent, orientation)
             3 -> bindItem(binding as TitleSubtitleIconBinding, data as CdsContent, orientation)
             4 -> bindLarge(binding as ProgressItemBinding, data as ContentWrapper, orientation)
-            5 -> bindMedia3(binding as ItemUserListLayoutBinding, data as CdsContent, orientation)
-            else -> bindMedia2(binding as ItemWatchingContentBinding, data as CdsContent, orientation)
+            5 -> bindUserListItem(binding as ItemUserListLayoutBinding, data as CdsContent, orientation)
+            else -> bindWatchingContent(binding as ItemWatchingContentBinding, data as CdsContent, orientation)
         }
     }
 
@@ -173,7 +173,7 @@ class MediaViewHolder : OrientationViewHolder {
         )
     }
 
-    private fun bindMedia2(
+    private fun bindWatchingContent(
         binding: ItemWatchingContentBinding,
         content: CdsContent,
         orientation: ImageOrientation
@@ -212,7 +212,7 @@ class MediaViewHolder : OrientationViewHolder {
         )
     }
 
-    private fun bindMedia3(
+    private fun bindUserListItem(
         binding: ItemUserListLayoutBinding,
         content: CdsContent,
         orientation: ImageOrientation
