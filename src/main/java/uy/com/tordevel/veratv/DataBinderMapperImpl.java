@@ -109,7 +109,7 @@ import app.databinding.LiteModeBannerBinding;
 import app.databinding.LoadingStateBindingImpl;
 import app.databinding.LogoBinding;
 import app.databinding.LogoLabelBinding;
-import app.databinding.MainBinding;
+import app.databinding.ActivitySmsEventAssociationLayoutBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.MainLayoutBindingImpl;
 import app.databinding.MainRecyclerBinding;
@@ -522,10 +522,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_sms_event_association_layout_0".equals(tag)) {
           // Three slots: the toolbar and the fragment container are located through sViewsWithIds,
           // which is why neither of their tags is cleared.
-          Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, MainBinding.viewIdMap);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 3, null, ActivitySmsEventAssociationLayoutBindingImpl.viewIdMap);
           FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
           MaterialToolbar toolbar = (MaterialToolbar) bindings[1];
-          MainBinding binding = new MainBinding(component, view, fragmentContainer, toolbar);
+          ActivitySmsEventAssociationLayoutBindingImpl binding = new ActivitySmsEventAssociationLayoutBindingImpl(component, view, fragmentContainer, toolbar);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           MapperAccess.setRootTag(binding, view);

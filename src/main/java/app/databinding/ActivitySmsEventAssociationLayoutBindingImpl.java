@@ -9,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import uy.com.adinet.adinettv.R;
 
-public final class MainBinding extends ActivitySmsEventAssociationLayoutBinding {
+public final class ActivitySmsEventAssociationLayoutBindingImpl extends ActivitySmsEventAssociationLayoutBinding {
     /**
      * Maps the top app bar id to slot 1 and the navigation host id to slot 2.
      */
@@ -27,7 +27,7 @@ public final class MainBinding extends ActivitySmsEventAssociationLayoutBinding 
      * This constructor neither clears tags nor calls invalidateAll. The flag stays 0 until
      * invalidateAll runs.
      */
-    public MainBinding(Object bindingComponent, View root, FragmentContainerView navHostFragment,
+    public ActivitySmsEventAssociationLayoutBindingImpl(Object bindingComponent, View root, FragmentContainerView navHostFragment,
             MaterialToolbar topAppBar) {
         super(bindingComponent, root, navHostFragment, topAppBar);
     }
