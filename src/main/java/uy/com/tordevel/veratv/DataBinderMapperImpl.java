@@ -111,7 +111,7 @@ import app.databinding.LogoBinding;
 import app.databinding.LogoLabelBinding;
 import app.databinding.ActivitySmsEventAssociationLayoutBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
-import app.databinding.MainLayoutBindingImpl;
+import app.databinding.ActivityChannelDetailsBinding;
 import app.databinding.MainRecyclerBinding;
 import app.databinding.MenuItemIconBinding;
 import app.databinding.MessageActionBinding;
@@ -359,7 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This layout uses ten slots, 0 to 9: slot 0 is the root ConstraintLayout, slot 1 is a
           // LinearLayout, slots 2 and 3 are includes, and slots 4 to 9 are plain views, with the
           // ViewStub in slot 9.
-          Object[] bindings = MapperAccess.mapBindings(component, view, 10, MainLayoutBindingImpl.sIncludes, MainLayoutBindingImpl.viewIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 10, ActivityChannelDetailsBinding.sIncludes, ActivityChannelDetailsBinding.viewIds);
           AppBarLayout appBarLayout = (AppBarLayout) bindings[5];
           ViewStub viewStub = (ViewStub) bindings[9];
           // The stub is wrapped so that a binding for its layout can be created when the stub is
@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[6];
           ChannelCardBinding channelDetailsInclude = (ChannelCardBinding) bindings[2];
           CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[4];
-          MainLayoutBindingImpl binding = new MainLayoutBindingImpl(component, view, appBarLayout, viewStubProxy, appBarContent, tabLayout, viewPager, channelDetailsInclude);
+          ActivityChannelDetailsBinding binding = new ActivityChannelDetailsBinding(component, view, appBarLayout, viewStubProxy, appBarContent, tabLayout, viewPager, channelDetailsInclude);
           binding.dirtyFlags = -1L;
           // Gives the stub proxy this binding as its parent. This must be set before the stub
           // inflates, or the inflated layout's binding has no containing binding.

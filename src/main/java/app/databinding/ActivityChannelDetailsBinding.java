@@ -18,7 +18,7 @@ import uy.com.adinet.adinettv.R;
  * Has no bound values of its own. It forwards invalidation, the lifecycle owner and execution to
  * the toolbar and cover-channel includes and the mini-controller stub.
  */
-public final class MainLayoutBindingImpl extends ChannelDetailsBinding {
+public final class ActivityChannelDetailsBinding extends ChannelDetailsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray viewIds;
@@ -44,7 +44,7 @@ public final class MainLayoutBindingImpl extends ChannelDetailsBinding {
 
     public long dirtyFlags;
 
-    public MainLayoutBindingImpl(Object _bindingComponent, View _root, AppBarLayout appBarLayout,
+    public ActivityChannelDetailsBinding(Object _bindingComponent, View _root, AppBarLayout appBarLayout,
                                  ViewStubProxy miniControllerStub, SearchScreenBinding toolbarBinding,
                                  TabLayout contentsTab, ViewPager contentsViewPager, ChannelCardBinding coverChannelBinding) {
         super(_bindingComponent, _root, appBarLayout, miniControllerStub, toolbarBinding, contentsTab, contentsViewPager, coverChannelBinding);
