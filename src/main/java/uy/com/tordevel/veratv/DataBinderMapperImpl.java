@@ -105,7 +105,7 @@ import app.databinding.LayoutToolbarBinding;
 import app.databinding.ListHeaderImplBinding;
 import app.databinding.ListScreenBinding;
 import app.databinding.LayoutProgressOverlayBinding;
-import app.databinding.LiteModeBannerBinding;
+import app.databinding.ActivityMainLiteModeBinding;
 import app.databinding.LoadingStateBindingImpl;
 import app.databinding.LogoBinding;
 import app.databinding.LogoLabelBinding;
@@ -465,7 +465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 11: {
         if ("layout/activity_main_lite_mode_0".equals(tag)) {
-          return new LiteModeBannerBinding(view, component);
+          return new ActivityMainLiteModeBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_main_lite_mode is invalid. Received: " + tag);
       }

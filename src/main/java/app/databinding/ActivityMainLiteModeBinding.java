@@ -26,7 +26,7 @@ import uy.com.tordevel.veratv.repository.models.LiteModeData;
  * Binding for the lite mode banner. Dirty bits: 1 = visible, 2 = enabled, 4 = liteModeData, 8 =
  * full refresh. Bits 16 to 128 only record which branch a condition took, on a local copy.
  */
-public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
+public final class ActivityMainLiteModeBinding extends AbstractLiteModeBinding {
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long mDirtyFlags;
@@ -45,12 +45,12 @@ public final class LiteModeBannerBinding extends AbstractLiteModeBinding {
         VIEW_IDS.put(R.id.container_mini_controller, 7);
     }
 
-    public LiteModeBannerBinding(View view, DataBindingComponent bindingComponent) {
+    public ActivityMainLiteModeBinding(View view, DataBindingComponent bindingComponent) {
         // The app bar's children are verified before the private constructor casts the slots.
         this(bindingComponent, view, checkAppBarLayout(ViewDataBinding.mapBindings(bindingComponent, view, 8, INCLUDES, VIEW_IDS)));
     }
 
-    private LiteModeBannerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityMainLiteModeBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, new ViewStubProxy((ViewStub) bindings[7]), (AppCompatImageView) bindings[2],
                 (ImageButton) bindings[3], (TextView) bindings[4]);
         // Overwritten by invalidateAll at the end, which leaves only the full-refresh bit 8.
