@@ -101,7 +101,7 @@ import app.databinding.HolderCameraBindingImpl;
 import app.databinding.ImageTextBindingImpl;
 import app.databinding.ItemLabelBinding;
 import app.databinding.ItemListBinding;
-import app.databinding.LayoutToolbarBinding;
+import app.databinding.LayoutToolbarBindingImpl;
 import app.databinding.ListHeaderImplBinding;
 import app.databinding.ListScreenBinding;
 import app.databinding.LayoutProgressOverlayBinding;
@@ -1551,7 +1551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 98: {
               if ("layout/layout_toolbar_0".equals(tag)) {
-                return new LayoutToolbarBinding(view, component);
+                return new LayoutToolbarBindingImpl(view, component);
               }
               throw new IllegalArgumentException("The tag for layout_toolbar is invalid. Received: " + tag);
             }

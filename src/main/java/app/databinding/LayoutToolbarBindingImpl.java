@@ -26,7 +26,7 @@ import uy.com.tordevel.veratv.ui.components.AvatarCustomView;
  * 0x20 enabled, 0x40 menuClickListener, 0x80 clickListener, 0x100 title, 0x200 invalidate.
  * A flag left null leaves its view as the layout has it.
  */
-public final class LayoutToolbarBinding extends SearchScreenBinding {
+public final class LayoutToolbarBindingImpl extends SearchScreenBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -46,11 +46,11 @@ public final class LayoutToolbarBinding extends SearchScreenBinding {
 
   public long dirtyFlags = -1L;
 
-  public LayoutToolbarBinding(View root, DataBindingComponent bindingComponent) {
+  public LayoutToolbarBindingImpl(View root, DataBindingComponent bindingComponent) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
-  private LayoutToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LayoutToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
         (AppCompatImageView) bindings[2], (AvatarCustomView) bindings[10],
         (RelativeLayout) bindings[1], (MediaRouteButton) bindings[9], (FrameLayout) bindings[7],
