@@ -45,7 +45,7 @@ public final class ActivityChannelDetailsBinding extends ChannelDetailsBinding {
     public long dirtyFlags;
 
     public ActivityChannelDetailsBinding(Object _bindingComponent, View _root, AppBarLayout appBarLayout,
-                                 ViewStubProxy miniControllerStub, SearchScreenBinding toolbarBinding,
+                                 ViewStubProxy miniControllerStub, LayoutToolbarBinding toolbarBinding,
                                  TabLayout contentsTab, ViewPager contentsViewPager, ChannelCardBinding coverChannelBinding) {
         super(_bindingComponent, _root, appBarLayout, miniControllerStub, toolbarBinding, contentsTab, contentsViewPager, coverChannelBinding);
     }
@@ -106,13 +106,13 @@ public final class ActivityChannelDetailsBinding extends ChannelDetailsBinding {
         // the whole object changed.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarBinding((SearchScreenBinding) object, fieldId);
+                return onChangeToolbarBinding((LayoutToolbarBinding) object, fieldId);
             case 1 :
                 return onChangeCoverChannelBinding((ChannelCardBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(SearchScreenBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(LayoutToolbarBinding ToolbarBinding, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -13,17 +13,17 @@ public abstract class AppBarBinding extends ViewDataBinding {
 
     public final AppBarLayout appBarLayout;
 
-    public final SearchScreenBinding headerBinding;
+    public final LayoutToolbarBinding headerBinding;
 
     /** The same views under the names the player screens use. */
-    public final SearchScreenBinding containerToolbar;
+    public final LayoutToolbarBinding containerToolbar;
 
     public final AppBarLayout topbar;
 
     public final AppBarLayout appBar;
 
     public AppBarBinding(Object bindingComponent, View root, AppBarLayout appBarLayout,
-            SearchScreenBinding headerBinding) {
+            LayoutToolbarBinding headerBinding) {
         // One observable local field.
         super(bindingComponent, root, 1);
         this.appBarLayout = appBarLayout;

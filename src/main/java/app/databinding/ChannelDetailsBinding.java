@@ -16,13 +16,13 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class ChannelDetailsBinding extends ViewDataBinding {
     public final AppBarLayout appBarLayout;
     public final ViewStubProxy miniControllerStub;
-    public final SearchScreenBinding containerToolbar;
+    public final LayoutToolbarBinding containerToolbar;
     public final TabLayout contentsTab;
     public final ViewPager contentsViewPager;
     public final ChannelCardBinding controls;
 
     public ChannelDetailsBinding(Object bindingComponent, View root, AppBarLayout appBarLayout,
-            ViewStubProxy miniControllerStub, SearchScreenBinding containerToolbar,
+            ViewStubProxy miniControllerStub, LayoutToolbarBinding containerToolbar,
             TabLayout contentsTab, ViewPager contentsViewPager, ChannelCardBinding controls) {
         // Two observable local fields: the toolbar and the cover-channel includes.
         super(bindingComponent, root, 2);

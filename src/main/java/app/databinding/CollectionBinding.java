@@ -45,7 +45,7 @@ public final class CollectionBinding extends ContentsPageBinding {
                 (TextView) bindings[5],
                 (AppCompatImageView) bindings[4],
                 (RecyclerView) bindings[7],
-                bindingComponent, (SearchScreenBinding) bindings[2]
+                bindingComponent, (LayoutToolbarBinding) bindings[2]
         );
 
         // Registers the included bindings as children, so their changes and rebinds go through
@@ -113,12 +113,12 @@ public final class CollectionBinding extends ContentsPageBinding {
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFieldChangeToolbarBinding((SearchScreenBinding) object, fieldId);
+                return onFieldChangeToolbarBinding((LayoutToolbarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFieldChangeToolbarBinding(final SearchScreenBinding ToolbarBinding, final int fieldId) {
+    private boolean onFieldChangeToolbarBinding(final LayoutToolbarBinding ToolbarBinding, final int fieldId) {
         // field id 0 stands for a change of the whole included binding
         if (fieldId == 0) {
             synchronized (this) {

@@ -24,7 +24,7 @@ public abstract class ContentsPageBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView coverImage;
     @NonNull
-    public final SearchScreenBinding containerToolbar;
+    public final LayoutToolbarBinding containerToolbar;
 
     public boolean loading;
     public ContentsPageBinding(@NonNull View _root
@@ -33,7 +33,7 @@ public abstract class ContentsPageBinding extends ViewDataBinding {
         , @NonNull AppCompatImageView coverImage
         , @NonNull RecyclerView contentsList
         , @Nullable Object _bindingComponent
-        , SearchScreenBinding containerToolbar
+        , LayoutToolbarBinding containerToolbar
         ) {
         // One observed field, used for the included toolbar binding.
         super(_bindingComponent, _root, 1);

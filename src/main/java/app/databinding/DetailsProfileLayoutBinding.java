@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class DetailsProfileLayoutBinding extends ViewDataBinding {
-    public final SearchScreenBinding containerToolbar;
+    public final LayoutToolbarBinding containerToolbar;
 
     public final TextView titleView;
 
@@ -29,7 +29,7 @@ public abstract class DetailsProfileLayoutBinding extends ViewDataBinding {
      * must keep this order. One local field is tracked.
      */
     public DetailsProfileLayoutBinding(View _root, TextView titleView, TextView subtitleView, AppCompatImageView coverImage,
-        RecyclerView itemList, Object _bindingComponent, SearchScreenBinding containerToolbar) {
+        RecyclerView itemList, Object _bindingComponent, LayoutToolbarBinding containerToolbar) {
         super(_bindingComponent, _root, 1);
         this.containerToolbar = containerToolbar;
         this.titleView = titleView;

@@ -50,7 +50,7 @@ public final class DetailsProfileLayoutBindingImpl extends DetailsProfileLayoutB
         super(root
                 , (TextView) bindings[6], (TextView) bindings[5], (AppCompatImageView) bindings[4], (RecyclerView) bindings[7]
                 , bindingComponent
-                , (SearchScreenBinding) bindings[2]
+                , (LayoutToolbarBinding) bindings[2]
                 );
         // Links the included binding to this one so its rebind requests go through this binding.
         this.setContainedBinding(this.containerToolbar);
@@ -117,11 +117,11 @@ public final class DetailsProfileLayoutBindingImpl extends DetailsProfileLayoutB
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the toolbar binding (containerToolbar).
-                return onChangeHeader((SearchScreenBinding) object, fieldId);
+                return onChangeHeader((LayoutToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(SearchScreenBinding Header, int fieldId) {
+    private boolean onChangeHeader(LayoutToolbarBinding Header, int fieldId) {
         switch (fieldId) {
             // fieldId 0 stands for any change in the observed object.
             case 0: {

@@ -22,7 +22,7 @@ public final class LayoutAppbarToolbarBinding extends app.databinding.AppBarBind
 
     public LayoutAppbarToolbarBinding(Object bindingComponent,
                           android.view.View root,
-                          com.google.android.material.appbar.AppBarLayout appBarLayout, app.databinding.SearchScreenBinding toolbarBinding) {
+                          com.google.android.material.appbar.AppBarLayout appBarLayout, app.databinding.LayoutToolbarBinding toolbarBinding) {
         super(bindingComponent, root, appBarLayout, toolbarBinding);
     }
 
@@ -59,12 +59,12 @@ public final class LayoutAppbarToolbarBinding extends app.databinding.AppBarBind
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeHeaderBinding((app.databinding.SearchScreenBinding) object, fieldId);
+                return onChangeHeaderBinding((app.databinding.LayoutToolbarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeHeaderBinding(SearchScreenBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(LayoutToolbarBinding HeaderBinding, int fieldId) {
         // field id 0 means every property of the included binding changed
         if (fieldId == 0) {
             synchronized (this) {

@@ -26,7 +26,7 @@ import uy.com.tordevel.veratv.ui.components.AvatarCustomView;
  * 0x20 enabled, 0x40 menuClickListener, 0x80 clickListener, 0x100 title, 0x200 invalidate.
  * A flag left null leaves its view as the layout has it.
  */
-public final class LayoutToolbarBindingImpl extends SearchScreenBinding {
+public final class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {

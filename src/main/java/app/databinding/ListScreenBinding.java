@@ -35,7 +35,7 @@ public final class ListScreenBinding extends app.databinding.ListBaseBinding {
 
     private ListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root,
-                (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (app.databinding.SearchScreenBinding) bindings[3],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (app.databinding.LayoutToolbarBinding) bindings[3],
                 (androidx.recyclerview.widget.RecyclerView) bindings[4]);
         this.rootLayout.setTag(null);
         // Marks the included bindings as contained here, so their rebinds run through this
@@ -157,12 +157,12 @@ public final class ListScreenBinding extends app.databinding.ListBaseBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbarBinding((app.databinding.SearchScreenBinding) object, fieldId);
+                return onChangeToolbarBinding((app.databinding.LayoutToolbarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbarBinding(SearchScreenBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(LayoutToolbarBinding ToolbarBinding, int fieldId) {
         // field id 0 means every property of the included binding changed
         if (fieldId == 0) {
             synchronized (this) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import uy.com.adinet.adinettv.R;
 import uy.com.tordevel.cds.extensions.ExtensionsKt;
 
-import app.databinding.SearchScreenBinding;
+import app.databinding.LayoutToolbarBinding;
 
 /**
  * Copies the flags below onto the action bar and the search screen binding when apply runs. Change
@@ -21,7 +21,7 @@ import app.databinding.SearchScreenBinding;
 public final class ToolbarController {
 
     public final ActionBar actionBar;
-    public final SearchScreenBinding views;
+    public final LayoutToolbarBinding views;
     public Toolbar toolbar;
 
     public boolean compact;
@@ -42,7 +42,7 @@ public final class ToolbarController {
     public String title = "";
 
     public ToolbarController(ActionBar actionBar,
-                             SearchScreenBinding views) {
+                             LayoutToolbarBinding views) {
         this.actionBar = actionBar;
         this.views = views;
     }

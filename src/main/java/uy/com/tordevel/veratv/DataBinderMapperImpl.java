@@ -51,7 +51,7 @@ import app.databinding.ActionButtonsBinding;
 import app.databinding.ActionListBinding;
 import app.databinding.AdvanceVideoItemBinding;
 import app.databinding.LayoutAppbarToolbarBinding;
-import app.databinding.SearchScreenBinding;
+import app.databinding.LayoutToolbarBinding;
 import app.databinding.AppBarListBinding;
 import app.databinding.BannerBinding;
 import app.databinding.TourFragmentLayoutBinding;
@@ -365,7 +365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The stub is wrapped so that a binding for its layout can be created when the stub is
           // inflated later, instead of at this point.
           ViewStubProxy viewStubProxy = new ViewStubProxy(viewStub);
-          SearchScreenBinding appBarContent = (SearchScreenBinding) bindings[3];
+          LayoutToolbarBinding appBarContent = (LayoutToolbarBinding) bindings[3];
           TabLayout tabLayout = (TabLayout) bindings[7];
           ViewPager viewPager = (ViewPager) bindings[8];
           CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[6];
@@ -1390,7 +1390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // binding, which is registered with this one below.
                 Object[] bindings = MapperAccess.mapBindings(component, view, 2, LayoutAppbarToolbarBinding.sIncludes, null);
                 AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
-                SearchScreenBinding appBarContent = (SearchScreenBinding) bindings[1];
+                LayoutToolbarBinding appBarContent = (LayoutToolbarBinding) bindings[1];
                 LayoutAppbarToolbarBinding binding = new LayoutAppbarToolbarBinding(component, view, appBarLayout, appBarContent);
                 binding.dirtyFlags = -1L;
                 binding.appBarLayout.setTag(null);

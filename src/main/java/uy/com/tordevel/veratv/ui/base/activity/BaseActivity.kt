@@ -29,11 +29,11 @@ import app.home.HomeViewModel
 import app.eventaccess.setup.AppFlavor
 import app.toolbar.ListenerCallbacks
 import app.toolbar.ToolbarController
-import app.databinding.SearchScreenBinding
+import app.databinding.LayoutToolbarBinding
 
 abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
 
-    var toolbarBinding: SearchScreenBinding? = null
+    var toolbarBinding: LayoutToolbarBinding? = null
 
     private val mainViewModel: HomeViewModel by viewModels()
 
@@ -75,7 +75,7 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
     }
 
     fun setupToolbar(
-        toolbar: SearchScreenBinding,
+        toolbar: LayoutToolbarBinding,
         title: String = "",
         showBackButton: Boolean = false,
         logoVisible: Boolean = false
@@ -125,7 +125,7 @@ abstract class BaseActivity : AppCompatActivity(), ListenerCallbacks {
         }
     }
 
-    fun configureToolbar(toolbar: SearchScreenBinding) {
+    fun configureToolbar(toolbar: LayoutToolbarBinding) {
         toolbarBinding = toolbar
         setSupportActionBar(toolbarBinding?.toolbar)
     }

@@ -30,7 +30,7 @@ import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.ui.base.activity.BaseActivity
 import uy.com.tordevel.veratv.ui.base.fragment.BaseFragment
 import app.databinding.ContentsFragmentBinding
-import app.databinding.SearchScreenBinding
+import app.databinding.LayoutToolbarBinding
 import app.home2.ImageOrientation
 
 @StabilityInferred(parameters = 0)
@@ -43,7 +43,7 @@ class SearchFragment : BaseFragment(), SearchResultsListener {
     val results: MutableList<List<CdsContent>> = mutableListOf()
     lateinit var suggestionsAdapter: SuggestionCursorAdapter
     private var primaryNavigation = false
-    var toolbarBinding: SearchScreenBinding? = null
+    var toolbarBinding: LayoutToolbarBinding? = null
 
     override fun onAttach(context: Context) {
         if (context is RowsListener) {

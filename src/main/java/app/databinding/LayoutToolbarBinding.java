@@ -19,10 +19,10 @@ import uy.com.tordevel.dialogspinner.ui.DialogSpinner;
 import uy.com.tordevel.veratv.ui.components.AvatarCustomView;
 
 /**
- * Screen with a search header, spinners and a cast button. Views are fixed at construction, and a
+ * Toolbar of layout_toolbar, with a search view, spinners and a cast button. Views are fixed at construction, and a
  * concrete subclass binds the show and listener variables.
  */
-public abstract class SearchScreenBinding extends ViewDataBinding {
+public abstract class LayoutToolbarBinding extends ViewDataBinding {
   
   @NonNull public final AppCompatImageView logoView;
   
@@ -74,7 +74,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
   
   @Nullable public String title;
   
-  public SearchScreenBinding(Object _bindingComponent, View _root,
+  public LayoutToolbarBinding(Object _bindingComponent, View _root,
       AppCompatImageView logoView, AvatarCustomView avatarView, RelativeLayout rootLayout,
       MediaRouteButton castButton, FrameLayout containerLayout, SearchView searchView,
       AppCompatButton actionButton, DialogSpinner firstSpinner, LinearLayout contentLayout,
