@@ -78,7 +78,7 @@ import app.databinding.AppBarBinding;
 import app.databinding.ComposeVisibilityBinding;
 import app.databinding.ContentCardBinding;
 import app.databinding.ItemCollectionRecyclerBinding;
-import app.databinding.ItemContentRecyclerBinding;
+import app.databinding.ItemContentRecyclerBindingImpl;
 import app.databinding.ContentDetailBinding;
 import app.databinding.DetailsEventLayoutBinding;
 import app.databinding.DetailsProfileLayoutBindingImpl;
@@ -1164,7 +1164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_content_recycler_0".equals(tag)) {
                 // Eight slots, 0 to 7. The four text views carried markers and are cleared; the
                 // card, the inner layout and the image view keep their tags.
-                Object[] bindings = MapperAccess.mapBindings(component, view, 8, null, ItemContentRecyclerBinding.sViewsWithIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 8, null, ItemContentRecyclerBindingImpl.sViewsWithIds);
                 CardView cardView = (CardView) bindings[5];
                 ConstraintLayout innerLayout = (ConstraintLayout) bindings[7];
                 ImageView imageView = (ImageView) bindings[6];
@@ -1172,7 +1172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView2 = (TextView) bindings[3];
                 TextView textView3 = (TextView) bindings[4];
                 TextView textView4 = (TextView) bindings[1];
-                ItemContentRecyclerBinding binding = new ItemContentRecyclerBinding(component, view, imageView, textView, textView2, textView3, textView4);
+                ItemContentRecyclerBindingImpl binding = new ItemContentRecyclerBindingImpl(component, view, imageView, textView, textView2, textView3, textView4);
                 binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 textView.setTag(null);

@@ -17,7 +17,7 @@ import uy.com.tordevel.cds.models.CdsContent;
  * non-favorites. The subtitle shows whenever it is non-empty, and the content's subscription badge
  * goes in the duration view.
  */
-public final class ItemContentRecyclerBinding extends ContentDetailsBinding  {
+public final class ItemContentRecyclerBindingImpl extends ContentDetailsBinding  {
 
     /**
      * Slots 5 to 7 have ids but take no expressions here.
@@ -37,7 +37,7 @@ public final class ItemContentRecyclerBinding extends ContentDetailsBinding  {
      */
     public long mDirtyFlags;
 
-    public ItemContentRecyclerBinding(Object bindingComponent, View root, ImageView image, TextView subtitle
+    public ItemContentRecyclerBindingImpl(Object bindingComponent, View root, ImageView image, TextView subtitle
             , TextView title, TextView duration, TextView rating) {
         super(bindingComponent, root, image, subtitle, title, duration, rating);
     }
