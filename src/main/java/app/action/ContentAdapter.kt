@@ -9,7 +9,7 @@ import app.catalog.DebouncedClickListener
 import app.cds.favorites.RadioContentCache
 import app.action.ContentActionHandler
 import app.databinding.ChannelItemBinding
-import app.databinding.ContentDetailsBinding
+import app.databinding.ItemContentRecyclerBinding
 import app.home2.ImageOrientation
 import app.ui.holders2.AspectRatioBinding
 import app.ui.holders2.ImageViewHolder
@@ -53,7 +53,7 @@ class ContentAdapter(private val handler: ContentActionHandler) : RecyclerView.A
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder =
             if (viewType == 2) {
-                val inflater: ContentDetailsBinding =
+                val inflater: ItemContentRecyclerBinding =
                     DataBindingUtil.inflate(
                         LayoutInflater.from(parent.context),
                         R.layout.item_content_recycler,

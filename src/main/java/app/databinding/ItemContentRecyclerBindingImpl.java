@@ -17,7 +17,7 @@ import uy.com.tordevel.cds.models.CdsContent;
  * non-favorites. The subtitle shows whenever it is non-empty, and the content's subscription badge
  * goes in the duration view.
  */
-public final class ItemContentRecyclerBindingImpl extends ContentDetailsBinding  {
+public final class ItemContentRecyclerBindingImpl extends ItemContentRecyclerBinding  {
 
     /**
      * Slots 5 to 7 have ids but take no expressions here.

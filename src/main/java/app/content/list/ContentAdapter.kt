@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.cds.favorites.RadioContentCache
 import app.ui.holders2.AspectRatioBinding
-import app.databinding.ContentDetailsBinding
+import app.databinding.ItemContentRecyclerBinding
 import app.home2.ImageOrientation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +64,7 @@ class ContentAdapter(
             R.layout.item_content_recycler,
             parent,
             false
-        ) as ContentDetailsBinding
+        ) as ItemContentRecyclerBinding
 
         return (AspectRatioBinding(root)).also { vh ->
             vh.itemView.setOnClickListener { vh.onClick(adapter = this) }

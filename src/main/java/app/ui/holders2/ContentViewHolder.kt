@@ -4,7 +4,7 @@ import android.content.res.Resources
 import uy.com.tordevel.cds.models.*
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
-import app.databinding.ContentDetailsBinding
+import app.databinding.ItemContentRecyclerBinding
 import app.layout.computeCardSize
 import app.home2.ImageOrientation
 import app.catalog.UiUtils
@@ -15,7 +15,7 @@ import uy.com.tordevel.cds.models.CdsContent
 
 abstract class ContentViewHolder(binding: ViewDataBinding) : OrientationViewHolder(binding) {
     @JvmField
-    val binding = binding as ContentDetailsBinding
+    val binding = binding as ItemContentRecyclerBinding
 
     @JvmField
     val resources: Resources = binding.root.context.resources

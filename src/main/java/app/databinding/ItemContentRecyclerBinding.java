@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import uy.com.tordevel.cds.models.CdsContent;
 
 /**
- * Content detail views plus variables for the content and its display strings; binding logic lives
+ * Content card views (item_content_recycler) plus variables for the content and its display strings; binding logic lives
  * in a subclass.
  */
-public abstract class ContentDetailsBinding extends ViewDataBinding {
+public abstract class ItemContentRecyclerBinding extends ViewDataBinding {
   
   @NonNull public final ImageView posterView;
   
@@ -40,7 +40,7 @@ public abstract class ContentDetailsBinding extends ViewDataBinding {
   
   @Nullable public String description;
   
-  public ContentDetailsBinding(Object _bindingComponent, View _root,
+  public ItemContentRecyclerBinding(Object _bindingComponent, View _root,
       ImageView posterView, TextView titleView, TextView subtitleView, TextView durationView,
       TextView ratingView) {
     // 0 observed local fields, so only the setters trigger rebinds.
