@@ -80,7 +80,7 @@ import app.databinding.ContentCardBinding;
 import app.databinding.ItemCollectionRecyclerBinding;
 import app.databinding.ItemContentRecyclerBindingImpl;
 import app.databinding.ContentDetailBinding;
-import app.databinding.DetailsEventLayoutBinding;
+import app.databinding.DetailsEventLayoutBindingImpl;
 import app.databinding.DetailsProfileLayoutBindingImpl;
 import app.databinding.ActivityComingSoonEventDetailsBinding;
 import app.databinding.DetailsContentLayoutBindingImpl;
@@ -765,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/details_event_layout_0".equals(tag)) {
-          return new DetailsEventLayoutBinding(view, component);
+          return new DetailsEventLayoutBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for details_event_layout is invalid. Received: " + tag);
       }

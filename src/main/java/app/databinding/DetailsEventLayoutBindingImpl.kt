@@ -35,7 +35,7 @@ import app.util.StringUtils
  * the views tied to the set bits: 1 content, 2 player, 4 favorite, 8 subtitle, 16 viewModel, 32
  * clickListener, 64 muted, 128 full rebind.
  */
-class DetailsEventLayoutBinding private constructor(
+class DetailsEventLayoutBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
