@@ -39,7 +39,7 @@ public final class ActivityComingSoonEventDetailsBinding extends ContentBaseBind
         super(
                 bindingComponent, root, (AdvanceVideoBinding) bindings[4],
                 (AppBarBinding) bindings[6],
-                new ViewStubProxy((ViewStub) bindings[8]), (ChannelDetailBinding) bindings[3]
+                new ViewStubProxy((ViewStub) bindings[8]), (DetailsEventLayoutBinding) bindings[3]
         );
         
         setContainedBinding(this.advanceVideo);
@@ -155,7 +155,7 @@ public final class ActivityComingSoonEventDetailsBinding extends ContentBaseBind
             case 1:
                 return onFieldChangeAdvanceVideo((AdvanceVideoBinding) object, fieldId);
             case 2:
-                return onFieldChangeDetailsEvent((ChannelDetailBinding) object, fieldId);
+                return onFieldChangeDetailsEvent((DetailsEventLayoutBinding) object, fieldId);
         }
         return false;
     }
@@ -183,7 +183,7 @@ public final class ActivityComingSoonEventDetailsBinding extends ContentBaseBind
         return false;
     }
     
-    private boolean onFieldChangeDetailsEvent(final ChannelDetailBinding DetailsEvent, final int fieldId) {
+    private boolean onFieldChangeDetailsEvent(final DetailsEventLayoutBinding DetailsEvent, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;

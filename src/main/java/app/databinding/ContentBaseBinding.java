@@ -25,7 +25,7 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
     public final ViewStubProxy miniController;
 
     @NonNull
-    public final ChannelDetailBinding detailsEvent;
+    public final DetailsEventLayoutBinding detailsEvent;
 
     @Bindable
     public boolean advanceVisible;
@@ -33,7 +33,7 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
     @Bindable
     public boolean loading;
 
-    public ContentBaseBinding(Object obj, View view, AdvanceVideoBinding advanceVideoBinding, AppBarBinding appBarBinding, ViewStubProxy viewStubProxy, ChannelDetailBinding channelDetailBinding) {
+    public ContentBaseBinding(Object obj, View view, AdvanceVideoBinding advanceVideoBinding, AppBarBinding appBarBinding, ViewStubProxy viewStubProxy, DetailsEventLayoutBinding channelDetailBinding) {
         // Three observed local fields, one per included binding that the subclass handles in
         // onFieldChange (ids 0 to 2).
         super(obj, view, 3);

@@ -39,7 +39,7 @@ class DetailsEventLayoutBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : ChannelDetailBinding(bindingComponent, root
+) : DetailsEventLayoutBinding(bindingComponent, root
         , bindings[14] as Button
         , bindings[15] as Button
         , bindings[8] as AppCompatImageView
@@ -349,7 +349,7 @@ class DetailsEventLayoutBindingImpl private constructor(
 
         init {
             // Each value is an index into bindings. 8, 11, 14 and 15 must match the casts passed
-            // to ChannelDetailBinding.
+            // to DetailsEventLayoutBinding.
             sViewsWithIds.put(R.id.coverContainer, 7)
             sViewsWithIds.put(R.id.content_cover_image, 8)
             sViewsWithIds.put(R.id.appCompatImageView4, 9)

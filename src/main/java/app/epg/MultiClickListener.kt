@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SearchView
 import app.category.ContentAdapter as CategoryAdapter
 import app.action.ContentActionHandler
 import app.category.ItemViewHolder
-import app.databinding.ChannelDetailBinding
+import app.databinding.DetailsEventLayoutBinding
 import app.databinding.DetailsContentLayoutBinding
 import app.mylist.MyListAdapter
 import app.mylist.MyListViewHolder
@@ -119,7 +119,7 @@ class MultiClickListener(
             }
 
             13 -> {
-                val binding = arg as ChannelDetailBinding
+                val binding = arg as DetailsEventLayoutBinding
                 // Same sequence as kind 5, but on the coming-soon screen with its subscribe
                 // button.
                 BaseActivity.startSignIn(target as ComingSoonEventDetailsActivity)

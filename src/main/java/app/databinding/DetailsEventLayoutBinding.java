@@ -15,10 +15,10 @@ import app.navigation.ContentScreen;
 import uy.com.tordevel.cds.models.CdsContent;
 
 /**
- * Holds view references and variables for a channel detail screen. The concrete subclass decides
+ * Holds view references and variables for the event details (details_event_layout). The concrete subclass decides
  * how each variable reaches the views.
  */
-public abstract class ChannelDetailBinding extends ViewDataBinding {
+public abstract class DetailsEventLayoutBinding extends ViewDataBinding {
     public final Button playButton;
 
     public final Button shareButton;
@@ -54,7 +54,7 @@ public abstract class ChannelDetailBinding extends ViewDataBinding {
 
     public View.OnClickListener mClickListener;
 
-    public ChannelDetailBinding(Object _bindingComponent, View _root,
+    public DetailsEventLayoutBinding(Object _bindingComponent, View _root,
         Button playButton, Button shareButton, AppCompatImageView coverImage,
         TextView titleView, TextView descriptionView, AppCompatButton favoriteButton,
         LinearLayout actionsLayout, AppCompatButton subscribeButton, RecyclerView itemsList) {
