@@ -3,7 +3,7 @@ package adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.DebouncedClickListener
-import app.databinding.ToolbarActionsBinding
+import app.databinding.ItemSubscriptionBinding
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import uy.com.adinet.adinettv.R
@@ -21,8 +21,8 @@ class SubscriptionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This throws ClassCastException unless item_subscription inflates to a
-        // ToolbarActionsBinding.
-        val binding = DataBindingUtil.inflate<ToolbarActionsBinding>(LayoutInflater.from(parent.context), R.layout.item_subscription, parent, false)
+        // ItemSubscriptionBinding.
+        val binding = DataBindingUtil.inflate<ItemSubscriptionBinding>(LayoutInflater.from(parent.context), R.layout.item_subscription, parent, false)
         return SubscriptionViewHolder(this, binding)
     }
 

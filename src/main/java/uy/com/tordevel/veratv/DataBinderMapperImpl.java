@@ -123,7 +123,7 @@ import app.databinding.OverlayBindingImpl;
 import app.databinding.OverlayListBinding;
 import app.databinding.PasswordButtonBinding;
 import app.databinding.PhoneStepBinding;
-import app.databinding.PlaybackCardBinding;
+import app.databinding.ItemSubscriptionBindingImpl;
 import app.databinding.PlayerBinding;
 import app.databinding.LayoutBottomSheetBitmovinPlayerBinding;
 import app.databinding.ActivityLitePlayerBinding;
@@ -1277,7 +1277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 79: {
               if ("layout/item_subscription_0".equals(tag)) {
-                return new PlaybackCardBinding(view, component);
+                return new ItemSubscriptionBindingImpl(view, component);
               }
               throw new IllegalArgumentException("The tag for item_subscription is invalid. Received: " + tag);
             }

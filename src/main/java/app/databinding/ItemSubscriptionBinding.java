@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a toolbar with close, save and cancel buttons plus a title view; the variables are
+ * Base for a subscription card (item_subscription) with close, save and cancel buttons plus a title view; the variables are
  * selected, subtitle and title.
  */
-public abstract class ToolbarActionsBinding extends ViewDataBinding {
+public abstract class ItemSubscriptionBinding extends ViewDataBinding {
     public final AppCompatImageButton closeButton;
     public final AppCompatButton cancelButton;
     public final AppCompatButton saveButton;
@@ -23,7 +23,7 @@ public abstract class ToolbarActionsBinding extends ViewDataBinding {
     public String subtitle;
     public String title;
 
-    public ToolbarActionsBinding(Object obj, View view, AppCompatImageButton appCompatImageButton, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, AppCompatTextView appCompatTextView) {
+    public ItemSubscriptionBinding(Object obj, View view, AppCompatImageButton appCompatImageButton, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, AppCompatTextView appCompatTextView) {
         super(obj, view, 0);
         this.closeButton = appCompatImageButton;
         // The second argument becomes saveButton and the third cancelButton, unlike the field

@@ -15,10 +15,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import uy.com.adinet.adinettv.R;
 
 /**
- * Binds the selected flag, title and subtitle of a playback card onto the toolbar views it
+ * Binds the selected flag, title and subtitle of a subscription card onto the button views it
  * inherits, plus its own card and name text.
  */
-public final class PlaybackCardBinding extends ToolbarActionsBinding  {
+public final class ItemSubscriptionBindingImpl extends ItemSubscriptionBinding  {
 
     /**
      * Dirty bits: 0x1 selected, 0x2 title, 0x4 subtitle, 0x8 rebind everything. Starting at -1
@@ -80,13 +80,13 @@ public final class PlaybackCardBinding extends ToolbarActionsBinding  {
         super.requestRebind();
     }
 
-    public PlaybackCardBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ItemSubscriptionBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Six views are tagged in this layout, so the bindings array has indexes 0 to 5. No id
         // table is passed, so only tagged views are found.
         this(root, bindingComponent, mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private PlaybackCardBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private ItemSubscriptionBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageButton) bindings[5], (AppCompatButton) bindings[4],
                 (AppCompatButton) bindings[2], (AppCompatTextView) bindings[1]);
         // mapBindings locates views by their layout tags; clearing them afterwards leaves the
