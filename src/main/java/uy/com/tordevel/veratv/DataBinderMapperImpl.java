@@ -119,7 +119,7 @@ import app.databinding.MoreMenuBinding;
 import app.databinding.MyAccountDataBinding;
 import app.databinding.NotificationSettingsBinding;
 import app.databinding.OnboardingBinding;
-import app.databinding.OverlayBindingImpl;
+import app.databinding.ActivitySettingsBindingImpl;
 import app.databinding.OverlayListBinding;
 import app.databinding.PasswordButtonBinding;
 import app.databinding.PhoneStepBinding;
@@ -497,7 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if ("layout/activity_settings_0".equals(tag)) {
-          return new OverlayBindingImpl(view, component);
+          return new ActivitySettingsBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import app.catalog.setInsetsListener
 import app.cds.viewmodel.ContentViewModel
 import app.content.ContentLoader
 import app.content2.FunctionObserver
-import app.databinding.TopbarBindingBase
+import app.databinding.ActivitySettingsBinding
 import app.main.callbacks.AppCache
 import app.navigation.NavigationHost
 import app.notifications2.DefaultViewModelFactoryProvider
@@ -27,7 +27,7 @@ class SettingsActivity : ContentActionActivity(), NavigationHost, ContentActionH
 
     private val contentLoader = ContentLoader(21)
     val viewModel by viewModels<AppCache>(factoryProducer = DefaultViewModelFactoryProvider(this))
-    lateinit var binding: TopbarBindingBase
+    lateinit var binding: ActivitySettingsBinding
     private lateinit var navController: NavController
 
     override fun getViewModel(): ContentViewModel {

@@ -12,17 +12,17 @@ import uy.com.adinet.adinettv.R;
 /**
  * Dirty bits are 1 topbar changed, 2 showOverlay and 4 invalidateAll.
  */
-public final class OverlayBindingImpl extends TopbarBindingBase {
+public final class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long mDirtyFlags;
     public final LayoutProgressOverlayBinding mboundView2;
 
-    public OverlayBindingImpl(View root, DataBindingComponent bindingComponent) {
+    public ActivitySettingsBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Three bound views: 0 root, 1 topbar include, 2 progress overlay include.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, null));
     }
 
-    private OverlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ToolbarBinding) bindings[1]);
         // All bits stay set until invalidateAll below replaces them with 4.
         this.mDirtyFlags = -1;

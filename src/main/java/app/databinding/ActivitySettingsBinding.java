@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TopbarBindingBase extends ViewDataBinding {
+public abstract class ActivitySettingsBinding extends ViewDataBinding {
     public final ToolbarBinding topbar;
 
     public boolean showOverlay;
 
-    public TopbarBindingBase(Object _bindingComponent, View root, ToolbarBinding topbar) {
+    public ActivitySettingsBinding(Object _bindingComponent, View root, ToolbarBinding topbar) {
         // One observed local field: the included topbar binding, field 0.
         super(_bindingComponent, root, 1);
         this.topbar = topbar;
