@@ -65,7 +65,7 @@ import app.databinding.CardIndexBinding;
 import app.databinding.ItemVideoHolderBinding;
 import app.databinding.CardProgressBinding;
 import app.databinding.CdsContentBinding;
-import app.databinding.CdsContentBindingImpl;
+import app.databinding.ItemUserListLayoutBindingImpl;
 import app.databinding.LayoutContentHolderBinding;
 import app.databinding.ChannelCardFullBinding;
 import app.databinding.ChannelCardBinding;
@@ -1309,13 +1309,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_user_list_layout_0".equals(tag)) {
                 // Six slots. The three text views carried markers and are cleared; the image view
                 // and the frame layout are found by id.
-                Object[] bindings = MapperAccess.mapBindings(component, view, 6, null, CdsContentBindingImpl.viewIds);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 6, null, ItemUserListLayoutBindingImpl.viewIds);
                 ImageView imageView = (ImageView) bindings[4];
                 TextView textView = (TextView) bindings[2];
                 FrameLayout frameLayout = (FrameLayout) bindings[5];
                 TextView textView2 = (TextView) bindings[1];
                 TextView textView3 = (TextView) bindings[3];
-                CdsContentBindingImpl binding = new CdsContentBindingImpl(component, view, imageView, textView, textView2, textView3);
+                ItemUserListLayoutBindingImpl binding = new ItemUserListLayoutBindingImpl(component, view, imageView, textView, textView2, textView3);
                 binding.dirtyFlags = -1L;
                 textView.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);

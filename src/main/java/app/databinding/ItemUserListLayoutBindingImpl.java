@@ -15,7 +15,7 @@ import uy.com.tordevel.cds.models.CdsContent;
 /**
  * Dirty bits: 0x1 content, 0x2 subtitle, 0x4 title, 0x8 full rebind.
  */
-public final class CdsContentBindingImpl extends ItemUserListLayoutBinding {
+public final class ItemUserListLayoutBindingImpl extends ItemUserListLayoutBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -26,7 +26,7 @@ public final class CdsContentBindingImpl extends ItemUserListLayoutBinding {
         viewIds.put(uy.com.adinet.adinettv.R.id.info_container, 5);
     }
 
-    public CdsContentBindingImpl(Object _bindingComponent, View _root, ImageView imageView,
+    public ItemUserListLayoutBindingImpl(Object _bindingComponent, View _root, ImageView imageView,
                                  TextView titleView, TextView subtitleView, TextView thumbView) {
         super(_bindingComponent, _root, imageView, titleView, subtitleView, thumbView);
     }
