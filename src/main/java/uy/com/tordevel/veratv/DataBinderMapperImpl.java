@@ -98,7 +98,7 @@ import app.databinding.HeaderListBinding;
 import app.databinding.ImageLabelsBinding;
 import app.databinding.ImageOnlyBinding;
 import app.databinding.HolderCameraBindingImpl;
-import app.databinding.ImageTextBindingImpl;
+import app.databinding.HolderProviderLayoutBinding;
 import app.databinding.ItemLabelBinding;
 import app.databinding.ItemListBinding;
 import app.databinding.LayoutToolbarBindingImpl;
@@ -1089,7 +1089,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 64: {
               if ("layout/holder_provider_layout_0".equals(tag)) {
-                return new ImageTextBindingImpl(view, component);
+                return new HolderProviderLayoutBinding(view, component);
               }
               throw new IllegalArgumentException("The tag for holder_provider_layout is invalid. Received: " + tag);
             }

@@ -16,7 +16,7 @@ import uy.com.adinet.adinettv.R;
 /**
  * Binds caption, title and description texts; the title is hidden when empty.
  */
-public final class ImageTextBindingImpl extends AbstractImageTextBinding  {
+public final class HolderProviderLayoutBinding extends AbstractImageTextBinding  {
 
     public static final SparseIntArray viewIdMap;
     static {
@@ -29,12 +29,12 @@ public final class ImageTextBindingImpl extends AbstractImageTextBinding  {
     public final TextView descriptionView;
     public final TextView titleView;
 
-    public ImageTextBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public HolderProviderLayoutBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Five binding slots: the root layout at 0, the three texts at 1 to 3 and the image at 4.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private ImageTextBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private HolderProviderLayoutBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root,
                 (ImageView) bindings[4]
                 );
