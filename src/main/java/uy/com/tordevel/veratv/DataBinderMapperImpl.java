@@ -102,7 +102,7 @@ import app.databinding.HolderProviderLayoutBinding;
 import app.databinding.ItemLabelBinding;
 import app.databinding.ItemListBinding;
 import app.databinding.LayoutToolbarBindingImpl;
-import app.databinding.ListHeaderImplBinding;
+import app.databinding.SubscriptionsContentRecyclerBindingImpl;
 import app.databinding.ListScreenBinding;
 import app.databinding.LayoutProgressOverlayBinding;
 import app.databinding.ActivityMainLiteModeBinding;
@@ -1669,11 +1669,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/subscriptions_content_recycler_0".equals(tag)) {
                 // The include sits in slot 3 here, and no table of ids is passed, so the recycler
                 // and the text view are found by their markers.
-                Object[] bindings = MapperAccess.mapBindings(component, view, 4, ListHeaderImplBinding.sIncludes, null);
+                Object[] bindings = MapperAccess.mapBindings(component, view, 4, SubscriptionsContentRecyclerBindingImpl.sIncludes, null);
                 RecyclerView recyclerView = (RecyclerView) bindings[2];
                 SectionHeaderBinding sectionHeader = (SectionHeaderBinding) bindings[3];
                 TextView textView = (TextView) bindings[1];
-                ListHeaderImplBinding binding = new ListHeaderImplBinding(component, view, recyclerView, sectionHeader, textView);
+                SubscriptionsContentRecyclerBindingImpl binding = new SubscriptionsContentRecyclerBindingImpl(component, view, recyclerView, sectionHeader, textView);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.recyclerView.setTag(null);

@@ -12,7 +12,7 @@ import uy.com.adinet.adinettv.R;
  * Dirty bits: 0x1 header include changed, 0x2 sectionVisible, 0x4 title, 0x8 full rebind. 0x10 and
  * 0x20 record the branch taken.
  */
-public final class ListHeaderImplBinding extends SubscriptionsContentRecyclerBinding {
+public final class SubscriptionsContentRecyclerBindingImpl extends SubscriptionsContentRecyclerBinding {
   public static final IncludedLayouts sIncludes;
   static {
     sIncludes = new IncludedLayouts(4);
@@ -24,7 +24,7 @@ public final class ListHeaderImplBinding extends SubscriptionsContentRecyclerBin
   }
 
   public long dirtyFlags;
-  public ListHeaderImplBinding(Object bindingComponent, View root, RecyclerView recyclerView,
+  public SubscriptionsContentRecyclerBindingImpl(Object bindingComponent, View root, RecyclerView recyclerView,
       SectionHeaderBinding sectionHeader, TextView placeholder) {
     super(bindingComponent, root, recyclerView, sectionHeader, placeholder);
   }
