@@ -138,7 +138,7 @@ import app.databinding.ProgressLayoutBinding;
 import app.databinding.FragmentSubscriptionsBinding;
 import app.databinding.ProgressVisibilityBinding;
 import app.databinding.RadioOptionBinding;
-import app.databinding.RecyclerBindingImpl;
+import app.databinding.CollectionRecyclerBinding;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.FragmentCamerasBinding;
 import app.databinding.SectionHeaderBinding;
@@ -708,9 +708,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 29: {
         if ("layout/collection_recycler_0".equals(tag)) {
-          Object[] bindings = MapperAccess.mapBindings(component, view, 2, null, RecyclerBindingImpl.viewIds);
+          Object[] bindings = MapperAccess.mapBindings(component, view, 2, null, CollectionRecyclerBinding.viewIds);
           RecyclerView recyclerView = (RecyclerView) bindings[1];
-          RecyclerBindingImpl binding = new RecyclerBindingImpl(component, view, 0);
+          CollectionRecyclerBinding binding = new CollectionRecyclerBinding(component, view, 0);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           MapperAccess.setRootTag(binding, view);

@@ -8,7 +8,7 @@ import uy.com.adinet.adinettv.R;
 /**
  * Has no variables. A rebind only clears the dirty flag.
  */
-public final class RecyclerBindingImpl extends BaseLayoutBinding {
+public final class CollectionRecyclerBinding extends BaseLayoutBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -16,7 +16,7 @@ public final class RecyclerBindingImpl extends BaseLayoutBinding {
         // The recycler view is mapped to slot 1.
         viewIds.put(R.id.recycler, 1);
     }
-    public RecyclerBindingImpl(Object _bindingComponent, View _root, int fieldCount) {
+    public CollectionRecyclerBinding(Object _bindingComponent, View _root, int fieldCount) {
         super(_bindingComponent, _root, fieldCount);
     }
     public long dirtyFlags;
