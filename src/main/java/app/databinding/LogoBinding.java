@@ -12,7 +12,7 @@ import uy.com.adinet.adinettv.R;
 /**
  * Binding with no variables; its logo view is only located, never updated.
  */
-public final class LogoBinding extends CardBinding {
+public final class LogoBinding extends ActivitySplashBinding {
   public static final SparseIntArray viewIds;
   
   /**

@@ -21,7 +21,7 @@ import app.catalog.applyZeroInsets
 import app.catalog.setInsetsListener
 import app.content.ContentLoader
 import app.content2.FunctionObserver
-import app.databinding.CardBinding
+import app.databinding.ActivitySplashBinding
 import app.player2.DispatchLambda
 import app.reflect2.AppPreferences
 import app.ui.StateDispatcher
@@ -42,7 +42,7 @@ import uy.com.adinet.adinettv.R
 class SplashActivity : AppCompatActivity() {
 
     val viewModel: StartupViewModel by viewModels(factoryProducer = ActivityViewModelFactory(this))
-    private lateinit var binding: CardBinding
+    private lateinit var binding: ActivitySplashBinding
 
     private val resultHandler = ContentLoader(21)
 
