@@ -17,10 +17,10 @@ public abstract class ContentsPageBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView contentsList;
     @NonNull
-    public final TextView titleView;
+    public final TextView subtitleView;
 
     @NonNull
-    public final TextView subtitleView;
+    public final TextView titleView;
     @NonNull
     public final AppCompatImageView coverImage;
     @NonNull
@@ -28,8 +28,8 @@ public abstract class ContentsPageBinding extends ViewDataBinding {
 
     public boolean loading;
     public ContentsPageBinding(@NonNull View _root
-        , @NonNull TextView titleView
         , @NonNull TextView subtitleView
+        , @NonNull TextView titleView
         , @NonNull AppCompatImageView coverImage
         , @NonNull RecyclerView contentsList
         , @Nullable Object _bindingComponent
@@ -38,8 +38,8 @@ public abstract class ContentsPageBinding extends ViewDataBinding {
         // One observed field, used for the included toolbar binding.
         super(_bindingComponent, _root, 1);
         this.contentsList = contentsList;
-        this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.titleView = titleView;
         this.coverImage = coverImage;
         this.containerToolbar = containerToolbar;
     }

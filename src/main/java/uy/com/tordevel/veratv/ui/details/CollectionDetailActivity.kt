@@ -110,8 +110,8 @@ class CollectionDetailActivity : ContentActionActivity(), ContentActionHandler {
                 )
 
 
-                binding.subtitleView.setText(cdsContent.fantasyName)
-                binding.titleView.setText(cdsContent.description)
+                binding.titleView.setText(cdsContent.fantasyName)
+                binding.subtitleView.setText(cdsContent.description)
             }
         }
 
