@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class DetailsProfileLayoutBinding extends ViewDataBinding {
     public final LayoutToolbarBinding containerToolbar;
 
-    public final TextView titleView;
-
     public final TextView subtitleView;
+
+    public final TextView titleView;
 
     public final AppCompatImageView coverImage;
 
@@ -28,12 +28,12 @@ public abstract class DetailsProfileLayoutBinding extends ViewDataBinding {
      * Unlike the other bindings here, the root comes first and bindingComponent later, so callers
      * must keep this order. One local field is tracked.
      */
-    public DetailsProfileLayoutBinding(View _root, TextView titleView, TextView subtitleView, AppCompatImageView coverImage,
+    public DetailsProfileLayoutBinding(View _root, TextView subtitleView, TextView titleView, AppCompatImageView coverImage,
         RecyclerView itemList, Object _bindingComponent, LayoutToolbarBinding containerToolbar) {
         super(_bindingComponent, _root, 1);
         this.containerToolbar = containerToolbar;
-        this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.titleView = titleView;
         this.coverImage = coverImage;
         this.itemList = itemList;
     }

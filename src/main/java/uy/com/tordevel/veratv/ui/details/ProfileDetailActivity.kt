@@ -62,8 +62,8 @@ class ProfileDetailActivity : RowsActivity(), ContentActionHandler {
             availableWidth
         )
 
-        binding.subtitleView.setText(content.fantasyName)
-        binding.titleView.setText(content.description)
+        binding.titleView.setText(content.fantasyName)
+        binding.subtitleView.setText(content.description)
 
     }
 
