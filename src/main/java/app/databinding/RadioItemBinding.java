@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * subclasses push those into the views.
  */
 public abstract class RadioItemBinding extends ViewDataBinding {
-  public final View radioContainer;
+  public final View clickableView;
 
   public final ImageView radioIcon;
 
@@ -20,7 +20,7 @@ public abstract class RadioItemBinding extends ViewDataBinding {
 
   public final FrameLayout imageContainer;
 
-  public final ImageView clickableView;
+  public final ImageView radioImageIcon;
 
   public final TextView titleView;
 
@@ -31,15 +31,15 @@ public abstract class RadioItemBinding extends ViewDataBinding {
   public String subtitle;
 
   public RadioItemBinding(Object _bindingComponent, View _root,
-      View radioContainer, ImageView radioIcon, TextView subtitleView, FrameLayout imageContainer,
-      ImageView clickableView, TextView titleView) {
+      View clickableView, ImageView radioIcon, TextView subtitleView, FrameLayout imageContainer,
+      ImageView radioImageIcon, TextView titleView) {
     // Passing 0 tracks no observable fields, so onFieldChange in subclasses has nothing to handle.
     super(_bindingComponent, _root, 0);
-    this.radioContainer = radioContainer;
+    this.clickableView = clickableView;
     this.radioIcon = radioIcon;
     this.subtitleView = subtitleView;
     this.imageContainer = imageContainer;
-    this.clickableView = clickableView;
+    this.radioImageIcon = radioImageIcon;
     this.titleView = titleView;
   }
 

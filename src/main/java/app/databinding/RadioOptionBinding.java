@@ -21,10 +21,10 @@ public final class RadioOptionBinding extends RadioItemBinding {
 
   public long mDirtyFlags;
 
-  public RadioOptionBinding(Object bindingComponent, View root, View radioContainer, ImageView radioIcon,
-      TextView subtitleView, FrameLayout imageContainer, ImageView clickableView,
+  public RadioOptionBinding(Object bindingComponent, View root, View clickableView, ImageView radioIcon,
+      TextView subtitleView, FrameLayout imageContainer, ImageView radioImageIcon,
       TextView titleView) {
-    super(bindingComponent, root, radioContainer, radioIcon, subtitleView, imageContainer, clickableView,
+    super(bindingComponent, root, clickableView, radioIcon, subtitleView, imageContainer, radioImageIcon,
         titleView);
   }
 

@@ -39,13 +39,13 @@ class RadioListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.setSelected(item.isFavourite)
         // Rebound on every bind so a recycled row always reports its current item, not the one it
         // showed before.
-        binding.radioContainer.setOnClickListener(MultiClickListener(1, activityHolder, item))
+        binding.clickableView.setOnClickListener(MultiClickListener(1, activityHolder, item))
         // Rows alternate background colours, starting with the "odd" colour at position 0.
         val isEvenPosition = activityHolder.bindingAdapterPosition % 2 == 0
         binding.imageContainer.setBackgroundResource(
             if (isEvenPosition) R.color.odd_list_item_img_cell_background
             else R.color.even_list_item_img_cell_background
         )
-        Glide.with(binding.root.context).load(item.stationImage).centerCrop().into(binding.clickableView)
+        Glide.with(binding.root.context).load(item.stationImage).centerCrop().into(binding.radioImageIcon)
     }
 }

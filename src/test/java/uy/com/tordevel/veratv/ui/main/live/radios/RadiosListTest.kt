@@ -68,7 +68,7 @@ class RadiosListTest {
         }
         assertEquals(listOf("Radio Centro", "Radio Jazz"), rows.map { it.binding.titleView.text.toString() })
 
-        rows[1].binding.radioContainer.performClick()
+        rows[1].binding.clickableView.performClick()
         settle(4000)
         assertEquals("Radio Jazz" to "Radio Jazz", sheetTitle(activity))
     }
