@@ -18,7 +18,7 @@ public abstract class ControllerBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout headerLayout;
     @NonNull
-    public final AppCompatImageView arrowIcon;
+    public final AppCompatImageView addIcon;
     @NonNull
     public final ConstraintLayout bodyLayout;
     @NonNull
@@ -29,14 +29,14 @@ public abstract class ControllerBinding extends ViewDataBinding {
     public Boolean visible;
     public ControllerBinding(Object _bindingComponent, @NonNull View _root,
         @NonNull ConstraintLayout headerLayout
-        , @NonNull AppCompatImageView arrowIcon
+        , @NonNull AppCompatImageView addIcon
         , @NonNull ConstraintLayout bodyLayout
         , @NonNull ConstraintLayout footerLayout
         ) {
         // Zero observed fields, so onFieldChange gets no field callbacks.
         super(_bindingComponent, _root, 0);
         this.headerLayout = headerLayout;
-        this.arrowIcon = arrowIcon;
+        this.addIcon = addIcon;
         this.bodyLayout = bodyLayout;
         this.footerLayout = footerLayout;
     }

@@ -74,14 +74,14 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
      */
     override fun setActionState(checked: Boolean) {
         if (checked) {
-            binding.pagerList.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_icon_checked)
-            binding.pagerList.toolbarBinding.arrowIcon.setColorFilter(
+            binding.pagerList.toolbarBinding.addIcon.setImageResource(R.drawable.ic_icon_checked)
+            binding.pagerList.toolbarBinding.addIcon.setColorFilter(
                 ContextCompat.getColor(this, R.color.colorAccent),
                 PorterDuff.Mode.SRC_IN
             )
         } else {
-            binding.pagerList.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_add_icon)
-            binding.pagerList.toolbarBinding.arrowIcon.setColorFilter(
+            binding.pagerList.toolbarBinding.addIcon.setImageResource(R.drawable.ic_add_icon)
+            binding.pagerList.toolbarBinding.addIcon.setColorFilter(
                 ContextCompat.getColor(this, R.color.colorPrimaryLight),
                 PorterDuff.Mode.SRC_IN
             )

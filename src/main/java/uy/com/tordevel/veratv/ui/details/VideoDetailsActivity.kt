@@ -283,16 +283,16 @@ class VideoDetailsActivity : DetailActivity(), ContentScreen, ContentActionHandl
 
     override fun setActionState(active: Boolean) {
         if (active) {
-            binding.bottomBar.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_icon_checked)
-            binding.bottomBar.toolbarBinding.arrowIcon.setColorFilter(
+            binding.bottomBar.toolbarBinding.addIcon.setImageResource(R.drawable.ic_icon_checked)
+            binding.bottomBar.toolbarBinding.addIcon.setColorFilter(
                 ContextCompat.getColor(
                     this,
                     R.color.colorAccent
                 ), PorterDuff.Mode.SRC_IN
             )
         } else {
-            binding.bottomBar.toolbarBinding.arrowIcon.setImageResource(R.drawable.ic_add_icon)
-            binding.bottomBar.toolbarBinding.arrowIcon.setColorFilter(
+            binding.bottomBar.toolbarBinding.addIcon.setImageResource(R.drawable.ic_add_icon)
+            binding.bottomBar.toolbarBinding.addIcon.setColorFilter(
                 ContextCompat.getColor(
                     this,
                     R.color.colorPrimaryLight
