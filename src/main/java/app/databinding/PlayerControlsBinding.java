@@ -26,17 +26,17 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public final ImageView dragHandler;
     public final TextView elapsedView;
     public final ImageView liveIcon;
-    public final ImageView castIcon;
+    public final ImageView liveIconTag;
     public final RelativeLayout controlsLayout;
     public final TextView durationView;
     public final ImageButton miniBackTrack;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout miniControllerWrapper;
     public final ProgressBar seekProgress;
     public final ImageButton miniNextTrack;
     public final ImageButton miniPauseBtn;
     public final ImageButton miniPlayBtn;
     public final RelativeLayout playerContainer;
-    public final ImageView errorIcon;
+    public final ImageView radioIcon;
     public final ImageView posterImage;
     public final TextView titleView;
     public final Button shareBtn;
@@ -55,8 +55,8 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
 
     /**
      * Arguments map in order to bigBackTrack, progressBar, bigNextTrack, bigPause, bigPlay, dragHandler,
-     * elapsedView, liveIcon, castIcon, controlsLayout, durationView, miniBackTrack, rootLayout,
-     * seekProgress, miniNextTrack, miniPauseBtn, miniPlayBtn, playerContainer, errorIcon,
+     * elapsedView, liveIcon, liveIconTag, controlsLayout, durationView, miniBackTrack, miniControllerWrapper,
+     * seekProgress, miniNextTrack, miniPauseBtn, miniPlayBtn, playerContainer, radioIcon,
      * posterImage, titleView, shareBtn, bottomLayout, watchButton, turnOffBtn. Swapping two
      * arguments of the same type still compiles.
      */
@@ -71,17 +71,17 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         this.dragHandler = imageView3;
         this.elapsedView = textView;
         this.liveIcon = imageView4;
-        this.castIcon = imageView5;
+        this.liveIconTag = imageView5;
         this.controlsLayout = relativeLayout;
         this.durationView = textView2;
         this.miniBackTrack = imageButton3;
-        this.rootLayout = constraintLayout;
+        this.miniControllerWrapper = constraintLayout;
         this.seekProgress = progressBar2;
         this.miniNextTrack = imageButton4;
         this.miniPauseBtn = imageButton5;
         this.miniPlayBtn = imageButton6;
         this.playerContainer = relativeLayout2;
-        this.errorIcon = imageView6;
+        this.radioIcon = imageView6;
         this.posterImage = imageView7;
         this.titleView = textView3;
         this.shareBtn = button;

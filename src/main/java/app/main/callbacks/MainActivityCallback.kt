@@ -233,10 +233,10 @@ class MainActivityCallback(
                     radioPlayerBinding.setSubtitle(radioManager.currentRadio?.station)
                     val stationImage = radioManager.currentRadio?.stationImage
                     if (stationImage != null) {
-                        // The same station image feeds both the error icon and the poster. Without
+                        // The same station image feeds both the radio icon and the poster. Without
                         // an image both views keep what they showed before.
                         val stationRequest = Glide.with(radioManager.radioPlayerBinding.root.context).load(stationImage).centerCrop()
-                        stationRequest.into(radioManager.radioPlayerBinding.errorIcon)
+                        stationRequest.into(radioManager.radioPlayerBinding.radioIcon)
                         val posterRequest = Glide.with(radioManager.radioPlayerBinding.root.context).load(stationImage).centerCrop()
                         posterRequest.into(radioManager.radioPlayerBinding.posterImage)
                     }
@@ -248,7 +248,7 @@ class MainActivityCallback(
 
                     Glide.with(liveIconContext)
                         .asDrawable().load(R.drawable.ic_vivo)
-                        .into(radioManager.radioPlayerBinding.castIcon)
+                        .into(radioManager.radioPlayerBinding.liveIconTag)
 
                     // Each control gets a handler with its own code; the code selects the action
                     // inside the handler.
