@@ -79,7 +79,7 @@ import app.databinding.ComposeVisibilityBinding;
 import app.databinding.ContentCardBinding;
 import app.databinding.ItemCollectionRecyclerBinding;
 import app.databinding.ItemContentRecyclerBindingImpl;
-import app.databinding.ContentDetailBinding;
+import app.databinding.StarredContentLayoutBindingImpl;
 import app.databinding.DetailsEventLayoutBindingImpl;
 import app.databinding.DetailsProfileLayoutBindingImpl;
 import app.databinding.ActivityComingSoonEventDetailsBinding;
@@ -1655,7 +1655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 106: {
               if ("layout/starred_content_layout_0".equals(tag)) {
-                return new ContentDetailBinding(view, component);
+                return new StarredContentLayoutBindingImpl(view, component);
               }
               throw new IllegalArgumentException("The tag for starred_content_layout is invalid. Received: " + tag);
             }

@@ -29,7 +29,7 @@ import uy.com.tordevel.veratv.ui.base.activity.RowsActivity
  * Var: Item
  * Var: Title
  */
-class ContentDetailBinding private constructor(
+class StarredContentLayoutBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     view: View?,
     bindings: Array<Any?>
