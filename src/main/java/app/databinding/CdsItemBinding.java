@@ -9,23 +9,23 @@ import androidx.databinding.ViewDataBinding;
 import uy.com.tordevel.cds.models.CdsContent;
 
 /**
- * Holds the thumbnail and badge views for one content item, along with the content being shown.
+ * Holds the image view and its blurred copy for one content item, along with the content being shown.
  */
 public abstract class CdsItemBinding extends ViewDataBinding {
     public final FrameLayout container;
 
-    public final AppCompatImageView thumbnail;
+    public final AppCompatImageView blurView;
 
-    public final AppCompatImageView badge;
+    public final AppCompatImageView imageView;
 
     public CdsContent content;
 
     public CdsItemBinding(Object _bindingComponent, View _root,
-            FrameLayout container, AppCompatImageView thumbnail, AppCompatImageView badge) {
+            FrameLayout container, AppCompatImageView blurView, AppCompatImageView imageView) {
         super(_bindingComponent, _root, 0);
         this.container = container;
-        this.thumbnail = thumbnail;
-        this.badge = badge;
+        this.blurView = blurView;
+        this.imageView = imageView;
     }
 
     /**

@@ -62,41 +62,41 @@ class CallbackTask(
                 val context = receiver as Context
 
                 // Pixel size of the spacing dimension, used for both offsets below.
-                val badgeHeight =
+                val spacing =
                     context.resources.getDimensionPixelSize(R.dimen.xsmall_spacing).toFloat()
 
                 val typed = argument as CdsItemBinding
 
-                // Both view heights are 0 until the views are laid out. E.g. badge 100, container
+                // Both view heights are 0 until the views are laid out. E.g. image 100, container
                 // 80 and spacing 8 give translationY = -(100 - 80 - 8) = -12.
-                typed.thumbnail.translationY =
-                    -((typed.badge.height - typed.container.height - badgeHeight).toFloat())
-                typed.thumbnail.translationX = -badgeHeight
+                typed.blurView.translationY =
+                    -((typed.imageView.height - typed.container.height - spacing).toFloat())
+                typed.blurView.translationX = -spacing
 
                 val item = extra as CdsContent
 
                 val requestManager = com.bumptech.glide.Glide.with(context)
 
-                val badgeRequest =
+                val imageRequest =
                     requestManager.load(item.horizontalImage)
                         .transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(6))
                         .centerCrop()
 
-                badgeRequest.into(typed.badge)
+                imageRequest.into(typed.imageView)
 
-                // A second request for the same image, this one loading into the thumbnail.
-                val thumbnailRequest =
+                // A second request for the same image, this one loading into the blur view.
+                val blurRequest =
                     com.bumptech.glide.Glide.with(context).load(item.horizontalImage)
                 val disableAnimation = com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION
 
-                thumbnailRequest.centerCrop()
-                    .set(disableAnimation, true).into(typed.thumbnail)
+                blurRequest.centerCrop()
+                    .set(disableAnimation, true).into(typed.blurView)
 
-                // setRenderEffect exists only from API 31; on older devices the thumbnail stays
+                // setRenderEffect exists only from API 31; on older devices the blur view stays
                 // unblurred.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val blurEffect = BlurEffects.create(Shader.TileMode.CLAMP)
-                    typed.thumbnail.setRenderEffect(blurEffect)
+                    typed.blurView.setRenderEffect(blurEffect)
                 }
 
                 return

@@ -70,9 +70,9 @@ class CardViewHolder : OrientationViewHolder {
 
         binding.content = content
 
-        binding.badge.setSize(size.first, size.second)
+        binding.imageView.setSize(size.first, size.second)
 
-        binding.thumbnail.setSize(size.first, size.second)
+        binding.blurView.setSize(size.first, size.second)
 
         // The task is posted to the container, so it runs later on the UI thread, after the sizes
         // above are set.
