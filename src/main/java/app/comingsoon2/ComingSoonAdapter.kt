@@ -154,13 +154,13 @@ class ComingSoonAdapter(val context: Context?, val listener: ComingSoonListener)
         }
 
         val isInFavorites = adapter.selectedIds.contains(dto.content.publicId)
-        itemBinding.watchButton.setCompoundDrawablesWithIntrinsicBounds(0,
+        itemBinding.rememberButton.setCompoundDrawablesWithIntrinsicBounds(0,
             if (isInFavorites) R.drawable.ic_simple_check else R.drawable.ic_remember_me, 0, 0)
 
         // New listeners are created on every bind, so a click acts on the dto bound at that
         // moment.
-        itemBinding.watchButton.setOnClickListener(ContentClickListener(this, dto, 0))
-        itemBinding.reminderButton.setOnClickListener(ContentClickListener(this, dto, 1))
+        itemBinding.rememberButton.setOnClickListener(ContentClickListener(this, dto, 0))
+        itemBinding.shareButton.setOnClickListener(ContentClickListener(this, dto, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -20,9 +20,9 @@ import uy.com.tordevel.veratv.repository.models.ComingSoonDTO;
  */
 public abstract class ComingSoonBinding extends ViewDataBinding {
   
-  @NonNull public final Button watchButton;
+  @NonNull public final Button rememberButton;
   
-  @NonNull public final Button reminderButton;
+  @NonNull public final Button shareButton;
   
   @NonNull public final AppCompatButton cancelButton;
   
@@ -76,14 +76,14 @@ public abstract class ComingSoonBinding extends ViewDataBinding {
   @Nullable public String buttonText;
   
   public ComingSoonBinding(Object _bindingComponent, View _root,
-      Button watchButton, Button reminderButton, AppCompatButton cancelButton,
+      Button rememberButton, Button shareButton, AppCompatButton cancelButton,
       LinearLayout infoLayout, TextView genreView, TextView subtitleView, ImageView posterView,
       TextView descriptionView, View dividerView, TextView dateView, TextView durationView,
       TextView ratingView) {
     // 0 observed local fields, so these variables are not observed for field changes.
     super(_bindingComponent, _root, 0);
-    this.watchButton = watchButton;
-    this.reminderButton = reminderButton;
+    this.rememberButton = rememberButton;
+    this.shareButton = shareButton;
     this.cancelButton = cancelButton;
     this.infoLayout = infoLayout;
     this.genreView = genreView;
