@@ -19,7 +19,7 @@ import uy.com.tordevel.cds.models.CdsContent;
  * how each variable reaches the views.
  */
 public abstract class DetailsEventLayoutBinding extends ViewDataBinding {
-    public final Button playButton;
+    public final Button rememberButton;
 
     public final Button shareButton;
 
@@ -55,13 +55,13 @@ public abstract class DetailsEventLayoutBinding extends ViewDataBinding {
     public View.OnClickListener mClickListener;
 
     public DetailsEventLayoutBinding(Object _bindingComponent, View _root,
-        Button playButton, Button shareButton, AppCompatImageView coverImage,
+        Button rememberButton, Button shareButton, AppCompatImageView coverImage,
         TextView titleView, TextView descriptionView, AppCompatButton favoriteButton,
         LinearLayout actionsLayout, AppCompatButton subscribeButton, RecyclerView itemsList) {
         // Zero local fields, so no observable object is tracked; changes arrive only through the
         // setters.
         super(_bindingComponent, _root, 0);
-        this.playButton = playButton;
+        this.rememberButton = rememberButton;
         this.shareButton = shareButton;
         this.coverImage = coverImage;
         this.titleView = titleView;

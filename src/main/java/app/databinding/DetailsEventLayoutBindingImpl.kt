@@ -69,7 +69,7 @@ class DetailsEventLayoutBindingImpl private constructor(
         // mapBindings has already found these views, so their layout tags are cleared.
         descriptionView.tag = null
         titleView.tag = null
-        playButton.tag = null
+        rememberButton.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         titleView3 = bindings[1] as TextView
         titleView3.tag = null

@@ -179,12 +179,12 @@ class ComingSoonEventDetailsActivity : DetailActivity(), ContentScreen {
         // A check icon means a reminder already exists for this publicId. Otherwise the
         // remember-me icon is shown.
         if (favoriteIds.contains(content.publicId)) {
-            binding.detailsEvent.playButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_check, 0, 0)
+            binding.detailsEvent.rememberButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_check, 0, 0)
         } else {
-            binding.detailsEvent.playButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
+            binding.detailsEvent.rememberButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
         }
         // The listeners capture the content at bind time. A rebind replaces them.
-        binding.detailsEvent.playButton.setOnClickListener(ComingSoonClickListener(this, content, 0))
+        binding.detailsEvent.rememberButton.setOnClickListener(ComingSoonClickListener(this, content, 0))
         binding.detailsEvent.shareButton.setOnClickListener {
             lifecycleScope.launch { startActivity(ContentSharer.createShareIntent(this@ComingSoonEventDetailsActivity, content)) }
         }
