@@ -7,18 +7,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the splash screen's container and thumbnail. It has no bound variables and no observed fields.
+ * Holds the splash screen's container and logo. It has no bound variables and no observed fields.
  */
 public abstract class ActivitySplashBinding extends ViewDataBinding {
     public final ConstraintLayout container;
 
-    public final ImageView thumbnail;
+    public final ImageView logo;
 
     public ActivitySplashBinding(Object _bindingComponent, View _root,
-            ConstraintLayout container, ImageView thumbnail) {
+            ConstraintLayout container, ImageView logo) {
         super(_bindingComponent, _root, 0);
         this.container = container;
-        this.thumbnail = thumbnail;
+        this.logo = logo;
     }
 
 }

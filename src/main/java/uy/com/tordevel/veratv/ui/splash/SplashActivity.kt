@@ -76,7 +76,7 @@ class SplashActivity : AppCompatActivity() {
         // "1A2B3C" parses as "#1A2B3C"; Color.parseColor throws on any other format.
         if (!splashImages.isNullOrEmpty() && !gradientColorStart.isNullOrEmpty() && !gradientColorEnd.isNullOrEmpty()) {
             Glide.with(this)
-                .load("$splashImages").into(binding.thumbnail)
+                .load("$splashImages").into(binding.logo)
             val gradient = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(Color.parseColor("#$gradientColorStart"), Color.parseColor("#$gradientColorEnd"))
@@ -88,7 +88,7 @@ class SplashActivity : AppCompatActivity() {
         }else {
             val drawloGo = ResourcesCompat.getDrawable(resources, R.drawable.ic_logo_atv_toolbar, null)
 
-            binding.thumbnail.setImageDrawable(drawloGo)
+            binding.logo.setImageDrawable(drawloGo)
             setInsetsListener(window.decorView, DrawableSpec(R.drawable.main_background, 4))
 
             // Inserta el drawable como fondo de vuelta
