@@ -1,8 +1,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package fe.model
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,6 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Hand-written serializer for FEMenu with fourteen elements. The element index is shared by the
  * descriptor, childSerializers, both decode and encode branches, and the bit in the seen mask.
  */
+@OptIn(InternalSerializationApi::class)
 object FEMenuSerializer : GeneratedSerializer<FEMenu> {
     /**
      * The element order here fixes the indices. Element i maps to bit 1 shl i, so element 8 is
@@ -37,17 +40,23 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
         addElement("androidTVFEMenuItems", true)
     }
     /**
-     * Must stay in descriptor order. Only element 4 is wrapped as nullable. Elements 0 to 3 are
+     * Elements 4 to 13 are all nullable lists of menu items and share one serializer, made on
+     * first use.
+     */
+    private val listSerializer = lazy { ListSerializer(MenuItemSerializer).nullable }
+    private val lazyListSerializers = Array(14) { listSerializer }
+    /**
+     * Must stay in descriptor order. Elements 4 to 13 are nullable lists. Elements 0 to 3 are
      * plain String, so an explicit null for them fails.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val lazySerializers = FEMenu.lazySerializers
+        val lazySerializers = lazyListSerializers
         return arrayOf(
             String.serializer(),
             String.serializer(),
             String.serializer(),
             String.serializer(),
-            lazySerializers[4].value.nullable,
+            lazySerializers[4].value,
             lazySerializers[5].value,
             lazySerializers[6].value,
             lazySerializers[7].value,
@@ -66,23 +75,23 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
     override fun deserialize(decoder: Decoder): FEMenu {
         val descriptor = descriptor
         val structure = decoder.beginStructure(descriptor)
-        val lazySerializers = FEMenu.lazySerializers
+        val lazySerializers = lazyListSerializers
         // bit mask of the elements present in the input
         var seen = 0
         var typeExplore: String? = null
         var typeLive: String? = null
         var typeMenu: String? = null
         var categoryType: String? = null
-        var items: List<FEMenuItem2>? = null
-        var exploreIos: List<FEMenuItem2>? = null
-        var exploreAndroid: List<FEMenuItem2>? = null
-        var exploreAndroidTv: List<FEMenuItem2>? = null
-        var liveIos: List<FEMenuItem2>? = null
-        var liveAndroid: List<FEMenuItem2>? = null
-        var liveAndroidTv: List<FEMenuItem2>? = null
-        var menuIos: List<FEMenuItem2>? = null
-        var menuAndroid: List<FEMenuItem2>? = null
-        var menuAndroidTv: List<FEMenuItem2>? = null
+        var items: List<MenuItem>? = null
+        var exploreIos: List<MenuItem>? = null
+        var exploreAndroid: List<MenuItem>? = null
+        var exploreAndroidTv: List<MenuItem>? = null
+        var liveIos: List<MenuItem>? = null
+        var liveAndroid: List<MenuItem>? = null
+        var liveAndroidTv: List<MenuItem>? = null
+        var menuIos: List<MenuItem>? = null
+        var menuAndroid: List<MenuItem>? = null
+        var menuAndroidTv: List<MenuItem>? = null
         var decoding = true
         while (decoding) {
             // -1 means the decoder has no more elements, which ends the loop.
@@ -115,7 +124,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
                 4 -> {
                     // The value decoded so far is passed back in, so a repeated key decodes
                     // against the earlier value instead of starting empty.
-                    items = structure.decodeNullableSerializableElement<List<FEMenuItem2>>(
+                    items = structure.decodeNullableSerializableElement<List<MenuItem>>(
                         descriptor,
                         4,
                         lazySerializers[4].value,
@@ -126,7 +135,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
 
                 5 -> {
                     exploreIos =
-                        structure.decodeSerializableElement<List<FEMenuItem2>?>(
+                        structure.decodeSerializableElement<List<MenuItem>?>(
                             descriptor,
                             5,
                             lazySerializers[5].value,
@@ -137,7 +146,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
 
                 6 -> {
                     exploreAndroid =
-                        structure.decodeSerializableElement<List<FEMenuItem2>?>(
+                        structure.decodeSerializableElement<List<MenuItem>?>(
                             descriptor,
                             6,
                             lazySerializers[6].value,
@@ -148,7 +157,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
 
                 7 -> {
                     exploreAndroidTv =
-                        structure.decodeSerializableElement<List<FEMenuItem2>?>(
+                        structure.decodeSerializableElement<List<MenuItem>?>(
                             descriptor,
                             7,
                             lazySerializers[7].value,
@@ -159,7 +168,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
 
                 8 -> {
                     liveIos =
-                        structure.decodeSerializableElement<List<FEMenuItem2>?>(
+                        structure.decodeSerializableElement<List<MenuItem>?>(
                             descriptor,
                             8,
                             lazySerializers[8].value,
@@ -170,7 +179,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
 
                 9 -> {
                     liveAndroid =
-                        structure.decodeSerializableElement<List<FEMenuItem2>?>(
+                        structure.decodeSerializableElement<List<MenuItem>?>(
                             descriptor,
                             9,
                             lazySerializers[9].value,
@@ -181,7 +190,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
 
                 10 -> {
                     liveAndroidTv =
-                        structure.decodeSerializableElement<List<FEMenuItem2>?>(
+                        structure.decodeSerializableElement<List<MenuItem>?>(
                             descriptor,
                             10,
                             lazySerializers[10].value,
@@ -192,7 +201,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
 
                 11 -> {
                     menuIos =
-                        structure.decodeSerializableElement<List<FEMenuItem2>?>(
+                        structure.decodeSerializableElement<List<MenuItem>?>(
                             descriptor,
                             11,
                             lazySerializers[11].value,
@@ -203,7 +212,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
 
                 12 -> {
                     menuAndroid =
-                        structure.decodeSerializableElement<List<FEMenuItem2>?>(
+                        structure.decodeSerializableElement<List<MenuItem>?>(
                             descriptor,
                             12,
                             lazySerializers[12].value,
@@ -214,7 +223,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
 
                 13 -> {
                     menuAndroidTv =
-                        structure.decodeSerializableElement<List<FEMenuItem2>?>(
+                        structure.decodeSerializableElement<List<MenuItem>?>(
                             descriptor,
                             13,
                             lazySerializers[13].value,
@@ -251,6 +260,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
             menuIos,
             menuAndroid,
             menuAndroidTv,
+            null,
         )
     }
 
@@ -260,19 +270,19 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
         val companion = FEMenu.Companion
 
         // each element is written when defaults are forced or it differs from its default
-        if (structure.shouldEncodeElementDefault(descriptor, 0) || value.typeExplore != "explorar") {
-            structure.encodeStringElement(descriptor, 0, value.typeExplore)
+        if (structure.shouldEncodeElementDefault(descriptor, 0) || value.TYPE_EXPLORE != "explorar") {
+            structure.encodeStringElement(descriptor, 0, value.TYPE_EXPLORE)
         }
-        if (structure.shouldEncodeElementDefault(descriptor, 1) || value.typeLive != "envivo") {
-            structure.encodeStringElement(descriptor, 1, value.typeLive)
+        if (structure.shouldEncodeElementDefault(descriptor, 1) || value.TYPE_LIVE != "envivo") {
+            structure.encodeStringElement(descriptor, 1, value.TYPE_LIVE)
         }
-        if (structure.shouldEncodeElementDefault(descriptor, 2) || value.typeMenu != "menu") {
-            structure.encodeStringElement(descriptor, 2, value.typeMenu)
+        if (structure.shouldEncodeElementDefault(descriptor, 2) || value.TYPE_MENU != "menu") {
+            structure.encodeStringElement(descriptor, 2, value.TYPE_MENU)
         }
-        if (structure.shouldEncodeElementDefault(descriptor, 3) || value.categoryType != "categorias") {
-            structure.encodeStringElement(descriptor, 3, value.categoryType)
+        if (structure.shouldEncodeElementDefault(descriptor, 3) || value.CATEGORY_TYPE != "categorias") {
+            structure.encodeStringElement(descriptor, 3, value.CATEGORY_TYPE)
         }
-        val lazySerializers = FEMenu.lazySerializers
+        val lazySerializers = lazyListSerializers
         // items is skipped only when null, unless the encoder forces defaults.
         if (structure.shouldEncodeElementDefault(descriptor, 4) || value.items != null) {
             structure.encodeNullableSerializableElement(
@@ -283,10 +293,10 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
             )
         }
         // A platform list is written only when it differs from what itemsForPlatform derives from
-        // the current typeExplore. This check must match how FEMenu fills the field, or a round
+        // the current TYPE_EXPLORE. This check must match how FEMenu fills the field, or a round
         // trip changes the value.
         if (structure.shouldEncodeElementDefault(descriptor, 5) ||
-            value.exploreIos != value.itemsForPlatform(value.typeExplore, MenuPlatform.IOS)
+            value.exploreIos != value.itemsForPlatform(value.TYPE_EXPLORE, MenuPlatform.IOS)
         ) {
             structure.encodeSerializableElement(
                 descriptor,
@@ -296,7 +306,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
             )
         }
         if (structure.shouldEncodeElementDefault(descriptor, 6) ||
-            value.exploreAndroid != value.itemsForPlatform(value.typeExplore, MenuPlatform.ANDROID)
+            value.exploreAndroid != value.itemsForPlatform(value.TYPE_EXPLORE, MenuPlatform.ANDROID)
         ) {
             structure.encodeSerializableElement(
                 descriptor,
@@ -306,7 +316,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
             )
         }
         if (structure.shouldEncodeElementDefault(descriptor, 7) ||
-            value.exploreAndroidTv != value.itemsForPlatform(value.typeExplore, MenuPlatform.ANDROID_TV)
+            value.exploreAndroidTv != value.itemsForPlatform(value.TYPE_EXPLORE, MenuPlatform.ANDROID_TV)
         ) {
             structure.encodeSerializableElement(
                 descriptor,
@@ -315,9 +325,9 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
                 value.exploreAndroidTv
             )
         }
-        // Live lists are compared against the list derived from typeLive, not typeExplore.
+        // Live lists are compared against the list derived from TYPE_LIVE, not TYPE_EXPLORE.
         if (structure.shouldEncodeElementDefault(descriptor, 8) ||
-            value.liveIos != value.itemsForPlatform(value.typeLive, MenuPlatform.IOS)
+            value.liveIos != value.itemsForPlatform(value.TYPE_LIVE, MenuPlatform.IOS)
         ) {
             structure.encodeSerializableElement(
                 descriptor,
@@ -327,7 +337,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
             )
         }
         if (structure.shouldEncodeElementDefault(descriptor, 9) ||
-            value.liveAndroid != value.itemsForPlatform(value.typeLive, MenuPlatform.ANDROID)
+            value.liveAndroid != value.itemsForPlatform(value.TYPE_LIVE, MenuPlatform.ANDROID)
         ) {
             structure.encodeSerializableElement(
                 descriptor,
@@ -337,7 +347,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
             )
         }
         if (structure.shouldEncodeElementDefault(descriptor, 10) ||
-            value.liveAndroidTv != value.itemsForPlatform(value.typeLive, MenuPlatform.ANDROID_TV)
+            value.liveAndroidTv != value.itemsForPlatform(value.TYPE_LIVE, MenuPlatform.ANDROID_TV)
         ) {
             structure.encodeSerializableElement(
                 descriptor,
@@ -346,9 +356,9 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
                 value.liveAndroidTv
             )
         }
-        // Menu lists are compared against menuItemsForPlatform, which takes no type string.
+        // Menu lists are compared against menuItemsFor, which takes no type string.
         if (structure.shouldEncodeElementDefault(descriptor, 11) ||
-            value.menuIos != value.menuItemsForPlatform(MenuPlatform.IOS)
+            value.menuIos != value.menuItemsFor(MenuPlatform.IOS)
         ) {
             structure.encodeSerializableElement(
                 descriptor,
@@ -358,7 +368,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
             )
         }
         if (structure.shouldEncodeElementDefault(descriptor, 12) ||
-            value.menuAndroid != value.menuItemsForPlatform(MenuPlatform.ANDROID)
+            value.menuAndroid != value.menuItemsFor(MenuPlatform.ANDROID)
         ) {
             structure.encodeSerializableElement(
                 descriptor,
@@ -368,7 +378,7 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
             )
         }
         if (structure.shouldEncodeElementDefault(descriptor, 13) ||
-            value.menuAndroidTv != value.menuItemsForPlatform(MenuPlatform.ANDROID_TV)
+            value.menuAndroidTv != value.menuItemsFor(MenuPlatform.ANDROID_TV)
         ) {
             structure.encodeSerializableElement(
                 descriptor,

@@ -42,7 +42,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         FEInformationMessagesSerializer.nullable,
-        FEErrorMessagesSerializer.nullable,
+        FEErrorMessages.serializer().nullable,
         String.serializer().nullable,
         AuthorizationErrorSerializer,
         AuthorizationErrorSerializer,
@@ -71,6 +71,8 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
         var infoButton: FEAuthorizationError? = null
         var errorButton: FEAuthorizationError? = null
         var extraButton: FEAuthorizationError? = null
+        // Element n sets bit 1 shl n, so FEMessages computes the elements the input left out.
+        var seen = 0
         loop@while (true) {
             // Keys may come in any order. An index outside 0-11 throws UnknownFieldException.
             when (val index = dec.decodeElementIndex(descriptor)) {
@@ -81,13 +83,15 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = FEInformationMessagesSerializer as KSerializer<FEInformationMessages>,
                         previousValue = infoMessages
                     )
+                    seen = seen or 1
                 }
                 1 -> {
                     errorMessages = dec.decodeNullableSerializableElement(
                         descriptor, 1,
-                        deserializer = FEErrorMessagesSerializer as KSerializer<FEErrorMessages>,
+                        deserializer = FEErrorMessages.serializer(),
                         previousValue = errorMessages
                     )
+                    seen = seen or 2
                 }
                 2 -> {
                     title = dec.decodeNullableSerializableElement(
@@ -95,6 +99,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = String.serializer(),
                         previousValue = title
                     )
+                    seen = seen or 4
                 }
                 // Elements 3-11 use decodeSerializableElement rather than the nullable variant, so
                 // how a null input is handled rests with AuthorizationErrorSerializer.
@@ -104,6 +109,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = AuthorizationErrorSerializer,
                         previousValue = errorTitle
                     )
+                    seen = seen or 8
                 }
                 4 -> {
                     errorText = dec.decodeSerializableElement(
@@ -111,6 +117,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = AuthorizationErrorSerializer,
                         previousValue = errorText
                     )
+                    seen = seen or 16
                 }
                 5 -> {
                     infoTitle = dec.decodeSerializableElement(
@@ -118,6 +125,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = AuthorizationErrorSerializer,
                         previousValue = infoTitle
                     )
+                    seen = seen or 32
                 }
                 6 -> {
                     infoText = dec.decodeSerializableElement(
@@ -125,6 +133,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = AuthorizationErrorSerializer,
                         previousValue = infoText
                     )
+                    seen = seen or 64
                 }
                 7 -> {
                     infoAction = dec.decodeSerializableElement(
@@ -132,6 +141,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = AuthorizationErrorSerializer,
                         previousValue = infoAction
                     )
+                    seen = seen or 128
                 }
                 8 -> {
                     errorAction = dec.decodeSerializableElement(
@@ -139,6 +149,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = AuthorizationErrorSerializer,
                         previousValue = errorAction
                     )
+                    seen = seen or 256
                 }
                 9 -> {
                     infoButton = dec.decodeSerializableElement(
@@ -146,6 +157,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = AuthorizationErrorSerializer,
                         previousValue = infoButton
                     )
+                    seen = seen or 512
                 }
                 10 -> {
                     errorButton = dec.decodeSerializableElement(
@@ -153,6 +165,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = AuthorizationErrorSerializer,
                         previousValue = errorButton
                     )
+                    seen = seen or 1024
                 }
                 11 -> {
                     extraButton = dec.decodeSerializableElement(
@@ -160,20 +173,23 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
                         deserializer = AuthorizationErrorSerializer,
                         previousValue = extraButton
                     )
+                    seen = seen or 2048
                 }
                 else -> throw UnknownFieldException(index)
             }
         }
         // The object is closed only after every key has been read.
         dec.endStructure(descriptor)
-        // Positional arguments, in descriptor order 0-11. A reordering here silently swaps fields.
-        return FEMessages(infoMessages, errorMessages, title, errorTitle, errorText, infoTitle,
+        // The mask, then positional arguments in descriptor order 0-11. A reordering here silently
+        // swaps fields.
+        return FEMessages(seen, infoMessages, errorMessages, title, errorTitle, errorText, infoTitle,
         infoText,
         infoAction,
         errorAction,
         infoButton,
         errorButton,
-        extraButton)
+        extraButton,
+        null)
     }
 
     override fun serialize(encoder: Encoder, value: FEMessages) {
@@ -183,7 +199,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
             output.encodeNullableSerializableElement(descriptor, 0, FEInformationMessagesSerializer, value.infoMessages)
         }
         if (output.shouldEncodeElementDefault(descriptor, 1) || value.errorMessages != null) {
-            output.encodeNullableSerializableElement(descriptor, 1, FEErrorMessagesSerializer, value.errorMessages)
+            output.encodeNullableSerializableElement(descriptor, 1, FEErrorMessages.serializer(), value.errorMessages)
         }
         // title counts as derived from errorMessages?.registered and is written only when it
         // differs. When errorMessages is null, a null title is omitted, while a non-null title is
@@ -194,33 +210,33 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
         // Elements 3-11 follow the same rule. Each is skipped when it equals what
         // FEMessages.fromMessages builds from its paired errorMessages entry, unless defaults are
         // encoded. Changing a pairing changes which values reach the output.
-        if (output.shouldEncodeElementDefault(descriptor, 3) || value.errorTitle != FEMessages.fromMessages(value.errorMessages?.authActivation)) {
-            output.encodeSerializableElement(descriptor, 3, AuthorizationErrorSerializer, value.errorTitle)
+        if (output.shouldEncodeElementDefault(descriptor, 3) || value.errorTitle != with(FEMessages) { value.errorMessages?.authActivation.fromMessages() }) {
+            output.encodeNullableSerializableElement(descriptor, 3, AuthorizationErrorSerializer, value.errorTitle)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 4) || value.errorText != FEMessages.fromMessages(value.errorMessages?.ottextauthiOS)) {
-            output.encodeSerializableElement(descriptor, 4, AuthorizationErrorSerializer, value.errorText)
+        if (output.shouldEncodeElementDefault(descriptor, 4) || value.errorText != with(FEMessages) { value.errorMessages?.ottextauthiOS.fromMessages() }) {
+            output.encodeNullableSerializableElement(descriptor, 4, AuthorizationErrorSerializer, value.errorText)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 5) || value.infoTitle != FEMessages.fromMessages(value.errorMessages?.preauthiOS)) {
-            output.encodeSerializableElement(descriptor, 5, AuthorizationErrorSerializer, value.infoTitle)
+        if (output.shouldEncodeElementDefault(descriptor, 5) || value.infoTitle != with(FEMessages) { value.errorMessages?.preauthiOS.fromMessages() }) {
+            output.encodeNullableSerializableElement(descriptor, 5, AuthorizationErrorSerializer, value.infoTitle)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 6) || value.infoText != FEMessages.fromMessages(value.errorMessages?.authreqiOS) ) {
-            output.encodeSerializableElement(descriptor, 6, AuthorizationErrorSerializer, value.infoText)
+        if (output.shouldEncodeElementDefault(descriptor, 6) || value.infoText != with(FEMessages) { value.errorMessages?.authreqiOS.fromMessages() } ) {
+            output.encodeNullableSerializableElement(descriptor, 6, AuthorizationErrorSerializer, value.infoText)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 7) || value.infoAction != FEMessages.fromMessages(value.errorMessages?.authordiOS) ) {
-            output.encodeSerializableElement(descriptor, 7, AuthorizationErrorSerializer, value.infoAction)
+        if (output.shouldEncodeElementDefault(descriptor, 7) || value.infoAction != with(FEMessages) { value.errorMessages?.authordiOS.fromMessages() } ) {
+            output.encodeNullableSerializableElement(descriptor, 7, AuthorizationErrorSerializer, value.infoAction)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 8) || value.errorAction != FEMessages.fromMessages(value.errorMessages?.preauthAndroid)) {
-            output.encodeSerializableElement(descriptor, 8, AuthorizationErrorSerializer, value.errorAction)
+        if (output.shouldEncodeElementDefault(descriptor, 8) || value.errorAction != with(FEMessages) { value.errorMessages?.preauthAndroid.fromMessages() }) {
+            output.encodeNullableSerializableElement(descriptor, 8, AuthorizationErrorSerializer, value.errorAction)
         }
         // Index 9 is compared against errorMessages?.authreqAndroid.
-        if (output.shouldEncodeElementDefault(descriptor, 9) || value.infoButton != FEMessages.fromMessages(value.errorMessages?.authreqAndroid)) {
-            output.encodeSerializableElement(descriptor, 9, AuthorizationErrorSerializer, value.infoButton)
+        if (output.shouldEncodeElementDefault(descriptor, 9) || value.infoButton != with(FEMessages) { value.errorMessages?.authreqAndroid.fromMessages() }) {
+            output.encodeNullableSerializableElement(descriptor, 9, AuthorizationErrorSerializer, value.infoButton)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 10) ||  value.errorButton != FEMessages.fromMessages(value.errorMessages?.authordAndroid)) {
-            output.encodeSerializableElement(descriptor, 10, AuthorizationErrorSerializer, value.errorButton)
+        if (output.shouldEncodeElementDefault(descriptor, 10) ||  value.errorButton != with(FEMessages) { value.errorMessages?.authordAndroid.fromMessages() }) {
+            output.encodeNullableSerializableElement(descriptor, 10, AuthorizationErrorSerializer, value.errorButton)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 11) ||  value.extraButton != FEMessages.fromMessages(value.errorMessages?.ottextauthAndroid)) {
-            output.encodeSerializableElement(descriptor, 11, AuthorizationErrorSerializer, value.extraButton)
+        if (output.shouldEncodeElementDefault(descriptor, 11) ||  value.extraButton != with(FEMessages) { value.errorMessages?.ottextauthAndroid.fromMessages() }) {
+            output.encodeNullableSerializableElement(descriptor, 11, AuthorizationErrorSerializer, value.extraButton)
         }
         output.endStructure(descriptor)
     }

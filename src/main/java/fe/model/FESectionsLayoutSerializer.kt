@@ -4,7 +4,9 @@ package fe.model
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -16,7 +18,7 @@ object FESectionsLayoutSerializer : GeneratedSerializer<FESectionsLayout> {
   /**
    * The order gives indices 0..8, and the highest presence bit is 1 shl 8 = 256. Reordering means
    * changing the decode branches, the encode calls, childSerializers and
-   * FESectionsLayout.serializers together. true makes every element optional.
+   * lazySerializers together. true makes every element optional.
    */
   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("uy.com.tordevel.anteltv.fe.model.FESectionsLayout", this, 9).apply {
     addElement("categorias", true)
@@ -30,13 +32,17 @@ object FESectionsLayoutSerializer : GeneratedSerializer<FESectionsLayout> {
     addElement("evento_especial", true)
   }
 
+  /** Slots 0, 5, 6 and 7 share one map serializer, made on first use; the other slots are null. */
+  private val mapSerializer = lazy { MapSerializer(String.serializer(), FESectionLayoutSerializer) }
+  private val lazySerializers = arrayOf(mapSerializer, null, null, null, null, mapSerializer, mapSerializer, mapSerializer, null)
+
   /**
    * The order must match the descriptor. Slots 0, 5, 6 and 7 come from
-   * FESectionsLayout.serializers, and !! throws if one of those slots is null. The other five
+   * lazySerializers, and !! throws if one of those slots is null. The other five
    * elements share FESectionLayoutSerializer.
    */
   override fun childSerializers(): Array<KSerializer<*>> {
-    val serializers = FESectionsLayout.serializers
+    val serializers = lazySerializers
     val categories = serializers[0]!!.value.nullable
     val sectionSerializer = FESectionLayoutSerializer
     return arrayOf(categories, sectionSerializer.nullable, sectionSerializer.nullable, sectionSerializer.nullable, sectionSerializer.nullable, serializers[5]!!.value.nullable, serializers[6]!!.value.nullable, serializers[7]!!.value.nullable, sectionSerializer.nullable)
@@ -45,15 +51,15 @@ object FESectionsLayoutSerializer : GeneratedSerializer<FESectionsLayout> {
   override fun deserialize(decoder: Decoder): FESectionsLayout {
     val descriptor = this.descriptor
     val input = decoder.beginStructure(descriptor)
-    val serializers = FESectionsLayout.serializers
-    var categories: Map<String, FECategoryLayout>? = null
+    val serializers = lazySerializers
+    var categories: Map<String, FESectionLayout>? = null
     var movies: FESectionLayout? = null
     var tvShows: FESectionLayout? = null
     var kids: FESectionLayout? = null
     var subscription: FESectionLayout? = null
-    var subscriptions: Map<String, FESubscriptionLayout>? = null
-    var providers: Map<String, FEProviderLayout>? = null
-    var profiles: Map<String, FEProfileLayout>? = null
+    var subscriptions: Map<String, FESectionLayout>? = null
+    var providers: Map<String, FESectionLayout>? = null
+    var profiles: Map<String, FESectionLayout>? = null
     var specialEvent: FESectionLayout? = null
     // Element n sets bit 1 shl n. For example, input with only "peliculas" and "perfiles" ends
     // with 2 or 128 = 130.
@@ -65,9 +71,7 @@ object FESectionsLayoutSerializer : GeneratedSerializer<FESectionsLayout> {
       when (val index = input.decodeElementIndex(descriptor)) {
         -1 -> keepGoing = false
         0 -> {
-          // The shared serializer is typed KSerializer<Any>, so the decoded map needs an unchecked
-          // cast. Slots 5, 6 and 7 work the same way.
-          categories = input.decodeNullableSerializableElement(descriptor, 0, serializers[0]!!.value, categories) as Map<String, FECategoryLayout>?
+          categories = input.decodeNullableSerializableElement(descriptor, 0, serializers[0]!!.value, categories)
           bits = bits or 1
         }
         1 -> {
@@ -87,15 +91,15 @@ object FESectionsLayoutSerializer : GeneratedSerializer<FESectionsLayout> {
           bits = bits or 16
         }
         5 -> {
-          subscriptions = input.decodeNullableSerializableElement(descriptor, 5, serializers[5]!!.value, subscriptions) as Map<String, FESubscriptionLayout>?
+          subscriptions = input.decodeNullableSerializableElement(descriptor, 5, serializers[5]!!.value, subscriptions)
           bits = bits or 32
         }
         6 -> {
-          providers = input.decodeNullableSerializableElement(descriptor, 6, serializers[6]!!.value, providers) as Map<String, FEProviderLayout>?
+          providers = input.decodeNullableSerializableElement(descriptor, 6, serializers[6]!!.value, providers)
           bits = bits or 64
         }
         7 -> {
-          profiles = input.decodeNullableSerializableElement(descriptor, 7, serializers[7]!!.value, profiles) as Map<String, FEProfileLayout>?
+          profiles = input.decodeNullableSerializableElement(descriptor, 7, serializers[7]!!.value, profiles)
           bits = bits or 128
         }
         8 -> {
@@ -107,7 +111,7 @@ object FESectionsLayoutSerializer : GeneratedSerializer<FESectionsLayout> {
     }
     input.endStructure(descriptor)
     // The constructor receives the bits together with every value, including those left null.
-    return FESectionsLayout(bits, categories, movies, tvShows, kids, subscription, subscriptions, providers, profiles, specialEvent)
+    return FESectionsLayout(bits, categories, movies, tvShows, kids, subscription, subscriptions, providers, profiles, specialEvent, null)
   }
 
   override fun serialize(encoder: Encoder, value: FESectionsLayout) {
@@ -116,7 +120,7 @@ object FESectionsLayoutSerializer : GeneratedSerializer<FESectionsLayout> {
     val output = encoder.beginStructure(descriptor)
     // Slots 0, 5, 6 and 7 are reused here, so encoding and decoding share the same map
     // serializers.
-    val serializers = FESectionsLayout.serializers
+    val serializers = lazySerializers
     // Each element is written only if it is non-null or the encoder asks for default values.
     if (output.shouldEncodeElementDefault(descriptor, 0) || v.categories != null)
       output.encodeNullableSerializableElement(descriptor, 0, serializers[0]!!.value, v.categories)
