@@ -3,7 +3,7 @@ package com.bitmovin.player.core.advertising;
 import android.content.Context;
 
 import com.bitmovin.player.api.PlayerConfig;
-import com.bitmovin.player.core.factory.AdDataApi;
+import com.bitmovin.player.core.factory.PlayerScope;
 import com.bitmovin.player.core.playback.SourceController;
 import com.bitmovin.player.core.state.PlayerStateSource;
 import dagger.internal.Factory;
@@ -35,10 +35,10 @@ public final class ContextPlayerProviderFactory implements Factory {
      */
     @Override
     public LazyVideoAdPlayerProvider get() {
-        return newInstance((Context) this.contextProvider.get(), (PlayerConfig) this.playerConfigProvider.get(), (PlayerStateSource) this.rendererProvider.get(), (AdTracker) this.adTrackerProvider.get(), (SourceController) this.sourceControllerProvider.get(), (AdDataApi.AdPlayerComponentFactory) this.adDataProvider.get());
+        return newInstance((Context) this.contextProvider.get(), (PlayerConfig) this.playerConfigProvider.get(), (PlayerStateSource) this.rendererProvider.get(), (AdTracker) this.adTrackerProvider.get(), (SourceController) this.sourceControllerProvider.get(), (PlayerScope.AdPlayerComponentFactory) this.adDataProvider.get());
     }
 
-    public static LazyVideoAdPlayerProvider newInstance(Context context, PlayerConfig playerConfig, PlayerStateSource renderer2, AdTracker adTracker, SourceController sourceController, AdDataApi.AdPlayerComponentFactory adData2) {
+    public static LazyVideoAdPlayerProvider newInstance(Context context, PlayerConfig playerConfig, PlayerStateSource renderer2, AdTracker adTracker, SourceController sourceController, PlayerScope.AdPlayerComponentFactory adData2) {
         return new LazyVideoAdPlayerProvider(context, playerConfig, renderer2, adTracker, sourceController, adData2);
     }
 

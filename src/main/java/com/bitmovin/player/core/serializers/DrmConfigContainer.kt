@@ -24,7 +24,7 @@ import kotlinx.serialization.internal.StringSerializer
  * name LA_URL.
  */
 @Serializable(with = DrmConfigContainer.Companion.DrmConfigContainerSerializer::class)
-private data class DrmConfigContainer(
+internal data class DrmConfigContainer(
     @SerialName("LA_URL")
     val licenseUrl: String?,
     val headers: List<HttpHeader>?

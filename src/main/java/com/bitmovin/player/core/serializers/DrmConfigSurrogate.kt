@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.serializers
 
+import com.bitmovin.player.api.drm.ClearKeyConfigEntry
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -9,7 +10,7 @@ import kotlinx.serialization.Transient
  * isLicenseRenewable.
  */
 @Serializable
-private data class DrmConfigSurrogate(
+internal data class DrmConfigSurrogate(
     @Transient val licenseUrl: String? = null,
     @Transient val httpHeaders: Map<String, String>? = null,
     @Transient val clearKeyConfigEntries: List<ClearKeyConfigEntry>? = null,
