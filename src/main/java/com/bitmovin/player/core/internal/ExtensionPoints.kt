@@ -7,6 +7,7 @@ import com.bitmovin.player.api.event.EventListener
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.base.internal.plugin.DefaultExtensionPoint
 import com.bitmovin.player.base.internal.plugin.ExtensionPoint
+import com.bitmovin.player.core.playback.CoreSource
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import kotlin.reflect.KClass
@@ -33,8 +34,9 @@ internal class SourcePluginPoint(source: Source) : ExtensionPoint by (source as?
 
     private val eventEmitter = object : InternalEventEmitter {
         override fun emit(event: Event) {
-            // A PlayerSource tells its listeners through its own emitter.
-            (this@SourcePluginPoint.source as SourceExtensionPoint).eventEmitter.emit(event)
+            // A PlayerSource tells its listeners through its own emitter, another core source through its dispatcher.
+            val source = this@SourcePluginPoint.source
+            ((source as? SourceExtensionPoint)?.eventEmitter ?: (source as CoreSource).eventEmitter).emit(event)
         }
 
         override fun <E : Event> next(eventClass: KClass<E>, action: (E) -> Unit) {

@@ -19,6 +19,8 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
+import com.bitmovin.player.core.dispatch.SourceEventDispatcher
+import com.bitmovin.player.core.playback.CoreSource
 import com.bitmovin.player.core.playback.PlayerSource
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -33,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubServer
 import stubs.analytics.AnalyticsStandIn
+import java.lang.reflect.Proxy
 
 // The analytics configs as Player.create and Source.create take them: the player's analytics plugin attaches the
 // collector (the stand-in library), hands it each added source's metadata, and the collector posts a sample to the
@@ -144,5 +147,26 @@ class AnalyticsCollectorTest {
 
         assertEquals(SourceWarningCode.IncorrectApiUsage, warnings.single().code)
         assertTrue(warnings.single().message.contains("without analytics"))
+    }
+
+    @Test
+    fun aSourceThatIsNotItsOwnExtensionPointWarnsItsListenersToo() {
+        val emitter = SourceEventDispatcher(Handler(Looper.getMainLooper()))
+        val source = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CoreSource::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "getEventEmitter" -> emitter
+                "equals" -> proxy === args[0]
+                "hashCode" -> System.identityHashCode(proxy)
+                else -> method.invoke(emitter, *args)
+            }
+        } as CoreSource
+        configureAnalytics(source, AnalyticsSourceConfig.Enabled(SourceMetadata(title = "Canal 5")))
+        val warnings = mutableListOf<SourceEvent.Warning>()
+        source.on(SourceEvent.Warning::class) { warnings += it }
+
+        emitter.emit(SourceEvent.Load(source))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(SourceWarningCode.IncorrectApiUsage, warnings.single().code)
     }
 }
