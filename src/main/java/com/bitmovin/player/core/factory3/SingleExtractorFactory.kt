@@ -6,12 +6,12 @@ import androidx.media3.extractor.ExtractorsFactory
 
 @UnstableApi
 internal class SingleExtractorFactory(
-    private val extractor: Extractor,
+    private val extractor: () -> Extractor,
 ) : ExtractorsFactory {
     /**
-     * Each call returns a new array holding the same extractor instance.
+     * Each call returns a new array holding a new extractor.
      */
     override fun createExtractors(): Array<Extractor> {
-        return arrayOf(extractor)
+        return arrayOf(extractor())
     }
 }

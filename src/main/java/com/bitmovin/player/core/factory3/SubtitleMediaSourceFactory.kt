@@ -17,15 +17,17 @@ internal class SubtitleMediaSourceFactory {
         subtitleFormat: Format,
         subtitleParserFactory: SubtitleParser.Factory,
     ): ProgressiveMediaSource.Factory {
-        // A new parser and extractor are created per call for this one format. All media sources
-        // from the returned factory share that extractor, so it fits only uris of this format.
+        // A new parser and extractor are created for each media period, all for this one format,
+        // so the returned factory fits only uris of this format.
         ProgressiveMediaSource.Factory(
             dataSourceFactory,
             SingleExtractorFactory(
-                extractor = SubtitleExtractor(
-                    subtitleParserFactory.create(subtitleFormat),
-                    subtitleFormat,
-                ),
+                extractor = {
+                    SubtitleExtractor(
+                        subtitleParserFactory.create(subtitleFormat),
+                        subtitleFormat,
+                    )
+                },
             ),
         )
             .let { return it }
