@@ -123,8 +123,9 @@ internal class DeferredMediaPeriod(
             null
         }
     }.also {
-        // The callback is assigned after the lock is released, whichever branch ran.
-        deferredCallback.callback = callback
+        // The callback is attached after the lock is released, whichever branch ran; a preparation
+        // or loading request that already arrived is replayed to it then.
+        deferredCallback.setCallback(callback)
     }
 
     override fun readDiscontinuity(): Long {

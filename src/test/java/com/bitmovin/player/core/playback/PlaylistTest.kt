@@ -10,6 +10,10 @@ import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.source.MediaPeriod
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.SilenceMediaSource
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
@@ -28,6 +32,7 @@ import com.bitmovin.player.core.factory3.DrmMediaSourceFactory
 import com.bitmovin.player.core.playback2.PlaybackState
 import com.bitmovin.player.core.source.CompositeSchedulable
 import com.bitmovin.player.core.source.toTaggedMediaItem
+import com.bitmovin.player.core.source2.DeferredMediaPeriod
 import com.bitmovin.player.core.source2.DrmManagerProvider
 import com.bitmovin.player.core.state.SourceState
 import com.bitmovin.player.core.state.SourceStateStore
@@ -191,5 +196,20 @@ class PlaylistTest {
         assertEquals(third to 1, removed.source to removed.index)
         // A source that never loaded reports no Unloaded.
         assertTrue(events.none { it is SourceEvent.Unloaded })
+    }
+
+    @Test
+    fun aDeferredPeriodTellsThePlayerItIsPreparedWithOrWithoutEarlierPreparation() {
+        for (preparedEarlier in listOf(false, true)) {
+            val silence = SilenceMediaSource(1_000_000).createPeriod(MediaSource.MediaPeriodId(Any()), DefaultAllocator(true, 1024), 0)
+            val period = DeferredMediaPeriod(silence, {}, {}, {})
+            if (preparedEarlier) period.prepareInternal(0)
+            val prepared = mutableListOf<MediaPeriod>()
+            period.prepare(object : MediaPeriod.Callback {
+                override fun onPrepared(mediaPeriod: MediaPeriod) { prepared += mediaPeriod }
+                override fun onContinueLoadingRequested(source: MediaPeriod) = Unit
+            }, 0)
+            assertEquals("prepared earlier: $preparedEarlier", listOf<MediaPeriod>(period), prepared)
+        }
     }
 }
