@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.offline.OfflineSourceConfig
+import com.bitmovin.player.api.source.SourceOptions
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -17,12 +18,30 @@ internal object OfflineSourceConfigSerializer : KSerializer<OfflineSourceConfig>
     override fun deserialize(decoder: Decoder): OfflineSourceConfig {
         return with(decoder.decodeSerializableValue(OfflineSourceConfigSurrogate.serializer())) {
             val (url, type) = resolveSource(this)
-            // Only url, type, drmId, both paths and isRestrictToOffline reach the config; the
-            // other decoded surrogate fields are not passed on. A null cacheDirectory or
-            // trackStateFile throws NullPointerException here.
+            // The decoded fields are passed on as SourceConfigSerializer passes them: a missing
+            // posterPersistent becomes false, and only startOffset and shouldForceLegacyDrmApi go
+            // into the options. A null cacheDirectory or trackStateFile throws NullPointerException
+            // here.
             OfflineSourceConfig(
                 url = url,
                 type = type,
+                title = title,
+                description = description,
+                posterSource = posterSource,
+                isPosterPersistent = options.posterPersistent ?: false,
+                subtitleTracks = subtitleTracks,
+                thumbnailTrack = thumbnailTrack,
+                drmConfig = drmConfig,
+                vrConfig = vrConfig,
+                videoCodecPriority = videoCodecPriority,
+                audioCodecPriority = audioCodecPriority,
+                options = SourceOptions(
+                    options.startOffset,
+                    options.shouldForceLegacyDrmApi,
+                ),
+                metadata = metadata,
+                liveConfig = liveConfig,
+                networkConfig = networkConfig,
                 drmId = drmId,
                 cacheDirectory = File(cacheDirectory!!),
                 trackStateFile = File(trackStateFile!!),
