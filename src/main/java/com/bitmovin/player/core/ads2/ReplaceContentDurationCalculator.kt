@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.ads2
 
+import com.bitmovin.player.core.ad.DurationPolicy
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
@@ -13,7 +14,7 @@ internal class ReplaceContentDurationCalculator : ReplaceContentDurationPolicy {
         val firstAdBreak = playedAdBreaks.firstOrNull() ?: return null
 
         val replacementEndPosition = playedAdBreaks.drop(1).fold(
-            initial = firstAdBreak.adBreak.scheduleTime.seconds + firstAdBreak.playedMediaDuration,
+            initial = firstAdBreak.adBreak.scheduleTime.seconds + firstAdBreak.replacedDuration,
         ) { replaceEndPosition, playedAdBreak ->
             var newReplaceEndPosition = replaceEndPosition
 
@@ -25,7 +26,7 @@ internal class ReplaceContentDurationCalculator : ReplaceContentDurationPolicy {
                 newReplaceEndPosition = scheduleTime
             }
 
-            newReplaceEndPosition + playedAdBreak.playedMediaDuration
+            newReplaceEndPosition + playedAdBreak.replacedDuration
         }
 
         val replacementStartPosition = firstAdBreak.adBreak.scheduleTime.seconds
@@ -34,4 +35,10 @@ internal class ReplaceContentDurationCalculator : ReplaceContentDurationPolicy {
             replaceDuration = replacementEndPosition - replacementStartPosition,
         )
     }
+
+    /** The content a played break replaces, by its item's policy: a fixed length whatever was played. */
+    private val PlayedAdBreak.replacedDuration: Duration
+        get() = when (val policy = scheduledAdItem.adItemFlow.value.replaceContentDuration) {
+            is DurationPolicy.FixedDuration -> policy.itemLength
+        }
 }

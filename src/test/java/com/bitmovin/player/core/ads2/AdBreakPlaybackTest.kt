@@ -12,6 +12,11 @@ import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.ad.AdSourceConfig
+import com.bitmovin.player.core.ad.DurationPolicy
+import com.bitmovin.player.core.ad.InternalAdItem
+import com.bitmovin.player.core.advertising.AdHandlerType
+import com.bitmovin.player.core.advertising.AdItemController
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.drm2.createExoPlayerConfig
 import com.bitmovin.player.core.factory.DefaultPlayerGraph
@@ -27,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.ads.AdServer
 import stubs.media.MediaServer
 import uy.com.tordevel.veratv.DeviceRunner
+import kotlin.time.Duration.Companion.seconds
 
 // Ad breaks of the SDK's own type as the player plays them behind the licence check: the playback session that
 // DefaultPlayerGraph.createPlayback builds (as in PlaybackBehindLicenceTest; no licence key is made and the check is
@@ -111,5 +117,19 @@ class AdBreakPlaybackTest {
         assertEquals(AdServer.url("vast-broken.xml"), errors.first().adItem!!.sources.single().tag)
         assertTrue(seen.none { it is PlayerEvent.AdBreakStarted || it is PlayerEvent.AdStarted })
         assertTrue(seen.filterIsInstance<PlayerEvent.TimeChanged>().last().time > 3.0)
+    }
+
+    @Test
+    fun interstitialBreaksReplaceTheContentTheirItemsFix() {
+        // Breaks at 10 s and 20 s whose items each replace 3 s of content, though 5 s of each was played.
+        fun played(time: Double): PlayedAdBreak {
+            val item = InternalAdItem(listOf(AdSourceConfig.InterstitialConfig("i$time")), replaceContentDuration = DurationPolicy.FixedDuration(3.seconds))
+            val adBreak = BitmovinAdBreak("i$time", time, 3.0, emptyList(), Sequencer { null })
+            return PlayedAdBreak(AdItemController(item, AdHandlerType.Interstitial, adBreak), adBreak, 5.seconds)
+        }
+
+        val result = ReplaceContentDurationCalculator().computeReplaceContentDuration(listOf(played(10.0), played(20.0)))
+
+        assertEquals(ReplaceContentDurationResult(10.seconds, 13.seconds), result)
     }
 }
