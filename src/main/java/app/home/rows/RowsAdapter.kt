@@ -45,7 +45,7 @@ class RowsAdapter(private val clickListener: RowsListener) :
      */
     fun addRow(row: Section) {
         rows.add(row)
-        notifyItemChanged(rows.size - 1)
+        notifyItemInserted(rows.size - 1)
     }
 
     /**

@@ -2,6 +2,9 @@ package app.home.rows2
 
 import app.action.FreeAvailability
 import app.action.UnknownState
+import androidx.recyclerview.widget.RecyclerView
+import app.home.rows.RowsAdapter
+import app.rows.RowsListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -10,6 +13,7 @@ import org.junit.Test
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.veratv.repository.models.Banner
 import uy.com.tordevel.veratv.repository.models.Category
+import uy.com.tordevel.veratv.repository.models.Subscription
 
 class HomeRowsTest {
 
@@ -54,5 +58,20 @@ class HomeRowsTest {
         linked.playStatus = FreeAvailability
         assertFalse(linked.shouldShowPlayButton(false))
         assertTrue(linked.hasExternalLink())
+    }
+
+    @Test
+    fun aNewRowIsReportedAsInsertedAtTheEnd() {
+        val adapter = RowsAdapter(object : RowsListener {
+            override fun onContentOpened(content: CdsContent) {}
+            override fun onSubscriptionSelected(subscription: Subscription) {}
+        })
+        val inserted = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart }
+        })
+        adapter.addRow(categoryRow("/movies/1"))
+        adapter.addRow(categoryRow("/movies/2"))
+        assertEquals(listOf(0, 1), inserted)
     }
 }
