@@ -4,8 +4,10 @@ public abstract class HttpTimeoutPlugin {
 
     public static final org.slf4j.Logger logger = io.ktor.util.logging.KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.HttpTimeout");
 
+    public static final io.ktor.client.plugins.api.ClientPlugin plugin;
+
     static {
-        io.ktor.client.plugins.api.CreatePluginUtilsKt.createClientPlugin("HttpTimeout", TimeoutConfigFactory.instance, new com.google.firebase.sessions.d(11));
+        plugin = io.ktor.client.plugins.api.CreatePluginUtilsKt.createClientPlugin("HttpTimeout", TimeoutConfigFactory.instance, new com.google.firebase.sessions.d(11));
     }
 
     // Clamps a long to the int range; Long.MAX_VALUE maps to 0.
