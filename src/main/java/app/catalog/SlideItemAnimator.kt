@@ -11,6 +11,7 @@ class SlideItemAnimator : SimpleItemAnimator() {
      * Removals, moves and changes return false, so they happen instantly without animation.
      */
     override fun animateRemove(holder: ViewHolder?): Boolean {
+        dispatchRemoveFinished(holder)
         return false
     }
 
@@ -25,6 +26,8 @@ class SlideItemAnimator : SimpleItemAnimator() {
         // Duration is in milliseconds, so this is half a second.
         animation.duration = 500
         holder?.itemView?.startAnimation(animation)
+        // The slide only moves the drawing, so the list is told at once that the add is done.
+        dispatchAddFinished(holder)
         return true
     }
 
@@ -35,6 +38,7 @@ class SlideItemAnimator : SimpleItemAnimator() {
         toX: Int,
         toY: Int
     ): Boolean {
+        dispatchMoveFinished(holder)
         return false
     }
 
@@ -46,6 +50,8 @@ class SlideItemAnimator : SimpleItemAnimator() {
         toLeft: Int,
         toTop: Int
     ): Boolean {
+        dispatchChangeFinished(oldHolder, true)
+        if (newHolder != oldHolder) dispatchChangeFinished(newHolder, false)
         return false
     }
 

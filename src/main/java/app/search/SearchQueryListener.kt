@@ -32,11 +32,11 @@ class SearchQueryListener(private val searchFragment: SearchFragment)
             val cursor: Cursor? = searchFragment.activity?.contentResolver?.query(uri.build(), null,
                 " ?", arrayOf(query), null)
             searchFragment.suggestionsAdapter.changeCursor(cursor)
-            searchFragment.query = query
-            if (query.isEmpty()) {
-                searchFragment.setQueryText(searchFragment.getString(R.string.title_search_fragment))
-                searchFragment.binding.setLoading(false)
-            }
+        }
+        searchFragment.query = query
+        if (query.isEmpty()) {
+            searchFragment.setQueryText(searchFragment.getString(R.string.title_search_fragment))
+            searchFragment.binding.setLoading(false)
         }
         return false
     }
