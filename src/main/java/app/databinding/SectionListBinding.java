@@ -56,7 +56,7 @@ public final class SectionListBinding extends RecyclerHeaderBinding {
 
 
                 // The header's icon flag comes from the title, not from a variable of its own.
-                titleStringUtilsIy = StringUtils.isEmpty(title);
+                titleStringUtilsIy = StringUtils.isNotEmpty(title);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.headerBinding.setShowIcon(titleStringUtilsIy);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +48,15 @@ class HolderRadioBindingTest {
 
         assertEquals(0, binding.progressBar.progress)
         assertEquals(View.VISIBLE, binding.leftImage.visibility)
+    }
+
+    @Test
+    fun anAdvertisingRowWithATitleShowsItsHeader() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val binding = DataBindingUtil.inflate<SectionListBinding>(LayoutInflater.from(context), R.layout.advertising_collection_recycler, FrameLayout(context), false)
+        binding.setTitle("Promociones")
+        binding.executePendingBindings()
+
+        assertEquals(View.VISIBLE, binding.headerBinding.layout.visibility)
     }
 }
