@@ -243,6 +243,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
         if (episodes.isNullOrEmpty()) {
             viewModel.loadSeason(season.idSerie.toString(), season.id.toString())
         } else {
+            binding.setVisible(true)
             listAdapter.setContents(episodes)
         }
     }
@@ -263,7 +264,9 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
     }
 
     fun setProgressVisible(visible: Boolean) {
-        binding.setLoading(visible)
+        // The binding's setEnabled sets its loading variable, which shows the progress overlay;
+        // setLoading there sets whether the trailer is shown.
+        binding.setEnabled(visible)
     }
 
     fun showEmptyState(show: Boolean) {

@@ -3,6 +3,7 @@ package uy.com.tordevel.veratv.ui.details
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.databinding.DetailsScreenBinding
 import app.home.ShadowCastContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ class SerieDetailsActivityTest {
         assertEquals(shown.toString(), listOf("Temporada 1", "Temporada 2"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         // The episode rows as the list's adapter makes and binds them.
         val list = activity.binding.recycler
+        assertEquals(View.VISIBLE, list.visibility)
         val adapter = list.adapter!!
         val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it); androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(h.itemView)?.executePendingBindings() } }
         val episodes = rows.map { texts(it.itemView) }
@@ -38,6 +40,18 @@ class SerieDetailsActivityTest {
         ScreenRun.settle(500)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Iniciá sesión para ver este contenido.", shadowOf(dialog).message.toString())
+    }
+
+    @Test
+    fun whileTheScreenLoadsTheProgressCoversItAndTheTrailerStaysHidden() {
+        TestSession.reset()
+        val activity = ScreenRun.open(SerieDetailsActivity::class.java) { putExtra("publicId", "serie-la-costa") }
+        val binding = activity.binding as DetailsScreenBinding
+        activity.setProgressVisible(true)
+        binding.executePendingBindings()
+        // trailerBinding holds the progress overlay and progressInclude the trailer, which this serie has not.
+        assertEquals(View.VISIBLE, binding.trailerBinding.root.visibility)
+        assertEquals(View.GONE, binding.progressInclude.root.visibility)
     }
 
     private fun texts(view: View): List<String> =
