@@ -70,6 +70,8 @@ class CamerasFragment : BaseLiveFragment(), ContentSelector {
     }
 
     fun setLoading(loading: Boolean) {
-        binding.enabled = loading
+        // The binding's setEnabled sets its isLoading variable, which shows the progress;
+        // setLoading there sets its empty variable.
+        binding.setEnabled(loading)
     }
 }
