@@ -34,10 +34,12 @@ class ContentClickListener(
                 // Whether a reminder is scheduled or cancelled depends on the store state read at
                 // click time, not on the icon currently shown.
                 if (!isInFavorites) {
-                    button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
+                    button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_check, 0, 0)
+                    adapter.selectedIds.add(contentId)
                     (listener as ComingSoonFragment).viewModel.scheduleReminder(content, listener.userSubscribed)
                 } else {
-                    button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_check, 0, 0)
+                    button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
+                    adapter.selectedIds.remove(contentId)
                     (listener as ComingSoonFragment).viewModel.cancelReminder(content, listener.userSubscribed)
                 }
             }
