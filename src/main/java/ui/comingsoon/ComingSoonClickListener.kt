@@ -24,10 +24,10 @@ class ComingSoonClickListener(
                 val publicId = content.publicId
                 // A null publicId is looked up as an empty string.
                 if (prefsManager.getScheduledShows()?.contains(publicId ?: "") != true) {
-                    button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
+                    button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_check, 0, 0)
                     activity.viewModel.addReminder(content, activity)
                 } else {
-                    button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_check, 0, 0)
+                    button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_remember_me, 0, 0)
                     activity.viewModel.removeReminder(content, activity)
                 }
             }
