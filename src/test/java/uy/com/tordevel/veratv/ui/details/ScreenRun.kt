@@ -23,10 +23,10 @@ object ScreenRun {
         return activity
     }
 
-    /** Runs the main looper while the background loads answer. */
-    fun settle(ms: Long) {
+    /** Runs the main looper while the background loads answer, for [ms] or until [done]. */
+    fun settle(ms: Long, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end && !done()) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

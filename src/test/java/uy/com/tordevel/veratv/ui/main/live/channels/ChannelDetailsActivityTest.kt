@@ -16,6 +16,8 @@ class ChannelDetailsActivityTest {
     @Test
     fun aChannelShowsItsGuideAndVideosTabsWithTodaysPrograms() {
         val activity = ScreenRun.open(ChannelDetailsActivity::class.java) { putExtra("channelId", "canal-10") }
+        // The channel and its guide come from the stand-in server; a slow machine may need longer than open's wait.
+        ScreenRun.settle(30000) { "Noticiero mediodia" in ScreenRun.texts(activity) }
         val shown = ScreenRun.texts(activity)
         assertTrue(shown.toString(), "Diez" in shown)
         assertTrue(shown.toString(), "Programación" in shown && "Videos" in shown)
