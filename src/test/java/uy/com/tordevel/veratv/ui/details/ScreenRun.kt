@@ -23,10 +23,10 @@ object ScreenRun {
         return activity
     }
 
-    /** Runs the main looper while the background loads answer, for [ms] or until [done]. */
-    fun settle(ms: Long, done: () -> Boolean = { false }) {
+    /** Runs the main looper while the background loads answer. */
+    fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end && !done()) {
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

@@ -5,6 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import app.home.ShadowCastContext
+import epg.ComposeRun
 import uy.com.tordevel.veratv.DeviceRunner
 import uy.com.tordevel.veratv.ui.details.ScreenRun
 
@@ -17,7 +18,7 @@ class ChannelDetailsActivityTest {
     fun aChannelShowsItsGuideAndVideosTabsWithTodaysPrograms() {
         val activity = ScreenRun.open(ChannelDetailsActivity::class.java) { putExtra("channelId", "canal-10") }
         // The channel and its guide come from the stand-in server; a slow machine may need longer than open's wait.
-        ScreenRun.settle(30000) { "Noticiero mediodia" in ScreenRun.texts(activity) }
+        ComposeRun.settle { "Noticiero mediodia" in ScreenRun.texts(activity) }
         val shown = ScreenRun.texts(activity)
         assertTrue(shown.toString(), "Diez" in shown)
         assertTrue(shown.toString(), "Programación" in shown && "Videos" in shown)
