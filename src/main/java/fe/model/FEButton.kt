@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields default to null when they are missing from the input.
  */
-@Serializable
+@Serializable(with = FEButtonSerializer::class)
 data class FEButton(
   val text: String? = null,
   val action: ButtonAction? = null

@@ -37,6 +37,12 @@ class FEConfigTest {
     }
 
     @Test
+    fun aButtonIsReadByItsWireKeys() {
+        val button = json.decodeFromString(FEButton.serializer(), """{"texto": "Suscribirme", "accion": "webstore"}""")
+        assertEquals(FEButton("Suscribirme", ButtonAction.WEBSTORE), button)
+    }
+
+    @Test
     fun liteModeFallsBackToTheTopLevelLiteSection() {
         val fromTop = config("""{"config": {"apps": {"content_limit": 21}, "lite": {"enable": true, "url_playback": "https://streaming.example/a.m3u8"}}}""")
         assertEquals(true, fromTop.liteConfig!!.enable)
