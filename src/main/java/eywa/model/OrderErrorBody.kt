@@ -2,7 +2,7 @@ package eywa.model
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = OrderErrorBodySerializer::class)
 class OrderErrorBody {
     val errorCode: String?
     val errorMessage: String?

@@ -14,11 +14,13 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
+import eywa.model.OrderErrorBody
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,6 +81,12 @@ class SubscriptionActivationTest {
         val error = until(model) { it.serviceState.value as? ActivationError }
         assertEquals("Max", error.serviceName)
         assertTrue(store.subscriptionsOf(line).isEmpty())
+    }
+
+    @Test
+    fun anOrderErrorBodyIsReadByItsWireKeys() {
+        val body = Json.decodeFromString(OrderErrorBody.serializer(), """{"codigoError":"ORD-0003","mensajeError":"el servicio no incluye la oferta"}""")
+        assertEquals(listOf("ORD-0003", "el servicio no incluye la oferta"), listOf(body.errorCode, body.errorMessage))
     }
 
     @Test
