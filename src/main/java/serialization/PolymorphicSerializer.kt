@@ -1,6 +1,10 @@
 package serialization
 
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlin.reflect.KClass
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
@@ -16,7 +20,13 @@ public class PolymorphicSerializer<T : Any>(
      * the first stored result.
      */
     override val descriptor: SerialDescriptor
-            by lazy(LazyThreadSafetyMode.PUBLICATION) { buildSerialDescriptor("kotlinx.serialization.Polymorphic") }
+            by lazy(LazyThreadSafetyMode.PUBLICATION) {
+                buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN) {
+                    element("type", String.serializer().descriptor)
+                    element("value", buildSerialDescriptor("kotlinx.serialization.Polymorphic<${baseClass.simpleName}>", SerialKind.CONTEXTUAL))
+                    annotations = _annotations
+                }
+            }
 
     // Annotations of the base class; empty unless given to the secondary constructor.
     private var _annotations: List<Annotation> = emptyList()
