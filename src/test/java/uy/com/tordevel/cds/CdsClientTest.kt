@@ -21,6 +21,7 @@ import stubs.StubServer
 import uy.com.tordevel.cds.callback.ApiCallback
 import uy.com.tordevel.cds.callback.TokenSessionCallback
 import uy.com.tordevel.cds.enums.TypeOfSession
+import uy.com.tordevel.cds.extensions.propertyAsString
 import uy.com.tordevel.cds.filter.ContentFilter
 import uy.com.tordevel.cds.filter.ContentType
 import uy.com.tordevel.cds.filter.EpgFilter
@@ -28,6 +29,7 @@ import uy.com.tordevel.cds.filter.EventFilter
 import uy.com.tordevel.cds.models.ApiError
 import uy.com.tordevel.cds.models.CdsContent
 import uy.com.tordevel.cds.models.DataResponse
+import uy.com.tordevel.cds.models.MetadataDetail
 import uy.com.tordevel.cds.models.Session
 import uy.com.tordevel.cds.persistance.DatabaseManager
 import uy.com.tordevel.cds.service.Data
@@ -95,6 +97,12 @@ class CdsClientTest {
             client.getContents(system, service, ContentFilter.ContentFilterBuilder().contentType(ContentType.VIDEO).subtype("pelicula").build())
         }
         assertEquals(listOf("El puerto", "La rambla", "Tormenta"), names(movies))
+    }
+
+    @Test
+    fun metadataIsReadByItsKeysWithItsDates() {
+        val metadata = MetadataDetail.fromJson("""[{"clave":"publicidad","propiedad":"anuncios_rambla","created_at":"2024-05-01 10:00:00"}]""")
+        assertEquals("anuncios_rambla", metadata.propertyAsString("publicidad", "noadds"))
     }
 
     @Test

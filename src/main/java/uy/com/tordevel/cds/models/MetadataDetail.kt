@@ -1,9 +1,7 @@
 package uy.com.tordevel.cds.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.squareup.moshi.internal.Util
+import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -63,15 +61,14 @@ data class MetadataDetail(
         // Returns an empty array when the JSON is missing or can't be parsed.
         fun fromJson(json: String): Array<MetadataDetail> {
             return try {
-                val builder = Moshi.Builder()
-                builder.add(KotlinJsonAdapterFactory())
-                val adapter = builder.build().adapter<Array<MetadataDetail>>(Array<MetadataDetail>::class.java, Util.NO_ANNOTATIONS, null)
+                // Gson reads the SerializedName keys and the dates as CdsContent does.
+                val gson = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
                 // A null result becomes an empty array too, so callers always get a non-null
                 // array.
-                adapter.fromJson(json)?: emptyArray()
+                gson.fromJson(json, Array<MetadataDetail>::class.java)?: emptyArray()
             } catch (e: Exception) {
-                // Any failure, including building the adapter, also yields an empty array, so
-                // callers cannot tell failure from an empty list.
+                // Any failure, such as malformed JSON or a date in another format, also yields an
+                // empty array, so callers cannot tell failure from an empty list.
                 emptyArray()
             }
         }
