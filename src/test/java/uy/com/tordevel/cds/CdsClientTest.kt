@@ -100,6 +100,13 @@ class CdsClientTest {
     }
 
     @Test
+    fun aModifiedDateFilterWithOnlyItsStartSendsThatDateAlone() {
+        val filter = ContentFilter.ContentFilterBuilder().modifyDate(from = Date(0)).build().toMap()
+        assertEquals(null, filter["fecha_modificado_hasta"])
+        assertTrue(filter.containsKey("fecha_modificado_desde"))
+    }
+
+    @Test
     fun metadataIsReadByItsKeysWithItsDates() {
         val metadata = MetadataDetail.fromJson("""[{"clave":"publicidad","propiedad":"anuncios_rambla","created_at":"2024-05-01 10:00:00"}]""")
         assertEquals("anuncios_rambla", metadata.propertyAsString("publicidad", "noadds"))

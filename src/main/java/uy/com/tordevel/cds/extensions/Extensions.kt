@@ -123,7 +123,7 @@ fun Date.toLastTime(wholeDay: Boolean = false) = Calendar.getInstance().run {
 }
 
 fun Date?.toSimpleString() =
-    SimpleDateFormat(SIMPLE_DATE_FORMAT, Locale.getDefault()).format(this)
+    this?.let { SimpleDateFormat(SIMPLE_DATE_FORMAT, Locale.getDefault()).format(it) } ?: ""
 
 private fun Array<MetadataDetail>?.getPropertyValue(propertyKey: String) =
     this?.firstOrNull { it.key == propertyKey }?.property

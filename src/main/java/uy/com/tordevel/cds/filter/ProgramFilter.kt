@@ -24,8 +24,8 @@ class ProgramFilter private constructor(builder: ProgramFilterBuilder) : Filter(
          * @param from includes the results of the search based on the final publication date of the transmission
          */
         fun publishEndDate(to: Date? = null, from: Date? = null): ProgramFilterBuilder {
-            // Both keys are written even when an argument is null, holding whatever toSimpleString
-            // yields for null. If that result is empty, toMap drops it.
+            // Both keys are written even when an argument is null, holding the empty text that
+            // toSimpleString yields for null, which toMap drops.
             filters[FilterType.DATE_PUBLISH_END_TO.value] = to.toSimpleString()
             filters[FilterType.DATE_PUBLISH_END_FROM.value] = from.toSimpleString()
             return this
