@@ -28,6 +28,9 @@ class Dialog(
     private val itemLayoutResId: Int,
     private val showBlurBackground: Boolean
 ) : DialogFragment() {
+    /** The system makes the dialog again through this constructor after its activity is recreated. */
+    constructor() : this(emptyList(), R.layout.layout_fragment_dialog, R.layout.layout_dialog_list_item, false)
+
     private var recyclerView: RecyclerView? = null
 
     /**
@@ -79,6 +82,8 @@ class Dialog(
         super.onCreate(savedInstanceState)
         // The style has to be set here because the dialog is created after onCreate.
         setStyle(STYLE_NORMAL, R.style.DialogSpinner_FullScreen)
+        // Made again by the system, the dialog has no spinner to report a choice to, so it closes.
+        if (!::listener.isInitialized) dismiss()
     }
 
     override fun onStart() {
