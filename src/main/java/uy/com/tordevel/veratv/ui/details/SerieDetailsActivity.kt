@@ -334,6 +334,7 @@ class SerieDetailsActivity : DetailActivity(), ContentScreen {
             publicId = extras.getString("publicId", "")
             viewModel.loadContentByType(publicId, ContentType.SERIE)
         } else if (isDeepLinkForThisApp(intent)) {
+            publicId = data?.getQueryParameter("id").orEmpty()
             Analytics.logContentEvent(4, publicId, if (::serie.isInitialized) serie.name else null)
 
             if (data != null) {

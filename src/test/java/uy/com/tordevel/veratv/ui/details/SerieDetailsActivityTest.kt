@@ -1,10 +1,16 @@
 package uy.com.tordevel.veratv.ui.details
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.cds.favorites.RadioContentCache
 import app.databinding.DetailsScreenBinding
+import app.events.AuthenticationEvent
 import app.home.ShadowCastContext
+import app.tv.coroutines.CdsListener
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +58,21 @@ class SerieDetailsActivityTest {
         // trailerBinding holds the progress overlay and progressInclude the trailer, which this serie has not.
         assertEquals(View.VISIBLE, binding.trailerBinding.root.visibility)
         assertEquals(View.GONE, binding.progressInclude.root.visibility)
+    }
+
+    @Test
+    fun aSeriesOpenedByTheStoresReturnLinkIsReloadedWhenTheUserSignsIn() {
+        TestSession.reset()
+        // The store's return link, whose host the screen stored when it opened the store.
+        RadioContentCache.cdsListener = CdsListener.SERIE_DETAILS
+        val activity = ScreenRun.open(SerieDetailsActivity::class.java) {
+            action = Intent.ACTION_VIEW
+            data = Uri.parse("veratv://serie_details/content?type=content&id=serie-la-costa")
+        }
+        EventBus.getDefault().post(AuthenticationEvent())
+        ScreenRun.settle(3000)
+        // The series is loaded again by the link's id: its name still shows.
+        assertTrue(ScreenRun.texts(activity).toString(), "La costa" in ScreenRun.texts(activity))
     }
 
     private fun texts(view: View): List<String> =
