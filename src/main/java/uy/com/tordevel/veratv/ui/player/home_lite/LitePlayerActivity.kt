@@ -233,7 +233,10 @@ class LitePlayerActivity : AppCompatActivity() {
             off(playbackFinishedListener)
             off(castStartedListener)
             off(errorListener)
+            // While casting, the player stays so playback on the receiver goes on.
+            if (!isCastActive()) destroy()
         }
+        playerView?.onDestroy()
 
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,9 +46,9 @@ class LitePlayerActivityTest {
     }
 
     // The lite screen's play opens the lite player with the configuration's stream; the player's licence
-    // check (its stand-in refuses every key) stops it before the stream is asked.
+    // check (its stand-in refuses every key) stops it before the stream is asked. Closing the screen destroys the player.
     @Test
-    fun theLiteScreensPlayOpensThePlayerWhichStopsAtTheLicenceCheck() {
+    fun theLiteScreensPlayOpensThePlayerWhichStopsAtTheLicenceCheckAndEndsWithTheScreen() {
         val licensing = LicensingStandIn.register(StubServer.start())
         // Not a licence key: any string in the manifest entry the SDK reads; the licence server refuses it.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
@@ -59,12 +60,16 @@ class LitePlayerActivityTest {
         assertEquals(LitePlayerActivity::class.java.name, intent.component!!.className)
 
         val callsBefore = licensing.calls()
-        val player = Robolectric.buildActivity(LitePlayerActivity::class.java, intent).setup().get()
+        val run = Robolectric.buildActivity(LitePlayerActivity::class.java, intent).setup()
+        val player = run.get()
         settle { drawn(player.binding.root) && licensing.calls() > callsBefore && player.playerView!!.player!!.source == null }
         assertEquals("https://streaming.example/live/main.m3u8", player.contentUrl)
         assertEquals("Señal en vivo", player.contentTitle)
         assertEquals(callsBefore + 1, licensing.calls())
         assertEquals(null, player.playerView!!.player!!.source)
+        val created = player.playerView!!.player!!
+        run.pause().stop().destroy()
+        assertTrue(created.isDestroyed)
     }
 
     // A disabled play button is not shown (the lite screen's binding makes it invisible).
