@@ -127,7 +127,7 @@ class EpgView @JvmOverloads constructor(
             addOnScrollListener(scrollListener)
         }
         // Renaming tab labels
-        if (isNightTime(Date(midnightTime))) {
+        if (isNightTime(Date())) {
             epgTabLayout.getTabAt(tomorrowTabIndex)?.text = context.getString(R.string.tomorrow_tab)
             epgTabLayout.getTabAt(tonightTabIndex)?.text = context.getString(R.string.tomorrow_night_tab)
         } else {
