@@ -41,7 +41,7 @@ class AvatarCustomView @SuppressLint("ClickableViewAccessibility") @JvmOverloads
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.avatar_layout, this, true)
-        binding = AvatarLayoutBinding.inflate(inflater, this, true)
+        binding = AvatarLayoutBinding.bind(getChildAt(0))
 
         with(bgPaint) {
             isAntiAlias = true
