@@ -62,10 +62,10 @@ class AvatarCustomView @SuppressLint("ClickableViewAccessibility") @JvmOverloads
 
             // Iniciales de las dos primeras palabras; texto por defecto si la etiqueta está vacía
             text = label?.let { current ->
-                current.takeIf { it.isNotEmpty() }?.let {
+                current.takeIf { it.isNotBlank() }?.let {
                     // Only the first two words count: "juan pablo perez" gives "JP", "juan" gives
-                    // "J", and "" gives "U".
-                    val initials = it.split(delimiter)
+                    // "J", and "" or " " gives "U".
+                    val initials = it.split(delimiter).filter { word -> word.isNotEmpty() }
                     val first = initials[0].first().uppercaseChar()
                     if (initials.size > 1) {
                         val second = initials[1].first().uppercaseChar()

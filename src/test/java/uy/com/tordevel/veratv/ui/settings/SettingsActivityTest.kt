@@ -80,6 +80,17 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun theAvatarOfANameWithTwoSpacesBetweenItsWordsShowsBothInitials() {
+        StubServer.start()
+        TestSession.signIn("user-1", "Ana  Pérez")
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val avatar = (shown(host) as SettingsFragment).binding.avatarView
+        avatar.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        assertEquals("AP", avatar.findViewById<TextView>(R.id.avatar_text)!!.text.toString())
+    }
+
+    @Test
     fun associatedServicesListsTheUsersLineAndRemovesItAfterConfirming() {
         val services = AssociatedServicesStandIn.start().reset().associated("099123456", "user-1").associated("099765432", "user-2")
         TestSession.signIn("user-1")
