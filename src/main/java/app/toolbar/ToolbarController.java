@@ -128,9 +128,8 @@ public final class ToolbarController {
                 if (context != null) {
                     Resources resources = context.getResources();
                     if (resources != null) {
-                        // Reads the same dimension as the genre width. The 130dp fallback applies
-                        // only when the context or resources are missing.
-                        defaultGenreSpinnerTwoPaneWideWidth = resources.getDimensionPixelSize(R.dimen.default_genre_spinner_width);
+                        // 130dp at the context's density, wider than the genre width.
+                        defaultGenreSpinnerTwoPaneWideWidth = (int) (130.0F * resources.getDisplayMetrics().density);
                     } else {
                         defaultGenreSpinnerTwoPaneWideWidth = (int) (130.0F * Resources.getSystem().getDisplayMetrics().density);
                     }
