@@ -128,8 +128,7 @@ public final class ToolbarController {
                 if (context != null) {
                     Resources resources = context.getResources();
                     if (resources != null) {
-                        // 130dp at the context's density, wider than the genre width.
-                        defaultGenreSpinnerTwoPaneWideWidth = (int) (130.0F * resources.getDisplayMetrics().density);
+                        defaultGenreSpinnerTwoPaneWideWidth = resources.getDimensionPixelSize(R.dimen.default_genre_spinner_wide_width);
                     } else {
                         defaultGenreSpinnerTwoPaneWideWidth = (int) (130.0F * Resources.getSystem().getDisplayMetrics().density);
                     }
