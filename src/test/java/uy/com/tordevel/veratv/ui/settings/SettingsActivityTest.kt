@@ -49,11 +49,12 @@ class SettingsActivityTest {
 
         val start = shown(host) as SettingsFragment
         assertEquals("ana@example.com", start.binding.nameView.text.toString())
-        // The avatar holds one initials text, which drawing fills with the name's initial.
+        // The avatar holds one initials text, which drawing fills with the name's initial, in a size that shows.
         val avatar = start.binding.avatarView
         avatar.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
         assertEquals(1, avatar.childCount)
         assertEquals("A", avatar.findViewById<TextView>(R.id.avatar_text)!!.text.toString())
+        assertTrue(avatar.findViewById<TextView>(R.id.avatar_text)!!.textSize > 0f)
         val entries = listOf(start.binding.thirdButton, start.binding.firstButton, start.binding.fourthButton, start.binding.secondButton)
             .map(Button::getText).map(CharSequence::toString)
         assertEquals(listOf("Mi lista", "Configuración", "Suscripciones", "Cerrar sesión"), entries)
