@@ -128,9 +128,7 @@ public final class ToolbarController {
                 if (context != null) {
                     Resources resources = context.getResources();
                     if (resources != null) {
-                        // Reads the same dimension as the genre width. The 130dp fallback applies
-                        // only when the context or resources are missing.
-                        defaultGenreSpinnerTwoPaneWideWidth = resources.getDimensionPixelSize(R.dimen.default_genre_spinner_width);
+                        defaultGenreSpinnerTwoPaneWideWidth = resources.getDimensionPixelSize(R.dimen.default_genre_spinner_wide_width);
                     } else {
                         defaultGenreSpinnerTwoPaneWideWidth = (int) (130.0F * Resources.getSystem().getDisplayMetrics().density);
                     }

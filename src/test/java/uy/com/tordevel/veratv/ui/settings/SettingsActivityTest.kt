@@ -1,5 +1,7 @@
 package uy.com.tordevel.veratv.ui.settings
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -47,6 +49,12 @@ class SettingsActivityTest {
 
         val start = shown(host) as SettingsFragment
         assertEquals("ana@example.com", start.binding.nameView.text.toString())
+        // The avatar holds one initials text, which drawing fills with the name's initial, in a size that shows.
+        val avatar = start.binding.avatarView
+        avatar.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        assertEquals(1, avatar.childCount)
+        assertEquals("A", avatar.findViewById<TextView>(R.id.avatar_text)!!.text.toString())
+        assertTrue(avatar.findViewById<TextView>(R.id.avatar_text)!!.textSize > 0f)
         val entries = listOf(start.binding.thirdButton, start.binding.firstButton, start.binding.fourthButton, start.binding.secondButton)
             .map(Button::getText).map(CharSequence::toString)
         assertEquals(listOf("Mi lista", "Configuración", "Suscripciones", "Cerrar sesión"), entries)
@@ -70,6 +78,17 @@ class SettingsActivityTest {
         val account = shown(host) as MyAccountFragment
         account.binding.button.performClick()
         assertTrue(shown(host) is MADataPasswordFragment)
+    }
+
+    @Test
+    fun theAvatarOfANameWithTwoSpacesBetweenItsWordsShowsBothInitials() {
+        StubServer.start()
+        TestSession.signIn("user-1", "Ana  Pérez")
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val avatar = (shown(host) as SettingsFragment).binding.avatarView
+        avatar.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        assertEquals("AP", avatar.findViewById<TextView>(R.id.avatar_text)!!.text.toString())
     }
 
     @Test
