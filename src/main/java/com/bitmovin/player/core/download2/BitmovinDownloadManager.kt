@@ -47,7 +47,8 @@ internal open class BitmovinDownloadManager(
 
     /**
      * None means no change is pending. Paused means a pause was requested and is confirmed in
-     * onIdle. Resumed means a resume was requested and is confirmed by the next onDownloadChanged.
+     * onIdle. Resumed means a resume was requested and is confirmed by the next onDownloadChanged,
+     * or by onIdle when no download changes.
      */
     private var pauseState: ResumeState = ResumeState.None
     private val stateStore: DownloadStateManager
@@ -205,11 +206,15 @@ internal open class BitmovinDownloadManager(
     override fun onIdle(downloadManager: DownloadManager) {
         synchronized(pauseState) {
             // A requested pause takes effect only once the manager is idle: persist Suspended,
-            // then notify listeners.
+            // then notify listeners. A resume that no download change confirmed is confirmed here.
             if (pauseState == ResumeState.Paused) {
                 pauseState = ResumeState.None
                 stateStore.state = DownloadState.Suspended
                 notifySuspended()
+            } else if (pauseState == ResumeState.Resumed) {
+                pauseState = ResumeState.None
+                stateStore.state = DownloadState.Resumable
+                notifyResumed()
             }
         }
     }
