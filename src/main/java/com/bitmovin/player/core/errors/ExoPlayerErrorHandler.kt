@@ -55,8 +55,8 @@ internal class ExoPlayerErrorHandler(
 
     private fun handleSourceError(errorEvent: SourceEvent.Error, exoPlaybackException: ExoPlaybackException) {
         // Source errors are routed to the affected source's service; if that source cannot be
-        // resolved, the error is dropped.
-        translateError(exoPlaybackException)?.emitSourceError(errorEvent)
+        // resolved, the error goes to the active source's.
+        (translateError(exoPlaybackException) ?: sourceProvider.activeSource?.bufferController)?.emitSourceError(errorEvent)
     }
 
     // Finds the deficiency service of the source that caused the playback exception, if any.

@@ -5,6 +5,8 @@ import android.media.MediaCodec
 import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -12,12 +14,21 @@ import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.deficiency.DeficiencyEventFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
 import com.bitmovin.player.core.deficiency.ExceptionDeficiencyData
 import com.bitmovin.player.core.deficiency.HttpDeficiencyData
+import com.bitmovin.player.core.deficiency.SourceDeficiencyService
+import com.bitmovin.player.core.drm2.PlayerApi
+import com.bitmovin.player.core.errors.ExoPlayerErrorHandler
+import com.bitmovin.player.core.playback.CoreSource
 import com.bitmovin.player.core.playback.DefaultExoErrorMapper
+import com.bitmovin.player.core.playback.LiveErrorRecoveryService
+import com.bitmovin.player.core.playback.SourceList
+import com.bitmovin.player.core.session.CoroutineScopeProvider
 import java.io.IOException
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -72,6 +83,32 @@ class ErrorMappingTest {
         assertEquals(PlayerErrorCode.DecodingFailed, (decoding as PlayerEvent.Error).code)
         assertTrue(decoding.message, decoding.message.endsWith(": codec"))
     }
+
+    @Test
+    fun aSourceErrorWithNoPeriodReachesTheActiveSource() {
+        val errors = mutableListOf<SourceEvent.Error>()
+        val deficiency = object : SourceDeficiencyService {
+            override fun emitSourceError(errorEvent: SourceEvent.Error) { errors += errorEvent }
+            override fun emitSourceWarning(warningEvent: SourceEvent.Warning) = Unit
+        }
+        val active = proxy<CoreSource> { name, _ -> deficiency.takeIf { name == "getBufferController" } }
+        val sources = proxy<SourceList> { name, _ -> active.takeIf { name == "getActiveSource" } }
+        var listener: Player.Listener? = null
+        val exoPlayer = proxy<PlayerApi> { name, args ->
+            if (name == "addListener") listener = args!![0] as Player.Listener
+            Timeline.EMPTY.takeIf { name == "getCurrentTimeline" }
+        }
+        val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by BitmovinCoroutineScope.create("Player") {}
+        ExoPlayerErrorHandler(sources, proxy { _, _ -> null }, exoPlayer,
+            LiveErrorRecoveryService(scope, exoPlayer, proxy { _, _ -> null }, sources, proxy { _, _ -> null }), mapper)
+
+        // A manifest that fails before any period is playing: the error carries no media period.
+        listener!!.onPlayerError(ExoPlaybackException.createForSource(IOException("timed out"), PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT))
+        assertEquals(SourceErrorCode.ConnectionTimeout, errors.single().code)
+    }
+
+    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private fun renderError(cause: Exception, code: Int) =
         ExoPlaybackException.createForRenderer(cause, "renderer", 0, null, C.FORMAT_HANDLED, false, code)
