@@ -141,16 +141,17 @@ internal class AdManager(
     }
 
     /**
-     * The tracker is disposed on every call. The rest runs only once, because adComponents is
-     * cleared before cleanup.
+     * The tracker and the callbacks registered in init are released on every call, also when no
+     * components were created. The rest runs only once, because adComponents is cleared before
+     * cleanup.
      */
     override fun dispose() {
         bitmovinAdTracker.dispose()
+        adViewGroupHolder.onViewGroupChanged = null
+        eventEmitter off ::onAdBreakStarted
+        eventEmitter off ::onAdBreakFinished
         adComponents?.let { components ->
             adComponents = null
-            adViewGroupHolder.onViewGroupChanged = null
-            eventEmitter off ::onAdBreakStarted
-            eventEmitter off ::onAdBreakFinished
             // Removes the filter in case disposal happens during an ad break, before
             // AdBreakFinished arrives.
             eventEmitter unsubscribeAll ::filterOutPlaybackEvents

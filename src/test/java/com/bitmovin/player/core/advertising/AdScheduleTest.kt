@@ -6,12 +6,15 @@ import android.os.Looper
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.advertising.AdvertisingConfig
 import com.bitmovin.player.api.advertising.ShouldLoadAdItemCallback
+import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.AdSourceConfig
+import com.bitmovin.player.core.ads3.AdEventBus
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
+import com.bitmovin.player.core.factory.scope.SessionScopeFactory
 import com.bitmovin.player.core.playback.SourceList
 import com.bitmovin.player.core.playback2.PlaybackState
 import com.bitmovin.player.core.session.CoroutineScopeProvider
@@ -23,8 +26,12 @@ import com.bitmovin.player.core.state.PlayerStateStore
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.SourceState
 import com.bitmovin.player.core.state.StateStore
+import com.bitmovin.player.core.tracking.AdTrackingController
+import com.bitmovin.player.core.tracking.EventTracker
 import java.lang.reflect.Proxy
+import kotlin.reflect.KClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +42,8 @@ import org.robolectric.annotation.Config
 // The SDK's ad schedule, which the IMA ad items of the app's player screens (AdItem(position, AdSource(Ima, tag)))
 // end up in: ad breaks are ordered by the time their position resolves to, each addition is announced, a seek
 // past ad breaks drops them, and an ad break whose load fails leaves the schedule. The public schedule
-// (AdScheduleController) follows it, and AdsController drops an item that the config refuses to load.
+// (AdScheduleController) follows it, and AdsController drops an item that the config refuses to load. AdManager lets
+// go of what it holds when disposed.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdScheduleTest {
@@ -51,6 +59,8 @@ class AdScheduleTest {
     )
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> null })
 
     private fun positions() = scheduler.getSchedule().value.map { it.adItemFlow.value.position }
 
@@ -128,5 +138,23 @@ class AdScheduleTest {
         assertEquals(AdLoadState.DESTROYED, preRoll.loadState)
         assertTrue(scheduler.getSchedule().value.isEmpty())
         assertEquals(listOf("start"), calls)
+    }
+
+    @Test
+    fun aManagerWithoutAdsLetsGoOfTheViewGroupAndTheEventsWhenDisposed() {
+        val viewGroup = ObservableViewGroup(null)
+        val listeners = mutableListOf<Any>()
+        val emitter = object : PlayerEventDispatcher(Handler(Looper.getMainLooper())) {
+            override fun <E : Event> on(eventClass: KClass<E>, action: (E) -> Unit) = super.on(eventClass, action).also { listeners += action }
+            override fun <E : Event> off(action: (E) -> Unit) = super.off(action).also { listeners -= action }
+        }
+        val bus = AdEventBus()
+        AdManager(
+            emitter, PlayerConfig(), viewGroup, bus, AdTrackingController(scope, stub(EventTracker::class.java), bus),
+            stub(SessionScopeFactory::class.java), null,
+        ).dispose()
+
+        assertNull(viewGroup.onViewGroupChanged)
+        assertEquals(emptyList<Any>(), listeners)
     }
 }
