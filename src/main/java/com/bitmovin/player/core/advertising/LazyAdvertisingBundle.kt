@@ -22,8 +22,8 @@ internal data class LazyAdvertisingBundle(
         get() = lazyVideoAdPlayer.adSource
 
     override fun dispose() {
-        // Reading adSource here creates the ad player if it was never requested.
-        lazyVideoAdPlayer.adSource.unload()
+        // Destroys the ad player; one that was never requested is not created.
+        lazyVideoAdPlayer.dispose()
         adViewHandler.dispose()
         adPlayer.release()
         adLoader.release()

@@ -3,6 +3,7 @@ package com.bitmovin.player.core.advertising
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.advertising.AdvertisingConfig
 import com.bitmovin.player.api.advertising.ShouldLoadAdItemCallback
@@ -12,7 +13,9 @@ import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.ad.DefaultAdBreak
 import com.bitmovin.player.core.ad.InternalAdItem
 import com.bitmovin.player.core.ad.AdSourceConfig
+import com.bitmovin.player.core.ads.PlayerWrapper
 import com.bitmovin.player.core.ads3.AdEventBus
+import com.bitmovin.player.core.ads3.AdEventReporter
 import com.bitmovin.player.core.dispatch.PlayerEventDispatcher
 import com.bitmovin.player.core.factory.scope.SessionScopeFactory
 import com.bitmovin.player.core.playback.SourceList
@@ -36,14 +39,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // The SDK's ad schedule, which the IMA ad items of the app's player screens (AdItem(position, AdSource(Ima, tag)))
 // end up in: ad breaks are ordered by the time their position resolves to, each addition is announced, a seek
 // past ad breaks drops them, and an ad break whose load fails leaves the schedule. The public schedule
-// (AdScheduleController) follows it, and AdsController drops an item that the config refuses to load. AdManager lets
-// go of what it holds when disposed.
+// (AdScheduleController) follows it, and AdsController drops an item that the config refuses to load. AdManager and
+// its advertising bundle let go of what they hold when disposed.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdScheduleTest {
@@ -156,5 +160,22 @@ class AdScheduleTest {
 
         assertNull(viewGroup.onViewGroupChanged)
         assertEquals(emptyList<Any>(), listeners)
+    }
+
+    @Test
+    fun disposingTheAdComponentsDisposesTheAdPlayerWithoutCreatingOne() {
+        var disposed = false
+        val adPlayer = object : AdSessionHandle {
+            override fun getAdSource(): PlayerWrapper = error("the ad player was never requested")
+            override fun dispose() { disposed = true }
+        }
+        val player = stub(Player::class.java)
+        LazyAdvertisingBundle(
+            adPlayer, AdPlayerView(RuntimeEnvironment.getApplication(), PlayerWrapper(player), null), stub(AdPlayback::class.java),
+            stub(AdItemLoader::class.java), stub(AdLifecycle::class.java), scheduler, AdEventReporter(player, { null }, {}),
+            stub(AdBreakStore::class.java), AdScheduleController(scope, scheduler, events),
+        ).dispose()
+
+        assertTrue(disposed)
     }
 }
