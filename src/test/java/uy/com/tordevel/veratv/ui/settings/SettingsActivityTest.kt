@@ -40,12 +40,17 @@ import uy.com.tordevel.veratv.ui.settings.fragments.myaccount.MyAccountFragment
 @RunWith(DeviceRunner::class)
 class SettingsActivityTest {
 
+    /** Opens the settings screen as the app does and gives its navigation host. */
+    private fun openSettings(): NavHostFragment {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
     @Test
     fun settingsShowsTheUserAndItsEntriesAndOpensItsSubScreens() {
         StubServer.start()
         TestSession.signIn("user-1")
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = openSettings()
 
         val start = shown(host) as SettingsFragment
         assertEquals("ana@example.com", start.binding.nameView.text.toString())
@@ -84,8 +89,7 @@ class SettingsActivityTest {
     fun theAvatarOfANameWithTwoSpacesBetweenItsWordsShowsBothInitials() {
         StubServer.start()
         TestSession.signIn("user-1", "Ana  Pérez")
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = openSettings()
         val avatar = (shown(host) as SettingsFragment).binding.avatarView
         avatar.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
         assertEquals("AP", avatar.findViewById<TextView>(R.id.avatar_text)!!.text.toString())
@@ -96,8 +100,7 @@ class SettingsActivityTest {
         val services = AssociatedServicesStandIn.start().reset().associated("099123456", "user-1").associated("099765432", "user-2")
         TestSession.signIn("user-1")
         ElonApiRepository.instance = ElonApiRepository(ServiceLocator.getApiCall(RuntimeEnvironment.getApplication()), UserStore(0))
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = openSettings()
         (shown(host) as SettingsFragment).binding.firstButton.performClick()
         shown(host)!!.requireView().findViewById<TextView>(R.id.setAssociatedServices)!!.performClick()
         val fragment = shown(host) as AssociatedServicesFragment
