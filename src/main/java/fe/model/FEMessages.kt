@@ -13,7 +13,7 @@ data class FEMessages(
   @SerialName("errores") val errorMessages: FEErrorMessages? = null
 ) {
   val title: String? = errorMessages?.registered
-  val errorTitle: FEAuthorizationError? = errorMessages?.authordAndroid.fromMessages()
+  val errorTitle: FEAuthorizationError? = errorMessages?.authActivation.fromMessages()
   val errorText: FEAuthorizationError? = errorMessages?.ottextauthiOS.fromMessages()
   val infoTitle: FEAuthorizationError? = errorMessages?.preauthiOS.fromMessages()
   val infoText: FEAuthorizationError? = errorMessages?.authreqiOS.fromMessages()

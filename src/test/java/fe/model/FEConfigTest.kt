@@ -34,6 +34,7 @@ class FEConfigTest {
         assertFalse(all.config!!.liteConfig!!.enable!!)
         assertEquals("Inicia sesión para ver este contenido.", all.messages!!.infoButton!!.svod)
         assertEquals(ButtonAction.WEBSTORE, all.messages!!.errorButton!!.buttonAction)
+        assertEquals("Activa tu servicio para ver este contenido.", all.messages!!.errorTitle!!.svod)
     }
 
     @Test
