@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun LazyItemScope.ServiceItemComposable(
-    items: List<ServicesState>,
-    itemContent: (ServicesState) -> Unit,
+    items: List<ActivationSettings>,
+    itemContent: (ActivationSettings) -> Unit,
     index: Int,
 ) {
     // index must lie within items, or the lookup throws.
     val item = items[index]
-    serviceCard(item) { itemContent(item) }
+    ServiceCard(item) { itemContent(item) }
 }
