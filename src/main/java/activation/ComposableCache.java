@@ -7,6 +7,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Both lambdas are built once when the class loads and shared by every caller.
  */
 public abstract class ComposableCache {
-    public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(-1710522868, false, new ComposableSingletonLambdas(0));
-    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(-957880154, false, new ComposableSingletonLambdas(1));
+    public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(-1710522868, false, ComposableSingletonLambdas.INSTANCE.getServiceSelectorTitle());
+    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(-957880154, false, ComposableSingletonLambdas.INSTANCE.getDialogOkText());
 }
