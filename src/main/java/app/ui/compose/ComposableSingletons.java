@@ -10,5 +10,5 @@ public abstract class ComposableSingletons {
      * Created once when the class loads and shared by every caller, with its own key and tracking
      * off.
      */
-    public static final ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(-1184330418, false, new ComposableSingletonLambdas(3));
+    public static final ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(-1184330418, false, ComposableSingletonLambdas.INSTANCE.getMoreInfoText());
 }
