@@ -16,8 +16,8 @@ public final class StartContinuation extends kotlin.coroutines.jvm.internal.Cont
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      // Re-enters the static loadSession with the owner, null and this object, after setting
+      // Re-enters the companion's loadSession with the owner, null and this object, after setting
       // label's sign bit.
-      return UserSessionViewModel.loadSession(this.owner, null, this);
+      return UserSessionViewModel.Companion.loadSession(this.owner, null, this);
    }
 }
