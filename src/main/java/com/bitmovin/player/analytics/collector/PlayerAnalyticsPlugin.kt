@@ -44,19 +44,19 @@ internal class PlayerAnalyticsPlugin(
         analyticsCollector.setPlayer(if (isAnalyticsEnabled) player else null)
     }
 
-    private fun onActive(event: PlayerEvent.Active) {
+    fun onActive(event: PlayerEvent.Active) {
         updateCollectorPlayer()
     }
 
-    private fun onPlaylistTransition(event: PlayerEvent.PlaylistTransition) {
+    fun onPlaylistTransition(event: PlayerEvent.PlaylistTransition) {
        updateCollectorPlayer()
     }
 
-    private fun onInactive(event: PlayerEvent.Inactive) {
+    fun onInactive(event: PlayerEvent.Inactive) {
        updateCollectorPlayer()
     }
 
-    private fun onSourceAdded(event: PlayerEvent.SourceAdded) {
+    fun onSourceAdded(event: PlayerEvent.SourceAdded) {
         val source = event.source
         // Setting the collector also pushes the source's current metadata to it.
         source.getSourceAnalytics().setCollector(analyticsCollector)
@@ -68,7 +68,7 @@ internal class PlayerAnalyticsPlugin(
         source.getSourceAnalytics().setCollector(null)
     }
 
-    private fun onDestroy(event: PlayerEvent.Destroy) {
+    fun onDestroy(event: PlayerEvent.Destroy) {
         analyticsCollector.setPlayer(null)
     }
 }

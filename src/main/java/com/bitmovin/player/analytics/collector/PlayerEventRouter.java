@@ -2,6 +2,7 @@ package com.bitmovin.player.analytics.collector;
 
 import com.bitmovin.player.api.event.PlayerEvent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class PlayerEventRouter implements Function1 {
@@ -19,16 +20,21 @@ public final class PlayerEventRouter implements Function1 {
     // or the cast throws ClassCastException.
     switch (this.index) {
       case 0:
-        return PlayerAnalyticsPlugin.onSourceAddedEvent(this.owner, (PlayerEvent.SourceAdded) event);
+        this.owner.onSourceAdded((PlayerEvent.SourceAdded) event);
+        return Unit.INSTANCE;
       case 1:
-        return PlayerAnalyticsPlugin.onActiveEvent(this.owner, (PlayerEvent.Active) event);
+        this.owner.onActive((PlayerEvent.Active) event);
+        return Unit.INSTANCE;
       case 2:
-        return PlayerAnalyticsPlugin.onPlaylistTransitionEvent(this.owner, (PlayerEvent.PlaylistTransition) event);
+        this.owner.onPlaylistTransition((PlayerEvent.PlaylistTransition) event);
+        return Unit.INSTANCE;
       case 3:
-        return PlayerAnalyticsPlugin.onInactiveEvent(this.owner, (PlayerEvent.Inactive) event);
+        this.owner.onInactive((PlayerEvent.Inactive) event);
+        return Unit.INSTANCE;
       // Every index outside 0 to 3 is routed to the destroy handler.
       default:
-        return PlayerAnalyticsPlugin.onDestroyEvent(this.owner, (PlayerEvent.Destroy) event);
+        this.owner.onDestroy((PlayerEvent.Destroy) event);
+        return Unit.INSTANCE;
     }
   }
 }
