@@ -21,7 +21,7 @@ public final class AdsSessionProvider implements AdViewabilityTracker.AdViewabil
     }
 
     @Override
-    public AdViewabilityTrackerImpl create(InternalAd ad, Player player, AdViewabilityTracker.AdViewabilityConfig config) {
+    public AdViewabilityTrackerImpl create(InternalAd ad, Player player, AdViewabilityTracker.Config config) {
         return factory.create(ad, player, config);
     }
 }
