@@ -84,7 +84,7 @@ internal class DrmPreloader(
     private fun StreamManifest.preacquireDrmSession(): DrmSessionManager.DrmSessionReference? {
         val format = DrmFormats.selectFormat(this)
         if (format != null) {
-            val manager = provider.getSessionManager()
+            val manager = provider.sessionManager
             return if (manager != null) {
                 eventEmitter emit SourceEvent.Info("Preloading DRM session")
                 // A null player is passed because preacquiring happens before playback is
