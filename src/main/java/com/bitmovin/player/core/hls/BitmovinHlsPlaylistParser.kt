@@ -4,7 +4,7 @@ import androidx.media3.common.Format
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
 import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist
 import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser
-import com.bitmovin.player.core.format.CustomFormatDataUtils
+import com.bitmovin.player.core.format.CustomFormatDataUtils.setAssociatedLanguage
 
 /**
  * Adds the ASSOC-LANGUAGE attribute to the variant format that the base parser builds.
@@ -23,9 +23,8 @@ internal class BitmovinHlsPlaylistParser(
     ) {
         // Variable definitions are applied before the pattern is matched; a line without the
         // attribute yields null.
-        CustomFormatDataUtils.setAssociatedLanguage(
-            format = formatBuilder,
-            associatedLanguage = HlsPlaylistParser.parseOptionalStringAttr(
+        formatBuilder.setAssociatedLanguage(
+            language = HlsPlaylistParser.parseOptionalStringAttr(
                 line,
                 assocLanguagePattern,
                 variableDefinitions,
