@@ -28,7 +28,7 @@ internal object CueExitSerializer : KSerializer<PlayerEvent.CueExit> {
         TODO("Deserializing PlayerEvent.CueExit not implemented")
 
     override fun serialize(encoder: Encoder, value: PlayerEvent.CueExit) {
-        // Flattens the cue into the surrogate; vttProperties is derived from the whole cue by
+        // Flattens the cue into the surrogate; vtt is derived from the whole cue by
         // CueMapper rather than copied from one field.
         val surrogate = CueEventSurrogate(
             start = value.cue.start,
@@ -37,7 +37,7 @@ internal object CueExitSerializer : KSerializer<PlayerEvent.CueExit> {
             styledText = value.cue.styledText,
             html = value.cue.html,
             image = value.cue.image,
-            vttProperties = CueMapper.toVttProperties(value.cue),
+            vtt = CueMapper.toVttProperties(value.cue),
         )
         encoder.encodeSerializableValue(CueEventSurrogate.serializer(), surrogate)
     }

@@ -17,7 +17,7 @@ internal object PlayerEventCueEnterSerializer : KSerializer<PlayerEvent.CueEnter
         SerialDescriptor("PlayerEvent.CueEnter", CueEventSurrogate.serializer().descriptor)
 
     /**
-     * Copies the cue's fields flat and adds CueMapper's mapping of the whole cue as data.
+     * Copies the cue's fields flat and adds CueMapper's mapping of the whole cue as vtt.
      */
     override fun serialize(encoder: Encoder, value: PlayerEvent.CueEnter) = encoder.run {
         val surrogate = CueEventSurrogate(
@@ -27,7 +27,7 @@ internal object PlayerEventCueEnterSerializer : KSerializer<PlayerEvent.CueEnter
             styledText = value.cue.styledText,
             html = value.cue.html,
             image = value.cue.image,
-            data = CueMapper.map(value.cue),
+            vtt = CueMapper.map(value.cue),
         )
         encodeSerializableValue(CueEventSurrogate.serializer(), surrogate)
     }
