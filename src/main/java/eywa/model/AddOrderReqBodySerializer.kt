@@ -37,7 +37,7 @@ public object AddOrderReqBodySerializer : GeneratedSerializer<AddOrderReqBody> {
                 element("jwtToken", String.serializer().nullable.descriptor, isOptional = true)
                 // metadata is a list. A new ListSerializer is built at each use, so the
                 // descriptor, decode and encode each create their own.
-                element("metadata", ListSerializer(RodcMetadata.serializer()).nullable.descriptor, isOptional = true)
+                element("metadata", ListSerializer(EywaOrderMetadata.serializer()).nullable.descriptor, isOptional = true)
             }
 
     override fun childSerializers(): Array<KSerializer<*>> =
@@ -45,7 +45,7 @@ public object AddOrderReqBodySerializer : GeneratedSerializer<AddOrderReqBody> {
                     EywaLoggedUserInfo.serializer().nullable, EywaCustomerInfo.serializer().nullable,
                     EywaOrderItem.serializer().nullable, String.serializer().nullable,
                     EywaValidationInfoSerializer.nullable, String.serializer().nullable,
-                    ListSerializer(RodcMetadata.serializer()).nullable)
+                    ListSerializer(EywaOrderMetadata.serializer()).nullable)
 
     override fun deserialize(decoder: Decoder): AddOrderReqBody {
         val localDecoder = decoder.beginStructure(serialDescriptor)
@@ -60,7 +60,7 @@ public object AddOrderReqBodySerializer : GeneratedSerializer<AddOrderReqBody> {
         var local5: String? = null
         var local6: EywaValidationInfo? = null
         var local7: String? = null
-        var local8: List<RodcMetadata>? = null
+        var local8: List<EywaOrderMetadata>? = null
         flag = true
         // Nested objects decode through their own serializers. An exception thrown inside one
         // leaves this loop before endStructure runs.
@@ -112,7 +112,7 @@ public object AddOrderReqBodySerializer : GeneratedSerializer<AddOrderReqBody> {
                 }
                 8 -> {
                     local8 = localDecoder.decodeNullableSerializableElement(serialDescriptor, 8,
-                            ListSerializer(RodcMetadata.serializer()), local8)
+                            ListSerializer(EywaOrderMetadata.serializer()), local8)
                     // Bit 256 is index 8. An Int mask has room for 32 elements.
                     bitMask0 = bitMask0 or 256
                 }
@@ -120,9 +120,9 @@ public object AddOrderReqBodySerializer : GeneratedSerializer<AddOrderReqBody> {
             }
         }
         localDecoder.endStructure(serialDescriptor)
-        // The mask is passed along with the values. For example, input with only orderType and
-        // jwtToken gives 32 or 128 = 160.
-        return AddOrderReqBody(bitMask0, local0, local1, local2, local3, local4, local5, local6, local7, local8)
+        // Every property defaults to null, so an element absent from the input stays null here and
+        // the values alone build the object.
+        return AddOrderReqBody(local0, local1, local2, local3, local4, local5, local6, local7, local8)
     }
 
     override val descriptor: SerialDescriptor
@@ -173,7 +173,7 @@ public object AddOrderReqBodySerializer : GeneratedSerializer<AddOrderReqBody> {
         if (output.shouldEncodeElementDefault(serialDescriptor, 8) || value.metadata != null) {
             // The list is written through its own ListSerializer. An empty list is non-null, so it
             // is still written.
-            output.encodeNullableSerializableElement(serialDescriptor, 8, ListSerializer(RodcMetadata.serializer()),
+            output.encodeNullableSerializableElement(serialDescriptor, 8, ListSerializer(EywaOrderMetadata.serializer()),
                     value.metadata)
         }
 
