@@ -110,8 +110,9 @@ object FESectionsLayoutSerializer : GeneratedSerializer<FESectionsLayout> {
       }
     }
     input.endStructure(descriptor)
-    // The constructor receives the bits together with every value, including those left null.
-    return FESectionsLayout(bits, categories, movies, tvShows, kids, subscription, subscriptions, providers, profiles, specialEvent, null)
+    // Every section defaults to null, so an element absent from the input stays null here and the
+    // values alone build the object.
+    return FESectionsLayout(categories, movies, tvShows, kids, subscription, subscriptions, providers, profiles, specialEvent)
   }
 
   override fun serialize(encoder: Encoder, value: FESectionsLayout) {
