@@ -18,7 +18,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
 
     /**
      * Twelve optional elements. Indices 0-11 must line up with childSerializers, the when
-     * branches, the constructor call and the checks in serialize.
+     * branches and the checks in serialize; the constructor call takes elements 0 and 1.
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("uy.com.tordevel.anteltv.fe.model.FEMessages", this, 12).apply {
         addElement("info", true)
@@ -57,7 +57,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
 
     override fun deserialize(decoder: Decoder): FEMessages {
         val dec = decoder.beginStructure(descriptor)
-        // Local names follow the FEMessages constructor positions, not the serial keys. For
+        // Local names follow the FEMessages property names, not the serial keys. For
         // example, key "authActivationError" at index 3 is held in errorTitle.
         var infoMessages: FEInformationMessages? = null
         var errorMessages: FEErrorMessages? = null
@@ -71,7 +71,7 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
         var infoButton: FEAuthorizationError? = null
         var errorButton: FEAuthorizationError? = null
         var extraButton: FEAuthorizationError? = null
-        // Element n sets bit 1 shl n, so FEMessages computes the elements the input left out.
+        // Element n sets bit 1 shl n. FEMessages takes no mask: it computes elements 2-11 itself.
         var seen = 0
         loop@while (true) {
             // Keys may come in any order. An index outside 0-11 throws UnknownFieldException.
@@ -180,16 +180,10 @@ object FEMessagesSerializer: GeneratedSerializer<FEMessages> {
         }
         // The object is closed only after every key has been read.
         dec.endStructure(descriptor)
-        // The mask, then positional arguments in descriptor order 0-11. A reordering here silently
-        // swaps fields.
-        return FEMessages(seen, infoMessages, errorMessages, title, errorTitle, errorText, infoTitle,
-        infoText,
-        infoAction,
-        errorAction,
-        infoButton,
-        errorButton,
-        extraButton,
-        null)
+        // FEMessages computes elements 2-11 from errorMessages, and serialize writes them only when
+        // they differ from that, so for the documents serialize writes the first two values alone
+        // give an equal object.
+        return FEMessages(infoMessages, errorMessages)
     }
 
     override fun serialize(encoder: Encoder, value: FEMessages) {
