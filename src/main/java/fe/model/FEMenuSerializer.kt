@@ -242,25 +242,15 @@ object FEMenuSerializer : GeneratedSerializer<FEMenu> {
 
         // Must run after the loop so the decoder closes the structure before FEMenu is built.
         structure.endStructure(descriptor)
-        // The mask goes first so FEMenu receives which elements were present alongside possibly
-        // null values for absent ones.
+        // An absent type string takes its FEMenu default. FEMenu computes elements 5 to 13 from
+        // items and the type strings, and serialize writes them only when they differ from that,
+        // so for the documents serialize writes the first five values alone give an equal object.
         return FEMenu(
-            seen,
-            typeExplore,
-            typeLive,
-            typeMenu,
-            categoryType,
+            typeExplore ?: "explorar",
+            typeLive ?: "envivo",
+            typeMenu ?: "menu",
+            categoryType ?: "categorias",
             items,
-            exploreIos,
-            exploreAndroid,
-            exploreAndroidTv,
-            liveIos,
-            liveAndroid,
-            liveAndroidTv,
-            menuIos,
-            menuAndroid,
-            menuAndroidTv,
-            null,
         )
     }
 
